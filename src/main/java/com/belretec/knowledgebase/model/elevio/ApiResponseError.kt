@@ -1,0 +1,14 @@
+package com.belretec.knowledgebase.model.elevio
+
+import com.belretec.messenger.support.Json
+import com.belretec.messenger.support.JsonClass
+
+/**
+ * "errors" may be absent or null, both yielding a null list.
+ */
+@JsonClass(generateAdapter = true)
+data class ApiResponseError(
+
+    @Json(name = "errors")
+    val errors: List<ApiError>? = null
+)

@@ -1,0 +1,12 @@
+package com.belretec.knowledgebase.model.elevio
+
+import com.squareup.moshi.Json
+import com.belretec.messenger.support.JsonClass
+
+/**
+ * Holds the articleComment result; it has no default and must be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class ArticleCommentResponseData(
+  @Json(name = "articleComment")  val articleComment: AsyncResult,
+)

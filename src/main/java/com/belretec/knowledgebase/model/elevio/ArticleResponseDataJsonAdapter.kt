@@ -1,0 +1,53 @@
+package com.belretec.knowledgebase.model.elevio
+
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.StringHelpers
+
+class ArticleResponseDataJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<ArticleResponseData>() {
+    /**
+     * Only "article" is recognised; its index 0 matches the single branch below.
+     */
+    private val options: JsonOptions = JsonOptions.of("article")
+    private val articleAdapter: JsonAdapter<ArticleWithDetails> = moshi.adapter(ArticleWithDetails::class.java, emptySet(), "article")
+
+    override fun fromJson(reader: JsonReader): ArticleResponseData {
+        reader.beginObject()
+        var articleValue: ArticleWithDetails? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // A JSON null for "article" fails immediately instead of being treated as absent.
+                0 -> articleValue = articleAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("article", "article", reader)
+                -1 -> {
+                    // Unknown keys are skipped together with their values.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                else -> {}
+            }
+        }
+        reader.endObject()
+
+        // A missing "article" key throws after the object is fully consumed, so the reader stays
+        // positioned past the closing brace.
+        return ArticleResponseData(articleValue ?: throw EmptyOptions.missingProperty("article", "article", reader))
+    }
+
+    override fun toJson(writer: JsonWriter, value: ArticleResponseData?) {
+        // This adapter refuses null values; callers must use the null-safe wrapper.
+        if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("article"); articleAdapter.toJson(writer, value.article)
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        return StringHelpers.adapterName(41, "ArticleResponseData")
+    }
+}

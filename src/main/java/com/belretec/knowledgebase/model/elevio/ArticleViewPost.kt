@@ -1,0 +1,10 @@
+package com.belretec.knowledgebase.model.elevio
+
+import com.belretec.messenger.support.Json
+import com.belretec.messenger.support.JsonClass
+
+/**
+ * Payload with two required string fields, articleTitle and pageUrl.
+ */
+@JsonClass(generateAdapter = true)
+data class ArticleViewPost(@Json(name = "articleTitle") val articleTitle: String, @Json(name = "pageUrl") val pageUrl: String)

@@ -1,0 +1,62 @@
+package com.belretec.knowledgebase.model.elevio
+
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.StringHelpers
+
+class ArticleViewPostJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleViewPost>() {
+
+    /**
+     * Option indices 0 and 1 must match the branch numbers in fromJson.
+     */
+    private val options: JsonOptions = JsonOptions.of("articleTitle", "pageUrl")
+    /**
+     * One String adapter serves both fields since they share the type.
+     */
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "articleTitle")
+
+    override fun fromJson(reader: JsonReader): ArticleViewPost {
+        reader.beginObject()
+        var attrArticleTitle: String? = null
+        var attrPageUrl: String? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // Explicit nulls for either field throw at once rather than falling through to the
+                // missing-property check.
+                0 -> attrArticleTitle = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("articleTitle", "articleTitle", reader)
+                1 -> attrPageUrl = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("pageUrl", "pageUrl", reader)
+                -1 -> {
+                    // Unrecognised keys are skipped with their values.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                else -> {}
+            }
+        }
+        reader.endObject()
+        // Either field absent from the input throws missingProperty naming that field.
+        return ArticleViewPost(
+            articleTitle = attrArticleTitle ?: throw EmptyOptions.missingProperty("articleTitle", "articleTitle", reader),
+            pageUrl = attrPageUrl ?: throw EmptyOptions.missingProperty("pageUrl", "pageUrl", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: ArticleViewPost?) {
+        // Writing null is refused; the null-safe wrapper is needed for nullable values.
+        if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+         writer.name("articleTitle")
+        stringAdapter.toJson(writer, value.articleTitle)
+        writer.name("pageUrl")
+        stringAdapter.toJson(writer, value.pageUrl)
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        return StringHelpers.adapterName(37, "ArticleViewPost")
+    }
+}

@@ -1,0 +1,67 @@
+package com.belretec.knowledgebase.model.elevio
+
+import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.Moshi
+
+/**
+ * Reads and writes CategoriesResponse as a JSON object whose one required key is "data". Any other
+ * key is skipped.
+ */
+class CategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoriesResponse>() {
+
+    /**
+     * The index of each name here is the branch number in fromJson. Changing the order means the
+     * when branches must change too.
+     */
+    private val options: JsonOptions =
+        JsonOptions.of("data")
+
+    private val dataAdapter: JsonAdapter<CategoriesResponseData> =
+        moshi.adapter(CategoriesResponseData::class.java, emptySet(), "data")
+
+    override fun fromJson(reader: JsonReader): CategoriesResponse {
+        reader.beginObject()
+        var data: CategoriesResponseData? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    // An explicit JSON null for "data" fails at once rather than waiting for the
+                    // missing-property check.
+                    data = dataAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("data_", "data", reader)
+                }
+                -1 -> {
+                    // Both the unknown name and its whole value must be consumed, or the next
+                    // hasNext/selectName would read inside that value.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // A "data" key absent from the object is reported here, after the whole object has been
+        // read.
+        return CategoriesResponse(
+            data = data ?: throw EmptyOptions.missingProperty("data_", "data", reader)
+        )
+    }
+
+    /**
+     * Null is rejected; callers needing to write null must wrap the adapter with nullSafe().
+     */
+    override fun toJson(writer: JsonWriter, value_: CategoriesResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("data")
+        dataAdapter.toJson(writer, value_.data)
+        writer.endObject()
+    }
+
+    override fun toString(): String = ComposerUpdater.generatedAdapterName(40, "CategoriesResponse")
+}

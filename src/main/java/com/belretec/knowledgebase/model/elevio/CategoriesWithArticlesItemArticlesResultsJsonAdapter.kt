@@ -1,0 +1,91 @@
+package com.belretec.knowledgebase.model.elevio
+
+import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.Moshi
+
+/**
+ * Adapter for one article entry. id, title and lastPublishedAt are all required.
+ */
+class CategoriesWithArticlesItemArticlesResultsJsonAdapter(moshi: Moshi) :
+    JsonAdapter<CategoriesWithArticlesItemArticlesResults>() {
+
+    private val options: JsonOptions =
+        JsonOptions.of("id", "title", "lastPublishedAt")
+
+    /**
+     * One String adapter serves both id and title; the "id" label is only used for the adapter
+     * lookup.
+     */
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "id")
+
+    private val longAdapter: JsonAdapter<Long> =
+        moshi.adapter(Long::class.java,
+            emptySet(),
+            "lastPublishedAt")
+
+    override fun fromJson(reader: JsonReader): CategoriesWithArticlesItemArticlesResults {
+        reader.beginObject()
+        var id: String? = null
+        var title: String? = null
+        var lastPublishedAt: Long? = null
+        while (reader.hasNext()) {
+            // Branch numbers follow the options order: 0 id, 1 title, 2 lastPublishedAt.
+            when (reader.selectName(options)) {
+                0 -> {
+                    id = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("id", "id", reader)
+                }
+                1 -> {
+                    title = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("title", "title",
+                        reader)
+                }
+                2 -> {
+                    // The Long adapter rejects values that do not fit in a Long, and a JSON null
+                    // is turned into an error here.
+                    lastPublishedAt = longAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                        "lastPublishedAt",
+                        "lastPublishedAt", reader)
+                }
+                -1 -> {
+                    // Unknown fields such as extra article metadata are dropped without error.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Each missing key throws with both its property and JSON name. The first absent one in
+        // id, title, lastPublishedAt order is reported.
+        return CategoriesWithArticlesItemArticlesResults(
+            id = id ?: throw EmptyOptions.missingProperty("id", "id", reader),
+            title = title ?: throw EmptyOptions.missingProperty("title", "title", reader),
+            lastPublishedAt = lastPublishedAt ?: throw EmptyOptions.missingProperty("lastPublishedAt",
+                "lastPublishedAt", reader)
+        )
+    }
+
+    /**
+     * Non-null values only; use nullSafe() for nullable output.
+     */
+    override fun toJson(writer: JsonWriter, value_: CategoriesWithArticlesItemArticlesResults?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.name("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.name("lastPublishedAt")
+        longAdapter.toJson(writer, value_.lastPublishedAt)
+        writer.endObject()
+    }
+
+    override fun toString(): String =
+        ComposerUpdater.generatedAdapterName(63, "CategoriesWithArticlesItemArticlesResults")
+}

@@ -1,0 +1,10 @@
+package com.belretec.knowledgebase.model.elevio
+
+import com.squareup.moshi.Json
+import com.belretec.messenger.support.JsonClass
+
+/**
+ * Wrapper for the top-level "data" object; its absence fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class CategoryWithArticlesResponse(@Json(name = "data") val data: CategoryWithArticlesResponseData)

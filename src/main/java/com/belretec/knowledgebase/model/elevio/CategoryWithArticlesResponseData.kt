@@ -1,0 +1,12 @@
+package com.belretec.knowledgebase.model.elevio
+
+import com.squareup.moshi.Json
+import com.belretec.messenger.support.JsonClass
+
+/**
+ * category is required; a response without it, or with null, fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class CategoryWithArticlesResponseData(
+    @Json(name = "category") val category: CategoryWithArticles
+)

@@ -1,0 +1,68 @@
+package com.belretec.knowledgebase.model.elevio;
+
+import com.belretec.messenger.support.ComposerUpdater;
+import com.belretec.messenger.support.JsonClass;
+import com.belretec.messenger.support.JsonName;
+import com.belretec.messenger.support.StringBuilderUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * JSON names on the constructor parameters bind the payload keys totalCount, currentPage and
+ * totalPages to the three fields; renaming a field alone does not change the wire format.
+ */
+@JsonClass(generateAdapter = true)
+public final class PageInfo {
+
+    public final int totalCount;
+    public final int currentPage;
+    public final int totalPages;
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = StringBuilderUtils.newBuilder("PageInfo(totalCount=");
+        sb.append(this.totalCount);
+        sb.append(", currentPage=");
+        sb.append(this.currentPage);
+        sb.append(", totalPages=");
+        return ComposerUpdater.finish(sb, this.totalPages, ')');
+    }
+
+    public PageInfo(@JsonName(name = "totalCount") int i, @JsonName(name = "currentPage") int i2, @JsonName(name = "totalPages") int i3) {
+        this.totalCount = i;
+        this.currentPage = i2;
+        this.totalPages = i3;
+    }
+
+    @NotNull
+    public final PageInfo copy(@JsonName(name = "totalCount") int i, @JsonName(name = "currentPage") int i2, @JsonName(name = "totalPages") int i3) {
+        return new PageInfo(i, i2, i3);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PageInfo)) {
+            return false;
+        }
+        PageInfo pageInfo = (PageInfo) obj;
+        if (this.totalCount != pageInfo.totalCount) {
+            return false;
+        }
+        if (this.currentPage != pageInfo.currentPage) {
+            return false;
+        }
+        return this.totalPages == pageInfo.totalPages;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines fields as (totalCount*31 + currentPage)*31 + totalPages, e.g. 2,1,3 gives
+        // (62+1)*31+3 = 1956; must stay consistent with equals over the same three fields.
+        int i = this.totalCount * 31;
+        int i2 = (this.currentPage + i) * 31;
+        return this.totalPages + i2;
+    }
+}

@@ -1,0 +1,73 @@
+package com.belretec.knowledgebase.model.elevio
+
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.MessengerHelpers2
+import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.Outlines
+
+/**
+ * Reads and writes PaginatedFoundArticles; pageInfo and results must both be present and non-null.
+ */
+class PaginatedFoundArticlesJsonAdapter(moshi: Moshi) : JsonAdapter<PaginatedFoundArticles>() {
+    private val options: JsonOptions = JsonOptions.of("pageInfo", "results")
+
+    private val pageInfoAdapter: JsonAdapter<PageInfo> = moshi.adapter(PageInfo::class.java, emptySet(),
+        "pageInfo")
+
+    /**
+     * A parameterized List type is built so that each element is handled by the SuggestedArticle
+     * adapter.
+     */
+    private val listOfSuggestedArticleAdapter: JsonAdapter<List<SuggestedArticle>> =
+        moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, SuggestedArticle::class.java),
+        emptySet(), "results")
+
+    override fun toString(): String = Outlines.adapterToString(44, "PaginatedFoundArticles")
+
+    override fun fromJson(reader: JsonReader): PaginatedFoundArticles {
+        reader.beginObject()
+        var pageInfo: PageInfo? = null
+        var results: List<SuggestedArticle>? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    pageInfo = pageInfoAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("pageInfo", "pageInfo", reader)
+                }
+                1 -> {
+                    // An empty array is valid and gives an empty list; only a JSON null or a
+                    // missing key fails.
+                    results = listOfSuggestedArticleAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("results", "results", reader)
+                }
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        // Absence is checked after the object closes, with pageInfo checked before results.
+        reader.endObject()
+        return PaginatedFoundArticles(
+            pageInfo = pageInfo ?: throw EmptyOptions.missingProperty("pageInfo", "pageInfo", reader),
+            results = results ?: throw EmptyOptions.missingProperty("results", "results", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: PaginatedFoundArticles?) {
+        if (value == null) {
+            // Null values are rejected here; callers must wrap the adapter in nullSafe to write
+            // them.
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.beginObject()
+        writer.name("pageInfo")
+        pageInfoAdapter.toJson(writer, value.pageInfo)
+        writer.name("results")
+        listOfSuggestedArticleAdapter.toJson(writer, value.results)
+        writer.endObject()
+    }
+}

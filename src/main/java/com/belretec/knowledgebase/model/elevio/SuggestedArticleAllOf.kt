@@ -1,0 +1,15 @@
+package com.belretec.knowledgebase.model.elevio
+
+import com.belretec.messenger.support.Json
+import com.belretec.messenger.support.JsonClass
+
+/**
+ * Category is required; highlights may be omitted or null and then defaults to null.
+ */
+@JsonClass(generateAdapter = true)
+public data class SuggestedArticleAllOf(
+    @Json(name = "category")
+    public val category: BaseCategory,
+    @Json(name = "highlights")
+    public val highlights: SuggestedArticleAllOfHighlights? = null,
+)

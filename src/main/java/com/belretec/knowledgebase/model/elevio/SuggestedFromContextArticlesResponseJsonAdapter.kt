@@ -1,0 +1,69 @@
+package com.belretec.knowledgebase.model.elevio
+
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.EmptySets
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.Moshi
+
+/**
+ * Reads and writes the envelope {"data": {...}}; "data" is required and non-null, and unknown keys
+ * are skipped.
+ */
+class SuggestedFromContextArticlesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestedFromContextArticlesResponse>() {
+
+    val options: JsonOptions = JsonOptions.of("data")
+    val dataAdapter : JsonAdapter<SuggestedFromContextArticlesResponseData> = moshi.adapter(SuggestedFromContextArticlesResponseData::class.java, EmptySets.INSTANCE, "data")
+
+    override fun fromJson(reader: JsonReader): SuggestedFromContextArticlesResponse {
+        reader.beginObject()
+
+        var data: SuggestedFromContextArticlesResponseData? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // Unknown property: skip its name and value
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> {
+                    // The nested adapter does the inner parse, so its own errors surface from this
+                    // call.
+                    data = dataAdapter.fromJson(reader) as SuggestedFromContextArticlesResponseData?
+                    if (data == null) {
+                        // The first argument names the property as "data_" while the second is the
+                        // JSON key "data".
+                        throw EmptyOptions.unexpectedNull("data_", "data", reader)
+                    }
+                }
+            }
+        }
+        // The object is closed before the missing check, so a body without "data" is fully read
+        // and then rejected.
+        reader.endObject()
+        if (data == null) {
+            throw EmptyOptions.missingProperty("data_", "data", reader)
+        }
+
+        return SuggestedFromContextArticlesResponse(data)
+    }
+
+    override fun toJson(writer: JsonWriter, value: SuggestedFromContextArticlesResponse?) {
+        // Writing null fails fast; wrap with nullSafe() to allow it.
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.beginObject()
+        writer.name("data")
+        dataAdapter.toJson(writer, value.data)
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        return ComposerUpdater.describeAdapter(58, "SuggestedFromContextArticlesResponse")
+    }
+}

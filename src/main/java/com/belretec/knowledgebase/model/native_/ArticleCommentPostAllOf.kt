@@ -1,0 +1,15 @@
+package com.belretec.knowledgebase.model.native_
+
+import com.belretec.messenger.support.Json
+import com.belretec.messenger.support.JsonClass
+
+/**
+ * Holds only the comment text, without the page URL field.
+ */
+@JsonClass(generateAdapter = true)
+data class ArticleCommentPostAllOf (
+
+    /* Comment text */
+    @Json(name = "text")
+    val text: String
+)

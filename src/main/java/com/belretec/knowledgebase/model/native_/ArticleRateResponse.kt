@@ -1,0 +1,14 @@
+package com.belretec.knowledgebase.model.native_
+
+import com.belretec.messenger.support.Json
+import com.belretec.messenger.support.JsonClass
+
+/**
+ * Envelope whose required "data" key holds the rating result.
+ */
+@JsonClass(generateAdapter = true)
+data class ArticleRateResponse (
+
+    @Json(name = "data")
+    val data: ArticleRateResponseData
+)

@@ -1,0 +1,14 @@
+package com.belretec.knowledgebase.model.native_
+
+import com.belretec.messenger.support.Json
+import com.belretec.messenger.support.JsonClass
+
+/**
+ * Icon color and url are kept as raw strings; no format is checked when decoding.
+ */
+@JsonClass(generateAdapter = true)
+internal data class HelpCenterLink(
+    @Json(name = "name") val name: String,
+    @Json(name = "url") val url: String,
+    @Json(name = "iconColor") val iconColor: String,
+)

@@ -1,0 +1,13 @@
+package com.belretec.knowledgebase.model.native_
+
+import com.belretec.messenger.support.JsonClass
+import com.belretec.messenger.support.JsonName
+
+/**
+ * The article body arrives as one HTML string under the JSON key "html".
+ */
+@JsonClass(generateAdapter = true)
+data class KbArticleContent(
+    @JsonName(name = "html")
+    val html: String
+)

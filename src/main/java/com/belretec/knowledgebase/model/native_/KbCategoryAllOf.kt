@@ -1,0 +1,15 @@
+package com.belretec.knowledgebase.model.native_
+
+import com.belretec.messenger.support.JsonClass
+import com.belretec.messenger.support.JsonName
+
+/**
+ * The non-base half of KbCategory; keep its fields matching KbCategory.
+ */
+@JsonClass(generateAdapter = true)
+data class KbCategoryAllOf(
+    @JsonName(name = "articles")
+    val articles: List<KbArticleBase>,
+    @JsonName(name = "categories")
+    val categories: List<KbCategory>?
+)

@@ -1,0 +1,15 @@
+package com.belretec.knowledgebase.model.native_
+
+import com.belretec.messenger.support.JsonClass
+import com.belretec.messenger.support.JsonName
+
+/**
+ * The same id and title fields as KbArticleBase, but for categories.
+ */
+@JsonClass(generateAdapter = true)
+data class KbCategoryBase(
+    @JsonName(name = "id")
+    val id: String,
+    @JsonName(name = "title")
+    val title: String
+)

@@ -1,0 +1,15 @@
+package com.belretec.knowledgebase.model.native_
+
+import com.belretec.messenger.support.JsonClass
+import com.belretec.messenger.support.JsonName
+
+/**
+ * Fields match KnowledgeBaseWithSearchArticlesAllOf exactly, so change both together.
+ */
+@JsonClass(generateAdapter = true)
+data class KnowledgeBaseWithSearchArticles(
+    @JsonName(name = "id")
+    val id: String,
+    @JsonName(name = "articleSearch")
+    val articleSearch: KnowledgeBaseWithSearchArticlesAllOfArticleSearch
+)

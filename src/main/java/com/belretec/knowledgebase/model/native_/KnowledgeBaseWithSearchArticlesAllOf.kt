@@ -1,0 +1,15 @@
+package com.belretec.knowledgebase.model.native_
+
+import com.belretec.messenger.support.JsonClass
+import com.belretec.messenger.support.JsonName
+
+/**
+ * Same shape as KnowledgeBaseWithSearchArticles; both share one search wrapper type.
+ */
+@JsonClass(generateAdapter = true)
+data class KnowledgeBaseWithSearchArticlesAllOf(
+    @JsonName(name = "id")
+    val id: String,
+    @JsonName(name = "articleSearch")
+    val articleSearch: KnowledgeBaseWithSearchArticlesAllOfArticleSearch
+)

@@ -1,0 +1,48 @@
+package com.belretec.messenger;
+
+import com.belretec.messenger.support.Continuation;
+import com.belretec.messenger.support.CoroutineScope;
+import com.belretec.messenger.support.CoroutineSingletons;
+import com.belretec.messenger.support.ResultUtils;
+import com.belretec.messenger.support.SuspendLambdaBase;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend body that reports an unread count captured at construction to the listener registered on
+ * DixaMessenger.
+ */
+public final class UnreadCountNotifier extends SuspendLambdaBase implements Function2 {
+    public final int $unreadCount;
+
+    public UnreadCountNotifier(int i, Continuation continuation) {
+        this.$unreadCount = i;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A fresh instance per run carries the same count, so one notifier can be started
+        // repeatedly.
+        return new UnreadCountNotifier(this.$unreadCount, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UnreadCountNotifier) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // The listener is read from a static at run time; when none is registered the count is
+        // dropped without error.
+        DixaMessenger.UnreadMessagesCountListener unreadMessagesCountListener = DixaMessenger.unreadCountListener;
+        if (unreadMessagesCountListener != null) {
+            unreadMessagesCountListener.unreadMessagesCountChanged(this.$unreadCount);
+        }
+        return Unit.INSTANCE;
+    }
+}

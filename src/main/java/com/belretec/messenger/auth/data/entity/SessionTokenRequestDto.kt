@@ -1,0 +1,26 @@
+package com.belretec.messenger.auth.data.entity
+
+import com.belretec.messenger.support.Json
+import com.belretec.messenger.support.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class SessionTokenRequestDto(
+    @Json(name = "messengerToken")
+    val messengerToken: String,
+    @Json(name = "previousSessionToken")
+    val previousSessionToken: String?,
+    @Json(name = "pushNotification")
+    val notificationsData: NotificationsDataDto?
+) {
+
+    /**
+     * When "platform" is absent from input, the constructor default "android" fills it in.
+     */
+    @JsonClass(generateAdapter = true)
+    class NotificationsDataDto(
+        @Json(name = "deviceToken")
+        val deviceToken: String,
+        @Json(name = "platform")
+        val platform: String = "android"
+    )
+}

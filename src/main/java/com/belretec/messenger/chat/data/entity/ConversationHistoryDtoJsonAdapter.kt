@@ -1,0 +1,65 @@
+package com.belretec.messenger.chat.data.entity
+
+import com.belretec.messenger.network.entity.event.WsEventDto
+import com.belretec.messenger.support.AdapterNames
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.EmptySets
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.MessengerHelpers2
+import com.belretec.messenger.support.Moshi
+
+/**
+ * Reads and writes the single "history" field; names other than "history" are skipped when
+ * reading.
+ */
+internal class ConversationHistoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationHistoryDto>() {
+  private val options: JsonOptions = JsonOptions.of("history")
+
+  private val historyAdapter: JsonAdapter<List<WsEventDto>> =
+      moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, WsEventDto::class.java), EmptySets.INSTANCE,
+      "history")
+
+  @Suppress("UNCHECKED_CAST")
+  override fun fromJson(reader: JsonReader): ConversationHistoryDto {
+    var history: List<WsEventDto>? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // Index 0 matches the position of "history" in options; an explicit JSON null fails here
+        // instead of producing an empty list.
+        0 -> history = historyAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("history", "history", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          // Skipping both the name and its value keeps the reader aligned so the loop can continue
+          // after an unknown field.
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // A body without "history" fails here, after the whole object has been consumed.
+    return ConversationHistoryDto(
+        history = history ?: throw EmptyOptions.missingProperty("history", "history", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: ConversationHistoryDto?) {
+    // Only non-null values can be written; nullable callers need the nullSafe wrapper.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("history")
+    historyAdapter.toJson(writer, value_.history)
+    writer.endObject()
+  }
+
+  /**
+   * The number passed with the name is kept as it stands.
+   */
+  override fun toString(): String = AdapterNames.generated(44, "ConversationHistoryDto")
+}

@@ -1,0 +1,13 @@
+package com.belretec.messenger.chat.data.model
+
+import com.belretec.entities.domain.AttachmentInfo
+import com.belretec.messenger.support.Json
+import com.belretec.messenger.support.JsonClass
+
+/**
+ * The files list must be present and non-null in the payload; an empty list is accepted.
+ */
+@JsonClass(generateAdapter = true)
+data class FileUploadResponse(
+    @Json(name = "files") val files: List<AttachmentInfo>
+)

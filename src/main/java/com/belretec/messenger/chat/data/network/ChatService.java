@@ -1,0 +1,18 @@
+package com.belretec.messenger.chat.data.network;
+
+import com.belretec.messenger.chat.data.entity.ConversationHistoryDto;
+import com.belretec.messenger.support.Continuation;
+import com.belretec.messenger.support.GET;
+import com.belretec.messenger.support.Path;
+import com.belretec.messenger.support.Query;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ChatService {
+    /**
+     * Fetches conversation history for one conversation; the session token travels as a query
+     * parameter.
+     */
+    @GET("v1/messenger/conversation-state/{conversationUuid}")
+    Object getConversationState(@Path("conversationUuid") @NotNull String str, @Query("sessionToken") @NotNull String str2, @NotNull Continuation<? super ConversationHistoryDto> continuation);
+}

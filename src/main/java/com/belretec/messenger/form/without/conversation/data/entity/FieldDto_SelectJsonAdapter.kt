@@ -1,0 +1,82 @@
+package com.belretec.messenger.form.without.conversation.data.entity
+
+import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.EmptySets
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.MessengerHelpers2
+import com.belretec.messenger.support.Moshi
+
+/**
+ * Like the Email adapter, plus a required list of choices under the key "options".
+ */
+class FieldDto_SelectJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Select>() {
+    /**
+     * This val holds the name table, so the decoded list is held in options_ to avoid clashing
+     * with it.
+     */
+    val options: JsonOptions = JsonOptions.of("fieldId", "placeholder", "label", "validations", "options")
+    val fieldIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.EMPTY, "fieldId")
+    val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.EMPTY, "placeholder")
+    val validationsAdapter: JsonAdapter<List<ValidationDto>> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, ValidationDto::class.java), EmptySets.EMPTY, "validations")
+    /**
+     * Each list element is read by the adapter Moshi supplies for FieldDto.Select.Option.
+     */
+    val optionsAdapter: JsonAdapter<List<FieldDto.Select.Option>> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, FieldDto.Select.Option::class.java), EmptySets.EMPTY, "options")
+
+    override fun fromJson(reader: JsonReader): FieldDto.Select {
+        var fieldId: String? = null
+        var placeholder: String? = null
+        var label: String? = null
+        var validations: List<ValidationDto>? = null
+        // Trailing underscore keeps this local apart from the options table used by selectName.
+        var options_: List<FieldDto.Select.Option>? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> fieldId = fieldIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("fieldId", "fieldId", reader)
+                1 -> placeholder = placeholderAdapter.fromJson(reader)
+                2 -> label = placeholderAdapter.fromJson(reader)
+                3 -> validations = validationsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("validations", "validations", reader)
+                // The error names the local options_ alongside the JSON key "options".
+                4 -> options_ = optionsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("options_", "options", reader)
+                -1 -> {
+                    // Keys not in the table are skipped, value included.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // fieldId, validations and options are all required; placeholder and label may be null.
+        return FieldDto.Select(
+            fieldId = fieldId ?: throw EmptyOptions.missingProperty("fieldId", "fieldId", reader),
+            placeholder = placeholder, label = label,
+            validations = validations ?: throw EmptyOptions.missingProperty("validations", "validations", reader),
+            options = options_ ?: throw EmptyOptions.missingProperty("options_", "options", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: FieldDto.Select?) {
+        // A null value is rejected; wrap with nullSafe() to allow it.
+        if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("fieldId")
+        fieldIdAdapter.toJson(writer, value.fieldId)
+        writer.name("placeholder")
+        placeholderAdapter.toJson(writer, value.placeholder)
+        writer.name("label")
+        placeholderAdapter.toJson(writer, value.label)
+        writer.name("validations")
+        validationsAdapter.toJson(writer, value.validations)
+        // The list is written under the plain key "options" even though the local is options_.
+        writer.name("options")
+        optionsAdapter.toJson(writer, value.options)
+        writer.endObject()
+    }
+
+    override fun toString(): String = ComposerUpdater.adapterName(37, "FieldDto.Select")
+}

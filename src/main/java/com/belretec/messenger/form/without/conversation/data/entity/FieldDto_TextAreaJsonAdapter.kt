@@ -1,0 +1,71 @@
+package com.belretec.messenger.form.without.conversation.data.entity
+
+import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.EmptySets
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.MessengerHelpers2
+import com.belretec.messenger.support.Moshi
+
+/**
+ * Same shape and rules as the Email adapter, producing FieldDto.TextArea.
+ */
+class FieldDto_TextAreaJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.TextArea>() {
+    /**
+     * The order here fixes the indices 0 to 3 matched in fromJson.
+     */
+    val options: JsonOptions = JsonOptions.of("fieldId", "placeholder", "label", "validations")
+    val fieldIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.EMPTY, "fieldId")
+    val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.EMPTY, "placeholder")
+    val validationsAdapter: JsonAdapter<List<ValidationDto>> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, ValidationDto::class.java), EmptySets.EMPTY, "validations")
+
+    override fun fromJson(reader: JsonReader): FieldDto.TextArea {
+        var fieldId: String? = null
+        var placeholder: String? = null
+        var label: String? = null
+        var validations: List<ValidationDto>? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // A null fieldId throws immediately; only placeholder and label may be null.
+                0 -> fieldId = fieldIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("fieldId", "fieldId", reader)
+                1 -> placeholder = placeholderAdapter.fromJson(reader)
+                2 -> label = placeholderAdapter.fromJson(reader)
+                3 -> validations = validationsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("validations", "validations", reader)
+                -1 -> {
+                    // Unrecognized keys are skipped with their values.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // A missing fieldId or validations throws here; optional text stays null.
+        return FieldDto.TextArea(
+            fieldId = fieldId ?: throw EmptyOptions.missingProperty("fieldId", "fieldId", reader),
+            placeholder = placeholder,
+            label = label,
+            validations = validations ?: throw EmptyOptions.missingProperty("validations", "validations", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: FieldDto.TextArea?) {
+        // A null value is rejected; wrap with nullSafe() to allow it.
+        if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("fieldId")
+        fieldIdAdapter.toJson(writer, value.fieldId)
+        writer.name("placeholder")
+        placeholderAdapter.toJson(writer, value.placeholder)
+        writer.name("label")
+        placeholderAdapter.toJson(writer, value.label)
+        writer.name("validations")
+        validationsAdapter.toJson(writer, value.validations)
+        writer.endObject()
+    }
+
+    override fun toString(): String = ComposerUpdater.adapterName(39, "FieldDto.TextArea")
+}

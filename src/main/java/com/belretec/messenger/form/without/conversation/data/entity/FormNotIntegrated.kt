@@ -1,0 +1,12 @@
+package com.belretec.messenger.form.without.conversation.data.entity
+
+import com.belretec.messenger.support.FormEntity
+import com.belretec.messenger.support.JsonClass
+
+/**
+ * Adapter is generated; the "type" string is also passed to the FormEntity base.
+ */
+@JsonClass(generateAdapter = true)
+data class FormNotIntegrated(
+    val type: String
+) : FormEntity(type)

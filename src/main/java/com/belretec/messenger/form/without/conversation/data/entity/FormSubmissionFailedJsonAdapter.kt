@@ -1,0 +1,84 @@
+package com.belretec.messenger.form.without.conversation.data.entity
+
+import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.DefaultsBase
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.MessengerHelpers2
+import com.belretec.messenger.support.Moshi
+
+/**
+ * Reads and writes FormSubmissionFailed with a required "type" and a required "failedValidations"
+ * list.
+ */
+class FormSubmissionFailedJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<FormSubmissionFailed>() {
+    /**
+     * The order here sets selectName's results: 0 is "type" and 1 is "failedValidations".
+     */
+    private val options: JsonOptions = JsonOptions.of("type", "failedValidations")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+      emptySet(), "type")
+
+    /**
+     * The list adapter is built for List<DefaultsBase>, so each element is read by whatever
+     * adapter Moshi has for DefaultsBase.
+     */
+    private val failedValidationsAdapter:
+            JsonAdapter<List<DefaultsBase>> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java,
+      DefaultsBase::class.java), emptySet(), "failedValidations")
+
+    override fun fromJson(reader: JsonReader): FormSubmissionFailed {
+        var type: String? = null
+        var failedValidations: List<DefaultsBase>? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            // Keys may appear in either order; unknown keys are skipped.
+            when (reader.selectName(options)) {
+                0 -> {
+                    type = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("type",
+                      "type", reader)
+                }
+                1 -> {
+                    // A JSON null list is rejected, while [] is accepted as an empty list.
+                    failedValidations = failedValidationsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("failedValidations",
+                      "failedValidations", reader)
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Both properties must have been seen; the first missing one, checked in the order type
+        // then failedValidations, is reported.
+        return FormSubmissionFailed(
+            type = type ?: throw EmptyOptions.missingProperty("type", "type", reader),
+            failedValidations = failedValidations ?: throw EmptyOptions.missingProperty("failedValidations",
+              "failedValidations", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: FormSubmissionFailed?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // Properties are written as "type" then "failedValidations".
+        writer.beginObject()
+        writer.name("type")
+        stringAdapter.toJson(writer, value_.type)
+        writer.name("failedValidations")
+        failedValidationsAdapter.toJson(writer, value_.failedValidations)
+        writer.endObject()
+    }
+
+    override fun toString(): String = ComposerUpdater.adapterName(42, "FormSubmissionFailed")
+}

@@ -1,0 +1,35 @@
+package com.belretec.messenger.form.without.conversation.data.network;
+
+import com.belretec.messenger.form.without.conversation.data.entity.FormDto;
+import com.belretec.messenger.support.Continuation;
+import com.belretec.messenger.support.GET;
+import com.belretec.messenger.support.POST;
+import com.belretec.messenger.support.Multipart;
+import com.belretec.messenger.support.Path;
+import com.belretec.messenger.support.PartMap;
+import com.belretec.messenger.support.Query;
+import com.belretec.messenger.support.RequestBody;
+
+import java.util.Map;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface FormsService {
+    /**
+     * The path starts with a slash, so it resolves from the host root rather than under the base
+     * URL path.
+     */
+    @GET("/v1/schematic-forms/{organizationId}/{endpointId}")
+    Object getForm(@Path("organizationId") @NotNull String str, @Path("endpointId") @NotNull String str2, @NotNull Continuation<? super FormDto> continuation);
+
+    /**
+     * formVersion is part of the path, so a submission targets one form version; language is the
+     * only parameter not marked NotNull, and the part map supplies the field values as multipart
+     * parts.
+     */
+    @POST("/v1/schematic-forms/{organizationId}/{endpointId}/{formVersion}")
+    @Multipart
+    Object submitForm(@Path("organizationId") @NotNull String str, @Path("endpointId") @NotNull String str2, @Path("formVersion") @NotNull String str3, @Query("language") String str4, @PartMap @NotNull Map<String, RequestBody> map, @NotNull Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,16 @@
+package com.belretec.messenger.frontpage.data.entity
+
+import com.belretec.messenger.support.JsonClass
+import com.belretec.messenger.support.Json
+
+/**
+ * Both lists are required and non-null, and "closed_conversations" in the JSON becomes
+ * previousConversations here.
+ */
+@JsonClass(generateAdapter = true)
+data class AllConversationsDto(
+    @Json(name = "open_conversations")
+    val openConversations: List<ConversationDto>,
+    @Json(name = "closed_conversations")
+    val previousConversations: List<ConversationDto>
+)

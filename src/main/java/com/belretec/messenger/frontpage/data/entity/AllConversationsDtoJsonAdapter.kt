@@ -1,0 +1,97 @@
+package com.belretec.messenger.frontpage.data.entity
+
+import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.MessengerHelpers2
+import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.JsonDataException
+
+/**
+ * Reads and writes AllConversationsDto by its JSON names, and rejects a missing or null list
+ * rather than defaulting it to empty.
+ */
+class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllConversationsDto>() {
+    val options: JsonOptions = JsonOptions.of("open_conversations", "closed_conversations")
+    /**
+     * One adapter serves both fields because both hold List<ConversationDto>.
+     */
+    val listAdapter: JsonAdapter<List<ConversationDto>> = moshi.adapter(
+        MessengerHelpers2.newParameterizedType(List::class.java, ConversationDto::class.java),
+        emptySet(),
+        "openConversations"
+    )
+
+    /**
+     * Keys may come in any order, and a repeated key overwrites the earlier value, so the last
+     * occurrence wins.
+     */
+    override fun fromJson(reader: JsonReader): AllConversationsDto {
+        reader.beginObject()
+        var list: List<ConversationDto>? = null
+        var list1: List<ConversationDto>? = null
+        while (reader.hasNext()) {
+            // Index follows the order in options: 0 is open_conversations, 1 is
+            // closed_conversations, and -1 is an unknown name.
+            val r = reader.selectName(options)
+            if (r != -1) {
+                if (r != 0) {
+                    if (r != 1) {
+                        continue
+                    }
+                    list1 = listAdapter.fromJson(reader)
+                    if (list1 == null) {
+                        // An explicit JSON null is rejected here, naming both the Kotlin property
+                        // and the JSON key.
+                        val e: JsonDataException = EmptyOptions.unexpectedNull("previousConversations", "closed_conversations", reader)
+                        throw e
+                    }
+                    continue
+                }
+                list = listAdapter.fromJson(reader)
+                if (list == null) {
+                    val e: JsonDataException = EmptyOptions.unexpectedNull("openConversations", "open_conversations", reader)
+                    throw e
+                }
+                continue
+            }
+            // Unknown name: skip it together with its value
+            reader.skipName()
+            reader.skipValue()
+        }
+        reader.endObject()
+        // These checks run only after endObject, so a key absent from the object fails here and
+        // not during the loop.
+        if (list == null) {
+            val e: JsonDataException = EmptyOptions.missingProperty("openConversations", "open_conversations", reader)
+            throw e
+        }
+        if (list1 == null) {
+            val e: JsonDataException = EmptyOptions.missingProperty("previousConversations", "closed_conversations", reader)
+            throw e
+        }
+        return AllConversationsDto(list, list1)
+    }
+
+    /**
+     * The field order written is fixed: open_conversations, then closed_conversations.
+     */
+    override fun toJson(writer: JsonWriter, value: AllConversationsDto?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("open_conversations")
+        listAdapter.toJson(writer, value.openConversations)
+        writer.name("closed_conversations")
+        listAdapter.toJson(writer, value.previousConversations)
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        return ComposerUpdater.stringFor(41, "AllConversationsDto")
+    }
+}

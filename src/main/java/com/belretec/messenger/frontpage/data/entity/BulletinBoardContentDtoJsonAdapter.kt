@@ -1,0 +1,74 @@
+package com.belretec.messenger.frontpage.data.entity
+
+import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.MessengerHelpers2
+import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.JsonDataException
+
+/**
+ * Reads and writes BulletinBoardContentDto and keeps only "data", so other keys are skipped.
+ */
+class BulletinBoardContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoardContentDto>() {
+    val options: JsonOptions = JsonOptions.of("data")
+    val boardDataListAdapter: JsonAdapter<List<BulletinBoardContentDto.BoardDataDto>> = moshi.adapter(
+        MessengerHelpers2.newParameterizedType(List::class.java, BulletinBoardContentDto.BoardDataDto::class.java),
+        emptySet(),
+        "boardData"
+    )
+
+    override fun fromJson(reader: JsonReader): BulletinBoardContentDto {
+        reader.beginObject()
+        var list: List<BulletinBoardContentDto.BoardDataDto>? = null
+        while (reader.hasNext()) {
+            // Index 0 is "data" and -1 is an unknown name; no other index can come from a one-name
+            // options list.
+            val r = reader.selectName(options)
+            if (r != -1) {
+                if (r != 0) {
+                    continue
+                }
+                // An empty array is accepted and gives an empty list; only null or absence is
+                // rejected.
+                list = boardDataListAdapter.fromJson(reader)
+                if (list == null) {
+                    val e: JsonDataException = EmptyOptions.unexpectedNull("boardData", "data", reader)
+                    throw e
+                }
+                continue
+            }
+            // Unknown name: skip it together with its value
+            reader.skipName()
+            reader.skipValue()
+        }
+        reader.endObject()
+        // This is reached only when "data" never appeared, because a present null already threw
+        // inside the loop.
+        if (list == null) {
+            val e: JsonDataException = EmptyOptions.missingProperty("boardData", "data", reader)
+            throw e
+        }
+        return BulletinBoardContentDto(list)
+    }
+
+    /**
+     * Null input throws instead of writing JSON null; nullSafe() is needed for nullable values.
+     */
+    override fun toJson(writer: JsonWriter, value: BulletinBoardContentDto?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("data")
+        boardDataListAdapter.toJson(writer, value.boardData)
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        return ComposerUpdater.stringFor(45, "BulletinBoardContentDto")
+    }
+}

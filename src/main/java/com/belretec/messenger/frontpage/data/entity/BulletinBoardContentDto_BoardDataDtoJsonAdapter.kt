@@ -1,0 +1,135 @@
+package com.belretec.messenger.frontpage.data.entity
+
+import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.JsonDataException
+
+/**
+ * Reads BoardDataDto, which has five required fields, and the JSON names match the property names.
+ */
+class BulletinBoardContentDto_BoardDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoardContentDto.BoardDataDto>() {
+    val options: JsonOptions = JsonOptions.of("id", "order", "content", "title", "contentType")
+    /**
+     * One String adapter serves id, content, title and contentType.
+     */
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "order")
+
+    override fun fromJson(reader: JsonReader): BulletinBoardContentDto.BoardDataDto {
+        reader.beginObject()
+        // Each slot stays null until its key is read, so null after the loop means the key was
+        // missing.
+        var integer: Int? = null
+        var s: String? = null
+        var s1: String? = null
+        var s2: String? = null
+        var s3: String? = null
+        while (reader.hasNext()) {
+            // Indices follow the options order: 0 id, 1 order, 2 content, 3 title, 4 contentType.
+            val r = reader.selectName(options)
+            if (r != -1) {
+                if (r != 0) {
+                    if (r != 1) {
+                        if (r != 2) {
+                            if (r != 3) {
+                                if (r != 4) {
+                                    continue
+                                }
+                                s3 = stringAdapter.fromJson(reader)
+                                if (s3 == null) {
+                                    val e: JsonDataException = EmptyOptions.unexpectedNull("contentType", "contentType", reader)
+                                    throw e
+                                }
+                                continue
+                            }
+                            s2 = stringAdapter.fromJson(reader)
+                            if (s2 == null) {
+                                val e: JsonDataException = EmptyOptions.unexpectedNull("title", "title", reader)
+                                throw e
+                            }
+                            continue
+                        }
+                        s1 = stringAdapter.fromJson(reader)
+                        if (s1 == null) {
+                            val e: JsonDataException = EmptyOptions.unexpectedNull("content", "content", reader)
+                            throw e
+                        }
+                        continue
+                    }
+                    integer = intAdapter.fromJson(reader)
+                    // A JSON null for order is rejected instead of being read as 0.
+                    if (integer == null) {
+                        val e: JsonDataException = EmptyOptions.unexpectedNull("order", "order", reader)
+                        throw e
+                    }
+                    continue
+                }
+                s = stringAdapter.fromJson(reader)
+                if (s == null) {
+                    val e: JsonDataException = EmptyOptions.unexpectedNull("id", "id", reader)
+                    throw e
+                }
+                continue
+            }
+            // Unknown name: skip it together with its value
+            reader.skipName()
+            reader.skipValue()
+        }
+        reader.endObject()
+        // Missing keys are checked in a fixed order, so when several are absent the error names
+        // the first: id, then order, content, title, contentType.
+        if (s == null) {
+            val e: JsonDataException = EmptyOptions.missingProperty("id", "id", reader)
+            throw e
+        }
+        if (integer == null) {
+            val e: JsonDataException = EmptyOptions.missingProperty("order", "order", reader)
+            throw e
+        }
+        // The unboxed copy is taken after the null check, so it cannot fail.
+        val intValue: Int = integer
+        if (s1 == null) {
+            val e: JsonDataException = EmptyOptions.missingProperty("content", "content", reader)
+            throw e
+        }
+        if (s2 == null) {
+            val e: JsonDataException = EmptyOptions.missingProperty("title", "title", reader)
+            throw e
+        }
+        if (s3 == null) {
+            val e: JsonDataException = EmptyOptions.missingProperty("contentType", "contentType", reader)
+            throw e
+        }
+        return BulletinBoardContentDto.BoardDataDto(s, intValue, s1, s2, s3)
+    }
+
+    /**
+     * Output keys are always written in this order, no matter what order they were read in.
+     */
+    override fun toJson(writer: JsonWriter, value: BulletinBoardContentDto.BoardDataDto?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("id")
+        stringAdapter.toJson(writer, value.id)
+        writer.name("order")
+        intAdapter.toJson(writer, value.order)
+        writer.name("content")
+        stringAdapter.toJson(writer, value.content)
+        writer.name("title")
+        stringAdapter.toJson(writer, value.title)
+        writer.name("contentType")
+        stringAdapter.toJson(writer, value.contentType)
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        return ComposerUpdater.stringFor(58, "BulletinBoardContentDto.BoardDataDto")
+    }
+}

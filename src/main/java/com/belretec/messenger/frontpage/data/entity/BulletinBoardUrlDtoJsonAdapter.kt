@@ -1,0 +1,70 @@
+package com.belretec.messenger.frontpage.data.entity
+
+import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.JsonDataException
+
+/**
+ * Reads and writes BulletinBoardUrlDto; "url" is the only key kept and must be a non-null string.
+ */
+class BulletinBoardUrlDtoJsonAdapter (moshi: Moshi) : JsonAdapter<BulletinBoardUrlDto>() {
+    val options: JsonOptions = JsonOptions.of("url")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java,
+        emptySet(),
+        "url"
+    )
+
+    override fun fromJson(reader: JsonReader): BulletinBoardUrlDto {
+        reader.beginObject()
+        var s: String? = null
+        while (reader.hasNext()) {
+            // Index 0 is "url" and -1 is an unknown name to skip.
+            val r = reader.selectName(options)
+            if (r != -1) {
+                if (r != 0) {
+                    continue
+                }
+                // An empty string is accepted; only a JSON null or a missing key fails.
+                s = stringAdapter.fromJson(reader)
+                if (s == null) {
+                    val e: JsonDataException = EmptyOptions.unexpectedNull("url", "url", reader)
+                    throw e
+                }
+                continue
+            }
+            // Unknown name: skip it together with its value
+            reader.skipName()
+            reader.skipValue()
+        }
+        reader.endObject()
+        // This is reached when "url" never appeared in the object.
+        if (s == null) {
+            val e: JsonDataException = EmptyOptions.missingProperty("url", "url", reader)
+            throw e
+        }
+        return BulletinBoardUrlDto(s)
+    }
+
+    /**
+     * A null value throws; to allow null, wrap the adapter with nullSafe().
+     */
+    override fun toJson(writer: JsonWriter, value: BulletinBoardUrlDto?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("url")
+        stringAdapter.toJson(writer, value.url)
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        return ComposerUpdater.stringFor(41, "BulletinBoardUrlDto")
+    }
+}

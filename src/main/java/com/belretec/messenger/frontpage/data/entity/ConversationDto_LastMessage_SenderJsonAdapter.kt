@@ -1,0 +1,83 @@
+package com.belretec.messenger.frontpage.data.entity
+
+import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.EmptySets
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.Moshi
+
+/**
+ * Reads and writes the sender; from is required while agent_id may be null or absent.
+ */
+class ConversationDto_LastMessage_SenderJsonAdapter(moshi: Moshi) :
+    JsonAdapter<ConversationDto.LastMessage.Sender>() {
+
+    /**
+     * Order fixes the indices: 0 is from, 1 is agent_id.
+     */
+    private val options = JsonOptions.of(
+        "from",
+        "agent_id"
+    )
+
+    private val fromAdapter =
+        moshi.adapter<String>(
+            String::class.java,
+            EmptySets.INSTANCE,
+            "from"
+        )
+
+    private val agentIdAdapter =
+        moshi.adapter<String?>(
+            String::class.java,
+            EmptySets.INSTANCE,
+            "agentId"
+        )
+
+    override fun fromJson(reader: JsonReader): ConversationDto.LastMessage.Sender {
+        reader.beginObject()
+        var from: String? = null
+        var agentId: String? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // A JSON null for from is rejected immediately rather than waiting for the
+                // missing-property check.
+                0 -> from = fromAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                    "from",
+                    "from",
+                    reader
+                )
+                // Null is accepted here, so a sender with no agent id still parses.
+                1 -> agentId = agentIdAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return ConversationDto.LastMessage.Sender(
+            from = from ?: throw EmptyOptions.missingProperty("from", "from", reader),
+            agentId = agentId
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ConversationDto.LastMessage.Sender?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("from")
+        fromAdapter.toJson(writer, value_.from)
+        writer.name("agent_id")
+        // The agent_id key is written even when agentId is null.
+        agentIdAdapter.toJson(writer, value_.agentId)
+        writer.endObject()
+    }
+
+    override fun toString(): String = ComposerUpdater.describe(56,"ConversationDto.LastMessage.Sender")
+}

@@ -1,0 +1,22 @@
+package com.belretec.messenger.network.adapter
+
+import android.net.Uri
+import com.belretec.messenger.support.FromJson
+import com.belretec.messenger.support.ToJson
+
+/**
+ * Converts between JSON strings and android.net.Uri for the Moshi-style adapter registry.
+ */
+object UriAdapter {
+
+  @FromJson
+  fun fromJson(string: String): Uri {
+    return Uri.parse(string)
+  }
+
+  @ToJson
+  fun toJson(uri: Uri): String {
+    return uri.toString()
+  }
+
+}

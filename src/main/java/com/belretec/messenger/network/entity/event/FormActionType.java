@@ -1,0 +1,31 @@
+package com.belretec.messenger.network.entity.event;
+
+import com.belretec.messenger.support.bM0;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Form button actions; annotation names are what the serializer reads and writes.
+ */
+public enum FormActionType {
+    /**
+     * The stored value duplicates the annotation name; keep both in step.
+     */
+    @bM0(name = "submit")
+    ACTION_SUBMIT("submit"),
+    @bM0(name = "cancel")
+    ACTION_CANCEL("cancel");
+    
+    @NotNull
+    public static final FormActionTypeCompanion Companion = new FormActionTypeCompanion(null);
+    @NotNull
+    private final String value;
+
+    FormActionType(String str) {
+        this.value = str;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

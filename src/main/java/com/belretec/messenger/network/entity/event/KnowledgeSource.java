@@ -1,0 +1,33 @@
+package com.belretec.messenger.network.entity.event;
+
+import com.belretec.messenger.support.bM0;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Knowledge base providers keyed by wire name.
+ */
+public enum KnowledgeSource {
+    @bM0(name = "elevio")
+    ELEVIO("elevio"),
+    @bM0(name = "dixa_knowledge")
+    NATIVE_KNOWLEDGE("dixa_knowledge"),
+    /**
+     * Has no serializer name, so it is never produced by name matching; its value is the empty
+     * string.
+     */
+    UNKNOWN("");
+    
+    @NotNull
+    public static final KnowledgeSourceCompanion Companion = new KnowledgeSourceCompanion(null);
+    @NotNull
+    private final String stringValue;
+
+    KnowledgeSource(String str) {
+        this.stringValue = str;
+    }
+
+    public final String getStringValue() {
+        return this.stringValue;
+    }
+}

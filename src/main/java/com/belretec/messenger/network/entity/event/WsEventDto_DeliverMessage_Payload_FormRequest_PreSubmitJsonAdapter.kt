@@ -1,0 +1,56 @@
+package com.belretec.messenger.network.entity.event
+
+import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit
+import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.EmptyOptions
+import com.belretec.messenger.support.EmptySets
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonOptions
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.Moshi
+
+/**
+ * Reads and writes a PreSubmit, whose single "confirmation" object is required and must not be
+ * null.
+ */
+class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmitJsonAdapter(moshi: Moshi) : JsonAdapter<PreSubmit?>() {
+
+    private val options: JsonOptions = JsonOptions.of("confirmation")
+    private val confirmationAdapter: JsonAdapter<PreSubmit.Confirmation?> =
+        moshi.adapter(PreSubmit.Confirmation::class.java, EmptySets.INSTANCE, "confirmation")
+
+    override fun fromJson(reader: JsonReader): PreSubmit? {
+        reader.beginObject()
+        var _confirmation: PreSubmit.Confirmation? = null
+        loop@ while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit JSON null fails here; a missing "confirmation" fails after the
+                // object closes.
+                0 -> _confirmation = confirmationAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("confirmation", "confirmation", reader)
+                -1 -> {
+                    // Skipping both name and value keeps the reader positioned on the next
+                    // property.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+
+        reader.endObject()
+        // An empty object {} ends up here and throws missingProperty.
+        return PreSubmit(_confirmation ?: throw EmptyOptions.missingProperty("confirmation", "confirmation", reader))
+    }
+
+    override fun toJson(writer: JsonWriter, value: PreSubmit?) {
+        if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("confirmation")
+        confirmationAdapter.toJson(writer, value.confirmation)
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        return ComposerUpdater.describe(77, "WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit")
+    }
+}

@@ -1,0 +1,63 @@
+package com.belretec.messenger.network.entity.event
+
+import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Sender.Agent
+import com.belretec.messenger.support.JsonAdapter
+import com.belretec.messenger.support.JsonReader
+import com.belretec.messenger.support.JsonWriter
+import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.Options
+import com.belretec.messenger.support.Util
+
+/**
+ * Reads and writes an Agent whose only field, agent_id, is required and non-null.
+ */
+public class WsEventDto_DeliverMessage_Sender_AgentJsonAdapter : JsonAdapter<Agent> {
+  private val options: Options
+
+  private val agentIdAdapter: JsonAdapter<String>
+
+  public constructor(moshi: Moshi) {
+    this.options = Options.of("agent_id")
+    this.agentIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "agentId")
+  }
+
+  override fun fromJson(reader: JsonReader): Agent {
+    var agentId: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
+        // An explicit null throws unexpectedNull, while an absent key throws missingProperty after
+        // the object ends.
+        0 -> agentId = this.agentIdAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("agentId", "agent_id", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          // Unknown keys are skipped, so extra fields in a message do not fail parsing.
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return Agent(agentId = agentId ?: throw Util.missingProperty("agentId", "agent_id",
+        reader))
+  }
+
+  /**
+   * A null value throws NullPointerException; callers must wrap the adapter in nullSafe() to write
+   * nullable values.
+   */
+  override fun toJson(writer: JsonWriter, value: Agent?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("agent_id")
+    this.agentIdAdapter.toJson(writer, value.agentId)
+    writer.endObject()
+  }
+
+  override fun toString(): String = buildString(60) {
+      append("GeneratedJsonAdapter(").append("WsEventDto.DeliverMessage.Sender.Agent")
+      append(')') }
+}

@@ -1,0 +1,98 @@
+package com.belretec.messenger.ofs
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.feature.cart.ui.CartFeeConditionsModal
+
+object CartFeeConditionsModalDestination : ComposeDestinationBase(),
+    ComposableDestination {
+    const val ROUTE: String = "cart_fee_conditions_modal/{title}/{description}?isFullScreen={isFullScreen}"
+    val transitionSpec = ModalTransition.INSTANCE
+    const val BASE_ROUTE: String = "cart_fee_conditions_modal"
+    /**
+     * Builds a route such as "cart_fee_conditions_modal/<title>/<description>?isFullScreen=true";
+     * title and description are serialised so they can sit in path segments.
+     */
+    fun createRoute(title: String, description: String, isFullScreen: Boolean): DirectionTarget {
+        val title2: String = StringArgSerializer.serialize("title", title)
+        val description2: String = StringArgSerializer.serialize("description", description)
+        val isFullScreen2: String = BooleanArgType.INSTANCE.serialize(isFullScreen)
+        val builder = StringBuilder()
+        TextAppender.appendAll(builder, BASE_ROUTE, "/", title2, "/")
+        return RouteStrings.toDirection(builder, description2, "?isFullScreen=", isFullScreen2)
+    }
+
+    @Composable
+    override fun ComposeNavBackStackEntry.Content() {
+        // The arguments are read lazily from the back stack entry and cast to this destination's
+        // nav args type.
+        val cartFeeConditionsModalNavArgs: CartFeeConditionsModalNavArgs =
+            (argsLazy as LazyValue).value as CartFeeConditionsModalNavArgs
+        val title: String = cartFeeConditionsModalNavArgs.title
+        CartFeeConditionsModal(
+            title,
+            cartFeeConditionsModalNavArgs.description,
+            dismissAction(),
+            cartFeeConditionsModalNavArgs.isFullScreen
+        )
+    }
+
+    override fun argsFrom(bundle: Bundle?): Any {
+        val stringType = StringArgType.INSTANCE
+        val title: String = stringType.get("title", bundle) as String?
+            ?: throw RuntimeException("'title' argument is mandatory, but was not present!")
+        val description: String = stringType.get("description", bundle) as String?
+            ?: throw RuntimeException("'description' argument is mandatory, but was not present!")
+        // isFullScreen is a query parameter, but a missing value still throws because the field
+        // has no default and is not nullable.
+        val isFullScreen: Boolean = BooleanArgType.INSTANCE.get("isFullScreen", bundle) as Boolean?
+            ?: throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!")
+        return CartFeeConditionsModalNavArgs(title, description, isFullScreen)
+    }
+
+    override fun getTransition(): TransitionSpec {
+        return transitionSpec
+    }
+
+    /**
+     * The argument names have to match the placeholders in ROUTE, or they will not resolve.
+     */
+    override fun getArguments(): List<*> {
+        return Lists.of(
+            arrayOf(
+                CommonFunctions.navArgument("title", ArgumentSetup(21)),
+                CommonFunctions.navArgument("description", ArgumentSetup(22)),
+                CommonFunctions.navArgument("isFullScreen", ArgumentSetup(23))
+            )
+        )
+    }
+
+    override fun getBaseRoute(): String {
+        return BASE_ROUTE
+    }
+
+    override fun getDeepLinks(): List<*> {
+        return EmptyListHolder.EMPTY
+    }
+
+    override fun getRoute(): String {
+        return ROUTE
+    }
+
+    /**
+     * Rebuilds the route from parsed arguments, so argsFrom followed by invoke gives back an
+     * equivalent route.
+     */
+    override fun invoke(navArgs: Any): NavigationTarget {
+        val cartFeeConditionsModalNavArgs: CartFeeConditionsModalNavArgs = navArgs as CartFeeConditionsModalNavArgs
+        return CartFeeConditionsModalDestination.createRoute(
+            cartFeeConditionsModalNavArgs.title,
+            cartFeeConditionsModalNavArgs.description,
+            cartFeeConditionsModalNavArgs.isFullScreen
+        )
+    }
+
+    override fun toString(): String {
+        return "CartFeeConditionsModalDestination"
+    }
+}

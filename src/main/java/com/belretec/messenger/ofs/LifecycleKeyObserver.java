@@ -1,0 +1,40 @@
+package com.belretec.messenger.ofs;
+
+public final class LifecycleKeyObserver implements EventDispatcher {
+    public final boolean $firstTime;
+    public final ItemRegistry $registry;
+    public final ListItem $item;
+
+    public LifecycleKeyObserver(ListItem item, ItemRegistry registry, boolean firstTime) {
+        this.$firstTime = firstTime;
+        this.$registry = registry;
+        this.$item = item;
+    }
+
+    /**
+     * With firstTime set, the item is added to the registry before the event is checked, even when
+     * the event is not ON_START.
+     */
+    @Override // com.belretec.messenger.support.EventDispatcher
+    public final void dispatch(F11 lifecycleOwner, LifecycleEvent _event) {
+        boolean firstTime = this.$firstTime;
+        ListItem listItem = this.$item;
+        if (firstTime) {
+            ItemRegistry registry = this.$registry;
+            if (!registry.contains(listItem)) {
+                registry.add(listItem);
+            }
+        }
+        ItemRegistry itemRegistry = this.$registry;
+        // The contains check keeps the registry from holding the same item twice when ON_START
+        // follows a firstTime add.
+        if (_event == LifecycleEvent.ON_START && !itemRegistry.contains(listItem)) {
+            itemRegistry.add(listItem);
+        }
+        // ON_STOP removes the item whatever firstTime was, so a later ON_START is needed to add it
+        // back.
+        if (_event == LifecycleEvent.ON_STOP) {
+            itemRegistry.remove(listItem);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.belretec.messenger.support;
+
+/**
+ * Empty abstract base.
+ */
+public abstract class AbstractBase {}

@@ -1,0 +1,18 @@
+package com.belretec.messenger.support
+
+public abstract class AbstractIterable<T> : Iterable<T> {
+    public abstract val source: AbstractReadOnlyList<T>
+
+    public fun isEmpty(): Boolean {
+        return source.size == 0
+    }
+
+    /**
+     * Final, so iteration always comes from source, consistent with isEmpty.
+     */
+    final override fun iterator(): Iterator<T> {
+        return source.iterator()
+    }
+
+    abstract class KeyedIndex(key: ClassDescriptor, val index: Int)
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+import java.util.RandomAccess;
+
+public abstract class AbstractProtoList extends BaseProtoList implements MutableProtoList, RandomAccess {}

@@ -1,0 +1,67 @@
+package com.belretec.messenger.support
+
+import android.view.View
+import androidx.fragment.app.Fragment
+
+/**
+ * Click handler for front page views. actionId picks one of five behaviours, and any value outside
+ * 0 to 3 falls into the start branch.
+ */
+class ActionClickListener(
+    @JvmField val fragment: FrontPageFragment,
+    @JvmField val actionId: Int,
+) : LambdaBase(1), Function1<Any?, Any?> {
+
+    override fun invoke(obj: Any?): Any? {
+        val actionId = this.actionId
+        // The click argument must be a View. Any other type throws ClassCastException before any
+        // branch runs.
+        obj as View
+        when (actionId) {
+            0 -> {
+                val fragment: Fragment = this.fragment
+                val parentFragment = fragment.parentFragment
+                // Either ancestor may be missing, and then the activity is finished instead of a
+                // sheet being closed.
+                val grandParentFragment = parentFragment?.parentFragment
+                // Close the hosting bottom sheet when there is one, otherwise the whole activity.
+                val bottomSheet = grandParentFragment as? com.google.android.material.bottomsheet.f
+                if (bottomSheet != null) {
+                    bottomSheet.h()
+                } else {
+                    fragment.requireActivity().finish()
+                }
+                return Unit
+            }
+            1 -> {
+                val viewModel = fragment.viewModel
+                val current = viewModel.uiState.currentValue()
+                // Opening an item needs a loaded page. In any other state the click does nothing.
+                val loaded = current as? FrontPageState.Loaded
+                if (loaded != null) {
+                    val action = FrontPageAction.OpenItem(loaded.page.id)
+                    (viewModel.eventSink as EventSink).send(action)
+                }
+                return Unit
+            }
+            2 -> {
+                val viewModel = fragment.viewModel
+                (viewModel.eventSink as EventSink).send(OpenListAction.INSTANCE)
+                return Unit
+            }
+            3 -> {
+                val viewModel = fragment.viewModel
+                (viewModel.eventSink as EventSink).send(OpenMenuAction.INSTANCE)
+                return Unit
+            }
+            else -> {
+                val viewModel = fragment.viewModel
+                // Starts through the view model's scope, so the work is cancelled together with
+                // that view model.
+                val action = FrontPageAction.Start(StartOptions(null, true, 60))
+                CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel), null, null, DispatchActionBlock(viewModel, action, null), 3)
+                return Unit
+            }
+        }
+    }
+}

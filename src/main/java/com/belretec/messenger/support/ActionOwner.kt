@@ -1,0 +1,254 @@
+package com.belretec.messenger.support
+
+import android.util.Log
+import com.belretec.messenger.frontpage.data.entity.BulletinBoardContentDto
+import com.belretec.messenger.frontpage.data.entity.ConversationDto
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+
+/**
+ * Handles business logic for populating the front page UI states.
+ *
+ *  This class coordinates fetching data from repositories and network,
+ *  builds corresponding UI state objects and updates the front page UI state managed by [allConversationsStateHolder].
+ *
+ * @property authComponent Authentication component.
+ * @property frontPageRepository Repository providing access to conversation and bulletin board data.
+ * @property allConversationsStateHolder Central state holder managing front page state.
+ * @property socketComponent Manages the socket connection used by the front page.
+ * @property unreadMessagesCounterStorage Storage for the unread messages count.
+ * @param settingsRepository Provides the configuration and saved settings.
+ * @param dispatchersProvider Provides coroutine dispatchers used for async operations.
+ * */
+internal class ActionOwner(
+    private val authComponent: AuthComponent,
+    private val frontPageRepository: FrontPageRepository,
+    private val allConversationsStateHolder: AllConversationsStateHolder,
+    private val socketComponent: SocketComponent2,
+    private val unreadMessagesCounterStorage: UnreadMessagesRepository,
+    settingsRepository: Logger2,
+    dispatchersProvider: CoroutineDispatchers
+) : ActionHandler {
+
+    /**
+     * Throws ClassCastException at construction unless dispatchersProvider is a
+     * DefaultCoroutineDispatchers. All launches below run on this combined context.
+     */
+    private val coroutineScope = ComposeRenderer.createScope(
+        (dispatchersProvider as DefaultCoroutineDispatchers).context + MessengerHelpers2.createDefault()
+    )
+
+    private val appearanceConfig = (settingsRepository as SettingsRepositoryImpl).messengerConfig
+
+    private val brandingSettings =
+        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).knowledgeBaseType
+
+    private val elevioSettings =
+        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).elevioSettings
+
+    private val nativeKnowledgeSettings = (settingsRepository as SettingsRepositoryImpl).nativeKnowledge
+
+    /**
+     * Resolved once at construction, for the language selected at that time. A parse failure is
+     * logged and treated like a missing label.
+     */
+    private val findArticlesLabel = (settingsRepository as SettingsRepositoryImpl).run {
+        try {
+            (settingsStorage as SettingsStore).retrieveFindArticlesLabel()[selectedLanguage]
+        } catch (ex: Exception) {
+            Logger3.warn(message = "Dixa SDK could not parse saved find articles label", throwable = ex)
+            null
+        }
+    }.let {
+        // Null or blank values, such as "  ", fall back to the bundled string resource.
+        if (it.isNullOrBlank()) {
+            (settingsRepository as SettingsRepositoryImpl).run {
+                (settingsStorage as SettingsStore).context
+            }.getString(R.string.elevio_chat_home_knowledge_base_pagestitle)
+        } else {
+            it
+        }
+    }
+
+    /**
+     * Read once at construction, so later changes to the stored setting are not seen by this
+     * instance.
+     */
+    private val widgetMode = FrontPageAgentState.fromValue(
+        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).loadValueFromSettingsStorage()
+    )
+
+    private val bulletinBoardEnabled =
+        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).isBulletinBoardEnabled
+
+    private val bulletinBoardId =
+        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).bulletinBoardId
+
+    private val verificationStatuses = listOf(
+        VerificationStatus.VERIFICATION_SUCCEED,
+        VerificationStatus.VERIFICATION_DELAYED
+    )
+
+    /**
+     * Work launched in [coroutineScope] when the front page starts being observed.
+     */
+    private suspend fun ObserveFrontPageBlock() {
+
+    }
+
+    /**
+     * Converts a [Conversation2] from the SDKs internal model to a [Conversation] UI component
+     * @param stage the current stage of the conversation (open or closed) as an enum
+     * @return a [Conversation]
+     * */
+    private fun Conversation2.toUiItem(stage: ConversationStage): Conversation = Conversation(
+        id = id,
+        stage = stage,
+        agent = agentInfo?.let { agentInfo ->
+            AgentState.Agent(agentDetails = agentInfo)
+        } ?: AgentState.NoAgent(
+            agentSmall = appearanceConfig.defaultAgents.first,
+            agentMedium = appearanceConfig.defaultAgents.second,
+            agentLarge = appearanceConfig.defaultAgents.third
+        ),
+        unreadCounterView = unseenMessagesCounter,
+        timeView = timestamp,
+        organizationName = organizationName,
+        lastMessagePreview = lastMessageInfo
+    )
+
+    /**
+     * Fetches current conversations and bulletin board data, then updates the front page state.
+     *
+     * Calls [refreshConversations] to perform the data retrieval and state update logic.
+     */
+    suspend fun RefreshFrontPageBlock() {
+        refreshConversations(this)
+    }
+
+    /**
+     * Order matters. The refresh is launched only after socket verification returns or fails,
+     * which can take up to 10 seconds. It is launched even after a reported error.
+     */
+    suspend fun observeFrontPage(): FrontPageFlow {
+
+        coroutineScope.launch { ObserveFrontPageBlock() }
+
+        fetchFrontPageData()
+
+        coroutineScope.launch { RefreshFrontPageBlock() }
+
+
+        // Errors from the event channel are logged and end the flow instead of reaching the
+        // collector.
+        return FrontPageFlow(
+            (allConversationsStateHolder as ConversationStore2).eventChannel.catch { throwable ->
+                Logger3.log(Log.ASSERT, "Error from flow collection: ", null, throwable)
+            },
+            this
+        )
+    }
+
+    /**
+     * Handles events triggered from the front page UI.
+     *
+     * Forwards [RetryAction] and [ReloadAction] to the front page state holder; other events are ignored.
+     *
+     * @param event The event triggered from the UI.
+     */
+    fun onFrontPageEvent(event: FrontPageEvent) {
+        if (event == RetryAction || event == ReloadAction) {
+            (allConversationsStateHolder as ConversationStore2).handleEvent(event)
+        }
+    }
+
+    /**
+     * Fetches the bulletin board content from the server if it is enabled.
+     * @return A list of [BulletinBoardContentDto.BoardDataDto] holding the content, or an empty list if fetching is disabled or an error occurs.
+     * The returned list can be empty if the feature is disabled, no board exists, or if no content is found.
+     */
+    private suspend fun fetchBulletinBoard(): List<BulletinBoardContentDto.BoardDataDto> {
+        // When disabled, no network request is made.
+        if (!bulletinBoardEnabled) return emptyList()
+        // Two sequential requests: resolve the board URL, then load its content. Any failure in
+        // either yields an empty list, so a missing board never blocks the conversations update.
+        return try {
+            val url = (frontPageRepository as FrontPageRepositoryImpl).api.getBulletinBoardUrl(bulletinBoardId)
+            (frontPageRepository as FrontPageRepositoryImpl).api.getBulletinBoardContent(url.url).boardData
+        } catch (ex: Exception) {
+            Logger3.log(Log.ERROR, "Board with id:$bulletinBoardId not found: $ex", null, null)
+            emptyList()
+        }
+    }
+
+    /**
+     * Verifies the socket connection needed for the front page data.
+     *
+     * This function is wrapped in a timeout of 10 seconds and handles exceptions by logging and reporting to the
+     * [allConversationsStateHolder].
+     */
+    private suspend fun fetchFrontPageData() {
+        try {
+            // 10000 ms is a 10 second limit on the whole verification.
+            withTimeout(10000L) {
+                socketComponent.verifyFrontPageSocketConnection(
+                    urlLoader = NetworkRetryLambda(this@ActionOwner, null),
+                    statusesWithInitialVerificationRequest = verificationStatuses
+                )
+            }
+        } catch (ex: Exception) {
+            // A timeout throws TimeoutCancellationException, a CancellationException, so it maps
+            // to FAILED_INIT. Any other exception maps to FAILED_TO_FETCH_CONVERSATIONS. Both are
+            // swallowed here.
+            val error = if (ex is CancellationException) ErrorReason.FAILED_INIT
+            else ErrorReason.FAILED_TO_FETCH_CONVERSATIONS
+            (allConversationsStateHolder as ConversationStore2).reportError(error)
+            Logger3.log(
+                Log.VERBOSE,
+                "Failed to fetch data for the front page. Error = ",
+                null,
+                ex
+            )
+        }
+    }
+
+    companion object {
+
+        /**
+         * Fetches conversations and bulletin board data and maps them to the UI items.
+         *
+         * Updates the UI state with the fetched data.
+         *
+         * @param actionOwner The [ActionOwner] instance providing context and dependencies.
+         */
+        private suspend fun refreshConversations(actionOwner: ActionOwner) {
+            // Runs with the instance as receiver, so private members such as fetchBulletinBoard
+            // and toUiItem are reachable from the companion.
+            with(actionOwner) {
+                // Not guarded: an exception here ends the refresh before any state update. The
+                // board is fetched only after conversations succeed.
+                val allConversations = (frontPageRepository as FrontPageRepositoryImpl).getAllConversations()
+
+                val bulletinBoard = fetchBulletinBoard()
+
+                val openConversations =
+                    allConversations.openConversations.map(ConversationDto::toConversation)
+                val closedConversations =
+                    allConversations.previousConversations.map(ConversationDto::toConversation)
+
+                (allConversationsStateHolder as ConversationStore2).updateConversations(
+                    FrontpageUiItems(
+                        conversationUiItems = openConversations.map { it.toUiItem(ConversationStage.OPEN) } + closedConversations.map { it.toUiItem(
+                            ConversationStage.CLOSED) },
+                        bulletinBoard = bulletinBoard.map {
+                            // Positional arguments: id, order, content, title, contentType.
+                            BulletinBoard.Item(it.id, it.order, it.content, it.title, it.contentType)
+                        }
+                    )
+                )
+            }
+        }
+    }
+}

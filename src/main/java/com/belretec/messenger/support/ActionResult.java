@@ -1,0 +1,6 @@
+package com.belretec.messenger.support;
+
+public enum ActionResult {
+    Dismissed,
+    ActionPerformed
+}

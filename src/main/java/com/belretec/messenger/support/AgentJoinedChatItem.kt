@@ -1,0 +1,31 @@
+package com.belretec.messenger.support
+
+import no.norsatix.tienda.R
+
+class AgentJoinedChatItem(
+    message: ChatMessage.AgentJoinedChat
+) : BaseItem<ChatMessage.AgentJoinedChat, AgentJoinedChatBinding>(message) {
+
+    override fun getLayoutId() = R.layout.dixa_item_agent_joined_chat
+
+    override val itemCallback = AgentJoinedChatBindingAdapter
+
+    override fun bind(binding: AgentJoinedChatBinding) {
+        val messageFrom = message.agent
+        val isUserServer = messageFrom.isUserServer()
+        // The agent's name is filled into the joined-chat string resource.
+        binding.joinedText.text = binding.getString(R.string.dixa_agent_joined_chat, messageFrom.name)
+        binding.agentPhoto.run {
+            // Bound views get reused, so earlier photo state is cleared before this agent's
+            // initials and avatar are drawn.
+            reset()
+            setAgentInitials(
+                10,
+                messageFrom.name,
+                messageFrom.avatar,
+                isUserServer
+            )
+        }
+    }
+
+}

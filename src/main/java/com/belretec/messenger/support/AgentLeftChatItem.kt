@@ -1,0 +1,16 @@
+package com.belretec.messenger.support
+
+import no.norsatix.tienda.R
+
+class AgentLeftChatItem(message: ChatMessage.AgentLeftChat) :
+    BindableItem<ItemAgentLeftChatBinding>(message) {
+    override val binderFactory = AgentLeftChatBinder
+    override fun getLayout(): Int = R.layout.dixa_item_agent_left_chat
+
+    override fun bind(binding: ItemAgentLeftChatBinding) {
+        val agentInfo = (message as ChatMessage.AgentLeftChat).agentInfo
+        // Puts the agent name into the string. The message must be AgentLeftChat, or the cast
+        // throws.
+        binding.textView.text = binding.getString(R.string.dixa_agent_left_chat, agentInfo.name)
+    }
+}

@@ -1,0 +1,12 @@
+package com.belretec.messenger.support
+
+import java.lang.annotation.Annotation
+
+public class AnnotationSourceElement(
+    val annotation: Annotation
+) : SourceElement {
+
+    override fun containingFile() {
+        SourceFile.NO_SOURCE_FILE
+    }
+}

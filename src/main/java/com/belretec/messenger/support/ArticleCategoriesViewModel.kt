@@ -1,0 +1,94 @@
+package com.belretec.messenger.support
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Holds two independent load states, one for the category tree and one for suggested articles,
+ * each starting idle.
+ */
+class ArticleCategoriesViewModel(
+    val repository: ArticleRepository,
+    settingsComponent: ServiceHolder,
+    val navigationRouter: NavigationRouter,
+    val socketComponent: SocketComponent2
+) : ViewModel() {
+
+    val suggestionsState = MutableStateFlow<LoadState>(IdleState)
+    val categoriesState = MutableStateFlow<LoadState>(IdleState)
+    /**
+     * Throws ClassCastException at construction if the injected component is not a WorkerService.
+     */
+    val settings: SettingsState = (settingsComponent as WorkerService).settings()
+
+    init {
+        startObservers()
+    }
+
+    /**
+     * The two loads run in separate coroutines, so a slow or failing category load never delays
+     * suggestions and either state may settle first.
+     */
+    fun startObservers() {
+        viewModelScope.launch {
+            categoriesState.value = getCategoriesWithArticles()
+        }
+        viewModelScope.launch {
+            suggestionsState.value = suggestFromContextArticles()
+        }
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+        // Throws ClassCastException if the repository is not a SliverApply; both caches are
+        // emptied so a new view model reloads instead of reusing entries.
+        val repositoryImpl = this.repository as SliverApply
+        repositoryImpl.categoryCache.clear()
+        repositoryImpl.suggestionCache.clear()
+    }
+
+    private suspend fun getCategoriesWithArticles(): LoadState =
+        try {
+            val result: List<ListHolder2> = repository.getCategoriesWithArticles().categories
+            LoadState.Success(result)
+        } catch (error: Exception) {
+            // Failures are logged and turned into an Error state instead of propagating, so the
+            // launching coroutine never fails.
+            Logger3.log(2, "Failed to get categories with articles", null, error)
+            LoadState.Error(error.toString())
+        }
+
+    suspend fun updateCategoryArticles(articleId: String, updateArticle: (ListHolder2) -> ListHolder2) {
+        (categoriesState.value as? LoadState.Success)?.categories?.let { categories ->
+            categoriesState.emit(LoadState.Success(updateArticlesRecursive(categories, articleId, updateArticle)))
+        }
+    }
+
+    /**
+     * Applies [updateArticle] to the entry whose id is [articleId], replacing the children of
+     * every other entry with their recursively updated copies.
+     */
+    fun updateArticlesRecursive(categories: List<ListHolder2>, articleId: String, updateArticle: (ListHolder2) -> ListHolder2): List<ListHolder2> =
+        categories.map { category ->
+            if (category.id == articleId) {
+                // A matching entry is replaced whole and its children are not searched further.
+                updateArticle(category)
+            } else {
+                // Non-matching entries are copied with rebuilt children, so every level is rebuilt
+                // even when no id matches.
+                category.copy(children = updateArticlesRecursive(category.children, articleId, updateArticle))
+            }
+        }
+
+    private suspend fun suggestFromContextArticles(): LoadState =
+        try {
+            // Asks the repository for three suggested articles.
+            LoadState.Success(repository.suggestFromContextArticles(3))
+        } catch (error: Exception) {
+            Logger3.log(2, "Failed to suggest from context articles", null, error)
+            LoadState.Error(error.toString())
+        }
+
+}

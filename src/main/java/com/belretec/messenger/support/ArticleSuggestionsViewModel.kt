@@ -1,0 +1,40 @@
+package com.belretec.messenger.support
+
+import androidx.lifecycle.ViewModel
+
+class ArticleSuggestionsViewModel(
+    val repository: ArticleRepository,
+    val settings: Logger2,
+    val navigationRouter: NavigationRouter
+) : ViewModel() {
+
+    val uiState: UiStateFlow = BoxingUtils.createStateFlow(InitialArticlesState)
+
+    val isNativeKnowledge: Boolean =
+        ((settings as LocaleSettings).widgetSettings as WidgetSettings).knowledgeBaseIntegrationType() ==
+            KnowledgeBaseIntegrationType.NativeKnowledge
+
+    suspend fun fetchSuggestions() {
+        try {
+            // Without native knowledge an empty list is shown first, but suggestions are still
+            // fetched and replace it.
+            if (!isNativeKnowledge) {
+                uiState.updateState(null, ArticleSuggestionsState.Loaded(emptyList()))
+            }
+            // Asks for three suggestions.
+            val articles = (repository as ArticleRepositoryImpl).suggestArticles(3)
+            uiState.updateState(null, ArticleSuggestionsState.Loaded(articles))
+        } catch (e: Exception) {
+            LogWriter.log(2, "Failed to suggest from context articles", null, e)
+            uiState.updateState(null, ArticleSuggestionsState.Failed(e.toString()))
+        }
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+        // Clears both caches so a new screen fetches fresh data.
+        val repositoryImpl = repository as ArticleRepositoryImpl
+        repositoryImpl.cachedArticles.clear()
+        repositoryImpl.cachedSuggestions.clear()
+    }
+}

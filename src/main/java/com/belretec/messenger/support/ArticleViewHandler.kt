@@ -1,0 +1,25 @@
+package com.belretec.messenger.support
+
+import android.view.View
+
+internal class ArticleViewHandler(
+    private val article: ArticleFragment,
+    private val kind: Int
+) : LambdaBase(1), Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        // Kind 0 rebinds the current content state and does nothing when there is none. Any other
+        // kind resets the state with both flags false.
+        when (kind) {
+            0 -> {
+                val cp = article.binding()
+                val state = article.contentState.value
+                if (state != null) cp.bind(state)
+            }
+
+            else -> {
+                article.updateState(false, false)
+            }
+        }
+    }
+}

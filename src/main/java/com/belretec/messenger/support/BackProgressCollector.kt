@@ -1,0 +1,16 @@
+package com.belretec.messenger.support
+
+import android.window.BackEvent
+
+class BackProgressCollector(
+    val collector: ToggleController<Float>,
+    val backEvent: BackEvent
+) {
+    suspend operator fun invoke() {
+        val progress = backEvent.progress
+        // The collector receives the transformed progress, not the raw back progress.
+        val curve = progress
+            .let(DefaultTints.defaultTint::transform)
+        collector.snapTo(curve)
+    }
+}

@@ -1,0 +1,20 @@
+package com.belretec.messenger.support;
+
+public final class BackendBuilder extends dt2.a {
+    public String backendName;
+    public byte[] payload;
+    public Priority priority;
+
+    public final Go build() {
+        // The message lists every missing property, for example " backendName priority"; a null
+        // payload is allowed.
+        String str = this.backendName == null ? " backendName" : "";
+        if (this.priority == null) {
+            str = str.concat(" priority");
+        }
+        if (!str.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(str));
+        }
+        return new Go(this.backendName, this.payload, this.priority);
+    }
+}

@@ -1,0 +1,114 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar
+import no.norsatix.tienda.R
+
+internal abstract class BaseFragment(
+    val layoutRes: Int
+) : Fragment(), BackPressHandler, KoinComponent {
+    
+    private var collapsed: Boolean = false
+    
+    /**
+     * Back press never pops this fragment.
+     */
+    override fun isPopEnabled(): Boolean {
+        return false
+    }
+
+    override fun getKoin(): Koin {
+        return KoinHolder.get()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The base layout's FrameLayout root hosts the subclass layout inflated into it next.
+        val rootView = inflater.inflate(R.layout.dixa_base_fragment_layout, container, false)
+            ?: throw NullPointerException("rootView")
+        val layout = rootView as FrameLayout
+        inflater.inflate(layoutRes, layout, true)
+        return layout
+    }
+
+    fun getBaseContainer(): View? {
+        val container: ViewGroup =
+            requireView().findViewById(R.id.baseFragmentContainer)
+        return ListUtils.find(
+            ContainerViewBuilder(container)
+        )
+    }
+
+    fun ObservableData.subscribe(subscribeAction: (Any?) -> Unit) {
+        // Bound to the view lifecycle, so updates stop when the view is destroyed.
+        observe(viewLifecycleOwner, ObserverAdapter(3, subscribeAction))
+    }
+
+    fun setCollapsed(container: ViewGroup, isCollapsed: Boolean) {
+        // Runs when expanding, or when collapsing from a collapsed state; collapsing again while
+        // already expanded does nothing.
+        if (collapsed || !isCollapsed) {
+            // Note the stored flag is the inverse of the argument.
+            collapsed = !isCollapsed
+
+            val duration: Int
+            val iconRes: Int
+            val messageRes: Int
+            if (isCollapsed) {
+                // The collapse message disappears on its own; the expand message stays until
+                // dismissed.
+                duration = Snackbar.LENGTH_SHORT
+                iconRes = 2131231120
+                messageRes = 2131886758
+            } else {
+                duration = Snackbar.LENGTH_INDEFINITE
+                iconRes = 2131231119
+                messageRes = 2131886757
+            }
+
+            val snackbar = CustomSnackbar.get(
+                container,
+                duration
+            )
+            (snackbar.binding.iconView as ImageView).setImageResource(iconRes)
+            snackbar.setMessageRes(messageRes)
+            snackbar.show()
+            snackbar.animateIn()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun showSnackbarResource(fragment: BaseFragment, i: Int, container: ViewGroup) {
+            val snackbar = CustomSnackbar.get(
+                container,
+                Snackbar.LENGTH_SHORT
+            )
+            (snackbar.binding.iconView as ImageView).setImageResource(2131231119)
+            snackbar.setMessageRes(i)
+            snackbar.show()
+            snackbar.animateIn()
+        }
+
+        @JvmStatic
+        fun showSnackbar(textMessage: String, i: Int, container: ViewGroup) {
+            val snackbar = CustomSnackbar.get(
+                container,
+                Snackbar.LENGTH_INDEFINITE
+            )
+            (snackbar.binding.iconView as ImageView).setImageResource(i)
+            (snackbar.binding.textView as TextView).setText(textMessage)
+            snackbar.show()
+            snackbar.animateIn()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.bottleDeposits.view.BottleDepositScreen
+
+/**
+ * Takes no arguments, so the object is its own NavDirection and the route equals the base route.
+ */
+object BottleDepositScreenDestination : DestinationBase(), ScreenDestination<Unit>, NavDirection {
+
+    override val baseRoute: String = "bottle_deposit_screen"
+
+    override val route: String = "bottle_deposit_screen"
+
+    override val style: TransitionStyle = DetailTransition
+
+    @Composable
+    override fun DestinationScope<Unit>.Content() {
+        BottleDepositScreen(navigator())
+    }
+
+    /**
+     * Ignores the bundle, which may be null.
+     */
+    override fun argsFrom(bundle: Bundle?): Unit = Unit
+
+    override val arguments: List<Nothing>
+        get() = emptyList()
+
+    override val deepLinks: List<Nothing>
+        get() = emptyList()
+
+    /**
+     * Every call returns this same singleton direction.
+     */
+    override fun invoke(navArgs: Unit): NavDirection = this
+
+    override fun toString(): String = "BottleDepositScreenDestination"
+}

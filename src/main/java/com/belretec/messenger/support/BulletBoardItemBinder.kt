@@ -1,0 +1,21 @@
+package com.belretec.messenger.support
+
+import no.norsatix.tienda.R
+
+class BulletBoardItemBinder(
+    val bulletInBoardItem: BoardItem.BulletInBoardItem,
+    val clickHandler: Function1<BoardItem.BulletInBoardItem, Unit>,
+) : BindableItem<DixaBoardItemBinding>(bulletInBoardItem) {
+
+    override val bindingFactory = DixaBoardItemBindingFactory
+
+    override val layoutId: Int
+        get() = R.layout.dixa_board_item
+
+    override fun bind(binding: DixaBoardItemBinding) {
+        binding.bulletName.text = bulletInBoardItem.value
+        val constraintLayout = binding.constraintLayout
+        // The handler receives the item given to this binder, not the binding or the view.
+        constraintLayout.bindClick { clickHandler.invoke(bulletInBoardItem) }
+    }
+}

@@ -1,0 +1,33 @@
+package com.belretec.messenger.support;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads a field-tagged parcel; only field 2 (a Bundle) is read and all other fields are skipped.
+ */
+public class BundleWrapperCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = Assertions.validateObjectHeader(parcel);
+        Bundle bundle = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The low 16 bits of the header are the field id.
+            if (((char) header) != 2) {
+                Assertions.skipUnknownField(parcel, header);
+            } else {
+                bundle = Assertions.createBundle(parcel, header);
+            }
+        }
+        // Checks that reading stopped exactly at the declared end of the object.
+        Assertions.ensureAtEnd(parcel, end);
+        return new BundleWrapper(bundle);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new BundleWrapper[i];
+    }
+}

@@ -1,0 +1,41 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.debug.design.forms.ButtonScreen
+
+object ButtonScreenDestination : ComposeDestinationBase(), TypedDestination<Unit>, Direction {
+
+    override val baseRoute: String = "button_screen"
+
+    /**
+     * The route equals baseRoute because this destination takes no arguments.
+     */
+    override val route: String = "button_screen"
+
+    override val style: DestinationStyle = DetailTransition
+
+    override val arguments: List<Nothing>
+        get() = emptyList()
+
+    override val deepLinks: List<Nothing>
+        get() = emptyList()
+
+    /**
+     * There are no arguments, so the bundle is never read.
+     */
+    override fun argsFrom(bundle: Bundle?) = Unit
+
+    /**
+     * Always returns this single object, whatever the arguments.
+     */
+    override fun invoke(navArgs: Unit): Direction = this
+
+    @Composable
+    override fun ComposeNavBackStackEntry.Content() {
+        ButtonScreen(scope)
+    }
+
+    override fun toString(): String = "ButtonScreenDestination"
+}

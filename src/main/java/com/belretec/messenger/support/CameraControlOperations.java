@@ -1,0 +1,35 @@
+package com.belretec.messenger.support;
+
+import android.graphics.Rect;
+
+import java.util.List;
+
+/**
+ * Focus, torch and picture requests return a ResultFuture instead of blocking.
+ */
+public interface CameraControlOperations {
+   ArrangementMode DEFAULT_FACTORY = new ArrangementMode(13);
+
+   void close();
+
+   ResultFuture enableTorch(boolean torch);
+
+   RequestResult getConfig();
+
+   Rect getCropRegion();
+
+   void setCaptureCallback(CaptureListener captureCallback);
+
+   void setConfig(RequestResult config);
+
+   void setErrorListener(CameraErrorListener errorListener);
+
+   void setFlashMode(int flashMode);
+
+   ResultFuture setFocusAt(int xRelative, int yRelative);
+
+   /**
+    * stages is a raw List; the element type is not checked here.
+    */
+   ResultFuture takePictures(List stages, int captureMode, int rotation);
+}

@@ -1,0 +1,20 @@
+package com.belretec.messenger.support;
+
+import androidx.annotation.NonNull;
+import androidx.camera.camera2.internal.compat.quirk.CrashWhenTakingPhotoWithAutoFlashAEModeQuirk;
+import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailWithAutoFlashQuirk;
+
+/**
+ * Snapshot of the two auto-flash quirks, read once when the object is built.
+ */
+public class CameraQuirks {
+
+    public final boolean imageCaptureFailsWithAutoFlash;
+    public final boolean crashesWithAutoFlashAeMode;
+
+    public CameraQuirks(@NonNull QuirkSet cameraQuirks) {
+        this.imageCaptureFailsWithAutoFlash = cameraQuirks.contains(ImageCaptureFailWithAutoFlashQuirk.class);
+        // This flag comes from the device-wide registry, not from the per-camera set passed in.
+        this.crashesWithAutoFlashAeMode = DeviceQuirkRegistry.quirks.get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.belretec.messenger.support;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class CancelHandler extends LambdaBase implements Function1 {
+    public final int mode;
+    public final CancellableCall target;
+
+    public CancelHandler(CancellableCall call, int i) {
+        super(1);
+        this.mode = i;
+        this.target = call;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object o) {
+        // All three modes do the same thing: they ignore the Throwable, cancel the call and return
+        // Unit.
+        switch (this.mode) {
+            case 0:
+                Throwable th2 = (Throwable) o;
+                this.target.cancel();
+                break;
+            case 1:
+                Throwable th3 = (Throwable) o;
+                this.target.cancel();
+                break;
+            default:
+                Throwable th4 = (Throwable) o;
+                this.target.cancel();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

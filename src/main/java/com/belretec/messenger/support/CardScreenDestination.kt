@@ -1,0 +1,43 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.debug.design.datadisplay.CardScreen
+
+object CardScreenDestination : ComposeDestinationBase(), RouteSpec, ComposeDestination {
+
+  /**
+   * Route equals baseRoute because there are no arguments to append.
+   */
+  override val baseRoute: String = "card_screen"
+
+  override val route: String = "card_screen"
+
+  override val arguments: List<Any?>
+    get() = emptyList()
+
+  override val deepLinks: List<Any?>
+    get() = emptyList()
+
+  override val transition: TransitionSpec
+    get() = DetailTransition
+
+  /**
+   * There are no arguments, so nothing is read from the bundle.
+   */
+  override fun argsFrom(bundle :  Bundle?) {
+  }
+
+  /**
+   * With Unit arguments, every call returns this same singleton.
+   */
+  override fun invoke(navArgs :  Unit) : ComposeDestination = this
+
+  @Composable
+  override fun ComposeNavBackStackEntry.Content() {
+    CardScreen(scope)
+  }
+
+  override fun toString() : String = "CardScreenDestination"
+}

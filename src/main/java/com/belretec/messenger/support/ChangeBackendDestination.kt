@@ -1,0 +1,34 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.feature.debug.dialogs.ChangeBackendDialog
+
+/**
+ * A dialog destination that takes no arguments and has no deep links; the route and base route are
+ * the same fixed string.
+ */
+object ChangeBackendDestination : DestinationBase(), ComposeNavDestination<Unit>, NavDirection {
+    override val baseRoute: String = "change_backend_dialog"
+    override val route: String = "change_backend_dialog"
+    override val style: DestinationStyle = DestinationStyle.Dialog
+    override val arguments = emptyList<NamedNavArgument>()
+    override val deepLinks = emptyList<NavDeepLink>()
+
+    @Composable
+    override fun ComposeNavBackStackEntry.content() {
+        ChangeBackendDialog(navigator())
+    }
+
+    /**
+     * The destination has no arguments, so any bundle, null included, yields Unit.
+     */
+    override fun argsFrom(bundle: Bundle?): Unit = Unit
+
+    /**
+     * Every call returns this same object as the direction.
+     */
+    override fun invoke(navArgs: Unit): NavDirection = this
+
+    override fun toString(): String = "ChangeBackendDialogDestination"
+}

@@ -1,0 +1,32 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.feature.debug.dialogs.ChangeVersionDialog
+
+/**
+ * A dialog destination with no arguments and no deep links; the route is the fixed base route.
+ */
+object ChangeVersionDialogDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+    override val baseRoute: String = "change_version_dialog"
+    override val route: String = baseRoute
+
+    override val navType: TransitionSpec = TransitionSpec.Dialog
+
+    override val arguments: List<NamedNavArgument> = emptyList()
+
+    override val deepLinks: List<NavDeepLink> = emptyList()
+
+    @Composable
+    override fun ComposeNavBackStackEntry.Content() {
+        ChangeVersionDialog(navigator())
+    }
+    /**
+     * No arguments exist, so a bundle yields Unit and invoke returns this singleton.
+     */
+    override fun argsFrom(bundle: Bundle): Unit = Unit
+
+    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+
+    override fun toString(): String = "ChangeVersionDialogDestination"
+}

@@ -1,0 +1,30 @@
+package com.belretec.messenger.support
+
+import android.content.Context
+import java.io.File
+import java.io.FileInputStream
+import java.security.MessageDigest
+
+class ChecksumCalculator(
+    val context: Context
+) : FileDigester {
+    fun computeDigest(file: File): String {
+        val messageDigest = MessageDigest.getInstance("SHA-256")
+        // use closes the stream even if reading or hashing throws.
+        return FileInputStream(file).use { inputStream ->
+            val buffer = ByteArray(4096)
+            // Each element is the number of bytes read into the buffer
+            SequenceBuilders.generate(IndexedLambda(27, inputStream, buffer))
+                .forEach { read ->
+                    messageDigest.update(
+                        buffer,
+                        0,
+                        read.toInt()
+                    )
+                }
+            // SHA-256 always yields 32 bytes, whatever the file size.
+            val digest = messageDigest.digest()
+            ArrayFormatting.joinBytes(digest, ByteHexFormatter.INSTANCE)
+        }
+    }
+}

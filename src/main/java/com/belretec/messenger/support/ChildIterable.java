@@ -1,0 +1,16 @@
+package com.belretec.messenger.support;
+
+import java.util.Iterator;
+
+public final class ChildIterable implements Iterable, MutableIteratorMarker {
+    public final DataDescriptor source;
+
+    public ChildIterable(DataDescriptor source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new ChildIterator(source, 1);
+    }
+}

@@ -1,0 +1,49 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.debug.design.datadisplay.ChipScreen
+
+/**
+ * Has no arguments, so the object itself is the route target.
+ */
+public object ChipScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+    public const val BASE_ROUTE: String = "chip_screen"
+
+    public const val ROUTE: String = "chip_screen"
+
+    private val TRANSITION: DetailTransition = DetailTransition
+
+    override val baseRoute: String
+        get() = BASE_ROUTE
+
+    override val route: String
+        get() = ROUTE
+
+    override val arguments: List<RouteArgument>
+        get() = emptyList()
+
+    override val deepLinks: List<RouteDeepLink>
+        get() = emptyList()
+
+    override val transition: TransitionSpec
+        get() = TRANSITION
+
+    /**
+     * There is nothing to read, so the bundle is ignored even when it is null.
+     */
+    override fun argsFrom(bundle: Bundle?): Unit = Unit
+
+    @Composable
+    override fun Content(v: ComposeNavBackStackEntry) {
+        ChipScreen(v.navigator())
+    }
+
+    /**
+     * Always returns this same object, since the route carries no arguments.
+     */
+    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+
+    override fun toString(): String = "ChipScreenDestination"
+}

@@ -1,0 +1,32 @@
+package com.belretec.messenger.support;
+
+import java.util.List;
+
+/**
+ * Read-only description of a class declaration.
+ */
+public interface ClassDescriptor extends DeclarationContainer, AnnotatedElement, ConfigMarker {
+    List getParameters();
+
+    String getSignature();
+
+    String getVisibility();
+
+    Object getContainer();
+
+    boolean isExternal();
+
+    @Override
+    int hashCode();
+
+    boolean isInline();
+
+    boolean isAbstract();
+
+    boolean isSealed();
+
+    /**
+     * Tests whether the value is an instance of the described class.
+     */
+    boolean isInstance(Object value);
+}

@@ -1,0 +1,8 @@
+package com.belretec.messenger.support
+
+/**
+ * Lets a Class-to-String function argument take the descriptor lookup.
+ */
+object ClassNameMapper : LambdaBase(1), Function1<Class<*>, String> {
+    override fun invoke(p1: Class<*>) = ClassDescriptors.descriptorOf(p1)
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+import java.io.Closeable;
+
+public interface CloseableResource extends Closeable {}

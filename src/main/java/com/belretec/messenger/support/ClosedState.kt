@@ -1,0 +1,8 @@
+package com.belretec.messenger.support
+
+object ClosedState : StateHolder2() {
+    override fun toString(): String {
+        // A fixed label, so every log of this state prints the same text.
+        return "Closed"
+    }
+}

@@ -1,0 +1,21 @@
+package com.belretec.messenger.support;
+
+public final class CollectContinuation extends ContinuationImpl {
+    public int label;
+    public final FlowCollector4 owner;
+    public Slot slot;
+    public Object value;
+
+    public CollectContinuation(FlowCollector4 collector, Continuation continuation) {
+        super(continuation);
+        this.owner = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // Sets the top bit so collect treats this call as a resumption.
+        this.label |= 0x80000000;
+        return this.owner.collect(null, this);
+    }
+}

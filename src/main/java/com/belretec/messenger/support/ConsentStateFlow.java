@@ -1,0 +1,6 @@
+package com.belretec.messenger.support;
+
+public interface ConsentStateFlow {
+
+	Object getValue();
+}

@@ -1,0 +1,158 @@
+package com.belretec.messenger.support
+
+import android.text.InputType
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import no.norsatix.tienda.R
+
+/**
+ * Chat item for a contact form; a claimed identity pre-fills name and email and hides those
+ * inputs.
+ */
+class ContactFormItem(
+    message: ChatMessage.ContactForm,
+    @JvmField val response: AuthState?,
+    @JvmField val responseSubmittedCallback: (MessengerAction.ContactFormResponseSubmitted) -> Unit
+) :
+    BindableItem<ColorStateHolder, ChatMessage.ContactForm>(message) {
+    override val defaultAction: (Any?) -> Unit = ContactFormBinder.bindFunction
+    @JvmField val lazyBinding = lazy(ContactFormLazyInitializer(this))
+
+    override fun bindPayload(view: View, payload: Any) {
+        super.bindPayload(view, payload)
+
+        if (payload is ChatItemPayload.StatusUpdate) {
+            val state = payload.state
+            if (state is ChatMessage.ContactForm.ContactFormState) {
+                showStatus(state)
+            }
+        }
+    }
+
+    override fun bindView(binding: ColorStateHolder) {
+        // Status runs first, so the claimed name and email below override any text it set.
+        showStatus(message.state)
+
+        (response as? AuthState.Claimed)?.let { authState ->
+            this.binding?.run {
+                editTextYourEmail.setText(authState.email)
+                textViewYourEmail.setVisible(false)
+                inputLayoutYourEmail.setVisible(false)
+
+                editTextYourName.setText(authState.name)
+                textViewYourName.setVisible(false)
+                editTextYourName.setVisible(false)
+
+                // The fields above are hidden, so the details label's top margin is removed to
+                // close the gap.
+                with(textViewEnterDetails) {
+                    val lp = layoutParams as ConstraintLayout.LayoutParams
+                    lp.topMargin = 0
+                    layoutParams = lp
+                }
+            }
+        }
+    }
+
+    fun showStatus(status: ChatMessage.ContactForm.ContactFormState) {
+        binding?.run {
+            when (status) {
+                is ChatMessage.ContactForm.ContactFormState.Locked -> {
+                    with(editTextYourEmail) {
+                        setText(status.email)
+                        // TYPE_NULL with no focus makes the field read-only, and clearing the
+                        // listener stops focus callbacks.
+                        inputType = InputType.TYPE_NULL
+                        isFocusable = false
+                        onFocusChangeListener = null
+                    }
+
+                    with(editTextEnterDetails) {
+                        setText(status.message)
+                        inputType = InputType.TYPE_NULL
+                        isFocusable = false
+                        onFocusChangeListener = null
+                    }
+
+                    with(editTextYourName) {
+                        setText(status.name)
+                        inputType = InputType.TYPE_NULL
+                        isFocusable = false
+                        onFocusChangeListener = null
+                    }
+
+                    with(buttonLeaveMessage) {
+                        isEnabled = false
+                    }
+
+                    progressContactForm.hide()
+                    buttonLeaveMessage.show()
+                    // Field labels are bound with mode 0 for the locked form, and mode 1 for the
+                    // editable form.
+                    binding?.let { holder ->
+                        forEachField(FieldLabelBinder(holder, 0))
+                    }
+                    binding?.let { holder ->
+                        with(holder.buttonLeaveMessage) {
+                            setStrokeWidthResource(2131165352)
+                            setStrokeColorResource(2131099769)
+                            setTextColor(holder.getColor(2131099769))
+                            setBackgroundColor(holder.getColor(2131099805))
+                            text = holder.getString2(2131886667)
+                            icon = holder.getDrawable(2131231083)
+                        }
+                    }
+                }
+
+                is ChatMessage.ContactForm.ContactFormState.Responded -> {
+                    // A responded form shows progress in place of the submit button.
+                    progressContactForm.show()
+                    buttonLeaveMessage.hide()
+                }
+
+                is ContactFormEditable -> {
+                    forEachField(FieldLabelBinder(this, 1))
+
+                    editTextYourName.addTextChangedListener(NameTextWatcher(this, this@ContactFormItem))
+
+                    editTextYourEmail.addTextChangedListener(EmailTextWatcher(this, this@ContactFormItem))
+
+                    editTextEnterDetails.addTextChangedListener(DetailsTextWatcher(this, this@ContactFormItem))
+
+                    buttonLeaveMessage.setClickAction(LeaveMessageClickListener(this, this@ContactFormItem))
+                    // The button's initial state depends only on the details text; name and email
+                    // are not checked here.
+                    buttonLeaveMessage.setActive(!editTextEnterDetails.text.toString().isBlank())
+                }
+            }
+        }
+    }
+
+    override fun getLayoutResId() = R.layout.dixa_item_contact_form
+
+    /**
+     * Fields are visited in the order details, email, name, each paired with its label.
+     */
+    fun forEachField(function: (AppCompatEditText, View) -> Unit) {
+        binding?.run {
+            listOf(
+                Pair(editTextEnterDetails, textViewEnterDetails),
+                Pair(editTextYourEmail, textViewYourEmail),
+                Pair(editTextYourName, textViewYourName)
+            ).forEach { pair ->
+                function(pair.first, pair.second)
+            }
+        }
+    }
+
+    /**
+     * False when no binding is attached; whitespace-only text counts as empty.
+     */
+    fun allFieldsFilled() =
+        binding?.run {
+            listOf(editTextYourName, editTextYourEmail, editTextEnterDetails).all {
+                !it.text.toString().isBlank()
+            }
+        } == true
+}

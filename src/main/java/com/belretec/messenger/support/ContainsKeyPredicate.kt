@@ -1,0 +1,11 @@
+package com.belretec.messenger.support
+
+class ContainsKeyPredicate(val key: KeySource) : LambdaBase(1), Function1<Beans, Boolean> {
+
+    /**
+     * item is ignored; the result depends only on key and the shared KeyRegistry.
+     */
+    override fun invoke(item: Beans): Boolean {
+        return KeyRegistry.keys.containsKey(keyOf(key))
+    }
+}

@@ -1,0 +1,3 @@
+package com.belretec.messenger.support
+
+class ContentBlock(val block: ContentFunction)

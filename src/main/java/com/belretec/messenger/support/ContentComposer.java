@@ -1,0 +1,41 @@
+package com.belretec.messenger.support;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ContentComposer extends LambdaBase implements Function2 {
+    public final ComposableLambda2 content;
+    public final BorderStroke border;
+    public final LayoutSpec layout;
+    public final GraphicsShape shape;
+    public final ConsentSource consent;
+    public final StyleSpec style;
+    public final Modifier modifier;
+    public final float valueA;
+    public final long key;
+    public final float valueB;
+    public final int flags;
+
+    public ContentComposer(Modifier modifier, StyleSpec style, ConsentSource consent, LayoutSpec layout, GraphicsShape shape, long j, float f, float f2, BorderStroke border, ComposableLambda2 content, int flags) {
+        super(2);
+        this.modifier = modifier;
+        this.style = style;
+        this.consent = consent;
+        this.layout = layout;
+        this.shape = shape;
+        this.key = j;
+        this.valueA = f;
+        this.valueB = f2;
+        this.border = border;
+        this.content = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object object0, Object object1) {
+        ((Number) object1).intValue();
+        int updatedFlags = IteratorsD.updateFlags(this.flags | 1);
+        ContentLayout.render(this.modifier, this.style, this.consent, this.layout, this.shape, this.key, this.valueA, this.valueB, this.border, this.content, (Composer) object0, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

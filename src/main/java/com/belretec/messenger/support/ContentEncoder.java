@@ -1,0 +1,21 @@
+package com.belretec.messenger.support;
+
+import java.io.IOException;
+
+/**
+ * Writes only the content field of a crash log event; any other value type fails the cast.
+ */
+public final class ContentEncoder implements ValueEncoder {
+
+    public static final ContentEncoder INSTANCE = new ContentEncoder();
+
+    public static final FieldKey CONTENT_DESCRIPTOR = FieldKey.of("content");
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // The value must be a CrashReport.Session.Event.Log and the context an EncoderContext, or
+        // a ClassCastException is thrown.
+        CrashReport.Session.Event.Log log = (CrashReport.Session.Event.Log) value;
+        ((EncoderContext) context).add(CONTENT_DESCRIPTOR, log.getContent());
+    }
+}

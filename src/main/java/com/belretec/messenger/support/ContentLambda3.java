@@ -1,0 +1,43 @@
+package com.belretec.messenger.support;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures every render argument, so the same content can be rendered again later with identical
+ * values.
+ */
+public final class ContentLambda3 extends LambdaBase implements Function2 {
+    public final ComposableLambda2 content;
+    public final Function2 footer;
+    public final Function2 header;
+    public final UiModifier modifier;
+    public final long maxWidth;
+    public final long minWidth;
+    public final GraphicsShape shape;
+    public final int changedFlags;
+
+    public ContentLambda3(ComposableLambda2 content, UiModifier modifier, Function2 header, Function2 footer, GraphicsShape shape, long minWidth, long maxWidth, int changedFlags) {
+        super(2);
+        this.content = content;
+        this.modifier = modifier;
+        this.header = header;
+        this.footer = footer;
+        this.shape = shape;
+        this.minWidth = minWidth;
+        this.maxWidth = maxWidth;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composer, Object num) {
+        // A composer that is not a ComposeContext fails here with ClassCastException.
+        ComposeContext composeContext = (ComposeContext) composer;
+        ((Number) num).intValue();
+        // The incoming flag argument is unboxed and ignored. The stored changedFlags, with bit 0
+        // forced on, are passed instead.
+        int changed = BitUtils.updateChangedFlags(this.changedFlags | 1);
+        ContentLayouts.render(this.content, this.modifier, this.header, this.footer, this.shape, this.minWidth, this.maxWidth, composeContext, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package com.belretec.messenger.support
+
+class ContextArticlesViewModel(
+    private val repository: ContextArticleSource,
+    private val settings: LocaleSettings,
+    private val navigationRouter: NavigationRouter,
+) : ViewModel() {
+
+    val suggestions =
+        MutableStateFlow<List<Article>>(emptyList())
+
+    init {
+        // Suggestions load at creation only for the Elevio provider.
+        if (settings.config.provider == HelpCenterProvider.Elevio) {
+            viewModelScope.launch { loadSuggestions() }
+        }
+    }
+
+    suspend fun loadSuggestions(): LoadResult {
+        return try {
+            // Other providers get an empty success without touching the repository.
+            if (settings.config.provider != HelpCenterProvider.Elevio) {
+                LoadResult.Success(emptyList())
+            } else {
+                val result = repository.suggestFromContext()
+                LoadResult.Success(
+                    result
+                )
+            }
+        } catch (e: Exception) {
+            Logger.log(2, "Failed to suggest from context articles", null, e)
+            LoadResult.Error(e.toString())
+        }
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+        // The repository cache is cleared whenever the view model is cleared.
+        repository.clearCache()
+    }
+}

@@ -1,0 +1,21 @@
+package com.belretec.messenger.support
+
+import android.content.Context
+
+import kotlin.jvm.functions.Function2
+
+object ContextServiceFactory : Function2<KoinScopeRegistry, ParametersHolder, ChecksumCalculator> {
+    /**
+     * Resolves the Context from the scope by type, with no qualifier or parameters.
+     */
+    public override operator fun invoke(
+        instanceScope: KoinScopeRegistry,
+        params: ParametersHolder,
+    ): ChecksumCalculator = ChecksumCalculator(
+        instanceScope.get(
+            KoinModules.Companion.typeOf(Context::class.java),
+            null,
+            null,
+        ) as Context,
+    )
+}

@@ -1,0 +1,8 @@
+package com.belretec.messenger.support;
+
+public abstract class ContinuationTypes {
+    /**
+     * Fully qualified name of the experimental-package Continuation type.
+     */
+    public static final ContinuationClassName EXPERIMENTAL_CONTINUATION = new ContinuationClassName("kotlin.coroutines.experimental.Continuation");
+}

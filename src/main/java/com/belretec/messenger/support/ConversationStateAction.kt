@@ -1,0 +1,17 @@
+package com.belretec.messenger.support
+
+class ConversationStateAction(
+    val owner: ChatComponent,
+    val conversation: MessengerAction.FormResponseSubmitted,
+    val target: FormEvent.Submission.Outcome.Failure,
+    val listener: FormSetupBlock
+) : LambdaBase(0), Function0<Unit> {
+
+    /**
+     * The state holder receives the event before the listener runs.
+     */
+    override fun invoke() {
+        this.owner.conversationStateHolder.onEvent(this.conversation, this.target)
+        this.listener.invoke()
+    }
+}

@@ -1,0 +1,45 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.feature.countryOfOrigin.CountryOfOriginBottomSheet
+
+/**
+ * Bottom sheet destination without arguments or deep links, so route and baseRoute are the same
+ * string.
+ */
+object CountryOfOriginDestination :
+    ComposeDestinationBase(),
+    ComposableDestination,
+    NavDestinationArgs {
+    override val deepLinks: List<NavDeepLink?> = emptyList()
+    override val navType: TransitionSpec<*> = DefaultTransitionSpec
+    override val arguments: List<NamedNavArgument?> = emptyList()
+    override val route: String = "country_of_origin_bottom_sheet"
+    override val baseRoute: String = "country_of_origin_bottom_sheet"
+
+    /**
+     * No arguments to bind, so the same object serves every call.
+     */
+    override fun invoke(navArgs: Unit): NavDestinationArgs {
+        return this
+    }
+
+    @Composable
+    override fun ComposeNavBackStackEntry.Content() {
+        CountryOfOriginBottomSheet(modifier)
+    }
+
+    /**
+     * Nothing to read; the bundle is ignored even when null.
+     */
+    override fun argsFrom(bundle: Bundle?) {
+    }
+
+    /**
+     * Used as a readable name and differs from route.
+     */
+    override fun toString(): String {
+        return "CountryOfOriginBottomSheetDestination"
+    }
+}

@@ -1,0 +1,34 @@
+package com.belretec.messenger.support
+
+import android.content.Context
+
+class DataStoreDelegate(
+    private val name: String,
+    private val corruptionHandler: DataStoreBase?,
+    private val produceMigrations: (Context) -> List<Any>,
+    private val scope: CoroutineScope
+) : ReadOnlyProperty<Context, DataStore> {
+    private val lock = Any()
+
+    @Volatile
+    private var store: DataStore? = null
+
+    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore {
+        // Reads the volatile field first so the lock is taken only until the store exists.
+        return store ?: synchronized(lock) {
+            if (store == null) {
+                // Uses the application context so the store never keeps the passed context alive.
+                val applicationContext = thisRef.applicationContext
+                store = DataStoreFactory.create(
+                    corruptionHandler = corruptionHandler,
+                    migrations = produceMigrations(applicationContext),
+                    scope = scope,
+                    produceFile = { applicationContext.preferencesDataStoreFile(name) }
+                )
+            }
+
+            // Always set by this point, since the null case was filled under the lock.
+            store!!
+        }
+    }
+}

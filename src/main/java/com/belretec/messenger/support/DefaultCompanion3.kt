@@ -1,0 +1,6 @@
+package com.belretec.messenger.support
+
+/**
+ * Stateless singleton; its behaviour comes entirely from BaseVariant.
+ */
+object DefaultCompanion3 : BaseVariant()

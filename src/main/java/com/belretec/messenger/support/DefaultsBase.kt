@@ -1,0 +1,6 @@
+package com.belretec.messenger.support
+
+/**
+ * Sealed, so subclasses must be declared in the same package and module.
+ */
+sealed class DefaultsBase

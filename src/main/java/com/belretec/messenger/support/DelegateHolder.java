@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+public final class DelegateHolder {
+    public ResultLauncher delegate;
+}

@@ -1,0 +1,12 @@
+package com.belretec.messenger.support;
+
+/**
+ * Gives density, layout direction and a size packed into one long.
+ */
+public interface DensityScope {
+    DensityProvider getDensity();
+
+    LayoutDirection getLayoutDirection();
+
+    long getSize();
+}

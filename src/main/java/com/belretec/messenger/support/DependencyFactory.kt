@@ -1,0 +1,18 @@
+package com.belretec.messenger.support
+
+object DependencyFactory : Function2<KoinScopeRegistry, ParametersHolder, SocketComponent> {
+
+  /**
+   * Resolves each dependency by class with no qualifier or parameters; the passed parameters are
+   * ignored.
+   */
+  override fun invoke(scope: KoinScopeRegistry, parameters: ParametersHolder): SocketComponent {
+    return SocketComponent(
+      scope.get(NetworkConnection::class, null, null) as NetworkConnection,
+      scope.get(SocketService::class, null, null) as SocketService,
+      scope.get(LifecycleBinder::class, null, null) as LifecycleBinder,
+      scope.get(PingComponent::class, null, null) as PingComponent,
+      scope.get(CoroutineDispatchers::class, null, null) as CoroutineDispatchers,
+    )
+  }
+}

@@ -1,0 +1,18 @@
+package com.belretec.messenger.support;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+
+public final class DeprecatedInJavaProvider extends LambdaBase implements Function0 {
+    public static final DeprecatedInJavaProvider INSTANCE = new DeprecatedInJavaProvider(0);
+
+    public DeprecatedInJavaProvider(int i) {
+        super(i);
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+
+        return MapFactory.mapOf(new Pair(AnnotationArgumentNames.messageName, new StringConstant("Deprecated in Java")));
+    }
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+public interface Deserializer {
+    Object deserialize(ValueReader valueReader);
+
+    DataDescriptor getDescriptor();
+}

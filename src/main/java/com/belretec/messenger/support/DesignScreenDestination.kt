@@ -1,0 +1,37 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.debug.design.DesignScreen
+
+/**
+ * Navigation destination for the design screen.
+ */
+object DesignScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+    /**
+     * Must stay equal to getBaseRoute, since this destination takes no arguments.
+     */
+    override val route = "design_screen"
+    override fun argsFrom(bundle: Bundle?) {}
+    /**
+     * No arguments, so the object itself serves as its own argument holder.
+     */
+    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override fun transition() = DetailTransition
+
+    @Composable
+    override fun ComposeNavBackStackEntry.Content() {
+        // Uses the navigator provided by the base destination.
+        DesignScreen(navigator)
+    }
+
+    override fun getBaseRoute() = "design_screen"
+    override fun getArguments(): List<Any> = emptyList()
+    override fun getDeepLinks(): List<Any> = emptyList()
+
+    /**
+     * Fixed name so logs show the destination rather than an object hash.
+     */
+    override fun toString(): String = "DesignScreenDestination"
+}

@@ -1,0 +1,21 @@
+package com.belretec.messenger.support
+
+/**
+ * Lookup tables keyed by route; a route that is absent gives null, not an error.
+ */
+public class DestinationRegistry(
+    map: Map<String, ScreenCallbacks>,
+    animations: Map<String, ScreenStyle.Animated>,
+    deepLinks: Map<String, List<DeepLinkSpec>>,
+) {
+    val destinations: Map<String, ScreenCallbacks> = map
+    val animations: Map<String, ScreenStyle.Animated> = animations
+    val deepLinks: Map<String, List<DeepLinkSpec>> = deepLinks
+
+    /**
+     * Only an exact route match is found; no pattern matching is done.
+     */
+    public fun findDestination(route: String): ScreenCallbacks? {
+        return this.destinations[route]
+    }
+}

@@ -1,0 +1,8 @@
+package com.belretec.messenger.support
+
+import androidx.recyclerview.widget.q
+
+/**
+ * Holds the diff together with whether moves should be detected, so both travel as one request.
+ */
+class DiffRequest(val diff: q, val detectMoves: Boolean)

@@ -1,0 +1,17 @@
+package com.belretec.messenger.support;
+
+/**
+ * Disposing releases the wrapped toggle; every dispose call reaches release.
+ */
+public final class DisposableHandle implements Disposable {
+    public final LazyActionToggle toggle;
+
+    public DisposableHandle(LazyActionToggle lazyActionToggle) {
+        this.toggle = lazyActionToggle;
+    }
+
+    @Override
+    public final void dispose() {
+        this.toggle.release();
+    }
+}

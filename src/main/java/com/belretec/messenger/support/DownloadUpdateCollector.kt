@@ -1,0 +1,51 @@
+package com.belretec.messenger.support
+
+public class DownloadUpdateCollector(private val target: ConversationStore) : FlowCollector2<AttachmentDownloadStateUpdate>, DelegatingFunction {
+
+    override suspend fun emit(
+        downloadUpdate: AttachmentDownloadStateUpdate
+    ) {
+        // Only ConversationStoreImpl is handled; any other store throws ClassCastException.
+        val store = target as ConversationStoreImpl
+        // Lookup and replacement happen under one lock, so concurrent updates cannot overwrite
+        // each other's changes.
+        synchronized(store.lock) {
+            val message = ConversationStoreImpl.findMessageById(store.messages, downloadUpdate.messageId)
+            // An unknown message id or a non-attachment message returns without changes.
+            var file: StoredFile = when (message) {
+                is ChatMessage.ReceivedAttachmentMessage -> message.attachment
+                is ChatMessage.SendAttachmentMessage -> message.attachment
+                else -> return@synchronized
+            }
+
+            // Only a successful download of a remote file with a result URI becomes a LocalFile;
+            // otherwise the file is kept and only the state changes.
+            if (downloadUpdate.state == DownloadState.SUCCEED && file is StoredFile.RemoteFile) {
+                val resultUri = downloadUpdate.resultUri
+                if (resultUri != null) {
+                    file = StoredFile.LocalFile(file.name, file.extension, file.size, file.checksum, resultUri)
+                }
+            }
+
+            if (message is ChatMessage.ReceivedAttachmentMessage) {
+                store.replaceMessage(message.copy(attachment = file, downloadState = downloadUpdate.state))
+            } else if (message is ChatMessage.SendAttachmentMessage) {
+                store.replaceMessage(message.copy(attachment = file, downloadState = downloadUpdate.state))
+            }
+        }
+    }
+
+    /**
+     * Points at update on the same target, so collectors for one store compare equal.
+     */
+    override fun getFunctionDelegate(): FunctionHandle =
+        AdaptedReference(
+            2, target, ConversationStore::class.java, "update",
+            "update(Lcom/belretec/messenger/chat/domain/entity/AttachmentDownloadStateUpdate;)V", 4
+        )
+
+    override fun equals(other: Any?): Boolean =
+        if (other is FlowCollector2<*> && other is DelegatingFunction) getFunctionDelegate() == other.getFunctionDelegate() else false
+
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+}

@@ -1,0 +1,13 @@
+package com.belretec.messenger.support
+
+import com.mapbox.maps.EdgeInsets
+
+class EdgeInsetsListener(val mapView: MapView2) {
+
+    /**
+     * Only records that insets arrived; the inset values themselves are ignored.
+     */
+    fun onEdgeInsets(insets: EdgeInsets) {
+        mapView.insetsReceived = true
+    }
+}

@@ -1,0 +1,25 @@
+package com.belretec.messenger.support;
+
+import kotlin.collections.IndexedValue;
+
+public final class EmitContinuation extends ContinuationImpl {
+    public final IndexingCollector flow;
+    public IndexedValue savedValue;
+    public IndexingCollector savedFlow;
+    public Object result;
+    public int label;
+
+    public EmitContinuation(IndexingCollector flow, Continuation completion) {
+        super(completion);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit flags a resumed call so emit continues from the saved label and fields
+        // instead of starting over.
+        this.label |= 0x80000000;
+        return this.flow.emit(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package com.belretec.messenger.support;
+
+/**
+ * Continuation frame for Gk1.emit that stores the resumed result and its state.
+ */
+public final class EmitContinuation2 extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final Gk1 owner;
+
+    public EmitContinuation2(Gk1 gk1, Continuation continuation) {
+        super(continuation);
+        this.owner = gk1;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this frame as resumed, so emit reuses it instead of wrapping
+        // it again.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package com.belretec.messenger.support;
+
+public final class EmitContinuation5 extends ContinuationImpl {
+    public Object have;
+    public int state;
+    public final Flow3 target;
+
+    public EmitContinuation5(Flow3 flow, Continuation continuation) {
+        super(continuation);
+        this.target = flow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.have = obj;
+        // Marks a resumption so emit continues from its saved state.
+        this.state |= 0x80000000;
+        return this.target.emit(null, this);
+    }
+}

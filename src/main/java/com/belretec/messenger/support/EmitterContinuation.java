@@ -1,0 +1,26 @@
+package com.belretec.messenger.support;
+
+/**
+ * Holds suspended state for the collector's emit.
+ */
+public final class EmitterContinuation extends SuspendContinuationImpl {
+    public Object result;
+    public int label;
+    public Object L$0;
+    public FlowCollector2 L$1;
+    public final EmittingCollector this$0;
+
+    public EmitterContinuation(EmittingCollector collector, SuspendContinuation continuation) {
+        super(continuation);
+        this.this$0 = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumed call, so emit continues from the saved
+        // label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

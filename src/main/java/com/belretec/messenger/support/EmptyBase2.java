@@ -1,0 +1,6 @@
+package com.belretec.messenger.support;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class EmptyBase2 {}

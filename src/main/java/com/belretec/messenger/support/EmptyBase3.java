@@ -1,0 +1,6 @@
+package com.belretec.messenger.support;
+
+/**
+ * Declares no members, so subclasses inherit only the type.
+ */
+public abstract class EmptyBase3 {}

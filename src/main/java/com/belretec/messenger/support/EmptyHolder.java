@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,4 @@
+package com.belretec.messenger.support;
+
+public final class EmptyHolder3 extends StateHolderBase {
+}

@@ -1,0 +1,6 @@
+package com.belretec.messenger.support
+
+/**
+ * Singleton that adds no members to ImmutableEntryList.
+ */
+object EmptyHolder4 : ImmutableEntryList()

@@ -1,0 +1,11 @@
+package com.belretec.messenger.support
+
+class EmptyMarker3 : MarkerBase() {
+    companion object {
+        /**
+         * Single shared instance that callers use instead of allocating new markers.
+         */
+        @JvmField
+        val instance :EmptyMarker3 = EmptyMarker3()
+    }
+}

@@ -1,0 +1,15 @@
+package com.belretec.messenger.support;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Encoded {
+
+    /**
+     * Defaults to false when not given.
+     */
+    boolean encoded() default false;
+
+    String value();
+}

@@ -1,0 +1,39 @@
+package com.belretec.messenger.support;
+
+import java.util.Set;
+
+/**
+ * Builds EncodedTransport objects that share one target and one sink, restricted to the set of
+ * supported encodings.
+ */
+public final class EncoderFactory implements TransportSource {
+    public final Set pixelsGreaterAbs;
+    public final TransportTarget mApiPixelsAbsMinimum;
+    public final TransportSink allClustersItem;
+
+    public EncoderFactory(Set set, TransportTarget transportTarget, TransportSink transportSink) {
+        this.pixelsGreaterAbs = set;
+        this.mApiPixelsAbsMinimum = transportTarget;
+        this.allClustersItem = transportSink;
+    }
+
+    public final EncodedTransport forItem(String str, PayloadEncoding payloadEncoding, PayloadTransformer transformer) {
+        Set set = this.pixelsGreaterAbs;
+        // An unsupported encoding throws IllegalArgumentException whose message lists the
+        // supported set; a null encoding gets the same treatment unless the set itself rejects
+        // null.
+        if (!set.contains(payloadEncoding)) {
+            throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", payloadEncoding, set));
+        }
+        TransportSink sink = this.allClustersItem;
+        TransportTarget target = this.mApiPixelsAbsMinimum;
+        // Every call returns a new transport, while the target and sink are shared between them.
+        EncodedTransport transport = new EncodedTransport();
+        transport.target = target;
+        transport.name = str;
+        transport.encoding = payloadEncoding;
+        transport.transformer = transformer;
+        transport.sink = sink;
+        return transport;
+    }
+}

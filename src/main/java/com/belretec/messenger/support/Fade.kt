@@ -1,0 +1,6 @@
+package com.belretec.messenger.support
+
+/**
+ * Because it is a data class, two Fades are equal when alpha and animationSpec match.
+ */
+data class Fade(val alpha: Float, val animationSpec: bl0<Float>)

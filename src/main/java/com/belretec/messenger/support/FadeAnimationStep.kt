@@ -1,0 +1,12 @@
+package com.belretec.messenger.support
+
+class FadeAnimationStep(
+    val host: FadeHost,
+    val alpha: Float,
+    val animationSpec: Nt2<Float>
+) {
+    suspend operator fun invoke() {
+        // Suspends for as long as runAnimation does, so it must be called from a coroutine.
+        host.animationState.runAnimation(alpha, animationSpec)
+    }
+}

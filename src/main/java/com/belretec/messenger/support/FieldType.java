@@ -1,0 +1,21 @@
+package com.belretec.messenger.support;
+
+import java.io.Serializable;
+
+public enum FieldType {
+    INT(0),
+    LONG(0L),
+    FLOAT(Float.valueOf(0.0f)),
+    DOUBLE(Double.valueOf(0.0d)),
+    BOOLEAN(Boolean.FALSE),
+    STRING(""),
+    BYTE_STRING(ProtoBytes.EMPTY),
+    ENUM(null),
+    MESSAGE(null);
+
+    public final Serializable defaultValue;
+
+    FieldType(Serializable serializable) {
+        this.defaultValue = serializable;
+    }
+}

@@ -1,0 +1,16 @@
+package com.belretec.messenger.support;
+
+public final class FlagDisposable implements Disposable {
+    public final ActiveSession owner;
+
+    public FlagDisposable(ActiveSession session) {
+        this.owner = session;
+    }
+
+    @Override
+    public final void dispose() {
+        ActiveSession session = this.owner;
+        session.release();
+        session.active.setValue(Boolean.FALSE);
+    }
+}

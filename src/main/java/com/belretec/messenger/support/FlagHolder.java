@@ -1,0 +1,10 @@
+package com.belretec.messenger.support;
+
+/**
+ * A mutable boolean box.
+ */
+public final class FlagHolder {
+
+    public boolean flag;
+
+}

@@ -1,0 +1,27 @@
+package com.belretec.messenger.support;
+
+/**
+ * Continuation state for a collect call; the label and result are filled in when it resumes.
+ */
+public final class FlowCollectorContinuation extends ContinuationImpl {
+
+    public FlowCollector2 continuation;
+    public Object collectedValue;
+    public Object result;
+    public final CollectableFlow flow;
+    public int label;
+
+    public FlowCollectorContinuation(CollectableFlow abstractFlow, Continuation continuation) {
+        super(continuation);
+        this.flow = abstractFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed call, so collect continues from its saved label rather than
+        // starting again.
+        this.label |= Integer.MIN_VALUE;
+        return this.flow.collect(null, this);
+    }
+}

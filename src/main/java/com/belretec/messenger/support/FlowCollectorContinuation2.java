@@ -1,0 +1,30 @@
+package com.belretec.messenger.support;
+
+/**
+ * Continuation state of a suspended {@link FlowEmitter2} emit call.
+ */
+public final class FlowCollectorContinuation2 extends lS {
+  public Object X$0;
+  public Object X$1;
+  public Object X$2;
+  public Object X$3;
+  public Object X$4;
+  public TransitionValues2 tmp0_stack;
+  public FlowEmitter2 this$0;
+  public int label;
+  public Object result;
+
+  public final FlowEmitter2 flow;
+
+  public FlowCollectorContinuation2(FlowEmitter2 flow, iS continuation) {
+    super(continuation);
+    this.flow = flow;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    this.label |= Integer.MIN_VALUE;
+    return this.flow.emit(null, this);
+  }
+}

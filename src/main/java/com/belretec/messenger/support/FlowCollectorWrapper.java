@@ -1,0 +1,20 @@
+package com.belretec.messenger.support;
+
+import kotlin.Unit;
+
+public final class FlowCollectorWrapper implements Flow {
+    public final Flow upstream;
+    
+    public FlowCollectorWrapper(final Flow upstream) {
+        this.upstream = upstream;
+    }
+    
+    @Override
+    public final Object collect(final FlowCollector flowCollector, final Continuation continuation) {
+        final Object collect = this.upstream.collect(new ForwardingCollector(flowCollector), continuation);
+        if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return collect;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.belretec.messenger.support;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface FlowMarker extends MutableIteratorMarker {
+
+}

@@ -1,0 +1,17 @@
+package com.belretec.messenger.support
+
+class Focus(val default: Color2) {
+    /**
+     * Equality rests on default alone, matching hashCode below.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Focus) return false
+        if (default != other.default) return false
+        return true
+    }
+
+    override fun hashCode(): Int = default.hashCode()
+    override fun toString(): String =
+        "Focus(default=" + default + ")"
+}

@@ -1,0 +1,9 @@
+package com.belretec.messenger.support;
+
+public final class FocusableNode extends FocusNodeBase implements FocusPropertiesNode {
+    @Override
+    public final void applyFocusProperties(androidx.compose.ui.focus.b properties) {
+        // Focusable only while attached and its view has something focusable.
+        properties.c(node.isAttached && ModifierResolver.requireView(this).hasFocusable());
+    }
+}

@@ -1,0 +1,20 @@
+package com.belretec.messenger.support
+
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Build
+import androidx.core.content.res.ResourcesCompat
+
+class FontResourceLoader(val context: Context) : Tag {
+    /**
+     * Only tS1 fonts load; anything else throws IllegalArgumentException. Below API 26 a null font
+     * throws NullPointerException.
+     */
+    fun loadTypeface(font: Gq0): Typeface {
+        return when (font) {
+            is tS1 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) va.a.a(context, font.a)
+            else ResourcesCompat.getFont(context, font.a)!!
+            else -> throw IllegalArgumentException("Unknown font type: $font")
+        }
+    }
+}

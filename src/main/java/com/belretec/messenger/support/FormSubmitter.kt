@@ -1,0 +1,57 @@
+package com.belretec.messenger.support
+
+import android.net.Uri
+import com.belretec.messenger.form.without.conversation.data.network.FormsService
+import retrofit2.HttpException
+import java.net.HttpURLConnection
+
+class FormSubmitter(
+    private val formsService: FormsService,
+    private val fileManager: ChecksumCalculator
+) {
+
+    suspend fun submit(
+        tag: String,
+        accessKey: String,
+        formId: String,
+        payload: Map<String, FormFieldValue>
+    ): Result<Unit> {
+        // Only HttpException is caught; any other exception, including one from reading a file,
+        // propagates to the caller.
+        return try {
+            val parts = buildFormParts(payload)
+            // The language argument is always "en".
+            formsService.submitForm(accessKey, tag, formId, "en", parts)
+            Result.success(Unit)
+        } catch (e: HttpException) {
+            // A 303 redirect counts as success, so it returns success rather than failure.
+            if (e.code() == HttpURLConnection.HTTP_SEE_OTHER) {
+                // HTTP 303 See Other - successful redirect response
+                Result.success(Unit)
+            } else {
+                Result.failure(e)
+            }
+        }
+    }
+
+    /**
+     * A key with both text and files ends up holding only its last file part, because later puts
+     * overwrite earlier ones; files without a uri are skipped.
+     */
+    suspend fun buildFormParts(payload: Map<String, FormFieldValue>): Map<String, xR1> {
+        // LinkedHashMap keeps the parts in payload iteration order.
+        val parts = LinkedHashMap<String, xR1>()
+        payload.forEach { (key, formValue) ->
+            formValue.text?.let {
+                parts[key] = xR1.a.b(it, bd1.d.a("text/plain"))
+            }
+            formValue.files?.forEach { item ->
+                item.uri?.let { uri ->
+                    val file = fileManager.fileFromUri(Uri.parse(uri))
+                    parts[key] = tR1(bd1.d.a(item.mimeType), file)
+                }
+            }
+        }
+        return parts
+    }
+}

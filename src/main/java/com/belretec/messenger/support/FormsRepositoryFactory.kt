@@ -1,0 +1,13 @@
+package com.belretec.messenger.support
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Parameters are ignored; the service comes from the scope.
+ */
+val FormsRepositoryFactory: Function2<Scope, ParametersHolder, FormsRepository> = {
+        scope, _ ->
+    FormsRepository(
+        formsService = scope.get(),
+    )
+}

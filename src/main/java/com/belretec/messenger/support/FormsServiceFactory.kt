@@ -1,0 +1,21 @@
+package com.belretec.messenger.support
+
+import com.belretec.messenger.form.without.conversation.data.network.FormsService
+
+class FormsServiceFactory(arity: Int)
+    : LambdaBase(arity), Function2<KoinScopeRegistry, ParametersHolder, FormsService> {
+    override fun invoke(
+        scope: KoinScopeRegistry,
+        params: ParametersHolder,
+    ): FormsService {
+            // Resolves the RetrofitProvider from the scope with no qualifier or parameters and
+            // builds FormsService from it; params is never read.
+            return (scope.get(KClassLookup.factory.getKotlinClass(RetrofitProvider::class.java), null, null) as RetrofitProvider)
+                .createService(FormsService::class.java) as FormsService
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = FormsServiceFactory(2)
+    }
+}

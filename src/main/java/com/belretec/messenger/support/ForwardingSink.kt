@@ -1,0 +1,23 @@
+package com.belretec.messenger.support
+
+abstract class ForwardingSink(val delegate: ReadableByteChannelLike) : ReadableByteChannelLike {
+    override fun write(source: Buffer2, byteCount: Long) {
+        delegate.write(source, byteCount)
+    }
+
+    override fun flush() {
+        delegate.flush()
+    }
+
+    /**
+     * Final, so subclasses always report the delegate's timeout and a name like
+     * "MySink(delegate)".
+     */
+    final override fun timeout() = delegate.timeout()
+
+    override fun close() {
+        delegate.close()
+    }
+
+    final override fun toString() = "${javaClass.simpleName}($delegate)"
+}

@@ -1,0 +1,188 @@
+package com.belretec.messenger.support
+
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.belretec.messenger.ui.customview.agentphoto.AgentPhotoView
+import dev.chrisbanes.insetter.Insetter
+import dev.chrisbanes.insetter.windowInsetTypesOf
+import no.norsatix.tienda.R
+
+class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
+
+    private var pageIndex: Int = 0
+    private var presenter: FrontPageAgentState? = null
+    private val viewModel: ActionHolder by viewModel()
+    private val binding by viewBinding(FrontPageBindingFactory())
+    private val frontPageAdapter = FrontPageAdapter()
+
+    private class FrontPageBindingFactory : ((BaseFragment) -> DixaFragmentFrontpageBinding) {
+        override fun invoke(fragment: BaseFragment): DixaFragmentFrontpageBinding {
+            // Binds against the base container instead of the fragment's root view.
+            return DixaFragmentFrontpageBinding.bind(fragment.requireBaseContainer())
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Koin's viewModel delegate resolves lazily, so these modules must be loaded here, before
+        // the first viewModel access in onViewCreated.
+        loadKoinModules(frontPageModule)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The stream stays open only while the fragment is resumed; onResume opens it again.
+        viewModel.closeStream()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.createStream()
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Pad the content below the status bar and above the navigation bar
+        Insetter.builder()
+            .paddingBottom(windowInsetTypesOf(navigationBars = true))
+            .paddingTop(windowInsetTypesOf(statusBars = true))
+            .applyToView(binding.constraintLayoutFrontPage)
+
+        with(binding.includeFrontpageContent.includeBulletinBoard.recyclerView){
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+            adapter = this@FrontPageFragment.frontPageAdapter
+            addItemDecoration(DividerItemDecoration(this@FrontPageFragment.context, RecyclerView.VERTICAL))
+        }
+
+        with(binding) {
+            includeFrontpageToolbar.imageViewCloseFrontPage.setOnClickAction(
+                ActionClickListener(
+                    this@FrontPageFragment,
+                    ActionHandler.CloseFragment
+                )
+            )
+
+            includeFrontpageContent.buttonViewPreviousConversations.setOnClickAction(
+                ActionClickListener(
+                    this@FrontPageFragment,
+                    ActionHandler.ConversationList
+                )
+            )
+            includeFrontpageContent.buttonFindArticles.setOnClickAction(
+                ActionClickListener(this@FrontPageFragment, ActionHandler.KnowledgeBase)
+            )
+
+        }
+
+        binding.includeFrontpageContactUs.buttonContactUs.setOnClickAction(
+            ActionClickListener(
+                this@FrontPageFragment,
+                ActionHandler.BannerClickHandler
+            )
+        )
+        binding.includeFrontpageContent.scrollView.setOnScrollChangeListener(
+            ContentScrollListener(
+                this@FrontPageFragment,
+                binding.includeFrontpageContent
+            )
+        )
+
+        loadToolbarLogo()
+        applyBackgroundGradient()
+
+        // Observers attach after all views and listeners are set up, so the first delivered state
+        // finds them ready.
+        viewModel.loadingState.observeLiveData(::handleUiState)
+        viewModel.eventChannel.observeLiveData(::showConnectionState)
+        viewModel.errorState.observeLiveData(::observeIdentityState)
+
+
+    }
+
+    private fun loadToolbarLogo() {
+        with(binding) {
+            // The cast assumes settingsComponent is a ServiceHolder; any other type throws
+            // ClassCastException here.
+            val logoState = with(viewModel.settingsComponent as ServiceHolder) {
+                // An empty logo URL falls back to the bundled logo, shown 56dp tall with 16dp
+                // padding on every side; a configured logo gets 40dp height and no padding.
+                if (frontPageLogoImageUrl.isNotEmpty()) {
+                    ToolbarLogoState(
+                        source = frontPageLogoImageUrl,
+                        padding = 0,
+                        height = ComposerSetter.dpToPx(40)
+                    )
+                } else {
+                    ToolbarLogoState(
+                        source = R.drawable.dixa_ic_dixa_logo_large,
+                        padding = ComposerSetter.dpToPx(16),
+                        height = ComposerSetter.dpToPx(56)
+                    )
+                }
+            }
+            // Padding and height are applied before the load starts, so Glide sizes the image
+            // against the final bounds.
+            includeFrontpageToolbar.imageViewToolbarLogo.run {
+                setPadding(
+                    logoState.padding,
+                    logoState.padding,
+                    logoState.padding,
+                    logoState.padding
+                )
+                updateLayoutParams {
+                    height = logoState.height
+                }
+            }
+
+            // Requesting a Drawable lets one request take either the URL string or the drawable
+            // resource id held in source.
+            Glide.with(requireContext()).`as`(Drawable::class.java)
+                .load(logoState.source)
+                .centerInside()
+                .into(includeFrontpageToolbar.imageViewToolbarLogo)
+
+        }
+    }
+
+    private fun applyBackgroundGradient() {
+        with(viewModel.settingsComponent as ServiceHolder) {
+            GradientDrawable().apply {
+                gradientType = GradientDrawable.LINEAR_GRADIENT
+                shape = GradientDrawable.RECTANGLE
+                orientation = GradientDrawable.Orientation.TOP_BOTTOM
+                // The first gradient color is drawn at the top and the second at the bottom.
+                colors = intArrayOf(themeScheme.gradientColors.first, themeScheme.gradientColors.second)
+
+                binding.backgroundLayout.background = this
+            }
+        }
+    }
+
+    companion object {
+        fun bindAgentPhoto(view: AgentPhotoView, agent: DefaultAgent, pair: Pair<Int, Int>) {
+            when (agent.avatarImageResource) {
+                is AgentPhotoState.AgentPhotoNumber -> {
+                    view.loadDefaultPhoto(agent.name, agent.avatarImageResource.resId)
+                }
+                is AgentPhotoState.AgentPhotoUrl -> {
+                    view.loadPhoto(agent.name, agent.avatarImageResource.url)
+                }
+                // A null avatar hides the view; the other branches leave visibility as it was.
+                null -> view.visibility = View.GONE
+            }
+            // This runs for every agent, including hidden ones; the two values of pair go to
+            // GradientState in order.
+            view.setState(AgentPhotoView.AgentState.GradientState(pair.first, pair.second))
+        }
+    }
+}

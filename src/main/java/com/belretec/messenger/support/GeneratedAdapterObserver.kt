@@ -1,0 +1,13 @@
+package com.belretec.messenger.support
+
+/**
+ * The adapter argument is not kept.
+ */
+public class GeneratedAdapterObserver(generatedAdapter: GeneratedLifecycleAdapter) : EventDispatcher {
+    /**
+     * Every dispatch throws NullPointerException, whatever the source or event.
+     */
+    override fun dispatch(source: LifecycleSource, event: LifecycleEvent) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,38 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.featureflag.FeatureFlagSettingScreen
+
+/**
+ * Takes no navigation arguments, so route equals baseRoute and the argument and deep-link lists
+ * are always empty.
+ */
+object FeatureFlagSettingScreenDestination : RouteBase(), ComposableDestination, Direction {
+    override val baseRoute: String = "feature_flag_setting_screen"
+
+    override val route: String = "feature_flag_setting_screen"
+
+    override val style: DestinationStyle = DetailTransition
+
+    @Composable
+    override fun DestinationScope<Unit>.Content() {
+        FeatureFlagSettingScreen(navigator)
+    }
+
+    override fun argsFrom(bundle: Bundle?) = Unit
+
+    override val arguments: List<Nothing>
+        get() = emptyList()
+
+    override val deepLinks: List<Nothing>
+        get() = emptyList()
+
+    /**
+     * Unit arguments allow only one direction, so the singleton itself is returned.
+     */
+    override fun invoke(navArgs: Unit): Direction = this
+
+    override fun toString(): String = "FeatureFlagSettingScreenDestination"
+}

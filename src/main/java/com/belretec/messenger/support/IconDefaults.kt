@@ -1,0 +1,14 @@
+package com.belretec.messenger.support
+
+import android.graphics.ColorFilter
+
+open class IconDefaults(val filter: ColorFilter) {
+    companion object {
+        /**
+         * The blend mode is always the default, so only the tint varies.
+         */
+        fun create(tint: Long): IconTint {
+            return IconTint(tint, BlendModeValue.defaultMode)
+        }
+    }
+}

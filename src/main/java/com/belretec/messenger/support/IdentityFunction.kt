@@ -1,0 +1,11 @@
+package com.belretec.messenger.support
+
+object IdentityFunction : LambdaBase(1), Function1<KotlinType, KotlinType> {
+
+    /**
+     * Returns its argument unchanged wherever a Function1 over KotlinType is required.
+     */
+    override fun invoke(item: KotlinType): KotlinType {
+        return item
+    }
+}

@@ -1,0 +1,15 @@
+package com.belretec.messenger.support
+
+class IndexedValueCollector(
+    val collector: CollectorSink,
+    val index: Int,
+) : FlowCollector {
+
+    /**
+     * Tags each value with this source's fixed index, then calls yieldNow after every value.
+     */
+    override suspend fun emit(value: Any?) {
+        collector.collect(IndexedValue(index, value))
+        StringBuilderFactory.yieldNow()
+    }
+}

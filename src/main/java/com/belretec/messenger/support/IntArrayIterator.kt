@@ -1,0 +1,16 @@
+package com.belretec.messenger.support
+
+import java.util.NoSuchElementException
+
+class IntArrayIterator(private val array: IntArray) : Iterator<IntWrapper> {
+    private var index = 0
+    override fun hasNext() = index < array.size
+    override fun next(): IntWrapper {
+        // Past the end, this throws with the failing index as the message, not an array bounds
+        // error.
+        if (index >= array.size) {
+            throw NoSuchElementException(index.toString())
+        }
+        return IntWrapper(array[index++])
+    }
+}

@@ -1,0 +1,13 @@
+package com.belretec.messenger.support
+
+import android.view.View
+
+class ItemClickHandler(
+    val holder: ReceivedAttachmentItem
+) : LambdaBase(1), Function1<View, Unit> {
+    override fun invoke(p1: View) {
+        // The cast assumes the holder always wraps a received attachment message.
+        val item = holder.message as ChatMessage.ReceivedAttachmentMessage
+        holder.onAttachmentClick.invoke(item.messageId, item.attachment)
+    }
+}

@@ -1,0 +1,14 @@
+package com.belretec.messenger.support
+
+class KeyboardActionsHolder(
+    val focusRequester: FocusTarget
+) : KeyboardActionScope {
+    /**
+     * Must be assigned before first read, or access throws.
+     */
+    lateinit var keyboardActions: KeyboardActions
+    /**
+     * Null until a controller is set.
+     */
+    var keyboardController: KeyboardControllerHandle? = null
+}

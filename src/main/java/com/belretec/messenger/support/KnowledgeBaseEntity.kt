@@ -1,0 +1,10 @@
+package com.belretec.messenger.support
+
+/**
+ * One knowledge base: its id, its article entries and its categories.
+ */
+data class KnowledgeBaseEntity(
+    val id: String,
+    val articles: List<Entry>,
+    val categories: List<KnowledgeBaseCategory>
+)

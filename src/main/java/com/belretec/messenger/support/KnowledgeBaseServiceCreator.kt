@@ -1,0 +1,15 @@
+package com.belretec.messenger.support
+
+import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseService
+
+object KnowledgeBaseServiceCreator :
+    (KoinScopeRegistry, ParametersHolder) -> KnowledgeBaseService {
+    override fun invoke(
+        registry: KoinScopeRegistry,
+        parametersHolder: ParametersHolder,
+    ): KnowledgeBaseService {
+        // Both parameters are unused; each call resolves Retrofit from the registry and creates a
+        // new service.
+        return registry.get<Retrofit>().create(KnowledgeBaseService::class.java)
+    }
+}

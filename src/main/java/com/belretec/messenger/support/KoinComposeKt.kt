@@ -1,0 +1,37 @@
+package com.belretec.messenger.support
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import org.koin.compose.error.UnknownKoinContext
+
+/**
+ * Both locals throw when read without a provider, and getKoinContext catches this.
+ */
+val koinApplicationLocal = compositionLocalOf<Koin> { throw UnknownKoinContext() }
+
+val koinContextLocal = compositionLocalOf<Scope> { throw UnknownKoinContext() }
+
+@OptIn(InternalComposeApi::class)
+@Composable
+fun getKoinContext(): Scope {
+    return currentComposer.run {
+        // Remembered, so the lookup and any warning run once for this composition position.
+        remember {
+            try {
+                // With no provided scope, this logs an error and falls back to the default
+                // context's root scope. It throws if Koin has not been started.
+                consume(koinContextLocal)
+            } catch (e: UnknownKoinContext) {
+                (KoinPlatformTools.defaultContext().getOrNull()
+                    ?: throw IllegalStateException("KoinApplication has not been started")).logger
+                    .err("[Warning] - No Compose Koin context setup, taking default. Use KoinContext(), KoinAndroidContext() or KoinApplication() function to setup or create Koin context and avoid such message.")
+
+                (KoinPlatformTools.defaultContext().getOrNull()
+                    ?: throw IllegalStateException("KoinApplication has not been started")).scopeRegistry.rootScope
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.belretec.messenger.support
+
+import java.util.concurrent.ConcurrentHashMap
+
+class KoinContainer(_koin: KoinRuntime) {
+
+    /**
+     * Uses ConcurrentHashMap so several threads can use the registry. _koin is not kept.
+     */
+    internal val _scopeRegistry: Map<Any, Any> = ConcurrentHashMap()
+
+}

@@ -1,0 +1,6 @@
+package com.belretec.messenger.support;
+
+public interface LabeledItem extends DisplayItem {
+
+    String getLabel();
+}

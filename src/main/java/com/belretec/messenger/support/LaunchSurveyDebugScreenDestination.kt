@@ -1,0 +1,38 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.feature.debug.design.feature.survey.LaunchSurveyDebugScreen
+
+/**
+ * A route with no arguments and no deep links, so navigation needs no Bundle parsing.
+ */
+object LaunchSurveyDebugScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+    override val baseRoute: String get() = "launch_survey_debug_screen"
+
+    override val navigator: TransitionStyle get() = DefaultTransition.instance
+
+    override val arguments: List<Any> get() = emptyList()
+
+    override val deepLinks: List<Any> get() = emptyList()
+
+    override val route: String
+        get() = baseRoute
+
+    /**
+     * There are no arguments, so the bundle is ignored, even when it is null.
+     */
+    override fun argsFrom(bundle: Bundle?): Unit = Unit
+
+    /**
+     * Stateless, so every call returns the same singleton.
+     */
+    override operator fun invoke(navArgs: Unit): NavDestinationArgs = this
+
+    @Composable
+    override fun ComposeNavBackStackEntry.Content() {
+        LaunchSurveyDebugScreen(destinationsNavigator)
+    }
+
+    override fun toString(): String = "LaunchSurveyDebugScreenDestination"
+}

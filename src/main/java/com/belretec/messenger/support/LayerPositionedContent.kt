@@ -1,0 +1,10 @@
+package com.belretec.messenger.support
+
+import com.mapbox.maps.LayerPosition
+
+import java.util.LinkedHashMap
+
+/**
+ * A LinkedHashMap default keeps entries in insertion order.
+ */
+data class LayerPositionedContent(val entries: Map<LayerPosition, (Composer, Int) -> Unit> = LinkedHashMap())

@@ -1,0 +1,31 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import no.norsatix.tienda.feature.LoadingScreen
+
+/**
+ * Argument-free destination that acts as its own args object, like the other singleton
+ * destinations.
+ */
+object LoadingScreenDestination : ComposeDestinationBase(), ComposeDestination, NavDestinationArgs {
+    override val baseRoute: String = "loading_screen"
+    override val route: String = baseRoute
+    /**
+     * A getter, so DefaultTransitionSpec is read on every access instead of being stored once.
+     */
+    override val transition: TransitionSpec get() = DefaultTransitionSpec
+    override val arguments: List<NamedNavArgument> get() = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
+
+    @Composable
+    override fun ComposeNavBackStackEntry.Content() = LoadingScreen(
+        navigator(),
+    )
+
+    override fun invoke(navArgs: Unit): NavDestinationArgs = this@LoadingScreenDestination
+    override fun argsFrom(bundle: Bundle?) = Unit
+    override fun toString(): String = "LoadingScreenDestination"
+}

@@ -1,0 +1,19 @@
+package com.belretec.messenger.support;
+
+import java.util.Comparator;
+
+public final class LongKeyComparator implements Comparator {
+
+    public final LongKeyMapper keyMapper;
+
+    public LongKeyComparator(LongKeyMapper keyMapper) {
+        this.keyMapper = keyMapper;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        long first = ((Number) obj).longValue();
+        LongKeySelector selector = this.keyMapper;
+        return Comparisons.compareValues(selector.keyOf(first), selector.keyOf(((Number) obj2).longValue()));
+    }
+}

@@ -1,0 +1,19 @@
+package com.belretec.messenger.support;
+
+import kotlin.Unit;
+
+public final class MappingFlow2 implements Flow {
+    public final Flow upstream;
+    public final ActionOwner transform;
+
+    public MappingFlow2(Flow upstream, ActionOwner transform) {
+        this.upstream = upstream;
+        this.transform = transform;
+    }
+
+    @Override
+    public final Object collect(FlowCollector2 flowCollector2, Continuation continuation) {
+        Object collect = this.upstream.collect(new CollectWrapper(flowCollector2, this.transform), continuation);
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+    }
+}

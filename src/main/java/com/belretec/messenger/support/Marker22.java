@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Marker type with no members.
+ */
+public interface Marker22 {
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Empty marker interface.
+ */
+public interface Marker5 {
+}

@@ -1,0 +1,6 @@
+package com.belretec.messenger.support;
+
+/**
+ * Methodless marker interface.
+ */
+public interface MarkerInterface {}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Marker interface with no members.
+ */
+public interface MarkerInterface4 {
+}

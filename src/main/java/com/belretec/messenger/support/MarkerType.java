@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Declares no members.
+ */
+public interface MarkerType {
+}

@@ -1,0 +1,28 @@
+package com.belretec.messenger.support;
+
+import android.graphics.Matrix;
+
+public final class MatrixEvaluator2 extends MatrixEvaluator {
+    public final MatrixState state;
+
+    public MatrixEvaluator2(MatrixState matrixState) {
+        super();
+        this.state = matrixState;
+    }
+
+    /**
+     * Records the fraction in the shared state before delegating, so readers of state.progress see
+     * the latest fraction.
+     */
+    @Override
+    public final Matrix interpolate(float fraction, Matrix startValue, Matrix endValue) {
+        this.state.progress = fraction;
+        return super.interpolate(fraction, startValue, endValue);
+    }
+
+    @Override
+    public final Object evaluate(float fraction, Object startValue, Object endValue) {
+        // Routes through interpolate so progress is also updated for untyped callers.
+        return interpolate(fraction, (Matrix) startValue, (Matrix) endValue);
+    }
+}

@@ -1,0 +1,44 @@
+package com.belretec.messenger.support;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import j$.time.Duration;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class MeasurementReporter {
+    public static final Duration DEFAULT_INTERVAL;
+    public static MeasurementReporter instance;
+    public final MetricsClient client;
+    public final AtomicLong lastReportTime;
+    public final ReporterConfig config;
+
+    static {
+        DEFAULT_INTERVAL = Duration.ofMinutes(30L);
+    }
+
+    public MeasurementReporter(Context context, ReporterConfig config) {
+        this.lastReportTime = new AtomicLong(-1L);
+        ApiOptions apiOptions = new ApiOptions("measurement:api");
+        this.client = new MetricsClient(context, apiOptions);
+        this.config = config;
+    }
+
+    public static MeasurementReporter getInstance(ReporterConfig config) {
+        if(MeasurementReporter.instance == null) {
+            MeasurementReporter.instance = new MeasurementReporter(config.context, config);
+        }
+        return MeasurementReporter.instance;
+    }
+
+    public final synchronized void reportMetric(int statusCode, int reasonCode, long startMillis, long endMillis) {
+        this.config.clock.getClass();
+        long now = SystemClock.elapsedRealtime();
+        if(this.lastReportTime.get() == -1L || now - this.lastReportTime.get() > MeasurementReporter.DEFAULT_INTERVAL.toMillis()) {
+            MetricEvent metricEvent = new MetricEvent(36301, statusCode, 0, startMillis, endMillis, null, null, 0, reasonCode);
+            this.client.submit(new MetricsRequest(0, Arrays.asList(new MetricEvent[]{metricEvent}))).addOnFailureListener(new FailureTimestampListener(this, now));
+        }
+    }
+}

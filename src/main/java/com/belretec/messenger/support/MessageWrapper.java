@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+public final class MessageWrapper extends MessageBuilder4 {
+    public MessageWrapper(nb3 message) {
+        super(message);
+    }
+}

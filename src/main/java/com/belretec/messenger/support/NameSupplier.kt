@@ -1,0 +1,22 @@
+package com.belretec.messenger.support
+
+class NameSupplier(
+    val builtInType: BuiltInPrimitive,
+    val kind: Int
+) : Function0<QualifiedName> {
+
+    /**
+     * Kind 0 resolves the array type name of the primitive; every other kind resolves its plain
+     * type name.
+     */
+    override fun invoke(): QualifiedName {
+        return when (kind) {
+            0 -> {
+                BuiltInNames.BUILT_INS_PACKAGE_FQ_NAME.child(builtInType.arrayTypeName)
+            }
+            else -> {
+                BuiltInNames.BUILT_INS_PACKAGE_FQ_NAME.child(builtInType.typeName)
+            }
+        }
+    }
+}

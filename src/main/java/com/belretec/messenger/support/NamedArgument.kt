@@ -1,0 +1,6 @@
+package com.belretec.messenger.support
+
+/**
+ * Pairs a navigation argument with the name it is registered under.
+ */
+class NamedArgument(val name: String, val argument: NavArgument)

@@ -1,0 +1,8 @@
+package com.belretec.messenger.support
+
+/**
+ * Suspends only for as long as the owner's retry takes.
+ */
+suspend fun NetworkRetryLambda(ownersHolder: ActionOwner) {
+    ownersHolder.retry()
+}

@@ -1,0 +1,4 @@
+package com.belretec.messenger.support;
+
+public class NoOpAdapter implements AdapterContract {
+}

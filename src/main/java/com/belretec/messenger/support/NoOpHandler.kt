@@ -1,0 +1,18 @@
+package com.belretec.messenger.support
+
+internal class NoOpHandler(
+    arity: Int,
+) : LambdaBase<Any?>(arity), (ItemContext) -> Any? {
+    /**
+     * Always returns null whatever the item.
+     */
+    override fun invoke(p1: ItemContext): Any? {
+        return null
+    }
+
+    companion object {
+        init {
+            NoOpHandler(1)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.belretec.messenger.support
+
+/**
+ * Forwards only strings with a non-whitespace character; empty and whitespace-only values are
+ * dropped.
+ */
+class NonBlankCollector(
+    @JvmField val upstream: ValueCollector<String>
+) : ValueCollector<String> {
+    override suspend fun emit(value: String) {
+        if (value.isNotBlank()) {
+            upstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belretec.messenger.support
+
+import kotlinx.serialization.SerializationException
+
+/**
+ * No value of Nothing exists, so both directions always throw SerializationException.
+ */
+internal object NothingSerializer : KSerializer<Nothing> {
+    override val descriptor: DataDescriptor = NothingDescriptor
+
+    override fun serialize(encoder: Encoder, value: Nothing) {
+        throw SerializationException("'kotlin.Nothing' cannot be serialized")
+    }
+
+    override fun deserialize(decoder: ValueReader): Nothing {
+        throw SerializationException("'kotlin.Nothing' does not have instances")
+    }
+}

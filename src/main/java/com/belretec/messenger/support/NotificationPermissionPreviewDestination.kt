@@ -1,0 +1,76 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.feature.debug.design.feature.NotificationPermissionPreviewScreen
+
+object NotificationPermissionPreviewDestination : ComposeDestinationBase(), ComposableDestination {
+    override fun getRoute(): String {
+        return routePattern
+    }
+
+    override fun getArguments(): List<*> {
+        return CollectionUtils2.singletonListOf(KoinHolder2.named("isFullScreen") { type = DefaultConfig.defaultConfig })
+    }
+
+    override fun getDeepLinks(): List<*> {
+        return EmptyList2.empty
+    }
+
+    override val transitionSpec: TransitionSpec
+        get() = DefaultTransition.instance
+
+    @Composable
+    override fun ComposeNavBackStackEntry.Content() {
+        NotificationPermissionPreviewScreen(scope, (lazyComponent.getValue() as NotificationPermissionPreviewScreenDestinationNavArgs).isFullScreen)
+    }
+
+    /**
+     * A missing or null flag throws here instead of falling back to a default, so every route must
+     * carry isFullScreen.
+     */
+    override fun argsFrom(bundle: Bundle): NotificationPermissionPreviewScreenDestinationNavArgs {
+        var value = (DefaultConfig.defaultConfig.getValue("isFullScreen", bundle) as Boolean?)
+        if (value == null) {
+            throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!")
+        } else {
+            return NotificationPermissionPreviewScreenDestinationNavArgs((value))
+        }
+    }
+
+    /**
+     * This builds baseRoute plus "?isFullScreen=" plus the serialized flag, using the same key as
+     * routePattern so argsFrom can read it back.
+     */
+    fun createRoute(
+        isFullScreen: Boolean
+    ): NavigationTarget {
+        return NavigationTarget(StringBuilder().apply {
+            val isFullScreen = DefaultConfig.defaultConfig.serializeValue(isFullScreen)
+            append(baseRoute)
+            append("")
+            append("?isFullScreen=${isFullScreen}")
+        }.toString())
+    }
+
+    override fun toString(): String {
+        return "NotificationPermissionPreviewScreenDestination"
+    }
+
+    override operator fun invoke(navArgs: NotificationPermissionPreviewScreenDestinationNavArgs): NavDestinationArgs {
+        return createRoute(
+            isFullScreen = navArgs.isFullScreen
+        )
+    }
+
+    override fun getBaseRoute(): String = "notification_permission_preview_screen"
+    /**
+     * This must stay in step with createRoute: the "{isFullScreen}" placeholder is what the value
+     * replaces.
+     */
+    private val routePattern: String = buildString {
+        append(baseRoute)
+        append("?isFullScreen={isFullScreen}")
+    }
+
+}

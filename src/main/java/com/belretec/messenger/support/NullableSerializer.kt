@@ -1,0 +1,34 @@
+package com.belretec.messenger.support
+
+@PublishedApi
+internal class NullableSerializer(val serializer: ValueSerializer<Any>) : ValueSerializer<Any?> {
+    override val descriptor: DataDescriptor =
+        NullableDescriptor(serializer.descriptor)
+
+    /**
+     * A leading flag says whether a value follows; false returns null without calling the wrapped
+     * serializer.
+     */
+    override fun deserialize(decoder: ValueReader): Any? = if (decoder.readFlag()) decoder.readMessage(serializer) else null
+
+    override fun serialize(encoder: ValueWriter, value: Any?) {
+        if (value != null) encoder.writeSerializable(serializer, value)
+        else encoder.writeNull()
+    }
+
+    /**
+     * Equality and hashCode depend only on the wrapped serializer.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NullableSerializer) return false
+
+        if (serializer != other.serializer) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return serializer.hashCode()
+    }
+}

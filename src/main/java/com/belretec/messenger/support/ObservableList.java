@@ -1,0 +1,17 @@
+package com.belretec.messenger.support;
+
+import java.util.List;
+
+/**
+ * A List that also offers copies, snapshots and listener registration.
+ */
+public interface ObservableList extends List {
+
+    ObservableList copy();
+
+    Object getItem(int index);
+
+    void registerListener(ByteStrings value);
+
+    List snapshot();
+}

@@ -1,0 +1,50 @@
+package com.belretec.messenger.support
+
+/**
+ * Holds a single value of any type; null is allowed as the initial value.
+ */
+internal abstract class ObservableProperty(value: Any?) : EM1<Any?, Any?> {
+  private var value: Any?
+
+  init {
+    this.value = value
+  }
+
+  /**
+   * This method is called before an attempt to change the [value of the delegated property][EM1.getValue].
+   * If the method returns `true` (the default behavior), the property value is changed.
+   * Otherwise, the property value remains the old value.
+   *
+   * @param property the property being changed.
+   * @param oldValue the property value before the change.
+   * @param newValue the property value to be set.
+   */
+  open fun beforeChange(property: DQ0<*>, oldValue: Any?, newValue: Any?): Boolean = true
+
+  /**
+   * This method is called immediately after the [value of the object property][EM1.getValue] has been changed.
+   *
+   * @param property the property that has been changed.
+   * @param oldValue the property value before the change.
+   * @param newValue the new value of the property.
+   */
+  open fun afterChange(property: DQ0<*>, oldValue: Any?, newValue: Any?) {}
+
+  override fun getValue(thisRef: Any?, property: DQ0<*>): Any? {
+    return value
+  }
+
+  override fun setValue(thisRef: Any?, property: DQ0<*>, value: Any?) {
+    // Read first, so both hooks see the same previous value.
+    val oldValue = this.value
+    // On a veto it returns early: the value is kept and afterChange is skipped.
+    if (!beforeChange(property, oldValue, value)) {
+      return
+    }
+    // Stored before afterChange, so reading the property there gives the new value.
+    this.value = value
+    afterChange(property, oldValue, value)
+  }
+
+  override fun toString(): String = "ObservableProperty(value=$value)"
+}

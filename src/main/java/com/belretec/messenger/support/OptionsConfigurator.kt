@@ -1,0 +1,14 @@
+package com.belretec.messenger.support
+
+class OptionsConfigurator(arity: Int)
+    : LambdaBase(arity), Function1<OptionsBuilder, Unit> {
+    override fun invoke(options: OptionsBuilder) {
+        // Only the level is changed; other builder settings keep their values.
+        options.setLevel(OptionValue.DEFAULT)
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = OptionsConfigurator(1)
+    }
+}

@@ -1,0 +1,58 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.orders.OrderListScreen as OrderListScreenContent
+
+object OrderListScreen : ComposeDestinationBase(), ComposableDestination {
+
+    override val baseRoute: String = "order_list_screen"
+
+    /**
+     * The `{screenName}` placeholder must match the argument name and the bundle key read in
+     * `argsFrom`.
+     */
+    override val route: String = "order_list_screen?screenName={screenName}"
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            KoinHolder2.argument("screenName", ResultSwitchFunction(0))
+        )
+
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+
+    @Composable
+    override fun ScreenScope.Content() {
+        val screenName = (navArgs.value as OrderListScreenNavArgs).screenName
+        OrderListScreenContent(navigator(), screenName)
+    }
+
+    override fun argsFrom(bundle: Bundle?): Any {
+        // A missing or non-Int `screenName` throws, so every route to this screen must carry it;
+        // `buildRoute` always does.
+        val screenName = SchedulerDefaults.DEFAULT.get("screenName", bundle) as Int?
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return OrderListScreenNavArgs(
+            screenName = screenName
+        )
+    }
+
+    override fun invoke(navArgs: OrderListScreenNavArgs): NavDirection = buildRoute(navArgs.screenName)
+
+    override fun toString(): String {
+        return "OrderListScreenDestination"
+    }
+
+    override val transition: TransitionSpec = DetailTransition
+
+    /**
+     * The value is serialized with the same SchedulerDefaults.DEFAULT that `argsFrom` reads with,
+     * so the two round-trip.
+     */
+    fun buildRoute(i: Int): RouteDirection {
+        val s = SchedulerDefaults.DEFAULT.serializeValue(i)
+        return RouteStrings.build(StringBuilder(), baseRoute, "?screenName=", s)
+    }
+}

@@ -1,0 +1,51 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.debug.design.feature.PaymentsProfilePreviewScreen
+
+public object PaymentsProfilePreviewDestination : ComposeDestinationBase(), ComposeDestination, NavDestinationArgs {
+
+    @JvmField
+    public val baseRoute: String = "payments_profile_preview_screen"
+
+    /**
+     * Same as the base route because the destination takes no arguments, so there are no
+     * placeholders to append.
+     */
+    @JvmField
+    public val route: String = "payments_profile_preview_screen"
+
+    @JvmField
+    public val transition: DetailTransition = DetailTransition
+
+    /**
+     * There are no arguments to read, so the bundle is ignored, even when null.
+     */
+    override fun argsFrom(bundle: Bundle?): Unit = Unit
+
+    override fun getRoute(): String {
+        return route
+    }
+
+    public override fun getBaseRoute(): String = baseRoute
+
+    public override fun getArguments(): List<NavDestinationsArguments> = emptyList()
+
+    public override fun getDeepLinks(): List<NavDestinationDeepLink> = emptyList()
+
+    /**
+     * Returns the singleton itself; Unit arguments leave nothing to bind.
+     */
+    public override fun invoke(navArgs: Unit): NavDestinationArgs = this
+
+    public override fun toString(): String = "PaymentsProfilePreviewScreenDestination"
+
+    @Composable
+    public override fun DestinationScope.Content() {
+        PaymentsProfilePreviewScreen(getDestinationsNavigator())
+    }
+
+    public override fun getTransition(): TransitionSpec = transition
+}

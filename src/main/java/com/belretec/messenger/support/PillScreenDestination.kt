@@ -1,0 +1,66 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.debug.design.datadisplay.PillScreen
+
+/**
+ * Takes no arguments and has no deep links, so route and baseRoute must stay the same
+ * "pill_screen" string.
+ */
+object PillScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+    override val arguments: List<NamedNavArgument>
+        get() {
+            var list = EmptyList.INSTANCE;
+            return list;
+        }
+
+    override val baseRoute: String
+        get() {
+            var str = "pill_screen";
+            return str;
+        }
+
+    override fun transitionStyle(): TransitionSpec? {
+        // Navigating here uses DetailTransition for its enter and exit animation.
+        var tmp: TransitionSpec? = DetailTransition;
+        return tmp;
+    }
+
+    override val deepLinks: List<NavDeepLink?>
+        get() {
+            var list = EmptyList.INSTANCE;
+            return list;
+        }
+
+    override val route: String
+        get() {
+            var str = "pill_screen";
+            return str;
+        }
+
+    @Composable
+    override fun ComposeNavBackStackEntry.Content() {
+        PillScreen(getScope());
+    }
+
+    /**
+     * There are no arguments to read, so the bundle is ignored and may be null.
+     */
+    override fun argsFrom(bundle: Bundle?): Unit {
+    }
+
+    /**
+     * Unit carries no data, so the singleton itself serves as its own args.
+     */
+    override fun invoke(navArgs: Unit): NavDestinationArgs {
+        return this;
+    }
+
+    override fun toString(): String {
+        return "PillScreenDestination";
+    }
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Abstract type with no members.
+ */
+public abstract class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class PlaceholderBase {
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Empty class with no state or behaviour.
+ */
+public class PlaceholderHolder {
+}

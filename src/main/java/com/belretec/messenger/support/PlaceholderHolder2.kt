@@ -1,0 +1,6 @@
+package com.belretec.messenger.support
+
+/**
+ * This class has no members.
+ */
+class PlaceholderHolder2

@@ -1,0 +1,6 @@
+package com.belretec.messenger.support;
+
+/**
+ * Interface with no members.
+ */
+public interface PlaceholderInterface {}

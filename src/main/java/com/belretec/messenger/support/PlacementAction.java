@@ -1,0 +1,20 @@
+package com.belretec.messenger.support;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class PlacementAction extends LambdaBase implements Function1 {
+
+	public final BottomSheetState placeable;
+
+	public PlacementAction( BottomSheetState placeable ) {
+		super( 1 );
+		this.placeable = placeable;
+	}
+
+	@Override
+	public final Object invoke( Object obj ) {
+		BottomSheetState.AlertEvent.place( (BottomSheetState.AlertEvent) obj, this.placeable, 0, 0 );
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,31 @@
+package com.belretec.messenger.support
+
+class PopupSettings(val securePolicy: SecurePolicy = SecurePolicy.Inherit, val dismissible: Boolean = true) {
+    constructor(dismissible: Boolean = true) : this(SecurePolicy.Inherit, dismissible)
+
+    // Older three-argument form; the middle flag is ignored.
+    @SerializerMarker
+    constructor(securePolicy: SecurePolicy, legacyFlag: Boolean, dismissible: Boolean) : this(securePolicy, dismissible)
+
+    override fun hashCode(): Int {
+        // Uses the Boolean hash values (1231 for true, 1237 for false) plus 31 times the policy
+        // hash.
+        return (if (this.dismissible) 1231 else 1237) + (this.securePolicy.hashCode() * 31)
+    }
+
+    override fun equals(obj: Any?): Boolean {
+        if (this === obj) {
+            return true
+        }
+        if (obj !is PopupSettings) {
+            return false
+        }
+        // Only the policy is compared, so two settings that differ only in dismissible are equal
+        // even though their hash codes differ.
+        if (this.securePolicy !== obj.securePolicy) {
+            return false
+        }
+        return true
+    }
+
+}

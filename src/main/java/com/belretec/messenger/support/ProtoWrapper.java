@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+public final class ProtoWrapper extends MessageBuilder4 {
+  public ProtoWrapper(MessageSource source) {
+    super(source);
+  }
+}

@@ -1,0 +1,10 @@
+package com.belretec.messenger.support;
+
+public class RangeChecks {
+
+    public static final void checkToIndex(int i, int i2) {
+        if (i > i2) {
+            throw new IndexOutOfBoundsException(StringConcat.twoInts(i, i2, "toIndex (", ") is greater than size (", ")."));
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.belretec.messenger.support
+
+import android.graphics.drawable.ColorDrawable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.View
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.jvm.functions.Function1
+import no.norsatix.tienda.R
+
+class ReceivedMessageItem(
+    private val receivedMessage: ChatMessage.ReceivedMessage,
+    private val linkPreviewText: SpannableString?,
+    private val links: List<MessageLink>,
+    private val onLinkClicked: ((LinkTarget, String) -> Unit)?
+) : BindableItem<ItemMessageReceivedBinding>(receivedMessage) {
+    override val layout: Int
+        get() = R.layout.dixa_item_message_received
+
+    private val clickHandler = ReceivedMessageClickHandler
+    val linkPreviewAdapter = FrontPageAdapter()
+
+    override fun bind(binding: ItemMessageReceivedBinding) {
+        val isChatBot = receivedMessage.agentInfo?.isChatbot() ?: false
+        // When there is no body text and no preview, the title is shown in the message view
+        // instead, and the title view keeps its default visibility.
+        if (receivedMessage.text.isEmpty() && (linkPreviewText == null || linkPreviewText.isEmpty())) {
+            binding.textViewMessage.setTextWithMarkdownTag(
+                text = receivedMessage.title ?: "",
+                tag = receivedMessage.contentType
+            )
+        } else {
+            // The title view is only ever made visible here and never hidden, so a recycled view
+            // may keep an earlier visibility.
+            if (!receivedMessage.title.isNullOrEmpty()) {
+                binding.textViewTitle.visibility = View.VISIBLE
+                binding.textViewTitle.setTextWithMarkdownTag(
+                    text = receivedMessage.title ?: "",
+                    tag = receivedMessage.contentType
+                )
+            }
+            if (linkPreviewText != null) {
+                // Auto-linking is turned off; the spanned text is shown as it is
+                binding.textViewMessage.autoLinkMask = 0
+                // The link preview text replaces the markdown body; LinkMovementMethod is needed
+                // so its spans can be clicked.
+                binding.textViewMessage.text = linkPreviewText.Z()
+                binding.textViewMessage.movementMethod = LinkMovementMethod.getInstance()
+            } else {
+                binding.textViewMessage.setTextWithMarkdownTag(
+                    text = receivedMessage.text,
+                    tag = receivedMessage.contentType
+                )
+            }
+        }
+        val linkPreviewContainer = binding.includeLinkPreview.root
+                as LinearLayoutCompat
+        linkPreviewContainer.setVisible(links.isNotEmpty())
+
+        binding.includeLinkPreview.firstView.adapter = linkPreviewAdapter
+        binding.includeLinkPreview.firstView.layoutManager =
+            LinearLayoutManager(binding.includeLinkPreview.firstView.context, RecyclerView.VERTICAL, false)
+        // A new divider decoration is added on every bind, so rebinding the same view adds more
+        // decorations.
+        binding.includeLinkPreview.firstView.addItemDecoration(
+            DividerItemDecoration(
+                linkPreviewContainer.context,
+                RecyclerView.VERTICAL
+            ).apply {
+                setDrawable(
+                    ColorDrawable(
+                        binding.getColor2(2131099781)
+                    )
+                )
+            })
+        linkPreviewAdapter.s(links.map { link -> LinkPreviewItem(link, onLinkClicked) })
+
+        binding.imageViewAgentPhoto.apply {
+            // The avatar view is reset before binding so a recycled view does not show the
+            // previous agent.
+            reset()
+            bindAgent(
+                maxAgentInitialLength = 10,
+                agentName = receivedMessage.agentInfo?.name ?: "",
+                avatarUrl = receivedMessage.agentInfo?.avatarUrl,
+                isChatbot = isChatBot
+            )
+            show()
+        }
+        // The timestamp is hidden when not requested; it may be blank if formatting returns null.
+        if (receivedMessage.timestampVisible) {
+            binding.textViewTimeStamp.text = RelativeTimeFormatter.format2(
+                receivedMessage,
+                binding.root.context
+            )
+            binding.textViewTimeStamp.show()
+        } else {
+            binding.textViewTimeStamp.hide()
+        }
+    }
+
+    override fun getClickHandler(): Function1<*, Unit>? = clickHandler
+}

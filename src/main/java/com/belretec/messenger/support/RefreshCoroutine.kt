@@ -1,0 +1,12 @@
+package com.belretec.messenger.support
+
+internal suspend fun refreshCoroutine(articleSuggestionsViewModel: ArticleSuggestionsViewModel) {
+    // The UI is cleared first, so it shows an empty state while the refresh runs.
+    articleSuggestionsViewModel.uiState.emit(Empty)
+    val repository = articleSuggestionsViewModel.repository as HelpCenterRepository
+    withContext(Dispatchers.Default) {
+        repository.refresh()
+    }
+    // Runs only after the refresh finishes; if the refresh throws, the state stays empty.
+    articleSuggestionsViewModel.fetchSuggestions()
+}

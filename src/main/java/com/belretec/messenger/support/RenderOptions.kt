@@ -1,0 +1,12 @@
+package com.belretec.messenger.support
+
+/**
+ * Every cache is on by default, with four retries.
+ */
+class RenderOptions(
+    val memoryCacheEnabled: Boolean = true,
+    val diskCacheEnabled: Boolean = true,
+    val networkCacheEnabled: Boolean = true,
+    val retryCount: Int = 4,
+    val scaleMode: ScaleMode = ScaleMode.RESPECT_PERFORMANCE,
+)

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+public abstract class ResolutionAnchors {
+    public static final LogTag ANCHOR_PROVIDER_TAG = new LogTag("ResolutionAnchorProvider");
+}

@@ -1,0 +1,34 @@
+package com.belretec.messenger.support
+
+import com.belretec.messenger.support.bd1
+import com.belretec.messenger.support.tv
+import com.belretec.messenger.support.xR1
+
+class ResourceRequestBody(
+  val key: ContentKey,
+  val store: ContentStore,
+  val contentType: bd1
+) : xR1() {
+
+  /**
+   * Looks up metadata on every call, so repeated calls may return different sizes if the store
+   * changes in between.
+   */
+  override fun contentLength(): Long {
+    val metadata = store.metadata(key)
+
+    // -1 when the size is unknown
+    return metadata.size ?: -1L
+  }
+
+  override fun contentType(): bd1 = contentType
+
+  override fun writeTo(sink: tv) {
+    val source = store.source(key)
+
+    // Closes the source after writing, even when the write throws.
+    source.use {
+      sink.w(source)
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.belretec.messenger.support;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+/**
+ * A navigation route that can rebuild its arguments from a Bundle or a SavedStateHandle.
+ */
+public interface RouteDefinition extends RouteProvider {
+    List getArguments();
+
+    String getBaseRoute();
+
+    List getDeepLinks();
+
+    NavDestinationArgs invoke(Object obj);
+
+    Object argsFrom(Bundle bundle);
+
+    Object argsFrom(SavedStateHandle savedStateHandle);
+}

@@ -1,0 +1,8 @@
+package com.belretec.messenger.support;
+
+/**
+ * Provides a navigation route string.
+ */
+public interface RouteProvider {
+    String getRoute();
+}

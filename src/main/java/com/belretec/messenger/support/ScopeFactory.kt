@@ -1,0 +1,17 @@
+package com.belretec.messenger.support
+
+class ScopeFactory(arity: Int) : LambdaBase(arity), Function0<CoroutineScope> {
+
+    companion object {
+        /**
+         * A shared instance that holds no state.
+         */
+        val INSTANCE = ScopeFactory(0)
+    }
+
+    // Resolves the shared scope from the root scope of the Koin application.
+    override fun invoke(): CoroutineScope {
+        // Looks up the scope on every call. Nothing is cached here.
+        return KoinHolder2.koinApp.koin.scopeRegistry.rootScope.get(CoroutineScope::class, null, null) as CoroutineScope
+    }
+}

@@ -1,0 +1,15 @@
+package com.belretec.messenger.support
+
+class ScopeResolver(val scopeHolder: ScopeOwner.ScopeHolder, val owner: ScopeOwner) : LambdaBase(0), Function0<Any?> {
+
+    /**
+     * The scope is read from scopeHolder on every call, not captured once, and is resolved in
+     * DECLARED mode.
+     */
+    override operator fun invoke(): Any? {
+        return owner.resolve(
+            scopeHolder.scope,
+            ResolveMode.DECLARED
+        )
+    }
+}

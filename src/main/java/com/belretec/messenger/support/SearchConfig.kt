@@ -1,0 +1,6 @@
+package com.belretec.messenger.support
+
+/**
+ * Single shared instance; all behaviour comes from SearchConfigKind.
+ */
+object SearchConfig : SearchConfigKind()

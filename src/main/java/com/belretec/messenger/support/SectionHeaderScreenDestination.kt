@@ -1,0 +1,38 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.feature.debug.design.datadisplay.SectionHeaderScreen
+
+/**
+ * Argument-free destination: no arguments or deep links, and navigation args are ignored, so
+ * invoke always returns this object.
+ */
+object SectionHeaderScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+    @Composable
+    override fun ComposeNavBackStackEntry.Content() {
+        SectionHeaderScreen(getEntry())
+    }
+
+    override fun getArguments(): List<Any?> = emptyList()
+
+    override fun getBaseRoute(): String = BASE_ROUTE
+
+    override fun getDeepLinks(): List<Any?> = emptyList()
+
+    override fun getRoute(): String = ROUTE
+
+    override fun transitionSpec(): TransitionSpec<*> = DefaultTransition
+
+    override fun argsFrom(bundle: Bundle) = Unit
+
+    override fun toString(): String = "SectionHeaderScreenDestination"
+
+    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+
+    /**
+     * Base route and full route are equal because the screen takes no route arguments.
+     */
+    const val BASE_ROUTE: String = "section_header_screen"
+    const val ROUTE: String = "section_header_screen"
+}

@@ -1,0 +1,70 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.orderDetails.complaints.SelectComplaintItemsScreen
+
+object SelectComplaintItemsDestination : ComposeDestinationBase<SelectComplaintItemsNavArgs>(), ComposableDestination {
+    override val baseRoute = "select_complaint_items_screen"
+    override val transition = DetailTransition
+    override val arguments
+        get() = listOf(
+            KoinHolder2.navArgument("isFullScreen") { type = BooleanNavType },
+            KoinHolder2.navArgument("screenName") { type = IntNavType },
+        )
+    /**
+     * The placeholders must match the names in arguments and the keys read in argsFrom.
+     */
+    override val route = "select_complaint_items_screen?isFullScreen={isFullScreen}&screenName={screenName}"
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+
+    override operator fun invoke(navArgs: SelectComplaintItemsNavArgs): NavDestinationArgs {
+        // buildRoute takes screenName first, so the values are passed in that order.
+        return buildRoute(navArgs.screenName, navArgs.isFullScreen)
+    }
+
+    @Composable
+    override fun ComposeNavBackStackEntry.Content() {
+        val navArgs = lazyComponent.value as SelectComplaintItemsNavArgs
+        SelectComplaintItemsScreen(scope, navArgs.isFullScreen, navArgs.screenName)
+    }
+
+    /**
+     * Both arguments are required. A missing one throws instead of falling back to a default.
+     */
+    override fun argsFrom(bundle: Bundle?): SelectComplaintItemsNavArgs {
+        return SelectComplaintItemsNavArgs(
+            isFullScreen = BooleanNavType.getValue("isFullScreen", bundle) as Boolean?
+                ?: throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!"),
+            screenName = IntNavType.getValue("screenName", bundle) as Int?
+                ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!"),
+        )
+    }
+
+    override fun toString(): String {
+        return "SelectComplaintItemsScreenDestination"
+    }
+
+    /**
+     * The query keys follow the same order as route, so a built target matches the declared
+     * pattern.
+     */
+    fun buildRoute(screenName: Int, isFullScreen: Boolean): NavigationTarget = NavigationTarget(buildString {
+        append(baseRoute)
+        append("?isFullScreen=")
+        append(BooleanNavType.serializeAsValue(isFullScreen))
+        append("&screenName=")
+        append(IntNavType.serializeAsValue(screenName))
+    })
+
+    /**
+     * The default opens full screen and uses the order-complaint-items analytics screen name.
+     */
+    fun buildDefaultRoute(): NavigationTarget = buildRoute(
+        screenName = R.string.analytics_screen_order_complaint_items,
+        isFullScreen = true,
+    )
+}

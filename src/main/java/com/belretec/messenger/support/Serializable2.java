@@ -1,0 +1,9 @@
+package com.belretec.messenger.support;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Serializable2 {
+    Class with() default DefaultSerializer.class;
+}

@@ -1,0 +1,11 @@
+package com.belretec.messenger.support;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+public abstract class ShapeDrawer {
+    public static final Matrix IDENTITY = new Matrix();
+    public final Matrix matrix = new Matrix();
+
+    public abstract void draw(Matrix matrix, ShapeRenderer shape, int lineIfLarger, Canvas canvas);
+}

@@ -1,0 +1,8 @@
+package com.belretec.messenger.support;
+
+public abstract class SharedFlowHolder2 {
+    /**
+     * Created once when the class loads and shared by every caller.
+     */
+    public static final FactoryRegistry sharedFlow = BuildersKt.create(RegisterServicesModule.INSTANCE);
+}

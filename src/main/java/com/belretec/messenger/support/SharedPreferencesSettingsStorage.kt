@@ -1,0 +1,169 @@
+package com.belretec.messenger.support
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Color
+import androidx.core.content.edit
+import com.belretec.messenger.network.entity.settings.WidgetMode
+import com.belretec.messenger.settings.data.entity.SettingsDto
+
+internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) : SettingsStorage {
+
+    /**
+     * The context is resolved lazily through ContextValueFactory on first use.
+     */
+    private val contextLazy = lazy(ContextValueFactory(context))
+    private val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+    private val mapAdapter = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
+
+
+    fun getContext(): Context {
+        return contextLazy.value
+    }
+
+    fun saveSettings(settings: SettingsDto, language: String) {
+        preferences.edit {
+            putString(THEME_KEY, settings.style.theme.value)
+            // Every setting except the language is written in this single edit. A JSON map that is
+            // null leaves the old stored value in place.
+            with(settings.general) {
+                putJsonMap(TITLE_KEY, title)
+                putJsonMap(DESC_KEY, description)
+                putString(BULLETIN_BOARD_ID, bulletinBoardId)
+                putBoolean(BULLETIN_BOARD_ENABLED, bulletinBoardEnabled)
+                putString(BRAND_LOGO_KEY, logo)
+                putString(IDENTIFICATION_LEVEL, minimumIdentification)
+                putStringSet(AVATARS_KEY, settings.avatars?.toSet())
+
+                putJsonMap(FIND_ARTICLES_BUTTON_LABEL, findArticles)
+                putJsonMap(START_CHAT, startConversation)
+
+                (settings.general.integrations)?.let { integrations ->
+                    integrations.elevio?.let {
+                        putString(KNOWLEDGE_BASE_TYPE, "elevio")
+                        // A missing company id is stored as an empty string.
+                        putString(ELEVIO_COMPANY_ID, it.companyId ?: "")
+                        putString(ELEVIO_DISPLAY_TYPE, it.displayType.value)
+                        putJsonMap(ELEVIO_SEARCH_PLACEHOLDER, it.searchBarPlaceholder)
+                    }
+                    integrations.knowledge?.let {
+                        putString(KNOWLEDGE_BASE_TYPE, "dixa_knowledge")
+                        putString(KNOWLEDGE_BASE_ID, it.helpCenterId)
+                        putString(KNOWLEDGE_BASE_DISPLAY_TYPE, it.displayType.value)
+                        putJsonMap(KNOWLEDGE_BASE_SEARCH_PLACEHOLDER, it.searchBarPlaceholder)
+                    }
+                }
+
+                (general.widgetMode)?.let {
+                    // Only FormWithoutConversation writes the friendly ids. Other modes leave
+                    // earlier ids in place.
+                    when(it) {
+                        is WidgetMode.FormWithoutConversation -> {
+                            putString(WIDGET_MODE_KEY, FrontPageAgentState.FORM_WITHOUT_CONVERSATION_WIDGET_MODE.value)
+                            putString("friendlyOrganizationId", it.friendlyOrganizationId)
+                            putString("friendlyEndpointId", it.friendlyEndpointId)
+                        }
+                        else -> putString(WIDGET_MODE_KEY, FrontPageAgentState.DEFAULT_WIDGET_MODE.value)
+                    }
+                }
+            }
+        }
+
+        preferences.edit {
+            putString(SELECTED_LANGUAGE, language)
+        }
+    }
+
+    fun getThemeColors(): ThemeColorPair {
+        val defaultTheme = ColorTheme.PURPLE
+
+        // The stored value is either a theme name or a colour string containing "#".
+        val themeNameString = preferences.getString(THEME_KEY, defaultTheme.name)
+
+        var customColor: Int? = themeNameString
+            ?.takeIf { it.contains("#") }
+            ?.let {
+                try {
+                    Color.parseColor(it)
+                } catch (exception: Exception) {
+                    // An unparsable colour falls through to the name lookup, which ends at PURPLE
+                    // when no theme matches.
+                    DixaLogger.warn("Unknown custom color received - $it")
+                    null
+                }
+            }
+        if (customColor != null) {
+            // A custom colour is used for both primary and accent.
+            return ThemeColorPair(Pair(customColor, customColor))
+        }
+
+        val theme = ColorTheme.values().find { it.themeName == themeNameString } ?: defaultTheme
+
+        val primaryColorCode = getContext().getColor(theme.primaryColorRes)
+        val primaryColorAccentCode = getContext().getColor(theme.accentColorRes)
+
+        return ThemeColorPair(Pair(primaryColorCode, primaryColorAccentCode))
+    }
+
+    fun getElevioSettings(): SettingsDto.Elevio? =
+        if (getKnowledgeBaseType() == KnowledgeBaseType.Elevio) {
+            SettingsDto.Elevio(
+                preferences.getString(ELEVIO_COMPANY_ID, null),
+                preferences.getString(ELEVIO_DISPLAY_TYPE, null).let { type ->
+                    if (type != null) {
+                        ElevioDisplayType.values().find { elevioType -> elevioType.value == type} ?: ElevioDisplayType.DISPLAY_BUTTON
+                    } else {
+                        ElevioDisplayType.DISPLAY_BUTTON
+                    }
+                },
+                preferences.getString(ELEVIO_SEARCH_PLACEHOLDER, null)
+                    ?.let { mapAdapter.fromJson(it) }
+                    ?: mapOf()
+            ) } else null
+
+    fun getKnowledgeBaseType(): KnowledgeBaseType =
+        preferences.getString(KNOWLEDGE_BASE_TYPE, null).let { valueNotNull ->
+            if (valueNotNull != null) {
+                KnowledgeBaseType.values().find { it.value == valueNotNull } ?: KnowledgeBaseType.Elevio
+            } else {
+                KnowledgeBaseType.Elevio
+            }
+        }
+
+
+    fun SharedPreferences.Editor.putJsonMap(
+        key: String,
+        value: Map<String, String>?
+    ) {
+        if (value != null) {
+            putString(key, mapAdapter.toJson(value))
+        }
+    }
+
+    companion object {
+        private const val PREFERENCES = "dixa_messenger_settings"
+        private const val THEME_KEY = "dixa_messenger_theme"
+        private const val KNOWLEDGE_BASE_TYPE = "dixa_integrations_knowledge_base_type"
+        private const val TITLE_KEY = "dixa_messenger_title"
+        private const val DESC_KEY = "dixa_messenger_description"
+        private const val BRAND_LOGO_KEY = "dixa_messenger_brand_logo"
+        private const val BULLETIN_BOARD_ID = "dixa_messenger_bulletin_board_id"
+        private const val BULLETIN_BOARD_ENABLED = "dixa_messenger_bulletin_board_enabled"
+        private const val AVATARS_KEY = "dixa_messenger_avatars"
+        private const val SELECTED_LANGUAGE = "dixa_messenger_selected_language"
+        private const val ELEVIO_COMPANY_ID = "dixa_integrations_elevio_company_id"
+        private const val ELEVIO_DISPLAY_TYPE = "dixa_integrations_elevio_display_type"
+        private const val ELEVIO_SEARCH_PLACEHOLDER = "dixa_integrations_elevio_search_placeholder"
+        private const val IDENTIFICATION_LEVEL = "dixa_messenger_identification_level"
+
+        private const val KNOWLEDGE_BASE_ID = "dixa_integrations_dixa_help_center_id"
+        private const val KNOWLEDGE_BASE_DISPLAY_TYPE = "dixa_integrations_dixa_display_type"
+        private const val KNOWLEDGE_BASE_SEARCH_PLACEHOLDER =
+            "dixa_integrations_dixa_search_placeholder"
+
+        private const val FIND_ARTICLES_BUTTON_LABEL = "dixa_find_articles_button_label"
+        private const val START_CHAT = "dixa_start_conversation"
+
+        private const val WIDGET_MODE_KEY = "dixa_widget_mode"
+    }
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+public enum SheetValue {
+   Hidden,
+   Expanded,
+   PartiallyExpanded;
+}

@@ -1,0 +1,57 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.app.navigation.model.ShopListParam
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.shoplist.ShopListSearchScreen
+
+object ShopListSearchDestination : ComposeDestinationBase(), ComposeDestination {
+    override val baseRoute: String = "shop_list_search_screen"
+    override val route: String = "shop_list_search_screen/{param}"
+    private val transition: DetailTransition = DetailTransition
+
+    @JvmStatic
+    fun buildRoute(param: ShopListParam): NavigationRoute {
+        // For example, an encoded param of "x" gives the route "shop_list_search_screen/x", which
+        // matches the {param} pattern.
+        val encoded = ShopListRouteCodec.INSTANCE.encode(param)
+        return SharedHelpers.routeOf(StringBuilder(), baseRoute, "/", encoded)
+    }
+
+    @Composable
+    override fun DestinationScope.Content() {
+        // The nav args are read lazily from the holder; the cast fails if it holds anything other
+        // than ShopListNavArgs.
+        ShopListSearchScreen(
+            ((navArgsHolder as LazyValue).getValue() as ShopListNavArgs).param,
+            backStackEntry()
+        )
+    }
+
+    override fun argsFrom(bundle: Bundle?): ShopListNavArgs {
+        // A missing or unreadable param throws instead of opening the screen with no list.
+        val param = ShopListRouteCodec.INSTANCE.readFromBundle("param", bundle) as ShopListParam?
+        if (param == null) {
+            throw RuntimeException("'param' argument is mandatory, but was not present!")
+        }
+        return ShopListNavArgs(param)
+    }
+
+    override val style: TransitionSpec
+        get() = transition
+
+    override val arguments: List<Any?>
+        get() = ListUtils.singletonListOf(ComposeUtils.navArgument("param", NavArgTypeFactory(12)))
+
+    override val deepLinks: List<Any?>
+        get() = EmptyItems.INSTANCE
+
+    override fun invoke(navArgs: ShopListNavArgs): NavigationTarget {
+        return buildRoute(navArgs.param)
+    }
+
+    override fun toString(): String {
+        return "ShopListSearchScreenDestination"
+    }
+}

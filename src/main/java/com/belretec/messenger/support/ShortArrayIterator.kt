@@ -1,0 +1,21 @@
+package com.belretec.messenger.support
+
+class ShortArrayIterator(
+    private val array: ShortArray
+) : Iterator<ShortValue> {
+    private var index = 0
+
+    override fun hasNext(): Boolean = index < array.size
+
+    override fun next(): ShortValue {
+        val i = index
+        val arr = array
+        // Reading past the end throws NoSuchElementException, with the current index as the
+        // message.
+        if (i >= arr.size) {
+            throw NoSuchElementException(index.toString())
+        }
+        index = i + 1
+        return ShortValue(arr.get(i))
+    }
+}

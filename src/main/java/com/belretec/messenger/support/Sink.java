@@ -1,0 +1,8 @@
+package com.belretec.messenger.support;
+
+/**
+ * Interface with no members.
+ */
+public interface Sink {
+
+}

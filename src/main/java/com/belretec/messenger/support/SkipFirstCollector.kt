@@ -1,0 +1,19 @@
+package com.belretec.messenger.support
+
+class SkipFirstCollector<T>(
+    val counter: Metrics,
+    val limit: Int,
+    val delegate: FlowCollector2<T?>
+) : FlowCollector2<T> {
+    /**
+     * The first limit values are counted in the shared counter and dropped. Later values go to the
+     * delegate. A limit of zero or less drops nothing.
+     */
+    override suspend fun emit(value: T) {
+        if (counter.count < limit) {
+            counter.count = counter.count + 1
+            return
+        }
+        delegate.emit(value)
+    }
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.support
+
+/**
+ * Value class, so it wraps composer without allocating where used non-nullably.
+ */
+@JvmInline
+value class SkippableUpdater(val composer: Composer)

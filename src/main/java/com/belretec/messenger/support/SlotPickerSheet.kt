@@ -1,0 +1,69 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.feature.slotReservation.model.BottomSheetType
+import no.norsatix.tienda.feature.slotpicker.SlotPickerOnboardingBottomSheet
+
+public object SlotPickerSheet : ComposeDestinationBase(),
+    ComposableDestination {
+    /**
+     * The placeholder names must match the keys read in argsFrom and listed in arguments.
+     */
+    override val route: String = "slot_picker_onboarding_bottom_sheet/{bottomSheetType}?isPreview={isPreview}"
+
+    override val baseRoute: String = "slot_picker_onboarding_bottom_sheet"
+
+    override val transition: TransitionSpec = ComposableRouteRegistrar
+
+    /**
+     * The values are serialized with the same nav types that argsFrom reads them back with.
+     * Changing either one breaks the round trip.
+     */
+    public fun buildRoute(bottomSheetType: BottomSheetType, isPreview: Boolean): NavigationTarget {
+        val bottomSheetType: String = BottomSheetTypeNavType.navType.serializeValue(bottomSheetType)
+
+        val isPreview: String = DefaultConfig.defaultConfig.serializeValue(isPreview)
+
+        return NavigationTarget("$baseRoute/${bottomSheetType}?isPreview=${isPreview}")
+    }
+
+    @Composable
+    override fun DestinationContext<SlotPickerSheetArgs>.Content() {
+        // The cast assumes the lazy value was produced by argsFrom.
+        val args: SlotPickerSheetArgs = this.lazyComponent.value as SlotPickerSheetArgs
+        SlotPickerOnboardingBottomSheet(args.bottomSheetType, navigator, args.isPreview)
+    }
+
+    override fun argsFrom(bundle: Bundle): SlotPickerSheetArgs {
+        // A bundle without this key throws, for example when the route was not built with
+        // buildRoute.
+        val bottomSheetType: BottomSheetType = BottomSheetTypeNavType.navType.get("bottomSheetType", bundle) as BottomSheetType? ?: throw RuntimeException("'bottomSheetType' argument is mandatory, but was not present!")
+
+        // isPreview sits in the query part, yet a missing value still throws.
+        val isPreview: Boolean = DefaultConfig.defaultConfig.get("isPreview", bundle) as Boolean? ?: throw RuntimeException("'isPreview' argument is not mandatory and not nullable but was not present!")
+
+        return SlotPickerSheetArgs(
+            bottomSheetType = bottomSheetType,
+            isPreview = isPreview
+        )
+    }
+
+    override val arguments: List<NamedArgument>
+        get() = ListFactory.listOfAll(arrayOf(
+            KoinHolder2.namedArgument("bottomSheetType", SlotPickerArgumentConfig(0)),
+            KoinHolder2.namedArgument("isPreview", SlotPickerArgumentConfig(1))
+        ))
+
+    override val deepLinks: List<DeepLinkEntry>
+        get() = EmptyList2.EMPTY
+
+    /**
+     * Navigation args map straight to the same route string that buildRoute makes.
+     */
+    override fun invoke(navArgs: SlotPickerSheetArgs): NavDestinationArgs {
+        return buildRoute(navArgs.bottomSheetType, navArgs.isPreview)
+    }
+
+    override fun toString(): String = "SlotPickerOnboardingBottomSheetDestination"
+}

@@ -1,0 +1,10 @@
+package com.belretec.messenger.support
+
+class SourceReader(val source: BufferPool) {
+    /**
+     * Default limit of 256 KiB, mutable per reader.
+     */
+    var limit = 262144L
+
+    companion object
+}

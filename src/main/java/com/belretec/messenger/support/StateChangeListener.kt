@@ -1,0 +1,19 @@
+package com.belretec.messenger.support
+
+class StateChangeListener(@JvmField var onChange: (FocusStatus) -> Unit) : FocusNodeBase(), FocusEventNode {
+
+    @JvmField
+    var state: FocusStatusValue? = null
+
+    /**
+     * `onChange` fires only when the status differs from the last one seen. The first update
+     * always fires because `state` starts null.
+     */
+    override fun update(focusState: FocusStatusValue) {
+        if (state != focusState) {
+            state = focusState
+            onChange(focusState)
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+public interface StringLookup {
+    Object lookup(String key);
+}

@@ -1,0 +1,15 @@
+package com.belretec.messenger.support
+
+import com.mapbox.maps.StyleDataLoaded
+import com.mapbox.maps.StyleDataLoadedType
+
+class StyleDataLoadedFilter(private val delegate: ValueCollector<Any?>): ValueCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Only SOURCES events reach the delegate. A non-StyleDataLoaded value throws
+        // ClassCastException.
+        val styleDataLoaded = value as StyleDataLoaded
+        if (styleDataLoaded.type == StyleDataLoadedType.SOURCES) {
+            delegate.emit(styleDataLoaded)
+        }
+    }
+}

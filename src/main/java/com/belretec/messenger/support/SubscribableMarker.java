@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Declares no members beyond those of Subscribable.
+ */
+public interface SubscribableMarker extends Subscribable {
+}

@@ -1,0 +1,24 @@
+package com.belretec.messenger.support;
+
+public final class SuspendContinuation3 extends ContinuationImpl {
+    public Channel pendingResult;
+    public FlowCollector2 pendingSink;
+    public Owner pendingOwner;
+    public StepState pendingStep;
+    public Object pendingValue;
+    public int labelBits;
+    public final Channel outer;
+
+    public SuspendContinuation3(Channel outer, Continuation completion) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.pendingValue = result;
+        this.labelBits |= 0x80000000;
+        Channel.process(this.outer, null, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

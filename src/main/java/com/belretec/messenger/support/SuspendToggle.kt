@@ -1,0 +1,30 @@
+package com.belretec.messenger.support
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+// Element whose awaitResume() suspends the caller; once that caller is resumed,
+// it resumes the caller that was waiting before it.
+class SuspendToggle : ModifierElement {
+    var resumeHandle: Continuation<Unit>? = null
+    var stopped: Boolean = false
+
+    /**
+     * A stopped toggle returns at once without suspending or resuming anyone.
+     */
+    suspend fun awaitResume() {
+        if (stopped) return
+        // The earlier waiter is read first because the suspend block overwrites resumeHandle with
+        // this caller.
+        val prev = resumeHandle
+        suspendCoroutine<Unit> { cont -> resumeHandle = cont }
+        // The earlier waiter resumes only after this caller is resumed; with none, nothing
+        // happens.
+        prev?.resume(Unit)
+    }
+
+    override fun any(predicate: (ModifierElement) -> Boolean): Boolean = ModifierElementDefaults.any(this, predicate)
+    override fun <R> foldIn(initial: R, operation: (R, ModifierElement) -> R): R = operation(initial, this)
+    override infix fun then(other: UiModifier): UiModifier = ModifierElementDefaults.then(this, other)
+}

@@ -1,0 +1,8 @@
+package com.belretec.messenger.support;
+
+/**
+ * Marker type with no members.
+ */
+public interface Tag2 {
+
+}

@@ -1,0 +1,6 @@
+package com.belretec.messenger.support;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tagged2 {}

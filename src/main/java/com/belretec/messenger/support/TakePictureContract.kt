@@ -1,0 +1,25 @@
+package com.belretec.messenger.support
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+
+open class TakePictureContract : IntentFactory<Uri, Boolean>() {
+
+    final override fun buildIntent(context: Context, input: Uri): Intent =
+        Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, input)
+
+    /**
+     * Only the result code is checked: with EXTRA_OUTPUT set, the camera writes the photo to the
+     * input Uri, so data is ignored.
+     */
+    final override fun handleResult(resultCode: Int, data: Intent?): Boolean {
+        return resultCode == Activity.RESULT_OK
+    }
+
+    final override fun onNavigate(context: Context, input: Uri): Wrapper? {
+        return null
+    }
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Adds nothing beyond StyleSource.
+ */
+public interface TextStyleProvider extends StyleSource {
+}

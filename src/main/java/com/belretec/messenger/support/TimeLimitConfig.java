@@ -1,0 +1,13 @@
+package com.belretec.messenger.support;
+
+/**
+ * Supplies the Firebase Performance configuration key used for this setting.
+ */
+public final class TimeLimitConfig extends Logger3 {
+    public static TimeLimitConfig INSTANCE;
+
+    @Override
+    public final String getConfigKey() {
+        return "com.google.firebase.perf.TimeLimitSec";
+    }
+}

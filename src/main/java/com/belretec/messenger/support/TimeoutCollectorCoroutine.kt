@@ -1,0 +1,14 @@
+package com.belretec.messenger.support
+
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.timeoutCollectorCoroutine(
+    stream: ValueStream,
+    content: ContentFunction,
+    action: LambdaBase,
+    density: DensityWrapper
+) {
+    // This scope is passed as the lambda's first argument.
+    val lambda = ProcessRequestLambda(this, content, action, density, null)
+    KoinHolder2.collectWith(stream, lambda)
+}

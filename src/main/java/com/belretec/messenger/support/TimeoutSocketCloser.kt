@@ -1,0 +1,40 @@
+package com.belretec.messenger.support
+
+import java.io.IOException
+import java.net.Socket
+import java.net.SocketTimeoutException
+import java.util.logging.Level
+
+/**
+ * Closes the socket when the timeout fires, which makes a blocked read or write on it fail.
+ */
+internal class TimeoutSocketCloser(
+    private val socket: Socket,
+) : AsyncTimeout() {
+
+    override fun timedOut() {
+        try {
+            socket.close()
+        } catch (e: Exception) {
+            OkioLogger.logger.log(Level.WARNING, "Failed to close timed out socket $socket", e)
+        } catch (e: AssertionError) {
+            // Only the AssertionError matched by isAndroidGetsocknameError is logged. Any other
+            // AssertionError is rethrown.
+            if (e.isAndroidGetsocknameError) {
+                OkioLogger.logger.log(Level.WARNING, "Failed to close timed out socket $socket", e)
+            } else {
+                throw e
+            }
+        }
+    }
+
+    /**
+     * Always a SocketTimeoutException with message "timeout", with cause attached when one is
+     * given.
+     */
+    fun newTimeoutException(cause: IOException?): IOException {
+        val ioe = SocketTimeoutException("timeout")
+        cause?.let { ioe.initCause(it) }
+        return ioe
+    }
+}

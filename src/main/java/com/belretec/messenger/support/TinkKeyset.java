@@ -1,0 +1,17 @@
+package com.belretec.messenger.support;
+
+public final class TinkKeyset extends com.google.crypto.tink.shaded.protobuf.h implements ProtoMessage2 {
+    @Override
+    public final com.google.crypto.tink.shaded.protobuf.i b() {
+        return d;
+    }
+
+    @Override
+    public final Object clone() {
+        return g_4();
+    }
+
+    public TinkKeyset(com.google.crypto.tink.shaded.protobuf.i message) {
+        super(message);
+    }
+}

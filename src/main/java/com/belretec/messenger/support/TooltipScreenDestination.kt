@@ -1,0 +1,34 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.feature.debug.design.overlay.TooltipScreen
+
+object TooltipScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+    override val baseRoute: String = "tooltip_screen"
+    /**
+     * No arguments are appended, so the route is the base route.
+     */
+    override val route: String = baseRoute
+
+    @Composable
+    override fun Content(scope: ComposeNavBackStackEntry) {
+        TooltipScreen(scope.scope)
+    }
+
+    override val arguments: List<NamedNavArgument> get() = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
+    override val navType: TransitionSpec<*> get() = DefaultTransition
+
+    /**
+     * Takes no arguments, so every call returns this same singleton.
+     */
+    override operator fun invoke(navArgs: Unit): NavDestinationArgs = this
+
+    /**
+     * Nothing to restore; a null bundle is accepted and ignored.
+     */
+    override fun argsFrom(bundle: Bundle?) {}
+
+    override fun toString(): String = "TooltipScreenDestination"
+}

@@ -1,0 +1,14 @@
+package com.belretec.messenger.support;
+
+import android.view.MotionEvent;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class TouchPointMapper {
+
+    public static final TouchPointMapper INSTANCE = new TouchPointMapper();
+
+    public final long packRawPoint(@NotNull MotionEvent event, int pointerIndex) {
+        return PackedPoints.pack(event.getRawX(pointerIndex), event.getRawY(pointerIndex));
+    }
+}

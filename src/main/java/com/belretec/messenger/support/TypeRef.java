@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Adds no members to TypeMarkerBase.
+ */
+public interface TypeRef extends TypeMarkerBase {
+}

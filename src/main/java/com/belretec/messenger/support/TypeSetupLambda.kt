@@ -1,0 +1,17 @@
+package com.belretec.messenger.support
+
+public class TypeSetupLambda(arity: Int) : LambdaBase(arity), Function1<TypeBuilder, Unit> {
+
+    /**
+     * prepare always runs before finish on the same builder.
+     */
+    override fun invoke(type: TypeBuilder) {
+        TypeBuilder.prepare(type)
+        TypeBuilder.finish(type)
+    }
+
+    public companion object {
+        @JvmField
+        public val instance: TypeSetupLambda = TypeSetupLambda(1)
+    }
+}

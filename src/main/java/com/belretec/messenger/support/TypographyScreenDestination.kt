@@ -1,0 +1,41 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import no.norsatix.tienda.feature.debug.design.styling.TypographyScreen
+
+/**
+ * Takes no arguments, so the route is just the base route, argsFrom ignores the bundle, and invoke
+ * returns this object as its own direction.
+ */
+object TypographyScreenDestination : DestinationBase(), TypedDestination<Unit>, NavDirection {
+    override val baseRoute = "typography_screen"
+
+    override val route: String
+        get() = baseRoute
+
+    override val arguments: List<NamedNavArgument>
+        get() = emptyList()
+
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+
+    override val style: ScreenStyle
+        get() = DefaultScreenStyle
+
+    @Composable
+    override fun ScreenScope<Unit>.Content() {
+        TypographyScreen(navigator)
+    }
+
+    override fun argsFrom(bundle: Bundle?) = Unit
+
+    override operator fun invoke(navArgs: Unit): NavDirection = this
+
+    override fun toString(): String {
+        return "TypographyScreenDestination"
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.belretec.messenger.support
+
+object UnitConverter {
+    fun convertDouble(value: Double, sourceUnit: ta0, targetUnit: ta0): Double {
+        // When one source unit truncates to 0 target units, divide by the reverse factor instead.
+        // For example, with a source 1000 times finer, the result is value / 1000.
+        val conversionFactor = targetUnit.d.convert(1, sourceUnit.d)
+        return if (conversionFactor > 0) {
+            value * conversionFactor
+        } else {
+            value / sourceUnit.d.convert(1, targetUnit.d)
+        }
+    }
+
+    fun convertLong(value: Long, sourceUnit: ta0, targetUnit: ta0): Long {
+        val conversionFactor = targetUnit.d.convert(value, sourceUnit.d)
+        return conversionFactor
+    }
+}

@@ -1,0 +1,19 @@
+package com.belretec.messenger.support;
+
+import kotlin.Unit;
+
+final public class UnitFlowCollector implements Flow {
+    public final Flow source;
+
+    public UnitFlowCollector(Flow source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Object collect(FlowCollector2 collector, Continuation continuation) {
+        ForwardingCollector forwarding = new ForwardingCollector(collector);
+        Object collected = this.source.collect(forwarding, continuation);
+        return collected == SuspendMarker.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
+    }
+
+}

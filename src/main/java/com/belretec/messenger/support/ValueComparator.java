@@ -1,0 +1,13 @@
+package com.belretec.messenger.support;
+
+import java.util.Comparator;
+
+public final class ValueComparator implements Comparator {
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Entries are ordered only by their value field. Both arguments must be ValueEntry, or the
+        // cast throws ClassCastException.
+        return IntrinsicsHelper.compare(((ValueEntry) obj).value, ((ValueEntry) obj2).value);
+    }
+}

@@ -1,0 +1,10 @@
+package com.belretec.messenger.support
+
+object ValueSelector : LambdaBase(1), Function1<ValueOwner, Any?> {
+    /**
+     * This throws ClassCastException when item is not a ValueOwnerImpl.
+     */
+    override fun invoke(item: ValueOwner): Any? {
+        return (item as ValueOwnerImpl).value
+    }
+}

@@ -1,0 +1,10 @@
+package com.belretec.messenger.support
+
+    sealed class VerificationStatus {
+
+        /**
+         * Connected state carrying its verification state.
+         */
+        data class Connected(val verificationState: VerificationState) : VerificationStatus()
+
+    }

@@ -1,0 +1,14 @@
+package com.belretec.messenger.support
+
+internal class VerificationSuccessMapper(
+    private val delegate: FlowCollector2<Boolean?>
+) : FlowCollector2<VerificationStatus> {
+
+    /**
+     * Emits true only for Connected with VERIFICATION_SUCCEED, otherwise false, never null.
+     */
+    override suspend fun emit(value: VerificationStatus) =
+        delegate.emit(
+            (value as? VerificationStatus.Connected)?.verificationState == VerificationState.VERIFICATION_SUCCEED
+        )
+}

@@ -1,0 +1,10 @@
+package com.belretec.messenger.support;
+
+/**
+ * Supplies default creation extras and provider factory for view models.
+ */
+public interface ViewModelOwner2 {
+    CreationExtras getDefaultViewModelCreationExtras();
+
+    ProviderFactory3 getDefaultViewModelProviderFactory();
+}

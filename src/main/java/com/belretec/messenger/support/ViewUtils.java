@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+public abstract class ViewUtils {
+    public static final void invalidate(UiNode node) {
+        NodeHelpers.ownerOf(node).invalidate();
+    }
+}

@@ -1,0 +1,20 @@
+package no.norsatix.tienda.analytics
+
+import android.os.Bundle
+import com.belretec.messenger.support.BundleUtils
+
+/**
+ * A null map gives null and an empty map gives the shared Bundle.EMPTY, which must not be written
+ * to.
+ */
+inline fun Map<String, Any?>?.toBundle(): Bundle? {
+    return when {
+        this == null -> null
+        isNotEmpty() -> map {
+            it.key to it.value
+        }.toTypedArray().let { pairs ->
+            BundleUtils.bundleOf(*pairs)
+        }
+        else -> Bundle.EMPTY
+    }
+}

@@ -1,0 +1,105 @@
+package no.norsatix.tienda.api.base
+
+import com.belretec.messenger.support.JS1
+import com.belretec.messenger.support.Ky
+import com.belretec.messenger.support.Vy
+import com.belretec.messenger.support.ap2
+import com.belretec.messenger.support.rR1
+import com.belretec.messenger.support.vS
+import java.io.IOException
+import java.lang.reflect.Type
+
+/**
+ * A Call implementation that wraps the response of [S] in a [NetworkResponse].
+ */
+@Suppress("UNCHECKED_CAST")
+internal open class NetworkResponseCall<S : Any, E : Any>(
+  private val successType: Type,
+  private val delegate: Ky,
+  private val errorConverter: vS
+) : Ky {
+
+  override fun clone(): NetworkResponseCall<S, E> = NetworkResponseCall(
+    successType,
+    delegate.clone(),
+    errorConverter
+  )
+
+  override fun request(): rR1 = delegate.request()
+  override fun timeout(): ap2 = delegate.timeout()
+  override fun isExecuted() = delegate.isExecuted()
+  override fun cancel() = delegate.cancel()
+  override fun isCanceled(): Boolean = delegate.isCanceled()
+  /**
+   * Only enqueue is supported; a blocking execute always throws.
+   */
+  fun execute(): JS1<NetworkResponse<S, E>> = throw UnsupportedOperationException("NetworkResponseCall doesn't support execute")
+
+  /**
+   * Both callback paths report through onResponse, so a Failure reaches callers as a normal
+   * result.
+   */
+  override fun enqueue(callback: Vy) = delegate.enqueue(
+    object : Vy {
+      override fun onResponse(call: Ky, response: JS1<S>) {
+        val body = response.b
+        val raw = response.a
+
+        val networkResponse: NetworkResponse<S, E> = when {
+          raw.o0 -> when {
+            body != null -> NetworkResponse.Success(body)
+            // An empty body on success counts as Success only when the declared type is Unit;
+            // otherwise it becomes NoBodyError.
+            successType == Unit::class.java -> NetworkResponse.Success(Unit as S)
+            else -> NetworkResponse.Failure(NetworkErrorResponse.NoBodyError)
+          }
+
+          else -> {
+            val errorBody = response.c
+            val error: Any? =
+              if (errorBody == null || errorBody.i == 0L) null else try {
+                errorConverter.convert(errorBody)
+              } catch (e: Exception) {
+                null
+              }
+            val code = raw.v
+
+            when {
+              // A converted non-String body wins over the status code, so a 401 with a parsed body
+              // becomes ApiError, not AuthenticationError.
+              error != null && error !is String -> NetworkResponse.Failure(
+                NetworkErrorResponse.ApiError(error as E, code)
+              )
+
+              else -> when (code) {
+                // Here error is null or a String, so the AuthenticationError body can be null
+                // despite E.
+                HTTP_CODE_NEEDS_RE_LOGIN,
+                HTTP_CODE_API,
+                HTTP_CODE_UNAUTHORIZED -> NetworkResponse.Failure(
+                  NetworkErrorResponse.AuthenticationError(code, error as E)
+                )
+
+                HTTP_CODE_NEEDS_RE_CONFIG -> NetworkResponse.Failure(
+                  NetworkErrorResponse.ConfigError(code)
+                )
+
+                else -> NetworkResponse.Failure(NetworkErrorResponse.UnknownError())
+              }
+            }
+          }
+        }
+        callback.onResponse(this@NetworkResponseCall, JS1.c(networkResponse))
+      }
+
+      // IOException means a transport problem; anything else is kept as the UnknownError cause.
+      override fun onFailure(call: Ky, throwable: Throwable) {
+        val networkResponse = when (throwable) {
+          is IOException -> NetworkResponse.Failure(NetworkErrorResponse.NetworkError(throwable))
+          else -> NetworkResponse.Failure(NetworkErrorResponse.UnknownError(throwable))
+        }
+        callback.onResponse(this@NetworkResponseCall, JS1.c(networkResponse))
+      }
+    }
+  )
+}

@@ -1,0 +1,20 @@
+@file:JvmName("NetworkResponseKt")
+
+package no.norsatix.tienda.api.base
+
+/**
+ * True only for Success; any Failure subtype gives false.
+ */
+val NetworkResponse<*, *>.isSuccess: Boolean
+  get() = this is NetworkResponse.Success
+
+/**
+ * Exactly one of the two handlers runs; only onSuccess may suspend.
+ */
+suspend fun <S : Any, E : Any, T> NetworkResponse<S, E>.mapResultTo(
+  onError: (NetworkResponse.Failure<E>) -> T,
+  onSuccess: suspend (S) -> T
+): T = when (this) {
+  is NetworkResponse.Failure -> onError(this)
+  is NetworkResponse.Success -> onSuccess(data)
+}

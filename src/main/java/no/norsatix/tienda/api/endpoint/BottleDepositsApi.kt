@@ -1,0 +1,14 @@
+package no.norsatix.tienda.api.endpoint
+
+import com.belretec.messenger.support.Bu0
+
+import no.norsatix.tienda.api.base.NetworkResponse
+import no.norsatix.tienda.api.model.bottleDeposits.BottleDepositListingDto
+
+/**
+ * The error side of the response is typed as String, so callers get no structured error body.
+ */
+interface BottleDepositsApi {
+    @Bu0("/api/v1/bottle-deposits/")
+    suspend fun getBottleDeposits(): NetworkResponse<BottleDepositListingDto, String>
+}

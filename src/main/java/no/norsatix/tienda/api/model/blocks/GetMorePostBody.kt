@@ -1,0 +1,15 @@
+package no.norsatix.tienda.api.model.blocks
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Body for a request to get more items.
+ *
+ * @property excludedIds IDs that should be left out of the reply.
+ */
+@Serializable
+internal data class GetMorePostBody(
+    @SerialName("exclude_ids")
+    val excludedIds: List<String>,
+)

@@ -1,0 +1,216 @@
+package no.norsatix.tienda.app
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import com.belretec.messenger.support.M41
+import com.belretec.messenger.support.TF2
+import com.belretec.messenger.support.uv2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import no.norsatix.tienda.analytics.AnalyticsHelper
+import no.norsatix.tienda.app.broadcastreceiver.DownloadBroadcastReceiver
+import no.norsatix.tienda.core.deeplink.TiendaDeeplink
+import no.norsatix.tienda.core.deeplink.TiendaDeeplinkHandler
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
+import no.norsatix.tienda.data.repository.user.SharedPreferenceHelper
+import no.norsatix.tienda.data.repository.util.BuildHelper
+import no.norsatix.tienda.data.usecase.user.GetIterableTokenUseCase
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MainActivity : FragmentActivity() {
+
+    val viewModel: MainActivityViewModel by viewModel()
+    val analytics: AnalyticsHelper by inject()
+    val resourceHelper: ResourceHelper by inject()
+    private val deeplinkHandler: TiendaDeeplinkHandler by inject()
+    private val downloadBroadcastReceiver = DownloadBroadcastReceiver()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val splashScreen: SplashScreen = installSplashScreen()
+        val splashScreenStart = SystemClock.uptimeMillis()
+        super.onCreate(savedInstanceState)
+
+        // On Mathem builds the splash screen is kept until its animation has finished.
+        dismissSplashAfterFinishedAnimation(splashScreen, splashScreenStart)
+
+        initIterable()
+
+        // The navigation bar keeps the default scrims.
+        enableEdgeToEdge(
+            statusBarStyle = SystemBarStyle.auto(
+                lightScrim = Color.TRANSPARENT,
+                darkScrim = Color.TRANSPARENT,
+            ),
+        )
+
+        // Handle the initial intent only if savedInstanceState is null
+        if (savedInstanceState == null) {
+            // After recreation the intent was already handled and cleared, so handling it again is
+            // skipped.
+            handleIntent(intent)
+        }
+
+        setContent {
+            TiendaTheme {
+                AppEntry(
+                    activity = this@MainActivity,
+                    savedInstanceState = savedInstanceState,
+                )
+            }
+        }
+    }
+
+    private fun dismissSplashAfterFinishedAnimation(splashScreen: SplashScreen, splashScreenStart: Long) {
+        if (BuildHelper.isMathem()) {
+            // Holding the splash until the coroutine below flips the condition back to false.
+            splashScreen.setKeepOnScreenCondition { true }
+
+            val splashScreenDurationMs = 1200L
+
+            // Before Android 12 (S) the delay is zero, so the splash is released at once; the time
+            // already spent since splashScreenStart is subtracted from 1200 ms and never goes
+            // below zero, e.g. 300 ms spent leaves 900 ms.
+            val remainingDurationMs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                val startDurationMs = SystemClock.uptimeMillis() - splashScreenStart
+                (splashScreenDurationMs - startDurationMs).coerceAtLeast(0)
+            } else {
+                0L
+            }
+
+            lifecycleScope.launch {
+                // Let the splash screen be visible for the full animation
+                delay(remainingDurationMs)
+
+                splashScreen.setKeepOnScreenCondition { false }
+            }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    /**
+     * The extras are copied before the original intent is cleared, so the deeplink handler still
+     * sees them after intent.extras is emptied.
+     */
+    private fun handleIntent(intent: Intent): TiendaDeeplink.Intent {
+        val deeplinkIntent = TiendaDeeplink.Intent(
+            data = intent.data,
+            action = intent.action,
+            dataString = intent.dataString,
+            extras = intent.extras?.let { Bundle(it) } // Keep a copy of current extras
+        )
+        // Clear the data and extras of the handled intent
+        intent.data = null
+        // Clearing data and extras stops the same deeplink from being handled again when the
+        // intent is read later.
+        intent.extras?.clear()
+        deeplinkHandler.receiveDeeplink(deeplinkIntent)
+        return deeplinkIntent
+    }
+
+    @SuppressLint("UnspecifiedRegisterReceiverFlag")
+    override fun onStart() {
+        super.onStart()
+        // From Tiramisu on, registration goes through M41.t; older versions use the plain
+        // registerReceiver overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            M41.t(
+                this,
+                downloadBroadcastReceiver,
+                IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"),
+            )
+        } else {
+            registerReceiver(
+                downloadBroadcastReceiver,
+                IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"),
+            )
+        }
+    }
+
+    override fun onStop() {
+        // Unregistering here pairs with the registration in onStart, so the receiver is registered
+        // only while the activity is started.
+        unregisterReceiver(downloadBroadcastReceiver)
+        super.onStop()
+    }
+
+    private fun initIterable() {
+        lifecycleScope.launch {
+            // Runs while the activity is at least created
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                val deeplinkHandler: TiendaDeeplinkHandler by inject()
+                val configurationRepository: ConfigurationRepository by inject()
+                val sharedPreferenceHelper: SharedPreferenceHelper by inject()
+                val getIterableTokenUseCase: GetIterableTokenUseCase by inject()
+
+                configurationRepository.applicationConfig
+                    .map { it.user }
+                    .collect { user ->
+                        collectIterableUser(
+                            user,
+                            deeplinkHandler,
+                            sharedPreferenceHelper,
+                            getIterableTokenUseCase,
+                        )
+                    }
+            }
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    suspend fun subscribeToAppEventsNavigation(
+        navController: NavController,
+        currentDestination: () -> uv2,
+        onPushWebview: (url: String) -> Unit,
+    ) {
+        // Only the last path segment of TF2.c is used as the webview route name.
+        val webviewRoute = TF2.c.split("/").last()
+        viewModel.navigation.collect { destination ->
+            if (destination is String && destination.startsWith("/$webviewRoute")) {
+                // Stripping the route and the placeholder segment leaves only the sub-page URL to
+                // pass to onPushWebview.
+                val urlToSubPage = destination
+                    .replace("$webviewRoute/", "")
+                    .replace("{urlToSubPage}/", "")
+                onPushWebview(urlToSubPage)
+            } else {
+                // Focus is reset each time the destination changes
+                resourceHelper.setFocusable(true)
+                resourceHelper.clearFocus()
+
+                navController.navigate(destination)
+            }
+        }
+    }
+
+    suspend fun subscribeToAppEventsPopBack(navController: NavController) {
+        viewModel.popBack.collect {
+            navController.popBackStack()
+
+            // Focus is reset after each pop, the same as after a forward navigation.
+            resourceHelper.setFocusable(true)
+            resourceHelper.clearFocus()
+        }
+    }
+}

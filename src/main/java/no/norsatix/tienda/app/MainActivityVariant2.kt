@@ -1,0 +1,6 @@
+package no.norsatix.tienda.app
+
+/**
+ * Declares no members; only the type exists.
+ */
+class MainActivityVariant2

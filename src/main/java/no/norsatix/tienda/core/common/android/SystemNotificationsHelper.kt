@@ -1,0 +1,18 @@
+package no.norsatix.tienda.core.common.android
+
+import android.content.Context
+
+import com.belretec.messenger.support.AppNotificationManager
+
+class SystemNotificationsHelper(context: Context) {
+
+    private val notificationManager = AppNotificationManager(context)
+
+    /**
+     * Reports whether the user will actually see notifications, counting app, channel and group
+     * switches.
+     */
+    fun isPushNotificationEnabled(): Boolean {
+        return notificationManager.areNotificationsFullyEnabled()
+    }
+}

@@ -1,0 +1,14 @@
+package no.norsatix.tienda.core.common.ui.compose.components
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.p92
+
+/**
+ * Passes the given data straight to TiendaSnackBar without changing it.
+ */
+@Composable
+internal fun TiendaSnackBarContent(data: p92) {
+    TiendaSnackBar(
+        data,
+    )
+}

@@ -1,0 +1,15 @@
+package no.norsatix.tienda.core.common.ui.compose.components
+
+import com.belretec.messenger.support.SnackbarDuration
+import com.belretec.messenger.support.SnackbarVisuals
+
+/**
+ * Snackbar-visuals for suksessmeldinger, med valgfritt ikon.
+ */
+public data class TiendaSuccessSnackBarVisuals(
+    override val actionLabel: String? = null,
+    override val duration: SnackbarDuration = SnackbarDuration.Short,
+    override val message: String,
+    override val withDismissAction: Boolean = false,
+    public val icon: Int?,
+) : SnackbarVisuals

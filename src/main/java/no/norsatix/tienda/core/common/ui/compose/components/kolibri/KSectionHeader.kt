@@ -1,0 +1,169 @@
+package no.norsatix.tienda.core.common.ui.compose.components.kolibri
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.focusTarget
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import com.belretec.messenger.support.Ag1
+import com.belretec.messenger.support.Dg1
+import com.belretec.messenger.support.G6
+import com.belretec.messenger.support.IK
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.Tm2
+import com.belretec.messenger.support.i22
+import com.belretec.messenger.support.j83
+import com.belretec.messenger.support.kD0
+import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.kV1
+import com.belretec.messenger.support.oh2
+import com.belretec.messenger.support.xn2
+
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+import no.norsatix.tienda.core.common.ui.extensions.clickableRipple
+import no.norsatix.tienda.core.common.ui.extensions.getImage
+import no.norsatix.tienda.core.ui.model.ImageUi
+import no.norsatix.tienda.core.ui.model.Nope
+import no.norsatix.tienda.core.ui.model.product.StickyHeader
+
+import org.koin.compose.koinInject
+
+@Composable
+public fun KSectionHeader(
+    item: StickyHeader,
+    modifier: Dg1 = Ag1.d,
+    backgroundColor: Color = TiendaTheme.semanticColors.a.b,
+    imageLoader: kD0 = koinInject(),
+    onClick: (P21) -> Unit,
+) {
+    // Remembered so the same FocusRequester survives recomposition and stays bound to the header
+    // surface.
+    val focusRequester: FocusRequester =
+        remember { FocusRequester() }
+    Box(
+        modifier = modifier
+            .background(
+                color = backgroundColor
+            )
+            .padding(
+                top = if (item is StickyHeader.CartGroup) {
+                    0.dp
+                } else {
+                    kT0.e
+                }
+            )
+            .padding(
+                horizontal = kT0.e
+            )
+            .fillMaxWidth()
+    ) {
+        // Remembered against onClick and item so the click lambda is rebuilt only when either
+        // changes, and it always sends the current item's action.
+        val onHeaderClick: () -> Unit = remember(onClick, item) {
+            { onClick(item.action) }
+        }
+        // The clickable ripple is only enabled when the action is not Nope, so headers without an
+        // action still draw but ignore taps.
+        oh2.a(
+            shape = kV1.a(kT0.c),
+            color = TiendaTheme.semanticColors.b.b,
+            modifier = i22.a(
+                Ag1.d
+                    .clickableRipple(
+                        enabled = item.action !is Nope,
+                        onClick = onHeaderClick
+                    )
+                    .focusRequester(focusRequester)
+                    .focusable()
+                    .focusTarget()
+                    .fillMaxWidth(),
+                false
+            ) {}
+        ) {
+            Row(
+                modifier = Ag1.d
+                    .padding(
+                        horizontal = kT0.c
+                    ),
+                verticalAlignment = G6.l
+            ) {
+                // When there is no image, or getImage gives no painter, the icon is skipped and
+                // the title starts at the row's own padding.
+                val icon: ImageUi? = item.imageOrNull()
+                val painter = icon?.getImage(imageLoader)
+                if (painter != null) {
+                    // The icon is tinted with the same semantic colour as the title text, so both
+                    // follow the theme together.
+                    j83.h(
+                        painter = painter,
+                        contentDescription = null,
+                        modifier = Ag1.d
+                            .padding(
+                                start = kT0.c
+                            )
+                            .size(kT0.e),
+                        colorFilter = IK.a.a(IK.b, TiendaTheme.semanticColors.d.b),
+                    )
+                }
+                // The title takes all remaining width through weight with fill, which keeps the
+                // amount at the far end; it is held to one line and shortened on overflow.
+                Tm2.b(
+                    text = item.title,
+                    style = TiendaTheme.typography.r.copy(color = TiendaTheme.semanticColors.d.b),
+                    overflow = xn2.c,
+                    maxLines = 1,
+                    modifier = Ag1.d
+                        .padding(
+                            all = kT0.c
+                        )
+                        .weight(
+                            weight = 1f,
+                            fill = true
+                        )
+                )
+                // Only cart-group headers show an amount; a blank or whitespace-only amountInfo is
+                // dropped by takeIf, so nothing is drawn after the title.
+                if (item is StickyHeader.CartGroup) {
+                    item.amountInfo.takeIf(predicate = String::isNotBlank)?.let { amountInfo ->
+                        when (item.isProductAmount) {
+                            // Product amounts sit in a fully rounded pill with its own fill
+                            // colour; any other amount is drawn as plain text in the title's
+                            // larger style.
+                            true -> oh2.a(
+                                shape = kV1.a(TiendaDimensions.borderRadiusFull),
+                                color = TiendaTheme.semanticColors.b.f
+                            ) {
+                                Tm2.b(text = amountInfo,
+                                    modifier = Ag1.d.padding(
+                                        horizontal = kT0.c,
+                                        vertical = TiendaDimensions.spacing2,
+                                    ),
+                                    style = TiendaTheme.typography.s.copy(color = TiendaTheme.semanticColors.d.b))
+                            }
+
+                            false -> Tm2.b(
+                                text = amountInfo,
+                                modifier = Ag1.d.padding(
+                                    horizontal = kT0.b,
+                                    vertical = TiendaDimensions.spacing2,
+                                ),
+                                style = TiendaTheme.typography.r.copy(color = TiendaTheme.semanticColors.d.b)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

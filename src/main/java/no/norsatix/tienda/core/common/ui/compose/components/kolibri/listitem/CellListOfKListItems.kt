@@ -1,0 +1,47 @@
+package no.norsatix.tienda.core.common.ui.compose.components.kolibri.listitem
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.fE0
+import com.belretec.messenger.support.kT0
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KDivider
+import no.norsatix.tienda.core.helper.ResourceHelper
+
+/**
+ * Composable to display list of [KolibriListItem]s
+ */
+@Composable
+fun CellListOfKListItems(
+    lists: fE0,
+    resourceHelper: ResourceHelper,
+    onEvent: (P21) -> Unit
+) {
+    // All items share one elevated card, so they read as a single grouped block. The dividers sit
+    // inside that card between rows. An empty list still draws the card with nothing in it.
+    KCard(
+        modifier = Modifier.padding(
+            start = kT0.e,
+            top = kT0.c,
+            end = kT0.e,
+            bottom = kT0.d
+        ),
+        cardType = CardType.ELEVATED,
+        content = {
+            lists.forEachIndexed { index, item ->
+                CellKListItem(listItem = item, resourceHelper = resourceHelper, onEvent = onEvent)
+                // Divider between items, none after the last one
+                if (index != lists.lastIndex) {
+                    // The start inset lines the divider up with the row content rather than the
+                    // card edge. The end padding is left at zero so the divider runs to the right
+                    // edge.
+                    KDivider(modifier = Modifier.fillMaxWidth().padding(start = kT0.e))
+                }
+            }
+        }
+    )
+}

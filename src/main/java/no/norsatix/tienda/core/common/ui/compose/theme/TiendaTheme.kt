@@ -1,0 +1,28 @@
+package no.norsatix.tienda.core.common.ui.compose.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import com.belretec.messenger.support.b22
+import com.belretec.messenger.support.mT0
+import com.belretec.messenger.support.vP0
+import com.belretec.messenger.support.wP0
+import no.norsatix.tienda.core.common.ui.compose.theme.colors.base.TiendaColors
+
+/**
+ * Read through composition locals, so values follow the nearest provider in the calling composable
+ * tree.
+ */
+object TiendaTheme {
+    val colors: TiendaColors
+        @Composable @ReadOnlyComposable get() = LocalAppColors.current
+    val semanticColors: b22
+        @Composable @ReadOnlyComposable get() = LocalSemanticColors.current
+    val typography: mT0
+        @Composable @ReadOnlyComposable get() = LocalAppTypography.current
+    val components: vP0
+        /**
+         * Unlike the other members, this returns wP0.a directly instead of reading a composition
+         * local.
+         */
+        @Composable @ReadOnlyComposable get() = wP0.a
+}

@@ -1,0 +1,9 @@
+package no.norsatix.tienda.core.helper
+
+/**
+ * Formats product dates without the year and with short month names.
+ */
+class ProductDateFormatter : TiendaDateFormatter() {
+    override fun getShowYear() = false
+    override fun getUseShortMonthFormatting() = true
+}

@@ -1,0 +1,12 @@
+package no.norsatix.tienda.core.ui.block.compose
+
+import com.belretec.messenger.support.P21
+
+import no.norsatix.tienda.core.ui.model.RewardCardItem
+
+/**
+ * As a data class, two instances are equal when their items are equal.
+ */
+data class CloseRewardBanner(
+    val item: RewardCardItem,
+) : P21

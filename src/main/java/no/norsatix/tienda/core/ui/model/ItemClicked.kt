@@ -1,0 +1,28 @@
+package no.norsatix.tienda.core.ui.model
+
+import com.belretec.messenger.support.P21
+
+/**
+ * Type erasure means equality checks only the item, so ItemClicked<String>("a") equals
+ * ItemClicked<Any>("a").
+ */
+class ItemClicked<T>(val item: T) : P21 {
+
+    override fun toString(): String {
+        return "ItemClicked(item=$item)"
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ItemClicked<*>) return false
+
+        if (item != other.item) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // A null item hashes to 0.
+        return item?.hashCode() ?: 0
+    }
+}

@@ -1,0 +1,7 @@
+package no.norsatix.tienda.core.ui.model.blocks
+
+/**
+ * Banner type for category banners.
+ */
+public data object Category : BlockItemUi.BannerItemUi.Type {
+}

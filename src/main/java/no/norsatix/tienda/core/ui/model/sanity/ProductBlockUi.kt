@@ -1,0 +1,18 @@
+package no.norsatix.tienda.core.ui.model.sanity
+
+import com.belretec.messenger.support.BlockResults
+import com.belretec.messenger.support.ComposeState
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
+import no.norsatix.tienda.core.ui.model.product.ProductListItem
+
+/**
+ * Defaults give an empty block: content starts as BlockResults.empty() and products as an empty
+ * list, though both may also be set to null.
+ */
+data class ProductBlockUi(
+    override val title: String? = null,
+    override val requestAccessibilityFocus: Boolean = false,
+    val content: ComposeState? = BlockResults.empty(),
+    val products: List<ProductListItem>? = emptyList(),
+    val ctaLinkUi: CtaLinkUi? = null
+) : GenericListItem

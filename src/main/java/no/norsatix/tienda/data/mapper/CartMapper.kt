@@ -1,0 +1,552 @@
+package no.norsatix.tienda.data.mapper
+
+import com.belretec.messenger.support.RecipeDetailsDestination
+import com.belretec.messenger.support.ShopListDetailScreen
+import kotlin.math.abs
+import kotlinx.collections.immutable.toImmutableList
+import no.norsatix.tienda.R
+import no.norsatix.tienda.analytics.events.dinner.DinnerDto
+import no.norsatix.tienda.api.base.NetworkResponse
+import no.norsatix.tienda.api.model.cart.CartCouponDto
+import no.norsatix.tienda.api.model.cart.CartDto
+import no.norsatix.tienda.api.model.cart.CartGroupDto
+import no.norsatix.tienda.api.model.cart.CartGroupType
+import no.norsatix.tienda.api.model.cart.CartItemDto
+import no.norsatix.tienda.api.model.cart.CartItemToAddDto
+import no.norsatix.tienda.api.model.cart.CartValidationResult
+import no.norsatix.tienda.api.model.product.CartTrackingProduct
+import no.norsatix.tienda.app.Badge
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.app.navigation.model.RecipeDetail
+import no.norsatix.tienda.app.navigation.model.ShopListParam
+import no.norsatix.tienda.app.navigation.toProductCategory
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
+import no.norsatix.tienda.core.common.ui.util.formatter.PriceFormatter
+import no.norsatix.tienda.core.deeplink.DeepLinker
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.core.ui.model.ImageUi
+import no.norsatix.tienda.core.ui.model.Navigate
+import no.norsatix.tienda.core.ui.model.Nope
+import no.norsatix.tienda.core.ui.model.RewardCardBannerSource
+import no.norsatix.tienda.core.ui.model.RewardCardItem
+import no.norsatix.tienda.core.ui.model.SummaryGroupItem
+import no.norsatix.tienda.core.ui.model.SummaryLine
+import no.norsatix.tienda.core.ui.model.alert.AlertItem
+import no.norsatix.tienda.core.ui.model.alert.AlertType
+import no.norsatix.tienda.core.ui.model.blocks.BlockImageUi
+import no.norsatix.tienda.core.ui.model.product.AvailabilityUi
+import no.norsatix.tienda.core.ui.model.product.ProductListItem
+import no.norsatix.tienda.core.ui.model.product.ProductPriceUi
+import no.norsatix.tienda.core.ui.model.product.StickyHeader
+import no.norsatix.tienda.core.ui.model.product.Text
+import no.norsatix.tienda.data.repository.cart.CartData
+import no.norsatix.tienda.data.repository.cart.CartStateModel
+import no.norsatix.tienda.data.repository.cart.CartStateRequestOnGoing
+import no.norsatix.tienda.data.repository.cart.ProductCartId
+import no.norsatix.tienda.data.repository.shoplist.ListMode
+import no.norsatix.tienda.feature.cart.model.BonusBannerUi
+import no.norsatix.tienda.feature.cart.model.CartCheckOutBarUi
+import no.norsatix.tienda.feature.cart.model.CartCouponUi
+import no.norsatix.tienda.feature.cart.model.CartEmptyState
+import no.norsatix.tienda.feature.cart.model.CartValidationErrorUi
+import no.norsatix.tienda.feature.cart.model.CartValidationUi
+import no.norsatix.tienda.feature.cart.model.CountryOfOriginCartCtaUi
+import no.norsatix.tienda.feature.cart.model.DinnerInCart
+import no.norsatix.tienda.feature.cart.model.DinnersInCartUi
+import no.norsatix.tienda.feature.cart.model.toFeeProgressBarUi
+import no.norsatix.tienda.feature.cart.ui.cell.FeeExtraInfo
+
+private fun getCartBannerItem(cart: CartDto): RewardCardItem? {
+    return cart.cartBanner?.let {
+        RewardCardItem(
+            message = it.text,
+            imageUri = it.imageUri,
+            source = RewardCardBannerSource.Cart,
+            dismissUrl = it.dismissUrl,
+        )
+    }
+}
+
+private fun emptyCartState(cart: CartDto, resourceHelper: ResourceHelper) =
+    cart.emptyCartText?.let {
+        CartEmptyState(title = it.title, info = it.content)
+    } ?: run {
+        CartEmptyState(
+            title = resourceHelper.getString(R.string.cart_empty_cart_view_title),
+            info = resourceHelper.getString(R.string.cart_empty_cart_view_description),
+        )
+    }
+
+suspend fun CartDto.getCartUiItems(
+    deleted: Set<CartItemToAddDto>,
+    cartData: CartData,
+    resourceHelper: ResourceHelper,
+    currentGroup: CartGroupType,
+    deepLinker: DeepLinker,
+    isLoggedInUser: Boolean,
+): List<GenericListItem> = buildList {
+    // add(0) puts the alert first, but the banner below is also inserted at index 0, so when both
+    // exist the banner ends up above the alert.
+    alertBlock?.let {
+        add(0, it.mapAlert(deepLinker).alert)
+    }
+    getCartBannerItem(this@getCartUiItems)?.let {
+        add(0, it)
+    }
+    getUnavailableProductsBanner(this@getCartUiItems, resourceHelper)?.let {
+        add(it)
+    }
+
+    getDinnersInCartInCart(this@getCartUiItems, resourceHelper, cartData.cartQuantity)?.let {
+        add(it)
+    }
+    addAll(
+        elements =
+        getProductItemMapping(
+            cart = this@getCartUiItems,
+            deleted = deleted,
+            cartData = cartData,
+            resourceHelper = resourceHelper,
+            currentGroup = currentGroup,
+        ),
+    )
+    if (eligibleForReplacementReservation) {
+        add(CountryOfOriginCartCtaUi)
+    }
+
+    addAll(elements = summaryLinesItems(cart = this@getCartUiItems))
+    // The bonus banner and coupon row only appear when the local cart quantities are non-empty,
+    // whatever the server sent.
+    if (cartData.cartQuantity.isNotEmpty()) {
+        bonusInfo?.banner?.let {
+            add(
+                BonusBannerUi(
+                    title = it.title,
+                    description = it.description,
+                    trailingText = it.trailingText,
+                ),
+            )
+        }
+    }
+
+    if (isLoggedInUser && cartData.cartQuantity.isNotEmpty()) {
+        add(getValidCouponItem(this@getCartUiItems))
+    }
+
+    feeExtraInfo?.let {
+        add(FeeExtraInfo(it))
+    }
+
+    // The empty state shows when nothing else was added, or when the fee progress bar is set and
+    // only one item was added. A cart that is empty but still carries a coupon or fee info row
+    // therefore gets no empty state.
+    if (isEmpty() || (feeProgressBarDto != null && size == 1)) {
+        add(emptyCartState(cart = this@getCartUiItems, resourceHelper = resourceHelper))
+    }
+}
+
+fun getProductItemMapping(
+    cart: CartDto,
+    deleted: Set<CartItemToAddDto>,
+    cartData: CartData,
+    resourceHelper: ResourceHelper,
+    currentGroup: CartGroupType,
+): List<GenericListItem> {
+    // Items that were just deleted are skipped; the rest become product rows
+    fun toItem(cartItem: CartItemDto, isFirstItem: Boolean): ProductListItem? {
+        // A row counts as just deleted only if product id, source list id and source recipe id all
+        // match, so the same product added from another list or recipe stays visible.
+        val isDeleted =
+            deleted.any { deletedItem ->
+                val product = cartItem.product
+                product != null &&
+                    deletedItem.productId == product.productId &&
+                    deletedItem.fromListId == product.cartTrackingProduct?.fromListId &&
+                    deletedItem.fromRecipeId == product.cartTrackingProduct?.fromListRecipeId
+            }
+        if (isDeleted) {
+            return null
+        }
+        return cartItem.product?.let { product ->
+            with(ProductsListUiMapper) {
+                product.toProductUiItem(
+                    hasAlternatives = cartItem.hasAlternativeProducts == true,
+                    cartData = cartData,
+                    isHighlighted = false,
+                    isFirstItem = isFirstItem,
+                    displayPriceTotal = cartItem.displayPriceTotal,
+                    discountedDisplayPriceTotal = cartItem.discountedDisplayPriceTotal,
+                )
+            }
+        }
+    }
+
+    val items = mutableListOf<GenericListItem>()
+    var hasGroups = false
+    // hasGroups becomes true only after a group with at least one visible row has been added. Only
+    // the first such group gets the first-header flag, and loose items are first only when no
+    // group was shown.
+    cart.groups?.forEach { group ->
+        val groupItems = mutableListOf<GenericListItem>()
+        val groupCartItems = group.cartItems
+        // Groups with no items still go through the size check below, and with an empty list they
+        // are skipped.
+        if (!groupCartItems.isNullOrEmpty()) {
+            val title =
+                group.title?.takeIf { it.isNotBlank() }
+                    ?: resourceHelper.getString(R.string.cart_unsorted_products_section_title)
+            // Raw drawable resource ids for the group icons
+            val image: BlockImageUi =
+                if (currentGroup == CartGroupType.Collection) {
+                    // Icons are shown only in the Collection view, and only for the recipe and
+                    // category group types.
+                    when (group.groupType) {
+                        "recipes" -> BlockImageUi.HasImage(ImageUi.VectorResource(2131231048))
+                        "categories" -> BlockImageUi.HasImage(ImageUi.VectorResource(2131230965))
+                        else -> BlockImageUi.NoImage
+                    }
+                } else {
+                    BlockImageUi.NoImage
+                }
+            groupItems.add(
+                StickyHeader.CartGroup(
+                    title,
+                    group.groupTypeAction(currentGroup),
+                    !hasGroups,
+                    group.id?.toString() ?: "",
+                    image,
+                ),
+            )
+            groupCartItems.forEach { cartItem ->
+                toItem(cartItem, isFirstItem = false)?.let { groupItems.add(it) }
+            }
+        }
+        // A group with only its header is left out
+        if (groupItems.size > 1) {
+            items.addAll(groupItems)
+            hasGroups = true
+        }
+    }
+    // Ungrouped items follow all groups. Only the first of them, at index 0, is marked first, and
+    // only when no group rendered.
+    cart.cartItems?.forEachIndexed { index, cartItem ->
+        toItem(cartItem, isFirstItem = !hasGroups && index == 0)?.let { items.add(it) }
+    }
+    return items
+}
+
+private fun getUnavailableProductsBanner(
+    cartDto: CartDto,
+    resourceHelper: ResourceHelper,
+): AlertItem? {
+    // Grouped and ungrouped items are merged so the alert reflects every item in the cart. An
+    // unknown availability does not count as unavailable.
+    val unavailableProducts =
+        cartDto.groups?.flatMap { it.cartItems ?: emptyList() }.orEmpty() +
+            cartDto.cartItems.orEmpty()
+
+    return unavailableProducts.takeIf { it.isNotEmpty() }?.let {
+        if (it.any { cartItem -> cartItem.availability?.isAvailable == false }) {
+            AlertItem(
+                title = resourceHelper.getString(R.string.cart_unavailable_products_alert_title),
+                alertType = AlertType.Critical(),
+                isDismissible = false,
+            )
+        } else {
+            null
+        }
+    }
+}
+
+/**
+ * The first coupon with a claimable code wins. With none, an empty coupon row is still shown so
+ * the entry point stays available.
+ */
+private fun getValidCouponItem(cart: CartDto) =
+    cart.activeCoupons
+        ?.firstOrNull { it.claimableCode == true }
+        ?.mapValidCoupon()
+        ?: CartCouponUi()
+
+private fun getDinnersInCartInCart(
+    cartDto: CartDto,
+    resourceHelper: ResourceHelper,
+    cartQuantity: Map<ProductCartId, Int>,
+): DinnersInCartUi? =
+    cartDto.dinners
+        ?.takeIf { it.isNotEmpty() }
+        ?.mapNotNull {
+            when (it) {
+                is DinnerDto.DinnerListValue ->
+                    DinnerInCart.DinnerListInCart(
+                        it.value.map(
+                            resourceHelper,
+                            listMode = ListMode.DINNER,
+                            cartQuantity = cartQuantity,
+                            cartTracking = CartTrackingProduct(
+                                location = "Cart",
+                                fromList = it.value.trackingPropertiesDto?.listId,
+                                listName = it.value.trackingPropertiesDto?.listName,
+                            ),
+                        ),
+                    )
+
+                is DinnerDto.RecipeValue ->
+                    DinnerInCart.RecipeInCart(
+                        recipe =
+                            it.value.toUiItem(
+                                resourceHelper = resourceHelper,
+                            ),
+                    )
+                // Unknown dinner types are skipped rather than failing the whole section.
+                DinnerDto.Unknown -> null
+            }
+        }?.let {
+            DinnersInCartUi(dinnersInCart = it.toImmutableList())
+        }
+
+fun NetworkResponse<CartDto, *>.mapCartResult(onFail: (NetworkResponse.Failure<*>) -> CartDto) =
+    when (this) {
+        is NetworkResponse.Failure -> onFail(this)
+        is NetworkResponse.Success -> data
+    }
+
+private fun CartCouponDto.mapValidCoupon() =
+    CartCouponUi(
+        couponDescription = description,
+        couponText = claimableCode == true,
+    )
+
+private fun summaryLinesItems(cart: CartDto): List<SummaryGroupItem> =
+    cart.summaryLines?.mapNotNull { summary ->
+        val summaryLineGroup =
+            summary.summaryLineList.takeIf { it.isNotEmpty() }?.takeIf { it.first().grossAmount != 0.0 }
+
+        summaryLineGroup
+            ?.map {
+                SummaryLine(
+                    description = it.longDescription,
+                    amount =
+                        PriceFormatter.getPrice(
+                            amount = it.grossAmount,
+                            currencyCode = cart.currencyCode,
+                        ),
+                    accessibilityPrice =
+                        PriceFormatter.getAccessibilityPrice(
+                            amount = it.grossAmount,
+                            currencyCode = cart.currencyCode,
+                        ),
+                    infoText = it.description,
+                    displayStyle = it.displayStyle,
+                    isNegative = it.grossAmount < 0.0,
+                )
+            }
+            ?.takeIf { it.isNotEmpty() }
+            ?.let {
+                SummaryGroupItem(
+                    id = summary.id,
+                    summaryLines = it,
+                )
+            }
+    } ?: listOf()
+
+fun CartItemToAddDto.toTracking() =
+    CartTrackingProduct(
+        fromRecipeId = fromRecipeId,
+        fromList = fromListId,
+        fromSourceName = fromSourceName,
+        fromSearchQuery = fromSearchQuery,
+        fromRecipePortions = fromRecipePortions,
+        fromSearchResultPosition = fromSearchResultPosition,
+        fromRecipeQuantityUsed = fromRecipeQuantityUsed,
+        location = trackingLocation,
+        listName = trackingListName,
+        locationId = trackingLocationId,
+        locationType = trackingLocationType,
+        modelVariant = trackingModelVariant,
+        modelVersion = trackingModelVersion,
+        modelTimestamp = trackingModelTimestamp,
+        predictionVersion = trackingPredictionVersion,
+        predictionTimestamp = trackingPredictionTimestamp,
+        builderSessionUUID = trackingBuilderSessionUUID,
+    )
+
+/**
+ * This builds a placeholder row from the add request alone. Price texts are empty and the item is
+ * marked available, so it can show before server data arrives.
+ */
+fun CartItemToAddDto.toProdListItem(quantity: Int) =
+    ProductListItem(
+        productId,
+        fromListId,
+        productName,
+        no.norsatix.tienda.core.ui.model.product.ImageUi.NoImageUi,
+        "",
+        AvailabilityUi.AvailableUi(availableData = null),
+        ProductPriceUi.RegularPriceUi(
+            price = Text(prefix = "", price = ""),
+            regularPrice = Text(prefix = "", price = ""),
+            grossPrice = productPrice,
+            comparisonPricePerUnit = .0,
+            comparisonUnit = "",
+        ),
+        currency,
+        null,
+        null,
+        emptyList(),
+        emptyList(),
+        null,
+        emptyList(),
+        quantity,
+        cartTracking = toTracking(),
+    )
+
+private fun CartGroupDto.groupTypeAction(currentGroup: CartGroupType) =
+    when {
+        groupType == "recipes" -> {
+            val recipe =
+                RecipeDetail(
+                    recipeId = id ?: -1,
+                    title = title ?: "",
+                )
+            Navigation.Direction(
+                navigationTarget =
+                    RecipeDetailsDestination.buildRoute(
+                        recipe = recipe,
+                        analyticsScreenRes = R.string.analytics_screen_recipe_detail,
+                    ),
+            )
+        }
+
+        groupType == "categories" ->
+            when (currentGroup == CartGroupType.Category) {
+                true -> {
+                    Navigation.Direction(
+                        navigationTarget =
+                            (id?.toString() ?: "").toProductCategory(title ?: ""),
+                    )
+                }
+
+                false -> {
+                    val shoplist =
+                        ShopListParam(
+                            id = id,
+                            title = title ?: "",
+                        )
+
+                    Navigation.Direction(
+                        navigationTarget =
+                            ShopListDetailScreen.buildRoute(
+                                shopList = shoplist,
+                                analyticsScreenRes = R.string.analytics_screen_shop_list_detail,
+                            ),
+                    )
+                }
+            }
+
+        else -> null
+    }?.let {
+        Navigate(direction = it)
+    } ?: Nope
+
+/**
+ * A distinct JVM name is needed because both mapCartResult overloads erase to the same signature
+ * on the JVM.
+ */
+@JvmName("mapCartResult_2")
+fun NetworkResponse<CartValidationResult, *>.mapCartResult(
+    onFail: (NetworkResponse.Failure<*>) -> CartValidationResult,
+): CartValidationResult =
+    when (this) {
+        is NetworkResponse.Failure -> onFail.invoke(this)
+        is NetworkResponse.Success -> this.data
+    }
+
+fun CartValidationResult.toCartValidationUi() =
+    CartValidationUi(
+        isValid,
+        errors = cartValidationError?.map { error ->
+            CartValidationErrorUi(
+                type = error.type,
+                description = error.description,
+                errorType = error.errorType
+            )
+        }
+    )
+
+fun CartDto.toCartCheckOutBarUi(totalGrossAmountOngoingRequest: Double = .0): CartCheckOutBarUi {
+    // Pending request totals are added so the bar shows the expected total before the server
+    // answers. For example, 120.0 plus 30.0 shows 150.0.
+    val totalGross = this.totalGrossAmount + totalGrossAmountOngoingRequest
+    return CartCheckOutBarUi(
+        totalGrossAmount =
+            PriceFormatter.getPrice(
+                amount = totalGross,
+                currencyCode = currencyCode,
+            ),
+        feeProgressBarUi = feeProgressBarDto?.toFeeProgressBarUi(),
+    )
+}
+
+fun CartStateModel.toCartBadge(
+    resourceHelper: ResourceHelper,
+    oldValue: Int,
+): Badge.CartBadge {
+    // A cart with no count keeps the old value. An oldValue of -1 means there is no baseline, so
+    // no added or removed count is announced.
+    val actualValue = currentCart?.quantityCount ?: oldValue
+    val itemAddedCount =
+        if (currentCart?.quantityCount == null || oldValue == -1) {
+            0
+        } else if (oldValue == 0) {
+            currentCart.quantityCount
+        } else {
+            // A negative difference means items were removed. Going from 5 to 2 gives -3, which
+            // the removed message announces as 3.
+            currentCart.quantityCount - oldValue
+        }
+
+    // While a request is running the badge stays visible even at zero, so the loading state has
+    // somewhere to show.
+    val isVisible = actualValue > 0 || this is CartStateRequestOnGoing
+    val normalizedCartCount =
+        when {
+            !isVisible -> ""
+            this !is CartStateRequestOnGoing ->
+                when {
+                    // Counts over 99 are capped at "99+" so the badge text stays at most three
+                    // characters.
+                    actualValue <= 99 -> actualValue.toString()
+                    else -> "99+"
+                }
+            // While loading, the text is only blank padding, wider for a count of two or more
+            // digits, so the badge keeps about its size while the number is hidden.
+            actualValue > 9 -> "   "
+            else -> "  "
+        }
+    val accessibilityText =
+        if (normalizedCartCount.isBlank() || itemAddedCount == 0) {
+            ""
+        } else if (itemAddedCount > 0) {
+            resourceHelper.getString(R.string.cart_item_added_accessibility_announcement, itemAddedCount)
+        } else {
+            resourceHelper.getString(
+                R.string.cart_item_removed_accessibility_announcement,
+                abs(itemAddedCount),
+            )
+        }
+    val imageSpannerOffset =
+        when {
+            // The offset differs for the loading state and for the wider "99+" text.
+            this is CartStateRequestOnGoing -> 0.77f
+            actualValue > 99 -> 0.95f
+            else -> 0.79f
+        }
+    return Badge.CartBadge(
+        actualValue = actualValue,
+        badgeText = normalizedCartCount,
+        accessibilityText = accessibilityText,
+        isLoading = this is CartStateRequestOnGoing,
+        imageSpannerOffset = imageSpannerOffset,
+    )
+}

@@ -1,0 +1,31 @@
+package no.norsatix.tienda.data.mapper
+
+import no.norsatix.tienda.R
+import no.norsatix.tienda.api.model.delivery.DeliveryAddressDto
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.core.ui.model.TiendaInputType
+import no.norsatix.tienda.feature.authentication.model.cell.AuthInformationModel
+
+/**
+ * With no dto the input starts with no text; error, when given, is shown under the field.
+ */
+fun deliveryInstructionsDtoToListModel(
+    dto: DeliveryAddressDto? = null,
+    resourceHelper: ResourceHelper,
+    error: String? = null
+) = AuthInformationModel(
+    title = resourceHelper.getString(R.string.delivery_options_title),
+    key = Any::javaClass,
+    icon = R.drawable.ic_food,
+    input = TiendaInput(
+        hint = resourceHelper.getString(R.string.delivery_options_input_field_title),
+        placeholder = resourceHelper.getString(R.string.delivery_options_input_field_placeholder),
+        text = dto?.instructions,
+        type = TiendaInputType.Default(multiline = true),
+        errorText = error
+    ),
+    primaryButtonText = resourceHelper.getString(R.string.delivery_options_save_button_title),
+    secondaryButtonText = resourceHelper.getString(R.string.delivery_options_skip_button_title),
+    hasGrassImage = true
+)

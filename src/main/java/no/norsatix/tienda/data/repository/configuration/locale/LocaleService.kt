@@ -1,0 +1,17 @@
+package no.norsatix.tienda.data.repository.configuration.locale
+
+import android.content.Context
+import android.os.Build
+import com.belretec.messenger.support.ZL
+import java.util.Locale
+
+/**
+ * API 24 moved to a locale list; older versions expose a single locale field.
+ */
+fun Context.getCurrentLocale(): Locale {
+    return if (Build.VERSION.SDK_INT >= 24) {
+        ZL.q(resources.configuration.locales)!!
+    } else {
+        resources.configuration.locale!!
+    }
+}

@@ -1,0 +1,22 @@
+package no.norsatix.tienda.data.repository.user
+
+import com.belretec.messenger.support.YL
+import no.norsatix.tienda.api.model.user.VerificationEmailDto
+import no.norsatix.tienda.data.model.event.CartEvent
+import no.norsatix.tienda.data.model.event.ConfigEvent
+
+/**
+ * Publishes the email-verified flag before completing the event's result with true, and returns
+ * the value of that call.
+ */
+suspend fun publishVerificationEmailResult(
+    dto: VerificationEmailDto,
+    event: CartEvent.ResendEmailLink,
+    repository: UserRepository
+): Boolean {
+
+    repository.appEventsHelper.getEvents().d(
+        ConfigEvent.UserChanged(isEmailVerified = dto.isEmailVerified)
+    )
+    return (event.result as YL).Z(true)
+}

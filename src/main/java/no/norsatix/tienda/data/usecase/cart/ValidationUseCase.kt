@@ -1,0 +1,61 @@
+package no.norsatix.tienda.data.usecase.cart
+
+import com.belretec.messenger.support.NavigationTargets
+import com.belretec.messenger.support.WebViewScreen
+import kotlinx.coroutines.flow.first
+import no.norsatix.tienda.R
+import no.norsatix.tienda.analytics.AnalyticsHelper
+import no.norsatix.tienda.analytics.events.BeginCheckoutEvent
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.app.navigation.model.WebViewParam
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.data.repository.cart.CartService
+import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
+import no.norsatix.tienda.feature.cart.model.ValidationResult
+
+class ValidationUseCase(
+  private val cartRepository: CartService,
+  private val configurationRepository: ConfigurationRepository,
+  private val analyticsHelper: AnalyticsHelper,
+  private val resourceHelper: ResourceHelper
+) {
+
+  /**
+   * Tracks a checkout start, then validates the cart; both navigation targets are always built,
+   * whether or not the cart is valid.
+   */
+  suspend fun validateCheckout(): ValidationResult {
+    // Wait until the cart has finished loading
+    val cartState = cartRepository.getCartState().first { !it.isLoading }
+
+    // No event is sent when the loaded state holds no cart.
+    cartState.currentCart?.let {
+      analyticsHelper.track(
+        BeginCheckoutEvent(it.totalGrossAmount, it.currencyCode, it.quantityCount)
+      )
+    }
+
+    // Validation runs even when no cart was present, so the result comes from the repository
+    // alone.
+    val validationResult = cartRepository.validateCart()
+    // Only the first error is kept; a null or empty error list yields null.
+    val validationErrorUi = validationResult.errors?.takeIf { it.isNotEmpty() }?.first()
+
+    return ValidationResult(
+      validationResult.isValid,
+      validationErrorUi,
+      Navigation.Direction(
+        WebViewScreen.create(
+          WebViewParam(
+            configurationRepository.getWebViewUrl("/api/v1/r/checkout/start/"),
+            resourceHelper.getString(R.string.cart_order)
+          ),
+          R.string.analytics_screen_webview
+        )
+      ),
+      Navigation.Direction(
+        NavigationTargets.unavailableProducts(R.string.analytics_screen_unavailable_products)
+      )
+    )
+  }
+}

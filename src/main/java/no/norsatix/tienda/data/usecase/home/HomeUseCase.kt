@@ -1,0 +1,100 @@
+package no.norsatix.tienda.data.usecase.home
+
+import com.belretec.messenger.support.BlockResults
+import com.belretec.messenger.support.CollectionUtils
+import com.belretec.messenger.support.Dispatchers
+import com.belretec.messenger.support.Log2
+import com.belretec.messenger.support.MutableStateFlow
+import com.belretec.messenger.support.asFlow
+import com.belretec.messenger.support.withContext
+import no.norsatix.tienda.data.model.DataResult
+import no.norsatix.tienda.data.repository.components.ComponentsRepository
+import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
+import no.norsatix.tienda.data.usecase.base.BlockUseCase
+import no.norsatix.tienda.feature.home.model.GenericType
+import no.norsatix.tienda.feature.home.model.HomeComponentUiModel
+
+class HomeUseCase constructor(
+    private val repository: ComponentsRepository,
+    private val configurationRepository: ConfigurationRepository
+) : BlockUseCase<HomeComponentUiModel> {
+
+    var isSplash = false
+
+    private var scrollToTop = false
+    private var firstLoad = true
+    private val state = MutableStateFlow<DataResult<HomeComponentUiModel>>(DataResult.Loading)
+    private val blockState = MutableStateFlow(BlockResults.empty())
+
+    override fun getBlockFlow() = blockState.asFlow()
+
+    override fun getOutputFlow() = state.asFlow()
+
+    override suspend fun registerUseCase() {
+        load()
+    }
+
+    /**
+     * Retry runs the same full load, setting Loading and scrollToTop again.
+     */
+    override suspend fun retry() {
+        load()
+    }
+
+    private suspend fun load() {
+        withContext(Dispatchers.IO) {
+            state.value = DataResult.Loading
+            scrollToTop = true
+            val homeDto = try {
+                // isSplash is read at load time, so it must be set before registerUseCase or retry
+                // to take effect.
+                if (isSplash) {
+                    val userCountry = configurationRepository.getUserCountry().value
+                    repository.getGenericComponents(
+                        String.format(GenericType.SplashScreen.url, userCountry)
+                    )
+                } else {
+                    repository.getHomeComponents()
+                }
+            } catch (e: Exception) {
+                Log2.e(e, "Failed to load home")
+                // On failure the block flow is cleared as well, so no blocks from an earlier load
+                // stay visible next to the error.
+                blockState.value = BlockResults.empty()
+                state.value = DataResult.Error(e)
+                return@withContext
+            }
+
+            homeDto.blocks?.also { blocks ->
+                CollectionUtils.toBlockResult(blocks)?.let {
+                    blockState.value = it
+                }
+            }
+
+            val homeComponentUiModel = HomeComponentUiModel(
+                scrollToTop = scrollToTop,
+                firstLoad = firstLoad,
+                isSplash = isSplash,
+                surveyId = homeDto.surveyId,
+                onboarding = homeDto.onboarding,
+                showPushNotificationDialog = homeDto.showPushNotificationDialog
+            )
+
+            // Both flags are captured into the model first, so only the first result after a load
+            // carries scrollToTop, and only the very first one carries firstLoad.
+            scrollToTop = false
+            firstLoad = false
+
+            // Blocks were already published above when non-empty, so reaching here with none means
+            // the screen has nothing to show; both flows are reset and an error is emitted instead
+            // of a success.
+            if (homeDto.blocks.isNullOrEmpty()) {
+                blockState.value = BlockResults.empty()
+                state.value = DataResult.Error(Exception("No items"))
+            } else {
+                state.value = DataResult.Success(homeComponentUiModel)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package no.norsatix.tienda.data.usecase.survey
+
+import com.belretec.messenger.support.P21
+
+/**
+ * Marker event that the survey's send button dispatches through navigation.
+ */
+object SendSurveyFeedback : P21

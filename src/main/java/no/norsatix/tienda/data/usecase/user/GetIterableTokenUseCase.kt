@@ -1,0 +1,26 @@
+package no.norsatix.tienda.data.usecase.user
+
+import com.belretec.messenger.support.Oo2
+import com.belretec.messenger.support.yZ
+import kotlinx.coroutines.runBlocking
+import no.norsatix.tienda.data.model.mapFailure
+import no.norsatix.tienda.data.model.mapSuccess
+import no.norsatix.tienda.data.repository.user.IterableTokenRepository
+
+class GetIterableTokenUseCase(
+    private val iterableTokenRepository: IterableTokenRepository,
+) {
+    /**
+     * Blocks the calling thread until the repository answers; on failure it logs and returns an
+     * empty string rather than throwing.
+     */
+    operator fun invoke(): String = runBlocking(yZ.d) {
+        iterableTokenRepository.getIterableToken()
+            .mapSuccess { it.token }
+            .mapFailure {
+                Oo2.a.d("IterableToken error: $it")
+                it
+            }
+            .dataOrNull.orEmpty()
+    }
+}

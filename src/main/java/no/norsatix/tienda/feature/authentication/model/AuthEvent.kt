@@ -1,0 +1,20 @@
+package no.norsatix.tienda.feature.authentication.model
+
+import com.belretec.messenger.support.wk
+
+/**
+ * Event types for the authentication screens; each one carries only what its handler needs.
+ */
+interface AuthEvent {
+
+    data class NewDataInput(val input: Any, val type: AuthInput, val isDone: Boolean) : wk
+
+    data class PrimaryButtonClick(val type: Any, val input: String? = null) : wk
+
+    data class SecondaryButtonClick(val type: Any) : wk
+
+    /**
+     * save defaults to false, so callers must opt in explicitly to persist the change.
+     */
+    data class ChangePassEvent(val oldPass: String, val newPass: String, val save: Boolean = false) : wk
+}

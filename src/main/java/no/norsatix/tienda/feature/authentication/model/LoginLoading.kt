@@ -1,0 +1,10 @@
+package no.norsatix.tienda.feature.authentication.model
+
+/**
+ * Fixed string, so logs and debug output always show this name.
+ */
+data object LoginLoading : LoginResponse() {
+    override fun toString(): String {
+        return "LoginLoading"
+    }
+}

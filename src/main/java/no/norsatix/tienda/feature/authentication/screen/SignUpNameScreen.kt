@@ -1,0 +1,76 @@
+package no.norsatix.tienda.feature.authentication.screen
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.kT0
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+import no.norsatix.tienda.core.ui.model.TiendaInputType
+import no.norsatix.tienda.feature.authentication.model.AuthEvent.NewDataInput
+import no.norsatix.tienda.feature.authentication.model.AuthInput
+import no.norsatix.tienda.feature.authentication.model.cell.SignUpNameModel
+
+/**
+ * Renders the name step of sign-up. Every edit is reported through events, and the model passed
+ * back in supplies the hints and errors.
+ */
+@Composable
+fun SignUpNameScreen(
+    item: SignUpNameModel,
+    events: (P21) -> Unit,
+) {
+    Column(
+        modifier = Modifier.padding(kT0.d),
+        verticalArrangement = Arrangement.spacedBy(kT0.e),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(
+            text = item.title,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = kT0.b),
+            textAlign = TextAlign.Center,
+            style = TiendaTheme.typography.d,
+        )
+        Text(
+            text = item.description,
+            style = TiendaTheme.typography.q,
+        )
+        // The First and Last name types are the only difference from the last-name field below.
+        val firstNameInput = TiendaInput(
+            topHint = item.firstNameTopHint,
+            textHint = item.firstNameHint,
+            errorMessage = item.firstNameError,
+            type = TiendaInputType.Name(type = TiendaInputType.Name.Type.First),
+        )
+        // The AuthInput tag tells the receiver which field changed, so both inputs can share one
+        // events callback. v and f are passed on unchanged.
+        KTextInput(
+            input = firstNameInput,
+            onValueChange = { v, f -> events(NewDataInput(v, AuthInput.FirstName, f)) },
+            modifier = Modifier.fillMaxWidth(),
+        )
+        // This field is built the same way as the first-name field, so the two should be kept in
+        // step when either changes.
+        val lastNameInput = TiendaInput(
+            topHint = item.lastNameTopHint,
+            textHint = item.lastNameHint,
+            errorMessage = item.lastNameError,
+            type = TiendaInputType.Name(type = TiendaInputType.Name.Type.Last),
+        )
+        KTextInput(
+            input = lastNameInput,
+            onValueChange = { v, f -> events(NewDataInput(v, AuthInput.LastName, f)) },
+            modifier = Modifier.fillMaxWidth(),
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package no.norsatix.tienda.feature.base
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.iL
+
+/**
+ * Holds an empty composable on iL; calling it draws nothing.
+ */
+object ComposeListBaseLambda1 {
+    @Composable
+    private fun iL.lambda1() {
+    }
+}

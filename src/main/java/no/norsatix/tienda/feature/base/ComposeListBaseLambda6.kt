@@ -1,0 +1,18 @@
+package no.norsatix.tienda.feature.base
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.iL
+
+/**
+ * Internal so ComposeListBaseLambda8 can use it as the header.
+ */
+object ComposeListBaseLambda6 {
+    @Composable
+    internal fun iL.lambda6() {
+        // Fixed sample header text, needing iL as receiver in scope.
+        Text(
+            text = "im your header"
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package no.norsatix.tienda.feature.cart.ui
+
+import com.belretec.messenger.support.P21
+
+/**
+ * Event object with no data; emitted to confirm emptying the cart.
+ */
+object ConfirmEmptyCartDialog : P21

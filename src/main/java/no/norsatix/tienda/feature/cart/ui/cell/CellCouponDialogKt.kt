@@ -1,0 +1,112 @@
+package no.norsatix.tienda.feature.cart.ui.cell
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.kT0
+import org.koin.compose.koinInject
+
+import no.norsatix.tienda.R
+import no.norsatix.tienda.core.common.ui.compose.components.BottomSheetHeader
+import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+import no.norsatix.tienda.core.common.ui.screen.CloseBottomSheet
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.core.ui.model.UiModel
+import no.norsatix.tienda.feature.cart.coupon.CouponEvents
+
+@Composable
+fun CouponDialogCell(
+    uiState: UiModel<Boolean?>,
+    helper: ResourceHelper = koinInject(),
+    onEvent: (P21) -> Unit
+) {
+    // Error message shown by the input field
+    var couponText by remember { mutableStateOf("") }
+    // Text entered in the input field
+    var couponTextState by remember { mutableStateOf("") }
+
+    // This runs in the composition body, not in an effect, so it repeats on every recomposition.
+    // Failed shows its message, while Success and Loading clear any earlier error.
+    when (uiState) {
+        is UiModel.Failed -> {
+            // A Failed state with no message clears the error instead of keeping the previous one.
+            couponText = uiState.message ?: ""
+        }
+        is UiModel.Success -> {
+            // While the state stays Success, CloseBottomSheet is sent again on every recomposition
+            // of this cell.
+            couponText = ""
+            onEvent(CloseBottomSheet)
+        }
+        is UiModel.Loading -> couponText = ""
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(
+                color = TiendaTheme.semanticColors.a.b,
+                shape = RoundedCornerShape(
+                    topStart = TiendaDimensions.sheetCornerRadius,
+                    topEnd = TiendaDimensions.sheetCornerRadius
+                )
+            )
+    ) {
+        // The close action goes straight to the caller through the same onEvent callback.
+        BottomSheetHeader(
+            title = helper.getString(R.string.claim_coupon_title),
+            onClose = onEvent
+        )
+        // The field's own text is not read back from state. Only the latest typed value is kept,
+        // in couponTextState.
+        KTextInput(
+            input = TiendaInput(
+                label = helper.getString(R.string.claim_coupon_input_field_title),
+                errorMessage = couponText
+            ),
+            onValueChange = { text, _ ->
+                couponTextState = text
+            }
+        )
+        Box(
+            modifier = Modifier.wrapContentSize(),
+            contentAlignment = Alignment.Center
+        ) {
+            // While loading, the label is blanked so the spinner drawn on top in the same centred
+            // Box stays readable. The click still sends whatever text was last typed, or "" if
+            // nothing was typed.
+            TiendaPrimaryButton(
+                text = if (uiState is UiModel.Loading) "" else helper.getString(R.string.claim_coupon_button_title),
+                onClick = {
+                    onEvent(CouponEvents.CouponApply(couponTextState))
+                },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = kT0.e, vertical = kT0.c)
+            )
+            // Declared after the button so it is drawn above it.
+            if (uiState is UiModel.Loading)
+                CircularProgressIndicator(
+                    modifier = Modifier.size(kT0.g),
+                    color = TiendaTheme.semanticColors.d.b
+                )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package no.norsatix.tienda.feature.cart.ui.cell
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.belretec.messenger.support.kT0
+
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+
+@Composable
+fun FeeExtraInfoCompose(
+    title: String
+) {
+    // A filled card with outer padding kT0.e that spans the full width, holding only the fee
+    // title.
+    KCard(
+        modifier = Modifier
+            .padding(kT0.e)
+            .fillMaxWidth(),
+        cardType = CardType.FILLED,
+    ) {
+        // Inner padding kT0.d keeps the text off the card edge.
+        Text(
+            text = title,
+            modifier = Modifier.padding(kT0.d),
+            style = TiendaTheme.typography.r
+        )
+    }
+}

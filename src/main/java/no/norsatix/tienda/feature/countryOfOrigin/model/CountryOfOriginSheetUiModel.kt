@@ -1,0 +1,34 @@
+package no.norsatix.tienda.feature.countryOfOrigin.model
+
+import com.belretec.messenger.support.fE0
+import com.belretec.messenger.support.oi0
+
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
+import no.norsatix.tienda.core.ui.model.alert.AlertItem
+
+/**
+ * Sheet state is one of two shapes: with no fruit or vegetables, or with rows to pick from.
+ */
+sealed interface CountryOfOriginSheetUiModel {
+    data class HasNoVeggiesUiModel(
+        val title: String,
+        val description: String,
+    ) : CountryOfOriginSheetUiModel
+
+    /**
+     * Error, loading and success flags live beside the rows so the save button state travels with
+     * the list.
+     */
+    data class HasVeggiesUiModel(
+        val title: String,
+        val description: CountryOfOriginDescription,
+        val fruitsAndVeggies: fE0<FruitOrVegUiModel>,
+        val error: AlertItem?,
+        val buttonLoading: Boolean,
+        val buttonSuccess: Boolean,
+    ) : CountryOfOriginSheetUiModel {
+        // Description header followed by the fruit and vegetable rows, built once on creation
+        val listItems: fE0<GenericListItem> =
+            oi0.b(listOf<GenericListItem>(description) + fruitsAndVeggies)
+    }
+}

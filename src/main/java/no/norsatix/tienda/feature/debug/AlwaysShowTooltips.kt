@@ -1,0 +1,8 @@
+package no.norsatix.tienda.feature.debug
+
+import com.belretec.messenger.support.P21
+
+/**
+ * Carries the tooltip toggle value; data class equality compares only show.
+ */
+data class AlwaysShowTooltips(val show: Boolean) : P21

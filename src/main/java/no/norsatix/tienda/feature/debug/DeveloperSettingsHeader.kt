@@ -1,0 +1,27 @@
+package no.norsatix.tienda.feature.debug
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.ListHeader
+import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
+
+/**
+ * Section header for the developer settings block; the item scope is accepted but not used.
+ */
+internal class DeveloperSettingsHeader(
+    private val imageLoader: ImageLoader,
+) {
+
+    @Composable
+    fun invoke(item: LazyItemScope) {
+        // Divider is off so the header sits directly above its rows.
+        ListHeader(
+            item = BlockItemUi.ListHeaderUi(
+                title = "Developer settings",
+                showDivider = false,
+            ),
+            imageLoader = imageLoader,
+        )
+    }
+}

@@ -1,0 +1,115 @@
+package no.norsatix.tienda.feature.debug.design.datadisplay
+
+import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.c
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.Ag1
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.Tm2
+import com.belretec.messenger.support.iL
+import com.belretec.messenger.support.kT0
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+
+/**
+ * Each card sample pairs a title with a KCard built with the same modifier, so the five variants
+ * differ only by type and can be compared side by side.
+ */
+object CardScreenComposables {
+    // Empty card content
+    internal val lambda_1: @Composable iL.() -> Unit = {}
+
+    /**
+     * Every card gets its own empty content lambda; the content is left blank so only the card's
+     * type decides how it looks.
+     */
+    internal val lambda_2: @Composable LX0.() -> Unit = {
+        val typography = TiendaTheme.typography
+        Tm2.b(
+            text = "Elevated",
+            modifier = a.n(Ag1.d, kT0.e),
+            style = typography.sectionTitle
+        )
+        KCard(
+            modifier = c.n(a.p(Ag1.d, kT0.c, 0.0f, 2), 300, 100),
+            type = CardType.ELEVATED,
+            content = lambda_1
+        )
+    }
+
+    // Empty card content
+    internal val lambda_3: @Composable iL.() -> Unit = {}
+
+    /**
+     * Unlike the other card samples this one passes no type, so it shows whatever KCard uses by
+     * default under the title "Fill with border".
+     */
+    internal val lambda_4: @Composable LX0.() -> Unit = {
+        val typography = TiendaTheme.typography
+        Tm2.b(
+            text = "Fill with border",
+            modifier = a.n(Ag1.d, kT0.e),
+            style = typography.sectionTitle
+        )
+        KCard(
+            modifier = c.n(a.p(Ag1.d, kT0.c, 0.0f, 2), 300, 100),
+            content = lambda_3
+        )
+    }
+
+    // Empty card content
+    internal val lambda_5: @Composable iL.() -> Unit = {}
+
+    internal val lambda_6: @Composable LX0.() -> Unit = {
+        val typography = TiendaTheme.typography
+        Tm2.b(
+            text = "Filled",
+            modifier = a.n(Ag1.d, kT0.e),
+            style = typography.sectionTitle
+        )
+        KCard(
+            modifier = c.n(a.p(Ag1.d, kT0.c, 0.0f, 2), 300, 100),
+            type = CardType.FILLED,
+            content = lambda_5
+        )
+    }
+
+    // Empty card content
+    internal val lambda_7: @Composable iL.() -> Unit = {}
+
+    /**
+     * The modifier chain and 300 by 100 arguments are repeated verbatim in each sample; change
+     * them together to keep the cards the same size.
+     */
+    internal val lambda_8: @Composable LX0.() -> Unit = {
+        val typography = TiendaTheme.typography
+        Tm2.b(
+            text = "No fill with border",
+            modifier = a.n(Ag1.d, kT0.e),
+            style = typography.sectionTitle
+        )
+        KCard(
+            modifier = c.n(a.p(Ag1.d, kT0.c, 0.0f, 2), 300, 100),
+            type = CardType.NO_FILL_WITH_BORDER,
+            content = lambda_7
+        )
+    }
+
+    // Empty card content
+    internal val lambda_9: @Composable iL.() -> Unit = {}
+
+    internal val lambda_10: @Composable LX0.() -> Unit = {
+        val typography = TiendaTheme.typography
+        Tm2.b(
+            text = "Dashed",
+            modifier = a.n(Ag1.d, kT0.e),
+            style = typography.sectionTitle
+        )
+        KCard(
+            modifier = c.n(a.p(Ag1.d, kT0.c, 0.0f, 2), 300, 100),
+            type = CardType.DASHED,
+            content = lambda_9
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package no.norsatix.tienda.feature.debug.design.datadisplay
+
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.Ag1
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.Tm2
+import com.belretec.messenger.support.kT0
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.DividerColor
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.DividerType
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KDivider
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+
+/**
+ * Divider samples each show a section title followed by one KDivider, except the last, which has
+ * the title only.
+ */
+object DividerScreenComposables {
+    internal val lambda_1: @Composable LX0.() -> Unit = {
+        val typography = TiendaTheme.typography
+        Tm2.b(
+            text = "Default",
+            modifier = a.n(Ag1.d, kT0.e),
+            style = typography.sectionTitle
+        )
+        KDivider(
+            type = DividerType.DEFAULT,
+            color = DividerColor.DEFAULT
+        )
+    }
+    /**
+     * No color is passed here, so this sample shows KDivider's default color, while "Default" sets
+     * DividerColor.DEFAULT explicitly.
+     */
+    internal val lambda_2: @Composable LX0.() -> Unit = {
+        val typography = TiendaTheme.typography
+        Tm2.b(
+            text = "Subdued",
+            modifier = a.n(Ag1.d, kT0.e),
+            style = typography.sectionTitle
+        )
+        KDivider(
+            type = DividerType.DEFAULT
+        )
+    }
+    internal val lambda_3: @Composable LX0.() -> Unit = {
+        val typography = TiendaTheme.typography
+        Tm2.b(
+            text = "Dashed",
+            modifier = a.n(Ag1.d, kT0.e),
+            style = typography.sectionTitle
+        )
+        KDivider(
+            type = DividerType.DASHED,
+            color = DividerColor.DEFAULT
+        )
+    }
+    /**
+     * Title with nothing under it, so the spacing without a divider can be compared against the
+     * others.
+     */
+    internal val lambda_4: @Composable LX0.() -> Unit = {
+        val typography = TiendaTheme.typography
+        Tm2.b(
+            text = "No divider",
+            modifier = a.n(Ag1.d, kT0.e),
+            style = typography.sectionTitle
+        )
+    }
+}

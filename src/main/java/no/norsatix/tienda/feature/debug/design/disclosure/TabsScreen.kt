@@ -1,0 +1,31 @@
+package no.norsatix.tienda.feature.debug.design.disclosure
+
+import androidx.compose.foundation.lazy.LazyListScope
+import kotlin.random.Random
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTab
+import no.norsatix.tienda.core.common.ui.compose.model.tab.TabUiModel
+import no.norsatix.tienda.core.common.ui.compose.model.tab.TiendaTab
+import no.norsatix.tienda.core.common.ui.extensions.previewImageLoader
+import no.norsatix.tienda.core.ui.model.ImageUi
+
+/**
+ * Ten tabs labelled Tab1 to Tab10, with the first one (index 0) selected.
+ */
+fun LazyListScope.tabsContent() {
+  item {
+    KTab(
+      TabUiModel(
+        0,
+        (1..10).map { index ->
+          TiendaTab(
+            index.toString(),
+            "Tab$index",
+            Random.nextInt(100).toString(),
+            icon = ImageUi.VectorResource(2131230955),
+          )
+        },
+      ),
+      previewImageLoader(),
+    )
+  }
+}

@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.AssortmentEvent
+import com.belretec.messenger.support.CheckoutRecommendationsDestination
+import com.belretec.messenger.support.ComposeFunction
+import com.belretec.messenger.support.ComposeModifier
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug menu row that opens the checkout recommendations screen directly, without going through
+ * checkout.
+ */
+internal class CheckoutRecommendationItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (AssortmentEvent) -> Unit,
+) : ComposeFunction {
+
+    @Composable
+    override fun invoke(modifier: ComposeModifier) {
+        // The destination object is passed as is, with no route arguments. The screen therefore
+        // opens without any input from this row.
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                id = "checkout_recommendation",
+                title = "Checkout recommendations screen",
+                navigation = Navigation.Direction(CheckoutRecommendationsDestination),
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent,
+        )
+    }
+}

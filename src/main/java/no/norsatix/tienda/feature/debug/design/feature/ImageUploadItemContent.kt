@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.FD0
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug-menu row for the complaint image upload screen. The id "image_upload" does not match the
+ * title wording, so search by id when tracing it.
+ */
+class ImageUploadItemContent(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun LX0.invoke() {
+        // The imageLoader is forwarded to CellLinkedItem even though this row supplies no image.
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                id = "image_upload",
+                title = "Complaint image upload",
+                destination = Navigation.Direction(
+                    route = FD0.a,
+                ),
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent,
+        )
+    }
+}

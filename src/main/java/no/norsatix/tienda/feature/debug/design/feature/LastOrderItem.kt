@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.AssortmentEvent
+import com.belretec.messenger.support.ComposeFunction
+import com.belretec.messenger.support.ComposeModifier
+import com.belretec.messenger.support.LastOrderScreenDestination
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug menu row that jumps straight to the last order screen. Clicks are handed to onEvent as
+ * given.
+ */
+internal class LastOrderItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (AssortmentEvent) -> Unit,
+) : ComposeFunction {
+
+    @Composable
+    override fun invoke(modifier: ComposeModifier) {
+        // The destination is passed with no arguments, so this row never selects a particular
+        // order.
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                id = "last_order",
+                title = "Last order screen",
+                navigation = Navigation.Direction(LastOrderScreenDestination),
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent,
+        )
+    }
+}

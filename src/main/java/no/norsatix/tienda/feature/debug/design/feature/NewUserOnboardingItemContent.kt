@@ -1,0 +1,37 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.Om1
+import com.belretec.messenger.support.P21
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug-menu row for the new-user onboarding card. The route is built with the flag true, the same
+ * way as the unsupported-client row.
+ */
+class NewUserOnboardingItemContent(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun LX0.invoke() {
+        // The route is rebuilt on each recomposition, so the builder call needs to stay free of
+        // side effects.
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                id = "new_user_onboarding",
+                title = "New User Onboarding Card",
+                destination = Navigation.Direction(
+                    route = Om1.a.c(true),
+                ),
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent,
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.sr1
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug-menu row for onboarding. It uses the argument-free route sr1.a, unlike the new-user
+ * variant, which passes a flag.
+ */
+class OnboardingItemContent(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun LX0.invoke() {
+        // The id "onboarding" differs from "new_user_onboarding", so both rows can coexist in one
+        // keyed list.
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                id = "onboarding",
+                title = "Onboarding",
+                destination = Navigation.Direction(
+                    route = sr1.a,
+                ),
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent,
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.AssortmentEvent
+import com.belretec.messenger.support.ComposeModifier
+import com.belretec.messenger.support.ContentFunction
+import com.belretec.messenger.support.OrderTrackerDestination
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug menu entry that opens the order tracker destination. The constructor only holds the image
+ * loader and event callback, which are handed straight to the cell so taps flow through the same
+ * event path as other entries.
+ */
+internal class OrderTrackerItem(
+  private val imageLoader: ImageLoader,
+  private val onEvent: (AssortmentEvent) -> Unit,
+) : ContentFunction {
+  @Composable
+  override fun invoke(itemWithDivider: ComposeModifier) {
+    // The id should stay unique among entries in the debug list, since it identifies this cell in
+    // the list model.
+    CellLinkedItem(
+      LinkedListItemUi(
+        id = "order_tracker",
+        title = "Order Tracker Circular Bar",
+        navigation = Navigation.Direction(
+          destination = OrderTrackerDestination,
+        ),
+      ),
+      imageLoader = imageLoader,
+      onEvent = onEvent,
+    )
+  }
+}

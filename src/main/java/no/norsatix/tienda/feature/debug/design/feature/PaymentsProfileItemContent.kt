@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.bz1
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug-menu row for the payments profile screen. Its route takes no arguments, so the destination
+ * is the same on every composition.
+ */
+class PaymentsProfileItemContent(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun LX0.invoke() {
+        // The id "payments_profile" has to stay unique among the sibling rows in the debug list.
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                id = "payments_profile",
+                title = "Payments Profile",
+                destination = Navigation.Direction(
+                    route = bz1.a,
+                ),
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent,
+        )
+    }
+}

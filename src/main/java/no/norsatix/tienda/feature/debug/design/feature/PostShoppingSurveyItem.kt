@@ -1,0 +1,35 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.AssortmentEvent
+import com.belretec.messenger.support.ComposeModifier
+import com.belretec.messenger.support.ContentFunction
+import com.belretec.messenger.support.LaunchSurveyDebugScreenDestination
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug menu entry for the post-shopping or post-delivery survey. It navigates to a debug launch
+ * screen rather than straight to a survey, so any survey choice happens on that screen.
+ */
+internal class PostShoppingSurveyItem(
+  private val imageLoader: ImageLoader,
+  private val onEvent: (AssortmentEvent) -> Unit,
+) : ContentFunction {
+  @Composable
+  override fun invoke(itemWithDivider: ComposeModifier) {
+    CellLinkedItem(
+      LinkedListItemUi(
+        id = "post_shopping_survey",
+        title = "Post-Shopping/Post-Delivery Survey",
+        navigation = Navigation.Direction(
+          destination = LaunchSurveyDebugScreenDestination,
+        ),
+      ),
+      imageLoader = imageLoader,
+      onEvent = onEvent,
+    )
+  }
+}

@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.OH1
+import com.belretec.messenger.support.P21
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug-menu row that previews the promotion badge on its own screen. It takes the shared image
+ * loader, like every other row.
+ */
+class PromotionBadgeItemContent(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun LX0.invoke() {
+        // The route OH1.a has no parameters, so every tap leads to the same destination.
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                id = "promotion_badge",
+                title = "Promotion Badge",
+                destination = Navigation.Direction(
+                    route = OH1.a,
+                ),
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent,
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.AssortmentEvent
+import com.belretec.messenger.support.ComposeModifier
+import com.belretec.messenger.support.ContentFunction
+import com.belretec.messenger.support.NotificationsPermissionDestination
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug menu entry that opens the push notifications permission screen. The constructor only
+ * forwards the image loader and event callback to the cell, which turns a tap into a navigation
+ * event.
+ */
+internal class PushNotificationsPermissionItem(
+  private val imageLoader: ImageLoader,
+  private val onEvent: (AssortmentEvent) -> Unit,
+) : ContentFunction {
+  @Composable
+  override fun invoke(itemWithDivider: ComposeModifier) {
+    CellLinkedItem(
+      LinkedListItemUi(
+        id = "notifications_permission",
+        title = "Push Notifications Permission",
+        navigation = Navigation.Direction(
+          destination = NotificationsPermissionDestination.permissionRoute(allowSkip = true),
+        ),
+      ),
+      imageLoader = imageLoader,
+      onEvent = onEvent,
+    )
+  }
+}

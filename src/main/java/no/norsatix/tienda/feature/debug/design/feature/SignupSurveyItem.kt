@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.AssortmentEvent
+import com.belretec.messenger.support.ComposeModifier
+import com.belretec.messenger.support.ContentFunction
+import com.belretec.messenger.support.SurveyNavigation
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug menu entry that opens the survey target. The image loader and event callback are passed
+ * unchanged to the cell, so navigation is raised as an event rather than performed here.
+ */
+internal class SignupSurveyItem(
+  private val imageLoader: ImageLoader,
+  private val onEvent: (AssortmentEvent) -> Unit,
+) : ContentFunction {
+  @Composable
+  override fun invoke(itemWithDivider: ComposeModifier) {
+    CellLinkedItem(
+      LinkedListItemUi(
+        id = "signup_survey",
+        title = "SignupSurvey",
+        navigation = Navigation.Direction(
+          destination = SurveyNavigation.surveyTarget(-666, R.string.analytics_screen_survey),
+        ),
+      ),
+      imageLoader = imageLoader,
+      onEvent = onEvent,
+    )
+  }
+}

@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.N82
+import com.belretec.messenger.support.P21
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug-menu row that opens the slot cancel reservation modal directly. This lets the modal be
+ * checked without a real reservation flow.
+ */
+class SlotCancelItemContent(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun LX0.invoke() {
+        // The title is only shown in the debug list, so it is not localised.
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                id = "slot_cancel",
+                title = "Slot Cancel Reservation Modal",
+                destination = Navigation.Direction(
+                    route = N82.a,
+                ),
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent,
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package no.norsatix.tienda.feature.debug.design.feature
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.be2
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug-menu row that opens the stepper component demo through the argument-free route be2.a.
+ */
+class StepperItemContent(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun LX0.invoke() {
+        // Events come back only through onEvent, so the row does no navigation itself.
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                id = "stepper",
+                title = "Stepper",
+                destination = Navigation.Direction(
+                    route = be2.a,
+                ),
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent,
+        )
+    }
+}

@@ -1,0 +1,65 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.Ss
+import com.belretec.messenger.support.TN
+import com.belretec.messenger.support.XN
+import com.belretec.messenger.support.aO
+import com.belretec.messenger.support.qt0
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Row in the block list that opens the discover categories sample, passing imageLoader and onEvent
+ * into CellLinkedItem.
+ */
+internal class BlockListDiscoverCategoriesItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) : qt0 {
+
+    /**
+     * Bridges the untyped call to the typed one; wrong argument types throw ClassCastException,
+     * and the call always returns Unit.
+     */
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        invoke(scope as LX0, composer as TN, (changed as Number).toInt())
+        return Unit
+    }
+
+    fun invoke(
+        itemWithDivider: LX0,
+        composer: TN,
+        changed: Int,
+    ) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((changed and 0x11) == 16) {
+            // Assumes the composer is an XN whenever the skip bits match.
+            val composerImpl = composer as XN
+            if (composerImpl.z()) {
+                composerImpl.O()
+                return
+            }
+        }
+        // Reads aO.a; the value is not used
+        aO.a
+        // The label serves as title, subtitle and navigation name; contentId "discover-categories"
+        // must stay unique among the rows.
+        CellLinkedItem(
+            LinkedListItemUi(
+                "Discover categories",
+                "Discover categories",
+                contentId = "discover-categories",
+                navigation = Navigation.Direction(Ss.a.c(R.raw.block_discover_categories, "Discover categories")),
+            ),
+            imageLoader,
+            onEvent,
+            composer,
+            0,
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillVariant
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.PillUi
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug catalog entry for the button block. It has no raw resource and no Direction.
+ */
+class ButtonItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(itemWithDivider: LX0) {
+        // Navigation.Unknown is used as onAction. A neutral extra-small PillUi fills
+        // supportingText.
+        val uiData = LinkedListItemUi(
+            title = "Button",
+            titleA11y = "Button",
+            onAction = Navigation.Unknown(),
+            id = "button",
+            supportingText = PillUi("TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
+        )
+
+        // Events from the cell go to onEvent through CellLinkedItem.
+        CellLinkedItem(uiData, imageLoader, onEvent)
+    }
+}

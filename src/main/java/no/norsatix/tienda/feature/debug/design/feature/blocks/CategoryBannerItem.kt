@@ -1,0 +1,38 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.AssortmentEvent
+import com.belretec.messenger.support.ComposeModifier
+import com.belretec.messenger.support.ContentFunction
+import com.belretec.messenger.support.RawResourceLink
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug design-catalogue entry that opens the category banner block demo from a bundled raw
+ * resource.
+ */
+internal class CategoryBannerItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (AssortmentEvent) -> Unit,
+) : ContentFunction {
+    @Composable
+    override operator fun invoke(itemWithDivider: ComposeModifier) {
+        // The itemWithDivider modifier is not used here, matching the other block entries.
+        CellLinkedItem(
+            LinkedListItemUi(
+                trackingId = "Category banner",
+                title = "Category banner",
+                destinationLink = "category-banner",
+                destination = Navigation.Direction(
+                    url = RawResourceLink.create(R.raw.block_category_banner, "Category banner"),
+                ),
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent,
+        )
+    }
+}

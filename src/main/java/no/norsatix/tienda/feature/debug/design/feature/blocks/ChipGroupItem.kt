@@ -1,0 +1,38 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillVariant
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.PillUi
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug catalog entry for the chip group block. It uses Navigation.Unknown and has no raw
+ * resource.
+ */
+class ChipGroupItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(itemWithDivider: LX0) {
+        // The pill is neutral and extra-small, matching the other entries that use
+        // Navigation.Unknown.
+        val uiData = LinkedListItemUi(
+            title = "Chip group",
+            titleA11y = "Chip group",
+            onAction = Navigation.Unknown(),
+            id = "chip-group",
+            supportingText = PillUi("TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
+        )
+
+        // CellLinkedItem draws the row, including its pill, and forwards taps to onEvent.
+        CellLinkedItem(uiData, imageLoader, onEvent)
+    }
+}

@@ -1,0 +1,65 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import android.content.Context
+
+import com.belretec.messenger.support.Tz2
+import com.belretec.messenger.support.fE0
+import com.belretec.messenger.support.oi0
+import com.belretec.messenger.support.y32
+import com.belretec.messenger.support.yZ
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.decodeFromString
+
+import no.norsatix.tienda.api.model.blocks.BlockItemDto
+import no.norsatix.tienda.app.navigation.Serialization
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.data.usecase.base.BlockUseCase
+
+/**
+ * Serves a fixed block list parsed from a raw JSON resource, for the debug screens.
+ */
+public class DebugBlocksUseCase(private val jsonRes: Int, private val resourceHelper: ResourceHelper) : BlockUseCase<Unit> {
+    private val blockState: MutableStateFlow<fE0<BlockItemDto>> = MutableStateFlow(Tz2.b())
+    private val job = y32.b()
+    private val coroutineScope: CoroutineScope = CoroutineScope(job)
+
+    init {
+        // Load the blocks from the raw JSON resource as soon as the use case is created.
+        coroutineScope.launch { invoke() }
+    }
+
+    private fun Context.getStringFromRawResources(id: Int): String {
+        // use closes the resource stream even if reading throws.
+        return resources.openRawResource(id).bufferedReader().use { it.readText() }
+    }
+
+    private suspend fun invoke() {
+        withContext(yZ.d) {
+            val json = resourceHelper.context.getStringFromRawResources(jsonRes)
+            // The JSON must be a top-level array of blocks. Malformed input throws inside the
+            // launched coroutine, and nothing is emitted.
+            val blocks = Serialization.instance().decodeFromString<List<BlockItemDto>>(json)
+            blockState.emit(oi0.b(blocks))
+        }
+    }
+
+    /**
+     * Exposed read-only, so only this class can emit new block states.
+     */
+    override val blockFlow get() = blockState.asStateFlow()
+
+    override val outputFlow: Flow<Unit>
+        get() = TODO("Not implemented")
+
+    /**
+     * Nothing to do here, because loading already starts in init.
+     */
+    override suspend fun registerUseCase() {
+    }
+}

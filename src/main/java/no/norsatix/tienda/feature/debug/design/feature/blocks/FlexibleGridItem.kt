@@ -1,0 +1,37 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.AssortmentEvent
+import com.belretec.messenger.support.ComposeModifier
+import com.belretec.messenger.support.ContentFunction
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillVariant
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.PillUi
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug design-catalogue entry for the flexible grid block, shown as a placeholder rather than a
+ * working demo.
+ */
+internal class FlexibleGridItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (AssortmentEvent) -> Unit,
+) : ContentFunction {
+    @Composable
+    override operator fun invoke(itemWithDivider: ComposeModifier) {
+        CellLinkedItem(
+            LinkedListItemUi(
+                trackingId = "Flexible grid",
+                title = "Flexible grid",
+                destinationLink = "flexible-grid",
+                pill = PillUi(name = "TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
+                destination = Navigation.Unknown(),
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent,
+        )
+    }
+}

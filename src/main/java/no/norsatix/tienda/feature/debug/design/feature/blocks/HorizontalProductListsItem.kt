@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.Ss
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug catalog entry for the horizontal product lists sample, backed by raw resource
+ * block_horizontal_product_lists.
+ */
+class HorizontalProductListsItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(itemWithDivider: LX0) {
+        // The raw resource name is plural, but the title is singular. The id follows the resource
+        // name.
+        val uiData = LinkedListItemUi(
+            title = "Horizontal product list",
+            titleA11y = "Horizontal product list",
+            onAction = Navigation.Direction(Ss.a.c(R.raw.block_horizontal_product_lists, "Horizontal product list")),
+            id = "horizontal-product-lists"
+        )
+
+        // The cell is drawn by CellLinkedItem, which reports taps to onEvent.
+        CellLinkedItem(uiData, imageLoader, onEvent)
+    }
+}

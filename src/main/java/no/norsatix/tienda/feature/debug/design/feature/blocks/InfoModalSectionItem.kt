@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillVariant
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.PillUi
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+internal class InfoModalSectionItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit
+) {
+    @Composable
+    operator fun invoke(itemWithDivider: LX0) {
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                title = "Info modal section",
+                screenTitle = "Info modal section",
+                slug = "info-modal-section",
+                disclaimer = PillUi(
+                    label = "TODO",
+                    variant = KPillVariant.Neutral,
+                    size = KPillSize.ExtraSmall
+                ),
+                location = Navigation.Unknown()
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent
+        )
+    }
+}

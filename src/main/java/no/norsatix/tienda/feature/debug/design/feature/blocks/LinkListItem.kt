@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.Ss
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug catalog entry for the link list block sample. It pairs raw resource block_link_list with
+ * its title.
+ */
+class LinkListItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(itemWithDivider: LX0) {
+        // The id "link-list" tells this row apart from the others. The title is reused for
+        // accessibility.
+        val uiData = LinkedListItemUi(
+            title = "Link list",
+            titleA11y = "Link list",
+            onAction = Navigation.Direction(Ss.a.c(R.raw.block_link_list, "Link list")),
+            id = "link-list"
+        )
+
+        // Rendering and tap handling are left to CellLinkedItem.
+        CellLinkedItem(uiData, imageLoader, onEvent)
+    }
+}

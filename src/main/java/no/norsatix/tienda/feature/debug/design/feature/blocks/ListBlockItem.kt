@@ -1,0 +1,35 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.Ss
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug catalog entry for the list block sample, backed by raw resource block_list.
+ */
+class ListBlockItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(itemWithDivider: LX0) {
+        // The label "List" appears in three places: the title, the accessibility title and the
+        // Direction argument. Keep them in step.
+        val uiData = LinkedListItemUi(
+            title = "List",
+            titleA11y = "List",
+            onAction = Navigation.Direction(Ss.a.c(R.raw.block_list, "List")),
+            id = "list"
+        )
+
+        // onEvent gets events from the shared CellLinkedItem cell.
+        CellLinkedItem(uiData, imageLoader, onEvent)
+    }
+}

@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.Ss
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug design catalog entry for the order grid. The title, screenTitle and the label passed to
+ * Ss.c are the same string, and the slug is that string in kebab case.
+ */
+internal class OrderGridItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit
+) {
+    @Composable
+    operator fun invoke(itemWithDivider: LX0) {
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                title = "Order grid",
+                screenTitle = "Order grid",
+                slug = "order-grid",
+                location = Navigation.Direction(
+                    Ss.c(R.raw.block_order_grid, "Order grid")
+                )
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.Ss
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug design catalog entry for the order tracker card. Its slug "order-tracker-card" must stay
+ * distinct from "order-tracker", which OrderTrackerCardV3Item uses.
+ */
+internal class OrderTrackerCardItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit
+) {
+    @Composable
+    operator fun invoke(itemWithDivider: LX0) {
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                title = "Order Tracker Card",
+                screenTitle = "Order Tracker Card",
+                slug = "order-tracker-card",
+                location = Navigation.Direction(
+                    Ss.c(R.raw.block_order_tracker_card, "Order Tracker Card")
+                )
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent
+        )
+    }
+}

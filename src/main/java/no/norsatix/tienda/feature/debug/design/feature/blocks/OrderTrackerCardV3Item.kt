@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.Ss
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug design catalog entry for the version 3 order tracker card. Its slug "order-tracker" omits
+ * the version, unlike the title.
+ */
+internal class OrderTrackerCardV3Item(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit
+) {
+    @Composable
+    operator fun invoke(itemWithDivider: LX0) {
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                title = "Order Tracker Card V3",
+                screenTitle = "Order Tracker Card V3",
+                slug = "order-tracker",
+                location = Navigation.Direction(
+                    Ss.c(R.raw.block_order_tracker, "Order Tracker Card V3")
+                )
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.Ss
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug catalog entry for the recipe suggestions block sample, backed by raw resource
+ * block_recipe_suggestions.
+ */
+class RecipeSuggestionsItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(itemWithDivider: LX0) {
+        // The same label is used for the title, the accessibility title and the Direction. The id
+        // is its kebab-case form.
+        val uiData = LinkedListItemUi(
+            title = "Recipe suggestions",
+            titleA11y = "Recipe suggestions",
+            onAction = Navigation.Direction(Ss.a.c(R.raw.block_recipe_suggestions, "Recipe suggestions")),
+            id = "recipe-suggestions"
+        )
+
+        // CellLinkedItem shows the row and passes taps to onEvent.
+        CellLinkedItem(uiData, imageLoader, onEvent)
+    }
+}

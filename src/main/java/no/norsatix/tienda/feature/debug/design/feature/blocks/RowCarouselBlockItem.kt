@@ -1,0 +1,36 @@
+package no.norsatix.tienda.feature.debug.design.feature.blocks
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.Ss
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Debug design catalog entry for the row carousel block. The same label is passed as title, as
+ * screenTitle and to Ss.c, so change all three together.
+ */
+internal class RowCarouselBlockItem(
+    private val imageLoader: ImageLoader,
+    private val onEvent: (P21) -> Unit
+) {
+    @Composable
+    operator fun invoke(itemWithDivider: LX0) {
+        CellLinkedItem(
+            item = LinkedListItemUi(
+                title = "Row carousel block",
+                screenTitle = "Row carousel block",
+                slug = "row-carousel-block",
+                location = Navigation.Direction(
+                    Ss.c(R.raw.block_row_carousel_block, "Row carousel block")
+                )
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent
+        )
+    }
+}

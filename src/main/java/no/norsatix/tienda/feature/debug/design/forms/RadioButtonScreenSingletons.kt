@@ -1,0 +1,67 @@
+package no.norsatix.tienda.feature.debug.design.forms
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.belretec.messenger.support.kT0
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KRadioButton
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+
+/**
+ * Static preview of the unchecked, enabled radio button. The onCheckedChange lambda is empty, so
+ * tapping never changes checked and the row stays unchecked across recompositions.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal val radioButtonScreen1: @Composable LazyItemScope.() -> Unit = {
+    Text("Default", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    KRadioButton(
+        checked = false,
+        onCheckedChange = {},
+        label = "Hello"
+    )
+}
+
+/**
+ * Same label as the default row but with checked fixed to true, so the selected style can be
+ * compared against the one above.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal val radioButtonScreen2: @Composable LazyItemScope.() -> Unit = {
+    Text("Selected", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    KRadioButton(
+        checked = true,
+        onCheckedChange = {},
+        label = "Hello"
+    )
+}
+
+/**
+ * Disabled state: enabled is false and checked is false, showing the greyed-out unselected look;
+ * the empty handler keeps it static either way.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal val radioButtonScreen3: @Composable LazyItemScope.() -> Unit = {
+    Text("Disabled", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    KRadioButton(
+        checked = false,
+        onCheckedChange = {},
+        label = "Hello",
+        enabled = false
+    )
+}
+
+/**
+ * Combines checked true with enabled false, the fourth state in the set.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal val radioButtonScreen4: @Composable LazyItemScope.() -> Unit = {
+    Text("Selected disabled", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    KRadioButton(
+        checked = true,
+        onCheckedChange = {},
+        label = "Hello",
+        enabled = false
+    )
+}

@@ -1,0 +1,40 @@
+package no.norsatix.tienda.feature.debug.design.forms
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.LazyListScope
+import com.belretec.messenger.support.UiContext
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
+import no.norsatix.tienda.feature.base.ComposeToolbarListBase
+
+/**
+ * Debug screen showing TextInput samples, one list item per sample, inside the shared toolbar list
+ * scaffold.
+ */
+@Composable
+fun TextInputScreen(destinationsNavigator: UiContext) {
+
+    // Read from the theme during composition so the background follows the active colour scheme.
+    val backgroundColor = TiendaTheme.semanticColors.background.primary
+    val designResources = previewResourceHelper()
+
+    // The title is passed as a lambda, not a string, so it is evaluated by the scaffold when
+    // needed.
+    return ComposeToolbarListBase(
+        title = { "TextInput" },
+        onCreateListContent = { textInputContent() },
+        destinationsNavigator = destinationsNavigator,
+        resourceHelper = designResources,
+        backgroundColor = backgroundColor
+    )
+}
+
+fun LazyListScope.textInputContent() {
+    // Item contents are the precompiled composable singletons of this file
+    item(content = `ComposableSingletons$TextInputScreenKt`.INSTANCE.`getLambda_1$_odaRelease`())
+    // Order of these calls is the on-screen order of the samples; five samples in total.
+    item(content = `ComposableSingletons$TextInputScreenKt`.INSTANCE.`getLambda_2$_odaRelease`())
+    item(content = `ComposableSingletons$TextInputScreenKt`.INSTANCE.`getLambda_3$_odaRelease`())
+    item(content = `ComposableSingletons$TextInputScreenKt`.INSTANCE.`getLambda_4$_odaRelease`())
+    item(content = `ComposableSingletons$TextInputScreenKt`.INSTANCE.`getLambda_5$_odaRelease`())
+}

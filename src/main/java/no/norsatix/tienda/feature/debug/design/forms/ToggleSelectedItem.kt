@@ -1,0 +1,29 @@
+package no.norsatix.tienda.feature.debug.design.forms
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
+import com.belretec.messenger.support.SpacingTokens
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KToggle
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+
+/**
+ * Catalogue entry for an enabled toggle that is switched on.
+ */
+@Composable
+internal fun LazyItemScope.ToggleSelectedItem() {
+    Text(
+        text = "Selected",
+        modifier = Modifier.padding(SpacingTokens.itemPadding),
+        style = TiendaTheme.typography.sectionTitle,
+    )
+    // isOn is fixed to true and setValue ignores the new value, so tapping the toggle never
+    // changes it.
+    KToggle(
+        modifier = Modifier.padding(SpacingTokens.itemPadding),
+        isOn = true,
+        setValue = { },
+    )
+}

@@ -1,0 +1,42 @@
+package no.norsatix.tienda.feature.debug.design.navigation
+
+import androidx.compose.foundation.lazy.LazyListScope
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.v21
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
+import no.norsatix.tienda.core.ui.block.compose.ListHeader
+import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
+import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
+
+/**
+ * Adds a header and one entry for the Navigation section to a debug design list.
+ */
+fun LazyListScope.designNavigation(
+    onEvent: (P21) -> Unit,
+    imageLoader: ImageLoader,
+) {
+    item {
+        ListHeader(
+            listHeader = BlockItemUi.ListHeaderUi(
+                title = "Navigation",
+                showDivider = false,
+            ),
+            imageLoader = imageLoader,
+        )
+    }
+
+    // Tapping sends the Navigation.Direction through onEvent, and the caller does the navigation.
+    item {
+        CellLinkedItem(
+            block = LinkedListItemUi(
+                elementId = "link",
+                title = "Link",
+                action = Navigation.Direction(v21.a),
+            ),
+            imageLoader = imageLoader,
+            onEvent = onEvent,
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package no.norsatix.tienda.feature.debug.design.promotions
+
+import androidx.compose.foundation.layout.a
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.Ag1
+import com.belretec.messenger.support.kT0
+import no.norsatix.tienda.R
+import no.norsatix.tienda.core.common.ui.extensions.previewImageLoader
+import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
+import no.norsatix.tienda.core.ui.block.compose.CarouselBanner
+import no.norsatix.tienda.core.ui.model.ImageUi
+import no.norsatix.tienda.core.ui.model.blocks.BlockImageUi
+import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
+import no.norsatix.tienda.core.ui.model.blocks.BlockSizeUi
+
+@Composable
+private fun LargeBannerItem(): Unit {
+    // Width 350 by height 284, matching the "Large 350x284" caption, so caption and sample stay in
+    // sync.
+    val size = BlockSizeUi(350, 284)
+    val image = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.ic_food))
+    // Built without a promotion, unlike the medium and small samples, so this one shows the banner
+    // with no promotion label.
+    val bannerItem = BlockItemUi.BannerItemUi(
+        id = "",
+        title = "Hello there",
+        subtitle = "im back",
+        image = image,
+        size = size
+    )
+    // The same modifier is used for every banner sample, so only the item data differs between
+    // them.
+    val modifier = a.n(Ag1.d, kT0.g)
+    val loader = previewImageLoader()
+    val helper = previewResourceHelper()
+    // The empty lambda keeps the sample inert, so a click does nothing.
+    return CarouselBanner(bannerItem, loader, helper, modifier, {})
+}

@@ -1,0 +1,25 @@
+package no.norsatix.tienda.feature.debug.design.styling
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.belretec.messenger.support.LX0
+import com.belretec.messenger.support.kT0
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+
+/**
+ * Called as TypographyDisplayL(scope) through the operator invoke, like a plain composable
+ * function.
+ */
+internal object TypographyDisplayL {
+    @Composable
+    operator fun invoke(scope: LX0) {
+        // Same padding as the other samples, so the only visible difference is the displayL style.
+        Text(
+            text = "Display L",
+            style = TiendaTheme.typography.displayL,
+            modifier = Modifier.padding(all = kT0.e),
+        )
+    }
+}

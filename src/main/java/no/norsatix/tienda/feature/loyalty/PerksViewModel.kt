@@ -1,0 +1,49 @@
+package no.norsatix.tienda.feature.loyalty
+
+import androidx.lifecycle.viewModelScope
+import com.belretec.messenger.support.AssortmentEvent
+import com.belretec.messenger.support.PerksUseCase
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.feature.cart.ui.OpenCouponBottomSheet
+import no.norsatix.tienda.feature.loyalty.model.PerksUiModel
+import no.norsatix.tienda.feature.loyalty.ui.RetryPerks
+
+class PerksViewModel(
+    private val perksUseCase: PerksUseCase,
+) : BaseViewModel<PerksUiModel>() {
+    /**
+     * One slot of extra buffer lets tryEmit succeed without suspending while a collector is busy;
+     * with no subscriber the value is dropped.
+     */
+    private val _bottomSheetFlow = MutableSharedFlow<LoyaltyBottomSheet>(extraBufferCapacity = 1)
+    val bottomSheetFlow: SharedFlow<LoyaltyBottomSheet> = _bottomSheetFlow.asSharedFlow()
+
+    init {
+        // Loaded perks count as empty when there is nothing at all to show.
+        handleUseCase(perksUseCase) { perks ->
+            perks.topPerks.isNullOrEmpty() &&
+                perks.coupons.isNullOrEmpty() &&
+                perks.deliveryCoupons.isNullOrEmpty() &&
+                perks.displayedStampCard?.stampSlots.isNullOrEmpty() &&
+                perks.giftCards.isEmpty()
+        }
+    }
+
+    /**
+     * RetryPerks asks the use case to reload, and the two sheet events only emit through tryEmit.
+     */
+    override fun onEvent(event: AssortmentEvent) {
+        viewModelScope.launch {
+            // Unlisted events fall through and are ignored.
+            when (event) {
+                is RetryPerks -> perksUseCase.retry()
+                is OpenCouponBottomSheet -> _bottomSheetFlow.tryEmit(LoyaltyBottomSheet.CouponBottomSheet)
+                is DismissBottomSheet -> _bottomSheetFlow.tryEmit(LoyaltyBottomSheet.NoBottomSheet)
+            }
+        }
+    }
+}

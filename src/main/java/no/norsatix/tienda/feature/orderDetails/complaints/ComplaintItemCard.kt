@@ -1,0 +1,103 @@
+package no.norsatix.tienda.feature.orderDetails.complaints
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.oi0
+
+import no.norsatix.tienda.R
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KSelect
+import no.norsatix.tienda.core.common.ui.extensions.Spacer
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.feature.orderDetails.cell.CellOrderedProduct
+import no.norsatix.tienda.feature.orderDetails.complaints.image.ComplaintImage
+import no.norsatix.tienda.feature.orderDetails.model.ComplaintItemUiModel
+
+@Composable
+internal fun ComplaintItemCard(
+    complaintItem: ComplaintItemUiModel,
+    resourceHelper: ResourceHelper,
+    imageLoader: ImageLoader,
+    onEvent: (P21) -> Unit
+) {
+    KCard(type = CardType.ELEVATED) {
+        Spacer(kT0.d)
+        CellOrderedProduct(
+            item = complaintItem.product,
+            resourceHelper = resourceHelper,
+            onEvent = onEvent
+        )
+
+        // Options are shown as labels and mapped back to models by label, so two reasons sharing a
+        // label resolve to the first match.
+        KSelect(
+            label = resourceHelper.getString(R.string.order_complaints_label_reason),
+            options = oi0.c(complaintItem.possibleReasons.map { it.label }),
+            modifier = Modifier.padding(horizontal = kT0.e),
+            invalid = complaintItem.showErrors && complaintItem.selectedReason == null,
+            // map to label to display
+            value = complaintItem.selectedReason?.label ?: "",
+            onValueChanged = { selected ->
+                // find model by label -> send model in event
+                complaintItem.possibleReasons.find { it.label == selected }?.let { reason ->
+                    onEvent(
+                        SelectComplaintReasonsEvent.ReasonChanged(
+                            reason,
+                            complaintItem.product.id
+                        )
+                    )
+                }
+            }
+        )
+        Spacer(kT0.c)
+        // Quantity follows the same label round trip as reason: an unknown label is dropped and
+        // duplicate labels resolve to the first quantity.
+        KSelect(
+            label = resourceHelper.getString(R.string.order_complaints_label_quantity),
+            options = oi0.c(complaintItem.possibleQuantities.map { it.label }),
+            modifier = Modifier.padding(
+                start = kT0.e,
+                top = kT0.c,
+                end = kT0.e
+            ),
+            invalid = complaintItem.showErrors && complaintItem.selectedQuantity == null,
+            // map to label to display
+            value = complaintItem.selectedQuantity?.label ?: "",
+            onValueChanged = { selected ->
+                // find model by label -> send model in event
+                complaintItem.possibleQuantities.find { it.label == selected }?.let { quantity ->
+                    onEvent(
+                        SelectComplaintReasonsEvent.QuantityChanged(
+                            quantity,
+                            complaintItem.product.id
+                        )
+                    )
+                }
+            }
+        )
+        // The image requirement comes from the selected reason, so it is null until a reason is
+        // chosen.
+        ComplaintImage(
+            imageStatus = complaintItem.imageStatus,
+            productId = complaintItem.product.id,
+            imageRequirement = complaintItem.selectedReason?.imageRequirement,
+            imageLoader = imageLoader,
+            resourceHelper = resourceHelper,
+            onEvent = onEvent
+        )
+        // Text prompt events carry the product id so the handler can tell which card they came
+        // from.
+        TextPromptSection(
+            promptStatus = complaintItem.textPromptStatus,
+            productId = complaintItem.product.id,
+            onEvent = onEvent
+        )
+        Spacer(kT0.e)
+    }
+}

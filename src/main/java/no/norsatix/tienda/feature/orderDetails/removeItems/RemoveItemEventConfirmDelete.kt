@@ -1,0 +1,12 @@
+package no.norsatix.tienda.feature.orderDetails.removeItems
+
+import com.belretec.messenger.support.RemoveItemEvent
+
+/**
+ * Singleton event with no fields, so every instance is the same object and equality is identity.
+ */
+object `RemoveItemEvent$ConfirmDelete`: RemoveItemEvent {
+    override fun hashCode(): Int = 125295915
+
+    override fun toString(): String = "ConfirmDelete"
+}

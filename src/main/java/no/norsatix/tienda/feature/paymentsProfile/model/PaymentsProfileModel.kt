@@ -1,0 +1,8 @@
+package no.norsatix.tienda.feature.paymentsProfile.model
+
+/**
+ * Domain-side list before mapping to PaymentCardUi.
+ */
+internal data class PaymentsProfileModel(
+    val paymentCards: List<PaymentCard>,
+)

@@ -1,0 +1,9 @@
+package no.norsatix.tienda.feature.products.events
+
+import com.belretec.messenger.support.P21
+
+/**
+ * Sealed, so every product event subclass sits in this package and a when over ProductEvent can be
+ * exhaustive.
+ */
+sealed class ProductEvent : P21

@@ -1,0 +1,178 @@
+package no.norsatix.tienda.feature.products.filter.filterandsort
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import com.belretec.messenger.support.HK
+import com.belretec.messenger.support.RY1
+import com.belretec.messenger.support.Tz2
+import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.oi0
+import com.belretec.messenger.support.r40
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.compose.components.BottomSheetHeader
+import no.norsatix.tienda.core.common.ui.compose.components.CircularProgressLoading
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonType
+import no.norsatix.tienda.core.common.ui.compose.components.tiendaItems
+import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+import no.norsatix.tienda.core.common.ui.extensions.ObserveOnLaunchEffect
+import no.norsatix.tienda.core.common.ui.extensions.TiendaLifecycleObserver
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.core.ui.block.compose.TiendaButton
+import no.norsatix.tienda.core.ui.cell.compose.RadioGroup
+import no.norsatix.tienda.core.ui.cell.compose.ToggleGroup
+import no.norsatix.tienda.core.ui.model.blocks.BlockButtonUi
+import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
+import no.norsatix.tienda.data.model.event.AppEvent
+import no.norsatix.tienda.feature.products.filter.FilterContext
+import org.koin.androidx.compose.get
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * The view model gets filterContext.name as its Koin parameter, so each filter context gets its
+ * own options.
+ */
+@Composable
+fun FilterAndSortScreen(
+    filterContext: FilterContext,
+    navigator: r40,
+    title: Int = R.string.analytics_screen_sorting,
+    viewModel: FilterAndSortViewModel = koinViewModel(parameters = { parametersOf(filterContext.name) }),
+    resourceHelper: ResourceHelper = get()
+) {
+    val uiState by viewModel.uiState.collectAsState()
+
+    // Only PopBack is acted on here; every other event from uiEvents is ignored by this screen.
+    viewModel.uiEvents.ObserveOnLaunchEffect {
+        if (it is AppEvent.PopBack) {
+            navigator.popBackStack()
+        }
+    }
+
+    // Drops option changes that were made but never applied
+    TiendaLifecycleObserver(onPause = {
+        (viewModel as? FilterAndSortViewModel)?.revertNotAppliedOptions()
+    })
+
+    SystemUiColors(HK.h)
+    ConstraintLayout(
+        modifier = RY1.m(Modifier)
+            .fillMaxSize()
+            .background(color = TiendaTheme.semanticColors.a.b)
+            .padding(bottom = kT0.e)
+    ) {
+        val (header, list, applyButton, resetButton) = createRefs()
+        // The generic filter sheet title shows until the title flow first emits.
+        val sheetTitle by viewModel.title.collectAsState(resourceHelper.getString(R.string.filter_sheet_title))
+
+        BottomSheetHeader(
+            sheetTitle,
+            Modifier.constrainAs(header) {
+                top.linkTo(parent.top)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+            }
+        ) { viewModel.viewEvents.d(it) }
+
+        LazyColumn(
+            modifier = Modifier
+                .padding(start = kT0.e, end = kT0.e, bottom = kT0.e)
+                .constrainAs(list) {
+                    top.linkTo(header.bottom)
+                    // The list is pinned between the header and the apply button, and
+                    // fillToConstraints makes its height exactly that gap, so a long list scrolls
+                    // inside it instead of pushing the buttons off screen.
+                    bottom.linkTo(applyButton.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    height = Dimension.fillToConstraints
+                }
+        ) {
+            // When uiState has no data yet, the items come from Tz2.b() instead.
+            val items = uiState.data?.let { oi0.b(it) } ?: Tz2.b()
+
+            tiendaItems(items) { item ->
+                when (item) {
+                    is BlockItemUi.ListHeaderUi -> {
+                        Text(
+                            text = item.title,
+                            modifier = Modifier
+                                .padding(start = kT0.c, end = kT0.e, bottom = kT0.e),
+                            style = TiendaTheme.typography.k
+                        )
+                    }
+
+                    is ToggleGroup -> {
+                        // Toggle taps send OnClickFilter and radio taps send OnClickSort, each
+                        // with the id of the tapped entry.
+                        ToggleGroup(
+                            item,
+                            Modifier
+                                .padding(bottom = kT0.g)
+                        ) { viewModel.viewEvents.d(OnClickFilter(it.id)) }
+                    }
+
+                    is RadioGroup -> {
+                        RadioGroup(
+                            item,
+                            Modifier
+                                .padding(start = kT0.c, end = kT0.e, bottom = kT0.e)
+                        ) { viewModel.viewEvents.d(OnClickSort(it.id)) }
+                    }
+
+                    is BlockItemUi.ListLoadMoreUi -> {
+                        // A load-more item is drawn as a spinner in the list.
+                        CircularProgressLoading()
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+
+        TiendaButton(
+            BlockButtonUi.ActionButton(
+                resourceHelper.getString(R.string.sort_show_products),
+                Navigation.Unknown()
+            ),
+            { viewModel.viewEvents.d(OnClickShowResults) },
+            Modifier
+                .fillMaxWidth()
+                .padding(horizontal = kT0.g, vertical = kT0.c)
+                .constrainAs(applyButton) {
+                    // The buttons stack upward from the bottom: reset sits on the parent bottom
+                    // and apply sits directly above reset.
+                    bottom.linkTo(resetButton.top)
+                }
+        )
+
+        TiendaButton(
+            BlockButtonUi.ActionButton(
+                resourceHelper.getString(R.string.sort_reset),
+                Navigation.Unknown(),
+                KButtonType.SECONDARY
+            ),
+            { viewModel.viewEvents.d(Reset) },
+            Modifier
+                .fillMaxWidth()
+                .padding(horizontal = kT0.g, vertical = kT0.c)
+                .constrainAs(resetButton) {
+                    // This is the bottom anchor of the chain; moving it changes where both buttons
+                    // and the list end.
+                    bottom.linkTo(parent.bottom)
+                }
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package no.norsatix.tienda.feature.profile
+
+import com.belretec.messenger.support.P21
+
+/**
+ * Stateless singleton event marking that the user cancelled the logout prompt.
+ */
+object DismissLogout : P21

@@ -1,0 +1,64 @@
+package no.norsatix.tienda.feature.profile.preferences
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import com.belretec.messenger.support.j83
+import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.r40
+import no.norsatix.tienda.R
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+import no.norsatix.tienda.core.common.ui.screen.TiendaScreenToolbar
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.core.ui.cell.compose.ToggleGroup
+import no.norsatix.tienda.core.ui.model.UiModel
+import no.norsatix.tienda.feature.base.ComposeToolbarViewBase
+import no.norsatix.tienda.feature.base.listEventHandler
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+
+@Composable
+fun PreferencesScreen(
+    navigator: r40,
+    hasDebugMenu: Boolean = false,
+    // The flag is handed to the view model as its creation parameter
+    model: PreferencesViewModel = koinViewModel(parameters = { j83.Q(hasDebugMenu) }),
+    helper: ResourceHelper = koinInject(),
+) {
+
+    val events = listEventHandler(
+        navigator = navigator,
+        viewEvents = { model.viewEvents.d(it) }
+    )
+
+    val uiState by model.uiState.collectAsState()
+    // Typing the state as UiModel of ToggleGroup lets the Failed and Loading checks below compile.
+    val uiModel: UiModel<ToggleGroup> = uiState
+    // Only a Failed state yields error text; a null message falls back to the generic error dialog
+    // title.
+    val failureMessage = (uiModel as? UiModel.Failed)?.let {
+        it.message ?: helper.getString(R.string.common_error_dialog_title)
+    }
+    ComposeToolbarViewBase(
+        title = { helper.getString(R.string.account_preferences_title) },
+        navigator = navigator,
+        helper = helper,
+        toolbar = TiendaScreenToolbar.Back,
+        backgroundColor = TiendaTheme.getSemanticColors().a.a,
+        contentColor = TiendaTheme.getSemanticColors().a.a,
+        errorText = failureMessage,
+        loading = uiModel is UiModel.Loading,
+        onRetry = { model.retry() },
+        content = {
+            uiState.data?.let { preferencesGroup ->
+                ToggleGroup(
+                    toggleGroup = preferencesGroup,
+                    modifier = Modifier.padding(kT0.f),
+                    onCheckedChange = { item -> events(PreferencesViewModel.PreferenceChangedEvent(item.id)) },
+                )
+            }
+        }
+    )
+}

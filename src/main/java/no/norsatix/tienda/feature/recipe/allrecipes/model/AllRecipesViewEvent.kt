@@ -1,0 +1,10 @@
+package no.norsatix.tienda.feature.recipe.allrecipes.model
+
+/**
+ * Sheet visibility as a one-shot UI event; NoSheet is the state when no bottom sheet is open.
+ */
+sealed interface AllRecipesViewEvent {
+    data object NoSheet : AllRecipesViewEvent
+
+    data object OpenFilterBottomSheet : AllRecipesViewEvent
+}

@@ -1,0 +1,13 @@
+package no.norsatix.tienda.feature.recipe.allrecipes.model
+
+import com.belretec.messenger.support.ComposeState
+import no.norsatix.tienda.feature.recipe.model.FilterChipUiItem
+
+/**
+ * One titled group of filter chips; id identifies the group.
+ */
+data class FilterSection(
+    val id: String,
+    val title: String,
+    val filters: ComposeState<FilterChipUiItem>
+)

@@ -1,0 +1,14 @@
+package no.norsatix.tienda.feature.recipe.detail
+
+import com.belretec.messenger.support.Event
+
+internal class EventForwarder(
+    private val eventHandler: (Event) -> Unit,
+) : (Event) -> Unit {
+    /**
+     * Hands each event unchanged to the wrapped handler.
+     */
+    override fun invoke(event: Event) {
+        eventHandler(event)
+    }
+}

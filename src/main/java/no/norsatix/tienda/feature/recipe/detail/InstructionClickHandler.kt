@@ -1,0 +1,15 @@
+package no.norsatix.tienda.feature.recipe.detail
+
+import com.belretec.messenger.support.Event
+
+internal class InstructionClickHandler(
+    private val viewModel: RecipeDetailViewModel
+) : (Event) -> Unit {
+    /**
+     * Only InstructionClicked events may be sent here; any other Event type throws
+     * ClassCastException.
+     */
+    override fun invoke(event: Event) {
+        viewModel.instructionClicked(instructionId = (event as InstructionClicked).id)
+    }
+}

@@ -1,0 +1,39 @@
+package no.norsatix.tienda.feature.recipe.detail
+
+import androidx.compose.runtime.Composable
+
+import com.belretec.messenger.support.UiContext
+
+import no.norsatix.tienda.R
+import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog
+import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialogModel
+import no.norsatix.tienda.core.helper.ResourceHelper
+
+import org.koin.compose.koinInject
+
+/**
+ * The dialog is dismissed by navigating up rather than by toggling local state, so it must be
+ * shown as a navigation destination.
+ */
+@Composable
+fun RecipeInfoStepperTooltip(
+    navigator: UiContext,
+    resourceHelper: ResourceHelper = koinInject(),
+) {
+    // Primary and secondary actions both emit Close, so either button leaves the dialog; any other
+    // event is ignored.
+    TiendaAlertDialog(
+        model =
+        TiendaAlertDialogModel(
+            title = resourceHelper.getString(R.string.recipe_info_stepper_tooltip_title),
+            description = resourceHelper.getString(R.string.recipe_info_stepper_tooltip_description),
+            primaryButtonText = resourceHelper.getString(R.string.recipe_info_stepper_tooltip_button_ok),
+            primaryActionEvent = Close,
+            secondaryActionEvent = Close,
+        ),
+        resourceHelper = resourceHelper,
+        onActionButtonClicked = { event ->
+            if (event is Close) navigator.navigateUp()
+        },
+    )
+}

@@ -1,0 +1,15 @@
+package no.norsatix.tienda.feature.recipe.dinnerBank
+
+import com.belretec.messenger.support.ChainedEventListener
+import com.belretec.messenger.support.ComposeState
+
+/**
+ * Says which bottom sheet the dinner bank shows; NoSheet means none.
+ */
+sealed interface DinnerBankViewEvent : ChainedEventListener {
+    data object NoSheet : DinnerBankViewEvent
+
+    data object OpenFeedbackBottomSheet : DinnerBankViewEvent
+
+    data class OpenSortBottomSheet(val sortData: ComposeState) : DinnerBankViewEvent
+}

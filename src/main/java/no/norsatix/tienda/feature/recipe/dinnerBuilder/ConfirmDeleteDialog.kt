@@ -1,0 +1,5 @@
+package no.norsatix.tienda.feature.recipe.dinnerBuilder
+
+import com.belretec.messenger.support.AssortmentEvent
+
+data object ConfirmDeleteDialog : AssortmentEvent

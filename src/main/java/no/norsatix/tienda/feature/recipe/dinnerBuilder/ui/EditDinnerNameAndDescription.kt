@@ -1,0 +1,58 @@
+package no.norsatix.tienda.feature.recipe.dinnerBuilder.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.fE0
+import com.belretec.messenger.support.kT0
+import no.norsatix.tienda.R
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
+import no.norsatix.tienda.feature.recipe.dinnerBuilder.DescriptionUpdated
+import no.norsatix.tienda.feature.recipe.dinnerBuilder.NameUpdated
+
+/**
+ * Stateless editor for name and description; every change is reported through onEvent.
+ */
+@Composable
+internal fun EditDinnerNameAndDescription(
+    name: String,
+    description: String,
+    links: fE0,
+    resourceHelper: ResourceHelper,
+    onEvent: (P21) -> Unit
+) {
+    Column {
+        // The name is passed in as label and each edit only raises NameUpdated, so the shown name
+        // changes only when the caller passes a new one.
+        KTextInput(
+            input = TiendaInput(
+                inputText = null,
+                label = name,
+                labelText = resourceHelper.getString(R.string.dinners_manage_dinner_dinner_name_label)
+            ),
+            modifier = Modifier,
+            onInputChange = { text, _ -> onEvent(NameUpdated(text)) }
+        )
+        CellSpacer(kT0.e)
+        DescriptionExpandableTextInput(
+            description,
+            resourceHelper,
+            onInputChange = { text, _ -> onEvent(DescriptionUpdated(text)) }
+        )
+        CellSpacer(kT0.e)
+        // The links row and its trailing spacer appear only when links is not empty, so no gap is
+        // left without links.
+        if (links.isEmpty().not()) {
+            HorizontalLinksRow(
+                reference = links,
+                helper = resourceHelper,
+                onEvent = onEvent
+            )
+            CellSpacer(kT0.e)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package no.norsatix.tienda.feature.recipe.dinnerBuilder.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import no.norsatix.tienda.R
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTip
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.core.ui.model.ImageUi
+import no.norsatix.tienda.core.ui.model.blocks.BlockImageUi
+import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
+
+/**
+ * Shown for a dinner with no content; the callout summary depends on addToListEnabled.
+ */
+@Composable
+internal fun EmptyDinner(
+    addToListEnabled: Boolean,
+    resourceHelper: ResourceHelper,
+    imageLoader: ImageLoader,
+    modifier: Modifier = Modifier
+) {
+    // The tip takes an empty first argument and a no-op action, so tapping it does nothing.
+    KTip(
+        tipUi = BlockItemUi.TipItemUi(
+            "",
+            imageUi = BlockImageUi.HasImage(
+                imageUi = ImageUi.VectorResource(
+                    resId = R.drawable.ic_dracula
+                )
+            ),
+            heading = resourceHelper.getString(R.string.dinners_create_dinner_callout_heading),
+            summary = resourceHelper.getString(
+                if (addToListEnabled) {
+                    // When addToListEnabled is true the summary uses the no-recommendations text,
+                    // otherwise the recommendations summary.
+                    R.string.dinners_create_dinner_callout_no_recommendations_heading
+                } else {
+                    R.string.dinners_create_dinner_callout_recommendations_summary
+                }
+            )
+        ),
+        onAction = {},
+        imageLoader = imageLoader,
+        modifier = modifier.fillMaxWidth()
+    )
+}

@@ -1,0 +1,26 @@
+package no.norsatix.tienda.feature.recipe.inspiration
+
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.findRootCoordinates
+import androidx.compose.ui.unit.Density
+
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.kT0
+
+/**
+ * Reports the on-screen bounds of the assortment entry point, presumably so the onboarding balloon
+ * can point at it.
+ */
+internal class EntryPointCoordsCallback(private val density: Density, private val onEvent: (P21) -> Unit) :
+    (LayoutCoordinates) -> Unit {
+    override fun invoke(lc: LayoutCoordinates) {
+        // Bounds in root, narrowed horizontally by the standard spacing on each side
+        val bounds = lc.findRootCoordinates().localBoundingBoxOf(lc, true)
+        // Inset in pixels, taken from the current density.
+        val m = with(density) { kT0.e.toPx() }
+        onEvent(InspirationEvent.EntryPointCoordsSet(
+            Rect(bounds.left + m, bounds.top, bounds.right - m, bounds.bottom),
+        ))
+    }
+}

@@ -1,0 +1,116 @@
+package no.norsatix.tienda.feature.recipe.inspiration
+
+import com.belretec.messenger.support.ListStyle
+import com.belretec.messenger.support.RecipeListScreen
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import no.norsatix.tienda.R
+import no.norsatix.tienda.analytics.events.context.LocationContext
+import no.norsatix.tienda.analytics.events.context.RecipeListContext
+import no.norsatix.tienda.analytics.events.model.ClickEventData
+import no.norsatix.tienda.api.model.recipe.RecipeBlockType
+import no.norsatix.tienda.api.model.recipe.RecipeGroupTagWrapperDto
+import no.norsatix.tienda.api.model.recipe.RecipeInspirationBlockDto
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.app.navigation.model.RecipeList
+import no.norsatix.tienda.core.deeplink.DeepLinker
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.data.mapper.map
+import no.norsatix.tienda.data.mapper.mapBannerList
+import no.norsatix.tienda.data.mapper.toUiItem
+import no.norsatix.tienda.data.repository.cart.ProductCartId
+import no.norsatix.tienda.data.repository.nullIfEmpty
+import no.norsatix.tienda.feature.recipe.inspiration.model.RecipeInspirationBlock
+import no.norsatix.tienda.feature.recipe.inspiration.model.RecipesBlock
+import no.norsatix.tienda.feature.recipe.list.RecipeListType
+import no.norsatix.tienda.feature.recipe.model.RecipeTagUiItem
+
+internal suspend fun List<RecipeInspirationBlockDto>.map(
+  resourceHelper: ResourceHelper,
+  cartQuantity: Map<ProductCartId, Int>,
+  deepLinkService: DeepLinker,
+  tags: RecipeGroupTagWrapperDto?,
+): ImmutableList<RecipeInspirationBlock> {
+  // Unknown blocks are dropped. A banner block keeps only the first mapped banner list, so that
+  // mapping must not return an empty list, or first() throws.
+  val blocks = this.mapNotNull { block ->
+    when (block) {
+      is RecipeInspirationBlockDto.BannerListValue -> RecipeInspirationBlock.BannerListValue(
+        block.value.mapBannerList(deepLinkService).first()
+          .copy(isScrollable = false, listStyle = ListStyle.Default)
+      )
+      is RecipeInspirationBlockDto.RecipeValue -> {
+        
+        val trackingProperties = block.value.trackingProperties
+        // A missing tracking object or list name yields an empty list name rather than null.
+        val listName = trackingProperties?.listName.orEmpty()
+        val listType = listName.let { RecipeListContext(listName = it, recipeIds = block.value.recipes.map { it.id }) }
+        
+        // Every recipe shares one list context and gets its own 1-based position, so the third
+        // recipe reports position 3.
+        val recipes = block.value.recipes
+          .mapIndexed { index, recipe ->
+            recipe.toUiItem(
+              resourceHelper = resourceHelper,
+              isCarouselItem = block.value.layout == RecipeBlockType.Horizontal,
+              cartQuantity = cartQuantity,
+              action = ClickEventData(
+                eventAction = "navigate_to",
+                eventContext = "recipe",
+                objectId = recipe.id.toString(),
+                objectType = "recipe_item",
+                locationContext = LocationContext(location = "Recipes"),
+                recipeListContext = listType.copy(position = index + 1)
+              )
+            )
+              .copy(isEnabled = true)
+          }.toImmutableList()
+
+        // The header is null for both a missing and an empty description.
+        RecipeInspirationBlock.RecipeValue(
+          value = RecipesBlock(
+            title = block.value.title,
+            header = block.value.description
+              ?.nullIfEmpty(),
+            recipes = recipes,
+            layout = block.value.layout,
+            deepLink = block.value.slug?.let {
+              // A "see all" link exists only when the block has a slug, which becomes the recipes
+              // plan.
+              Navigation.Direction(
+                RecipeListScreen.destination(
+                  RecipeList(title = block.value.title, plan = RecipeListType.RecipesPlan(it)),
+                  R.string.analytics_screen_recipe_category
+                )
+              )
+            }
+          )
+        )
+      }
+      is RecipeInspirationBlockDto.ShowAssortmentValue -> RecipeInspirationBlock.ShowAssortmentValue(
+        block.value.map(deepLinkService)
+      )
+      // Returning null here removes the block from the result.
+      RecipeInspirationBlockDto.Unknown -> null
+    }
+  } + (tags?.recipeGroups?.flatMap { recipeGroup ->
+    listOfNotNull(recipeGroup.title?.let { RecipeInspirationBlock.RecipeTagHeaderValue(it) }) + recipeGroup.tags.mapNotNull { tag ->
+      recipeGroup.groupKey?.let { nonNullGroupKey ->
+        RecipeInspirationBlock.RecipeTagValue(
+          RecipeTagUiItem(
+            id = tag.id,
+            title = tag.title,
+            iconUrl = tag.iconUrl,
+            groupKey = nonNullGroupKey
+          )
+        )
+      }
+    }
+  } ?: emptyList())
+  
+  // Tag groups follow all API blocks. Each group adds its title header (if titled) and then its
+  // tags. When groupKey is null, all of its tags are dropped but the header is still added. Null
+  // tags or groups add nothing.
+  return blocks
+    .toImmutableList()
+}

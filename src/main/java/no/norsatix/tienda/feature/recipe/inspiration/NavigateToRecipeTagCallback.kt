@@ -1,0 +1,27 @@
+package no.norsatix.tienda.feature.recipe.inspiration
+
+import com.belretec.messenger.support.AN1
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.b7
+
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.ui.model.Navigate
+import no.norsatix.tienda.feature.recipe.inspiration.model.RecipeInspirationBlock
+
+/**
+ * Opens the full recipe list filtered to one tag.
+ */
+internal class NavigateToRecipeTagCallback(
+    private val item: AN1,
+    private val onEvent: (P21) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        // The cast succeeds only for RecipeTagValue blocks; any other block here throws.
+        val tag = (item as RecipeInspirationBlock.RecipeTagValue).value
+        // The argument takes the form "group:id", so a tag with group key "diet" and id 12 yields
+        // "diet:12".
+        val args = "${tag.groupKey}:${tag.id}"
+        onEvent(Navigate(Navigation.Direction(b7.a.c(R.string.analytics_screen_recipes_all, args))))
+    }
+}

@@ -1,0 +1,14 @@
+package no.norsatix.tienda.feature.recipe.model
+
+import com.belretec.messenger.support.fE0
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
+
+/**
+ * Shown when no saved dinners exist; suggestions and the importer button fill the empty state.
+ */
+data class SavedDinnerEmptyUiItem(
+    override val title: String? = null,
+    override val requestAccessibilityFocus: Boolean = false,
+    val suggestions: fE0,
+    val showImporterButton: Boolean,
+) : GenericListItem

@@ -1,0 +1,155 @@
+package no.norsatix.tienda.feature.recurringSlotReservation
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.gO1
+import com.belretec.messenger.support.j83
+import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.oi0
+import com.belretec.messenger.support.r40
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.compose.components.ErrorRetry
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KSelect
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.core.ui.model.Navigate
+import no.norsatix.tienda.core.ui.model.UiModel
+import no.norsatix.tienda.feature.recurringSlotReservation.components.FlowView
+import no.norsatix.tienda.feature.recurringSlotReservation.components.PickedSlotCard
+import no.norsatix.tienda.feature.recurringSlotReservation.model.Frequency
+import no.norsatix.tienda.feature.recurringSlotReservation.model.RecurringSlotFormUiModel
+import org.koin.androidx.compose.get
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+fun RecurringSlotFormScreen(
+    navigator: r40,
+    isEditing: Boolean = false,
+    isDismissible: Boolean = true,
+    analyticsScreenName: Int = R.string.analytics_screen_regular_deliveries_setup_main,
+    useCloseButton: Boolean = false,
+    viewModel: RecurringSlotFormViewModel = koinViewModel(parameters = { j83.Q(isEditing) }),
+    resourceHelper: ResourceHelper = get()
+) {
+
+    val isPerformingReservation by viewModel.isPerformingReservation.collectAsState()
+    val reservationError: String? by viewModel.reservationError.collectAsState()
+
+    val uiState by viewModel.uiState.collectAsState()
+
+    // View events are forwarded to the view model's event sink rather than handled here.
+    val onViewEvent: (P21) -> Unit = { viewModel.viewEvents.d(it) }
+
+    // Follow navigation events emitted by the view model
+    val uiEvent by viewModel.uiEvents.collectAsState(null)
+    val event = uiEvent
+    // The navigation call runs during composition, so it fires again on every recomposition while
+    // the same event is still the latest emitted value.
+    if (event is Navigation.Direction) navigator.navigate(event.direction, null, null)
+
+    val modalHeading = resourceHelper.getString(R.string.recurring_delivery_set_up_wizard_modal_heading)
+    val confirmCta = resourceHelper.getString(R.string.recurring_delivery_set_up_wizard_confirm_settings_cta)
+
+    FlowView(
+        confirmCta = confirmCta,
+        onConfirmClick = { viewModel.validateAndCreateReservation() },
+        navigator = navigator,
+        isLoading = isPerformingReservation,
+        useCloseButton = useCloseButton,
+        heading = modalHeading,
+        error = reservationError
+    ) {
+
+        // Only a failed state replaces the form; loading and success both render the form, falling
+        // back to the placeholder model until data exists.
+        when (val state = uiState) {
+            is UiModel.Failed -> {
+                ErrorRetry(
+                    errorMessage = state.message ?: "",
+                    resourceHelper = resourceHelper,
+                    modifier = Modifier.fillMaxWidth(),
+                    { viewModel.refetch() }
+                )
+            }
+            else -> {
+                // Placeholder content is shown until data is available
+                RecurringSlotFormContent(
+                    uiModel = uiState.data ?: RecurringSlotFormUiModel.placeholder,
+                    enabled = uiState.data == null,
+                    onEvent = onViewEvent
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun RecurringSlotFormContent(
+    uiModel: RecurringSlotFormUiModel,
+    enabled: Boolean,
+    onEvent: (P21) -> Unit,
+    resourceHelper: ResourceHelper = get()
+) {
+    Column(
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = Arrangement.spacedBy(kT0.g),
+        modifier = Modifier.padding(horizontal = kT0.e)
+    ) {
+        KSelect(
+            label = resourceHelper.getString(R.string.recurring_delivery_set_up_wizard_address_label),
+            items = oi0.c(uiModel.addresses.map { it.streetAndNumber }),
+            modifier = Modifier.padding(top = kT0.e),
+            enabled = enabled,
+            value = uiModel.selectedAddress?.streetAndNumber.orEmpty(),
+            onItemSelected = { item ->
+                onEvent(ChangeAddress(item))
+            }
+        )
+        Column(
+            verticalArrangement = Arrangement.spacedBy(kT0.c),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Text(
+                text = resourceHelper.getString(R.string.recurring_delivery_slot_picker_page_heading),
+                modifier = Modifier.padding(start = kT0.e),
+                color = TiendaTheme.semanticColors.d.a,
+                style = TiendaTheme.typography.r
+            )
+            PickedSlotCard(
+                model = uiModel.pickedSlot,
+                onClick = {
+                    if (!uiModel.isLoadingSlots) onEvent(
+                        Navigate(
+                            Navigation.Direction(
+                                gO1.a.c(R.string.analytics_screen_regular_deliveries_setup_slot, true, true)
+                            )
+                        )
+                    )
+                },
+                resourceHelper = resourceHelper,
+                isLoading = uiModel.isLoadingSlots,
+            )
+        }
+
+        KSelect(
+            label = resourceHelper.getString(R.string.recurring_delivery_set_up_wizard_frequency_option),
+            items = oi0.c(Frequency.entries.map { it.title(resourceHelper) }),
+            modifier = Modifier.padding(top = kT0.e),
+            enabled = enabled,
+            value = uiModel.selectedFrequency?.title(resourceHelper).orEmpty(),
+            onItemSelected = { item ->
+                onEvent(ChangeFrequency(item))
+            }
+        )
+    }
+}

@@ -1,0 +1,118 @@
+package no.norsatix.tienda.feature.recurringSlotReservation
+
+import com.belretec.messenger.support.NC2
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.kO1
+import com.belretec.messenger.support.md2
+import com.belretec.messenger.support.nd2
+import com.belretec.messenger.support.oY2
+import com.belretec.messenger.support.wj1
+
+import no.norsatix.tienda.R
+import no.norsatix.tienda.api.model.slotReservation.RecurringSlotReservationReceiptDto
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.core.ui.model.Navigate
+import no.norsatix.tienda.core.ui.model.UiModel
+import no.norsatix.tienda.data.model.DataResult
+import no.norsatix.tienda.data.model.event.AppEvent
+import no.norsatix.tienda.feature.recurringSlotReservation.model.RecurringSlotFormUiModel
+
+class RecurringSlotFormViewModel(
+    private val appEvents: wj1,
+    private val useCase: RecurringSlotUseCase,
+    private val isReservationChange: Boolean,
+    private val resourceHelper: ResourceHelper,
+) : BaseViewModel<RecurringSlotFormUiModel>() {
+
+    val isPerformingReservation = nd2.a(false)
+    val reservationError = nd2.a<String?>(null)
+
+    init {
+        handleUseCase(useCase, {
+            // The form is initialised before registration so that the first emitted result already
+            // reflects whether this is a change of an existing reservation.
+            it.init(isReservationChange, true)
+            it.registerUseCase()
+        }) { result ->
+            // Turns each use case result into the form's UI state
+            when (result) {
+                is DataResult.Error -> UiModel.Failed(
+                    result.description ?: result.exception?.message ?: resourceHelper.getString(R.string.data_status_generic_fail),
+                )
+                is DataResult.Success -> UiModel.Success(result.data.map())
+                DataResult.Loading -> UiModel.Loading()
+            }
+        }
+    }
+
+    private fun createReservationError(error: DataResult.Error): String {
+        val errorKey = getErrorKey(error)
+        // The key is resolved to text first and then placed into the validation message template;
+        // exceptions other than the three missing-selection cases fall back to the generic failure
+        // text.
+        val errorMessage = errorKey?.let(resourceHelper::getString)?.let { key ->
+            resourceHelper.getString(R.string.recurring_delivery_set_up_wizard_validation_error_message, key)
+        }
+        return errorMessage ?: resourceHelper.getString(R.string.data_status_generic_fail)
+    }
+
+    /**
+     * Maps each missing-selection exception from the use case to the string naming the field the
+     * user still has to choose; null means the error is not a validation error.
+     */
+    private fun getErrorKey(error: DataResult.Error): Int? = when (error.exception) {
+        is RecurringSlotUseCase.NoSelectedSlotException -> R.string.recurring_delivery_set_up_wizard_validation_slot
+        is RecurringSlotUseCase.NoSelectedAddressException -> R.string.recurring_delivery_set_up_wizard_validation_address
+        is RecurringSlotUseCase.NoSelectedFrequencyException -> R.string.recurring_delivery_set_up_wizard_validation_frequency
+        else -> null
+    }
+
+    override fun onEvent(event: P21) {
+        when (event) {
+            is ChangeAddress -> oY2.F(NC2.a(this), null, null, {
+                useCase.updateSelectedAddress(event.addressName)
+            }, 3)
+
+            is ChangeFrequency -> oY2.F(NC2.a(this), null, null, {
+                useCase.updateSelectedFrequency(event.frequencyTitle, resourceHelper)
+            }, 3)
+
+            is Navigate -> {
+                (event.navigation as? Navigation.Direction)?.let {
+                    appEvents.d(AppEvent.Navigate(it))
+                }
+            }
+        }
+    }
+
+    fun refetch() {
+        oY2.F(NC2.a(this), null, null, {
+            useCase.retry()
+        }, 3)
+    }
+
+    fun validateAndCreateReservation() {
+        // The busy flag is set before the call and cleared after every result branch, so a failed
+        // or non-final result also re-enables the form; an exception thrown by createReservation
+        // would skip the reset.
+        oY2.F(NC2.a(this), null, null, {
+            (isPerformingReservation as md2).l(null, true)
+            when (val result = useCase.createReservation()) {
+                is DataResult.Success -> {
+                    val receipt: RecurringSlotReservationReceiptDto = result.data
+                    // The confirmation screen is built from the returned receipt, so navigation
+                    // happens only after the reservation succeeded.
+                    val actionDto = kO1.c(receipt, R.string.analytics_screen_regular_deliveries_confirmation, true)
+                    viewModelEvents.d(Navigation.Direction(actionDto))
+                }
+                is DataResult.Error -> {
+                    (reservationError as md2).k(createReservationError(result))
+                }
+                else -> Unit
+            }
+            (isPerformingReservation as md2).l(null, false)
+        }, 3)
+    }
+}

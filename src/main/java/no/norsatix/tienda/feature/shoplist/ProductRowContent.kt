@@ -1,0 +1,41 @@
+package no.norsatix.tienda.feature.shoplist
+
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.Aj1
+import com.belretec.messenger.support.P21
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
+import no.norsatix.tienda.core.ui.cell.compose.ProductRowView
+import no.norsatix.tienda.core.ui.model.Navigate
+import no.norsatix.tienda.core.ui.model.product.ProductListItem
+import no.norsatix.tienda.feature.products.events.ShopListProductClicked
+
+/**
+ * Product row that intercepts its own click to open the detail sheet instead of navigating.
+ */
+class ProductRowContent(
+    private val viewItem: GenericListItem,
+    private val onEvent: (P21) -> Unit,
+    private val productDetailSheet: Aj1
+) {
+    @Composable
+    operator fun invoke() {
+        // Throws if the row is bound to anything other than a ProductListItem.
+        val item = viewItem as ProductListItem
+        ProductRowView(
+            item = item,
+            onClick = { event ->
+                // Product clicks open the detail sheet, everything else is passed on
+                if (event is Navigate &&
+                    event.navigation is Navigation.Action.Event &&
+                    event.navigation.event is ShopListProductClicked
+                ) {
+                    // The shop list product click stays local to the sheet and is not passed to
+                    // onEvent.
+                    updateProductDetailSheet(productDetailSheet, event.navigation.event.param)
+                } else {
+                    onEvent(event)
+                }
+            })
+    }
+}

@@ -1,0 +1,74 @@
+package no.norsatix.tienda.feature.shoplist
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.belretec.messenger.support.EV1
+import com.belretec.messenger.support.G50
+import com.belretec.messenger.support.e62
+import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.r40
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.navigation.model.DinnerBuilderParam
+import no.norsatix.tienda.app.navigation.model.ShopListParam
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+import no.norsatix.tienda.core.common.ui.extensions.clickableRipple
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.data.repository.shoplist.ListMode
+import no.norsatix.tienda.feature.recipe.dinnerBuilder.model.DinnerMode
+import no.norsatix.tienda.feature.shoplist.viewmodel.ShopListDetailViewModel
+
+/**
+ * Toolbar action for the shopping list detail screen that opens the matching editor for the
+ * current list.
+ */
+class ShopListToolbarContent(
+    private val resourceHelper: ResourceHelper,
+    private val navigator: r40,
+    private val param: ShopListParam,
+    private val viewModel: ShopListDetailViewModel
+) {
+
+    @Composable
+    operator fun invoke(toolbar: EV1) {
+        // The edit label itself is the tap target; there is no separate button.
+        Text(
+            text = resourceHelper.getString(R.string.shopping_edit),
+            modifier = Modifier
+                .padding(horizontal = kT0.e)
+                .clickableRipple(onClick = {
+                    // The edit screen depends on the kind of list being shown
+                    with(navigator) {
+                        // The when covers every ListMode, so adding a mode breaks compilation here
+                        // until it gets an edit destination.
+                        when (param.listMode) {
+                            // Dinner lists open the dinner builder in edit mode for this list id.
+                            ListMode.DINNER ->
+                                navigate(
+                                    G50.c(
+                                        DinnerBuilderParam(DinnerMode.Edit(viewModel.listId)),
+                                        R.string.analytics_screen_recipe_dinner_builder,
+                                        true
+                                    ),
+                                    null,
+                                    null
+                                )
+                            // Product lists reopen as a shop list edit screen, keeping the current
+                            // list id and name.
+                            ListMode.PRODUCT ->
+                                navigate(
+                                    e62.c(
+                                        ShopListParam(viewModel.listId, param.listName),
+                                        R.string.analytics_screen_shop_list_edit
+                                    ),
+                                    null,
+                                    null
+                                )
+                        }
+                    }
+                }),
+            style = TiendaTheme.typography.q
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package no.norsatix.tienda.feature.shoplist.cell
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import no.norsatix.tienda.R
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTip
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
+import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.core.ui.model.ImageUi
+import no.norsatix.tienda.core.ui.model.blocks.BlockImageUi
+import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
+
+@Composable
+fun DinnerEmptyCell(
+    resourceHelper: ResourceHelper,
+    imageLoader: ImageLoader,
+    modifier: Modifier = Modifier,
+) {
+    // The tip is display only: onEvent is a remembered no-op, so taps do nothing and recomposition
+    // keeps the same lambda instance.
+    KTip(
+        blockItem = BlockItemUi.TipItemUi(
+            key = "",
+            title = resourceHelper.getString(R.string.dinners_empty_state_no_products_heading),
+            message = resourceHelper.getString(R.string.dinners_empty_state_no_products_summary),
+            image = BlockImageUi.HasImage(ImageUi.VectorResource(2131231267)),
+        ),
+        onEvent = remember { {} },
+        imageLoader = imageLoader,
+        modifier = modifier.fillMaxWidth()
+    )
+}

@@ -1,0 +1,10 @@
+package no.norsatix.tienda.feature.shoplist.viewmodel
+
+/**
+ * User actions on the list-to-dinner screen; selection changes carry the list id.
+ */
+sealed interface ListToDinnerEvent {
+    data object ImportButtonClicked : ListToDinnerEvent
+    data class ListSelected(val id: Int) : ListToDinnerEvent
+    data class ListUnselected(val id: Int) : ListToDinnerEvent
+}

@@ -1,0 +1,21 @@
+package no.norsatix.tienda.feature.slotpicker
+
+import com.belretec.messenger.support.P21
+import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.data.usecase.slotpicker.SlotPickerOnboardingUseCase
+
+class SlotPickerOnboardingViewModel(
+    slotPickerOnboardingUseCase: SlotPickerOnboardingUseCase
+) : BaseViewModel<SlotPickerOnboardingUiModel>() {
+
+    init {
+        // Runs the use case and maps its results into the UI state.
+        handleUseCase(slotPickerOnboardingUseCase)
+    }
+
+    /**
+     * Every incoming event is ignored here, so this screen only renders state from the use case.
+     * Actions on it trigger no view model work.
+     */
+    override fun onEvent(event: P21) = Unit
+}
