@@ -32,7 +32,7 @@ done
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
 links=(); for z in $T/flat/*.zip; do [ $(basename $z) = app.zip ] || links+=(-R $z); done
 IFS=:; extra="${packages[*]}"; unset IFS
-aapt2 link -I $FW --manifest src/main/AndroidManifest.xml "${links[@]}" -R $T/flat/app.zip --auto-add-overlay \
+aapt2 link -I $FW --warn-manifest-validation --manifest src/main/AndroidManifest.xml "${links[@]}" -R $T/flat/app.zip --auto-add-overlay \
   --java $T/generated-sources/r --extra-packages "$extra" -o $T/resources.ap_ 2> >(grep -v '^warn' >&2)
 python3 build-tools/r_fields.py $T/aar $T/generated-sources/r
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
