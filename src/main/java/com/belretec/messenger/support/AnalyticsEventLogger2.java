@@ -2,7 +2,7 @@ package com.belretec.messenger.support;
 
 import android.os.Bundle;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class AnalyticsEventLogger2 implements EventLogger {
     public static volatile AnalyticsEventLogger2 instance;

@@ -1,6 +1,5 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -169,7 +168,7 @@ public final class CellMessage extends ExtendableMessage {
                 // This also runs on failure. Even a partly parsed message therefore gets an
                 // unmodifiable items list and an assigned unknownFields. Flush errors are ignored.
                 if (itemsCreated) {
-                    this.items = DesugarCollections.unmodifiableList(this.items);
+                    this.items = Collections.unmodifiableList(this.items);
                 }
                 try {
                     writer.flush();

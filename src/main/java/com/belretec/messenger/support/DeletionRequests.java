@@ -2,11 +2,10 @@ package com.belretec.messenger.support;
 
 import android.adservices.measurement.DeletionRequest;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 public abstract class DeletionRequests {
     public static DeletionRequest.Builder setEnd(DeletionRequest.Builder builder, Instant instant) {
-        return builder.setEnd(TimeConversions.convert(instant));
+        return builder.setEnd(instant);
     }
 }

@@ -1,110 +1,97 @@
 package com.belretec.messenger.support;
 
-/**
- * Every switch on mode is empty, so mode never changes a result: density and font scale are always
- * 1.0.
- */
 public final class DensityImpl implements DensityProvider {
-    public final int mode;
+    public final float density;
+    public final float fontScale;
 
-    public DensityImpl(int i) {
-        this.mode = i;
-    }
-
-    public final long packDp(float f) {
-        switch(this.mode) {
-        }
-        return LayerMath.packDp(this, f);
+    @Override
+    public final float dpFromInt(int i) {
+        float dp = i / getDensity();
+        TextMetrics companion = DensityMetrics.companion;
+        return dp;
     }
 
     @Override
-    public final int roundToPx(long j) {
-        switch(this.mode) {
-        }
-        // Rounds the value unpacked from j, so 2.5 rounds to 3 and -2.5 rounds to -2.
-        return Math.round(toDpValue(j));
-    }
-
-    @Override
-    public final long toPackedDp(float f) {
-        switch(this.mode) {
-        }
-        return packDp(toDp(f));
-    }
-
-    @Override
-    public final long toPxSize(long j) {
-        switch(this.mode) {
-        }
-        return LayerMath.toPxSize(j, this);
-    }
-
-    @Override
-    public final float toPx(float f) {
-        switch(this.mode) {
-        }
-        return getDensity() * f;
-    }
-
-    /**
-     * With a font scale of 1.0 the result equals the input, for example 24 gives 24.0; textMetrics
-     * is read but not used.
-     */
-    @Override
-    public final float toDp(int i) {
-        switch(this.mode) {
-        }
-        TextMetrics textMetrics = DensityMetrics.DEFAULT;
-        return i / getFontScale();
-    }
-
-    @Override
-    public final float toDp(float f) {
-        switch(this.mode) {
-        }
-        TextMetrics textMetrics = DensityMetrics.DEFAULT;
-        return f / getFontScale();
-    }
-
-    @Override
-    public final long toDpSize(long j) {
-        switch(this.mode) {
-        }
-        return LayerMath.toDpSize(j, this);
-    }
-
-    @Override
-    public final float toDpValue(long j) {
-        switch(this.mode) {
-        }
-        return LayerMath.toDpValue(j, this);
-    }
-
-    @Override
-    public final float toSpValue(long j) {
-        switch(this.mode) {
-        }
-        return LayerMath.toSpValue(j, this);
-    }
-
-    @Override
-    public final int roundToPx(float f) {
-        switch(this.mode) {
-        }
-        return LayerMath.roundToPx(this, f);
-    }
-
-    @Override
-    public final float getDensity() {
-        switch(this.mode) {
-        }
-        return 1.0f;
+    public final float dpFromFloat(float f) {
+        float dp = f / getDensity();
+        TextMetrics companion = DensityMetrics.companion;
+        return dp;
     }
 
     @Override
     public final float getFontScale() {
-        switch(this.mode) {
+        return this.fontScale;
+    }
+
+    @Override
+    public final long spFromDp(float v) {
+        return LayerMath.dpToSp(this, dpFromFloat(v));
+    }
+
+    @Override
+    public final float pxFromDp(float f) {
+        return getDensity() * f;
+    }
+
+    @Override
+    public final int roundToPx(long j) {
+        return Math.round(spFromPx(j));
+    }
+
+    @Override
+    public final int roundToPxFromFloat(float f) {
+        return LayerMath.toPxRounded(this, f);
+    }
+
+    @Override
+    public final long toDpFromSp(long j) {
+        return LayerMath.toDpSizeOrUnspecified(j, this);
+    }
+
+    @Override
+    public final float spFromPx(long j) {
+        return LayerMath.textUnitToPx(j, this);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
         }
-        return 1.0f;
+        if (!(obj instanceof DensityImpl)) {
+            return false;
+        }
+        DensityImpl density = (DensityImpl) obj;
+        return Float.compare(this.density, density.density) == 0 && Float.compare(this.fontScale, density.fontScale) == 0;
+    }
+
+    @Override
+    public final float getDensity() {
+        return this.density;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.floatToIntBits(this.fontScale) + (Float.floatToIntBits(this.density) * 31);
+    }
+
+    @Override
+    public final long toDpFromPx(long j) {
+        return LayerMath.sizeToOffset(j, this);
+    }
+
+    @Override
+    public final float pxFromSp(long j) {
+        return LayerMath.textUnitToDp(j, this);
+    }
+
+    @Override
+    public final String toString() {
+        return ComposerUpdater.appendFloatAndChar(new StringBuilder("DensityImpl(density=").append(this.density).append(", fontScale="), this.fontScale, ')');
+    }
+
+    public DensityImpl(float density, float fontScale) {
+        this.density = density;
+        this.fontScale = fontScale;
     }
 }

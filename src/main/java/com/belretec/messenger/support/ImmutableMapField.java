@@ -1,6 +1,5 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -64,8 +63,8 @@ public final class ImmutableMapField {
         if (!longMap.immutable) {
             // An empty map becomes the shared empty map. A non-empty one becomes an unmodifiable
             // view.
-            longMap.keyMap = longMap.keyMap.isEmpty() ? Collections.emptyMap() : DesugarCollections.unmodifiableMap(longMap.keyMap);
-            longMap.valueMap = longMap.valueMap.isEmpty() ? Collections.emptyMap() : DesugarCollections.unmodifiableMap(longMap.valueMap);
+            longMap.keyMap = longMap.keyMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(longMap.keyMap);
+            longMap.valueMap = longMap.valueMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(longMap.valueMap);
             longMap.immutable = true;
         }
         // The flag is set last, so an exception thrown above leaves the field not frozen.

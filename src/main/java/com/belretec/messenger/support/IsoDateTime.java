@@ -1,6 +1,5 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarTimeZone;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -11,7 +10,7 @@ import java.util.regex.Pattern;
 
 public final class IsoDateTime implements Serializable {
 
-    public static final TimeZone GMT_ZONE = DesugarTimeZone.getTimeZone("GMT");
+    public static final TimeZone GMT_ZONE = TimeZone.getTimeZone("GMT");
 
     public final int offsetMinutes;
 

@@ -1,6 +1,5 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -144,7 +143,7 @@ public final class ItemListMessage extends GeneratedMessageBase implements Build
                         // Even on failure, the list is frozen and the unknown fields are built, so
                         // the attached partial message is consistent.
                         if ((i & 1) == 1) {
-                            this.items = DesugarCollections.unmodifiableList(this.items);
+                            this.items = Collections.unmodifiableList(this.items);
                         }
                         try {
                             codedWriterNewInstance.flush();
@@ -158,7 +157,7 @@ public final class ItemListMessage extends GeneratedMessageBase implements Build
                     // On normal completion the list is wrapped unmodifiable; with no items it
                     // stays the shared empty list.
                     if ((i2 & 1) == 1) {
-                        this.items = DesugarCollections.unmodifiableList(this.items);
+                        this.items = Collections.unmodifiableList(this.items);
                     }
                     try {
                         codedWriterNewInstance.flush();

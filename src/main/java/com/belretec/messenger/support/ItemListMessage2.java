@@ -1,6 +1,5 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -218,11 +217,11 @@ public final class ItemListMessage2 extends GeneratedMessage {
             // Runs on success and failure alike, so even a partial message gets frozen lists and
             // built unknown fields.
             if ((mutable_bitField0_ & 2) == 2) {
-                this.items = DesugarCollections.unmodifiableList(this.items);
+                this.items = Collections.unmodifiableList(this.items);
             }
 
             if ((mutable_bitField0_ & 4) == 4) {
-                this.codes = DesugarCollections.unmodifiableList(this.codes);
+                this.codes = Collections.unmodifiableList(this.codes);
             }
 
             try {

@@ -1,6 +1,5 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,7 +82,7 @@ public final class MessageBuilder extends AbstractMessageBuilder {
         // cleared. A later add then copies the list before writing instead of changing a built
         // message.
         if ((i & 8) == 8) {
-            this.entries = DesugarCollections.unmodifiableList(this.entries);
+            this.entries = Collections.unmodifiableList(this.entries);
             this.bits &= -9;
         }
         List list = this.entries;

@@ -2,7 +2,7 @@ package com.belretec.messenger.support;
 
 import android.content.Context;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -66,11 +66,11 @@ public final class ProviderFactory2 implements LazyProvider {
                     dependencies.add(AnnotationKey.forType(EventPublisher.class));
                 }
 
-                Set dynamicUnmod = DesugarCollections.unmodifiableSet(dynamicSet);
-                Set fixedUnmod = DesugarCollections.unmodifiableSet(dependencies);
-                Set deferredUnmod = DesugarCollections.unmodifiableSet(deferredSet);
-                Set productsUnmod = DesugarCollections.unmodifiableSet(products);
-                DesugarCollections.unmodifiableSet(providers);
+                Set dynamicUnmod = Collections.unmodifiableSet(dynamicSet);
+                Set fixedUnmod = Collections.unmodifiableSet(dependencies);
+                Set deferredUnmod = Collections.unmodifiableSet(deferredSet);
+                Set productsUnmod = Collections.unmodifiableSet(products);
+                Collections.unmodifiableSet(providers);
                 container.directSet = fixedUnmod;
                 container.providerSet = dynamicUnmod;
                 container.deferredSet = deferredUnmod;

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+/**
+ * The remembered node is rebuilt only when the insets holder changed or nothing has been stored
+ * yet. Otherwise the same instance is returned. startGroup and endGroup must stay paired.
+ */
 public final class RememberedStateLambda extends LambdaBase implements ContentFunction {
     public RememberedStateLambda() {
         super(3);
@@ -7,23 +11,23 @@ public final class RememberedStateLambda extends LambdaBase implements ContentFu
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        TN composer = (TN) obj2;
+        UiModifier modifier = (UiModifier) obj;
+        ComposeContext composer = (ComposeContext) obj2;
         ((Number) obj3).intValue();
-        XN composerImpl = (XN) composer;
-        composerImpl.V(359872873);
-        LocalKeyValue defaultKey = LocalKey.DEFAULT;
-        ProvidedConfig.Companion.getClass();
-        ProvidedConfig config = ProvidedConfig.LOCAL.current(composerImpl);
-        boolean changed = composerImpl.g(config);
-        Object remembered = composerImpl.K();
-        // A new state is created when the config changed or nothing was remembered yet
-        if (changed || remembered == SlotMarker.EMPTY) {
-            remembered = new ConfigState(config.value);
-            composerImpl.f0(remembered);
+        StartRestartGroup restartGroup = (StartRestartGroup) composer;
+        restartGroup.startGroup(359872873);
+        CompositionScopeKey scopeKey = LocalKey.scopeKey;
+        InsetsHolder.companion.getClass();
+        InsetsHolder holder = InsetsHolder.lookup.current(restartGroup);
+        boolean objChanged = restartGroup.changed(holder);
+        Object remembered = restartGroup.rememberedValue();
+        Object empty = ComposerEmpty.instance;
+        if ((objChanged) || remembered == empty) {
+            remembered = new InsetsPaddingNode(holder.insets);
+            restartGroup.updateRememberedValue(remembered);
         }
-        ConfigState state = (ConfigState) remembered;
-        // Closes the group opened with V above; the pair must stay balanced.
-        composerImpl.r(false);
-        return state;
+        InsetsPaddingNode node = (InsetsPaddingNode) remembered;
+        restartGroup.endGroup(false);
+        return node;
     }
 }

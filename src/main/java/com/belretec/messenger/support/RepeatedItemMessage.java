@@ -1,6 +1,5 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public final class RepeatedItemMessage extends GeneratedMessageBase implements B
             // This runs even when parsing fails. A list that was filled is frozen, so the instance
             // never exposes a mutable list.
             if (mutable_bitField0_) {
-                items = DesugarCollections.unmodifiableList(items);
+                items = Collections.unmodifiableList(items);
             }
             try {
                 unknownFieldsOutput.flush();

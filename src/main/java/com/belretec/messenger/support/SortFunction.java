@@ -1,7 +1,5 @@
 package com.belretec.messenger.support;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 import java.util.function.UnaryOperator;
 
@@ -10,7 +8,7 @@ import no.norsatix.tienda.feature.products.filter.filterandsort.SortHelper;
 
 /**
  * Applies SortHelper.markActive with the stored sort key to each SortData. andThen and compose
- * forward to the j$ Function defaults.
+ * forward to the Function defaults.
  */
 public final class SortFunction implements UnaryOperator {
 
@@ -25,7 +23,7 @@ public final class SortFunction implements UnaryOperator {
     }
 
     public final Function andThen(Function after) {
-        return Function$_CC.$default$andThen(this, after);
+        return UnaryOperator.super.andThen(after);
     }
 
     @Override
@@ -34,7 +32,7 @@ public final class SortFunction implements UnaryOperator {
     }
 
     public final Function compose(Function before) {
-        return Function$_CC.$default$compose(this, before);
+        return UnaryOperator.super.compose(before);
     }
 
 }

@@ -17,8 +17,8 @@ import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.camera.core.internal.utils.ImageUtil.CodecFailedException
 import androidx.fragment.app.Fragment
 import com.google.firebase.perf.metrics.Trace
-import `j$`.util.DesugarCollections
-import `j$`.util.Objects
+import java.util.Collections
+import java.util.Objects
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.StringWriter
@@ -201,7 +201,7 @@ class TaggedAdapter : PagerScrollScope, ActivityResultHandler, CompleterResolver
                     arrayList.add(session)
                 }
             }
-            DesugarCollections.unmodifiableList(arrayList)
+            Collections.unmodifiableList(arrayList)
         }
         val sessionProtos: Array<SessionProto>? = SessionInfo.toProtoArray(sessions)
         if (sessionProtos != null) {

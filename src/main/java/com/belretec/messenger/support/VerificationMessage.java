@@ -1,6 +1,5 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -125,7 +124,7 @@ public final class VerificationMessage extends GeneratedMessageBase implements B
         } finally {
             // Runs on failure too, so even a partial message never exposes a mutable list.
             if ((mutableBits & 2) == 2) {
-                matchers = DesugarCollections.unmodifiableList(matchers);
+                matchers = Collections.unmodifiableList(matchers);
             }
 
             try {

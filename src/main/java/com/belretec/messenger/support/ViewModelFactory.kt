@@ -1,43 +1,24 @@
 package com.belretec.messenger.support
 
-/**
- * Koin definition building MessengerViewModel from five scope dependencies.
- */
-object ViewModelFactory : Function2<KoinScopeRegistry, DefinitionParameters, MessengerViewModel> {
-    override fun invoke(
-        scope: KoinScopeRegistry,
-        parameters: DefinitionParameters
-    ): MessengerViewModel {
-        // Argument order must match the MessengerViewModel constructor; each get throws if that
-        // type is not registered.
-        val service = MessengerViewModel(
-            scope.get(
-                LanguageService::class,
-                null,
-                null
-            ) as LanguageService,
-            scope.get(
-                MessengerConfiguration::class,
-                null,
-                null
-            ) as MessengerConfiguration,
-            scope.get(
-                ConversationStore::class,
-                null,
-                null
-            ) as ConversationStore,
-            scope.get(
-                FormSubmitter::class,
-                null,
-                null
-            ) as FormSubmitter,
-            scope.get(
-                JsonParser::class,
-                null,
-                null
-            ) as JsonParser,
-        )
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.resolveViewModel
 
-        return service
+/**
+ * Resolves the view model through Koin in the fragment's store, so it survives configuration
+ * changes and uses the fragment's Dixa scope.
+ */
+class ViewModelFactory(private val fragment: Fragment, private val storeOwner: () -> ViewModelStoreOwner) : Function0<KnowledgeBaseViewModel> {
+    override operator fun invoke(): KnowledgeBaseViewModel {
+        val viewModelStore = this.storeOwner().getViewModelStore()
+        return resolveViewModel(
+            KnowledgeBaseViewModel::class,
+            viewModelStore,
+            null,
+            this.fragment.getDefaultViewModelCreationExtras(),
+            null,
+            DixaKoin.scopeFor(this.fragment),
+            null
+        )
     }
 }

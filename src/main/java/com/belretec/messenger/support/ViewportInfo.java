@@ -2,7 +2,7 @@ package com.belretec.messenger.support;
 
 import android.graphics.Rect;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Scale is a double compared with ==, so NaN never equals itself and 0.0 equals -0.0.

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -13,6 +13,6 @@ public abstract class WeakKeyMap {
 
    static {
       // Wrapped for synchronized access from any thread.
-      cache = DesugarCollections.synchronizedMap(new WeakHashMap());
+      cache = Collections.synchronizedMap(new WeakHashMap());
    }
 }

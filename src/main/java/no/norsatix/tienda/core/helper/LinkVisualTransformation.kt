@@ -5,6 +5,16 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
+import android.annotation.SuppressLint
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.core.util.PatternsCompat
+import com.belretec.messenger.support.AssortmentEvent
+import no.norsatix.tienda.app.navigation.model.Navigation
 
 /**
  * A visual transformation that styles the links in the input text with [interactiveColor].
@@ -21,5 +31,63 @@ class LinkVisualTransformation(private val interactiveColor: Color) : VisualTran
             annotated,
             OffsetMapping.Identity
         )
+    }
+}
+
+@SuppressLint("RestrictedApi")
+val linkRegex = PatternsCompat.AUTOLINK_WEB_URL.toRegex()
+
+/**
+ * Wraps every web URL in the text in a clickable link with the interactive color, keeping the
+ * other text as it is; text with no match comes back unchanged.
+ */
+fun CharSequence.toLinksAnnotatedString(
+    interactiveColor: Color,
+    prependSchema: Boolean = false,
+    onEvent: (AssortmentEvent) -> Unit = {},
+): AnnotatedString {
+    return buildAnnotatedString {
+        var previousIndex = 0
+
+        val matches = linkRegex.findAll(this@toLinksAnnotatedString).iterator()
+        while (matches.hasNext()) {
+            val matchResult = matches.next()
+            // The tag and the navigation target are lowercased, but the shown text keeps the
+            // matched case.
+            val url = matchResult.value.lowercase().let {
+                if (prependSchema && !it.startsWith("http")) {
+                    "https://$it"
+                } else {
+                    it.lowercase()
+                }
+            }
+
+            // Regex ranges are inclusive, so the next plain-text slice begins one past the last
+            // matched char.
+            val rangeEndExclusive = matchResult.range.last + 1
+            // Append non-link text from the previous end to the start of the current link
+            append(this@toLinksAnnotatedString.subSequence(previousIndex, matchResult.range.first).toString())
+
+            // Add annotated string for the link
+            pushLink(
+                LinkAnnotation.Clickable(
+                    tag = url,
+                    styles = TextLinkStyles(style = SpanStyle(color = interactiveColor)),
+                    linkInteractionListener = { onEvent(Navigation.External(url)) },
+                ),
+            )
+            withStyle(SpanStyle(color = interactiveColor, fontWeight = FontWeight.X)) {
+                append(matchResult.value)
+            }
+            // Closes the link opened by pushLink so the text after it is not clickable.
+            pop()
+
+            previousIndex = rangeEndExclusive
+        }
+
+        // Appends the text after the last link, or the whole input when nothing matched.
+        if (previousIndex < this@toLinksAnnotatedString.length) {
+            append(this@toLinksAnnotatedString.subSequence(previousIndex, this@toLinksAnnotatedString.length).toString())
+        }
     }
 }

@@ -3,6 +3,7 @@ package no.norsatix.tienda.app.navigation.model
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import no.norsatix.tienda.feature.recipe.list.RecipeListType
 
 open class NavigationParam(
     override val extraId: String? = null,
@@ -44,3 +45,12 @@ open class NavigationParam(
         val CREATOR: Parcelable.Creator<NavigationParam> = Creator()
     }
 }
+
+const val INVALID_ID = "-1"
+
+const val INVALID_RES = -1
+
+/**
+ * Only the RecipesTag variant carries an id; every other list type gives null.
+ */
+fun RecipeListType.id(): Int? = (this as? RecipeListType.RecipesTag)?.tag

@@ -1,6 +1,11 @@
 package no.norsatix.tienda.feature.debug.design.disclosure
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import com.belretec.messenger.support.DestinationsNavigator
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
+import no.norsatix.tienda.feature.base.ComposeToolbarListBase
 import kotlin.random.Random
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTab
 import no.norsatix.tienda.core.common.ui.compose.model.tab.TabUiModel
@@ -28,4 +33,19 @@ fun LazyListScope.tabsContent() {
       previewImageLoader(),
     )
   }
+}
+
+@Composable
+fun TabsScreen(
+    destinationsNavigator: DestinationsNavigator,
+) {
+    // The title is a plain string returned from a lambda, and resources come from the preview
+    // helper, so this screen needs no app string resources.
+    ComposeToolbarListBase(
+        titleRes = { "Tabs" },
+        onListContent = { tabsContent() },
+        destinationsNavigator = destinationsNavigator,
+        resourceHelper = previewResourceHelper(),
+        backgroundColor = TiendaTheme.semanticColors.background.primary,
+    )
 }

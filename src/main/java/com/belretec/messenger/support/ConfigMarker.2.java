@@ -1,7 +1,0 @@
-package com.belretec.messenger.support;
-
-/**
- * Marker interface with no members.
- */
-public interface ConfigMarker {
-}

@@ -1,7 +1,0 @@
-package com.belretec.messenger.support;
-
-/**
- * Has no members.
- */
-public final class EmptyHolder {
-}

@@ -1,4 +1,0 @@
-package com.belretec.messenger.support;
-
-public interface MarkerInterface {
-}
