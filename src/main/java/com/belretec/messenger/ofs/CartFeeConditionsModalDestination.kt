@@ -1,11 +1,15 @@
 package com.belretec.messenger.ofs
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.cart.ui.CartFeeConditionsModal
 
-object CartFeeConditionsModalDestination : ComposeDestinationBase(),
-    ComposableDestination {
+object CartFeeConditionsModalDestination : DirectionDestinationSpec {
     const val ROUTE: String = "cart_fee_conditions_modal/{title}/{description}?isFullScreen={isFullScreen}"
     val transitionSpec = ModalTransition.INSTANCE
     const val BASE_ROUTE: String = "cart_fee_conditions_modal"
@@ -23,7 +27,7 @@ object CartFeeConditionsModalDestination : ComposeDestinationBase(),
     }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // The arguments are read lazily from the back stack entry and cast to this destination's
         // nav args type.
         val cartFeeConditionsModalNavArgs: CartFeeConditionsModalNavArgs =
@@ -37,7 +41,7 @@ object CartFeeConditionsModalDestination : ComposeDestinationBase(),
         )
     }
 
-    override fun argsFrom(bundle: Bundle?): Any {
+    override fun argsFrom(bundle: Bundle?): Unit {
         val stringType = StringArgType.INSTANCE
         val title: String = stringType.get("title", bundle) as String?
             ?: throw RuntimeException("'title' argument is mandatory, but was not present!")
@@ -50,7 +54,7 @@ object CartFeeConditionsModalDestination : ComposeDestinationBase(),
         return CartFeeConditionsModalNavArgs(title, description, isFullScreen)
     }
 
-    override fun getTransition(): TransitionSpec {
+    override val style: DestinationStyle get() {
         return transitionSpec
     }
 
@@ -83,7 +87,7 @@ object CartFeeConditionsModalDestination : ComposeDestinationBase(),
      * Rebuilds the route from parsed arguments, so argsFrom followed by invoke gives back an
      * equivalent route.
      */
-    override fun invoke(navArgs: Any): NavigationTarget {
+    override fun invoke(navArgs: Any): Direction {
         val cartFeeConditionsModalNavArgs: CartFeeConditionsModalNavArgs = navArgs as CartFeeConditionsModalNavArgs
         return CartFeeConditionsModalDestination.createRoute(
             cartFeeConditionsModalNavArgs.title,

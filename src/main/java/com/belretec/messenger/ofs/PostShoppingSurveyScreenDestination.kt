@@ -1,15 +1,19 @@
 package com.belretec.messenger.ofs
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.survey.postshopping.ui.PostShoppingSurveyScreen
 
-object PostShoppingSurveyScreenDestination : ComposeDestinationBase(),
-    ComposableDestination {
+object PostShoppingSurveyScreenDestination : DirectionDestinationSpec {
     const val ROUTE: String = "post_shopping_survey_screen/{screenName}/{surveyUrl}?isFullScreen={isFullScreen}"
     const val BASE_ROUTE: String = "post_shopping_survey_screen"
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val postShoppingSurveyNavArgs: PostShoppingSurveyNavArgs =
             (argsLazy as LazyValue).value as PostShoppingSurveyNavArgs
         PostShoppingSurveyScreen(
@@ -19,7 +23,7 @@ object PostShoppingSurveyScreenDestination : ComposeDestinationBase(),
         )
     }
 
-    override fun argsFrom(bundle: Bundle?): Any {
+    override fun argsFrom(bundle: Bundle?): Unit {
         // screenName is an Int, so createRoute serialises it with IntArgType and not the string
         // serializer.
         val screenName: Int = IntArgType.INSTANCE.get("screenName", bundle) as Int?
@@ -33,7 +37,7 @@ object PostShoppingSurveyScreenDestination : ComposeDestinationBase(),
         return PostShoppingSurveyNavArgs(screenName, surveyUrl, isFullScreen)
     }
 
-    override fun getTransition(): TransitionSpec {
+    override val style: DestinationStyle get() {
         return DefaultTransition.INSTANCE
     }
 
@@ -75,7 +79,7 @@ object PostShoppingSurveyScreenDestination : ComposeDestinationBase(),
         return ROUTE
     }
 
-    override fun invoke(navArgs: Any): NavigationTarget {
+    override fun invoke(navArgs: Any): Direction {
         val postShoppingSurveyNavArgs: PostShoppingSurveyNavArgs = navArgs as PostShoppingSurveyNavArgs
         return PostShoppingSurveyScreenDestination.createRoute(
             postShoppingSurveyNavArgs.screenName,

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
@@ -8,7 +14,7 @@ import no.norsatix.tienda.feature.profile.account.AccountDetailScreen
 /**
  * Navigation destination for [AccountDetailScreen].
  */
-object AccountDetailScreenDestination : ComposeDestinationBase(), RouteDestination {
+object AccountDetailScreenDestination : TypedDestinationSpec<AccountDetailScreenNavArgs> {
     private const val BASE_ROUTE = "account_detail_screen"
 
     private const val ROUTE = "account_detail_screen?isPreview={isPreview}"
@@ -27,7 +33,10 @@ object AccountDetailScreenDestination : ComposeDestinationBase(), RouteDestinati
      * Builds the navigation direction from args via the same route builder used by
      * routeWithPreview.
      */
-    override fun invoke(navArgs: AccountDetailScreenNavArgs): NavDirection = routeWithPreview(navArgs.isPreview)
+    override fun invoke(navArgs: AccountDetailScreenNavArgs): Direction = routeWithPreview(navArgs.isPreview)
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): AccountDetailScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
 
     override fun argsFrom(bundle: Bundle?): AccountDetailScreenNavArgs {
         // The route declares isPreview optional, yet a missing value still throws here.
@@ -36,14 +45,14 @@ object AccountDetailScreenDestination : ComposeDestinationBase(), RouteDestinati
         return AccountDetailScreenNavArgs(isPreview)
     }
 
-    override val style: TransitionStyle = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     @Composable
-    override fun NavDestinationScope<AccountDetailScreenNavArgs>.Content() {
-        AccountDetailScreen(navigator(), navArgs.isPreview)
+    override fun DestinationScope<AccountDetailScreenNavArgs>.Content() {
+        AccountDetailScreen(destinationsNavigator, navArgs.isPreview)
     }
 
-    fun routeWithPreview(isPreview: Boolean): RouteDirection =
+    fun routeWithPreview(isPreview: Boolean): Direction =
         RouteBuilder.build(StringBuilder(), BASE_ROUTE, "?isPreview=", BooleanNavType.serializeValue(isPreview))
 
     override fun toString(): String = "AccountDetailScreenDestination"

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
@@ -8,7 +14,7 @@ import no.norsatix.tienda.feature.debug.design.forms.AddButtonScreen
 /**
  * Composable destination for AddButtonScreen.
  */
-object AddButtonScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object AddButtonScreenDestination : DirectionDestinationSpec {
   /**
    * Route equals the base route because the destination takes no arguments, so no placeholders are
    * appended.
@@ -21,7 +27,7 @@ object AddButtonScreenDestination : ComposeDestinationBase(), ComposableDestinat
 
   override val deepLinks: List<NavDeepLink> = emptyList()
 
-  override val transition: TransitionSpec<NavBackStackEntry> get() = TRANSITION
+  override val style: DestinationStyle get() = TRANSITION
 
   /**
    * No arguments exist, so every call returns this same singleton.
@@ -34,7 +40,7 @@ object AddButtonScreenDestination : ComposeDestinationBase(), ComposableDestinat
   override fun argsFrom(bundle: Bundle?) = Unit
 
   @Composable
-  override fun ComposeNavBackStackEntry.Content() {
+  override fun DestinationScope<Unit>.Content() {
     val destinationsDependencies = rememberDependencies()
     AddButtonScreen(destinationsDependencies)
   }

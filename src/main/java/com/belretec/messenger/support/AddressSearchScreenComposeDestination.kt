@@ -1,11 +1,17 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.address.AddressSearchScreenCompose
 
-object AddressSearchScreenComposeDestination : ComposeDestinationBase(), ComposableDestination {
+object AddressSearchScreenComposeDestination : TypedDestinationSpec<AddressSearchScreenComposeNavArgs> {
     const val BASE_ROUTE = "address_search_screen_compose"
 
     /**
@@ -29,13 +35,13 @@ object AddressSearchScreenComposeDestination : ComposeDestinationBase(), Composa
 
     override val baseRoute = BASE_ROUTE
 
-    override val transition: TransitionSpec? = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<AddressSearchScreenComposeNavArgs>.Content() {
         val navArgs = (lazyNavArgs as LazyValue).getValue() as AddressSearchScreenComposeNavArgs
         AddressSearchScreenCompose(
-            navigator(), navArgs.id,
+            destinationsNavigator, navArgs.id,
                 navArgs.address,
                 navArgs.isDeeplink,
                 navArgs.isPreview)
@@ -44,6 +50,8 @@ object AddressSearchScreenComposeDestination : ComposeDestinationBase(), Composa
     /**
      * id and address may be null; a missing isDeeplink or isPreview throws.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): AddressSearchScreenComposeNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): AddressSearchScreenComposeNavArgs =
         AddressSearchScreenComposeNavArgs(
             StringNavTypes.navType.safeGet("id", bundle) as String?,
@@ -54,7 +62,7 @@ object AddressSearchScreenComposeDestination : ComposeDestinationBase(), Composa
                 ?: throw RuntimeException("'isPreview' argument is not mandatory and not nullable but was not present!")
             )
 
-    override operator fun invoke(navArgs: AddressSearchScreenComposeNavArgs): NavDestinationArgs =
+    override operator fun invoke(navArgs: AddressSearchScreenComposeNavArgs): Direction =
         createRoute(navArgs.id, navArgs.address, navArgs.isDeeplink, navArgs.isPreview)
 
     /**
@@ -66,7 +74,7 @@ object AddressSearchScreenComposeDestination : ComposeDestinationBase(), Composa
         address: String? = null,
         isDeeplink: Boolean = false,
         isPreview: Boolean = false
-    ): NavigationTarget = NavigationTarget(
+    ): Direction = Direction(
         "$BASE_ROUTE?" + "id=" + StringNavType.serializeValue("id", id)
                 + "&address=" + StringNavType.serializeValue("address", address)
                 + "&isDeeplink=" + DefaultConfig.defaultConfig.serializeValue(isDeeplink)

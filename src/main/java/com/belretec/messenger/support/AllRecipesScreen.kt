@@ -1,12 +1,15 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.recipe.allrecipes.AllRecipesScreen
 
-object AllRecipesScreen :
-    ComposeDestinationBase(),
-    ComposeDestination {
+object AllRecipesScreen : TypedDestinationSpec<AllRecipesNavArgs> {
 
     const val BASE_ROUTE = "all_recipes_screen"
 
@@ -18,9 +21,9 @@ object AllRecipesScreen :
         "$BASE_ROUTE?initialFilter={initialFilter}&screenName={screenName}"
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<AllRecipesNavArgs>.Content() {
         // The cast throws if lazyComponent holds anything other than AllRecipesNavArgs.
-        val value = lazyComponent.value as AllRecipesNavArgs
+        val value = navArgs as AllRecipesNavArgs
         AllRecipesScreen(value.initialFilter, scope, value.screenName)
     }
 
@@ -47,7 +50,7 @@ object AllRecipesScreen :
     override val navigator: TransitionSpec
         get() = DefaultTransition
 
-    override fun invoke(navArgs: AllRecipesNavArgs): NavigationTarget {
+    override fun invoke(navArgs: AllRecipesNavArgs): Direction {
         // buildRoute takes screenName first, the reverse of the field order in AllRecipesNavArgs.
         return buildRoute(navArgs.screenName, navArgs.initialFilter)
     }
@@ -62,7 +65,7 @@ object AllRecipesScreen :
         return ComposerUpdater(route = "${BASE_ROUTE}?initialFilter=$argsJsonForInitialFilter&screenName=$argsJsonForScreenName")
     }
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             KoinHolder2.navArgument("initialFilter", NavigationFunctionDispatcher(13)),
             KoinHolder2.navArgument("screenName", NavigationFunctionDispatcher(14))

@@ -1,11 +1,18 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.products.barcode.ui.BarcodeScanWrapper
 
-object BarcodeScanWrapperDestination : BaseDestination(), RouteDestination<BarcodeScanArgs> {
+object BarcodeScanWrapperDestination : TypedDestinationSpec<BarcodeScanArgs> {
 
     override val baseRoute: String = "barcode_scan_wrapper"
 
@@ -14,9 +21,9 @@ object BarcodeScanWrapperDestination : BaseDestination(), RouteDestination<Barco
      */
     override val route: String = "barcode_scan_wrapper?screenName={screenName}&isFullScreen={isFullScreen}"
 
-    override val style: TransitionStyle = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             namedArgument("screenName") { type = IntArgumentType },
             namedArgument("isFullScreen") { type = BooleanArgumentType }
@@ -26,7 +33,7 @@ object BarcodeScanWrapperDestination : BaseDestination(), RouteDestination<Barco
         get() = emptyList()
 
     @Composable
-    override fun ScreenScope<BarcodeScanArgs>.Content() {
+    override fun DestinationScope<BarcodeScanArgs>.Content() {
         val args = navArgs
         BarcodeScanWrapper(
             navigator,
@@ -34,6 +41,9 @@ object BarcodeScanWrapperDestination : BaseDestination(), RouteDestination<Barco
             args.isFullScreen
         )
     }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): BarcodeScanArgs = argsFrom(savedStateHandle.toArgsBundle())
+
 
     override fun argsFrom(bundle: Bundle?): BarcodeScanArgs {
         // A missing or unreadable value throws instead of falling back to a default.
@@ -60,7 +70,7 @@ object BarcodeScanWrapperDestination : BaseDestination(), RouteDestination<Barco
     /**
      * Delegates so both entry points produce the same route string.
      */
-    override fun invoke(navArgs: BarcodeScanArgs): RouteDirection =
+    override fun invoke(navArgs: BarcodeScanArgs): Direction =
         invoke(navArgs.screenName, navArgs.isFullScreen)
 
     override fun toString(): String = "BarcodeScanWrapperDestination"

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -11,13 +16,13 @@ import no.norsatix.tienda.feature.debug.design.feature.blocks.BlockListPreviewSc
  * Takes no arguments: the route equals baseRoute, there are no deep links, and its args type is
  * Unit.
  */
-internal object BlockListPreviewDestination : DestinationBase(), ComposableDestination, NavDestinationArgs {
+internal object BlockListPreviewDestination : DirectionDestinationSpec {
 
     override val baseRoute: String = "block_list_preview_screen"
 
     override val route: String = "block_list_preview_screen"
 
-    override val transition: TransitionSpec = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     override val arguments: List<NamedNavArgument>
         get() = emptyList()
@@ -37,5 +42,5 @@ internal object BlockListPreviewDestination : DestinationBase(), ComposableDesti
     /**
      * With nothing to bind, the singleton serves as its own navigation target.
      */
-    override operator fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override operator fun invoke(navArgs: Unit): Direction = this
 }

@@ -1,13 +1,16 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.feature.blocks.BlocksDebugScreen
 
-object BlocksDebugScreenDestination :
-    ComposeDestinationBase(),
-    ComposableDestination {
+object BlocksDebugScreenDestination : DirectionDestinationSpec {
     override val baseRoute = "blocks_debug_screen"
 
     /**
@@ -37,10 +40,10 @@ object BlocksDebugScreenDestination :
 
     override val deepLinks = emptyList<Nothing>()
 
-    override val transition = DetailTransition
+    override val style: DestinationStyle= DetailTransition
 
     @Composable
-    override fun DestinationContentScope<BlocksDebugScreenDestinationNavArgs>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val args = navArgs
 
         BlocksDebugScreen(navigator, args.name, args.jsonRes)
@@ -50,10 +53,10 @@ object BlocksDebugScreenDestination :
      * Parameters come as jsonRes, then name, while the route puts name first, so callers should
      * use named arguments.
      */
-    operator fun invoke(jsonRes: Int, name: String): NavigationTarget {
+    operator fun invoke(jsonRes: Int, name: String): Direction {
         val argName = encodeStringArg("name", name)
         val argJsonRes = IntArgType.serializeValue(jsonRes)
-        return NavigationTarget(
+        return Direction(
             "$baseRoute/$argName/$argJsonRes"
         )
     }
@@ -61,7 +64,7 @@ object BlocksDebugScreenDestination :
     /**
      * Anything other than BlocksDebugScreenDestinationNavArgs makes the cast throw.
      */
-    override operator fun invoke(navArgs: Any): NavDestinationArgs =
+    override operator fun invoke(navArgs: Any): Direction =
         with(navArgs as BlocksDebugScreenDestinationNavArgs) {
             this@BlocksDebugScreenDestination.invoke(
                 name = name,

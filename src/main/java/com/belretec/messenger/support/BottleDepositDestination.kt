@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
@@ -8,17 +13,17 @@ import no.norsatix.tienda.feature.bottleDeposits.view.BottleDepositScreen
 /**
  * Takes no arguments, so the object is its own NavDirection and the route equals the base route.
  */
-object BottleDepositScreenDestination : DestinationBase(), ScreenDestination<Unit>, NavDirection {
+object BottleDepositScreenDestination : DirectionDestinationSpec {
 
     override val baseRoute: String = "bottle_deposit_screen"
 
     override val route: String = "bottle_deposit_screen"
 
-    override val style: TransitionStyle = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        BottleDepositScreen(navigator())
+        BottleDepositScreen(destinationsNavigator)
     }
 
     /**
@@ -35,7 +40,7 @@ object BottleDepositScreenDestination : DestinationBase(), ScreenDestination<Uni
     /**
      * Every call returns this same singleton direction.
      */
-    override fun invoke(navArgs: Unit): NavDirection = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     override fun toString(): String = "BottleDepositScreenDestination"
 }

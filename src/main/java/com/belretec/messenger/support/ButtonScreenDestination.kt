@@ -1,11 +1,16 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.forms.ButtonScreen
 
-object ButtonScreenDestination : ComposeDestinationBase(), TypedDestination<Unit>, Direction {
+object ButtonScreenDestination : DirectionDestinationSpec {
 
     override val baseRoute: String = "button_screen"
 
@@ -33,7 +38,7 @@ object ButtonScreenDestination : ComposeDestinationBase(), TypedDestination<Unit
     override fun invoke(navArgs: Unit): Direction = this
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         ButtonScreen(scope)
     }
 

@@ -1,12 +1,21 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import no.norsatix.tienda.feature.orderDetails.dialog.CancelOrderDialog
 
-object CancelOrderDialogDestination : ComposeDestinationBase<CancelOrderDialogArgs>(), ComposableDestination<CancelOrderDialogArgs> {
+object CancelOrderDialogDestination : TypedDestinationSpec<CancelOrderDialogArgs> {
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): CancelOrderDialogArgs = argsFrom(savedStateHandle.toArgsBundle())
+
 
     override fun argsFrom(bundle: Bundle?): CancelOrderDialogArgs {
         return CancelOrderDialogArgs(
@@ -39,7 +48,7 @@ object CancelOrderDialogDestination : ComposeDestinationBase<CancelOrderDialogAr
 
     fun invoke(
         orderNumber: String
-    ): RouteDirection = RouteDirection("$baseRoute/${stringNavType.serializeValue("orderNumber", orderNumber)}")
+    ): Direction = Direction("$baseRoute/${stringNavType.serializeValue("orderNumber", orderNumber)}")
 
     /**
      * Builds the same direction as the string overload, so both entry points produce the same
@@ -47,7 +56,7 @@ object CancelOrderDialogDestination : ComposeDestinationBase<CancelOrderDialogAr
      */
     override fun invoke(navArgs: CancelOrderDialogArgs): Direction = invoke(navArgs.orderNumber)
 
-    override val transition = TransitionSpec.Dialog.Default
+    override val style: DestinationStyle= DestinationStyle.Dialog.Default
 
     override fun toString(): String = "CancelOrderDialogDestination"
 }

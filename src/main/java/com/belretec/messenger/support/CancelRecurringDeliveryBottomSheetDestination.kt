@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.recurringSlotReservation.CancelRecurringDeliveryBottomSheet
@@ -7,9 +13,8 @@ import no.norsatix.tienda.feature.recurringSlotReservation.CancelRecurringDelive
 /**
  * Destination whose two path arguments are both required.
  */
-object CancelRecurringDeliveryBottomSheetDestination : ComposeDestination<CancelRecurringDeliveryNavArgs>(),
-    RouteDestination {
-    override val arguments: List<NamedArgument>
+object CancelRecurringDeliveryBottomSheetDestination : TypedDestinationSpec<CancelRecurringDeliveryNavArgs> {
+    override val arguments: List<NamedNavArgument>
         get() = ListHelpers.of(
             NavArguments.navArgument("cancelAll", ArgumentBuilderLambda(15)),
             NavArguments.navArgument("screenName", ArgumentBuilderLambda(16))
@@ -34,7 +39,7 @@ object CancelRecurringDeliveryBottomSheetDestination : ComposeDestination<Cancel
      * example, screenName 3 and cancelAll true give
      * "cancel_recurring_delivery_bottom_sheet/true/3".
      */
-    fun buildRoute(screenName: Int, cancelAll: Boolean): NavigationTarget {
+    fun buildRoute(screenName: Int, cancelAll: Boolean): Direction {
         val cancelAllArg = BooleanNavType.instance.serializeValue(cancelAll)
         val screenNameArg = IntNavType.instance.serializeValue(screenName)
         val builder = StringBuilder()
@@ -43,13 +48,15 @@ object CancelRecurringDeliveryBottomSheetDestination : ComposeDestination<Cancel
         return StringBuilderHelpers.toTarget(screenNameArg, builder)
     }
 
-    override fun invoke(navArgs: CancelRecurringDeliveryNavArgs): NavDestinationArgs {
+    override fun invoke(navArgs: CancelRecurringDeliveryNavArgs): Direction {
         return buildRoute(navArgs.screenName, navArgs.cancelAll)
     }
 
     /**
      * Both arguments must be present; a missing key throws instead of using a default.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): CancelRecurringDeliveryNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): CancelRecurringDeliveryNavArgs {
         val cancelAll = BooleanNavType.instance.safeGet("cancelAll", bundle) as Boolean?
             ?: throw RuntimeException("'cancelAll' argument is mandatory, but was not present!")
@@ -59,11 +66,11 @@ object CancelRecurringDeliveryBottomSheetDestination : ComposeDestination<Cancel
     }
 
     @Composable
-    override fun Content(v: ComposeNavBackStackEntry) {
+    override fun DestinationScope<CancelRecurringDeliveryNavArgs>.Content() {
         // Arguments are read from the back stack entry's holder, not parsed again from the bundle.
         val navArgs = (v.argsHolder as ValueHolder).value as CancelRecurringDeliveryNavArgs
         CancelRecurringDeliveryBottomSheet(
-            v.navigator(),
+            v.destinationsNavigator,
             navArgs.cancelAll,
             ResultNavigators.resultBackNavigator(v, BooleanNavType.instance),
             navArgs.screenName

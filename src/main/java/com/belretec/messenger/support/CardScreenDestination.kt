@@ -1,11 +1,15 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.datadisplay.CardScreen
 
-object CardScreenDestination : ComposeDestinationBase(), RouteSpec, ComposeDestination {
+object CardScreenDestination : DirectionDestinationSpec {
 
   /**
    * Route equals baseRoute because there are no arguments to append.
@@ -20,7 +24,7 @@ object CardScreenDestination : ComposeDestinationBase(), RouteSpec, ComposeDesti
   override val deepLinks: List<Any?>
     get() = emptyList()
 
-  override val transition: TransitionSpec
+  override val style: DestinationStyle
     get() = DetailTransition
 
   /**
@@ -35,7 +39,7 @@ object CardScreenDestination : ComposeDestinationBase(), RouteSpec, ComposeDesti
   override fun invoke(navArgs :  Unit) : ComposeDestination = this
 
   @Composable
-  override fun ComposeNavBackStackEntry.Content() {
+  override fun DestinationScope<Unit>.Content() {
     CardScreen(scope)
   }
 

@@ -1,11 +1,19 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.RootTransition
 import no.norsatix.tienda.feature.cart.ui.CartScreen
 
-public object CartTabScreen : ComposeDestinationBase(), ComposableDestination<CartScreenDestinationNavArgs> {
+public object CartTabScreen : TypedDestinationSpec<CartScreenDestinationNavArgs> {
     public override val baseRoute: String = "cart_screen"
 
     /**
@@ -14,15 +22,15 @@ public object CartTabScreen : ComposeDestinationBase(), ComposableDestination<Ca
      */
     public override val route: String = "cart_screen?screenName={screenName}"
 
-    public override val transition: TransitionSpec = RootTransition
+    public override val style: DestinationStyle = RootTransition
 
     @Composable
-    public override fun ComposeNavBackStackEntry.Content() {
-        val args = lazyComponent.value as CartScreenDestinationNavArgs
-        CartScreen(navigator(), args.screenName)
+    public override fun DestinationScope<CartScreenDestinationNavArgs>.Content() {
+        val args = navArgs as CartScreenDestinationNavArgs
+        CartScreen(destinationsNavigator, args.screenName)
     }
 
-    public override val arguments: List<NamedArgument>
+    public override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("screenName") {
                 type = IntNavTypes.intType
@@ -30,13 +38,15 @@ public object CartTabScreen : ComposeDestinationBase(), ComposableDestination<Ca
         )
 
 
-    public override val deepLinks: List<NavLink>
+    public override val deepLinks: List<NavDeepLink>
       get() = emptyList()
 
 
     /**
      * screenName is an Int with no default, so a bundle lacking it throws RuntimeException.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): CartScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     public override fun argsFrom(bundle: Bundle?): CartScreenDestinationNavArgs {
         val screenName = IntNavTypes.intType.safeGet("screenName", bundle) as Int?
                 ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
@@ -46,15 +56,15 @@ public object CartTabScreen : ComposeDestinationBase(), ComposableDestination<Ca
         )
     }
 
-    public override fun invoke(navArgs: CartScreenDestinationNavArgs): RouteDirection = buildRoute(navArgs.screenName)
+    public override fun invoke(navArgs: CartScreenDestinationNavArgs): Direction = buildRoute(navArgs.screenName)
 
     /**
      * The result is baseRoute followed by ?screenName= and the serialized value, the same shape as
      * route.
      */
-    public fun buildRoute(screenName: Int): NavigationTarget {
+    public fun buildRoute(screenName: Int): Direction {
         val screenNameArg = IntNavTypes.intType.serializeValue(screenName)
-        return NavigationTarget("$baseRoute?screenName=$screenNameArg")
+        return Direction("$baseRoute?screenName=$screenNameArg")
     }
 
     override fun toString(): String = "CartScreenDestination"

@@ -1,5 +1,12 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
@@ -7,7 +14,7 @@ import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.CategoryListParam
 import no.norsatix.tienda.app.transition.DetailTransition
 
-object CategoryListScreen : ComposeDestinationBase(), ComposeDestination {
+object CategoryListScreen : TypedDestinationSpec<CategoryListScreenNavArgs> {
 
     override val baseRoute = "category_list_screen"
 
@@ -17,13 +24,13 @@ object CategoryListScreen : ComposeDestinationBase(), ComposeDestination {
      */
     override val route: String = "$baseRoute/{param}?screenName={screenName}&isFullScreen={isFullScreen}"
 
-    override val transition: TransitionSpec? = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     fun buildRoute(
         param: CategoryListParam,
         screenName: Int = R.string.analytics_screen_product_category,
         isFullScreen: Boolean = false
-    ): NavigationTarget {
+    ): Direction {
 
         val navType = CustomNavTypes.categoryListParam
         val paramValue = if (param == null) {
@@ -46,7 +53,7 @@ object CategoryListScreen : ComposeDestinationBase(), ComposeDestination {
     override val deepLinks: List<NavDeepLink> = emptyList()
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<CategoryListScreenNavArgs>.Content() {
         // The cast throws ClassCastException if lazyComponent holds anything other than these nav
         // args.
         val value = (lazyComponent as ValueHolder<*>).value as CategoryListScreenNavArgs
@@ -62,6 +69,8 @@ object CategoryListScreen : ComposeDestinationBase(), ComposeDestination {
      * Throws RuntimeException if any of the three arguments is absent from the bundle, including
      * screenName and isFullScreen, which have defaults in buildRoute.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): CategoryListScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): CategoryListScreenNavArgs {
         val param = CustomNavTypes.categoryListParam.readArgument("param", bundle) as CategoryListParam?
         if (param == null) {

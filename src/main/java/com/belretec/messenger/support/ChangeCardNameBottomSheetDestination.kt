@@ -1,19 +1,26 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.paymentsProfile.ui.ChangeCardNameBottomSheet
 
-object ChangeCardNameBottomSheetDestination : ComposeDestinationBase(), ComposeDestination<ChangeCardNameArgs> {
+object ChangeCardNameBottomSheetDestination : TypedDestinationSpec<ChangeCardNameArgs> {
     override val baseRoute: String = "change_card_name_bottom_sheet"
     /**
      * Path segment id is required; name and screenName travel as query parameters, and buildRoute
      * must emit them in this same order.
      */
     override val route: String = "change_card_name_bottom_sheet/{id}?name={name}&screenName={screenName}"
-    override val navigationType: ScreenStyle = BottomSheetStyle.instance
+    override val style: DestinationStyle = BottomSheetStyle.instance
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() {
             return CollectionHelpers.listOf(
                 NavArgumentFactory.navArgument("id", ArgumentSetup(8)),
@@ -29,6 +36,8 @@ object ChangeCardNameBottomSheetDestination : ComposeDestinationBase(), ComposeD
      * Both ints must be present or a RuntimeException is thrown; name alone may be missing and
      * comes back null.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): ChangeCardNameArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): ChangeCardNameArgs {
         val intType = IntArgs.type
         val id: Int = intType.get("id", bundle) as Int?
@@ -43,7 +52,7 @@ object ChangeCardNameBottomSheetDestination : ComposeDestinationBase(), ComposeD
      * For id 7, name "home", screenName 2 this gives "change_card_name_bottom_sheet/7?name=" +
      * encoded "home" + "&screenName=2"; a null name is passed to the encoder keyed by "name".
      */
-    fun buildRoute(id: Int, screenName: Int, name: String?): NavigationTarget {
+    fun buildRoute(id: Int, screenName: Int, name: String?): Direction {
         val intType = IntArgs.type
         val idValue: String = intType.serializeValue(id)
         val nameValue: String = StringArgEncoding.serialize("name", name)
@@ -53,15 +62,15 @@ object ChangeCardNameBottomSheetDestination : ComposeDestinationBase(), ComposeD
         return TargetBuilders.build(stringBuilder, nameValue, "&screenName=", screenNameValue)
     }
 
-    override fun invoke(navArgs: ChangeCardNameArgs): NavDestinationArgs {
+    override fun invoke(navArgs: ChangeCardNameArgs): Direction {
         return buildRoute(navArgs.id, navArgs.screenName, navArgs.name)
     }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<ChangeCardNameArgs>.Content() {
         // Arguments come from the entry's lazily resolved holder, not from a fresh bundle read.
-        val navArgs: ChangeCardNameArgs = (navArgsHolder as LazyValue).getValue() as ChangeCardNameArgs
-        ChangeCardNameBottomSheet(navigator(), navArgs.id, navArgs.name, navArgs.screenName)
+        val navArgs: ChangeCardNameArgs = navArgs as ChangeCardNameArgs
+        ChangeCardNameBottomSheet(destinationsNavigator, navArgs.id, navArgs.name, navArgs.screenName)
     }
 
     override fun toString(): String {

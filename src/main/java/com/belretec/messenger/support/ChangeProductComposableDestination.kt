@@ -1,11 +1,17 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.navigation.model.ProductToBeChanged
 import no.norsatix.tienda.feature.products.changeproduct.ChangeProductComposable
 
-object ChangeProductComposableDestination : ComposeDestination<ChangeProductNavArgs>(), RouteDestination {
+object ChangeProductComposableDestination : TypedDestinationSpec<ChangeProductNavArgs> {
     const val BASE_ROUTE = "change_product_composable"
     /**
      * productToBeChanged is a required path segment, while screenName is a query parameter.
@@ -18,7 +24,7 @@ object ChangeProductComposableDestination : ComposeDestination<ChangeProductNavA
     override val route: String
         get() = ROUTE
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = ListHelpers.of(
             NavArguments.navArgument("productToBeChanged", NavArgumentLambda(11)),
             NavArguments.navArgument("screenName", NavArgumentLambda(12))
@@ -30,9 +36,12 @@ object ChangeProductComposableDestination : ComposeDestination<ChangeProductNavA
     override val navType: TransitionSpec
         get() = NavTypeDefinition.instance
 
-    override fun invoke(navArgs: ChangeProductNavArgs): NavDestinationArgs {
+    override fun invoke(navArgs: ChangeProductNavArgs): Direction {
         return buildRoute(navArgs.productToBeChanged, navArgs.screenName)
     }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): ChangeProductNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
 
     override fun argsFrom(bundle: Bundle?): ChangeProductNavArgs {
         val productToBeChanged = ProductNavTypeHolder.instance.safeGet("productToBeChanged", bundle) as ProductToBeChanged?
@@ -44,13 +53,13 @@ object ChangeProductComposableDestination : ComposeDestination<ChangeProductNavA
     }
 
     @Composable
-    override fun Content(composeNavBackStackEntry: ComposeNavBackStackEntry) {
+    override fun DestinationScope<ChangeProductNavArgs>.Content() {
         val navArgs = (composeNavBackStackEntry.argsHolder as ValueHolder).value as ChangeProductNavArgs
-        ChangeProductComposable(navArgs.productToBeChanged, composeNavBackStackEntry.navigator(), navArgs.screenName)
+        ChangeProductComposable(navArgs.productToBeChanged, composeNavBackStackEntry.destinationsNavigator, navArgs.screenName)
     }
 
     @JvmStatic
-    fun buildRoute(productToBeChanged: ProductToBeChanged, screenName: Int): NavigationTarget {
+    fun buildRoute(productToBeChanged: ProductToBeChanged, screenName: Int): Direction {
         val navType = ProductNavTypeHolder.instance
         // The type forbids null, so this branch only catches a null coming from platform code.
         val productArg = if (productToBeChanged == null) {

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.debug.dialogs.ChangeVersionDialog
@@ -7,7 +13,7 @@ import no.norsatix.tienda.feature.debug.dialogs.ChangeVersionDialog
 /**
  * A dialog destination with no arguments and no deep links; the route is the fixed base route.
  */
-object ChangeVersionDialogDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object ChangeVersionDialogDestination : DirectionDestinationSpec {
     override val baseRoute: String = "change_version_dialog"
     override val route: String = baseRoute
 
@@ -18,15 +24,15 @@ object ChangeVersionDialogDestination : ComposeDestinationBase(), ComposableDest
     override val deepLinks: List<NavDeepLink> = emptyList()
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        ChangeVersionDialog(navigator())
+    override fun DestinationScope<Unit>.Content() {
+        ChangeVersionDialog(destinationsNavigator)
     }
     /**
      * No arguments exist, so a bundle yields Unit and invoke returns this singleton.
      */
     override fun argsFrom(bundle: Bundle): Unit = Unit
 
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     override fun toString(): String = "ChangeVersionDialogDestination"
 }

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -10,11 +14,11 @@ import no.norsatix.tienda.feature.debug.design.forms.CheckBoxScreen
 /**
  * Has no navigation arguments, so the route and the base route are the same fixed string.
  */
-object CheckBoxScreenDestination : ComposeDestinationBase(), ComposeDestination, NavDestinationArgs {
+object CheckBoxScreenDestination : DirectionDestinationSpec {
     override val route: String = "check_box_screen"
     override val arguments: List<NamedNavArgument> = emptyList()
     override val deepLinks: List<NavDeepLink> = emptyList()
-    override val transition: TransitionSpec = DetailTransition
+    override val style: DestinationStyle = DetailTransition
     override val baseRoute: String = "check_box_screen"
 
     /**
@@ -25,7 +29,7 @@ object CheckBoxScreenDestination : ComposeDestinationBase(), ComposeDestination,
     }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         CheckBoxScreen(scope)
     }
 

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
@@ -9,24 +14,22 @@ import no.norsatix.tienda.feature.checkout.CheckoutRecommendationsScreen
  * Navigation destination with no arguments: the route is the fixed base route, there are no deep
  * links, and invoking it returns this same object.
  */
-object CheckoutRecommendationsDestination : ComposeDestinationBase(),
-    ComposableDestination,
-    NavDestinationArgs {
+object CheckoutRecommendationsDestination : DirectionDestinationSpec {
     override val baseRoute: String = "checkout_recommendations_screen"
     override val route: String = baseRoute
     override val arguments: List<Nothing> = emptyList()
     override val deepLinks: List<Nothing> = emptyList()
     override fun argsFrom(bundle: Bundle?): Unit = Unit
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         CheckoutRecommendationsScreen(backStackEntry)
     }
 
     private val transition = DetailTransition
 
-    override fun getTransition(): TransitionSpec {
+    override val style: DestinationStyle get() {
         return transition
     }
 

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
@@ -8,7 +14,7 @@ import no.norsatix.tienda.feature.debug.design.datadisplay.ChipScreen
 /**
  * Has no arguments, so the object itself is the route target.
  */
-public object ChipScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+public object ChipScreenDestination : DirectionDestinationSpec {
     public const val BASE_ROUTE: String = "chip_screen"
 
     public const val ROUTE: String = "chip_screen"
@@ -24,10 +30,10 @@ public object ChipScreenDestination : ComposeDestinationBase(), ComposableDestin
     override val arguments: List<RouteArgument>
         get() = emptyList()
 
-    override val deepLinks: List<RouteDeepLink>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val transition: TransitionSpec
+    override val style: DestinationStyle
         get() = TRANSITION
 
     /**
@@ -36,14 +42,14 @@ public object ChipScreenDestination : ComposeDestinationBase(), ComposableDestin
     override fun argsFrom(bundle: Bundle?): Unit = Unit
 
     @Composable
-    override fun Content(v: ComposeNavBackStackEntry) {
-        ChipScreen(v.navigator())
+    override fun DestinationScope<Unit>.Content() {
+        ChipScreen(v.destinationsNavigator)
     }
 
     /**
      * Always returns this same object, since the route carries no arguments.
      */
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     override fun toString(): String = "ChipScreenDestination"
 }

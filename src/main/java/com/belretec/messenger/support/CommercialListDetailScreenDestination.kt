@@ -1,12 +1,19 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.navigation.model.CommercialListParam
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.commerciallist.ui.CommercialListDetailScreen
 
-object CommercialListDetailScreenDestination : ComposeDestinationBase(), ComposableDestination {
+object CommercialListDetailScreenDestination : TypedDestinationSpec<CommercialListDetailScreenDestinationNavArgs> {
 
     /**
      * Used as the prefix when concrete routes are built. It must match the start of route.
@@ -23,12 +30,12 @@ object CommercialListDetailScreenDestination : ComposeDestinationBase(), Composa
      * Builds a concrete route, for example
      * "commercial_list_detail_screen/<encoded>?screenName=<encoded>".
      */
-    fun buildRoute(param: CommercialListParam, screenName: Int): NavigationTarget {
+    fun buildRoute(param: CommercialListParam, screenName: Int): Direction {
         val paramType = CommercialListHolder.commercialListType
         // A null param is encoded as a marker string rather than by serializing it.
         val encodedParam = if (param == null) "%02null%03" else ParamEncoder.encode(paramType.serializer.serialize(param))
         val encodedScreenName = ScreenNameTypes.encode(screenName)
-        return NavigationTarget("$baseRoute/$encodedParam?screenName=$encodedScreenName")
+        return Direction("$baseRoute/$encodedParam?screenName=$encodedScreenName")
     }
 
     override val arguments: List<NamedNavArgument>
@@ -40,15 +47,17 @@ object CommercialListDetailScreenDestination : ComposeDestinationBase(), Composa
         get() = emptyList()
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<CommercialListDetailScreenDestinationNavArgs>.Content() {
         val screenArgs = argsHolder.value as CommercialListDetailScreenDestinationNavArgs
-        CommercialListDetailScreen(screenArgs.param, navigator(), screenArgs.screenName)
+        CommercialListDetailScreen(screenArgs.param, destinationsNavigator, screenArgs.screenName)
     }
 
     /**
      * Both arguments are required. If either is missing from the bundle, this throws
      * RuntimeException.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): CommercialListDetailScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): CommercialListDetailScreenDestinationNavArgs {
         return CommercialListDetailScreenDestinationNavArgs(
             param = CommercialListHolder.commercialListType.get("param", bundle)
@@ -65,7 +74,7 @@ object CommercialListDetailScreenDestination : ComposeDestinationBase(), Composa
     /**
      * Rebuilds the route from args, so navArgs round-trips through buildRoute and argsFrom.
      */
-    override fun invoke(navArgs: CommercialListDetailScreenDestinationNavArgs): NavigationDirection {
+    override fun invoke(navArgs: CommercialListDetailScreenDestinationNavArgs): Direction {
         return buildRoute(navArgs.param, navArgs.screenName)
     }
 

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.countryOfOrigin.CountryOfOriginBottomSheet
@@ -8,10 +14,7 @@ import no.norsatix.tienda.feature.countryOfOrigin.CountryOfOriginBottomSheet
  * Bottom sheet destination without arguments or deep links, so route and baseRoute are the same
  * string.
  */
-object CountryOfOriginDestination :
-    ComposeDestinationBase(),
-    ComposableDestination,
-    NavDestinationArgs {
+object CountryOfOriginDestination : DirectionDestinationSpec {
     override val deepLinks: List<NavDeepLink?> = emptyList()
     override val navType: TransitionSpec<*> = DefaultTransitionSpec
     override val arguments: List<NamedNavArgument?> = emptyList()
@@ -21,12 +24,12 @@ object CountryOfOriginDestination :
     /**
      * No arguments to bind, so the same object serves every call.
      */
-    override fun invoke(navArgs: Unit): NavDestinationArgs {
+    override fun invoke(navArgs: Unit): Direction {
         return this
     }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         CountryOfOriginBottomSheet(modifier)
     }
 

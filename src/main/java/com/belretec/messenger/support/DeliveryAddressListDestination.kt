@@ -1,11 +1,17 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.address.DeliveryAddressListScreen
 
-object DeliveryAddressListDestination : ComposeDestinationBase(), ComposableDestination {
+object DeliveryAddressListDestination : TypedDestinationSpec<DeliveryAddressListNavArgs> {
     const val BASE_ROUTE = "delivery_address_list_screen"
 
     /**
@@ -26,33 +32,35 @@ object DeliveryAddressListDestination : ComposeDestinationBase(), ComposableDest
 
     override val baseRoute = BASE_ROUTE
 
-    override val transition: TransitionSpec? = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<DeliveryAddressListNavArgs>.Content() {
         val screenName = ((lazyNavArgs as LazyValue).getValue() as DeliveryAddressListNavArgs).screenName
         DeliveryAddressListScreen(
-            navigator(), screenName
+            destinationsNavigator, screenName
         )
     }
 
     /**
      * A missing or unparsable screenName throws rather than falling back to a default.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): DeliveryAddressListNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): DeliveryAddressListNavArgs =
         DeliveryAddressListNavArgs(
             IntNavTypes.navType.safeGet("screenName", bundle) as Int?
                 ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!"),
         )
 
-    override operator fun invoke(navArgs: DeliveryAddressListNavArgs): NavDestinationArgs =
+    override operator fun invoke(navArgs: DeliveryAddressListNavArgs): Direction =
         destinationRoute(navArgs.screenName)
 
     /**
      * screenName 5 gives the route delivery_address_list_screen?screenName=5 once serialized.
      */
-    fun destinationRoute(screenName: Int): NavigationTarget =
-        NavigationTarget("$BASE_ROUTE?screenName=" + IntNavTypes.navType.serializeValue(screenName))
+    fun destinationRoute(screenName: Int): Direction =
+        Direction("$BASE_ROUTE?screenName=" + IntNavTypes.navType.serializeValue(screenName))
 
     override fun toString(): String = "DeliveryAddressListScreenDestination"
 }

@@ -1,10 +1,17 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 
-object DeliveryWizardScreen : ComposeDestinationBase(), ComposableDestination {
+object DeliveryWizardScreen : DirectionDestinationSpec {
     override val baseRoute: String = "delivery_wizard_screen"
 
     /**
@@ -13,7 +20,7 @@ object DeliveryWizardScreen : ComposeDestinationBase(), ComposableDestination {
      */
     override val route: String = "delivery_wizard_screen/{id}?screenName={screenName}"
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = CollectionIndexKt.listOf(
             arrayOf(
                 KoinHolder2.namedArgument("id", ArgumentTypeSetter(3)),
@@ -24,17 +31,17 @@ object DeliveryWizardScreen : ComposeDestinationBase(), ComposableDestination {
     override val deepLinks: List<NavDeepLink>
         get() = EmptyList2.EMPTY
 
-    override val transition: TransitionSpec = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // Assumes the entry holds this destination's args; any other holder or type fails the
         // cast.
         val navArgs = (lazyComponent as ValueHolder).value as DeliveryWizardScreenDestinationNavArgs
-        no.norsatix.tienda.feature.address.DeliveryWizardScreen(navArgs.id, navigator(), navArgs.screenName)
+        no.norsatix.tienda.feature.address.DeliveryWizardScreen(navArgs.id, destinationsNavigator, navArgs.screenName)
     }
 
-    override operator fun invoke(navArgs: Any): NavDestinationArgs {
+    override operator fun invoke(navArgs: Any): Direction {
         navArgs as DeliveryWizardScreenDestinationNavArgs
         // createRoute takes screenName first and id second, the reverse of the nav args order.
         return createRoute(navArgs.screenName, navArgs.id)
@@ -55,7 +62,7 @@ object DeliveryWizardScreen : ComposeDestinationBase(), ComposableDestination {
      * For id "abc" and screenName 2, the builder holds "delivery_wizard_screen/", the encoded
      * "abc" and "?screenName=" before toRoute adds the serialized 2.
      */
-    fun createRoute(screenName: Int, id: String): NavigationTarget {
+    fun createRoute(screenName: Int, id: String): Direction {
         val encodedId = StringArgEncoding.encode("id", id)
         val encodedScreenName = IntArgType.serializeValue(screenName)
         val builder = StringBuilder()

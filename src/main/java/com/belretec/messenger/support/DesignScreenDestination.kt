@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
@@ -8,7 +12,7 @@ import no.norsatix.tienda.feature.debug.design.DesignScreen
 /**
  * Navigation destination for the design screen.
  */
-object DesignScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object DesignScreenDestination : DirectionDestinationSpec {
     /**
      * Must stay equal to getBaseRoute, since this destination takes no arguments.
      */
@@ -17,11 +21,11 @@ object DesignScreenDestination : ComposeDestinationBase(), ComposableDestination
     /**
      * No arguments, so the object itself serves as its own argument holder.
      */
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override fun invoke(navArgs: Unit): Direction = this
     override fun transition() = DetailTransition
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // Uses the navigator provided by the base destination.
         DesignScreen(navigator)
     }

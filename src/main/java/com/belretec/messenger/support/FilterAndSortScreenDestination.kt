@@ -1,11 +1,18 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.products.filter.FilterContext
 import no.norsatix.tienda.feature.products.filter.filterandsort.FilterAndSortScreen
 
-object FilterAndSortScreenDestination : DestinationBase(), DestinationSpec<FilterAndSortNavArgs> {
+object FilterAndSortScreenDestination : TypedDestinationSpec<FilterAndSortNavArgs> {
     override val baseRoute: String = "filter_and_sort_screen"
     override val route: String = "filter_and_sort_screen/{filterContext}?screenName={screenName}"
     override val style: DestinationStyle = DefaultStyle
@@ -30,6 +37,8 @@ object FilterAndSortScreenDestination : DestinationBase(), DestinationSpec<Filte
      * Both arguments are required here; screenName is declared in the query but must still be
      * present, or the read throws.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): FilterAndSortNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): FilterAndSortNavArgs {
         val filterContext = filterContextNavType.readFrom("filterContext", bundle)
             ?: throw RuntimeException("'filterContext' argument is mandatory, but was not present!")
@@ -44,14 +53,14 @@ object FilterAndSortScreenDestination : DestinationBase(), DestinationSpec<Filte
             Helpers.namedArgument("screenName", ArgumentSetup(7))
         )
 
-    override val deepLinks: List<DeepLink>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     /**
      * Navigating rebuilds the concrete route from the arguments, so it must stay in step with
      * argsFrom.
      */
-    override fun invoke(navArgs: FilterAndSortNavArgs): NavigationTarget {
+    override fun invoke(navArgs: FilterAndSortNavArgs): Direction {
         return createRoute(navArgs.filterContext, navArgs.screenName)
     }
 

@@ -1,12 +1,17 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
 import no.norsatix.tienda.feature.products.fullscreen.FullScreenImageScreen
 
-object FullScreenImageScreenDestination : ComposeDestinationBase(),
-    ComposableDestination {
+object FullScreenImageScreenDestination : TypedDestinationSpec<FullScreenImageScreenNavArgs> {
     /**
      * imageUrl is a path segment and isFullScreen a query parameter; buildRoute must produce the
      * same shape.
@@ -14,7 +19,7 @@ object FullScreenImageScreenDestination : ComposeDestinationBase(),
     override val route: String = "full_screen_image_screen/{imageUrl}?isFullScreen={isFullScreen}"
     override val baseRoute: String = "full_screen_image_screen"
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             KoinHolder2.namedArgument(
                 "imageUrl",
@@ -29,11 +34,11 @@ object FullScreenImageScreenDestination : ComposeDestinationBase(),
     override val deepLinks: List<NavDeepLink> = listOf()
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<FullScreenImageScreenNavArgs>.Content() {
         val navArgs = (navArgsHolder as LazyValue).value as FullScreenImageScreenNavArgs
         FullScreenImageScreen(
             imageUrl = navArgs.imageUrl,
-            navigator = navigator(),
+            navigator = destinationsNavigator,
             isFullScreen = navArgs.isFullScreen,
         )
     }
@@ -70,7 +75,7 @@ object FullScreenImageScreenDestination : ComposeDestinationBase(),
         )
     }
 
-    override val style: TransitionSpec
+    override val style: DestinationStyle
         get() = DefaultTransition
 
     override fun invoke(navArgs: FullScreenImageScreenNavArgs): RouteTarget =
@@ -79,7 +84,7 @@ object FullScreenImageScreenDestination : ComposeDestinationBase(),
     fun buildRoute(
         imageUrl: String,
         isFullScreen: Boolean,
-    ): NavigationTarget {
+    ): Direction {
         var route = baseRoute
         // The URL is serialized before it goes into the path, so characters like slashes do not
         // split the route.
@@ -88,7 +93,7 @@ object FullScreenImageScreenDestination : ComposeDestinationBase(),
             .let { isFullScreenNavArg ->
                 route += "?isFullScreen=$isFullScreenNavArg"
             }
-        return NavigationTarget(route = route)
+        return Direction(route = route)
     }
 
     override fun toString(): String = "FullScreenImageScreenDestination"

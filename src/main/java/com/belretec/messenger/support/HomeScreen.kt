@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
@@ -9,7 +14,7 @@ import no.norsatix.tienda.feature.featureflag.FeatureFlagSettingScreen
  * Takes no navigation arguments, so route equals baseRoute and the argument and deep-link lists
  * are always empty.
  */
-object FeatureFlagSettingScreenDestination : RouteBase(), ComposableDestination, Direction {
+object FeatureFlagSettingScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "feature_flag_setting_screen"
 
     override val route: String = "feature_flag_setting_screen"

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
@@ -9,19 +14,19 @@ import no.norsatix.tienda.feature.debug.design.forms.IconButtonScreen
  * Takes no arguments and has no deep links. Invoking it returns the destination itself, and
  * argsFrom ignores any bundle.
  */
-object IconButtonScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object IconButtonScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "icon_button_screen"
     override val route: String = "icon_button_screen"
     override val arguments: List<Any?> = EmptyList2.empty
     override val deepLinks: List<Any?> = EmptyList2.empty
-    override val transition: TransitionSpec = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         IconButtonScreen(scope)
     }
 
-    override operator fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override operator fun invoke(navArgs: Unit): Direction = this
 
     override fun argsFrom(bundle: Bundle?): Unit = Unit
 

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle

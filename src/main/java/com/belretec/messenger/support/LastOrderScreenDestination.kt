@@ -1,11 +1,15 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.lastorder.LastOrderScreen
 
-object LastOrderScreenDestination : ComposeDestinationBase(), ComposableDestination {
+object LastOrderScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "last_order_screen"
     /**
      * The order number is a path segment and screenName is a query parameter, in that order.
@@ -21,9 +25,9 @@ object LastOrderScreenDestination : ComposeDestinationBase(), ComposableDestinat
     override val detailTransition: TransitionSpec = DetailTransition
 
     @Composable
-    override fun ColumnScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val arg: LastOrderArgs = (navArgsDelegate as LazyValue).value as LastOrderArgs
-        LastOrderScreen(arg.orderNumber, navigator(), arg.screenName)
+        LastOrderScreen(arg.orderNumber, destinationsNavigator, arg.screenName)
     }
 
     override fun argsFrom(navBackStackEntry: Bundle): Any {
@@ -39,7 +43,7 @@ object LastOrderScreenDestination : ComposeDestinationBase(), ComposableDestinat
         return LastOrderArgs(orderNumber, screenName)
     }
 
-    override operator fun invoke(navArgs: Any?): NavDestinationArgs {
+    override operator fun invoke(navArgs: Any?): Direction {
         val args: LastOrderArgs = navArgs as LastOrderArgs
         // createRoute takes screenName first, the reverse of the LastOrderArgs field order.
         return createRoute(args.screenName, args.orderNumber)
@@ -52,7 +56,7 @@ object LastOrderScreenDestination : ComposeDestinationBase(), ComposableDestinat
     fun createRoute(
         screenName: Int,
         orderNumber: String
-    ): NavigationTarget {
+    ): Direction {
         val orderNumberValue = StringArgSerializer.serializeValue("orderNumber", orderNumber)
         val screenNameValue = IntArgType.serializeValue(screenName)
         val builder = StringBuilder()

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.debug.design.feature.survey.LaunchSurveyDebugScreen
@@ -7,7 +11,7 @@ import no.norsatix.tienda.feature.debug.design.feature.survey.LaunchSurveyDebugS
 /**
  * A route with no arguments and no deep links, so navigation needs no Bundle parsing.
  */
-object LaunchSurveyDebugScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object LaunchSurveyDebugScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String get() = "launch_survey_debug_screen"
 
     override val navigator: TransitionStyle get() = DefaultTransition.instance
@@ -27,10 +31,10 @@ object LaunchSurveyDebugScreenDestination : ComposeDestinationBase(), Composable
     /**
      * Stateless, so every call returns the same singleton.
      */
-    override operator fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override operator fun invoke(navArgs: Unit): Direction = this
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         LaunchSurveyDebugScreen(destinationsNavigator)
     }
 

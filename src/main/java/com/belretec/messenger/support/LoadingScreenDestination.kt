@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -10,22 +15,22 @@ import no.norsatix.tienda.feature.LoadingScreen
  * Argument-free destination that acts as its own args object, like the other singleton
  * destinations.
  */
-object LoadingScreenDestination : ComposeDestinationBase(), ComposeDestination, NavDestinationArgs {
+object LoadingScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "loading_screen"
     override val route: String = baseRoute
     /**
      * A getter, so DefaultTransitionSpec is read on every access instead of being stored once.
      */
-    override val transition: TransitionSpec get() = DefaultTransitionSpec
+    override val style: DestinationStyle get() = DefaultTransitionSpec
     override val arguments: List<NamedNavArgument> get() = emptyList()
     override val deepLinks: List<NavDeepLink> get() = emptyList()
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() = LoadingScreen(
-        navigator(),
+    override fun DestinationScope<Unit>.Content() = LoadingScreen(
+        destinationsNavigator,
     )
 
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this@LoadingScreenDestination
+    override fun invoke(navArgs: Unit): Direction = this@LoadingScreenDestination
     override fun argsFrom(bundle: Bundle?) = Unit
     override fun toString(): String = "LoadingScreenDestination"
 }

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -10,9 +16,7 @@ import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.login.LoginScreen
 
-object LoginFormScreen :
-    ComposeDestinationBase(),
-    ComposableDestination<LoginScreenNavArgs> {
+object LoginFormScreen : TypedDestinationSpec<LoginScreenNavArgs> {
     override val baseRoute: String = "login_screen"
 
     /**
@@ -20,7 +24,7 @@ object LoginFormScreen :
      */
     override val route: String = "login_screen?screenName={screenName}&isFullScreen={isFullScreen}"
 
-    override val transition: DestinationTransition = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     override val arguments: List<NamedNavArgument>
         get() =
@@ -39,7 +43,7 @@ object LoginFormScreen :
         get() = emptyList()
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<LoginScreenNavArgs>.Content() {
         // The cast assumes the entry's arguments were produced by argsFrom for this destination.
         val args =
             navArgs.value as LoginScreenNavArgs
@@ -54,6 +58,8 @@ object LoginFormScreen :
     /**
      * A missing argument throws rather than falling back to the defaults of invoke.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): LoginScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(
         bundle: Bundle,
     ): LoginScreenNavArgs =
@@ -70,17 +76,17 @@ object LoginFormScreen :
     operator fun invoke(
         screenName: Int = R.string.analytics_screen_login,
         isFullScreen: Boolean = true,
-    ): NavigationTarget {
+    ): Direction {
         // Values are serialized with the same nav arg types that argsFrom reads them back with.
         val screenNameValue = IntNavArgType.serializeValue(screenName)
         val isFullScreenValue = BooleanNavArgType.serializeValue(isFullScreen)
-        return NavigationTarget("$baseRoute?screenName=$screenNameValue&isFullScreen=$isFullScreenValue")
+        return Direction("$baseRoute?screenName=$screenNameValue&isFullScreen=$isFullScreenValue")
     }
 
     /**
      * Delegating keeps typed and positional navigation producing the same route string.
      */
-    override fun invoke(navArgs: LoginScreenNavArgs): NavigationDirection = invoke(navArgs.screenName, navArgs.isFullScreen)
+    override fun invoke(navArgs: LoginScreenNavArgs): Direction = invoke(navArgs.screenName, navArgs.isFullScreen)
 
     override fun toString(): String = "LoginScreenDestination"
 }

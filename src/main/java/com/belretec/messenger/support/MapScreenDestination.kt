@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -9,9 +15,7 @@ import com.mapbox.geojson.Point
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.address.MapScreen
 
-object MapScreenDestination :
-    DestinationBase(),
-    ComposeDestination<MapScreenDestinationNavArgs> {
+object MapScreenDestination : TypedDestinationSpec<MapScreenDestinationNavArgs> {
     override val baseRoute = "map_screen"
     /**
      * Name and point are required path segments, and the two flags are query parameters; the
@@ -39,6 +43,8 @@ object MapScreenDestination :
      * All four values must be in the bundle, flags included, because none declares a default; any
      * missing one throws instead of yielding null.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): MapScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): MapScreenDestinationNavArgs =
         MapScreenDestinationNavArgs(
    			 addressDisplayName = StringNavType.safeGet("addressDisplayName", bundle) ?:
@@ -54,7 +60,7 @@ object MapScreenDestination :
     override fun invoke(navArgs: MapScreenDestinationNavArgs): Direction =
         invoke(navArgs.addressDisplayName, navArgs.point, navArgs.isFullScreen, navArgs.isFlowRoot)
 
-    operator fun invoke(addressDisplayName: String, point: Point, isFullScreen: Boolean, isFlowRoot: Boolean): NavigationTarget {
+    operator fun invoke(addressDisplayName: String, point: Point, isFullScreen: Boolean, isFlowRoot: Boolean): Direction {
         // StringNavType takes the argument name as well; the other serializers take only the
         // value.
         val addressDisplayNameArg = StringNavType.serializeValue("addressDisplayName", addressDisplayName)
@@ -64,10 +70,10 @@ object MapScreenDestination :
 
         // Segment and parameter order mirror the route template, so changing one requires changing
         // the other.
-        return NavigationTarget("$baseRoute/$addressDisplayNameArg/$pointArg?isFullScreen=$isFullScreenArg&isFlowRoot=$isFlowRootArg")
+        return Direction("$baseRoute/$addressDisplayNameArg/$pointArg?isFullScreen=$isFullScreenArg&isFlowRoot=$isFlowRootArg")
     }
 
-    override val transition = DetailTransition
+    override val style: DestinationStyle= DetailTransition
 
     override fun toString(): String = "MapScreenDestination"
 }

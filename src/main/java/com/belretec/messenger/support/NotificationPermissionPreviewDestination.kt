@@ -1,10 +1,16 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.debug.design.feature.NotificationPermissionPreviewScreen
 
-object NotificationPermissionPreviewDestination : ComposeDestinationBase(), ComposableDestination {
+object NotificationPermissionPreviewDestination : TypedDestinationSpec<NotificationPermissionPreviewScreenDestinationNavArgs> {
     override fun getRoute(): String {
         return routePattern
     }
@@ -17,11 +23,11 @@ object NotificationPermissionPreviewDestination : ComposeDestinationBase(), Comp
         return EmptyList2.empty
     }
 
-    override val transitionSpec: TransitionSpec
+    override val style: DestinationStyle
         get() = DefaultTransition.instance
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<NotificationPermissionPreviewScreenDestinationNavArgs>.Content() {
         NotificationPermissionPreviewScreen(scope, (lazyComponent.getValue() as NotificationPermissionPreviewScreenDestinationNavArgs).isFullScreen)
     }
 
@@ -29,6 +35,8 @@ object NotificationPermissionPreviewDestination : ComposeDestinationBase(), Comp
      * A missing or null flag throws here instead of falling back to a default, so every route must
      * carry isFullScreen.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): NotificationPermissionPreviewScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle): NotificationPermissionPreviewScreenDestinationNavArgs {
         var value = (DefaultConfig.defaultConfig.getValue("isFullScreen", bundle) as Boolean?)
         if (value == null) {
@@ -44,8 +52,8 @@ object NotificationPermissionPreviewDestination : ComposeDestinationBase(), Comp
      */
     fun createRoute(
         isFullScreen: Boolean
-    ): NavigationTarget {
-        return NavigationTarget(StringBuilder().apply {
+    ): Direction {
+        return Direction(StringBuilder().apply {
             val isFullScreen = DefaultConfig.defaultConfig.serializeValue(isFullScreen)
             append(baseRoute)
             append("")
@@ -57,7 +65,7 @@ object NotificationPermissionPreviewDestination : ComposeDestinationBase(), Comp
         return "NotificationPermissionPreviewScreenDestination"
     }
 
-    override operator fun invoke(navArgs: NotificationPermissionPreviewScreenDestinationNavArgs): NavDestinationArgs {
+    override operator fun invoke(navArgs: NotificationPermissionPreviewScreenDestinationNavArgs): Direction {
         return createRoute(
             isFullScreen = navArgs.isFullScreen
         )

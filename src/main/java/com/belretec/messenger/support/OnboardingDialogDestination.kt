@@ -1,10 +1,17 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.onboarding.OnboardingDialogScreen
 
-    object OnboardingDialogDestination : ComposeDestinationBase(), ComposableDestination {
+    object OnboardingDialogDestination : TypedDestinationSpec<FullScreenArgs> {
 
         override val baseRoute: String = "onboarding_dialog_screen"
 
@@ -24,15 +31,17 @@ import no.norsatix.tienda.feature.onboarding.OnboardingDialogScreen
         override val navType: DestinationStyle = DestinationStyle.Dialog.Default
 
         @Composable
-        override fun ComposeNavBackStackEntry.Content() {
+        override fun DestinationScope<FullScreenArgs>.Content() {
             val isFullScreen: Boolean = (navArgs.value as FullScreenArgs).isFullScreen
-            OnboardingDialogScreen(navigator(), isFullScreen)
+            OnboardingDialogScreen(destinationsNavigator, isFullScreen)
         }
 
         /**
          * Throws when the bundle has no isFullScreen value, because the screen needs a non-null
          * flag.
          */
+        override fun argsFrom(savedStateHandle: SavedStateHandle): FullScreenArgs = argsFrom(savedStateHandle.toArgsBundle())
+
         override fun argsFrom(bundle: Bundle): FullScreenArgs {
             val isFullScreen = DefaultConfig.defaultConfig.get("isFullScreen", bundle) as Boolean?
             if (isFullScreen == null) {
@@ -46,7 +55,7 @@ import no.norsatix.tienda.feature.onboarding.OnboardingDialogScreen
          * Builds the route as base route plus "?isFullScreen=" plus the serialized value, for
          * example onboarding_dialog_screen?isFullScreen=true.
          */
-        fun buildRoute(isFullScreen: Boolean): NavigationTarget {
+        fun buildRoute(isFullScreen: Boolean): Direction {
             val isFullScreenValue = DefaultConfig.defaultConfig.serializeValue(isFullScreen)
             return ComposerUpdater.build(StringBuilder(), baseRoute, "?isFullScreen=", isFullScreenValue)
         }

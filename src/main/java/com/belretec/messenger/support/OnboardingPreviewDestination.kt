@@ -1,17 +1,22 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.feature.onboarding.OnboardingPreviewScreen
 
-object OnboardingPreviewDestination : ComposeDestinationBase(), ComposeDestination, NavDestinationArgs {
+object OnboardingPreviewDestination : DirectionDestinationSpec {
     private val transition = DetailTransition
 
     /**
      * Takes no arguments, so invoke returns this singleton.
      */
-    override fun invoke(args: Unit): NavDestinationArgs {
+    override fun invoke(args: Unit): Direction {
         return this
     }
 
@@ -22,8 +27,8 @@ object OnboardingPreviewDestination : ComposeDestinationBase(), ComposeDestinati
     }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        OnboardingPreviewScreen(navigator())
+    override fun DestinationScope<Unit>.Content() {
+        OnboardingPreviewScreen(destinationsNavigator)
     }
 
     override fun getArguments(): List<Any> {
@@ -40,7 +45,7 @@ object OnboardingPreviewDestination : ComposeDestinationBase(), ComposeDestinati
      */
     override val route: String = "onboarding_preview_screen"
 
-    override fun getTransition(): TransitionSpec {
+    override val style: DestinationStyle get() {
         return this.transition
     }
 

@@ -1,12 +1,17 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.feature.onboarding.OnboardingSheetPreviewScreen
 
-object OnboardingSheetPreviewScreenDestination : DestinationBase(),
-    ScreenDestination<OnboardingSheetPreviewScreenNavArgs> {
+object OnboardingSheetPreviewScreenDestination : TypedDestinationSpec<OnboardingSheetPreviewScreenNavArgs> {
 
     override val baseRoute: String = "onboarding_sheet_preview_screen"
 
@@ -17,7 +22,7 @@ object OnboardingSheetPreviewScreenDestination : DestinationBase(),
     override val route: String =
         "onboarding_sheet_preview_screen/{centered}?isFullScreen={isFullScreen}&isFlowRoot={isFlowRoot}"
 
-    override val style: TransitionStyle = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     @JvmStatic
     fun routeFor(centered: Boolean, isFullScreen: Boolean, isFlowRoot: Boolean): NavDirectionImpl {
@@ -35,13 +40,15 @@ object OnboardingSheetPreviewScreenDestination : DestinationBase(),
     @Composable
     override fun DestinationScope<OnboardingSheetPreviewScreenNavArgs>.Content() {
         val value = lazyNavArgs.value
-        OnboardingSheetPreviewScreen(value.centered, navigator(), value.isFullScreen, value.isFlowRoot)
+        OnboardingSheetPreviewScreen(value.centered, destinationsNavigator, value.isFullScreen, value.isFlowRoot)
     }
 
     /**
      * All three values are required; a missing key throws rather than defaulting, even for the
      * query parameters.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): OnboardingSheetPreviewScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): OnboardingSheetPreviewScreenNavArgs {
         val argType = BooleanArgs.type
         val centered = argType.safeGet("centered", bundle) as Boolean?
@@ -66,7 +73,7 @@ object OnboardingSheetPreviewScreenDestination : DestinationBase(),
     /**
      * Turns typed args back into the same route string that argsFrom parses.
      */
-    override fun invoke(navArgs: OnboardingSheetPreviewScreenNavArgs): NavDirection =
+    override fun invoke(navArgs: OnboardingSheetPreviewScreenNavArgs): Direction =
         routeFor(navArgs.centered, navArgs.isFullScreen, navArgs.isFlowRoot)
 
     override fun toString(): String = "OnboardingSheetPreviewScreenDestination"

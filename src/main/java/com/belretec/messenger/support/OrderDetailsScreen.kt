@@ -1,20 +1,25 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.orderDetails.OrderDetailsWrapper
 
-object OrderDetailsScreen : ComposeDestinationBase(), ComposableDestination {
+object OrderDetailsScreen : TypedDestinationSpec<OrderDetailsArgs> {
     private val transition = DetailTransition
     override fun getDetailTransition(): TransitionSpecs = transition
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<OrderDetailsArgs>.Content() {
         // The cast requires argsState to be a ValueState holding OrderDetailsArgs; any other state
         // throws ClassCastException here.
         val args = (argsState as ValueState<*>).value as OrderDetailsArgs
-        val navigator = navigator()
+        val navigator = destinationsNavigator
         val runner = resultRecipient(
             backStackEntry(),
             RemoveItemsScreenDestination::class,
@@ -54,7 +59,7 @@ object OrderDetailsScreen : ComposeDestinationBase(), ComposableDestination {
 
     override val baseRoute = "order_details_wrapper"
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("orderNumber") {
                 type = StringNavType
@@ -71,6 +76,8 @@ object OrderDetailsScreen : ComposeDestinationBase(), ComposableDestination {
      * Both arguments are required: if either is missing from the bundle, this throws
      * RuntimeException instead of using a default.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): OrderDetailsArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?) = OrderDetailsArgs(
                 StringNavType.readArgument("orderNumber", bundle) as String? ?: throw RuntimeException(
                     "'orderNumber' argument is mandatory, but was not present!"

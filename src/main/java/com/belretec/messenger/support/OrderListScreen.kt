@@ -1,11 +1,19 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.orders.OrderListScreen as OrderListScreenContent
 
-object OrderListScreen : ComposeDestinationBase(), ComposableDestination {
+object OrderListScreen : TypedDestinationSpec<OrderListScreenNavArgs> {
 
     override val baseRoute: String = "order_list_screen"
 
@@ -24,12 +32,15 @@ object OrderListScreen : ComposeDestinationBase(), ComposableDestination {
         get() = emptyList()
 
     @Composable
-    override fun ScreenScope.Content() {
+    override fun DestinationScope<OrderListScreenNavArgs>.Content() {
         val screenName = (navArgs.value as OrderListScreenNavArgs).screenName
-        OrderListScreenContent(navigator(), screenName)
+        OrderListScreenContent(destinationsNavigator, screenName)
     }
 
-    override fun argsFrom(bundle: Bundle?): Any {
+    override fun argsFrom(savedStateHandle: SavedStateHandle): OrderListScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+
+    override fun argsFrom(bundle: Bundle?): OrderListScreenNavArgs {
         // A missing or non-Int `screenName` throws, so every route to this screen must carry it;
         // `buildRoute` always does.
         val screenName = SchedulerDefaults.DEFAULT.get("screenName", bundle) as Int?
@@ -39,19 +50,19 @@ object OrderListScreen : ComposeDestinationBase(), ComposableDestination {
         )
     }
 
-    override fun invoke(navArgs: OrderListScreenNavArgs): NavDirection = buildRoute(navArgs.screenName)
+    override fun invoke(navArgs: OrderListScreenNavArgs): Direction = buildRoute(navArgs.screenName)
 
     override fun toString(): String {
         return "OrderListScreenDestination"
     }
 
-    override val transition: TransitionSpec = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     /**
      * The value is serialized with the same SchedulerDefaults.DEFAULT that `argsFrom` reads with,
      * so the two round-trip.
      */
-    fun buildRoute(i: Int): RouteDirection {
+    fun buildRoute(i: Int): Direction {
         val s = SchedulerDefaults.DEFAULT.serializeValue(i)
         return RouteStrings.build(StringBuilder(), baseRoute, "?screenName=", s)
     }

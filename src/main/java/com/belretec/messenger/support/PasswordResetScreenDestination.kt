@@ -1,5 +1,12 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.navigation.model.PasswordReset
@@ -10,7 +17,7 @@ import no.norsatix.tienda.feature.password.PasswordResetScreen
  * Navigation destination for the password reset screen; both route arguments are required and
  * non-null, and the route template must match the names used in arguments and argsFrom.
  */
-object PasswordResetScreenDestination : ComposeDestinationBase(), ComposableDestination {
+object PasswordResetScreenDestination : DirectionDestinationSpec {
 
     public override val route: String =
         "password_reset_screen?param={param}&isFullScreen={isFullScreen}"
@@ -21,7 +28,7 @@ object PasswordResetScreenDestination : ComposeDestinationBase(), ComposableDest
      * Builds a concrete route by encoding param through the nav type serializer; isFullScreen is
      * appended last by RouteTargets.fromBuilder after the trailing "&isFullScreen=".
      */
-    public fun buildRoute(param: PasswordReset = PasswordReset(), isFullScreen: Boolean = true): NavigationTarget {
+    public fun buildRoute(param: PasswordReset = PasswordReset(), isFullScreen: Boolean = true): Direction {
         val navType = RouteConstants.passwordResetRoute
         // param is non-null by type, so this branch is never taken by Kotlin callers.
         val paramValue = if (param == null) {
@@ -47,14 +54,14 @@ object PasswordResetScreenDestination : ComposeDestinationBase(), ComposableDest
 
     override val deepLinks: List<NavDeepLink> = listOf()
 
-    public override val transition: TransitionSpec =
+    public override val style: DestinationStyle =
         DetailTransition
 
     @Composable
-    override fun DestinationScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val args = argsState.value as PasswordResetArgs
         PasswordResetScreen(
-            navigator = navigator(), param = args.param, isFullScreen = args.isFullScreen
+            navigator = destinationsNavigator, param = args.param, isFullScreen = args.isFullScreen
         )
     }
 
@@ -75,7 +82,7 @@ object PasswordResetScreenDestination : ComposeDestinationBase(), ComposableDest
     /**
      * navArgs must be PasswordResetArgs, otherwise the cast throws ClassCastException.
      */
-    override fun invoke(navArgs: Any): NavigationTarget {
+    override fun invoke(navArgs: Any): Direction {
         val castedArgs = navArgs as PasswordResetArgs
         return buildRoute(param = castedArgs.param, isFullScreen = castedArgs.isFullScreen)
     }

@@ -1,11 +1,17 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.feature.PaymentsProfilePreviewScreen
 
-public object PaymentsProfilePreviewDestination : ComposeDestinationBase(), ComposeDestination, NavDestinationArgs {
+public object PaymentsProfilePreviewDestination : DirectionDestinationSpec {
 
     @JvmField
     public val baseRoute: String = "payments_profile_preview_screen"
@@ -33,19 +39,19 @@ public object PaymentsProfilePreviewDestination : ComposeDestinationBase(), Comp
 
     public override fun getArguments(): List<NavDestinationsArguments> = emptyList()
 
-    public override fun getDeepLinks(): List<NavDestinationDeepLink> = emptyList()
+    public override fun getDeepLinks(): List<NavDeepLink> = emptyList()
 
     /**
      * Returns the singleton itself; Unit arguments leave nothing to bind.
      */
-    public override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    public override fun invoke(navArgs: Unit): Direction = this
 
     public override fun toString(): String = "PaymentsProfilePreviewScreenDestination"
 
     @Composable
-    public override fun DestinationScope.Content() {
+    public override fun DestinationScope<Unit>.Content() {
         PaymentsProfilePreviewScreen(getDestinationsNavigator())
     }
 
-    public override fun getTransition(): TransitionSpec = transition
+    public override val style: DestinationStyle get() = transition
 }

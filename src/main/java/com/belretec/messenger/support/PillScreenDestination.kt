@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -11,7 +15,7 @@ import no.norsatix.tienda.feature.debug.design.datadisplay.PillScreen
  * Takes no arguments and has no deep links, so route and baseRoute must stay the same
  * "pill_screen" string.
  */
-object PillScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object PillScreenDestination : DirectionDestinationSpec {
     override val arguments: List<NamedNavArgument>
         get() {
             var list = EmptyList.INSTANCE;
@@ -43,7 +47,7 @@ object PillScreenDestination : ComposeDestinationBase(), ComposableDestination, 
         }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         PillScreen(getScope());
     }
 
@@ -56,7 +60,7 @@ object PillScreenDestination : ComposeDestinationBase(), ComposableDestination, 
     /**
      * Unit carries no data, so the singleton itself serves as its own args.
      */
-    override fun invoke(navArgs: Unit): NavDestinationArgs {
+    override fun invoke(navArgs: Unit): Direction {
         return this;
     }
 

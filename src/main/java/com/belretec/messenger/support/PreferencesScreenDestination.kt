@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -9,7 +15,7 @@ import androidx.navigation.navArgument
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.profile.preferences.PreferencesScreen
 
-object PreferencesScreenDestination : ComposeDestinationBase(), ComposableDestination<PreferencesScreenNavArgs> {
+object PreferencesScreenDestination : TypedDestinationSpec<PreferencesScreenNavArgs> {
     override val baseRoute = "preferences_screen"
 
     /**
@@ -20,11 +26,11 @@ object PreferencesScreenDestination : ComposeDestinationBase(), ComposableDestin
 
     private val transitionSpec = DetailTransition
 
-    override val transition: TransitionSpec
+    override val style: DestinationStyle
         get() = transitionSpec
 
     @Composable
-    override fun ComposeNavBackStackEntry<PreferencesScreenNavArgs>.Content() {
+    override fun DestinationScope<PreferencesScreenNavArgs>.Content() {
         val isPreview = navArgs.isPreview
         PreferencesScreen(
             navController(),
@@ -35,6 +41,8 @@ object PreferencesScreenDestination : ComposeDestinationBase(), ComposableDestin
     /**
      * Throws when the bundle has no isPreview value, because the argument has no default.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): PreferencesScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle): PreferencesScreenNavArgs = PreferencesScreenNavArgs(
         BooleanNavType.safeGet("isPreview", bundle) ?: throw RuntimeException("'isPreview' argument is not mandatory and not nullable but was not present!"),
     )
@@ -43,7 +51,7 @@ object PreferencesScreenDestination : ComposeDestinationBase(), ComposableDestin
      * Produces a route such as "preferences_screen?isPreview=false", which matches the pattern in
      * route.
      */
-    fun buildRoute(isPreview: Boolean): NavigationTarget = NavigationTarget(
+    fun buildRoute(isPreview: Boolean): Direction = Direction(
         route = baseRoute +
             "?isPreview=" +
             BooleanNavType.serializeValue(isPreview),

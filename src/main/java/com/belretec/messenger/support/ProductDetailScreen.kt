@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -9,12 +15,14 @@ import no.norsatix.tienda.app.navigation.model.ProductParam
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.products.detail.ProductDetailScreen
 
-object ProductDetailScreen : ComposeDestinationBase(),
-  ComposableDestination {
+object ProductDetailScreen : TypedDestinationSpec<ProductDetailArgs> {
   /**
    * The "{param}" placeholder must match the argument name used in arguments and argsFrom.
    */
   override val route: String = "product_detail_screen/{param}"
+
+  override fun argsFrom(savedStateHandle: SavedStateHandle): ProductDetailArgs = argsFrom(savedStateHandle.toArgsBundle())
+
 
   override fun argsFrom(bundle: Bundle?): ProductDetailArgs {
         val navType = productParamNavType
@@ -27,8 +35,8 @@ object ProductDetailScreen : ComposeDestinationBase(),
   }
 
   @Composable
-  override fun ComposeNavBackStackEntry.Content() {
-    ProductDetailScreen(lazyComponent.value.param, navigator)
+  override fun DestinationScope<ProductDetailArgs>.Content() {
+    ProductDetailScreen(navArgs.param, navigator)
    }
 
   override val arguments: List<NamedNavArgument>
@@ -39,14 +47,14 @@ object ProductDetailScreen : ComposeDestinationBase(),
    */
   override val baseRoute: String = "product_detail_screen"
 
-  override val transition = DetailTransition
+  override val style: DestinationStyle= DetailTransition
 
-  fun routeFor(param: ProductParam): NavigationTarget {
+  fun routeFor(param: ProductParam): Direction {
     // A missing argument is written as the encoded null marker
     val encodedParam = if (param == null) "%02null%03"
       else encodeForRoute(productParamNavType.serializer.toRouteString(param))
     // This gives "product_detail_screen/<encoded param>", the same shape as route.
-    val route = NavigationTarget("$baseRoute/$encodedParam")
+    val route = Direction("$baseRoute/$encodedParam")
        return route
     }
 

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -10,7 +15,7 @@ import no.norsatix.tienda.feature.debug.design.tiles.ProductTileScreen
 /**
  * It takes no arguments, so the object is its own Direction and invoke returns it.
  */
-object ProductTileScreenDestination : DestinationBase(), ComposeDestination<Unit>, Direction {
+object ProductTileScreenDestination : DirectionDestinationSpec {
     override val baseRoute = "product_tile_screen"
     /**
      * Same as baseRoute, because there are no path or query arguments.
@@ -33,7 +38,7 @@ object ProductTileScreenDestination : DestinationBase(), ComposeDestination<Unit
 
     override fun invoke(navArgs: Unit): Direction = this
 
-    override val transition = DetailTransition
+    override val style: DestinationStyle= DetailTransition
 
     override fun toString(): String = "ProductTileScreenDestination"
 }

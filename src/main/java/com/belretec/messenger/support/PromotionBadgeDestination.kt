@@ -1,10 +1,14 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.debug.design.promotions.PromotionBadgeScreen
 
-object PromotionBadgeDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object PromotionBadgeDestination : DirectionDestinationSpec {
     @JvmField
     val BASE_ROUTE: String = "promotion_badge_screen"
 
@@ -15,14 +19,14 @@ object PromotionBadgeDestination : ComposeDestinationBase(), ComposableDestinati
     val ROUTE: String = "promotion_badge_screen"
 
     @Composable
-    override fun ScreenScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         PromotionBadgeScreen()
     }
 
     /**
      * This screen takes no arguments, so any bundle, including null, maps to Unit.
      */
-    override fun argsFrom(bundle: Bundle?): Any? {
+    override fun argsFrom(bundle: Bundle?): Unit? {
         return Unit
     }
 
@@ -50,7 +54,7 @@ object PromotionBadgeDestination : ComposeDestinationBase(), ComposableDestinati
      * Navigation arguments are ignored; the single object itself serves as the destination for
      * every call.
      */
-    override fun invoke(navArgs: Any?): NavDestinationArgs {
+    override fun invoke(navArgs: Any?): Direction {
         return this
     }
 

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -9,7 +13,7 @@ import no.norsatix.tienda.feature.debug.design.forms.RadioButtonScreen
 /**
  * This route has no arguments, so argsFrom reads nothing and invoke returns the singleton itself.
  */
-object RadioButtonScreenDestination : DestinationBase(), ComposableDestination, NavDestinationArgs {
+object RadioButtonScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "radio_button_screen"
     override val route: String = "radio_button_screen"
     override val arguments: List<NamedNavArgument> =
@@ -24,11 +28,11 @@ object RadioButtonScreenDestination : DestinationBase(), ComposableDestination, 
     }
 
     @Composable
-    override fun NavDestinationScope.Content() {
-        RadioButtonScreen(navigator())
+    override fun DestinationScope<Unit>.Content() {
+        RadioButtonScreen(destinationsNavigator)
     }
 
-    override fun invoke(navArgs: Unit): NavDestinationArgs {
+    override fun invoke(navArgs: Unit): Direction {
         return this
     }
 

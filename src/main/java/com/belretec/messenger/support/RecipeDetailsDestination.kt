@@ -1,12 +1,18 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.navigation.model.RecipeDetail
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.recipe.detail.RecipeDetailsScreen
 
-object RecipeDetailsDestination : ComposeDestinationBase(), ComposableDestination<RecipeDetailsNavArgs> {
+object RecipeDetailsDestination : TypedDestinationSpec<RecipeDetailsNavArgs> {
     /**
      * The base route without arguments.
      */
@@ -21,7 +27,7 @@ object RecipeDetailsDestination : ComposeDestinationBase(), ComposableDestinatio
      * Call this method if you want to navigate to this destination with the parameters needed by this destination.
      */
     @JvmStatic
-    fun buildRoute(args: RecipeDetail, screenName: Int): NavigationTarget {
+    fun buildRoute(args: RecipeDetail, screenName: Int): Direction {
         // A null args is encoded as a fixed null marker instead of a serialized value.
         val navType = RecipeDetailArgumentTypes.recipeDetailType
         val args1 = if (args == null) {
@@ -44,7 +50,7 @@ object RecipeDetailsDestination : ComposeDestinationBase(), ComposableDestinatio
     /**
      * Argument order matches the placeholders in ROUTE: args, then screenName.
      */
-    override fun getArguments(): List<NamedArgument> = listOf(
+    override fun getArguments(): List<NamedNavArgument> = listOf(
         NavArguments.navArgument("args", NavArgumentConfigurer(11)),
         NavArguments.navArgument("screenName", NavArgumentConfigurer(12)),
     )
@@ -52,10 +58,10 @@ object RecipeDetailsDestination : ComposeDestinationBase(), ComposableDestinatio
     override fun getDeepLinks(): List<Any> = emptyList()
 
     @Composable
-    override fun NavDestinationScope<RecipeDetailsNavArgs>.Content() {
+    override fun DestinationScope<RecipeDetailsNavArgs>.Content() {
         // navArgsHolder must be a LazyValue holding RecipeDetailsNavArgs, or the cast fails.
         val args1 = (navArgsHolder as LazyValue<*>).getValue() as RecipeDetailsNavArgs
-        RecipeDetailsScreen(args1.recipeDetail, navigator(), args1.screenName)
+        RecipeDetailsScreen(args1.recipeDetail, destinationsNavigator, args1.screenName)
     }
 
     val DETAIL_TRANSITION: DetailTransition = DetailTransition
@@ -63,6 +69,8 @@ object RecipeDetailsDestination : ComposeDestinationBase(), ComposableDestinatio
     /**
      * Both arguments must be present in the bundle; either being absent throws a RuntimeException.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): RecipeDetailsNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle): RecipeDetailsNavArgs {
         val recipeDetail = when (val argument = RecipeDetailArgumentTypes.recipeDetailType.get("args", bundle) as RecipeDetail?) {
             null -> throw RuntimeException("'args' argument is mandatory, but was not present!")
@@ -80,6 +88,6 @@ object RecipeDetailsDestination : ComposeDestinationBase(), ComposableDestinatio
     override fun getEnterTransition(): DetailTransition =
         DETAIL_TRANSITION
 
-    override fun invoke(navArgs: RecipeDetailsNavArgs): NavigationDirection =
+    override fun invoke(navArgs: RecipeDetailsNavArgs): Direction =
         buildRoute(navArgs.recipeDetail, navArgs.screenName)
 }

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -7,7 +12,7 @@ import androidx.navigation.NavDeepLink
 import no.norsatix.tienda.app.transition.RootTransition
 import no.norsatix.tienda.feature.recipe.inspiration.RecipeInspirationScreen
 
-object RecipeInspirationScreenDestination : ComposeDestinationBase(), ComposableDestination {
+object RecipeInspirationScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "recipe_inspiration_screen"
     /**
      * The route declares screenName as a query argument, matching the pattern that createRoute
@@ -16,19 +21,19 @@ object RecipeInspirationScreenDestination : ComposeDestinationBase(), Composable
     override val route: String = "recipe_inspiration_screen?screenName={screenName}"
 
     @Composable
-    override fun Content(entry: ComposeNavBackStackEntry) {
+    override fun DestinationScope<Unit>.Content() {
         val navArgs = entry.navArgs
         val screenName = (navArgs.value as RecipeInspirationScreenNavArgs).screenName
         RecipeInspirationScreen(
             Logger3.resolveViewModel(entry.viewModelOwner(), RecipeInspirationViewModel::class, EmptyCreationExtras),
             Logger3.resolveViewModel(entry.viewModelOwner(), HomeViewModel::class, EmptyCreationExtras),
             Logger3.resolveViewModel(entry.viewModelOwner(), ScreenViewModel::class, EmptyCreationExtras),
-            entry.navigator(),
+            entry.destinationsNavigator,
             screenName
         )
     }
 
-    override val transition: TransitionSpec = RootTransition
+    override val style: DestinationStyle = RootTransition
 
     /**
      * The argument is declared non-null, so a bundle without screenName fails here instead of
@@ -65,7 +70,7 @@ object RecipeInspirationScreenDestination : ComposeDestinationBase(), Composable
      * Rebuilds the route from nav args; any object other than RecipeInspirationScreenNavArgs
      * throws ClassCastException.
      */
-    override fun invoke(navArgs: Any): NavigationTarget {
+    override fun invoke(navArgs: Any): Direction {
         return createRoute(screenName = (navArgs as RecipeInspirationScreenNavArgs).screenName)
     }
 }

@@ -1,11 +1,18 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.navigation.model.RecipeList
 import no.norsatix.tienda.app.transition.DetailTransition
 
-object RecipeListScreen : ComposeDestinationBase(), ComposeDestination {
+object RecipeListScreen : TypedDestinationSpec<RecipeListScreenDestinationNavArgs> {
     const val BASE_ROUTE = "recipe_list_screen"
     /**
      * The RecipeList goes in the path segment and screenName in the query; createRoute must build
@@ -14,7 +21,7 @@ object RecipeListScreen : ComposeDestinationBase(), ComposeDestination {
     const val ROUTE_PATTERN = "recipe_list_screen/{param}?screenName={screenName}"
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<RecipeListScreenDestinationNavArgs>.Content() {
         // navArgsHolder is expected to be a LazyValue holding RecipeListScreenDestinationNavArgs;
         // any other type makes these casts throw.
         val args = (navArgsHolder as LazyValue<*>).value as RecipeListScreenDestinationNavArgs
@@ -25,9 +32,9 @@ object RecipeListScreen : ComposeDestinationBase(), ComposeDestination {
         )
     }
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() {
-            return listOf<NamedArgument>(
+            return listOf<NamedNavArgument>(
                 KoinHolder2.namedArgument("param", ArgumentProvider(15)),
                 KoinHolder2.namedArgument("screenName", ArgumentProvider(16))
             )
@@ -43,9 +50,12 @@ object RecipeListScreen : ComposeDestinationBase(), ComposeDestination {
     override val route: String
         get() = ROUTE_PATTERN
 
-    override fun invoke(navArgs: RecipeListScreenDestinationNavArgs): NavDestinationArgs {
+    override fun invoke(navArgs: RecipeListScreenDestinationNavArgs): Direction {
         return createRoute(navArgs.recipeList, navArgs.screenName)
     }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): RecipeListScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
 
     override fun argsFrom(bundle: Bundle?): RecipeListScreenDestinationNavArgs {
         // Both arguments are required: if either cannot be read from the bundle, argsFrom throws
@@ -59,7 +69,7 @@ object RecipeListScreen : ComposeDestinationBase(), ComposeDestination {
         return RecipeListScreenDestinationNavArgs(recipeList = recipeList, screenName = screenName)
     }
 
-    fun createRoute(param: RecipeList, screenName: Int): NavigationTarget {
+    fun createRoute(param: RecipeList, screenName: Int): Direction {
         val encodedPath0 =
             if (param == null) "%02null%03"
             else RouteEncoder.encode(RecipeListSchemas.recipeListSchema.serializer.encodeValue(param))
@@ -80,7 +90,7 @@ object RecipeListScreen : ComposeDestinationBase(), ComposeDestination {
         )
     }
 
-    override val transitionSpec: TransitionSpec
+    override val style: DestinationStyle
         get() = DetailTransition
 
     override fun toString(): String = "RecipeListScreenDestination"

@@ -1,12 +1,17 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.recurringSlotReservation.RecurringSlotFormScreen
 
-object RecurringSlotFormDestination : ComposeDestinationBase(), ComposableDestination<RecurringSlotFormScreenDestinationNavArgs> {
+object RecurringSlotFormDestination : TypedDestinationSpec<RecurringSlotFormScreenDestinationNavArgs> {
     override val arguments: List<NavArgumentEntry>
         get() = ListHelpers.listOf(
             arrayOf(
@@ -24,12 +29,14 @@ object RecurringSlotFormDestination : ComposeDestinationBase(), ComposableDestin
      */
     override val route: String =
         "recurring_slot_form_screen?isReservationChange={isReservationChange}&isFullScreen={isFullScreen}&screenName={screenName}&isFlowRoot={isFlowRoot}"
-    override val transition: TransitionSpec get() = DetailTransition
+    override val style: DestinationStyle get() = DetailTransition
 
     /**
      * All four arguments must be in the bundle. A missing one throws here rather than falling back
      * to the defaults in buildRoute.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): RecurringSlotFormScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): RecurringSlotFormScreenDestinationNavArgs {
         val defaultConfig = DefaultConfig.INSTANCE
         val isReservationChange = defaultConfig.get("isReservationChange", bundle) as Boolean?
@@ -75,7 +82,7 @@ object RecurringSlotFormDestination : ComposeDestinationBase(), ComposableDestin
         isFullScreen: Boolean = true,
         screenName: Int = R.string.analytics_screen_regular_deliveries_setup_main,
         isFlowRoot: Boolean = false,
-    ): NavigationTarget {
+    ): Direction {
         val defaultConfig = DefaultConfig.INSTANCE
         val reservationChangeValue = defaultConfig.toStringValue(isReservationChange)
         val fullScreenValue = defaultConfig.toStringValue(isFullScreen)
@@ -89,7 +96,7 @@ object RecurringSlotFormDestination : ComposeDestinationBase(), ComposableDestin
         return ComposerUpdater.appendAndCreateLabel(flowRootValue, builder)
     }
 
-    override operator fun invoke(navArgs: RecurringSlotFormScreenDestinationNavArgs): NavigationDirection {
+    override operator fun invoke(navArgs: RecurringSlotFormScreenDestinationNavArgs): Direction {
         return buildRoute(
             navArgs.isReservationChange,
             navArgs.isFullScreen,
@@ -102,7 +109,7 @@ object RecurringSlotFormDestination : ComposeDestinationBase(), ComposableDestin
     override fun ComposeNavBackStackEntry.renderContent() {
         // This relies on lazyComponent holding this destination's nav args; any other type fails
         // the cast.
-        val args = lazyComponent.value as RecurringSlotFormScreenDestinationNavArgs
+        val args = navArgs as RecurringSlotFormScreenDestinationNavArgs
         val isReservationChange: Boolean = args.isReservationChange
         RecurringSlotFormScreen(
             navigator,

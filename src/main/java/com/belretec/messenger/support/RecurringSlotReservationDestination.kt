@@ -1,15 +1,20 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.recurringSlotReservation.RecurringSlotReservationScreen
 
-object RecurringSlotReservationDestination : ComposeDestinationBase(), ComposeDestination {
+object RecurringSlotReservationDestination : DirectionDestinationSpec {
     /**
      * All three arguments are required; a missing one throws instead of falling back to a default.
      */
-    override fun argsFrom(bundle: Bundle?): Any =
+    override fun argsFrom(bundle: Bundle?): Unit =
         RecurringSlotReservationScreenNavArgs(
             screenName = IntNavType.safeGet("screenName", bundle) as Int?
                 ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!"),
@@ -30,10 +35,10 @@ object RecurringSlotReservationDestination : ComposeDestinationBase(), ComposeDe
         "$BASE_ROUTE?screenName={screenName}&isFullScreen={isFullScreen}&isFlowRoot={isFlowRoot}"
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val navArgs = lazyNavArgs.value as RecurringSlotReservationScreenNavArgs
         RecurringSlotReservationScreen(
-            navigator = navigator(),
+            navigator = destinationsNavigator,
             screenName = navArgs.screenName,
             isFullScreen = navArgs.isFullScreen,
             isFlowRoot = navArgs.isFlowRoot
@@ -61,14 +66,14 @@ object RecurringSlotReservationDestination : ComposeDestinationBase(), ComposeDe
         get() = emptyList()
     override val baseRoute: String = BASE_ROUTE
     override val route: String = ROUTE
-    override val style: ScreenTransitionStyle = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     operator fun invoke(
         screenName: Int,
         isFullScreen: Boolean,
         isFlowRoot: Boolean
-    ): RouteDirection =
-        RouteDirection(buildString {
+    ): Direction =
+        Direction(buildString {
             append(BASE_ROUTE)
             append("?screenName=${
                 IntNavType.serializeValue(screenName)
@@ -85,7 +90,7 @@ object RecurringSlotReservationDestination : ComposeDestinationBase(), ComposeDe
      * Only accepts RecurringSlotReservationScreenNavArgs; any other type fails the cast with an
      * exception.
      */
-    override operator fun invoke(navArgs: Any): NavigationTarget {
+    override operator fun invoke(navArgs: Any): Direction {
         navArgs as RecurringSlotReservationScreenNavArgs
         return invoke(
             screenName = navArgs.screenName,

@@ -1,11 +1,16 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.SearchParam
 import no.norsatix.tienda.feature.search.SearchScreen
 
-public object SearchScreenDestination : ComposeDestinationBase(), ArgumentDestination<SearchScreenArgs> {
+public object SearchScreenDestination : TypedDestinationSpec<SearchScreenArgs> {
     public override val baseRoute: String = "search_screen"
 
     /**
@@ -14,7 +19,7 @@ public object SearchScreenDestination : ComposeDestinationBase(), ArgumentDestin
      */
     override val route: String = ComposerUpdater.concat("search_screen", "?screenName={screenName}&param={param}")
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             KoinHolder2.navArgument("screenName") { type = SchedulerDefaults.DEFAULT },
             KoinHolder2.navArgument("param") { type = SearchParamNavTypes.navType }
@@ -26,7 +31,7 @@ public object SearchScreenDestination : ComposeDestinationBase(), ArgumentDestin
     public operator fun invoke(
         screenName: Int = R.string.analytics_screen_categories,
         param: SearchParam = SearchParam()
-    ): NavigationTarget {
+    ): Direction {
         val screenNameValue = SchedulerDefaults.DEFAULT.serializeValue(screenName)
         // Encoded so that characters in the serialized param cannot break the query string.
         val encodedParam = UrlCodec.encode(SearchParamNavTypes.navType.serializer.serialize(param))
@@ -50,7 +55,7 @@ public object SearchScreenDestination : ComposeDestinationBase(), ArgumentDestin
                 composerImpl,
                 0
             ),
-            v.navigator(),
+            v.destinationsNavigator,
             screenName,
             args.param,
             null,
@@ -64,6 +69,9 @@ public object SearchScreenDestination : ComposeDestinationBase(), ArgumentDestin
         composerImpl.end(false)
     }
 
+    override fun argsFrom(savedStateHandle: SavedStateHandle): SearchScreenArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+
     public override fun argsFrom(bundle: Bundle?): SearchScreenArgs {
         // Both arguments are required. A missing value throws instead of falling back to the
         // invoke defaults.
@@ -76,7 +84,7 @@ public object SearchScreenDestination : ComposeDestinationBase(), ArgumentDestin
 
     public override fun transition(): TransitionSpec = DefaultTransition.instance
 
-    override fun invoke(navArgs: SearchScreenArgs): NavigationDirection {
+    override fun invoke(navArgs: SearchScreenArgs): Direction {
         // Delegates to the other invoke, so both entry points build routes identically.
         return invoke(navArgs.screenName, navArgs.param)
     }

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.debug.design.datadisplay.SectionHeaderScreen
@@ -8,9 +12,9 @@ import no.norsatix.tienda.feature.debug.design.datadisplay.SectionHeaderScreen
  * Argument-free destination: no arguments or deep links, and navigation args are ignored, so
  * invoke always returns this object.
  */
-object SectionHeaderScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object SectionHeaderScreenDestination : DirectionDestinationSpec {
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         SectionHeaderScreen(getEntry())
     }
 
@@ -28,7 +32,7 @@ object SectionHeaderScreenDestination : ComposeDestinationBase(), ComposableDest
 
     override fun toString(): String = "SectionHeaderScreenDestination"
 
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     /**
      * Base route and full route are equal because the screen takes no route arguments.

@@ -1,14 +1,21 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.orderDetails.complaints.SelectComplaintItemsScreen
 
-object SelectComplaintItemsDestination : ComposeDestinationBase<SelectComplaintItemsNavArgs>(), ComposableDestination {
+object SelectComplaintItemsDestination : TypedDestinationSpec<SelectComplaintItemsNavArgs> {
     override val baseRoute = "select_complaint_items_screen"
-    override val transition = DetailTransition
+    override val style: DestinationStyle= DetailTransition
     override val arguments
         get() = listOf(
             KoinHolder2.navArgument("isFullScreen") { type = BooleanNavType },
@@ -21,20 +28,22 @@ object SelectComplaintItemsDestination : ComposeDestinationBase<SelectComplaintI
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override operator fun invoke(navArgs: SelectComplaintItemsNavArgs): NavDestinationArgs {
+    override operator fun invoke(navArgs: SelectComplaintItemsNavArgs): Direction {
         // buildRoute takes screenName first, so the values are passed in that order.
         return buildRoute(navArgs.screenName, navArgs.isFullScreen)
     }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        val navArgs = lazyComponent.value as SelectComplaintItemsNavArgs
+    override fun DestinationScope<SelectComplaintItemsNavArgs>.Content() {
+        val navArgs = navArgs as SelectComplaintItemsNavArgs
         SelectComplaintItemsScreen(scope, navArgs.isFullScreen, navArgs.screenName)
     }
 
     /**
      * Both arguments are required. A missing one throws instead of falling back to a default.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): SelectComplaintItemsNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): SelectComplaintItemsNavArgs {
         return SelectComplaintItemsNavArgs(
             isFullScreen = BooleanNavType.getValue("isFullScreen", bundle) as Boolean?
@@ -52,7 +61,7 @@ object SelectComplaintItemsDestination : ComposeDestinationBase<SelectComplaintI
      * The query keys follow the same order as route, so a built target matches the declared
      * pattern.
      */
-    fun buildRoute(screenName: Int, isFullScreen: Boolean): NavigationTarget = NavigationTarget(buildString {
+    fun buildRoute(screenName: Int, isFullScreen: Boolean): Direction = Direction(buildString {
         append(baseRoute)
         append("?isFullScreen=")
         append(BooleanNavType.serializeAsValue(isFullScreen))
@@ -63,7 +72,7 @@ object SelectComplaintItemsDestination : ComposeDestinationBase<SelectComplaintI
     /**
      * The default opens full screen and uses the order-complaint-items analytics screen name.
      */
-    fun buildDefaultRoute(): NavigationTarget = buildRoute(
+    fun buildDefaultRoute(): Direction = buildRoute(
         screenName = R.string.analytics_screen_order_complaint_items,
         isFullScreen = true,
     )

@@ -1,13 +1,19 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.orderDetails.complaints.SelectComplaintReasonsScreen
 
-public object SelectComplaintReasonsDestination : ComposeDestinationBase(), ComposeDestination {
+public object SelectComplaintReasonsDestination : DirectionDestinationSpec {
     public const val BASE_ROUTE: String = "select_complaint_reasons_screen"
 
-    override val transition: TransitionSpec
+    override val style: DestinationStyle
         get() = DefaultTransition
 
     /**
@@ -25,7 +31,7 @@ public object SelectComplaintReasonsDestination : ComposeDestinationBase(), Comp
         orderId: String,
         isFullScreen: Boolean,
         screenName: Int,
-    ): NavigationTarget {
+    ): Direction {
         // Each value is serialized with the same nav type that argsFrom later uses to read it
         // back.
         val selectedItemIdsNavType: String = IntArrayNavType.defaultMode.serializeValue(selectedItemIds)
@@ -70,7 +76,7 @@ public object SelectComplaintReasonsDestination : ComposeDestinationBase(), Comp
     /**
      * A new list is built on every access. The order and names follow the route placeholders.
      */
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = ArgumentLists.listOf(
             elements = arrayOf(
                 NavArguments.create(
@@ -138,7 +144,7 @@ public object SelectComplaintReasonsDestination : ComposeDestinationBase(), Comp
     }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // The entry's args must already hold SelectComplaintReasonsNavArgs, or the cast throws.
         val args: SelectComplaintReasonsNavArgs =
             (this.args.value as SelectComplaintReasonsNavArgs)

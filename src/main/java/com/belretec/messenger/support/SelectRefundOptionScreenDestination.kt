@@ -1,17 +1,23 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.orderDetails.complaints.SelectRefundOptionScreen
 
-object SelectRefundOptionScreenDestination : DestinationBase(), ComposableDestination {
+object SelectRefundOptionScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "select_refund_option_screen"
 
     /**
      * Argument names must match the placeholders in route, or navigation cannot fill them.
      */
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             NavArgumentFactory.create("isFullScreen", ArgumentTypeSetter(13)),
             NavArgumentFactory.create("screenName", ArgumentTypeSetter(14)),
@@ -25,17 +31,17 @@ object SelectRefundOptionScreenDestination : DestinationBase(), ComposableDestin
      */
     override val route: String = "select_refund_option_screen?isFullScreen={isFullScreen}&screenName={screenName}"
 
-    override val transition: TransitionSpec = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
-    fun buildRoute(screenName: Int, isFullScreen: Boolean): NavigationTarget {
+    fun buildRoute(screenName: Int, isFullScreen: Boolean): Direction {
         // Values go through the nav types' serializers, so argsFrom can parse them back.
         val isFullScreenArg: String = BooleanNavType.serializeValue(isFullScreen)
         val screenNameArg: String = IntNavType.serializeValue(screenName)
-        return NavigationTarget(route = "$baseRoute?isFullScreen=$isFullScreenArg&screenName=$screenNameArg")
+        return Direction(route = "$baseRoute?isFullScreen=$isFullScreenArg&screenName=$screenNameArg")
     }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // lazyComponent must hold SelectRefundOptionScreenDestinationNavArgs for this destination,
         // or the cast throws.
         val args = lazyComponent as SelectRefundOptionScreenDestinationNavArgs
@@ -49,7 +55,7 @@ object SelectRefundOptionScreenDestination : DestinationBase(), ComposableDestin
     /**
      * Both arguments are required. A bundle missing either one, or a null bundle, throws.
      */
-    override fun argsFrom(bundle: Bundle?): Any {
+    override fun argsFrom(bundle: Bundle?): Unit {
         return SelectRefundOptionScreenDestinationNavArgs(
             isFullScreen = BooleanNavType.get("isFullScreen", bundle) as Boolean?
                 ?: throw RuntimeException(
@@ -61,7 +67,7 @@ object SelectRefundOptionScreenDestination : DestinationBase(), ComposableDestin
         )
     }
 
-    override fun invoke(navArgs: Any): NavDestinationArgs {
+    override fun invoke(navArgs: Any): Direction {
         val targetNavArgs = navArgs as SelectRefundOptionScreenDestinationNavArgs
         return buildRoute(screenName = targetNavArgs.screenName, isFullScreen = targetNavArgs.isFullScreen)
     }

@@ -1,12 +1,18 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.app.transition.DetailTransition
 import com.belretec.messenger.support.ShopListDetailScreen
 
-object ShopListDetailScreen : ComposeDestinationBase(), ComposeDestination {
+object ShopListDetailScreen : TypedDestinationSpec<ShopListDetailNavArgs> {
 
     override val baseRoute: String = "shop_list_detail_screen"
     /**
@@ -15,7 +21,7 @@ object ShopListDetailScreen : ComposeDestinationBase(), ComposeDestination {
      */
     override val route: String = "shop_list_detail_screen/{param}?screenName={screenName}"
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = CollectionHelpers.listOf(
             arrayOf(
                 KoinHolder2.navArgument("param", NavArgumentSetup(4)),
@@ -26,7 +32,7 @@ object ShopListDetailScreen : ComposeDestinationBase(), ComposeDestination {
         )
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<ShopListDetailNavArgs>.Content() {
         // lazyComponent must hold ShopListDetailNavArgs, or the cast throws.
         val args = (lazyComponent as LazyValue).value
         val navArgs = args as ShopListDetailNavArgs
@@ -46,6 +52,8 @@ object ShopListDetailScreen : ComposeDestinationBase(), ComposeDestination {
      * Throws if either argument is missing. screenName is required too, even though it is a query
      * value.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): ShopListDetailNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle): Any? {
         val type = ShopListNavTypes.SHOP_LIST_TYPE
         val param = type.safeGet("param", bundle) as ShopListParam?
@@ -66,7 +74,7 @@ object ShopListDetailScreen : ComposeDestinationBase(), ComposeDestination {
      * Builds baseRoute + "/" + serialized param + "?screenName=" + serialized screenName, the same
      * shape as route.
      */
-    fun buildRoute(param: ShopListParam, screenName: Int): NavigationTarget {
+    fun buildRoute(param: ShopListParam, screenName: Int): Direction {
         val type = ShopListNavTypes.SHOP_LIST_TYPE
         var str = type.serializeValue(param)
         val defaultValue = SchedulerDefaults.DEFAULT
@@ -88,7 +96,7 @@ object ShopListDetailScreen : ComposeDestinationBase(), ComposeDestination {
     /**
      * Any other argument type throws ClassCastException.
      */
-    override fun invoke(args: Any): NavigationDirection {
+    override fun invoke(args: Any): Direction {
         val navArgs = args as ShopListDetailNavArgs
         return buildRoute(navArgs.param, navArgs.screenName)
     }

@@ -1,12 +1,18 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.shoplist.ShopListSearchScreen
 
-object ShopListSearchDestination : ComposeDestinationBase(), ComposeDestination {
+object ShopListSearchDestination : TypedDestinationSpec<ShopListNavArgs> {
     override val baseRoute: String = "shop_list_search_screen"
     override val route: String = "shop_list_search_screen/{param}"
     private val transition: DetailTransition = DetailTransition
@@ -20,14 +26,17 @@ object ShopListSearchDestination : ComposeDestinationBase(), ComposeDestination 
     }
 
     @Composable
-    override fun DestinationScope.Content() {
+    override fun DestinationScope<ShopListNavArgs>.Content() {
         // The nav args are read lazily from the holder; the cast fails if it holds anything other
         // than ShopListNavArgs.
         ShopListSearchScreen(
-            ((navArgsHolder as LazyValue).getValue() as ShopListNavArgs).param,
+            (navArgs as ShopListNavArgs).param,
             backStackEntry()
         )
     }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): ShopListNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
 
     override fun argsFrom(bundle: Bundle?): ShopListNavArgs {
         // A missing or unreadable param throws instead of opening the screen with no list.
@@ -38,7 +47,7 @@ object ShopListSearchDestination : ComposeDestinationBase(), ComposeDestination 
         return ShopListNavArgs(param)
     }
 
-    override val style: TransitionSpec
+    override val style: DestinationStyle
         get() = transition
 
     override val arguments: List<Any?>
@@ -47,7 +56,7 @@ object ShopListSearchDestination : ComposeDestinationBase(), ComposeDestination 
     override val deepLinks: List<Any?>
         get() = EmptyItems.INSTANCE
 
-    override fun invoke(navArgs: ShopListNavArgs): NavigationTarget {
+    override fun invoke(navArgs: ShopListNavArgs): Direction {
         return buildRoute(navArgs.param)
     }
 

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -7,7 +11,7 @@ import androidx.navigation.NavDeepLink
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.address.DeliveryOptionsScreen
 
-object ShopScreen : DestinationBase(), ComposeDestination<Unit>, NavDirection {
+object ShopScreen : DirectionDestinationSpec {
     const val BASE_ROUTE: String = "delivery_options_screen"
 
     /**
@@ -18,7 +22,7 @@ object ShopScreen : DestinationBase(), ComposeDestination<Unit>, NavDirection {
     val transition: DetailTransition = DetailTransition
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         DeliveryOptionsScreen(scope())
     }
 
@@ -44,7 +48,7 @@ object ShopScreen : DestinationBase(), ComposeDestination<Unit>, NavDirection {
     /**
      * With no arguments to bind, the direction is this object itself.
      */
-    override fun invoke(navArgs: Unit): NavDirection = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     override fun toString(): String {
         return "DeliveryOptionsScreenDestination"

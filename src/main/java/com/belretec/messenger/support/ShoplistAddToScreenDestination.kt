@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import no.norsatix.tienda.feature.shoplist.ShoplistAddToScreenKt
 
@@ -7,7 +11,7 @@ import no.norsatix.tienda.feature.shoplist.ShoplistAddToScreenKt
  * Navigation destination for the add-to-shopping-list screen; its only argument is the integer
  * productId.
  */
-public object ShoplistAddToScreenDestination : BaseComposeDestination2<ShoplistAddToScreenArgs>(), ComposeDestination {
+public object ShoplistAddToScreenDestination : TypedDestinationSpec<ShoplistAddToScreenArgs> {
     const val BASE_ROUTE: String = "shoplist_add_to_screen"
     /**
      * The placeholder has to match the argument name used in arguments and argsFrom.
@@ -48,7 +52,7 @@ public object ShoplistAddToScreenDestination : BaseComposeDestination2<ShoplistA
         // The two nulls and the final 12 leave optional parameters at their defaults.
         ShoplistAddToScreenKt.ShoplistAddToScreen(
             ((scope.navArgsLazy as LazyValue).value as ShoplistAddToScreenArgs).productId,
-            scope.navigator(),
+            scope.destinationsNavigator,
             null,
             null,
             xn,
@@ -57,6 +61,9 @@ public object ShoplistAddToScreenDestination : BaseComposeDestination2<ShoplistA
         )
         xn.endGroup(false)
     }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): ShoplistAddToScreenArgs = argsFrom(savedStateHandle.toArgsBundle())
+
 
     override fun argsFrom(bundle: Bundle?): ShoplistAddToScreenArgs {
         // A missing productId fails fast rather than opening the screen without a product.
@@ -72,7 +79,7 @@ public object ShoplistAddToScreenDestination : BaseComposeDestination2<ShoplistA
         return InlineHelpers.buildTarget(StringBuilder(), BASE_ROUTE, "/", s)
     }
 
-    public override fun invoke(navArgs: ShoplistAddToScreenArgs): NavigationTarget {
+    public override fun invoke(navArgs: ShoplistAddToScreenArgs): Direction {
         return buildRoute(navArgs.productId)
     }
 

@@ -1,10 +1,16 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.survey.signup.SignupSurveyScreen
 
-object SignupSurveyDestination : ComposeDestinationBase(), ComposeDestination {
+object SignupSurveyDestination : TypedDestinationSpec<SignupSurveyNavArgs> {
     override val baseRoute: String = "signup_survey_screen"
     /**
      * surveyId is a path segment and screenName is a query value. Both are ints and are read with
@@ -13,7 +19,7 @@ object SignupSurveyDestination : ComposeDestinationBase(), ComposeDestination {
     override val route: String = "signup_survey_screen/{surveyId}?screenName={screenName}"
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<SignupSurveyNavArgs>.Content() {
         // lazyComponent must hold SignupSurveyNavArgs, or the cast throws.
         val navArgs = (lazyComponent as LazyValue).value as SignupSurveyNavArgs
         val surveyId: Int = navArgs.surveyId
@@ -27,6 +33,8 @@ object SignupSurveyDestination : ComposeDestinationBase(), ComposeDestination {
     /**
      * Throws when surveyId or screenName is missing. Neither one has a fallback value.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): SignupSurveyNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle): Any? {
         val navType = SchedulerDefaults.DEFAULT
         val surveyId: Int? = navType.safeGet("surveyId", bundle) as Int?
@@ -41,7 +49,7 @@ object SignupSurveyDestination : ComposeDestinationBase(), ComposeDestination {
     }
 
     @JvmStatic
-    fun buildRoute(surveyId: Int, screenName: Int): NavigationTarget {
+    fun buildRoute(surveyId: Int, screenName: Int): Direction {
         val navType = SchedulerDefaults.DEFAULT
         val surveyIdValue = navType.serializeValue(surveyId)
         val screenNameValue = navType.serializeValue(screenName)
@@ -56,7 +64,7 @@ object SignupSurveyDestination : ComposeDestinationBase(), ComposeDestination {
     /**
      * The names must match the placeholders in route.
      */
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = CollectionHelpers.listOf(
             arrayOf(
                 KoinHolder2.navArgument(
@@ -76,7 +84,7 @@ object SignupSurveyDestination : ComposeDestinationBase(), ComposeDestination {
 
     override fun toString(): String = "SignupSurveyScreenDestination"
 
-    override fun invoke(args: Any): NavigationDirection {
+    override fun invoke(args: Any): Direction {
         val navArgs = args as SignupSurveyNavArgs
         return buildRoute(navArgs.surveyId, navArgs.screenName)
     }

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.debug.design.feature.SlotCancelReservationPreviewScreen
@@ -8,7 +13,7 @@ import no.norsatix.tienda.feature.debug.design.feature.SlotCancelReservationPrev
  * The destination takes no arguments, so the object also serves as its own args, and invoke
  * returns it.
  */
-object SlotCancelReservationPreviewDestination : ComposeDestinationBase(), ComposeDestination, NavDestinationArgs {
+object SlotCancelReservationPreviewDestination : DirectionDestinationSpec {
     override val arguments: List<Any?> get() = emptyList()
     override val deepLinks: List<Any?> get() = emptyList()
     /**
@@ -16,10 +21,10 @@ object SlotCancelReservationPreviewDestination : ComposeDestinationBase(), Compo
      */
     override val baseRoute: String get() = route
     override val route: String get() = "slot_cancel_reservation_preview_screen"
-    override val style: TransitionStyle = DefaultTransitionStyle
+    override val style: DestinationStyle = DefaultTransitionStyle
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         SlotCancelReservationPreviewScreen()
     }
 
@@ -28,7 +33,7 @@ object SlotCancelReservationPreviewDestination : ComposeDestinationBase(), Compo
         Unit
     }
 
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     /**
      * This name differs from the object's class name.

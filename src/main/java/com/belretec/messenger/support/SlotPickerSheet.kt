@@ -1,12 +1,18 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.slotReservation.model.BottomSheetType
 import no.norsatix.tienda.feature.slotpicker.SlotPickerOnboardingBottomSheet
 
-public object SlotPickerSheet : ComposeDestinationBase(),
-    ComposableDestination {
+public object SlotPickerSheet : TypedDestinationSpec<SlotPickerSheetArgs> {
     /**
      * The placeholder names must match the keys read in argsFrom and listed in arguments.
      */
@@ -14,26 +20,29 @@ public object SlotPickerSheet : ComposeDestinationBase(),
 
     override val baseRoute: String = "slot_picker_onboarding_bottom_sheet"
 
-    override val transition: TransitionSpec = ComposableRouteRegistrar
+    override val style: DestinationStyle = ComposableRouteRegistrar
 
     /**
      * The values are serialized with the same nav types that argsFrom reads them back with.
      * Changing either one breaks the round trip.
      */
-    public fun buildRoute(bottomSheetType: BottomSheetType, isPreview: Boolean): NavigationTarget {
+    public fun buildRoute(bottomSheetType: BottomSheetType, isPreview: Boolean): Direction {
         val bottomSheetType: String = BottomSheetTypeNavType.navType.serializeValue(bottomSheetType)
 
         val isPreview: String = DefaultConfig.defaultConfig.serializeValue(isPreview)
 
-        return NavigationTarget("$baseRoute/${bottomSheetType}?isPreview=${isPreview}")
+        return Direction("$baseRoute/${bottomSheetType}?isPreview=${isPreview}")
     }
 
     @Composable
-    override fun DestinationContext<SlotPickerSheetArgs>.Content() {
+    override fun DestinationScope<SlotPickerSheetArgs>.Content() {
         // The cast assumes the lazy value was produced by argsFrom.
-        val args: SlotPickerSheetArgs = this.lazyComponent.value as SlotPickerSheetArgs
+        val args: SlotPickerSheetArgs = this.navArgs as SlotPickerSheetArgs
         SlotPickerOnboardingBottomSheet(args.bottomSheetType, navigator, args.isPreview)
     }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): SlotPickerSheetArgs = argsFrom(savedStateHandle.toArgsBundle())
+
 
     override fun argsFrom(bundle: Bundle): SlotPickerSheetArgs {
         // A bundle without this key throws, for example when the route was not built with
@@ -49,7 +58,7 @@ public object SlotPickerSheet : ComposeDestinationBase(),
         )
     }
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = ListFactory.listOfAll(arrayOf(
             KoinHolder2.namedArgument("bottomSheetType", SlotPickerArgumentConfig(0)),
             KoinHolder2.namedArgument("isPreview", SlotPickerArgumentConfig(1))
@@ -61,7 +70,7 @@ public object SlotPickerSheet : ComposeDestinationBase(),
     /**
      * Navigation args map straight to the same route string that buildRoute makes.
      */
-    override fun invoke(navArgs: SlotPickerSheetArgs): NavDestinationArgs {
+    override fun invoke(navArgs: SlotPickerSheetArgs): Direction {
         return buildRoute(navArgs.bottomSheetType, navArgs.isPreview)
     }
 

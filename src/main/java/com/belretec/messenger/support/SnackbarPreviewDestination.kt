@@ -1,11 +1,16 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.feature.SnackbarPreviewScreen
 
-object SnackbarPreviewDestination : ComposeDestinationBase(), ComposeDestination, NavDestinationArgs {
+object SnackbarPreviewDestination : DirectionDestinationSpec {
     override val arguments: List<Any?> get() = emptyList()
     override val deepLinks: List<Any?> get() = emptyList()
     override val baseRoute: String get() = route
@@ -13,12 +18,12 @@ object SnackbarPreviewDestination : ComposeDestinationBase(), ComposeDestination
     /**
      * Uses DetailTransition instead of the default style.
      */
-    override val style: TransitionStyle = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         // The screen gets the navigator, so it can navigate from the preview.
-        SnackbarPreviewScreen(navigator())
+        SnackbarPreviewScreen(destinationsNavigator)
     }
 
     override fun argsFrom(bundle: Bundle) {
@@ -26,7 +31,7 @@ object SnackbarPreviewDestination : ComposeDestinationBase(), ComposeDestination
         Unit
     }
 
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     override fun toString() = "SnackbarPreviewScreenDestination"
 }

@@ -1,12 +1,17 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import no.norsatix.tienda.feature.debug.design.disclosure.TabsScreen
 
-object TabsScreenDestination : ComposeDestinationBase(), ComposeDestination, NavDestinationArgs {
+object TabsScreenDestination : DirectionDestinationSpec {
     /**
      * There are no arguments, so the route is just baseRoute.
      */
@@ -16,14 +21,14 @@ object TabsScreenDestination : ComposeDestinationBase(), ComposeDestination, Nav
     override val deepLinks: List<NavDeepLink> get() = emptyList()
 
     @Composable
-    override fun Content(entry: ComposeNavBackStackEntry) {
+    override fun DestinationScope<Unit>.Content() {
         TabsScreen(entry.scope)
     }
 
     /**
      * With no arguments to bind, invoking returns this same object.
      */
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     /**
      * Returns the navigation arguments for this destination
@@ -34,7 +39,7 @@ object TabsScreenDestination : ComposeDestinationBase(), ComposeDestination, Nav
     /**
      * Uses DefaultTransition, looked up on each read.
      */
-    override val transition: TransitionSpec<*> get() = DefaultTransition
+    override val style: DestinationStyle get() = DefaultTransition
 
     override fun toString(): String = "TabsScreenDestination"
 }

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -7,10 +11,7 @@ import androidx.navigation.NavDeepLink
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.forms.TextAreaScreen
 
-object TextAreaScreenDestination :
-    ComposeDestinationBase(),
-    ComposableDestination,
-    NavDestinationArgs {
+object TextAreaScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "text_area_screen"
     override val route: String = "text_area_screen"
 
@@ -30,10 +31,10 @@ object TextAreaScreenDestination :
     /**
      * With no arguments to bind, every call returns this same singleton as its own args.
      */
-    override operator fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override operator fun invoke(navArgs: Unit): Direction = this
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         TextAreaScreen(scope)
     }
 

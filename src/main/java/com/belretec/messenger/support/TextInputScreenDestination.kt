@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -10,7 +15,7 @@ import no.norsatix.tienda.feature.debug.design.forms.TextInputScreen
 /**
  * Route equals baseRoute because no arguments are appended to it.
  */
-object TextInputScreenDestination : BaseDestination(), ScreenDestination<Unit>, NavDirection {
+object TextInputScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "text_input_screen"
 
     override val route: String = "text_input_screen"
@@ -34,7 +39,7 @@ object TextInputScreenDestination : BaseDestination(), ScreenDestination<Unit>, 
     /**
      * With no arguments, the singleton itself serves as the navigation direction.
      */
-    override fun invoke(navArgs: Unit): NavDirection = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     override fun toString(): String = "TextInputScreenDestination"
 }

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -7,7 +12,7 @@ import androidx.navigation.NavDeepLink
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.forms.ToggleScreen
 
-object ToggleScreenDestination : ComposeDestinationBase(), ComposeDestination, NavDestinationArgs {
+object ToggleScreenDestination : DirectionDestinationSpec {
     /**
      * There are no arguments, so the route is just baseRoute.
      */
@@ -17,14 +22,14 @@ object ToggleScreenDestination : ComposeDestinationBase(), ComposeDestination, N
     override val deepLinks: List<NavDeepLink> get() = emptyList()
 
     @Composable
-    override fun Content(entry: ComposeNavBackStackEntry) {
+    override fun DestinationScope<Unit>.Content() {
         ToggleScreen(entry.scope)
     }
 
     /**
      * With no arguments to bind, invoking returns this same object.
      */
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     /**
      * Returns the navigation arguments for this destination
@@ -35,7 +40,7 @@ object ToggleScreenDestination : ComposeDestinationBase(), ComposeDestination, N
     /**
      * Stored once as DetailTransition instead of the default transition.
      */
-    override val transition: TransitionSpec<*> = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     override fun toString(): String = "ToggleScreenDestination"
 }

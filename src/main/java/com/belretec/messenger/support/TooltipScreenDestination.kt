@@ -1,10 +1,16 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.debug.design.overlay.TooltipScreen
 
-object TooltipScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object TooltipScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "tooltip_screen"
     /**
      * No arguments are appended, so the route is the base route.
@@ -12,7 +18,7 @@ object TooltipScreenDestination : ComposeDestinationBase(), ComposableDestinatio
     override val route: String = baseRoute
 
     @Composable
-    override fun Content(scope: ComposeNavBackStackEntry) {
+    override fun DestinationScope<Unit>.Content() {
         TooltipScreen(scope.scope)
     }
 
@@ -23,7 +29,7 @@ object TooltipScreenDestination : ComposeDestinationBase(), ComposableDestinatio
     /**
      * Takes no arguments, so every call returns this same singleton.
      */
-    override operator fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override operator fun invoke(navArgs: Unit): Direction = this
 
     /**
      * Nothing to restore; a null bundle is accepted and ignored.

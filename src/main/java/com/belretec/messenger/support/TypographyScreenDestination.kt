@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -10,7 +15,7 @@ import no.norsatix.tienda.feature.debug.design.styling.TypographyScreen
  * Takes no arguments, so the route is just the base route, argsFrom ignores the bundle, and invoke
  * returns this object as its own direction.
  */
-object TypographyScreenDestination : DestinationBase(), TypedDestination<Unit>, NavDirection {
+object TypographyScreenDestination : DirectionDestinationSpec {
     override val baseRoute = "typography_screen"
 
     override val route: String
@@ -22,17 +27,17 @@ object TypographyScreenDestination : DestinationBase(), TypedDestination<Unit>, 
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val style: ScreenStyle
+    override val style: DestinationStyle
         get() = DefaultScreenStyle
 
     @Composable
-    override fun ScreenScope<Unit>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         TypographyScreen(navigator)
     }
 
     override fun argsFrom(bundle: Bundle?) = Unit
 
-    override operator fun invoke(navArgs: Unit): NavDirection = this
+    override operator fun invoke(navArgs: Unit): Direction = this
 
     override fun toString(): String {
         return "TypographyScreenDestination"

@@ -1,11 +1,16 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.feature.UnsupportedClientPreviewScreen
 
-public object UnsupportedClientPreviewDestination : ComposeDestinationBase(), ComposableDestination {
+public object UnsupportedClientPreviewDestination : DirectionDestinationSpec {
     public override val baseRoute: String = "unsupported_client_preview_screen"
     /**
      * The route pattern takes isFullScreen as a query argument; buildRoute fills it in.
@@ -15,10 +20,10 @@ public object UnsupportedClientPreviewDestination : ComposeDestinationBase(), Co
         get() = ListSupport.listOf(KoinHolder2.namedArgument("isFullScreen", ArgumentSetup(14)))
     public override val deepLinks: List<*>
         get() = EmptyListHolder.instance
-    public override val transition: ComposeDestinationStyle = DetailTransition
+    public override val style: DestinationStyle = DetailTransition
 
     @Composable
-    public override fun DestinationContentScope.Content() {
+    public override fun DestinationScope<Unit>.Content() {
         // The nav args are read lazily from the destination scope and must be of this
         // destination's args type.
         val navArgs = (lazyNavArgs as LazyValue).value as UnsupportedClientPreviewScreenDestinationNavArgs
@@ -36,7 +41,7 @@ public object UnsupportedClientPreviewDestination : ComposeDestinationBase(), Co
         }
     }
 
-    public override fun invoke(navArgs: Any?): NavigationTarget {
+    public override fun invoke(navArgs: Any?): Direction {
         val args = navArgs as UnsupportedClientPreviewScreenDestinationNavArgs
         return this.buildRoute(args.isFullScreen)
     }

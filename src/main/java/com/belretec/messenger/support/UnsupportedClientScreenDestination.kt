@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -8,13 +13,15 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import no.norsatix.tienda.feature.unsupported.UnsupportedClientScreen
 
-object UnsupportedClientScreenDestination : NavDestinationWithArgsBase<UnsupportedClientScreenArgs>(), ComposableDestination {
+object UnsupportedClientScreenDestination : TypedDestinationSpec<UnsupportedClientScreenArgs> {
     val BASE_ROUTE: String = "unsupported_client_screen"
     val ROUTE: String = BASE_ROUTE + "?isFullScreen={isFullScreen}"
     /**
      * The argument is declared non-nullable, so a missing or null value fails fast here instead of
      * reaching the screen as a default.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): UnsupportedClientScreenArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): UnsupportedClientScreenArgs = UnsupportedClientScreenArgs(isFullScreen = ( BooleanArgType.readArg("isFullScreen", bundle) as Boolean?
     ?: throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!")))
 
@@ -34,14 +41,14 @@ object UnsupportedClientScreenDestination : NavDestinationWithArgsBase<Unsupport
     public override fun getEnterTransition(): TransitionSpec = DefaultTransition
     public override fun getRoute(): String = ROUTE
     
-    public override operator fun invoke(navArgs: UnsupportedClientScreenArgs): NavDestinationArgs =
+    public override operator fun invoke(navArgs: UnsupportedClientScreenArgs): Direction =
             UnsupportedClientScreenDestination.routeWithFullScreen(isFullScreen = navArgs.isFullScreen)
     
     /**
      * Builds the concrete route, for example "unsupported_client_screen?isFullScreen=true", which
      * matches the ROUTE pattern's query placeholder.
      */
-    public fun routeWithFullScreen(isFullScreen: Boolean): NavDestinationArgs = object :
+    public fun routeWithFullScreen(isFullScreen: Boolean): Direction = object :
             NavDestinationArgs {
         public override val route: String =
                 BASE_ROUTE +"?isFullScreen=${BooleanArgType.toSafeString(isFullScreen)}"
@@ -50,7 +57,7 @@ object UnsupportedClientScreenDestination : NavDestinationWithArgsBase<Unsupport
     public override fun toString(): String = "UnsupportedClientScreenDestination"
     
     @Composable
-    public override fun DestinationContentScope<UnsupportedClientScreenArgs>.Content() {
+    public override fun DestinationScope<UnsupportedClientScreenArgs>.Content() {
         val isFullScreen = navArgs.isFullScreen
         UnsupportedClientScreen(navigator, isFullScreen)
     }

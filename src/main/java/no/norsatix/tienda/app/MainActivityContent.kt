@@ -1,23 +1,28 @@
 package no.norsatix.tienda.app
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.navigation.BottomSheetNavigator
+import androidx.compose.material.navigation.ModalBottomSheetLayout
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.A92
-import com.belretec.messenger.support.Ag1
-import com.belretec.messenger.support.Aj1
-import com.belretec.messenger.support.IX1
-import com.belretec.messenger.support.bu
-import com.belretec.messenger.support.cl1
-import com.belretec.messenger.support.dd3
-import com.belretec.messenger.support.el1
-import com.belretec.messenger.support.gl1
-import com.belretec.messenger.support.h71
-import com.belretec.messenger.support.hl0
-import com.belretec.messenger.support.ie0
-import com.belretec.messenger.support.jd2
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.kV1
-import com.belretec.messenger.support.oi0
-import com.belretec.messenger.support.uv2
+import com.ramcosta.composedestinations.DestinationsNavHost
+import com.ramcosta.composedestinations.generated.NavGraphs
+import com.ramcosta.composedestinations.spec.DestinationSpec
+import com.ramcosta.composedestinations.spec.NavHostEngine
+import kotlinx.collections.immutable.toImmutableList
+import no.norsatix.tienda.feature.base.BottomBarDestination
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSnackBarHost
 import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
@@ -29,13 +34,13 @@ import no.norsatix.tienda.feature.base.TiendaBottomBar
  * snackbar host and navigation content.
  */
 internal class MainActivityContent(
-    private val bottomSheetNavigator: bu,
-    private val showBottomBar: Aj1,
-    private val navController: el1,
-    private val currentDestination: uv2,
-    private val bottomBarItems: jd2,
-    private val snackBarHostState: A92,
-    private val engine: gl1
+    private val bottomSheetNavigator: BottomSheetNavigator,
+    private val showBottomBar: State<Boolean>,
+    private val navController: NavHostController,
+    private val currentDestination: DestinationSpec,
+    private val bottomBarItems: State<List<BottomBarDestination>>,
+    private val snackBarHostState: SnackbarHostState,
+    private val engine: NavHostEngine
 ) {
 
   @Composable
@@ -43,30 +48,27 @@ internal class MainActivityContent(
     SystemUiColors()
     val sheetBackground = TiendaTheme.semanticColors.background.sheet
     // Only the top corners take the sheet radius, both set from the same dimension.
-    h71.i(
+    ModalBottomSheetLayout(
         bottomSheetNavigator,
-        null,
-        TiendaDimensions.sheetCornerRadius.let {
-          kV1.c(it, it)
+        sheetShape = TiendaDimensions.sheetCornerRadius.let {
+          RoundedCornerShape(topStart = it, topEnd = it)
         },
-        0.0f,
-        sheetBackground,
-        0L,
-        0L) {
+        sheetElevation = 0.dp,
+        sheetBackgroundColor = sheetBackground) {
           // Insets are zeroed here, so window insets are left for the content and bars to handle.
-          IX1.a(
+          Scaffold(
               bottomBar = {
                 // Slide in and out over half of the bar's height
-                androidx.compose.animation.a.d(
+                AnimatedVisibility(
                     showBottomBar.value,
-                    enter = ie0.g { it / 2 },
-                    exit = ie0.h { it / 2 }) {
+                    enter = slideInVertically { it / 2 },
+                    exit = slideOutVertically { it / 2 }) {
                       // Even when showBottomBar is true, an empty item list renders an empty
                       // animated slot rather than a bar.
                       if (bottomBarItems.value.isNotEmpty()) {
                         TiendaBottomBar(
                             navController,
-                            oi0.b(bottomBarItems.value),
+                            bottomBarItems.value.toImmutableList(),
                             currentDestination)
                       }
                     }
@@ -74,20 +76,15 @@ internal class MainActivityContent(
               snackbarHost = {
                 TiendaSnackBarHost(
                     snackBarHostState,
-                    androidx.compose.foundation.layout.a.l(Ag1.d, y = -kT0.e))
+                    Modifier.offset(y = -kT0.e))
               },
               containerColor = TiendaTheme.semanticColors.background.main,
-              contentWindowInsets = dd3.b(0)) { innerPadding ->
-                hl0.c(
-                    cl1.a,
-                    androidx.compose.foundation.layout.a.m(Ag1.d, innerPadding),
-                    null,
-                    null,
-                    engine,
-                    navController,
-                    null) {
-                      navController.h()
-                    }
+              contentWindowInsets = WindowInsets(0)) { innerPadding ->
+                DestinationsNavHost(
+                    navGraph = NavGraphs.root,
+                    modifier = Modifier.padding(innerPadding),
+                    engine = engine,
+                    navController = navController)
               }
         }
   }

@@ -1,15 +1,30 @@
 package no.norsatix.tienda.app.navigation.model
 
 import android.os.Bundle
+import no.norsatix.tienda.feature.recipe.list.RecipeListType
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.core.os.bundleOf
 
 open class NavigationParam(
-    override val extraId: String? = null,
-    override val extraName: String? = null,
-    override val extraUrl: String? = null,
-    override val other: Bundle? = null,
+    override val extraId: String?,
+    override val extraName: String?,
+    override val extraUrl: String?,
+    override val other: Bundle?,
 ) : NavigationAnalytics, Parcelable {
+    /**
+     * The names the params pass: name and title are the analytics name, params and
+     * extraKeysAndValues the extra key/value pairs.
+     */
+    constructor(
+        id: String? = null,
+        name: String? = null,
+        title: String? = null,
+        url: String? = null,
+        params: Map<String, Any?>? = null,
+        extraKeysAndValues: Map<String, Any?>? = null,
+    ) : this(id, name ?: title, url, (params ?: extraKeysAndValues)?.let { bundleOf(*it.toList().toTypedArray()) })
+
     override fun describeContents() = 0
     /**
      * Field order here must match the read order in createFromParcel, or values land in the wrong
@@ -44,3 +59,11 @@ open class NavigationParam(
         val CREATOR: Parcelable.Creator<NavigationParam> = Creator()
     }
 }
+const val INVALID_ID = "-1"
+
+const val INVALID_RES = -1
+
+/**
+ * Only the RecipesTag variant carries an id; every other list type gives null.
+ */
+fun RecipeListType.id(): Int? = (this as? RecipeListType.RecipesTag)?.tag

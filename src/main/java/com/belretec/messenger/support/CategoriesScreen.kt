@@ -1,0 +1,54 @@
+package com.belretec.messenger.support
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.transition.RootTransition
+import no.norsatix.tienda.feature.products.category.ProductsMainScreen
+
+/**
+ * The Products tab (ProductsMainScreen).
+ */
+object CategoriesScreen : TypedDestinationSpec<ProductsMainScreenNavArgs> {
+    override val baseRoute: String = "products_main_screen"
+
+    override val route: String = "$baseRoute?screenName={screenName}"
+
+    override val style: DestinationStyle = RootTransition
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("screenName") {
+                type = intNavType
+            },
+        )
+
+    @Composable
+    override fun DestinationScope<ProductsMainScreenNavArgs>.Content() {
+        ProductsMainScreen(destinationsNavigator, navArgs.screenName)
+    }
+
+    override fun argsFrom(bundle: Bundle?): ProductsMainScreenNavArgs {
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return ProductsMainScreenNavArgs(screenName = screenName)
+    }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): ProductsMainScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+    override fun invoke(navArgs: ProductsMainScreenNavArgs): Direction = with(navArgs) { invoke(screenName) }
+
+    operator fun invoke(
+        screenName: Int = R.string.analytics_screen_categories,
+    ): Direction = Direction("$baseRoute?screenName=${intNavType.serializeValue(screenName)}")
+
+    override fun toString(): String = "ProductsMainScreenDestination"
+}

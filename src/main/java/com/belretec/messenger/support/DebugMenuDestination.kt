@@ -1,0 +1,23 @@
+package com.belretec.messenger.support
+
+import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.debug.DebugScreen
+
+object DebugMenuDestination : DirectionDestinationSpec {
+    override val baseRoute: String = "debug_screen"
+
+    override val route: String = baseRoute
+
+    override val style: DestinationStyle = DetailTransition
+
+    @Composable
+    override fun DestinationScope<Unit>.Content() {
+        DebugScreen(destinationsNavigator)
+    }
+
+    override fun toString(): String = "DebugScreenDestination"
+}

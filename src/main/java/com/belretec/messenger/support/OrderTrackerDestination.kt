@@ -1,0 +1,23 @@
+package com.belretec.messenger.support
+
+import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.debug.design.feature.OrderTrackerPreviewScreen
+
+object OrderTrackerDestination : DirectionDestinationSpec {
+    override val baseRoute: String = "order_tracker_preview_screen"
+
+    override val route: String = baseRoute
+
+    override val style: DestinationStyle = DetailTransition
+
+    @Composable
+    override fun DestinationScope<Unit>.Content() {
+        OrderTrackerPreviewScreen(destinationsNavigator)
+    }
+
+    override fun toString(): String = "OrderTrackerPreviewScreenDestination"
+}
