@@ -1,4 +1,6 @@
 package com.belretec.messenger.ofs
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -28,7 +30,7 @@ object CartFeeConditionsModalDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // The arguments are read lazily from the back stack entry and cast to this destination's
+        // The arguments are read lazily from the back stack destinationsNavigator and cast to this destination's
         // nav args type.
         val cartFeeConditionsModalNavArgs: CartFeeConditionsModalNavArgs =
             (argsLazy as LazyValue).value as CartFeeConditionsModalNavArgs
@@ -61,7 +63,7 @@ object CartFeeConditionsModalDestination : DirectionDestinationSpec {
     /**
      * The argument names have to match the placeholders in ROUTE, or they will not resolve.
      */
-    override fun getArguments(): List<*> {
+    override val arguments: List<NamedNavArgument> get() {
         return Lists.of(
             arrayOf(
                 CommonFunctions.navArgument("title", ArgumentSetup(21)),
@@ -71,15 +73,15 @@ object CartFeeConditionsModalDestination : DirectionDestinationSpec {
         )
     }
 
-    override fun getBaseRoute(): String {
+    override val baseRoute: String get() {
         return BASE_ROUTE
     }
 
-    override fun getDeepLinks(): List<*> {
-        return EmptyListHolder.EMPTY
+    override val deepLinks: List<NavDeepLink> get() {
+        return emptyList()
     }
 
-    override fun getRoute(): String {
+    override val route: String get() {
         return ROUTE
     }
 

@@ -1,4 +1,6 @@
 package com.belretec.messenger.ofs
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -38,7 +40,7 @@ object PostShoppingSurveyScreenDestination : DirectionDestinationSpec {
     }
 
     override val style: DestinationStyle get() {
-        return DefaultTransition.INSTANCE
+        return DestinationStyle.Default
     }
 
     /**
@@ -57,7 +59,7 @@ object PostShoppingSurveyScreenDestination : DirectionDestinationSpec {
     /**
      * The names must match ROUTE's placeholders.
      */
-    override fun getArguments(): List<*> {
+    override val arguments: List<NamedNavArgument> get() {
         return Lists.of(
             arrayOf(
                 CommonFunctions.navArgument("screenName", SurveyArgumentSetup(22)),
@@ -67,15 +69,15 @@ object PostShoppingSurveyScreenDestination : DirectionDestinationSpec {
         )
     }
 
-    override fun getBaseRoute(): String {
+    override val baseRoute: String get() {
         return BASE_ROUTE
     }
 
-    override fun getDeepLinks(): List<*> {
-        return EmptyListHolder.EMPTY
+    override val deepLinks: List<NavDeepLink> get() {
+        return emptyList()
     }
 
-    override fun getRoute(): String {
+    override val route: String get() {
         return ROUTE
     }
 

@@ -41,8 +41,7 @@ object AddButtonScreenDestination : DirectionDestinationSpec {
 
   @Composable
   override fun DestinationScope<Unit>.Content() {
-    val destinationsDependencies = rememberDependencies()
-    AddButtonScreen(destinationsDependencies)
+    AddButtonScreen(destinationsNavigator)
   }
 
   override fun toString() = "AddButtonScreenDestination"

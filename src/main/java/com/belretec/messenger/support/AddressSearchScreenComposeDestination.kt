@@ -29,7 +29,7 @@ object AddressSearchScreenComposeDestination : TypedDestinationSpec<AddressSearc
     )
 
     override val deepLinks
-        get() = EmptyList2.instance
+        get() = emptyList()
 
     override val route = ROUTE
 

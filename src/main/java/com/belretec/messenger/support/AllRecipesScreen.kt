@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -24,13 +26,13 @@ object AllRecipesScreen : TypedDestinationSpec<AllRecipesNavArgs> {
     override fun DestinationScope<AllRecipesNavArgs>.Content() {
         // The cast throws if lazyComponent holds anything other than AllRecipesNavArgs.
         val value = navArgs as AllRecipesNavArgs
-        AllRecipesScreen(value.initialFilter, scope, value.screenName)
+        AllRecipesScreen(value.initialFilter, destinationsNavigator, value.screenName)
     }
 
     /**
      * A missing initialFilter stays null; a missing screenName throws because it has no default.
      */
-    override fun argsFrom(backStackEntry: Bundle): AllRecipesNavArgs {
+    override fun argsFrom(backStackEntry: Bundle?): AllRecipesNavArgs {
         val initialFilter = StringNavType.get(
             "initialFilter",
             backStackEntry
@@ -48,7 +50,7 @@ object AllRecipesScreen : TypedDestinationSpec<AllRecipesNavArgs> {
     }
 
     override val navigator: TransitionSpec
-        get() = DefaultTransition
+        get() = DestinationStyle.Default
 
     override fun invoke(navArgs: AllRecipesNavArgs): Direction {
         // buildRoute takes screenName first, the reverse of the field order in AllRecipesNavArgs.
@@ -72,7 +74,7 @@ object AllRecipesScreen : TypedDestinationSpec<AllRecipesNavArgs> {
         )
     override val baseRoute: String
         get() = BASE_ROUTE
-    override val deepLinks: List<Any>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
     override val route: String
         get() = ROUTE

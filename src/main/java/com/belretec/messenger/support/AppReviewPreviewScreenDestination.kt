@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -19,7 +20,7 @@ object AppReviewPreviewScreenDestination : DirectionDestinationSpec {
     override val route = "app_review_preview_screen"
     override val style: DestinationStyle = DetailTransition
     override val arguments: List<NamedNavArgument> get() = emptyList()
-    override val deepLinks: List<NamedNavArgument> get() = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
     /**
      * With no arguments to bind, the singleton itself serves as the args.
      */

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -29,14 +30,14 @@ object BarcodeScanWrapperDestination : TypedDestinationSpec<BarcodeScanArgs> {
             namedArgument("isFullScreen") { type = BooleanArgumentType }
         )
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     @Composable
     override fun DestinationScope<BarcodeScanArgs>.Content() {
         val args = navArgs
         BarcodeScanWrapper(
-            navigator,
+            destinationsNavigator,
             args.screenName,
             args.isFullScreen
         )

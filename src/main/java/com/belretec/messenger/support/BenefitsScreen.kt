@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -37,7 +38,7 @@ object BenefitsScreen : DirectionDestinationSpec {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         val navArgs = backStackEntry.navArgs as LoyaltyNavArgs
-        LoyaltyScreen(backStackEntry.scope, navArgs.debugPreview, navArgs.screenName)
+        LoyaltyScreen(destinationsNavigator, navArgs.debugPreview, navArgs.screenName)
     }
 
     /**
@@ -55,7 +56,7 @@ object BenefitsScreen : DirectionDestinationSpec {
             namedArgument("debugPreview") { type = DebugPreviewNavType.instance; nullable = true; defaultValue = null },
             namedArgument("screenName") { type = IntNavType.instance }
         )
-    override val deepLinks: List<Any> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
     /**
      * Rebuilds the route from LoyaltyNavArgs. Any other argument type throws ClassCastException.
      */

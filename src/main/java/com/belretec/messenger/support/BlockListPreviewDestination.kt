@@ -32,7 +32,7 @@ internal object BlockListPreviewDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        BlockListPreviewScreen(navigator)
+        BlockListPreviewScreen(destinationsNavigator)
     }
 
     override fun argsFrom(bundle: Bundle?): Unit = Unit

@@ -21,7 +21,7 @@ object BlocksDebugScreenDestination : DirectionDestinationSpec {
     /**
      * A missing name or jsonRes throws rather than falling back to a default.
      */
-    override fun argsFrom(bundle: Bundle): Any =
+    override fun argsFrom(bundle: Bundle?): Any =
         BlocksDebugScreenDestinationNavArgs(
             name = StringArgType.safeGet("name", bundle) as String?
                 ?: throw RuntimeException("'name' argument is mandatory, but was not present!"),
@@ -46,7 +46,7 @@ object BlocksDebugScreenDestination : DirectionDestinationSpec {
     override fun DestinationScope<Unit>.Content() {
         val args = navArgs
 
-        BlocksDebugScreen(navigator, args.name, args.jsonRes)
+        BlocksDebugScreen(destinationsNavigator, args.name, args.jsonRes)
     }
 
     /**

@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -31,10 +33,10 @@ object BottleDepositScreenDestination : DirectionDestinationSpec {
      */
     override fun argsFrom(bundle: Bundle?): Unit = Unit
 
-    override val arguments: List<Nothing>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     /**

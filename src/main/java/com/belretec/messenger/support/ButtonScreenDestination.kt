@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -21,10 +23,10 @@ object ButtonScreenDestination : DirectionDestinationSpec {
 
     override val style: DestinationStyle = DetailTransition
 
-    override val arguments: List<Nothing>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     /**
@@ -39,7 +41,7 @@ object ButtonScreenDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        ButtonScreen(scope)
+        ButtonScreen(destinationsNavigator)
     }
 
     override fun toString(): String = "ButtonScreenDestination"

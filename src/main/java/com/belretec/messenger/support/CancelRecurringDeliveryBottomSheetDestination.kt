@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -21,8 +22,8 @@ object CancelRecurringDeliveryBottomSheetDestination : TypedDestinationSpec<Canc
         )
     override val baseRoute: String
         get() = BASE_ROUTE
-    override val deepLinks: List<Any?>
-        get() = EmptyListHolder.empty
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
     override val navType: TransitionSpec
         get() = NavTypeDefinition.instance
     override val route: String
@@ -67,12 +68,12 @@ object CancelRecurringDeliveryBottomSheetDestination : TypedDestinationSpec<Canc
 
     @Composable
     override fun DestinationScope<CancelRecurringDeliveryNavArgs>.Content() {
-        // Arguments are read from the back stack entry's holder, not parsed again from the bundle.
+        // Arguments are read from the back stack destinationsNavigator's holder, not parsed again from the bundle.
         val navArgs = (v.argsHolder as ValueHolder).value as CancelRecurringDeliveryNavArgs
         CancelRecurringDeliveryBottomSheet(
             v.destinationsNavigator,
             navArgs.cancelAll,
-            ResultNavigators.resultBackNavigator(v, BooleanNavType.instance),
+            ResultNavigators.resultBackNavigator(destinationsNavigator, BooleanNavType.instance),
             navArgs.screenName
         )
     }

@@ -1,4 +1,7 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.Direction
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -18,10 +21,10 @@ object CardScreenDestination : DirectionDestinationSpec {
 
   override val route: String = "card_screen"
 
-  override val arguments: List<Any?>
+  override val arguments: List<NamedNavArgument>
     get() = emptyList()
 
-  override val deepLinks: List<Any?>
+  override val deepLinks: List<NavDeepLink>
     get() = emptyList()
 
   override val style: DestinationStyle
@@ -36,11 +39,11 @@ object CardScreenDestination : DirectionDestinationSpec {
   /**
    * With Unit arguments, every call returns this same singleton.
    */
-  override fun invoke(navArgs :  Unit) : ComposeDestination = this
+  override fun invoke(navArgs :  Unit) : Direction = this
 
   @Composable
   override fun DestinationScope<Unit>.Content() {
-    CardScreen(scope)
+    CardScreen(destinationsNavigator)
   }
 
   override fun toString() : String = "CardScreenDestination"

@@ -59,7 +59,7 @@ object CategoryListScreen : TypedDestinationSpec<CategoryListScreenNavArgs> {
         val value = (lazyComponent as ValueHolder<*>).value as CategoryListScreenNavArgs
         no.norsatix.tienda.feature.products.category.CategoryListScreen(
             value.param,
-            scope,
+            destinationsNavigator,
             value.screenName,
             value.isFullScreen
         )

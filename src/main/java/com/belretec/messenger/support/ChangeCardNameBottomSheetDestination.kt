@@ -30,7 +30,7 @@ object ChangeCardNameBottomSheetDestination : TypedDestinationSpec<ChangeCardNam
         }
 
     override val deepLinks
-        get() = SharedEmptyList.instance
+        get() = emptyList()
 
     /**
      * Both ints must be present or a RuntimeException is thrown; name alone may be missing and
@@ -68,7 +68,7 @@ object ChangeCardNameBottomSheetDestination : TypedDestinationSpec<ChangeCardNam
 
     @Composable
     override fun DestinationScope<ChangeCardNameArgs>.Content() {
-        // Arguments come from the entry's lazily resolved holder, not from a fresh bundle read.
+        // Arguments come from the destinationsNavigator's lazily resolved holder, not from a fresh bundle read.
         val navArgs: ChangeCardNameArgs = navArgs as ChangeCardNameArgs
         ChangeCardNameBottomSheet(destinationsNavigator, navArgs.id, navArgs.name, navArgs.screenName)
     }

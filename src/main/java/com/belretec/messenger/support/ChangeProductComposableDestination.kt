@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -30,8 +31,8 @@ object ChangeProductComposableDestination : TypedDestinationSpec<ChangeProductNa
             NavArguments.navArgument("screenName", NavArgumentLambda(12))
         )
 
-    override val deepLinks: List<Any?>
-        get() = EmptyListHolder.empty
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
     override val navType: TransitionSpec
         get() = NavTypeDefinition.instance

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -17,7 +18,7 @@ object ChangeVersionDialogDestination : DirectionDestinationSpec {
     override val baseRoute: String = "change_version_dialog"
     override val route: String = baseRoute
 
-    override val navType: TransitionSpec = TransitionSpec.Dialog
+    override val style: DestinationStyle = DestinationStyle.Dialog.Default
 
     override val arguments: List<NamedNavArgument> = emptyList()
 
@@ -30,7 +31,7 @@ object ChangeVersionDialogDestination : DirectionDestinationSpec {
     /**
      * No arguments exist, so a bundle yields Unit and invoke returns this singleton.
      */
-    override fun argsFrom(bundle: Bundle): Unit = Unit
+    override fun argsFrom(bundle: Bundle?): Unit = Unit
 
     override fun invoke(navArgs: Unit): Direction = this
 

@@ -30,7 +30,7 @@ object CheckBoxScreenDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        CheckBoxScreen(scope)
+        CheckBoxScreen(destinationsNavigator)
     }
 
     /**

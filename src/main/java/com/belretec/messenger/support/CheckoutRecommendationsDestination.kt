@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -17,14 +19,14 @@ import no.norsatix.tienda.feature.checkout.CheckoutRecommendationsScreen
 object CheckoutRecommendationsDestination : DirectionDestinationSpec {
     override val baseRoute: String = "checkout_recommendations_screen"
     override val route: String = baseRoute
-    override val arguments: List<Nothing> = emptyList()
-    override val deepLinks: List<Nothing> = emptyList()
+    override val arguments: List<NamedNavArgument> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
     override fun argsFrom(bundle: Bundle?): Unit = Unit
     override fun invoke(navArgs: Unit): Direction = this
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        CheckoutRecommendationsScreen(backStackEntry)
+        CheckoutRecommendationsScreen(destinationsNavigator)
     }
 
     private val transition = DetailTransition

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -27,7 +28,7 @@ public object ChipScreenDestination : DirectionDestinationSpec {
     override val route: String
         get() = ROUTE
 
-    override val arguments: List<RouteArgument>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
     override val deepLinks: List<NavDeepLink>
@@ -43,7 +44,7 @@ public object ChipScreenDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        ChipScreen(v.destinationsNavigator)
+        ChipScreen(destinationsNavigator)
     }
 
     /**

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -15,9 +16,9 @@ import no.norsatix.tienda.feature.countryOfOrigin.CountryOfOriginBottomSheet
  * string.
  */
 object CountryOfOriginDestination : DirectionDestinationSpec {
-    override val deepLinks: List<NavDeepLink?> = emptyList()
-    override val navType: TransitionSpec<*> = DefaultTransitionSpec
-    override val arguments: List<NamedNavArgument?> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
+    override val style: DestinationStyle = DestinationStyle.Default
+    override val arguments: List<NamedNavArgument> = emptyList()
     override val route: String = "country_of_origin_bottom_sheet"
     override val baseRoute: String = "country_of_origin_bottom_sheet"
 
@@ -30,7 +31,7 @@ object CountryOfOriginDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        CountryOfOriginBottomSheet(modifier)
+        CountryOfOriginBottomSheet(destinationsNavigator)
     }
 
     /**

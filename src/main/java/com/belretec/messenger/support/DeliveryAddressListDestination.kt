@@ -26,7 +26,7 @@ object DeliveryAddressListDestination : TypedDestinationSpec<DeliveryAddressList
         )
 
     override val deepLinks
-        get() = EmptyList2.instance
+        get() = emptyList()
 
     override val route = ROUTE
 

@@ -29,13 +29,13 @@ object DeliveryWizardScreen : DirectionDestinationSpec {
         )
 
     override val deepLinks: List<NavDeepLink>
-        get() = EmptyList2.EMPTY
+        get() = emptyList()
 
     override val style: DestinationStyle = DetailTransition
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // Assumes the entry holds this destination's args; any other holder or type fails the
+        // Assumes the destinationsNavigator holds this destination's args; any other holder or type fails the
         // cast.
         val navArgs = (lazyComponent as ValueHolder).value as DeliveryWizardScreenDestinationNavArgs
         no.norsatix.tienda.feature.address.DeliveryWizardScreen(navArgs.id, destinationsNavigator, navArgs.screenName)
@@ -47,7 +47,7 @@ object DeliveryWizardScreen : DirectionDestinationSpec {
         return createRoute(navArgs.screenName, navArgs.id)
     }
 
-    override fun argsFrom(bundle: Bundle): DeliveryWizardScreenDestinationNavArgs {
+    override fun argsFrom(bundle: Bundle?): DeliveryWizardScreenDestinationNavArgs {
         val id = StringArgType.safeGet("id", bundle) as String?
             ?: throw RuntimeException("'id' argument is mandatory, but was not present!")
         // screenName is treated as required too: a missing value throws rather than defaulting.

@@ -1,4 +1,7 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -22,17 +25,17 @@ object DesignScreenDestination : DirectionDestinationSpec {
      * No arguments, so the object itself serves as its own argument holder.
      */
     override fun invoke(navArgs: Unit): Direction = this
-    override fun transition() = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // Uses the navigator provided by the base destination.
-        DesignScreen(navigator)
+        // Uses the destinationsNavigator provided by the base destination.
+        DesignScreen(destinationsNavigator)
     }
 
-    override fun getBaseRoute() = "design_screen"
-    override fun getArguments(): List<Any> = emptyList()
-    override fun getDeepLinks(): List<Any> = emptyList()
+    override val baseRoute = "design_screen"
+    override val arguments: List<NamedNavArgument> get() = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
     /**
      * Fixed name so logs show the destination rather than an object hash.

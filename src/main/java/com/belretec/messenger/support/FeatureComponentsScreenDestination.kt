@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -30,7 +31,7 @@ object FeatureComponentsScreenDestination : DirectionDestinationSpec {
      */
     override fun argsFrom(bundle: Bundle?): Unit = Unit
 
-    override val arguments: List<NavArgument>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
     override val deepLinks: List<NavDeepLink>

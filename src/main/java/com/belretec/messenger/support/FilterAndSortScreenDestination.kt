@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -15,7 +16,7 @@ import no.norsatix.tienda.feature.products.filter.filterandsort.FilterAndSortScr
 object FilterAndSortScreenDestination : TypedDestinationSpec<FilterAndSortNavArgs> {
     override val baseRoute: String = "filter_and_sort_screen"
     override val route: String = "filter_and_sort_screen/{filterContext}?screenName={screenName}"
-    override val style: DestinationStyle = DefaultStyle
+    override val style: DestinationStyle = DestinationStyle.Default
 
     /**
      * The context goes in the path and screenName in the query, matching the route template
@@ -47,7 +48,7 @@ object FilterAndSortScreenDestination : TypedDestinationSpec<FilterAndSortNavArg
         return FilterAndSortNavArgs(filterContext, screenName)
     }
 
-    override val arguments: List<NavArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             Helpers.namedArgument("filterContext", ArgumentSetup(6)),
             Helpers.namedArgument("screenName", ArgumentSetup(7))

@@ -76,7 +76,7 @@ object FullScreenImageScreenDestination : TypedDestinationSpec<FullScreenImageSc
     }
 
     override val style: DestinationStyle
-        get() = DefaultTransition
+        get() = DestinationStyle.Default
 
     override fun invoke(navArgs: FullScreenImageScreenNavArgs): RouteTarget =
         buildRoute(navArgs.imageUrl, navArgs.isFullScreen)

@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -23,15 +25,15 @@ object FeatureFlagSettingScreenDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        FeatureFlagSettingScreen(navigator)
+        FeatureFlagSettingScreen(destinationsNavigator)
     }
 
     override fun argsFrom(bundle: Bundle?) = Unit
 
-    override val arguments: List<Nothing>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     /**

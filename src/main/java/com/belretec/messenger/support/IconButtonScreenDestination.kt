@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -17,13 +19,13 @@ import no.norsatix.tienda.feature.debug.design.forms.IconButtonScreen
 object IconButtonScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "icon_button_screen"
     override val route: String = "icon_button_screen"
-    override val arguments: List<Any?> = EmptyList2.empty
-    override val deepLinks: List<Any?> = EmptyList2.empty
+    override val arguments: List<NamedNavArgument> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
     override val style: DestinationStyle = DetailTransition
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        IconButtonScreen(scope)
+        IconButtonScreen(destinationsNavigator)
     }
 
     override operator fun invoke(navArgs: Unit): Direction = this

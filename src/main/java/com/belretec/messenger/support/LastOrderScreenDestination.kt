@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -15,13 +17,13 @@ object LastOrderScreenDestination : DirectionDestinationSpec {
      * The order number is a path segment and screenName is a query parameter, in that order.
      */
     override val route: String = "last_order_screen/{orderNumber}?screenName={screenName}"
-    override val arguments: List<*>
+    override val arguments: List<NamedNavArgument>
         get() = CollectionIndexKt.listOf(
             KoinHolder2.navArgument("orderNumber", ComposableFunctionDispatcher(2)),
             KoinHolder2.navArgument("screenName", ComposableFunctionDispatcher(3))
         )
-    override val deepLinks: List<*>
-        get() = EmptyList2
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
     override val detailTransition: TransitionSpec = DetailTransition
 
     @Composable
@@ -30,7 +32,7 @@ object LastOrderScreenDestination : DirectionDestinationSpec {
         LastOrderScreen(arg.orderNumber, destinationsNavigator, arg.screenName)
     }
 
-    override fun argsFrom(navBackStackEntry: Bundle): Any {
+    override fun argsFrom(navBackStackEntry: Bundle?): Any {
         // The order number must be present, otherwise building the arguments fails with an
         // exception.
         val orderNumber = StringArgType.get("orderNumber", navBackStackEntry) as String?

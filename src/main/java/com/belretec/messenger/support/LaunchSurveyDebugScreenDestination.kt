@@ -1,4 +1,7 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -14,11 +17,11 @@ import no.norsatix.tienda.feature.debug.design.feature.survey.LaunchSurveyDebugS
 object LaunchSurveyDebugScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String get() = "launch_survey_debug_screen"
 
-    override val navigator: TransitionStyle get() = DefaultTransition.instance
+    override val style: DestinationStyle get() = DestinationStyle.Default
 
-    override val arguments: List<Any> get() = emptyList()
+    override val arguments: List<NamedNavArgument> get() = emptyList()
 
-    override val deepLinks: List<Any> get() = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
     override val route: String
         get() = baseRoute

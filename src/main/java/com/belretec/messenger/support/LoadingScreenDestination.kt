@@ -19,9 +19,9 @@ object LoadingScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "loading_screen"
     override val route: String = baseRoute
     /**
-     * A getter, so DefaultTransitionSpec is read on every access instead of being stored once.
+     * A getter, so DestinationStyle.Default is read on every access instead of being stored once.
      */
-    override val style: DestinationStyle get() = DefaultTransitionSpec
+    override val style: DestinationStyle get() = DestinationStyle.Default
     override val arguments: List<NamedNavArgument> get() = emptyList()
     override val deepLinks: List<NavDeepLink> get() = emptyList()
 

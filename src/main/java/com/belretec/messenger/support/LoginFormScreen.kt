@@ -44,12 +44,12 @@ object LoginFormScreen : TypedDestinationSpec<LoginScreenNavArgs> {
 
     @Composable
     override fun DestinationScope<LoginScreenNavArgs>.Content() {
-        // The cast assumes the entry's arguments were produced by argsFrom for this destination.
+        // The cast assumes the destinationsNavigator's arguments were produced by argsFrom for this destination.
         val args =
             navArgs.value as LoginScreenNavArgs
 
         LoginScreen(
-            scope = scope,
+            scope = destinationsNavigator,
             screenName = args.screenName,
             isFullScreen = args.isFullScreen,
         )

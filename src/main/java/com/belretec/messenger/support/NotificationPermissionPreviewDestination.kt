@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -11,24 +13,24 @@ import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.debug.design.feature.NotificationPermissionPreviewScreen
 
 object NotificationPermissionPreviewDestination : TypedDestinationSpec<NotificationPermissionPreviewScreenDestinationNavArgs> {
-    override fun getRoute(): String {
+    override val route: String get() {
         return routePattern
     }
 
-    override fun getArguments(): List<*> {
+    override val arguments: List<NamedNavArgument> get() {
         return CollectionUtils2.singletonListOf(KoinHolder2.named("isFullScreen") { type = DefaultConfig.defaultConfig })
     }
 
-    override fun getDeepLinks(): List<*> {
-        return EmptyList2.empty
+    override val deepLinks: List<NavDeepLink> get() {
+        return emptyList()
     }
 
     override val style: DestinationStyle
-        get() = DefaultTransition.instance
+        get() = DestinationStyle.Default
 
     @Composable
     override fun DestinationScope<NotificationPermissionPreviewScreenDestinationNavArgs>.Content() {
-        NotificationPermissionPreviewScreen(scope, (lazyComponent.getValue() as NotificationPermissionPreviewScreenDestinationNavArgs).isFullScreen)
+        NotificationPermissionPreviewScreen(destinationsNavigator, (lazyComponent.getValue() as NotificationPermissionPreviewScreenDestinationNavArgs).isFullScreen)
     }
 
     /**
@@ -37,7 +39,7 @@ object NotificationPermissionPreviewDestination : TypedDestinationSpec<Notificat
      */
     override fun argsFrom(savedStateHandle: SavedStateHandle): NotificationPermissionPreviewScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override fun argsFrom(bundle: Bundle): NotificationPermissionPreviewScreenDestinationNavArgs {
+    override fun argsFrom(bundle: Bundle?): NotificationPermissionPreviewScreenDestinationNavArgs {
         var value = (DefaultConfig.defaultConfig.getValue("isFullScreen", bundle) as Boolean?)
         if (value == null) {
             throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!")
@@ -71,7 +73,7 @@ object NotificationPermissionPreviewDestination : TypedDestinationSpec<Notificat
         )
     }
 
-    override fun getBaseRoute(): String = "notification_permission_preview_screen"
+    override val baseRoute: String get() = "notification_permission_preview_screen"
     /**
      * This must stay in step with createRoute: the "{isFullScreen}" placeholder is what the value
      * replaces.

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -21,7 +22,7 @@ import no.norsatix.tienda.feature.onboarding.OnboardingDialogScreen
          */
         override val route: String = "onboarding_dialog_screen?isFullScreen={isFullScreen}"
 
-        override val arguments: List<NavArgument>
+        override val arguments: List<NamedNavArgument>
             get() = listOf(
                 navArgument("isFullScreen", ArgumentBuilderLambda(17)),
             )
@@ -42,7 +43,7 @@ import no.norsatix.tienda.feature.onboarding.OnboardingDialogScreen
          */
         override fun argsFrom(savedStateHandle: SavedStateHandle): FullScreenArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-        override fun argsFrom(bundle: Bundle): FullScreenArgs {
+        override fun argsFrom(bundle: Bundle?): FullScreenArgs {
             val isFullScreen = DefaultConfig.defaultConfig.get("isFullScreen", bundle) as Boolean?
             if (isFullScreen == null) {
                 throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!")

@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -23,7 +25,7 @@ object OnboardingPreviewDestination : DirectionDestinationSpec {
     /**
      * Nothing to read: the destination has no arguments.
      */
-    override fun argsFrom(bundle: Bundle) {
+    override fun argsFrom(bundle: Bundle?) {
     }
 
     @Composable
@@ -31,11 +33,11 @@ object OnboardingPreviewDestination : DirectionDestinationSpec {
         OnboardingPreviewScreen(destinationsNavigator)
     }
 
-    override fun getArguments(): List<Any> {
+    override val arguments: List<NamedNavArgument> get() {
         return emptyList()
     }
 
-    override fun getDeepLinks(): List<Any> {
+    override val deepLinks: List<NavDeepLink> get() {
         return emptyList()
     }
 

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -67,7 +68,7 @@ object OnboardingSheetPreviewScreenDestination : TypedDestinationSpec<Onboarding
             NavArguments.navArgument("isFlowRoot", NavArgumentSetup(23)),
         )
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     /**

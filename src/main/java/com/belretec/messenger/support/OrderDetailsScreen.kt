@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.scope.DestinationScope
 import androidx.navigation.NamedNavArgument
@@ -32,7 +33,7 @@ object OrderDetailsScreen : TypedDestinationSpec<OrderDetailsArgs> {
         )
         OrderDetailsWrapper(
             args.orderNumber,
-            navigator,
+            destinationsNavigator,
             runner,
             viewModel,
             args.screenName
@@ -69,7 +70,7 @@ object OrderDetailsScreen : TypedDestinationSpec<OrderDetailsArgs> {
             }
         )
 
-    override val deepLinks: List<NavigationFireworkDestination>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     /**

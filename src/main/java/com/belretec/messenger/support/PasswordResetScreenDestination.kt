@@ -69,7 +69,7 @@ object PasswordResetScreenDestination : DirectionDestinationSpec {
      * Reads both arguments back from the bundle; a missing value throws RuntimeException rather
      * than falling back to a default.
      */
-    override fun argsFrom(bundle: Bundle): PasswordResetArgs {
+    override fun argsFrom(bundle: Bundle?): PasswordResetArgs {
         return PasswordResetArgs(
             param = RouteConstants.passwordResetRoute.get(
                 "param", bundle

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -13,15 +14,13 @@ import no.norsatix.tienda.feature.debug.design.feature.PaymentsProfilePreviewScr
 
 public object PaymentsProfilePreviewDestination : DirectionDestinationSpec {
 
-    @JvmField
-    public val baseRoute: String = "payments_profile_preview_screen"
+    public override val baseRoute: String = "payments_profile_preview_screen"
 
     /**
      * Same as the base route because the destination takes no arguments, so there are no
      * placeholders to append.
      */
-    @JvmField
-    public val route: String = "payments_profile_preview_screen"
+    public override val route: String = "payments_profile_preview_screen"
 
     @JvmField
     public val transition: DetailTransition = DetailTransition
@@ -31,15 +30,9 @@ public object PaymentsProfilePreviewDestination : DirectionDestinationSpec {
      */
     override fun argsFrom(bundle: Bundle?): Unit = Unit
 
-    override fun getRoute(): String {
-        return route
-    }
+    public override val arguments: List<NamedNavArgument> get() = emptyList()
 
-    public override fun getBaseRoute(): String = baseRoute
-
-    public override fun getArguments(): List<NavDestinationsArguments> = emptyList()
-
-    public override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+    public override val deepLinks: List<NavDeepLink> get() = emptyList()
 
     /**
      * Returns the singleton itself; Unit arguments leave nothing to bind.
@@ -50,7 +43,7 @@ public object PaymentsProfilePreviewDestination : DirectionDestinationSpec {
 
     @Composable
     public override fun DestinationScope<Unit>.Content() {
-        PaymentsProfilePreviewScreen(getDestinationsNavigator())
+        PaymentsProfilePreviewScreen(destinationsNavigator)
     }
 
     public override val style: DestinationStyle get() = transition

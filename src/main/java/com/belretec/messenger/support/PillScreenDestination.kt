@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -18,7 +19,7 @@ import no.norsatix.tienda.feature.debug.design.datadisplay.PillScreen
 object PillScreenDestination : DirectionDestinationSpec {
     override val arguments: List<NamedNavArgument>
         get() {
-            var list = EmptyList.INSTANCE;
+            var list = emptyList<Nothing>();
             return list;
         }
 
@@ -28,15 +29,15 @@ object PillScreenDestination : DirectionDestinationSpec {
             return str;
         }
 
-    override fun transitionStyle(): TransitionSpec? {
+    override val style: DestinationStyle get() {
         // Navigating here uses DetailTransition for its enter and exit animation.
-        var tmp: TransitionSpec? = DetailTransition;
+        var tmp: DestinationStyle = DetailTransition;
         return tmp;
     }
 
-    override val deepLinks: List<NavDeepLink?>
+    override val deepLinks: List<NavDeepLink>
         get() {
-            var list = EmptyList.INSTANCE;
+            var list = emptyList<Nothing>();
             return list;
         }
 
@@ -48,7 +49,7 @@ object PillScreenDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        PillScreen(getScope());
+        PillScreen(destinationsNavigator);
     }
 
     /**

@@ -43,7 +43,7 @@ object PreferencesScreenDestination : TypedDestinationSpec<PreferencesScreenNavA
      */
     override fun argsFrom(savedStateHandle: SavedStateHandle): PreferencesScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override fun argsFrom(bundle: Bundle): PreferencesScreenNavArgs = PreferencesScreenNavArgs(
+    override fun argsFrom(bundle: Bundle?): PreferencesScreenNavArgs = PreferencesScreenNavArgs(
         BooleanNavType.safeGet("isPreview", bundle) ?: throw RuntimeException("'isPreview' argument is not mandatory and not nullable but was not present!"),
     )
 

@@ -36,7 +36,7 @@ object ProductDetailScreen : TypedDestinationSpec<ProductDetailArgs> {
 
   @Composable
   override fun DestinationScope<ProductDetailArgs>.Content() {
-    ProductDetailScreen(navArgs.param, navigator)
+    ProductDetailScreen(navArgs.param, destinationsNavigator)
    }
 
   override val arguments: List<NamedNavArgument>

@@ -1,4 +1,7 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -31,22 +34,22 @@ object PromotionBadgeDestination : DirectionDestinationSpec {
     }
 
     override fun getTransitions(): TransitionSpec {
-        return DefaultTransition
+        return DestinationStyle.Default
     }
 
-    override fun getArguments(): List<*> {
-        return EmptyItemList
+    override val arguments: List<NamedNavArgument> get() {
+        return emptyList()
     }
 
-    override fun getBaseRoute(): String {
+    override val baseRoute: String get() {
         return BASE_ROUTE
     }
 
-    override fun getDeepLinks(): List<*> {
-        return EmptyItemList
+    override val deepLinks: List<NavDeepLink> get() {
+        return emptyList()
     }
 
-    override fun getRoute(): String {
+    override val route: String get() {
         return ROUTE
     }
 

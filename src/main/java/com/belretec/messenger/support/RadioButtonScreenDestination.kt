@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -20,8 +21,8 @@ object RadioButtonScreenDestination : DirectionDestinationSpec {
         emptyList()
     override val deepLinks: List<NavDeepLink> =
         emptyList()
-    override val destinationOptions: DestinationStyleSpec
-        get() = DefaultDestinationStyle
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
     override fun argsFrom(bundle: Bundle?) {
         return

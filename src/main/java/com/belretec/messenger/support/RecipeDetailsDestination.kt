@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -43,19 +44,19 @@ object RecipeDetailsDestination : TypedDestinationSpec<RecipeDetailsNavArgs> {
         return NavigationTargets.fromBuilder(screenName1, builder)
     }
 
-    override fun getBaseRoute(): String = BASE_ROUTE
+    override val baseRoute: String get() = BASE_ROUTE
 
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
     /**
      * Argument order matches the placeholders in ROUTE: args, then screenName.
      */
-    override fun getArguments(): List<NamedNavArgument> = listOf(
+    override val arguments: List<NamedNavArgument> get() = listOf(
         NavArguments.navArgument("args", NavArgumentConfigurer(11)),
         NavArguments.navArgument("screenName", NavArgumentConfigurer(12)),
     )
 
-    override fun getDeepLinks(): List<Any> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
     @Composable
     override fun DestinationScope<RecipeDetailsNavArgs>.Content() {
@@ -71,7 +72,7 @@ object RecipeDetailsDestination : TypedDestinationSpec<RecipeDetailsNavArgs> {
      */
     override fun argsFrom(savedStateHandle: SavedStateHandle): RecipeDetailsNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override fun argsFrom(bundle: Bundle): RecipeDetailsNavArgs {
+    override fun argsFrom(bundle: Bundle?): RecipeDetailsNavArgs {
         val recipeDetail = when (val argument = RecipeDetailArgumentTypes.recipeDetailType.get("args", bundle) as RecipeDetail?) {
             null -> throw RuntimeException("'args' argument is mandatory, but was not present!")
             else -> argument

@@ -39,7 +39,7 @@ object RecipeInspirationScreenDestination : DirectionDestinationSpec {
      * The argument is declared non-null, so a bundle without screenName fails here instead of
      * producing a null screen name.
      */
-    override fun argsFrom(bundle: Bundle): Any {
+    override fun argsFrom(bundle: Bundle?): Any {
         val argumentValue0: Int? = IntArgType.get("screenName", bundle)
         return RecipeInspirationScreenNavArgs(
             argumentValue0 ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")

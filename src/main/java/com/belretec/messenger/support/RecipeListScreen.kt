@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -27,7 +28,7 @@ object RecipeListScreen : TypedDestinationSpec<RecipeListScreenDestinationNavArg
         val args = (navArgsHolder as LazyValue<*>).value as RecipeListScreenDestinationNavArgs
         no.norsatix.tienda.feature.recipe.list.RecipeListScreen(
             args.recipeList,
-            scope,
+            destinationsNavigator,
             args.screenName
         )
     }
@@ -43,9 +44,9 @@ object RecipeListScreen : TypedDestinationSpec<RecipeListScreenDestinationNavArg
         get() {
             return BASE_ROUTE
         }
-    override val deepLinks: List<NavDestinationArgs>
+    override val deepLinks: List<NavDeepLink>
         get() {
-            return EmptyList2.value
+            return emptyList()
         }
     override val route: String
         get() = ROUTE_PATTERN

@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -12,7 +14,7 @@ import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.recurringSlotReservation.RecurringSlotFormScreen
 
 object RecurringSlotFormDestination : TypedDestinationSpec<RecurringSlotFormScreenDestinationNavArgs> {
-    override val arguments: List<NavArgumentEntry>
+    override val arguments: List<NamedNavArgument>
         get() = ListHelpers.listOf(
             arrayOf(
                 KoinHolder2.navArgument("isReservationChange", NavArgumentConfigurer(22)),
@@ -22,7 +24,7 @@ object RecurringSlotFormDestination : TypedDestinationSpec<RecurringSlotFormScre
             )
         )
     override val baseRoute: String get() = "recurring_slot_form_screen"
-    override val deepLinks: List<*> get() = EmptyCollections.emptyList
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
     /**
      * The placeholders must use the same four names as arguments, and buildRoute must write the
      * same query keys, or argsFrom finds nothing.

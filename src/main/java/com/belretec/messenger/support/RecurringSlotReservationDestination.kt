@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -62,7 +63,7 @@ object RecurringSlotReservationDestination : DirectionDestinationSpec {
             }
         )
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
     override val baseRoute: String = BASE_ROUTE
     override val route: String = ROUTE

@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.Direction
 import androidx.navigation.NamedNavArgument
@@ -25,7 +27,7 @@ public object SearchScreenDestination : TypedDestinationSpec<SearchScreenArgs> {
             KoinHolder2.navArgument("param") { type = SearchParamNavTypes.navType }
         )
 
-    override val deepLinks: List<NavRoute> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
 
     @JvmStatic
     public operator fun invoke(
@@ -82,7 +84,7 @@ public object SearchScreenDestination : TypedDestinationSpec<SearchScreenArgs> {
         return SearchScreenArgs(screenName, param)
     }
 
-    public override fun transition(): TransitionSpec = DefaultTransition.instance
+    public override fun transition(): TransitionSpec = DestinationStyle.Default
 
     override fun invoke(navArgs: SearchScreenArgs): Direction {
         // Delegates to the other invoke, so both entry points build routes identically.

@@ -1,4 +1,7 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -15,20 +18,20 @@ import no.norsatix.tienda.feature.debug.design.datadisplay.SectionHeaderScreen
 object SectionHeaderScreenDestination : DirectionDestinationSpec {
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        SectionHeaderScreen(getEntry())
+        SectionHeaderScreen(destinationsNavigator)
     }
 
-    override fun getArguments(): List<Any?> = emptyList()
+    override val arguments: List<NamedNavArgument> get() = emptyList()
 
-    override fun getBaseRoute(): String = BASE_ROUTE
+    override val baseRoute: String get() = BASE_ROUTE
 
-    override fun getDeepLinks(): List<Any?> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
-    override fun transitionSpec(): TransitionSpec<*> = DefaultTransition
+    override val style: DestinationStyle = DestinationStyle.Default
 
-    override fun argsFrom(bundle: Bundle) = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
     override fun toString(): String = "SectionHeaderScreenDestination"
 

@@ -36,7 +36,7 @@ object SelectComplaintItemsDestination : TypedDestinationSpec<SelectComplaintIte
     @Composable
     override fun DestinationScope<SelectComplaintItemsNavArgs>.Content() {
         val navArgs = navArgs as SelectComplaintItemsNavArgs
-        SelectComplaintItemsScreen(scope, navArgs.isFullScreen, navArgs.screenName)
+        SelectComplaintItemsScreen(destinationsNavigator, navArgs.isFullScreen, navArgs.screenName)
     }
 
     /**

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -14,7 +15,7 @@ public object SelectComplaintReasonsDestination : DirectionDestinationSpec {
     public const val BASE_ROUTE: String = "select_complaint_reasons_screen"
 
     override val style: DestinationStyle
-        get() = DefaultTransition
+        get() = DestinationStyle.Default
 
     /**
      * The placeholder names must match the names in arguments and the keys read in argsFrom.
@@ -101,8 +102,8 @@ public object SelectComplaintReasonsDestination : DirectionDestinationSpec {
     /**
      * This destination has no deep links.
      */
-    override val deepLinks: List<Nothing>
-        get() = EmptyRouteList.empty
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
     public override fun toString(): String = "SelectComplaintReasonsScreenDestination"
 
@@ -110,7 +111,7 @@ public object SelectComplaintReasonsDestination : DirectionDestinationSpec {
      * All four arguments are required here. A missing one throws RuntimeException with its own
      * message.
      */
-    override fun argsFrom(bundle: Bundle): SelectComplaintReasonsNavArgs {
+    override fun argsFrom(bundle: Bundle?): SelectComplaintReasonsNavArgs {
         fun fail(message: String?): Nothing {
             throw RuntimeException(message)
         }
@@ -145,11 +146,11 @@ public object SelectComplaintReasonsDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // The entry's args must already hold SelectComplaintReasonsNavArgs, or the cast throws.
+        // The destinationsNavigator's args must already hold SelectComplaintReasonsNavArgs, or the cast throws.
         val args: SelectComplaintReasonsNavArgs =
             (this.args.value as SelectComplaintReasonsNavArgs)
         SelectComplaintReasonsScreen(
-            navigator = scope,
+            navigator = destinationsNavigator,
             selectedItemIds = args.selectedItemIds,
             orderId = args.orderId,
             isFullScreen = args.isFullScreen,

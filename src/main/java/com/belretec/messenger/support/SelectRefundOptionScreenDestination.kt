@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -23,8 +24,8 @@ object SelectRefundOptionScreenDestination : DirectionDestinationSpec {
             NavArgumentFactory.create("screenName", ArgumentTypeSetter(14)),
         )
 
-    override val deepLinks: List<Any>
-        get() = EmptyLists.EMPTY
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
     /**
      * Both arguments are query parameters. buildRoute produces the same shape with real values.
@@ -46,7 +47,7 @@ object SelectRefundOptionScreenDestination : DirectionDestinationSpec {
         // or the cast throws.
         val args = lazyComponent as SelectRefundOptionScreenDestinationNavArgs
         SelectRefundOptionScreen(
-            scope,
+            destinationsNavigator,
             args.isFullScreen,
             args.screenName,
         )

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -37,15 +38,15 @@ object ShopListDetailScreen : TypedDestinationSpec<ShopListDetailNavArgs> {
         val args = (lazyComponent as LazyValue).value
         val navArgs = args as ShopListDetailNavArgs
         val param: ShopListParam = navArgs.param
-        val scope = getScope()
+        val scope = destinationsNavigator
         val defaultSettings = DefaultConfig.defaultConfig
         val koinScope = Logger3.createRecipient(this, defaultSettings)
         val viewModelStoreOwner = getNavBackStackEntry()
         val qualifier = ReflectionSupport.factory.kotlinClassOf(ShopListResult::class.java)
-        // The same default config serves as both the scope setting and the view model qualifier.
+        // The same default config serves as both the destinationsNavigator setting and the view model qualifier.
         val viewModelQualifier = defaultSettings
         val viewModel = Logger3.createResultHandler(viewModelStoreOwner, qualifier, viewModelQualifier)
-        ShopListDetailScreen(param, scope, koinScope, viewModel, navArgs.screenName)
+        ShopListDetailScreen(param, destinationsNavigator, koinScope, viewModel, navArgs.screenName)
     }
 
     /**
@@ -54,7 +55,7 @@ object ShopListDetailScreen : TypedDestinationSpec<ShopListDetailNavArgs> {
      */
     override fun argsFrom(savedStateHandle: SavedStateHandle): ShopListDetailNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override fun argsFrom(bundle: Bundle): Any? {
+    override fun argsFrom(bundle: Bundle?): Any? {
         val type = ShopListNavTypes.SHOP_LIST_TYPE
         val param = type.safeGet("param", bundle) as ShopListParam?
         if (param != null) {
@@ -87,8 +88,8 @@ object ShopListDetailScreen : TypedDestinationSpec<ShopListDetailNavArgs> {
         return ComposerUpdater.appendAndCreateLabel(value2, stringBuilder)
     }
 
-    override val deepLinks: List<Any>
-        get() = EmptyList2.INSTANCE
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
     override fun style(): TransitionSpec = transition
     override fun toString(): String = "ShopListDetailScreenDestination"

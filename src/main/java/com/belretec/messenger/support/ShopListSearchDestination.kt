@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -50,11 +52,11 @@ object ShopListSearchDestination : TypedDestinationSpec<ShopListNavArgs> {
     override val style: DestinationStyle
         get() = transition
 
-    override val arguments: List<Any?>
+    override val arguments: List<NamedNavArgument>
         get() = ListUtils.singletonListOf(ComposeUtils.navArgument("param", NavArgTypeFactory(12)))
 
-    override val deepLinks: List<Any?>
-        get() = EmptyItems.INSTANCE
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
     override fun invoke(navArgs: ShopListNavArgs): Direction {
         return buildRoute(navArgs.param)

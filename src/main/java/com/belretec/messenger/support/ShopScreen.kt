@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -23,7 +24,7 @@ object ShopScreen : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        DeliveryOptionsScreen(scope())
+        DeliveryOptionsScreen(destinationsNavigator)
     }
 
     /**
@@ -43,7 +44,7 @@ object ShopScreen : DirectionDestinationSpec {
     override val route: String
         get() = ROUTE
 
-    override fun destination(): TransitionSpec = transition
+    override val style: DestinationStyle get() = transition
 
     /**
      * With no arguments to bind, the direction is this object itself.

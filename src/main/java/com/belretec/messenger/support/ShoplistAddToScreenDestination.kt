@@ -1,4 +1,7 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
@@ -19,14 +22,14 @@ public object ShoplistAddToScreenDestination : TypedDestinationSpec<ShoplistAddT
     const val ROUTE: String = "shoplist_add_to_screen/{productId}"
 
     @JvmField
-    val ANIMATION: ScreenStyle = DefaultScreenStyle.instance
+    val ANIMATION: ScreenStyle = DestinationStyle.Default
 
     override val animation: ScreenStyle
         get() {
             return ANIMATION
         }
 
-    override val arguments: List<*>
+    override val arguments: List<NamedNavArgument>
         get() {
             return ListUtils.singleList(NavArgumentFactory.navArgument("productId", NavArgConfigLambda(15)))
         }
@@ -36,9 +39,9 @@ public object ShoplistAddToScreenDestination : TypedDestinationSpec<ShoplistAddT
             return BASE_ROUTE
         }
 
-    override val deepLinks: List<*>
+    override val deepLinks: List<NavDeepLink>
         get() {
-            return EmptyItems.instance
+            return emptyList()
         }
 
     override val route: String

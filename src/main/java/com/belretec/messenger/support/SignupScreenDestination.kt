@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -28,7 +29,7 @@ public object SignupScreenDestination : TypedDestinationSpec<SignupScreenNavArgs
         get() = ROUTE
 
     // 23 and 24 select the setup used for each argument
-    override val arguments: List<RouteArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             routeArgument("screenName", RouteArgumentSetup(23)),
             routeArgument("lead", RouteArgumentSetup(24))
@@ -56,7 +57,7 @@ public object SignupScreenDestination : TypedDestinationSpec<SignupScreenNavArgs
 
     @Composable
     override fun DestinationScope<SignupScreenNavArgs>.Content() {
-        // This cast assumes argsFrom filled the entry's navArgs.
+        // This cast assumes argsFrom filled the destinationsNavigator's navArgs.
         val args = v.navArgs as SignupScreenNavArgs
         SignupScreen(v.destinationsNavigator, args.screenName, args.lead)
     }

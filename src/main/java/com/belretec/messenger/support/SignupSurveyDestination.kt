@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -23,7 +24,7 @@ object SignupSurveyDestination : TypedDestinationSpec<SignupSurveyNavArgs> {
         // lazyComponent must hold SignupSurveyNavArgs, or the cast throws.
         val navArgs = (lazyComponent as LazyValue).value as SignupSurveyNavArgs
         val surveyId: Int = navArgs.surveyId
-        val navResultHandler = getScope()
+        val navResultHandler = destinationsNavigator
         val screenName = navArgs.screenName
         SignupSurveyScreen(surveyId, navResultHandler, screenName)
     }
@@ -35,7 +36,7 @@ object SignupSurveyDestination : TypedDestinationSpec<SignupSurveyNavArgs> {
      */
     override fun argsFrom(savedStateHandle: SavedStateHandle): SignupSurveyNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override fun argsFrom(bundle: Bundle): Any? {
+    override fun argsFrom(bundle: Bundle?): Any? {
         val navType = SchedulerDefaults.DEFAULT
         val surveyId: Int? = navType.safeGet("surveyId", bundle) as Int?
         if (surveyId != null) {
@@ -77,8 +78,8 @@ object SignupSurveyDestination : TypedDestinationSpec<SignupSurveyNavArgs> {
                 )
             )
         )
-    override val deepLinks: List<Any>
-        get() = EmptyList2.INSTANCE
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
     override fun style(): TransitionSpec = transition
 

@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -14,21 +16,21 @@ import no.norsatix.tienda.feature.debug.design.feature.SlotCancelReservationPrev
  * returns it.
  */
 object SlotCancelReservationPreviewDestination : DirectionDestinationSpec {
-    override val arguments: List<Any?> get() = emptyList()
-    override val deepLinks: List<Any?> get() = emptyList()
+    override val arguments: List<NamedNavArgument> get() = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
     /**
      * The base route and the route are the same because there are no argument placeholders.
      */
     override val baseRoute: String get() = route
     override val route: String get() = "slot_cancel_reservation_preview_screen"
-    override val style: DestinationStyle = DefaultTransitionStyle
+    override val style: DestinationStyle = DestinationStyle.Default
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
         SlotCancelReservationPreviewScreen()
     }
 
-    override fun argsFrom(bundle: Bundle) {
+    override fun argsFrom(bundle: Bundle?) {
         // Bundles are ignored because there is nothing to read.
         Unit
     }

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -38,13 +39,13 @@ public object SlotPickerSheet : TypedDestinationSpec<SlotPickerSheetArgs> {
     override fun DestinationScope<SlotPickerSheetArgs>.Content() {
         // The cast assumes the lazy value was produced by argsFrom.
         val args: SlotPickerSheetArgs = this.navArgs as SlotPickerSheetArgs
-        SlotPickerOnboardingBottomSheet(args.bottomSheetType, navigator, args.isPreview)
+        SlotPickerOnboardingBottomSheet(args.bottomSheetType, destinationsNavigator, args.isPreview)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): SlotPickerSheetArgs = argsFrom(savedStateHandle.toArgsBundle())
 
 
-    override fun argsFrom(bundle: Bundle): SlotPickerSheetArgs {
+    override fun argsFrom(bundle: Bundle?): SlotPickerSheetArgs {
         // A bundle without this key throws, for example when the route was not built with
         // buildRoute.
         val bottomSheetType: BottomSheetType = BottomSheetTypeNavType.navType.get("bottomSheetType", bundle) as BottomSheetType? ?: throw RuntimeException("'bottomSheetType' argument is mandatory, but was not present!")
@@ -64,8 +65,8 @@ public object SlotPickerSheet : TypedDestinationSpec<SlotPickerSheetArgs> {
             KoinHolder2.namedArgument("isPreview", SlotPickerArgumentConfig(1))
         ))
 
-    override val deepLinks: List<DeepLinkEntry>
-        get() = EmptyList2.EMPTY
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
     /**
      * Navigation args map straight to the same route string that buildRoute makes.

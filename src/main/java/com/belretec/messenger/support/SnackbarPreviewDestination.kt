@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -11,8 +13,8 @@ import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.feature.SnackbarPreviewScreen
 
 object SnackbarPreviewDestination : DirectionDestinationSpec {
-    override val arguments: List<Any?> get() = emptyList()
-    override val deepLinks: List<Any?> get() = emptyList()
+    override val arguments: List<NamedNavArgument> get() = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
     override val baseRoute: String get() = route
     override val route: String get() = "snackbar_preview_screen"
     /**
@@ -22,11 +24,11 @@ object SnackbarPreviewDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // The screen gets the navigator, so it can navigate from the preview.
+        // The screen gets the destinationsNavigator, so it can navigate from the preview.
         SnackbarPreviewScreen(destinationsNavigator)
     }
 
-    override fun argsFrom(bundle: Bundle) {
+    override fun argsFrom(bundle: Bundle?) {
         // Bundles are ignored because the destination has no arguments.
         Unit
     }

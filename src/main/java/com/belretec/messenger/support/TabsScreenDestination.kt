@@ -22,7 +22,7 @@ object TabsScreenDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        TabsScreen(entry.scope)
+        TabsScreen(destinationsNavigator)
     }
 
     /**
@@ -33,13 +33,13 @@ object TabsScreenDestination : DirectionDestinationSpec {
     /**
      * Returns the navigation arguments for this destination
      */
-    override fun argsFrom(bundle: Bundle): Unit {
+    override fun argsFrom(bundle: Bundle?): Unit {
     }
 
     /**
-     * Uses DefaultTransition, looked up on each read.
+     * Uses DestinationStyle.Default, looked up on each read.
      */
-    override val style: DestinationStyle get() = DefaultTransition
+    override val style: DestinationStyle get() = DestinationStyle.Default
 
     override fun toString(): String = "TabsScreenDestination"
 }

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -21,7 +22,7 @@ object TextAreaScreenDestination : DirectionDestinationSpec {
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val TRANSITION: DestinationTransition = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     /**
      * Takes no arguments, so the bundle is ignored and nothing is read from it.
@@ -35,7 +36,7 @@ object TextAreaScreenDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        TextAreaScreen(scope)
+        TextAreaScreen(destinationsNavigator)
     }
 
     override fun toString(): String = "TextAreaScreenDestination"

@@ -24,7 +24,7 @@ object TextInputScreenDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        TextInputScreen(navigator)
+        TextInputScreen(destinationsNavigator)
     }
 
     // The screen takes no navigation arguments.

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -21,17 +22,17 @@ object TipScreenDestination : DirectionDestinationSpec {
     override val route: String = "tip_screen"
 
     override val style: DestinationStyle
-        get() = DefaultTransitionStyle
+        get() = DestinationStyle.Default
 
     override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        TipScreen(navigator)
+        TipScreen(destinationsNavigator)
     }
 
     override fun argsFrom(bundle: Bundle?): Unit = Unit

@@ -23,7 +23,7 @@ object ToggleScreenDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        ToggleScreen(entry.scope)
+        ToggleScreen(destinationsNavigator)
     }
 
     /**
@@ -34,7 +34,7 @@ object ToggleScreenDestination : DirectionDestinationSpec {
     /**
      * Returns the navigation arguments for this destination
      */
-    override fun argsFrom(bundle: Bundle): Unit {
+    override fun argsFrom(bundle: Bundle?): Unit {
     }
 
     /**

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -19,12 +20,12 @@ object TooltipScreenDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        TooltipScreen(scope.scope)
+        TooltipScreen(destinationsNavigator)
     }
 
     override val arguments: List<NamedNavArgument> get() = emptyList()
     override val deepLinks: List<NavDeepLink> get() = emptyList()
-    override val navType: TransitionSpec<*> get() = DefaultTransition
+    override val style: DestinationStyle get() = DestinationStyle.Default
 
     /**
      * Takes no arguments, so every call returns this same singleton.

@@ -28,11 +28,11 @@ object TypographyScreenDestination : DirectionDestinationSpec {
         get() = emptyList()
 
     override val style: DestinationStyle
-        get() = DefaultScreenStyle
+        get() = DestinationStyle.Default
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        TypographyScreen(navigator)
+        TypographyScreen(destinationsNavigator)
     }
 
     override fun argsFrom(bundle: Bundle?) = Unit

@@ -1,4 +1,6 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
 
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -16,15 +18,15 @@ public object UnsupportedClientPreviewDestination : DirectionDestinationSpec {
      * The route pattern takes isFullScreen as a query argument; buildRoute fills it in.
      */
     public override val route: String = "unsupported_client_preview_screen?isFullScreen={isFullScreen}"
-    public override val arguments: List<*>
+    public override val arguments: List<NamedNavArgument>
         get() = ListSupport.listOf(KoinHolder2.namedArgument("isFullScreen", ArgumentSetup(14)))
-    public override val deepLinks: List<*>
-        get() = EmptyListHolder.instance
+    public override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
     public override val style: DestinationStyle = DetailTransition
 
     @Composable
     public override fun DestinationScope<Unit>.Content() {
-        // The nav args are read lazily from the destination scope and must be of this
+        // The nav args are read lazily from the destination destinationsNavigator and must be of this
         // destination's args type.
         val navArgs = (lazyNavArgs as LazyValue).value as UnsupportedClientPreviewScreenDestinationNavArgs
         UnsupportedClientPreviewScreen(navArgs.isFullScreen)

@@ -1,4 +1,5 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
 
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -38,8 +39,8 @@ object UnsupportedClientScreenDestination : TypedDestinationSpec<UnsupportedClie
         get() = BASE_ROUTE
     public override val deepLinks: List<NavDeepLink>
         get() = emptyList()
-    public override fun getEnterTransition(): TransitionSpec = DefaultTransition
-    public override fun getRoute(): String = ROUTE
+    public override fun getEnterTransition(): TransitionSpec = DestinationStyle.Default
+    public override val route: String get() = ROUTE
     
     public override operator fun invoke(navArgs: UnsupportedClientScreenArgs): Direction =
             UnsupportedClientScreenDestination.routeWithFullScreen(isFullScreen = navArgs.isFullScreen)
@@ -59,6 +60,6 @@ object UnsupportedClientScreenDestination : TypedDestinationSpec<UnsupportedClie
     @Composable
     public override fun DestinationScope<UnsupportedClientScreenArgs>.Content() {
         val isFullScreen = navArgs.isFullScreen
-        UnsupportedClientScreen(navigator, isFullScreen)
+        UnsupportedClientScreen(destinationsNavigator, isFullScreen)
     }
 }
