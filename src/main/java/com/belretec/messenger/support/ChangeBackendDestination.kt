@@ -1,5 +1,12 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.debug.dialogs.ChangeBackendDialog
@@ -8,7 +15,7 @@ import no.norsatix.tienda.feature.debug.dialogs.ChangeBackendDialog
  * A dialog destination that takes no arguments and has no deep links; the route and base route are
  * the same fixed string.
  */
-object ChangeBackendDestination : DestinationBase(), ComposeNavDestination<Unit>, NavDirection {
+object ChangeBackendDestination : DirectionDestinationSpec {
     override val baseRoute: String = "change_backend_dialog"
     override val route: String = "change_backend_dialog"
     override val style: DestinationStyle = DestinationStyle.Dialog
@@ -16,8 +23,8 @@ object ChangeBackendDestination : DestinationBase(), ComposeNavDestination<Unit>
     override val deepLinks = emptyList<NavDeepLink>()
 
     @Composable
-    override fun ComposeNavBackStackEntry.content() {
-        ChangeBackendDialog(navigator())
+    override fun DestinationScope<Unit>.Content() {
+        ChangeBackendDialog(destinationsNavigator)
     }
 
     /**
@@ -28,7 +35,7 @@ object ChangeBackendDestination : DestinationBase(), ComposeNavDestination<Unit>
     /**
      * Every call returns this same object as the direction.
      */
-    override fun invoke(navArgs: Unit): NavDirection = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     override fun toString(): String = "ChangeBackendDialogDestination"
 }

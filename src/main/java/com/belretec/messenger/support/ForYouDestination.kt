@@ -1,4 +1,12 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -8,7 +16,7 @@ import no.norsatix.tienda.feature.foryou.ForYouScreen
 /**
  * Navigation destination for the For You screen.
  */
-object ForYouDestination : ComposeDestinationBase(), ComposeDestination, NavDestinationArgs {
+object ForYouDestination : DirectionDestinationSpec {
     /**
      * The route takes no arguments, so the base route and the full route are the same string.
      */
@@ -23,18 +31,18 @@ object ForYouDestination : ComposeDestinationBase(), ComposeDestination, NavDest
     override val route: String
         get() = ROUTE
 
-    override val arguments: List<*>
-        get() = emptyList<Any>()
-    override val deepLinks: List<*>
-        get() = emptyList<Any>()
+    override val arguments: List<NamedNavArgument>
+        get() = emptyList()
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
-    override val transition: TransitionSpec
+    override val style: DestinationStyle
         get() = TRANSITION
 
     /**
      * The destination takes no arguments, so the object itself serves as its arguments.
      */
-    override fun invoke(navArgs: Unit): NavDestinationArgs {
+    override fun invoke(navArgs: Unit): Direction {
         return this
     }
 
@@ -46,12 +54,10 @@ object ForYouDestination : ComposeDestinationBase(), ComposeDestination, NavDest
     }
 
     @Composable
-    override fun DestinationContext.content() {
-        val navigator = navigator()
-        // Both view models are resolved against the same back-stack entry with empty extras.
-        val forYouViewModel = resolveViewModel(backStackEntry(), ForYouViewModel::class, ViewModelExtrasDefaults.empty)
-        val productViewModel = resolveViewModel(backStackEntry(), ProductsViewModel::class, ViewModelExtrasDefaults.empty)
-        ForYouScreen(navigator, forYouViewModel, productViewModel)
+    override fun DestinationScope<Unit>.Content() {
+        val navigator = destinationsNavigator
+        // The screen hears back from the list editor and the list detail it opens.
+        ForYouScreen(navigator, resultRecipient<NewShopListScreen, Boolean>(), resultRecipient<ShopListDetailScreen, Boolean>())
     }
 
     override fun toString() = "ForYouScreenDestination"

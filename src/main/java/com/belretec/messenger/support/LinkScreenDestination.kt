@@ -1,4 +1,9 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.Direction
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -9,13 +14,13 @@ import no.norsatix.tienda.feature.debug.design.navigation.LinkScreen
 /**
  * Destination with no arguments and no deep links, so the route equals the base route.
  */
-object LinkScreenDestination : ComposeDestinationBase(), NavDestinationArgs, ComposableDestination {
+object LinkScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "link_screen"
 
     override val route: String = "link_screen"
 
     @Composable
-    override fun DestinationContentScope.render() {
+    override fun DestinationScope<Unit>.Content() {
         LinkScreen(navController)
     }
 
@@ -24,8 +29,8 @@ object LinkScreenDestination : ComposeDestinationBase(), NavDestinationArgs, Com
      */
     override fun argsFrom(bundle: Bundle?): Unit = Unit
 
-    override val transition: TransitionSpec
-        get() = DefaultTransition
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
     override val arguments: List<NamedNavArgument>
         get() = emptyList()
@@ -36,7 +41,7 @@ object LinkScreenDestination : ComposeDestinationBase(), NavDestinationArgs, Com
     /**
      * Having no arguments, every call returns this same object.
      */
-    override fun invoke(navArgs: Unit): ComposableDestination = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     override fun toString(): String = "LinkScreenDestination"
 }

@@ -1,10 +1,17 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.Direction
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.base.dialogs.NeedLoginScreen
 
-public object LoginScreen : Lq(), uv2<Unit>, T50 {
+public object LoginScreen : DirectionDestinationSpec {
     override val baseRoute: String = "need_login_screen"
 
     /**
@@ -12,27 +19,26 @@ public object LoginScreen : Lq(), uv2<Unit>, T50 {
      */
     override val route: String = "need_login_screen"
 
-    private val style: X30 = X30.b.a
 
     @Composable
-    override fun V30<Unit>.a() {
-        NeedLoginScreen(f())
+    override fun DestinationScope<Unit>.Content() {
+        NeedLoginScreen(destinationsNavigator)
     }
 
     override fun argsFrom(bundle: Bundle?): Unit = Unit
 
-    override fun b(): X30 = style
+    override val style: DestinationStyle = DestinationStyle.Dialog.Default
 
-    override val arguments: List<lk1>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     /**
      * Needs no arguments, so the object itself serves as the direction.
      */
-    override fun invoke(navArgs: Unit): T50 = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     override fun toString(): String = "NeedLoginScreenDestination"
 }

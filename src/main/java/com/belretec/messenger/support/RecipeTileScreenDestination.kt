@@ -1,5 +1,12 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
@@ -8,9 +15,7 @@ import no.norsatix.tienda.feature.debug.design.tiles.RecipeTileScreen
 /**
  * Route with no arguments, so argsFrom ignores the bundle and invoke returns this same object.
  */
-public object RecipeTileScreenDestination : ComposeDestinationBase(),
-    ComposableDestination,
-    NavDestinationArgs<Unit> {
+public object RecipeTileScreenDestination : DirectionDestinationSpec {
     /**
      * baseRoute and route are identical because there are no path arguments to append.
      */
@@ -25,18 +30,18 @@ public object RecipeTileScreenDestination : ComposeDestinationBase(),
 
     override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override val transition: TransitionSpec
+    override val style: DestinationStyle
             get() = DetailTransition
 
     @Composable
-    override fun ComposeNavBackStackEntry.content() {
-        RecipeTileScreen(navigator = navigator())
+    override fun DestinationScope<Unit>.Content() {
+        RecipeTileScreen(navigator = destinationsNavigator)
     }
 
     override fun argsFrom(bundle: Bundle?) {
     }
 
-    override fun invoke(navArgs: Unit): NavDestinationArgs<Unit>
+    override fun invoke(navArgs: Unit): Direction
             = this
 
     override fun toString(): String = "RecipeTileScreenDestination"

@@ -1,10 +1,17 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.slotReservation.view.NextWeekSlotReservationBottomSheet
 
-public object ReserveSlotScreen : Lq(), uv2<ReserveSlotNavArgs> {
+public object ReserveSlotScreen : TypedDestinationSpec<ReserveSlotNavArgs> {
     override val baseRoute: String = "next_week_slot_reservation_bottom_sheet"
 
     /**
@@ -16,11 +23,14 @@ public object ReserveSlotScreen : Lq(), uv2<ReserveSlotNavArgs> {
     private val style: X30 = b40
 
     @Composable
-    override fun V30<ReserveSlotNavArgs>.a() {
+    override fun DestinationScope<ReserveSlotNavArgs>.Content() {
         // Throws ClassCastException unless a is a CW0 whose value is a ReserveSlotNavArgs.
         val navArgs = (this.a as CW0).value as ReserveSlotNavArgs
         NextWeekSlotReservationBottomSheet(f(), navArgs.isPreview, isFullScreen = navArgs.isFullScreen)
     }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): ReserveSlotNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
 
     override fun argsFrom(bundle: Bundle?): ReserveSlotNavArgs {
         val navType = f40.a
@@ -33,7 +43,7 @@ public object ReserveSlotScreen : Lq(), uv2<ReserveSlotNavArgs> {
         return ReserveSlotNavArgs(isPreview, isFullScreen)
     }
 
-    override fun b(): X30 = style
+    override val style: DestinationStyle = style
 
     /**
      * Builds the same query order as route, with the values in place of the placeholders.
@@ -47,13 +57,13 @@ public object ReserveSlotScreen : Lq(), uv2<ReserveSlotNavArgs> {
         return ComposerUpdater.appendAndCreateLabel(fullScreen, builder)
     }
 
-    override val arguments: List<lk1>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             hl0.F("isPreview", NavArgumentSetup(7)),
             hl0.F("isFullScreen", NavArgumentSetup(8)),
         )
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     /**

@@ -1,12 +1,18 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.slotReservation.view.SlotReservationCancelBottomSheet
 
-object SlotReservationCancelBottomSheetDestination : ComposeDestinationBase(),
-    ComposeDestination,
-    NavDestinationArgs<Unit> {
+object SlotReservationCancelBottomSheetDestination : DirectionDestinationSpec {
     /**
      * Route and base route are equal because this destination takes no arguments.
      */
@@ -18,19 +24,19 @@ object SlotReservationCancelBottomSheetDestination : ComposeDestinationBase(),
     /**
      * Unit arguments carry nothing, so the same singleton serves every navigation.
      */
-    override fun invoke(args: Unit): NavDestinationArgs<Unit> = this
-    override val arguments: List<Any> get() = emptyList()
-    override val deepLinks: List<Any> get() = emptyList()
+    override fun invoke(args: Unit): Direction = this
+    override val arguments: List<NamedNavArgument> get() = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun transitionSpec(): TransitionSpec = SlotTransitions
+    override val style: DestinationStyle = DestinationStyleBottomSheet
     /**
      * No arguments are read from the bundle; it is ignored.
      */
-    override fun argsFrom(bundle: Bundle) { }
+    override fun argsFrom(bundle: Bundle?) { }
 
     @Composable
-    override fun DestinationScope.content() {
-        // The sheet gets the navigator so it can close itself or move on.
-        SlotReservationCancelBottomSheet(navigator)
+    override fun DestinationScope<Unit>.Content() {
+        // The sheet gets the destinationsNavigator so it can close itself or move on.
+        SlotReservationCancelBottomSheet(destinationsNavigator)
     }
 }

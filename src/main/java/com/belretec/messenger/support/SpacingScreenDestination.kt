@@ -1,10 +1,17 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.debug.design.styling.SpacingScreen
 
-object SpacingScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object SpacingScreenDestination : DirectionDestinationSpec {
     /**
      * Route and baseRoute match, and the arguments list is empty.
      */
@@ -12,19 +19,19 @@ object SpacingScreenDestination : ComposeDestinationBase(), ComposableDestinatio
     override val baseRoute: String = "spacing_screen"
     override val arguments: List<NamedNavArgument> = listOf()
     override val deepLinks: List<NavDeepLink> = listOf()
-    override val transition: TransitionSpec = DefaultTransition
+    override val style: DestinationStyle = DestinationStyle.Default
 
     @Composable
-    override fun ComposeNavBackStackEntry.content() {
-        SpacingScreen(scope)
+    override fun DestinationScope<Unit>.Content() {
+        SpacingScreen(destinationsNavigator)
     }
 
     /**
      * There are no arguments, so the bundle is ignored and invoke returns this same object.
      */
-    override fun argsFrom(bundle: Bundle) {}
+    override fun argsFrom(bundle: Bundle?) {}
 
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     override fun toString(): String = "SpacingScreenDestination"
 }
