@@ -1,12 +1,17 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import androidx.navigation.NavDeepLink
+
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.recipe.allrecipes.AllRecipesScreen
 
-object AllRecipesScreen :
-    ComposeDestinationBase(),
-    ComposeDestination {
+object AllRecipesScreen : TypedDestinationSpec<AllRecipesNavArgs> {
 
     const val BASE_ROUTE = "all_recipes_screen"
 
@@ -18,16 +23,16 @@ object AllRecipesScreen :
         "$BASE_ROUTE?initialFilter={initialFilter}&screenName={screenName}"
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<AllRecipesNavArgs>.Content() {
         // The cast throws if lazyComponent holds anything other than AllRecipesNavArgs.
-        val value = lazyComponent.value as AllRecipesNavArgs
-        AllRecipesScreen(value.initialFilter, scope, value.screenName)
+        val value = navArgs as AllRecipesNavArgs
+        AllRecipesScreen(value.initialFilter, destinationsNavigator, value.screenName)
     }
 
     /**
      * A missing initialFilter stays null; a missing screenName throws because it has no default.
      */
-    override fun argsFrom(backStackEntry: Bundle): AllRecipesNavArgs {
+    override fun argsFrom(backStackEntry: Bundle?): AllRecipesNavArgs {
         val initialFilter = StringNavType.get(
             "initialFilter",
             backStackEntry
@@ -45,9 +50,9 @@ object AllRecipesScreen :
     }
 
     override val navigator: TransitionSpec
-        get() = DefaultTransition
+        get() = DestinationStyle.Default
 
-    override fun invoke(navArgs: AllRecipesNavArgs): NavigationTarget {
+    override fun invoke(navArgs: AllRecipesNavArgs): Direction {
         // buildRoute takes screenName first, the reverse of the field order in AllRecipesNavArgs.
         return buildRoute(navArgs.screenName, navArgs.initialFilter)
     }
@@ -62,14 +67,14 @@ object AllRecipesScreen :
         return ComposerUpdater(route = "${BASE_ROUTE}?initialFilter=$argsJsonForInitialFilter&screenName=$argsJsonForScreenName")
     }
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             KoinHolder2.navArgument("initialFilter", NavigationFunctionDispatcher(13)),
             KoinHolder2.navArgument("screenName", NavigationFunctionDispatcher(14))
         )
     override val baseRoute: String
         get() = BASE_ROUTE
-    override val deepLinks: List<Any>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
     override val route: String
         get() = ROUTE

@@ -1,4 +1,11 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -8,7 +15,7 @@ import no.norsatix.tienda.feature.debug.design.DesignScreen
 /**
  * Navigation destination for the design screen.
  */
-object DesignScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object DesignScreenDestination : DirectionDestinationSpec {
     /**
      * Must stay equal to getBaseRoute, since this destination takes no arguments.
      */
@@ -17,18 +24,18 @@ object DesignScreenDestination : ComposeDestinationBase(), ComposableDestination
     /**
      * No arguments, so the object itself serves as its own argument holder.
      */
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this
-    override fun transition() = DetailTransition
+    override fun invoke(navArgs: Unit): Direction = this
+    override val style: DestinationStyle = DetailTransition
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        // Uses the navigator provided by the base destination.
-        DesignScreen(navigator)
+    override fun DestinationScope<Unit>.Content() {
+        // Uses the destinationsNavigator provided by the base destination.
+        DesignScreen(destinationsNavigator)
     }
 
-    override fun getBaseRoute() = "design_screen"
-    override fun getArguments(): List<Any> = emptyList()
-    override fun getDeepLinks(): List<Any> = emptyList()
+    override val baseRoute = "design_screen"
+    override val arguments: List<NamedNavArgument> get() = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
     /**
      * Fixed name so logs show the destination rather than an object hash.

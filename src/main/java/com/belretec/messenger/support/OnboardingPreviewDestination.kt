@@ -1,36 +1,43 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.feature.onboarding.OnboardingPreviewScreen
 
-object OnboardingPreviewDestination : ComposeDestinationBase(), ComposeDestination, NavDestinationArgs {
+object OnboardingPreviewDestination : DirectionDestinationSpec {
     private val transition = DetailTransition
 
     /**
      * Takes no arguments, so invoke returns this singleton.
      */
-    override fun invoke(args: Unit): NavDestinationArgs {
+    override fun invoke(args: Unit): Direction {
         return this
     }
 
     /**
      * Nothing to read: the destination has no arguments.
      */
-    override fun argsFrom(bundle: Bundle) {
+    override fun argsFrom(bundle: Bundle?) {
     }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        OnboardingPreviewScreen(navigator())
+    override fun DestinationScope<Unit>.Content() {
+        OnboardingPreviewScreen(destinationsNavigator)
     }
 
-    override fun getArguments(): List<Any> {
+    override val arguments: List<NamedNavArgument> get() {
         return emptyList()
     }
 
-    override fun getDeepLinks(): List<Any> {
+    override val deepLinks: List<NavDeepLink> get() {
         return emptyList()
     }
 
@@ -40,7 +47,7 @@ object OnboardingPreviewDestination : ComposeDestinationBase(), ComposeDestinati
      */
     override val route: String = "onboarding_preview_screen"
 
-    override fun getTransition(): TransitionSpec {
+    override val style: DestinationStyle get() {
         return this.transition
     }
 

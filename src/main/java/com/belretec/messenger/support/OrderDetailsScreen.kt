@@ -1,20 +1,26 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.orderDetails.OrderDetailsWrapper
 
-object OrderDetailsScreen : ComposeDestinationBase(), ComposableDestination {
+object OrderDetailsScreen : TypedDestinationSpec<OrderDetailsArgs> {
     private val transition = DetailTransition
     override fun getDetailTransition(): TransitionSpecs = transition
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<OrderDetailsArgs>.Content() {
         // The cast requires argsState to be a ValueState holding OrderDetailsArgs; any other state
         // throws ClassCastException here.
         val args = (argsState as ValueState<*>).value as OrderDetailsArgs
-        val navigator = navigator()
+        val navigator = destinationsNavigator
         val runner = resultRecipient(
             backStackEntry(),
             RemoveItemsScreenDestination::class,
@@ -27,7 +33,7 @@ object OrderDetailsScreen : ComposeDestinationBase(), ComposableDestination {
         )
         OrderDetailsWrapper(
             args.orderNumber,
-            navigator,
+            destinationsNavigator,
             runner,
             viewModel,
             args.screenName
@@ -54,7 +60,7 @@ object OrderDetailsScreen : ComposeDestinationBase(), ComposableDestination {
 
     override val baseRoute = "order_details_wrapper"
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("orderNumber") {
                 type = StringNavType
@@ -64,13 +70,15 @@ object OrderDetailsScreen : ComposeDestinationBase(), ComposableDestination {
             }
         )
 
-    override val deepLinks: List<NavigationFireworkDestination>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     /**
      * Both arguments are required: if either is missing from the bundle, this throws
      * RuntimeException instead of using a default.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): OrderDetailsArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?) = OrderDetailsArgs(
                 StringNavType.readArgument("orderNumber", bundle) as String? ?: throw RuntimeException(
                     "'orderNumber' argument is mandatory, but was not present!"

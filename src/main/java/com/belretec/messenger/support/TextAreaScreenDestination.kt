@@ -1,4 +1,9 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -7,10 +12,7 @@ import androidx.navigation.NavDeepLink
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.forms.TextAreaScreen
 
-object TextAreaScreenDestination :
-    ComposeDestinationBase(),
-    ComposableDestination,
-    NavDestinationArgs {
+object TextAreaScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "text_area_screen"
     override val route: String = "text_area_screen"
 
@@ -20,7 +22,7 @@ object TextAreaScreenDestination :
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val TRANSITION: DestinationTransition = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
     /**
      * Takes no arguments, so the bundle is ignored and nothing is read from it.
@@ -30,11 +32,11 @@ object TextAreaScreenDestination :
     /**
      * With no arguments to bind, every call returns this same singleton as its own args.
      */
-    override operator fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override operator fun invoke(navArgs: Unit): Direction = this
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        TextAreaScreen(scope)
+    override fun DestinationScope<Unit>.Content() {
+        TextAreaScreen(destinationsNavigator)
     }
 
     override fun toString(): String = "TextAreaScreenDestination"
