@@ -1,11 +1,13 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ChildListAppender extends LambdaBase implements Function1 {
+public final class ChildListAppender extends Lambda implements Function1 {
     public final ArrayList $items;
 
     public ChildListAppender(ArrayList arrayList) {

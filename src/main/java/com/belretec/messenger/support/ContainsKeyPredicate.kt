@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-class ContainsKeyPredicate(val key: KeySource) : LambdaBase(1), Function1<Beans, Boolean> {
+import kotlin.jvm.internal.Lambda
+
+class ContainsKeyPredicate(val key: KeySource) : Lambda<Any?>(1), Function1<Beans, Boolean> {
 
     /**
      * item is ignored; the result depends only on key and the shared KeyRegistry.

@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-public final class ContentBlockLambda extends LambdaBase implements Function0 {
+public final class ContentBlockLambda extends Lambda implements Function0 {
     public final ContentFactory.Builder owner;
 
     public ContentBlockLambda(ContentFactory.Builder builder) {

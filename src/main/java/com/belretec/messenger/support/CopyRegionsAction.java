@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Builder step that copies up to three regions in order.
  */
-public final class CopyRegionsAction extends LambdaBase implements Function1 {
+public final class CopyRegionsAction extends Lambda implements Function1 {
    public final BottomSheetState $first;
    public final int $firstLength;
    public final BottomSheetState $second;

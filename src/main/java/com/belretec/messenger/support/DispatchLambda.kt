@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.view.View
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import com.snowplowanalytics.snowplow.network.OkHttpNetworkConnection
@@ -14,7 +16,7 @@ import java.util.concurrent.CancellationException
 class DispatchLambda(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : LambdaBase(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
      * Only the owner is kept and kind 8 is selected; scope, type and attributes are not stored.

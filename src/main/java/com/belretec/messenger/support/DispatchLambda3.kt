@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.animation.ValueAnimator
 import android.content.Context
 import androidx.appcompat.widget.AppCompatEditText
@@ -9,7 +11,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-class DispatchLambda3(val caseIndex: Int, val captured: Any?, val argument: Any?) : LambdaBase(0), Function0<Any?> {
+class DispatchLambda3(val caseIndex: Int, val captured: Any?, val argument: Any?) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? = when (caseIndex) {
         0 -> {
             val nl = Constants2.defaultSpec

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.app.Application
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
@@ -10,7 +12,7 @@ import java.lang.reflect.Method
 import kotlin.reflect.full.IllegalPropertyDelegateAccessException
 
 // Runs one of several deferred computations, selected by caseIndex, on the captured payload.
-class DispatchingFunction0(val payload: Any?, val caseIndex: Int) : LambdaBase(0), () -> Any? {
+class DispatchingFunction0(val payload: Any?, val caseIndex: Int) : Lambda<Any?>(0), () -> Any? {
     /**
      * Each branch casts payload to its own expected type, so a payload that does not match
      * caseIndex fails with ClassCastException. Any index above 28 treats payload as an ArrayList.

@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function1;
 
-public final class EmptyStringFunction extends LambdaBase implements Function1 {
+public final class EmptyStringFunction extends Lambda implements Function1 {
     /**
      * Always returns an empty string, whatever its argument.
      */

@@ -1,11 +1,13 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.io.IOException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ExceptionSafeRangeAction extends LambdaBase implements Function0 {
+public final class ExceptionSafeRangeAction extends Lambda implements Function0 {
     public final StreamConnection owner;
     public final int fromIndex;
     public final int toIndex;

@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.markers.KMutableIterator;
+
 /**
  * Marker interface with no members of its own.
  */
-public interface FlowMarker extends MutableIteratorMarker {
+public interface FlowMarker extends KMutableIterator {
 
 }

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-abstract class IndexedIterator(var count: Int) : MutableIterator<Any?>, MappedMarker {
+import kotlin.jvm.internal.markers.KMappedMarker
+
+abstract class IndexedIterator(var count: Int) : MutableIterator<Any?>, KMappedMarker {
     var index = 0
     var canRemove = false
 

@@ -1,10 +1,12 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-public final class IndexedListMapper extends LambdaBase implements Function1 {
+public final class IndexedListMapper extends Lambda implements Function1 {
     public final Function1 mapper;
     public final List items;
 

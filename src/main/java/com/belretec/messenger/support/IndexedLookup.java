@@ -1,10 +1,12 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-public final class IndexedLookup extends LambdaBase implements Function1 {
+public final class IndexedLookup extends Lambda implements Function1 {
     public final Table overrides;
     public final ConfigOptions[] entries;
 

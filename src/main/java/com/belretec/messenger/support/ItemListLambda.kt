@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 class ItemListLambda(
     private val indices: IntRange,
     private val owner: ListOwner,
@@ -11,7 +13,7 @@ class ItemListLambda(
     private val content: Function1<*, *>,
     private val style: ListStyle,
     private val theme: ListTheme,
-) : LambdaBase(1), Function1<ItemListScope, Unit> {
+) : Lambda<Any?>(1), Function1<ItemListScope, Unit> {
 
     override fun invoke(receiver: ItemListScope) {
         // The item count comes from the range size, so an empty range adds no items.

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import kotlin.jvm.functions.Function1
 
 class ItemValueFunction(arity: Int) : LambdaBase(arity), Function1<Item, Any?> {

@@ -3,6 +3,8 @@
 
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.view.MotionEvent
 
 import androidx.compose.ui.focus.FocusOwnerImpl
@@ -26,7 +28,7 @@ class LambdaDispatcher2(
     val receiver: Any?,
     @JvmField
     val arg: Any?
-) : LambdaBase(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
      * Fixes id 20; the handler becomes the receiver and the converter the arg, matching the casts

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.animation.AnimatorSet
 import android.app.DownloadManager
 import android.content.Context
@@ -17,7 +19,7 @@ import java.security.cert.X509Certificate
  * Picks one of several unrelated actions by kind, each casting target to the type that action
  * needs. A target of the wrong type throws ClassCastException.
  */
-class LambdaWrapper(val target: Any?, val kind: Int) : LambdaBase(0), Function0<Any?> {
+class LambdaWrapper(val target: Any?, val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> run {
             val holder = target as ActionHolder

@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-public final class ListProvider extends LambdaBase implements Function0 {
+public final class ListProvider extends Lambda implements Function0 {
     public final ScopeOwner owner;
     public final ResolutionScope scope;
 

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-class ListToArgsMapper : LambdaBase(1), Function1<Any?, Arguments.Entry> {
+import kotlin.jvm.internal.Lambda
+
+class ListToArgsMapper : Lambda<Any?>(1), Function1<Any?, Arguments.Entry> {
     companion object {
         val INSTANCE: ListToArgsMapper = ListToArgsMapper()
     }

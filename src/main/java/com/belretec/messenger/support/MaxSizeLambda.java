@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-public final class MaxSizeLambda extends LambdaBase implements Function0 {
+public final class MaxSizeLambda extends Lambda implements Function0 {
     public static final MaxSizeLambda INSTANCE = new MaxSizeLambda(0);
 
     @Override

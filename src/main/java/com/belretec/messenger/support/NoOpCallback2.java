@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Accepts one argument and always returns Unit without acting on it.
  */
-public final class NoOpCallback2 extends LambdaBase implements Function1 {
+public final class NoOpCallback2 extends Lambda implements Function1 {
     public static final NoOpCallback2 INSTANCE = new NoOpCallback2(1);
 
     @Override

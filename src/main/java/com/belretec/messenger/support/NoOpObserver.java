@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class NoOpObserver extends LambdaBase implements Function1 {
+public final class NoOpObserver extends Lambda implements Function1 {
 
     public static final NoOpObserver INSTANCE = new NoOpObserver(1);
 

@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards the event value to the source's listener.
  */
-public final class NotifyAction extends LambdaBase implements Function0 {
+public final class NotifyAction extends Lambda implements Function0 {
    public final EventSource $this_notify;
    public final ConditionData $event;
 

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 class OptionsConfigurator(arity: Int)
     : LambdaBase(arity), Function1<OptionsBuilder, Unit> {
     override fun invoke(options: OptionsBuilder) {

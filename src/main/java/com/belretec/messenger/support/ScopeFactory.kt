@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 class ScopeFactory(arity: Int) : LambdaBase(arity), Function0<CoroutineScope> {
 
     companion object {

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-class ScopeResolver(val scopeHolder: ScopeOwner.ScopeHolder, val owner: ScopeOwner) : LambdaBase(0), Function0<Any?> {
+import kotlin.jvm.internal.Lambda
+
+class ScopeResolver(val scopeHolder: ScopeOwner.ScopeHolder, val owner: ScopeOwner) : Lambda<Any?>(0), Function0<Any?> {
 
     /**
      * The scope is read from scopeHolder on every call, not captured once, and is resolved in

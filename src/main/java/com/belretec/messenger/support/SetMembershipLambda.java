@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Set;
 
 import kotlin.Unit;
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * variant 0 copies every item of the source set into the selection. Any other variant syncs just
  * the given item with the set.
  */
-public final class SetMembershipLambda extends LambdaBase implements Function1 {
+public final class SetMembershipLambda extends Lambda implements Function1 {
     public final int variant;
     public final ButtonScreenState screenState;
     public final ConsentSource selectionSource;

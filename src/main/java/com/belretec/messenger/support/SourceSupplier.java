@@ -1,11 +1,13 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 resolves the source on every call; any other kind hands back the holder itself.
  */
-public final class SourceSupplier extends LambdaBase implements Function0 {
+public final class SourceSupplier extends Lambda implements Function0 {
     public final SourceHolder source;
 
     public SourceSupplier(SourceHolder source, int kind) {

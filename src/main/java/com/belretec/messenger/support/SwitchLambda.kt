@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.content.res.TypedArray
 import android.os.CancellationSignal
 import android.view.View
@@ -11,7 +13,7 @@ import java.io.IOException
  * captured must have the type that branch casts it to, or the cast throws ClassCastException on
  * the first call.
  */
-class SwitchLambda(val captured: Any?, val caseIndex: Int) : LambdaBase(1), Function1<Any?, Any?> {
+class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         when (caseIndex) {
             0 -> {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.hardware.Sensor
@@ -24,7 +26,7 @@ class SwitchLambda2(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : LambdaBase(0), () -> Any? {
+) : Lambda<Any?>(0), () -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseService
 import com.belretec.knowledgebase.model.elevio.FindArticlesPost
 import com.mapbox.maps.MapboxMap
@@ -14,7 +16,7 @@ public class SwitchingLambda(
     val third: Any?,
     val fourth: Any?,
     val switchId: Int,
-) : LambdaBase(0), Function0<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
     /**
      * Each branch casts the captured values to the types its body expects; a mismatched switchId
      * throws ClassCastException.

@@ -1,8 +1,10 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.view.MotionEvent
 
-class TouchEventForwarder(@JvmField val owner: TouchEventHost, @JvmField val kind: Int) : LambdaBase(1), Function1<MotionEvent, Unit> {
+class TouchEventForwarder(@JvmField val owner: TouchEventHost, @JvmField val kind: Int) : Lambda<Any?>(1), Function1<MotionEvent, Unit> {
 
     override fun invoke(event: MotionEvent) {
         when (kind) {

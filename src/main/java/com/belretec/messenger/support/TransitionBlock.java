@@ -1,10 +1,12 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class TransitionBlock extends LambdaBase implements Function1 {
+public final class TransitionBlock extends Lambda implements Function1 {
     public final int kind;
     public final String text;
     public final Function0 action;

@@ -1,9 +1,11 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * Applies the shared configuration to each builder it receives.
  */
-internal object TypeDefinitionLambda : LambdaBase(1), Function1<TypeBuilder, Unit> {
+internal object TypeDefinitionLambda : Lambda<Any?>(1), Function1<TypeBuilder, Unit> {
     override fun invoke(typeBuilder: TypeBuilder) {
         TypeBuilder.configure(typeBuilder)
     }

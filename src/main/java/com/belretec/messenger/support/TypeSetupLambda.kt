@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 public class TypeSetupLambda(arity: Int) : LambdaBase(arity), Function1<TypeBuilder, Unit> {
 
     /**

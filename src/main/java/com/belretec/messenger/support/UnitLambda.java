@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class UnitLambda extends LambdaBase implements Function1 {
+public final class UnitLambda extends Lambda implements Function1 {
    public static final int DEFAULT_ID;
 
    static {

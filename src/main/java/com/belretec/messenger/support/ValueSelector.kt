@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-object ValueSelector : LambdaBase(1), Function1<ValueOwner, Any?> {
+import kotlin.jvm.internal.Lambda
+
+object ValueSelector : Lambda<Any?>(1), Function1<ValueOwner, Any?> {
     /**
      * This throws ClassCastException when item is not a ValueOwnerImpl.
      */

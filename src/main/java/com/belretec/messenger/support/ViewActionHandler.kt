@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.transition.TransitionSet
@@ -10,7 +12,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.coroutines.resume
 
-class ViewActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : LambdaBase(1), Function1<Any?, Any?> {
+class ViewActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         var group: ViewGroup? = null
