@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function1;
 
 public final class DeferredRunnable extends ToggleAction {
@@ -21,7 +23,7 @@ public final class DeferredRunnable extends ToggleAction {
                 ((Worker) this.owner).runAction();
                 return;
             default:
-                ((Function1) ((LambdaBase) this.owner)).invoke(this);
+                ((Function1) ((Lambda) this.owner)).invoke(this);
                 return;
         }
     }
@@ -29,7 +31,7 @@ public final class DeferredRunnable extends ToggleAction {
     public DeferredRunnable(boolean z, Function1 block) {
         super(z);
         this.kind = 1;
-        // The block must also be a LambdaBase, or this cast throws ClassCastException.
-        this.owner = (LambdaBase) block;
+        // The block must also be a Lambda, or this cast throws ClassCastException.
+        this.owner = (Lambda) block;
     }
 }

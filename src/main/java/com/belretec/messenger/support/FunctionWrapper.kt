@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 /** Wraps a function as a [ValueObserver]; [delegate] tells which kind of function is held. */
 class FunctionWrapper : ValueObserver, FunctionDelegateHolder {
     val delegate: Int
@@ -7,11 +9,11 @@ class FunctionWrapper : ValueObserver, FunctionDelegateHolder {
 
     constructor(delegate: Int, function: Function1<*, *>) {
         this.delegate = delegate
-        // Kind 3 keeps the function as given; any other kind must be a LambdaBase or the cast
+        // Kind 3 keeps the function as given; any other kind must be a Lambda or the cast
         // throws.
         this.function = when (delegate) {
             3 -> function
-            else -> function as LambdaBase
+            else -> function as Lambda<*>
         }
     }
 
@@ -30,7 +32,7 @@ class FunctionWrapper : ValueObserver, FunctionDelegateHolder {
      */
     override val functionDelegate: ActionProvider
         get() = when (delegate) {
-            0 -> function as LambdaBase
+            0 -> function as Lambda<*>
             1 -> function as ClickHandler
             2 -> function as ChildFragmentInvoker
             else -> asDelegate()

@@ -86,7 +86,7 @@ class IntPriorityQueue(
             return poppedVal
         } else {
             // An empty queue fails with "Set is empty" rather than returning 0.
-            Locals.fail("Set is empty")
+            error("Set is empty")
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 import kotlin.jvm.functions.Function1
 
-class ItemValueFunction(arity: Int) : LambdaBase(arity), Function1<Item, Any?> {
+class ItemValueFunction(arity: Int) : Lambda<Any?>(arity), Function1<Item, Any?> {
     override fun invoke(item: Item): Any? = item.value()
 
     /**

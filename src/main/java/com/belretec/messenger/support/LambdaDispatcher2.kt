@@ -36,7 +36,7 @@ class LambdaDispatcher2(
      */
     constructor(handler: Function2<Any?, Any?, Any?>, subscriber: VectorConverter) : this(
         20,
-        handler as LambdaBase,
+        handler as Lambda<*>,
         subscriber
     )
 

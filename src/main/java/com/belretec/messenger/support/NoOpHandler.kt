@@ -1,8 +1,10 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 internal class NoOpHandler(
     arity: Int,
-) : LambdaBase<Any?>(arity), (ItemContext) -> Any? {
+) : Lambda<Any?>(arity), (ItemContext) -> Any? {
     /**
      * Always returns null whatever the item.
      */

@@ -1,8 +1,8 @@
 package com.belretec.messenger.support
 
 class Parameters(
-    private val entries: Map<String, Entry>,
-) : Iterable<Pair<String, Entry>> {
+    private val entries: Map<String, Parameters.Entry>,
+) : Iterable<Pair<String, Parameters.Entry>> {
     constructor() : this(emptyMap())
 
     override fun toString(): String = "Parameters(entries=$entries)"

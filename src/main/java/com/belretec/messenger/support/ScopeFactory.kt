@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import kotlin.jvm.internal.Lambda
 
-class ScopeFactory(arity: Int) : LambdaBase(arity), Function0<CoroutineScope> {
+class ScopeFactory(arity: Int) : Lambda<Any?>(arity), Function0<CoroutineScope> {
 
     companion object {
         /**

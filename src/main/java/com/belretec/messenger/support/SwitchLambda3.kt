@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.os.Bundle
 import android.view.WindowManager
 
@@ -7,7 +9,7 @@ import android.view.WindowManager
  * Runs one of several captured bodies, picked by caseId. The five slots hold different types in
  * each case, and every body casts them to what it expects.
  */
-class SwitchLambda3 : LambdaBase, Function1<Any?, Any?> {
+class SwitchLambda3 : Lambda<Any?>, Function1<Any?, Any?> {
     // Selects which of the captured bodies invoke runs.
     val caseId: Int
     val first: Any?

@@ -1,11 +1,13 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.timeoutCollectorCoroutine(
     stream: ValueStream,
     content: ContentFunction,
-    action: LambdaBase,
+    action: Lambda<Any?>,
     density: DensityWrapper
 ) {
     // This scope is passed as the lambda's first argument.

@@ -9,7 +9,7 @@ import com.mapbox.bindgen.Value
  * A single Function1 whose behaviour is chosen only by converterId. The field names in the
  * companion do not affect which branch runs.
  */
-class ValueConverter(arity: Int, @JvmField val converterId: Int) : LambdaBase(arity), Function1<Any?, Any?> {
+class ValueConverter(arity: Int, @JvmField val converterId: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         when (this.converterId) {
             0 -> {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+
 /**
  * Immutable holder for a single SuspendFunction reference.
  */

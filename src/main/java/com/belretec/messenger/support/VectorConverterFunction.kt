@@ -8,7 +8,7 @@ import android.view.View
  * One class serves many one-argument functions, and providerIndex selects the branch; any index
  * outside 0 to 28 takes the else branch.
  */
-class VectorConverterFunction(arity: Int, @JvmField val providerIndex: Int) : LambdaBase(arity), Function1<Any?, Any?> {
+class VectorConverterFunction(arity: Int, @JvmField val providerIndex: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     override fun invoke(obj: Any?): Any? {
         var args: Any? = obj

@@ -1,18 +1,20 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import kotlin.jvm.functions.Function1;
 
 public final class WidthChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final LambdaBase callback;
+    public final Lambda callback;
     public final ViewGroup container;
     public Integer lastWidth;
 
     public WidthChangeListener(ViewGroup viewGroup, Function1 function) {
         this.container = viewGroup;
-        this.callback = (LambdaBase) function;
+        this.callback = (Lambda) function;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener

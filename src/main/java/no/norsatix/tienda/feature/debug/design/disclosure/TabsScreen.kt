@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.disclosure
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
 import no.norsatix.tienda.feature.base.ComposeToolbarListBase
