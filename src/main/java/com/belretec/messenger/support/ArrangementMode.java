@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.media.CamcorderProfile;

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.node.LayoutNode;
+import kotlin.LazyKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class LazyHolder {

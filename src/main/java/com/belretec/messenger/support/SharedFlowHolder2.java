@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlinx.coroutines.BuildersKt;
+
 public abstract class SharedFlowHolder2 {
     /**
      * Created once when the class loads and shared by every caller.

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.channels.Channel;
+
 public final class SuspendContinuation3 extends ContinuationImpl {
     public Channel pendingResult;
     public FlowCollector2 pendingSink;

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+
 public final class SuspendContinuation4 extends ContinuationImpl {
     public int label;
     public SuspendFunction pending;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+
 import kotlin.Unit;
 
 public final class SuspendingFloatLambda extends SuspendLambdaBase implements ContentFunction {

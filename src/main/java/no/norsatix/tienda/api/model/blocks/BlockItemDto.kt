@@ -12,6 +12,10 @@ import no.norsatix.tienda.api.model.orders.TrackedDeliveryCardDto
 import no.norsatix.tienda.api.model.orders.TrackedOrderV3Dto
 import no.norsatix.tienda.api.model.recipe.RecipeDto
 
+/**
+ * The "component" JSON field selects the subclass by its SerialName, e.g. "link-list" decodes to
+ * LinkListDto.
+ */
 @Serializable
 @JsonClassDiscriminator("component")
 sealed interface BlockItemDto {
