@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
 import android.animation.ValueAnimator
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.JsonArrayBuilder
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Typeface

@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import kotlin.jvm.internal.Lambda
 
-class ContainsKeyPredicate(val key: KeySource) : Lambda<Any?>(1), Function1<Beans, Boolean> {
+class ContainsKeyPredicate(val key: KeySource) : Lambda<Boolean>(1), Function1<Beans, Boolean> {
 
     /**
      * item is ignored; the result depends only on key and the shared KeyRegistry.

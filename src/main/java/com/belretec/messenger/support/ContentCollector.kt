@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Collects the content of [state] into this scope; while [state] is disabled an empty list is used instead.
  */

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
 
 import android.app.Application

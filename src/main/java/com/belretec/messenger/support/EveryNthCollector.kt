@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class EveryNthCollector<T>(
     val counter: Counter,
     val n: Int,

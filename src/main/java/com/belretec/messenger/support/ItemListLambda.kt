@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
 
 class ItemListLambda(
@@ -13,7 +14,7 @@ class ItemListLambda(
     private val content: Function1<*, *>,
     private val style: ListStyle,
     private val theme: ListTheme,
-) : Lambda<Any?>(1), Function1<ItemListScope, Unit> {
+) : Lambda<Unit>(1), Function1<ItemListScope, Unit> {
 
     override fun invoke(receiver: ItemListScope) {
         // The item count comes from the range size, so an empty range adds no items.

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.unit.DpSize
+import androidx.lifecycle.LifecycleOwner
 import androidx.compose.ui.focus.FocusOwnerImpl
 import androidx.fragment.app.Fragment
 import com.mapbox.bindgen.RecordUtils

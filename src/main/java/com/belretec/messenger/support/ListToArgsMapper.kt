@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import kotlin.jvm.internal.Lambda
 
-class ListToArgsMapper : Lambda<Any?>(1), Function1<Any?, Arguments.Entry> {
+class ListToArgsMapper : Lambda<Arguments.Entry>(1), Function1<Any?, Arguments.Entry> {
     companion object {
         val INSTANCE: ListToArgsMapper = ListToArgsMapper()
     }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
+
 class ProcessingCoroutine(
     val source: DpcRepository,
     callback: ProcessingCallback,

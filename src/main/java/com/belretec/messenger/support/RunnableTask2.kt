@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import androidx.activity.result.ActivityResultRegistry
 import android.content.Intent
 import android.content.IntentSender
 import android.hardware.camera2.CameraCaptureSession

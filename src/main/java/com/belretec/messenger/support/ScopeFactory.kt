@@ -1,8 +1,9 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
 
-class ScopeFactory(arity: Int) : Lambda<Any?>(arity), Function0<CoroutineScope> {
+class ScopeFactory(arity: Int) : Lambda<CoroutineScope>(arity), Function0<CoroutineScope> {
 
     companion object {
         /**

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Lambda
 
 import android.content.res.TypedArray

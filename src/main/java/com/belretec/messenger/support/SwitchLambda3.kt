@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistry
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
 
 import android.os.Bundle

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 import android.view.MotionEvent
 
-class TouchEventForwarder(@JvmField val owner: TouchEventHost, @JvmField val kind: Int) : Lambda<Any?>(1), Function1<MotionEvent, Unit> {
+class TouchEventForwarder(@JvmField val owner: TouchEventHost, @JvmField val kind: Int) : Lambda<Unit>(1), Function1<MotionEvent, Unit> {
 
     override fun invoke(event: MotionEvent) {
         when (kind) {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.unit.IntSize
+
 class TrimmingCacheDelegate(
   val base: IntSize,
   val target: CacheState,

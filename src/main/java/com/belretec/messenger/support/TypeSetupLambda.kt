@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import kotlin.jvm.internal.Lambda
 
-public class TypeSetupLambda(arity: Int) : Lambda<Any?>(arity), Function1<TypeBuilder, Unit> {
+public class TypeSetupLambda(arity: Int) : Lambda<Unit>(arity), Function1<TypeBuilder, Unit> {
 
     /**
      * prepare always runs before finish on the same builder.

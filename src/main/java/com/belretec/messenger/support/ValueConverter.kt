@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.TextRange
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Lambda
 
 import android.content.Context

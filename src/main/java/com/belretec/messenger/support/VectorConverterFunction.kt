@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.Lambda
 
 import android.view.View

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import kotlin.jvm.internal.Lambda
 
 import android.transition.AutoTransition

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.BorderStroke
+import kotlin.reflect.KType
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.modules.SerializersModule
 import androidx.compose.foundation.BorderModifierNodeElement
 import androidx.compose.foundation.background
 import com.google.android.gms.internal.clearcut.zzco
