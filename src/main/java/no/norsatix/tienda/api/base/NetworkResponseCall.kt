@@ -1,13 +1,14 @@
 package no.norsatix.tienda.api.base
 
-import com.belretec.messenger.support.JS1
-import com.belretec.messenger.support.Ky
-import com.belretec.messenger.support.Vy
-import com.belretec.messenger.support.ap2
-import com.belretec.messenger.support.rR1
-import com.belretec.messenger.support.vS
 import java.io.IOException
 import java.lang.reflect.Type
+import okhttp3.Request
+import okhttp3.ResponseBody
+import okio.Timeout
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Converter
+import retrofit2.Response
 
 /**
  * A Call implementation that wraps the response of [S] in a [NetworkResponse].
@@ -15,9 +16,9 @@ import java.lang.reflect.Type
 @Suppress("UNCHECKED_CAST")
 internal open class NetworkResponseCall<S : Any, E : Any>(
   private val successType: Type,
-  private val delegate: Ky,
-  private val errorConverter: vS
-) : Ky {
+  private val delegate: Call<S>,
+  private val errorConverter: Converter<ResponseBody, E>
+) : Call<NetworkResponse<S, E>> {
 
   override fun clone(): NetworkResponseCall<S, E> = NetworkResponseCall(
     successType,
@@ -25,28 +26,28 @@ internal open class NetworkResponseCall<S : Any, E : Any>(
     errorConverter
   )
 
-  override fun request(): rR1 = delegate.request()
-  override fun timeout(): ap2 = delegate.timeout()
+  override fun request(): Request = delegate.request()
+  override fun timeout(): Timeout = delegate.timeout()
   override fun isExecuted() = delegate.isExecuted()
   override fun cancel() = delegate.cancel()
   override fun isCanceled(): Boolean = delegate.isCanceled()
   /**
    * Only enqueue is supported; a blocking execute always throws.
    */
-  fun execute(): JS1<NetworkResponse<S, E>> = throw UnsupportedOperationException("NetworkResponseCall doesn't support execute")
+  override fun execute(): Response<NetworkResponse<S, E>> = throw UnsupportedOperationException("NetworkResponseCall doesn't support execute")
 
   /**
    * Both callback paths report through onResponse, so a Failure reaches callers as a normal
    * result.
    */
-  override fun enqueue(callback: Vy) = delegate.enqueue(
-    object : Vy {
-      override fun onResponse(call: Ky, response: JS1<S>) {
-        val body = response.b
-        val raw = response.a
+  override fun enqueue(callback: Callback<NetworkResponse<S, E>>) = delegate.enqueue(
+    object : Callback<S> {
+      override fun onResponse(call: Call<S>, response: Response<S>) {
+        val body = response.body()
+        val raw = response.raw()
 
         val networkResponse: NetworkResponse<S, E> = when {
-          raw.o0 -> when {
+          raw.isSuccessful -> when {
             body != null -> NetworkResponse.Success(body)
             // An empty body on success counts as Success only when the declared type is Unit;
             // otherwise it becomes NoBodyError.
@@ -55,14 +56,14 @@ internal open class NetworkResponseCall<S : Any, E : Any>(
           }
 
           else -> {
-            val errorBody = response.c
+            val errorBody = response.errorBody()
             val error: Any? =
-              if (errorBody == null || errorBody.i == 0L) null else try {
+              if (errorBody == null || errorBody.contentLength() == 0L) null else try {
                 errorConverter.convert(errorBody)
               } catch (e: Exception) {
                 null
               }
-            val code = raw.v
+            val code = raw.code
 
             when {
               // A converted non-String body wins over the status code, so a 401 with a parsed body
@@ -89,16 +90,16 @@ internal open class NetworkResponseCall<S : Any, E : Any>(
             }
           }
         }
-        callback.onResponse(this@NetworkResponseCall, JS1.c(networkResponse))
+        callback.onResponse(this@NetworkResponseCall, Response.success(networkResponse))
       }
 
       // IOException means a transport problem; anything else is kept as the UnknownError cause.
-      override fun onFailure(call: Ky, throwable: Throwable) {
+      override fun onFailure(call: Call<S>, throwable: Throwable) {
         val networkResponse = when (throwable) {
           is IOException -> NetworkResponse.Failure(NetworkErrorResponse.NetworkError(throwable))
           else -> NetworkResponse.Failure(NetworkErrorResponse.UnknownError(throwable))
         }
-        callback.onResponse(this@NetworkResponseCall, JS1.c(networkResponse))
+        callback.onResponse(this@NetworkResponseCall, Response.success(networkResponse))
       }
     }
   )

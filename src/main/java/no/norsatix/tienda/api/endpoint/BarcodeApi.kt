@@ -1,7 +1,7 @@
 package no.norsatix.tienda.api.endpoint
 
-import com.belretec.messenger.support.Gu1
-import com.belretec.messenger.support.Ws
+import retrofit2.http.POST
+import retrofit2.http.Body
 
 import no.norsatix.tienda.api.model.barcode.BarcodeRequestDto
 import no.norsatix.tienda.api.model.barcode.BarcodeResultDto
@@ -12,6 +12,6 @@ import no.norsatix.tienda.api.model.barcode.BarcodeResultDto
  */
 interface BarcodeApi {
 
-    @Gu1("/api/v1/barcode-scan/")
-    suspend fun checkBarCode(@Ws barcodeRequest: BarcodeRequestDto): BarcodeResultDto
+    @POST("/api/v1/barcode-scan/")
+    suspend fun checkBarCode(@Body barcodeRequest: BarcodeRequestDto): BarcodeResultDto
 }

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.api.endpoint
 
-import com.belretec.messenger.support.Bu0
+import retrofit2.http.GET
 
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.model.bottleDeposits.BottleDepositListingDto
@@ -9,6 +9,6 @@ import no.norsatix.tienda.api.model.bottleDeposits.BottleDepositListingDto
  * The error side of the response is typed as String, so callers get no structured error body.
  */
 interface BottleDepositsApi {
-    @Bu0("/api/v1/bottle-deposits/")
+    @GET("/api/v1/bottle-deposits/")
     suspend fun getBottleDeposits(): NetworkResponse<BottleDepositListingDto, String>
 }

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.api.endpoint
 
-import com.belretec.messenger.support.Bu0
+import retrofit2.http.GET
 
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.model.checkout.CheckoutResponseDto
@@ -10,6 +10,6 @@ import no.norsatix.tienda.api.model.checkout.CheckoutResponseDto
  */
 interface CheckoutApi {
 
-    @Bu0("/api/v1/checkout/recommendations/")
+    @GET("/api/v1/checkout/recommendations/")
     suspend fun getRecommendations(): NetworkResponse<CheckoutResponseDto.CheckoutRecommendationsDto, String>
 }

@@ -1,10 +1,10 @@
 package no.norsatix.tienda.api.endpoint
 
-import com.belretec.messenger.support.Bu0
-import com.belretec.messenger.support.Gu1
-import com.belretec.messenger.support.Ws
-import com.belretec.messenger.support.Fy1
-import com.belretec.messenger.support.Xy2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Body
+import retrofit2.http.Path
+import retrofit2.http.Url
 
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.model.blocks.BlockDocumentDto
@@ -18,62 +18,62 @@ import no.norsatix.tienda.api.model.error.ErrorResponseWrapperDto
  */
 interface ComponentsApi {
 
-    @Bu0("/api/v1/app-components/home/")
+    @GET("/api/v1/app-components/home/")
     suspend fun getHomeComponents(): BlockDocumentDto
 
-    @Bu0("/api/v1/app-components/profile/")
+    @GET("/api/v1/app-components/profile/")
     suspend fun getProfileComponents(): BlockDocumentDto
 
-    @Bu0("/api/v1/app-components/products/")
+    @GET("/api/v1/app-components/products/")
     suspend fun getProductCategoryComponents(): BlockDocumentDto
 
     /**
      * The categoryId is inserted verbatim into the path. A value containing "/" would change which
      * path segment is addressed.
      */
-    @Bu0("/api/v1/app-components/products/{categoryId}/")
-    suspend fun getProductCategoryById(@Fy1("categoryId") categoryId: String): BlockDocumentDto
+    @GET("/api/v1/app-components/products/{categoryId}/")
+    suspend fun getProductCategoryById(@Path("categoryId") categoryId: String): BlockDocumentDto
 
     /**
      * The postFix value fills a whole path segment, so any component page not covered by the fixed
      * routes can be requested through this call.
      */
-    @Bu0("/api/v1/app-components/{postFix}/")
-    suspend fun getGenericCategoryComponents(@Fy1("postFix") postFix: String): BlockDocumentDto
+    @GET("/api/v1/app-components/{postFix}/")
+    suspend fun getGenericCategoryComponents(@Path("postFix") postFix: String): BlockDocumentDto
 
     /**
      * The path has no trailing slash. This is the only fixed-path components call wrapped in
      * NetworkResponse.
      */
-    @Bu0("/api/v1/app-components/campaigns/{campaignId}")
-    suspend fun getCampaignComponentsById(@Fy1("campaignId") campaignId: String): NetworkResponse<BlockDocumentDto, String>
+    @GET("/api/v1/app-components/campaigns/{campaignId}")
+    suspend fun getCampaignComponentsById(@Path("campaignId") campaignId: String): NetworkResponse<BlockDocumentDto, String>
 
-    @Bu0
-    suspend fun getGenericComponents(@Xy2 url: String): BlockDocumentDto
+    @GET
+    suspend fun getGenericComponents(@Url url: String): BlockDocumentDto
 
-    @Bu0
-    suspend fun getMoreResults(@Xy2 url: String): GetMoreResultDto
+    @GET
+    suspend fun getMoreResults(@Url url: String): GetMoreResultDto
 
     /**
      * This call matches getMoreResults but is wrapped in NetworkResponse with a structured error.
      * Choose this one when failures must be handled without leaving the normal flow.
      */
-    @Bu0
+    @GET
     suspend fun getMoreResults2(
-        @Xy2 url: String
+        @Url url: String
     ): NetworkResponse<GetMoreResultDto, ErrorResponseWrapperDto>
 
     /**
      * Both the target url and the request body are supplied by the caller.
      */
-    @Gu1
+    @POST
     suspend fun getMoreDynamicResults(
-        @Xy2 url: String,
-        @Ws body: GetMorePostBody
+        @Url url: String,
+        @Body body: GetMorePostBody
     ): GetMoreResultDto
 
-    @Gu1
+    @POST
     suspend fun sendDismissUrl(
-        @Xy2 url: String
+        @Url url: String
     ): NetworkResponse<String, String>
 }

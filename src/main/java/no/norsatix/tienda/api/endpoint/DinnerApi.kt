@@ -1,10 +1,10 @@
 package no.norsatix.tienda.api.endpoint
 
-import com.belretec.messenger.support.Bu0
-import com.belretec.messenger.support.Gu1
-import com.belretec.messenger.support.Ws
-import com.belretec.messenger.support.ZK1
-import com.belretec.messenger.support.Xy2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Body
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.model.dinner.DinnerFeedbackRequestDto
@@ -23,49 +23,49 @@ interface DinnerApi {
      * When size is omitted it defaults to 20. A null filter or sort leaves that query parameter
      * out of the request.
      */
-    @Bu0("/api/v1/dinners")
+    @GET("/api/v1/dinners")
     suspend fun getDinnerBank(
-        @ZK1("filter") filter: String?,
-        @ZK1("sort") sort: String?,
-        @ZK1("size") size: Int? = 20,
+        @Query("filter") filter: String?,
+        @Query("sort") sort: String?,
+        @Query("size") size: Int? = 20,
     ): NetworkResponse<PaginatedDinnersResponseDto, String>
 
-    @Bu0
+    @GET
     suspend fun getDinnerBankNext(
-        @Xy2 url: String,
+        @Url url: String,
     ): NetworkResponse<PaginatedDinnersResponseDto, String>
 
-    @Gu1("/api/v1/dinners/suggestions/products/")
+    @POST("/api/v1/dinners/suggestions/products/")
     suspend fun getProductSuggestions(
-        @Ws dinnerProductSuggestions: DinnerProductSuggestionsBodyDto
+        @Body dinnerProductSuggestions: DinnerProductSuggestionsBodyDto
     ): NetworkResponse<ShopListSuggestionsDto, String>
 
     /**
      * The next page needs the same suggestions body as the first request, as well as the
      * caller-supplied url.
      */
-    @Gu1
+    @POST
     suspend fun getProductSuggestionsNext(
-        @Ws dinnerProductSuggestions: DinnerProductSuggestionsBodyDto,
-        @Xy2 url: String,
+        @Body dinnerProductSuggestions: DinnerProductSuggestionsBodyDto,
+        @Url url: String,
     ): NetworkResponse<ShopListSuggestionsDto, String>
 
-    @Bu0("/api/v1/dinners/suggestions/dinner-titles")
+    @GET("/api/v1/dinners/suggestions/dinner-titles")
     suspend fun getDinnerTitles(): NetworkResponse<List<String>, String>
 
     /**
      * Success returns Unit, so only failure carries data.
      */
-    @Gu1("/api/v1/dinners/feedback/")
+    @POST("/api/v1/dinners/feedback/")
     suspend fun postDinnerFeedback(
-        @Ws dinnerFeedback: DinnerFeedbackRequestDto
+        @Body dinnerFeedback: DinnerFeedbackRequestDto
     ): NetworkResponse<Unit, String>
 
-    @Bu0("/api/v1/dinners/previous-ordered/")
+    @GET("/api/v1/dinners/previous-ordered/")
     suspend fun getPreviousOrdered(): NetworkResponse<GetMorePreviousOrderedDinnersResponseDto, String>
 
-    @Bu0
+    @GET
     suspend fun getPreviousOrderedNext(
-        @Xy2 url: String,
+        @Url url: String,
     ): NetworkResponse<GetMorePreviousOrderedDinnersResponseDto, String>
 }

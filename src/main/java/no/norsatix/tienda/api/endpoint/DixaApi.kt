@@ -1,6 +1,6 @@
 package no.norsatix.tienda.api.endpoint
 
-import com.belretec.messenger.support.Bu0
+import retrofit2.http.GET
 
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.model.support.DixaJwtApiResponse
@@ -9,6 +9,6 @@ import no.norsatix.tienda.api.model.support.DixaJwtApiResponse
  * The token response comes back wrapped, with a String error side.
  */
 interface DixaApi {
-    @Bu0("/api/v1/dixa/user-jwt")
+    @GET("/api/v1/dixa/user-jwt")
     suspend fun getUserToken(): NetworkResponse<DixaJwtApiResponse, String>
 }

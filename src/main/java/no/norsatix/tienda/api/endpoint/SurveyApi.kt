@@ -1,6 +1,6 @@
 package no.norsatix.tienda.api.endpoint
 
-import com.belretec.messenger.support.Fu1
+import retrofit2.http.PATCH
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -28,7 +28,7 @@ interface SurveyApi {
     /**
      * The answer path takes a survey id here, but a session id in finishSignupSurvey.
      */
-    @Fu1("/api/v1/surveys/{surveyId}/answer/")
+    @PATCH("/api/v1/surveys/{surveyId}/answer/")
     suspend fun sendSurvey(@Path("surveyId") surveyId: Int, @Body surveyPatch: SurveyPatchDto): SurveyReceiptWrapperDto
 
     /**
@@ -37,6 +37,6 @@ interface SurveyApi {
     @POST("/api/v1/surveys/{survey_session_id}/dismiss/")
     suspend fun dismissSignupSurvey(@Path("survey_session_id") surveyId: Int): NetworkResponse<String, String>
 
-    @Fu1("/api/v1/surveys/{survey_session_id}/answer/")
+    @PATCH("/api/v1/surveys/{survey_session_id}/answer/")
     suspend fun finishSignupSurvey(@Path("survey_session_id") surveyId: Int, @Body answer: SurveyPatchDto): NetworkResponse<String, String>
 }

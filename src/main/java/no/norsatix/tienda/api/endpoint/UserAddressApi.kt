@@ -1,11 +1,11 @@
 package no.norsatix.tienda.api.endpoint
 
-import com.belretec.messenger.support.Body
-import com.belretec.messenger.support.DELETE
-import com.belretec.messenger.support.GET
-import com.belretec.messenger.support.POST
-import com.belretec.messenger.support.Path
-import com.belretec.messenger.support.Query
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.model.delivery.DeliveryAddressChangeDto
 import no.norsatix.tienda.api.model.delivery.DeliveryAddressDto
@@ -135,7 +135,7 @@ interface UserAddressApi {
     @POST("/api/v1/user/addresses/unattended-delivery-wizard/set-has-finished-unattended-delivery-wizard/")
     suspend fun finishDoorstepDelivery(
         @Query("user-delivery-address-id") userDeliveryAddressId: String,
-        @Body doorstepDeliveryDataDto: DoorstepDeliveryDataDto = DoorstepDeliveryDataDto(hasFinishedUnAttendedDeliveryWizard = true)
+        @Body doorstepDeliveryDataDto: DoorstepDeliveryDataDto = DoorstepDeliveryDataDto(isDeliveryWizardFinished = true)
     ): NetworkResponse<String, ErrorApiResponseDto>
 
 }

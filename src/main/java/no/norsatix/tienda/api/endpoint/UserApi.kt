@@ -1,11 +1,11 @@
 package no.norsatix.tienda.api.endpoint
 
-import com.belretec.messenger.support.Body
-import com.belretec.messenger.support.ContactUpdateError
-import com.belretec.messenger.support.GET
-import com.belretec.messenger.support.Headers
-import com.belretec.messenger.support.POST
-import com.belretec.messenger.support.Query
+import retrofit2.http.Body
+import no.norsatix.tienda.api.model.error.ContactUpdateError
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.model.error.AuthErrorResponseDto
 import no.norsatix.tienda.api.model.error.ErrorApiResponseDto

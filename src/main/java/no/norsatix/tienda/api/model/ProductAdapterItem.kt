@@ -1,8 +1,8 @@
 package no.norsatix.tienda.api.model
 
 /**
- * Sealed, so implementations must share this package and module.
+ * Implemented by DTOs in the cart and product packages, so it cannot be sealed.
  */
-sealed interface ProductAdapterItem {
+interface ProductAdapterItem {
     val id: String
 }

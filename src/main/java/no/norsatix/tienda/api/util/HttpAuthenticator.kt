@@ -1,11 +1,10 @@
 package no.norsatix.tienda.api.util
 
-import com.belretec.messenger.support.wj1
-
 import java.util.concurrent.TimeUnit
 
 import kotlin.coroutines.EmptyCoroutineContext
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -13,7 +12,7 @@ import no.norsatix.tienda.data.model.event.AppEvent
 import no.norsatix.tienda.data.model.event.ConfigEvent
 import no.norsatix.tienda.data.repository.util.BuildHelper
 
-import com.belretec.messenger.support.Authenticator
+import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
@@ -26,7 +25,7 @@ import timber.log.Timber
 val Response.responseCount: Int
     get() = generateSequence(this) { it.priorResponse }.count()
 
-class HttpAuthenticator(private val appEvents: wj1) : Authenticator {
+class HttpAuthenticator(private val appEvents: MutableSharedFlow<Any>) : Authenticator {
     override fun authenticate(route: Route?, response: Response): Request? {
         // Abort if we have too many failed attempts
         Timber.d("Session unauthorized to start")
@@ -35,14 +34,14 @@ class HttpAuthenticator(private val appEvents: wj1) : Authenticator {
         val isAuthorized = runBlocking(EmptyCoroutineContext) {
             withTimeoutOrNull(TimeUnit.SECONDS.toMillis(10)) {
                 val event: AppEvent<Boolean> = ConfigEvent.ReInit(false)
-                appEvents.d(event)
+                appEvents.tryEmit(event)
                 event.result.await()
             } ?: false
         }
         // Retries only once: a request that was already retried falls through to the Http401
         // branch.
         return if (isAuthorized.not() && BuildHelper.isOktaAuthTokenNeeded) {
-            appEvents.d(ConfigEvent.OktaTokenNeeded())
+            appEvents.tryEmit(ConfigEvent.OktaTokenNeeded())
             null
         } else if (isAuthorized && response.responseCount <= 1) {
             try {
@@ -53,7 +52,7 @@ class HttpAuthenticator(private val appEvents: wj1) : Authenticator {
                 null
             }
         } else {
-            appEvents.d(ConfigEvent.Http401())
+            appEvents.tryEmit(ConfigEvent.Http401())
             null
         }
     }

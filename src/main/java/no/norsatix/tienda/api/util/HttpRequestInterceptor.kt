@@ -1,6 +1,6 @@
 package no.norsatix.tienda.api.util
 
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.CacheControl
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -21,7 +21,7 @@ import retrofit2.HttpException
  */
 class HttpRequestInterceptor(
     private val deviceType: RequestHelper.DeviceType,
-    private val appEventFlow: wj1,
+    private val appEventFlow: MutableSharedFlow<Any>,
     private val authenticator: HttpAuthenticator,
     private val sendSessionId: Boolean,
     private val sharedPreferenceHelper: SharedPreferenceHelper,
@@ -65,7 +65,7 @@ class HttpRequestInterceptor(
             handleErrorResponse(response)
             response
         } catch (e: SSLPeerUnverifiedException) {
-            appEventFlow.d(AppEvent.NeedUpgrade())
+            appEventFlow.tryEmit(AppEvent.NeedUpgrade())
             throw e
         }
     }
@@ -80,7 +80,7 @@ class HttpRequestInterceptor(
                 else -> null
             }
 
-            appEvent?.let(appEventFlow::d)
+            appEvent?.let(appEventFlow::tryEmit)
         }
     }
 
@@ -104,19 +104,19 @@ class HttpRequestInterceptor(
             header("Client-Version", RequestHelper.getAppVersion())
             header("Client-Build", "524")
             if (sendCountryLanguage) {
-                RequestHelper.getConfig().userCountry.value.takeIf(String::isNotEmpty)?.let {
+                RequestHelper.config.userCountry.value.takeIf(String::isNotEmpty)?.let {
                     header("X-Country", it)
                 }
-                RequestHelper.getConfig().userLanguage.value.takeIf(String::isNotEmpty)?.let {
+                RequestHelper.config.userLanguage.value.takeIf(String::isNotEmpty)?.let {
                     header("X-Language", it)
                 }
-                header("X-DeviceLanguage", RequestHelper.getResourceHelper().deviceLanguage)
+                header("X-DeviceLanguage", RequestHelper.resourceHelper.getDeviceLanguage())
             }
 
             if (BuildHelper.isOktaAuthRequired()) {
                 // addHeader rather than header, so a Cookie already on the request is kept
                 // alongside this one.
-                addHeader("Cookie", RequestHelper.getOktaToken())
+                addHeader("Cookie", RequestHelper.oktaToken)
             }
         }
     }

@@ -23,7 +23,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import com.belretec.messenger.support.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import retrofit2.HttpException
 

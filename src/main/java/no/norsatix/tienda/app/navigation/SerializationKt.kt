@@ -70,4 +70,4 @@ fun Map<String, Any>.simplify(): Map<String, String> = map { (k, v) -> k to v.to
  * Throws if the element is not a JSON object or the field is not a primitive; returns null only
  * when the key is absent.
  */
-fun JsonElement.get(param: String): String? = this.jsonObject[param]?.jsonPrimitive?.content
+operator fun JsonElement.get(param: String): String? = this.jsonObject[param]?.jsonPrimitive?.content

@@ -9,7 +9,7 @@ import no.norsatix.tienda.api.model.shoplist.ShopListDto
  * Sealed so CartDinnerSerializer can map each payload to exactly one of these three cases.
  */
 @Serializable
-internal sealed interface DinnerDto {
+sealed interface DinnerDto {
 
     /**
      * Value classes wrap the API models without an extra JSON layer.

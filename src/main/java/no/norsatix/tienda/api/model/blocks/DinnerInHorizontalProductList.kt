@@ -7,7 +7,7 @@ import no.norsatix.tienda.api.model.shoplist.BuyableListBlockItemDto
 import no.norsatix.tienda.api.model.shoplist.ShopListDto
 
 @Serializable
-internal sealed interface DinnerInHorizontalProductList {
+sealed interface DinnerInHorizontalProductList {
     @Serializable
     @JvmInline
     value class BuyableListValue(val value: BuyableListBlockItemDto) : DinnerInHorizontalProductList

@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 
-internal object DinnerInHorizontalProductListSerializer :
+object DinnerInHorizontalProductListSerializer :
     JsonContentPolymorphicSerializer<DinnerInHorizontalProductList>(DinnerInHorizontalProductList::class) {
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<DinnerInHorizontalProductList> {
         // Non-object elements throw here instead of becoming Unknown.

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * @property excludedIds IDs that should be left out of the reply.
  */
 @Serializable
-internal data class GetMorePostBody(
+data class GetMorePostBody(
     @SerialName("exclude_ids")
     val excludedIds: List<String>,
 )

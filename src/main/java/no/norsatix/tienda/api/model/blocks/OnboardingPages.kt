@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * secondaryButton may be missing.
  */
 @Serializable
-internal data class OnboardingPages(
+data class OnboardingPages(
     @SerialName("image_url")
     val imageUrl: String,
     val title: String,

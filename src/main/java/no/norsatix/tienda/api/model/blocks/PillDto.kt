@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only label is required; size and variant decode to null when absent or explicitly null.
  */
 @Serializable
-internal data class PillDto(
+data class PillDto(
     val label: String,
     val size: PillSizeDto? = null,
     val variant: PillVariantDto? = null,

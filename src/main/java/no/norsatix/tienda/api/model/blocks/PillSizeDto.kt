@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * instance coerces or ignores it.
  */
 @Serializable
-internal enum class PillSizeDto {
+enum class PillSizeDto {
     @SerialName("extra-small")
     EXTRA_SMALL,
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * SerialName breaks decoding of existing payloads.
  */
 @Serializable
-internal enum class PillVariantDto {
+enum class PillVariantDto {
     @SerialName("neutral")
     NEUTRAL,
 

@@ -1,6 +1,35 @@
 package no.norsatix.tienda.api.model.product
 
+import kotlinx.serialization.Serializable
 import no.norsatix.tienda.api.model.cart.CartItemToAddDto
+
+/**
+ * Every field defaults to null, so a payload can carry any subset of tracking data. With
+ * kotlinx.serialization, defaults are left out of the output unless encodeDefaults is set, and
+ * missing keys decode to null.
+ */
+@Serializable
+data class CartTrackingProduct(
+    val fromListRecipeId: Int? = null,
+    val fromListId: Int? = null,
+    val fromSourceName: String? = null,
+    val fromSearchQuery: String? = null,
+    val fromRecipePortions: Int? = null,
+    val fromSearchResultPosition: Int? = null,
+    val fromRecipeQuantityUsed: Int? = null,
+    val trackingLocation: String? = null,
+    val trackingListName: String? = null,
+    val trackingLocationDetail: String? = null,
+    val trackingLocationId: Long? = null,
+    val trackingLocationType: String? = null,
+    val trackingModelVariant: String? = null,
+    val trackingModelVersion: String? = null,
+    val trackingModelTimestamp: String? = null,
+    val trackingPredictionVersion: String? = null,
+    val trackingPredictionTimestamp: String? = null,
+    val trackingBuilderSessionUUID: String? = null,
+    val trackingSourceUUID: String? = null,
+)
 
 /**
  * Copies every from/tracking field of this product into the add-to-cart DTO and takes id,
@@ -19,10 +48,10 @@ fun CartTrackingProduct.toDto(
 ) = CartItemToAddDto(
     id,
     quantity = quantity,
-    fromListRecipeId = fromListRecipeId,
-    recipeID = recipeId,
-    fromListID = fromListId,
-    productListID = productListId,
+    fromRecipeId = fromListRecipeId,
+    recipeId = recipeId,
+    fromListId = fromListId,
+    productListId = productListId,
     fromRecipePortions = fromRecipePortions,
     fromRecipeQuantityUsed = fromRecipeQuantityUsed,
     fromSourceName = fromSourceName,
@@ -39,7 +68,7 @@ fun CartTrackingProduct.toDto(
     fromSearchQuery = fromSearchQuery,
     fromSearchResultPosition = fromSearchResultPosition,
     trackingSourceUUID = trackingSourceUUID,
-    price = price,
+    productPrice = price,
     currency = currency,
-    name = name
+    productName = name
 )

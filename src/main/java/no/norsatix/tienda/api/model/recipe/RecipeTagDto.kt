@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails if id, title or slug is absent; only icon_url may be missing.
  */
 @Serializable
-internal data class RecipeTagDto(
+data class RecipeTagDto(
     val id: Int,
     val title: String,
     val slug: String,

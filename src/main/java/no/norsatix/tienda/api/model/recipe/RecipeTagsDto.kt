@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so missing keys decode; absent icon_url becomes empty, not null.
  */
 @Serializable
-internal data class RecipeTagsDto(
+data class RecipeTagsDto(
     val id: Int = 0,
     val title: String = "",
     @SerialName("icon_url")

@@ -9,7 +9,7 @@ import no.norsatix.tienda.api.model.blocks.TrackingPropertiesDto
  * An absent has_more reads as no further page.
  */
 @Serializable
-internal data class SectionListingDto(
+data class SectionListingDto(
     val title: String,
     @SerialName("has_more")  val hasMore: Boolean = false,
     @SerialName("next_cursor")  val nextCursor: Int,

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class SectionListingItemType(val value: String) {
+enum class SectionListingItemType(val value: String) {
     /**
      * SerialName sets the wire string, so value must match it by hand. CATEGORY_BANNER uses a
      * hyphen while the others use underscores.

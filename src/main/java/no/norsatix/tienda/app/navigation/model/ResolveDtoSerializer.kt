@@ -1,8 +1,8 @@
 package no.norsatix.tienda.app.navigation.model
 
-import com.belretec.messenger.support.DeserializationStrategy
-import com.belretec.messenger.support.JsonContentPolymorphicSerializer
-import com.belretec.messenger.support.JsonElement
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.JsonContentPolymorphicSerializer
+import kotlinx.serialization.json.JsonElement
 import no.norsatix.tienda.app.navigation.Serialization
 import no.norsatix.tienda.app.navigation.get
 import no.norsatix.tienda.core.deeplink.model.DeeplinkPath
