@@ -1,11 +1,17 @@
 package com.belretec.messenger.ofs
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.cart.ui.CartFeeConditionsModal
 
-object CartFeeConditionsModalDestination : ComposeDestinationBase(),
-    ComposableDestination {
+object CartFeeConditionsModalDestination : DirectionDestinationSpec {
     const val ROUTE: String = "cart_fee_conditions_modal/{title}/{description}?isFullScreen={isFullScreen}"
     val transitionSpec = ModalTransition.INSTANCE
     const val BASE_ROUTE: String = "cart_fee_conditions_modal"
@@ -23,8 +29,8 @@ object CartFeeConditionsModalDestination : ComposeDestinationBase(),
     }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        // The arguments are read lazily from the back stack entry and cast to this destination's
+    override fun DestinationScope<Unit>.Content() {
+        // The arguments are read lazily from the back stack destinationsNavigator and cast to this destination's
         // nav args type.
         val cartFeeConditionsModalNavArgs: CartFeeConditionsModalNavArgs =
             (argsLazy as LazyValue).value as CartFeeConditionsModalNavArgs
@@ -37,7 +43,7 @@ object CartFeeConditionsModalDestination : ComposeDestinationBase(),
         )
     }
 
-    override fun argsFrom(bundle: Bundle?): Any {
+    override fun argsFrom(bundle: Bundle?): Unit {
         val stringType = StringArgType.INSTANCE
         val title: String = stringType.get("title", bundle) as String?
             ?: throw RuntimeException("'title' argument is mandatory, but was not present!")
@@ -50,14 +56,14 @@ object CartFeeConditionsModalDestination : ComposeDestinationBase(),
         return CartFeeConditionsModalNavArgs(title, description, isFullScreen)
     }
 
-    override fun getTransition(): TransitionSpec {
+    override val style: DestinationStyle get() {
         return transitionSpec
     }
 
     /**
      * The argument names have to match the placeholders in ROUTE, or they will not resolve.
      */
-    override fun getArguments(): List<*> {
+    override val arguments: List<NamedNavArgument> get() {
         return Lists.of(
             arrayOf(
                 CommonFunctions.navArgument("title", ArgumentSetup(21)),
@@ -67,15 +73,15 @@ object CartFeeConditionsModalDestination : ComposeDestinationBase(),
         )
     }
 
-    override fun getBaseRoute(): String {
+    override val baseRoute: String get() {
         return BASE_ROUTE
     }
 
-    override fun getDeepLinks(): List<*> {
-        return EmptyListHolder.EMPTY
+    override val deepLinks: List<NavDeepLink> get() {
+        return emptyList()
     }
 
-    override fun getRoute(): String {
+    override val route: String get() {
         return ROUTE
     }
 
@@ -83,7 +89,7 @@ object CartFeeConditionsModalDestination : ComposeDestinationBase(),
      * Rebuilds the route from parsed arguments, so argsFrom followed by invoke gives back an
      * equivalent route.
      */
-    override fun invoke(navArgs: Any): NavigationTarget {
+    override fun invoke(navArgs: Any): Direction {
         val cartFeeConditionsModalNavArgs: CartFeeConditionsModalNavArgs = navArgs as CartFeeConditionsModalNavArgs
         return CartFeeConditionsModalDestination.createRoute(
             cartFeeConditionsModalNavArgs.title,

@@ -1,15 +1,21 @@
 package com.belretec.messenger.ofs
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.survey.postshopping.ui.PostShoppingSurveyScreen
 
-object PostShoppingSurveyScreenDestination : ComposeDestinationBase(),
-    ComposableDestination {
+object PostShoppingSurveyScreenDestination : DirectionDestinationSpec {
     const val ROUTE: String = "post_shopping_survey_screen/{screenName}/{surveyUrl}?isFullScreen={isFullScreen}"
     const val BASE_ROUTE: String = "post_shopping_survey_screen"
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val postShoppingSurveyNavArgs: PostShoppingSurveyNavArgs =
             (argsLazy as LazyValue).value as PostShoppingSurveyNavArgs
         PostShoppingSurveyScreen(
@@ -19,7 +25,7 @@ object PostShoppingSurveyScreenDestination : ComposeDestinationBase(),
         )
     }
 
-    override fun argsFrom(bundle: Bundle?): Any {
+    override fun argsFrom(bundle: Bundle?): Unit {
         // screenName is an Int, so createRoute serialises it with IntArgType and not the string
         // serializer.
         val screenName: Int = IntArgType.INSTANCE.get("screenName", bundle) as Int?
@@ -33,8 +39,8 @@ object PostShoppingSurveyScreenDestination : ComposeDestinationBase(),
         return PostShoppingSurveyNavArgs(screenName, surveyUrl, isFullScreen)
     }
 
-    override fun getTransition(): TransitionSpec {
-        return DefaultTransition.INSTANCE
+    override val style: DestinationStyle get() {
+        return DestinationStyle.Default
     }
 
     /**
@@ -53,7 +59,7 @@ object PostShoppingSurveyScreenDestination : ComposeDestinationBase(),
     /**
      * The names must match ROUTE's placeholders.
      */
-    override fun getArguments(): List<*> {
+    override val arguments: List<NamedNavArgument> get() {
         return Lists.of(
             arrayOf(
                 CommonFunctions.navArgument("screenName", SurveyArgumentSetup(22)),
@@ -63,19 +69,19 @@ object PostShoppingSurveyScreenDestination : ComposeDestinationBase(),
         )
     }
 
-    override fun getBaseRoute(): String {
+    override val baseRoute: String get() {
         return BASE_ROUTE
     }
 
-    override fun getDeepLinks(): List<*> {
-        return EmptyListHolder.EMPTY
+    override val deepLinks: List<NavDeepLink> get() {
+        return emptyList()
     }
 
-    override fun getRoute(): String {
+    override val route: String get() {
         return ROUTE
     }
 
-    override fun invoke(navArgs: Any): NavigationTarget {
+    override fun invoke(navArgs: Any): Direction {
         val postShoppingSurveyNavArgs: PostShoppingSurveyNavArgs = navArgs as PostShoppingSurveyNavArgs
         return PostShoppingSurveyScreenDestination.createRoute(
             postShoppingSurveyNavArgs.screenName,

@@ -1,13 +1,16 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.feature.blocks.BlocksDebugScreen
 
-object BlocksDebugScreenDestination :
-    ComposeDestinationBase(),
-    ComposableDestination {
+object BlocksDebugScreenDestination : DirectionDestinationSpec {
     override val baseRoute = "blocks_debug_screen"
 
     /**
@@ -18,7 +21,7 @@ object BlocksDebugScreenDestination :
     /**
      * A missing name or jsonRes throws rather than falling back to a default.
      */
-    override fun argsFrom(bundle: Bundle): Any =
+    override fun argsFrom(bundle: Bundle?): Any =
         BlocksDebugScreenDestinationNavArgs(
             name = StringArgType.safeGet("name", bundle) as String?
                 ?: throw RuntimeException("'name' argument is mandatory, but was not present!"),
@@ -37,23 +40,23 @@ object BlocksDebugScreenDestination :
 
     override val deepLinks = emptyList<Nothing>()
 
-    override val transition = DetailTransition
+    override val style: DestinationStyle= DetailTransition
 
     @Composable
-    override fun DestinationContentScope<BlocksDebugScreenDestinationNavArgs>.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val args = navArgs
 
-        BlocksDebugScreen(navigator, args.name, args.jsonRes)
+        BlocksDebugScreen(destinationsNavigator, args.name, args.jsonRes)
     }
 
     /**
      * Parameters come as jsonRes, then name, while the route puts name first, so callers should
      * use named arguments.
      */
-    operator fun invoke(jsonRes: Int, name: String): NavigationTarget {
+    operator fun invoke(jsonRes: Int, name: String): Direction {
         val argName = encodeStringArg("name", name)
         val argJsonRes = IntArgType.serializeValue(jsonRes)
-        return NavigationTarget(
+        return Direction(
             "$baseRoute/$argName/$argJsonRes"
         )
     }
@@ -61,7 +64,7 @@ object BlocksDebugScreenDestination :
     /**
      * Anything other than BlocksDebugScreenDestinationNavArgs makes the cast throw.
      */
-    override operator fun invoke(navArgs: Any): NavDestinationArgs =
+    override operator fun invoke(navArgs: Any): Direction =
         with(navArgs as BlocksDebugScreenDestinationNavArgs) {
             this@BlocksDebugScreenDestination.invoke(
                 name = name,

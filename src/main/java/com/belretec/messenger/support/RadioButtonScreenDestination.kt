@@ -1,4 +1,9 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -9,26 +14,26 @@ import no.norsatix.tienda.feature.debug.design.forms.RadioButtonScreen
 /**
  * This route has no arguments, so argsFrom reads nothing and invoke returns the singleton itself.
  */
-object RadioButtonScreenDestination : DestinationBase(), ComposableDestination, NavDestinationArgs {
+object RadioButtonScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "radio_button_screen"
     override val route: String = "radio_button_screen"
     override val arguments: List<NamedNavArgument> =
         emptyList()
     override val deepLinks: List<NavDeepLink> =
         emptyList()
-    override val destinationOptions: DestinationStyleSpec
-        get() = DefaultDestinationStyle
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
     override fun argsFrom(bundle: Bundle?) {
         return
     }
 
     @Composable
-    override fun NavDestinationScope.Content() {
-        RadioButtonScreen(navigator())
+    override fun DestinationScope<Unit>.Content() {
+        RadioButtonScreen(destinationsNavigator)
     }
 
-    override fun invoke(navArgs: Unit): NavDestinationArgs {
+    override fun invoke(navArgs: Unit): Direction {
         return this
     }
 

@@ -1,4 +1,11 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -6,8 +13,8 @@ import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.recurringSlotReservation.RecurringSlotFormScreen
 
-object RecurringSlotFormDestination : ComposeDestinationBase(), ComposableDestination<RecurringSlotFormScreenDestinationNavArgs> {
-    override val arguments: List<NavArgumentEntry>
+object RecurringSlotFormDestination : TypedDestinationSpec<RecurringSlotFormScreenDestinationNavArgs> {
+    override val arguments: List<NamedNavArgument>
         get() = ListHelpers.listOf(
             arrayOf(
                 KoinHolder2.navArgument("isReservationChange", NavArgumentConfigurer(22)),
@@ -17,19 +24,21 @@ object RecurringSlotFormDestination : ComposeDestinationBase(), ComposableDestin
             )
         )
     override val baseRoute: String get() = "recurring_slot_form_screen"
-    override val deepLinks: List<*> get() = EmptyCollections.emptyList
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
     /**
      * The placeholders must use the same four names as arguments, and buildRoute must write the
      * same query keys, or argsFrom finds nothing.
      */
     override val route: String =
         "recurring_slot_form_screen?isReservationChange={isReservationChange}&isFullScreen={isFullScreen}&screenName={screenName}&isFlowRoot={isFlowRoot}"
-    override val transition: TransitionSpec get() = DetailTransition
+    override val style: DestinationStyle get() = DetailTransition
 
     /**
      * All four arguments must be in the bundle. A missing one throws here rather than falling back
      * to the defaults in buildRoute.
      */
+    override fun argsFrom(savedStateHandle: SavedStateHandle): RecurringSlotFormScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
     override fun argsFrom(bundle: Bundle?): RecurringSlotFormScreenDestinationNavArgs {
         val defaultConfig = DefaultConfig.INSTANCE
         val isReservationChange = defaultConfig.get("isReservationChange", bundle) as Boolean?
@@ -75,7 +84,7 @@ object RecurringSlotFormDestination : ComposeDestinationBase(), ComposableDestin
         isFullScreen: Boolean = true,
         screenName: Int = R.string.analytics_screen_regular_deliveries_setup_main,
         isFlowRoot: Boolean = false,
-    ): NavigationTarget {
+    ): Direction {
         val defaultConfig = DefaultConfig.INSTANCE
         val reservationChangeValue = defaultConfig.toStringValue(isReservationChange)
         val fullScreenValue = defaultConfig.toStringValue(isFullScreen)
@@ -89,7 +98,7 @@ object RecurringSlotFormDestination : ComposeDestinationBase(), ComposableDestin
         return ComposerUpdater.appendAndCreateLabel(flowRootValue, builder)
     }
 
-    override operator fun invoke(navArgs: RecurringSlotFormScreenDestinationNavArgs): NavigationDirection {
+    override operator fun invoke(navArgs: RecurringSlotFormScreenDestinationNavArgs): Direction {
         return buildRoute(
             navArgs.isReservationChange,
             navArgs.isFullScreen,
@@ -102,7 +111,7 @@ object RecurringSlotFormDestination : ComposeDestinationBase(), ComposableDestin
     override fun ComposeNavBackStackEntry.renderContent() {
         // This relies on lazyComponent holding this destination's nav args; any other type fails
         // the cast.
-        val args = lazyComponent.value as RecurringSlotFormScreenDestinationNavArgs
+        val args = navArgs as RecurringSlotFormScreenDestinationNavArgs
         val isReservationChange: Boolean = args.isReservationChange
         RecurringSlotFormScreen(
             navigator,

@@ -1,19 +1,18 @@
 package no.norsatix.tienda.api.model.blocks
 
-import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonClassDiscriminator
-import no.norsatix.tienda.api.model.CardDto
+import no.norsatix.tienda.api.model.product.PromotionDto
+import kotlinx.serialization.ExperimentalSerializationApi
 import no.norsatix.tienda.api.model.categories.CategoryItemsDto
+import no.norsatix.tienda.api.model.CardDto
+import no.norsatix.tienda.api.model.product.ProductDto
 import no.norsatix.tienda.api.model.orders.TrackedDeliveryCardDto
 import no.norsatix.tienda.api.model.orders.TrackedOrderV3Dto
-import no.norsatix.tienda.api.model.product.ProductDto
-import no.norsatix.tienda.api.model.product.PromotionDto
 import no.norsatix.tienda.api.model.recipe.RecipeDto
 
 @Serializable
-@OptIn(ExperimentalSerializationApi::class)
 @JsonClassDiscriminator("component")
 sealed interface BlockItemDto {
     /**
@@ -348,15 +347,13 @@ sealed interface BlockItemDto {
     ) : ListBlock(), BlockItemDto
 
     /**
-     * A list of products, links or items, drawn as a horizontal row when [isHorizontal] is set and
-     * as a vertical list otherwise.
+     * A list block; its fields come from [ListBlock]. The mapper lays it out horizontally when it
+     * is a product-tile list or the featured commercial lists.
      */
     @Serializable
     @SerialName("list")
     data class ListDto(
-        override val id: String,
-        @SerialName("is_horizontal")
-        val isHorizontal: Boolean = false,
+        override val id: String
     ) : ListBlock(), BlockItemDto
 
     @Serializable
@@ -385,8 +382,18 @@ sealed interface BlockItemDto {
         val card: CardDto? = null,
     ) : BlockItemDto
 
+    /** Serialised as "horizontal" / "vertical". */
+    @Serializable
+    enum class OrderGridVariantDto {
+        @SerialName("horizontal")
+        HORIZONTAL,
+
+        @SerialName("vertical")
+        VERTICAL,
+    }
+
     /**
-     * Previous orders to buy again, as a row of cards or a vertical list under an optional title.
+     * Past orders shown as a horizontal carousel or a vertical list, per [variant].
      */
     @Serializable
     @SerialName("order-grid")
@@ -401,16 +408,6 @@ sealed interface BlockItemDto {
         @SerialName("tracking_properties")
         val trackingProperties: TrackingPropertiesDto? = null,
     ) : BlockItemDto
-
-    /** Serialised as "horizontal" / "vertical". */
-    @Serializable
-    enum class OrderGridVariantDto {
-        @SerialName("horizontal")
-        HORIZONTAL,
-
-        @SerialName("vertical")
-        VERTICAL,
-    }
 
     @Serializable
     @SerialName("organic-certification-logo-and-id")
