@@ -102,7 +102,7 @@ class ApiUtil(private val restAdapter: Retrofit, private val loginAdapter: Retro
 
     companion object {
         // Builds a new SharedPreferenceHelperImpl on each call to read the stored host.
-        fun getFullHostUrl(context: Context) = SharedPreferenceHelperImpl(context).getFullHostAddress()
+        fun getFullHostUrl(context: Context) = SharedPreferenceHelperImpl(context).fullHostAddress
 
         // A URL with its own host is returned unchanged. A relative one is joined to the stored
         // host with no separator added, e.g. "/orders" becomes "<host>/orders", so the path needs

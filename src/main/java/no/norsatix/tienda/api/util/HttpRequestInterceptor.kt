@@ -89,7 +89,7 @@ class HttpRequestInterceptor(
             // Allows cached responses up to 150 seconds old.
             cacheControl(CacheControl.Builder().maxAge(150, TimeUnit.SECONDS).build())
             header("User-Agent", RequestHelper.getApiUserAgent(deviceType))
-            header("X-Client-Token", RequestHelper.decode(sharedPreferenceHelper.getClientToken()))
+            header("X-Client-Token", RequestHelper.decode(sharedPreferenceHelper.clientToken))
             // Empty or null ids are skipped so no blank header is sent.
             snowPlowContentForApiProvider.userId()?.takeIf { it.isNotEmpty() }?.let {
                 header("Client-User-Id", it)
@@ -110,10 +110,10 @@ class HttpRequestInterceptor(
                 RequestHelper.config.userLanguage.value.takeIf(String::isNotEmpty)?.let {
                     header("X-Language", it)
                 }
-                header("X-DeviceLanguage", RequestHelper.resourceHelper.getDeviceLanguage())
+                header("X-DeviceLanguage", RequestHelper.resourceHelper.deviceLanguage)
             }
 
-            if (BuildHelper.isOktaAuthRequired()) {
+            if (BuildHelper.isOktaAuthRequired) {
                 // addHeader rather than header, so a Cookie already on the request is kept
                 // alongside this one.
                 addHeader("Cookie", RequestHelper.oktaToken)

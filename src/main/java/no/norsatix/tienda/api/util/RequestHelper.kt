@@ -110,7 +110,7 @@ object RequestHelper : KoinComponent {
             config?.language?.let { this["X-Language"] = it }
             // The device language header is always set, even when there is no session or no
             // country and language config.
-            this["X-DeviceLanguage"] = resourceHelper.getDeviceLanguage()
+            this["X-DeviceLanguage"] = resourceHelper.deviceLanguage
         }
 
     /**
@@ -153,7 +153,7 @@ object RequestHelper : KoinComponent {
     }
 
     fun getSite(): String {
-        val site = sharedPreferenceHelper.getSite()
+        val site = sharedPreferenceHelper.site
         return when (site) {
             is Site.Prod -> "prod"
             is Site.Staging -> "staging"
