@@ -61,4 +61,17 @@ class EndpointRoundTripTest {
         assertEquals(400, error.code)
         assertEquals(listOf("Unknown locale"), error.body.errorResponse.errorList)
     }
+
+    @Test
+    fun aPlainTextErrorIsSortedByStatus() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(401).setBody("denied"))
+        server.enqueue(MockResponse().setResponseCode(406).setBody("reconfigure"))
+        val api = retrofit.create(GiftCardApi::class.java)
+
+        val unauthorized = (api.getGiftcard("1") as NetworkResponse.Failure).errorResponse
+        val needsConfig = (api.getGiftcard("1") as NetworkResponse.Failure).errorResponse
+
+        assertEquals(NetworkErrorResponse.AuthenticationError(401, "denied"), unauthorized)
+        assertEquals(NetworkErrorResponse.ConfigError(406), needsConfig)
+    }
 }
