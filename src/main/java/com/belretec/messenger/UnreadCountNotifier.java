@@ -1,8 +1,8 @@
 package com.belretec.messenger;
 
-import com.belretec.messenger.support.Continuation;
-import com.belretec.messenger.support.CoroutineScope;
-import com.belretec.messenger.support.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.belretec.messenger.support.ResultUtils;
 import com.belretec.messenger.support.SuspendLambdaBase;
 

@@ -1,7 +1,7 @@
 package com.belretec.entities.domain
 
-import com.belretec.messenger.support.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is non-null, so the generated adapter rejects a missing or null field instead of

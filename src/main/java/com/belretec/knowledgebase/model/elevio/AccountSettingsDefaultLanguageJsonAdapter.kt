@@ -1,12 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.Moshi
 
 public class AccountSettingsDefaultLanguageJsonAdapter(
     moshi: Moshi
@@ -79,6 +79,6 @@ public class AccountSettingsDefaultLanguageJsonAdapter(
     /**
      * The first argument is the length of the resulting name, e.g. 52 for this type's label.
      */
-    public override fun toString(): String = ComposerUpdater.generatedName(52,
+    public override fun toString(): String = AdapterStrings.describe(52,
         "AccountSettingsDefaultLanguage")
 }

@@ -1,12 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 public class AccountSettingsJsonAdapter(
@@ -112,5 +112,5 @@ public class AccountSettingsJsonAdapter(
     /**
      * 37 is the length of the resulting name string.
      */
-    public override fun toString(): String = ComposerUpdater.generatedName(37, "AccountSettings")
+    public override fun toString(): String = AdapterStrings.describe(37, "AccountSettings")
 }

@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.JsonClass
-import com.belretec.messenger.support.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Wraps the payload in a top-level data object; it must be present.

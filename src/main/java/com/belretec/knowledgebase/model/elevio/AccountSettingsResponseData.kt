@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.JsonClass
-import com.belretec.messenger.support.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * accountSettings is required; there is no default for it.

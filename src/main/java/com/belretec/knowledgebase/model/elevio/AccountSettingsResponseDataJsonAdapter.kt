@@ -1,12 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class AccountSettingsResponseDataJsonAdapter(
     moshi: Moshi
@@ -61,6 +61,6 @@ public class AccountSettingsResponseDataJsonAdapter(
     /**
      * 49 is the length of the resulting name string.
      */
-    public override fun toString(): String = ComposerUpdater.generatedName(49,
+    public override fun toString(): String = AdapterStrings.describe(49,
         "AccountSettingsResponseData")
 }

@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body with the comment text and an optional email, which defaults to null when absent

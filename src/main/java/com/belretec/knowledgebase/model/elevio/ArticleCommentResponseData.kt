@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Holds the articleComment result; it has no default and must be present and non-null.

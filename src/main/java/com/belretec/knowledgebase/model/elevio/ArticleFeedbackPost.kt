@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.bM0
-import com.belretec.messenger.support.jM0
+import com.squareup.moshi.Json as bM0
+import com.squareup.moshi.JsonClass as jM0
 
 /**
  * Field names are fixed by the name attributes, so renaming a Kotlin property does not change the

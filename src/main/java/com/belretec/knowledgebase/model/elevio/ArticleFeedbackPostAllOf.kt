@@ -1,8 +1,8 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.Reaction
-import com.belretec.messenger.support.bM0
-import com.belretec.messenger.support.jM0
+import com.squareup.moshi.Json as bM0
+import com.squareup.moshi.JsonClass as jM0
 
 /**
  * This uses the imported Reaction, a different type from ArticleFeedbackPost.Reaction.

@@ -1,60 +1,59 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
-import com.belretec.messenger.support.Hz2
-import com.belretec.messenger.support.RM0
-import com.belretec.messenger.support.SM0
-import com.belretec.messenger.support.eM0
-import com.belretec.messenger.support.gN0
-import com.belretec.messenger.support.mh1
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ArticleFeedbackPostJsonAdapter(moshi: mh1) : eM0<ArticleFeedbackPost>() {
+class ArticleFeedbackPostJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleFeedbackPost>() {
 
-    val options: RM0 = RM0.a(
+    val options: JsonReader.Options = JsonReader.Options.of(
         "articleTitle",
         "pageUrl",
         "reaction"
     )
 
-    val articleTitleAdapter: eM0<String> = moshi.c(String::class.java, setOf<Annotation>(), "articleTitle")
+    val articleTitleAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, setOf<Annotation>(), "articleTitle")
 
-    val reactionAdapter: eM0<ArticleFeedbackPost.Reaction> = moshi.c(ArticleFeedbackPost.Reaction::class.java, setOf<Annotation>(), "reaction")
+    val reactionAdapter: JsonAdapter<ArticleFeedbackPost.Reaction> = moshi.adapter(ArticleFeedbackPost.Reaction::class.java, setOf<Annotation>(), "reaction")
 
     /**
      * All three keys are required; order in the JSON does not matter because options maps names to
      * indexes.
      */
-    override fun a(reader: SM0): ArticleFeedbackPost? {
-        reader.d()
+    override fun fromJson(reader: JsonReader): ArticleFeedbackPost? {
+        reader.beginObject()
         var articleTitle: String? = null
         var pageUrl: String? = null
         var reaction: ArticleFeedbackPost.Reaction? = null
 
-        while (reader.h()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // The String adapter is shared by articleTitle and pageUrl, so an explicit
                     // null for either throws at once.
-                    articleTitle = articleTitleAdapter.a(reader)?: throw Hz2.m("articleTitle", "articleTitle", reader)
+                    articleTitle = articleTitleAdapter.fromJson(reader)?: throw Util.unexpectedNull("articleTitle", "articleTitle", reader)
                 }
 
                 1 -> {
                     // Index 1 follows the options order, so inserting a name there shifts every
                     // later branch.
-                    pageUrl = articleTitleAdapter.a(reader)?: throw Hz2.m("pageUrl", "pageUrl", reader)
+                    pageUrl = articleTitleAdapter.fromJson(reader)?: throw Util.unexpectedNull("pageUrl", "pageUrl", reader)
                 }
 
                 2 -> {
-                    reaction = reactionAdapter.a(reader)?: throw Hz2.m("reaction", "reaction", reader)
+                    reaction = reactionAdapter.fromJson(reader)?: throw Util.unexpectedNull("reaction", "reaction", reader)
                 }
 
                 -1 -> {
-                    reader.y()
-                    reader.C()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Missing fields are checked in declaration order, so with none present only articleTitle
         // is reported.
         return articleTitle?.run {
@@ -65,25 +64,25 @@ class ArticleFeedbackPostJsonAdapter(moshi: mh1) : eM0<ArticleFeedbackPost>() {
                                 pageUrl = pageUrl,
                                 reaction = reaction
                             )
-                        } ?: throw Hz2.g("reaction", "reaction", reader)
-                    } ?: throw Hz2.g("pageUrl", "pageUrl", reader)
-                } ?: throw Hz2.g("articleTitle", "articleTitle", reader)
+                        } ?: throw Util.missingProperty("reaction", "reaction", reader)
+                    } ?: throw Util.missingProperty("pageUrl", "pageUrl", reader)
+                } ?: throw Util.missingProperty("articleTitle", "articleTitle", reader)
     }
 
-    override fun e(writer: gN0, value_: ArticleFeedbackPost?) {
+    override fun toJson(writer: JsonWriter, value_: ArticleFeedbackPost?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } 
-        writer.d()
+        writer.beginObject()
 
         // Keys are written in declaration order, and every field is always written.
-        writer.g("articleTitle")
-        articleTitleAdapter.e(writer, value_.articleTitle)
-        writer.g("pageUrl")
-        articleTitleAdapter.e(writer, value_.pageUrl)
-        writer.g("reaction")
-        reactionAdapter.e(writer, value_.reaction)
-        writer.e()
+        writer.name("articleTitle")
+        articleTitleAdapter.toJson(writer, value_.articleTitle)
+        writer.name("pageUrl")
+        articleTitleAdapter.toJson(writer, value_.pageUrl)
+        writer.name("reaction")
+        reactionAdapter.toJson(writer, value_.reaction)
+        writer.endObject()
     }
 
     override fun toString(): String = AdapterStrings.describe(41, "ArticleFeedbackPost")

@@ -1,63 +1,62 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
-import com.belretec.messenger.support.Hz2
-import com.belretec.messenger.support.RM0
-import com.belretec.messenger.support.SM0
-import com.belretec.messenger.support.eM0
-import com.belretec.messenger.support.gN0
-import com.belretec.messenger.support.mh1
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ArticleFeedbackResponseDataJsonAdapter(moshi: mh1) : eM0<ArticleFeedbackResponseData>() {
+class ArticleFeedbackResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleFeedbackResponseData>() {
 
-    val options: RM0 = RM0.a(
+    val options: JsonReader.Options = JsonReader.Options.of(
         "articleFeedback"
     )
 
-    val articleFeedbackAdapter: eM0<AsyncResult> = moshi.c(AsyncResult::class.java, setOf<Annotation>(), "articleFeedback")
+    val articleFeedbackAdapter: JsonAdapter<AsyncResult> = moshi.adapter(AsyncResult::class.java, setOf<Annotation>(), "articleFeedback")
 
     /**
      * Unknown keys are skipped and a missing or null articleFeedback fails the whole decode.
      */
-    override fun a(reader: SM0): ArticleFeedbackResponseData? {
-        reader.d()
+    override fun fromJson(reader: JsonReader): ArticleFeedbackResponseData? {
+        reader.beginObject()
         var articleFeedback: AsyncResult? = null
 
-        while (reader.h()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A null value throws immediately, unlike an absent key, which fails after the
                     // object closes.
-                    articleFeedback = articleFeedbackAdapter.a(reader)?: throw Hz2.m("articleFeedback", "articleFeedback", reader)
+                    articleFeedback = articleFeedbackAdapter.fromJson(reader)?: throw Util.unexpectedNull("articleFeedback", "articleFeedback", reader)
                 }
 
                 -1 -> {
                     // Skipping the unmatched name then its value keeps the reader on the next key.
-                    reader.y()
-                    reader.C()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return articleFeedback?.run {
         ArticleFeedbackResponseData(
                 articleFeedback = articleFeedback
             )
-        } ?: throw Hz2.g("articleFeedback", "articleFeedback", reader)
+        } ?: throw Util.missingProperty("articleFeedback", "articleFeedback", reader)
     }
 
     /**
      * Writes exactly one key; a null value throws instead of writing JSON null.
      */
-    override fun e(writer: gN0, value_: ArticleFeedbackResponseData?) {
+    override fun toJson(writer: JsonWriter, value_: ArticleFeedbackResponseData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } 
-        writer.d()
+        writer.beginObject()
 
-        writer.g("articleFeedback")
-        articleFeedbackAdapter.e(writer, value_.articleFeedback)
-        writer.e()
+        writer.name("articleFeedback")
+        articleFeedbackAdapter.toJson(writer, value_.articleFeedback)
+        writer.endObject()
     }
 
     override fun toString(): String = AdapterStrings.describe(49, "ArticleFeedbackResponseData")

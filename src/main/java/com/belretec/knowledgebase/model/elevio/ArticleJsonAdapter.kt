@@ -1,13 +1,13 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.StringHelpers
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.Types
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class ArticleJsonAdapter(
@@ -21,7 +21,7 @@ class ArticleJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "lastPublishedAt")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "pinned")
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
     private val summaryAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "summary")
 
     @Volatile
@@ -90,7 +90,7 @@ class ArticleJsonAdapter(
             // the order must match the Article constructor or getDeclaredConstructor throws.
             constructor = Article::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, Long::class.javaPrimitiveType, String::class.java,
-                Boolean::class.javaPrimitiveType, List::class.java, String::class.java, Int::class.javaPrimitiveType, EmptyOptions.CONSTRUCTOR_MARKER
+                Boolean::class.javaPrimitiveType, List::class.java, String::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         }
 
@@ -126,6 +126,6 @@ class ArticleJsonAdapter(
     }
 
     override fun toString(): String {
-        return StringHelpers.adapterName(29, "Article")
+        return AdapterStrings.describe(29, "Article")
     }
 }

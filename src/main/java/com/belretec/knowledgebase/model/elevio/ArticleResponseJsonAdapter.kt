@@ -1,12 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.StringHelpers
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ArticleResponseJsonAdapter(
     moshi: Moshi,
@@ -49,6 +49,6 @@ class ArticleResponseJsonAdapter(
     }
 
     override fun toString(): String {
-        return StringHelpers.adapterName(37, "ArticleResponse")
+        return AdapterStrings.describe(37, "ArticleResponse")
     }
 }

@@ -1,11 +1,11 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.Util
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.internal.Util
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes ArticleViewResponseData; only "articleView" is recognised, other keys are
@@ -62,5 +62,5 @@ class ArticleViewResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleView
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describeAdapter(45, "ArticleViewResponseData")
+    override fun toString(): String = AdapterStrings.describe(45, "ArticleViewResponseData")
 }

@@ -1,11 +1,11 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.Util
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.internal.Util
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes ArticleViewResponse; only "data" is recognised, other keys are skipped.
@@ -58,5 +58,5 @@ class ArticleViewResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleViewResp
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describeAdapter(41, "ArticleViewResponse")
+    override fun toString(): String = AdapterStrings.describe(41, "ArticleViewResponse")
 }

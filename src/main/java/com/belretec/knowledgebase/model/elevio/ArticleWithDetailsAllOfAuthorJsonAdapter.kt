@@ -1,13 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptySet
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.StringHelpers
-import com.belretec.messenger.support.Util
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes an author object whose three string properties are all required; null or absent
@@ -18,7 +17,7 @@ class ArticleWithDetailsAllOfAuthorJsonAdapter(moshi: Moshi) : JsonAdapter<Artic
     val options: JsonOptions = JsonOptions.of("id", "name", "avatar")
 
     @JvmField
-    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet.INSTANCE, "id")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): ArticleWithDetailsAllOfAuthor {
         reader.beginObject()
@@ -64,5 +63,5 @@ class ArticleWithDetailsAllOfAuthorJsonAdapter(moshi: Moshi) : JsonAdapter<Artic
         writer.endObject()
     }
 
-    override fun toString(): String = StringHelpers.generatedAdapterName(51, "ArticleWithDetailsAllOfAuthor")
+    override fun toString(): String = AdapterStrings.describe(51, "ArticleWithDetailsAllOfAuthor")
 }

@@ -1,14 +1,13 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptySet
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.StringHelpers
-import com.belretec.messenger.support.Types
-import com.belretec.messenger.support.Util
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ArticleWithDetailsAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleWithDetailsAllOf>() {
@@ -19,29 +18,29 @@ class ArticleWithDetailsAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleWith
     )
 
     @JvmField
-    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet.INSTANCE, "body")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "body")
 
     @JvmField
-    val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, EmptySet.INSTANCE, "createdAt")
+    val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "createdAt")
 
     @JvmField
     val baseCategoryAdapter: JsonAdapter<BaseCategory> =
-        moshi.adapter(BaseCategory::class.java, EmptySet.INSTANCE, "category")
+        moshi.adapter(BaseCategory::class.java, emptySet(), "category")
 
     @JvmField
     val articleWithDetailsAllOfAuthorAdapter: JsonAdapter<ArticleWithDetailsAllOfAuthor> =
-        moshi.adapter(ArticleWithDetailsAllOfAuthor::class.java, EmptySet.INSTANCE, "author")
+        moshi.adapter(ArticleWithDetailsAllOfAuthor::class.java, emptySet(), "author")
 
     @JvmField
     val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), EmptySet.INSTANCE, "contributors")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "contributors")
 
     @JvmField
-    val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, EmptySet.INSTANCE, "wordCount")
+    val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "wordCount")
 
     @JvmField
     val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, EmptySet.INSTANCE, "featuredImageUrl")
+        moshi.adapter(String::class.java, emptySet(), "featuredImageUrl")
 
     /**
      * Cached defaults constructor; a race only repeats the reflective lookup, and volatile makes a
@@ -179,5 +178,5 @@ class ArticleWithDetailsAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleWith
         writer.endObject()
     }
 
-    override fun toString(): String = StringHelpers.generatedAdapterName(45, "ArticleWithDetailsAllOf")
+    override fun toString(): String = AdapterStrings.describe(45, "ArticleWithDetailsAllOf")
 }

@@ -1,15 +1,15 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.AdapterNames
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptyOptions.missingProperty
-import com.belretec.messenger.support.EmptyOptions.unexpectedNull
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.Types
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
@@ -43,16 +43,16 @@ class ArticleWithDetailsJsonAdapter(
     /**
      * Shared by contributors and keywords, which are both required string lists.
      */
-    private val stringListAdapter: JsonAdapter<List<String>> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, String::class.java), emptySet(), "contributors")
+    private val stringListAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "contributors")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "wordCount")
-    private val tagsAdapter: JsonAdapter<List<String>> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
+    private val tagsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
     /**
      * Also reused for featuredImageUrl, because both are nullable strings.
      */
     private val summaryAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "summary")
 
     override fun toString(): String {
-        return AdapterNames.describe(40, "ArticleWithDetails")
+        return AdapterStrings.describe(40, "ArticleWithDetails")
     }
 
     /**
@@ -160,7 +160,7 @@ class ArticleWithDetailsJsonAdapter(
                     Long::class.javaPrimitiveType, BaseCategory::class.java, ArticleWithDetailsAllOfAuthor::class.java,
                     MutableList::class.java, Int::class.javaPrimitiveType, MutableList::class.java,
                     MutableList::class.java, String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, EmptyOptions.defaultConstructorMarker
+                    Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
 
             // Required fields are still checked here. The trailing null fills the marker

@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter for this class is AsyncResultJsonAdapter, so a renamed property needs a matching

@@ -1,13 +1,13 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.AdapterNames
-import com.belretec.messenger.support.EmptyOptions.missingProperty
-import com.belretec.messenger.support.EmptyOptions.unexpectedNull
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes a single required non-null "status" string.
@@ -21,7 +21,7 @@ class AsyncResultJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "status")
 
     override fun toString(): String {
-        return AdapterNames.describe(33, "AsyncResult")
+        return AdapterStrings.describe(33, "AsyncResult")
     }
 
     override fun fromJson(reader: JsonReader): AsyncResult {

@@ -1,12 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes CategoriesResponse as a JSON object whose one required key is "data". Any other
@@ -63,5 +63,5 @@ class CategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoriesRespon
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.generatedAdapterName(40, "CategoriesResponse")
+    override fun toString(): String = AdapterStrings.describe(40, "CategoriesResponse")
 }

@@ -1,13 +1,13 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes the pageInfo/results pair. Both keys must be present and not null, and unknown
@@ -30,7 +30,7 @@ class CategoriesWithArticlesItemArticlesJsonAdapter(moshi: Moshi) :
      * the element type for Moshi.
      */
     private val resultsAdapter: JsonAdapter<List<CategoriesWithArticlesItemArticlesResults>> =
-        moshi.adapter(MessengerHelpers2.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
             List::class.java, CategoriesWithArticlesItemArticlesResults::class.java
         ),
             emptySet(),
@@ -85,5 +85,5 @@ class CategoriesWithArticlesItemArticlesJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String =
-        ComposerUpdater.generatedAdapterName(56, "CategoriesWithArticlesItemArticles")
+        AdapterStrings.describe(56, "CategoriesWithArticlesItemArticles")
 }

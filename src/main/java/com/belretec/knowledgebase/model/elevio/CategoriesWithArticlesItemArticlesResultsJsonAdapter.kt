@@ -1,12 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for one article entry. id, title and lastPublishedAt are all required.
@@ -87,5 +87,5 @@ class CategoriesWithArticlesItemArticlesResultsJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String =
-        ComposerUpdater.generatedAdapterName(63, "CategoriesWithArticlesItemArticlesResults")
+        AdapterStrings.describe(63, "CategoriesWithArticlesItemArticlesResults")
 }

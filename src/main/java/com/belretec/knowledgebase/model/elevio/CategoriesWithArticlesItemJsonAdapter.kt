@@ -1,12 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for a category with its article page. Keys id, title and articles are required and
@@ -86,5 +86,5 @@ class CategoriesWithArticlesItemJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String =
-        ComposerUpdater.generatedAdapterName(48, "CategoriesWithArticlesItem")
+        AdapterStrings.describe(48, "CategoriesWithArticlesItem")
 }

@@ -1,13 +1,13 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class CategoriesWithArticlesResponseDataJsonAdapter(
   moshi: Moshi,
@@ -21,7 +21,7 @@ internal class CategoriesWithArticlesResponseDataJsonAdapter(
    * Built once per adapter so that each read reuses the resolved List adapter.
    */
   private val categoriesWithArticlesAdapter: JsonAdapter<List<CategoriesWithSubCategories>> =
-      moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, CategoriesWithSubCategories::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, CategoriesWithSubCategories::class.java),
       emptySet(), "categoriesWithArticles")
 
   /**
@@ -71,5 +71,5 @@ internal class CategoriesWithArticlesResponseDataJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = ComposerUpdater.describe(56, "CategoriesWithArticlesResponseData")
+  override fun toString(): String = AdapterStrings.describe(56, "CategoriesWithArticlesResponseData")
 }

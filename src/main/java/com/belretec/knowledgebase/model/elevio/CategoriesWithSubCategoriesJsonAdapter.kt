@@ -1,13 +1,13 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class CategoriesWithSubCategoriesJsonAdapter(
   moshi: Moshi,
@@ -28,7 +28,7 @@ internal class CategoriesWithSubCategoriesJsonAdapter(
       moshi.adapter(CategoriesWithArticlesItemArticles::class.java, emptySet(), "articles")
 
   private val subCategoriesAdapter: JsonAdapter<List<CategoriesWithArticlesItem>> =
-      moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       CategoriesWithArticlesItem::class.java), emptySet(), "subCategories")
 
   /**
@@ -100,5 +100,5 @@ internal class CategoriesWithSubCategoriesJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = ComposerUpdater.describe(49, "CategoriesWithSubCategories")
+  override fun toString(): String = AdapterStrings.describe(49, "CategoriesWithSubCategories")
 }

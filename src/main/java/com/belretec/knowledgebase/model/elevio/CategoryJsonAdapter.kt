@@ -1,11 +1,11 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
@@ -76,7 +76,7 @@ public class CategoryJsonAdapter(
       val localConstructor: Constructor<Category> = this.constructorRef ?:
           Category::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          EmptyOptions.defaultConstructorMarker).also { this.constructorRef = it }
+          EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Required fields are checked here too, so a missing id, title or slug fails even on the
       // reflective path.
       localConstructor.newInstance(

@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; a missing or null id or articles fails parsing instead of defaulting.

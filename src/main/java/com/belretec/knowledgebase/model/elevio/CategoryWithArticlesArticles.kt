@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * pageInfo and results are both required; an empty results list is accepted, a null one is not.

@@ -1,14 +1,14 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * id, title and slug are required; the others default to null when absent, and subCategories may
  * be null rather than empty.
  */
 @JsonClass(generateAdapter = true)
-internal data class CategoryWithRelation(
+data class CategoryWithRelation(
     @Json(name = "id") val id: String,
     @Json(name = "title") val title: String,
     @Json(name = "slug") val slug: String,

@@ -1,13 +1,13 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.StringHelpers
-import com.belretec.messenger.support.Types
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class CategoryWithRelationAllOfJsonAdapter(
@@ -91,7 +91,7 @@ class CategoryWithRelationAllOfJsonAdapter(
 						Category::class.java,
 						List::class.java,
 						Int::class.javaPrimitiveType,
-						EmptyOptions.defaultConstructorMarker,
+						EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER,
 					).also { this.constructorRef = it }
 				localConstructor.newInstance(
 					parentCategory,
@@ -121,5 +121,5 @@ class CategoryWithRelationAllOfJsonAdapter(
 		writer.endObject()
 	}
 
-	override fun toString(): String = StringHelpers.generatedJsonAdapterName(47, "CategoryWithRelationAllOf")
+	override fun toString(): String = AdapterStrings.describe(47, "CategoryWithRelationAllOf")
 }

@@ -1,12 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.Outlines
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
@@ -29,7 +29,7 @@ class FindArticlesPostJsonAdapter(moshi: Moshi) : JsonAdapter<FindArticlesPost>(
     @Volatile
     private var constructorRef: Constructor<FindArticlesPost>? = null
 
-    override fun toString(): String = Outlines.adapterToString(38, "FindArticlesPost")
+    override fun toString(): String = AdapterStrings.describe(38, "FindArticlesPost")
 
     override fun fromJson(reader: JsonReader): FindArticlesPost {
         reader.beginObject()

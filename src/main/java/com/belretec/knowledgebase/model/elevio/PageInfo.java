@@ -1,9 +1,7 @@
 package com.belretec.knowledgebase.model.elevio;
 
-import com.belretec.messenger.support.ComposerUpdater;
-import com.belretec.messenger.support.JsonClass;
-import com.belretec.messenger.support.JsonName;
-import com.belretec.messenger.support.StringBuilderUtils;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,22 +18,22 @@ public final class PageInfo {
 
     @Override
     public final String toString() {
-        StringBuilder sb = StringBuilderUtils.newBuilder("PageInfo(totalCount=");
+        StringBuilder sb = new StringBuilder("PageInfo(totalCount=");
         sb.append(this.totalCount);
         sb.append(", currentPage=");
         sb.append(this.currentPage);
         sb.append(", totalPages=");
-        return ComposerUpdater.finish(sb, this.totalPages, ')');
+        return sb.append(this.totalPages).append(')').toString();
     }
 
-    public PageInfo(@JsonName(name = "totalCount") int i, @JsonName(name = "currentPage") int i2, @JsonName(name = "totalPages") int i3) {
+    public PageInfo(@Json(name = "totalCount") int i, @Json(name = "currentPage") int i2, @Json(name = "totalPages") int i3) {
         this.totalCount = i;
         this.currentPage = i2;
         this.totalPages = i3;
     }
 
     @NotNull
-    public final PageInfo copy(@JsonName(name = "totalCount") int i, @JsonName(name = "currentPage") int i2, @JsonName(name = "totalPages") int i3) {
+    public final PageInfo copy(@Json(name = "totalCount") int i, @Json(name = "currentPage") int i2, @Json(name = "totalPages") int i3) {
         return new PageInfo(i, i2, i3);
     }
 

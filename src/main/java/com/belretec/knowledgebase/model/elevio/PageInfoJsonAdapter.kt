@@ -1,12 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.Outlines
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes PageInfo; all three counts are required and cannot be null.
@@ -20,7 +20,7 @@ class PageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PageInfo>() {
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "totalCount")
 
-    override fun toString(): String = Outlines.adapterToString(30, "PageInfo")
+    override fun toString(): String = AdapterStrings.describe(30, "PageInfo")
 
     override fun fromJson(reader: JsonReader): PageInfo {
         reader.beginObject()
@@ -62,9 +62,9 @@ class PageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PageInfo>() {
         // first absent field in the order totalCount, currentPage, totalPages.
         reader.endObject()
         return PageInfo(
-            totalCount = totalCount ?: throw EmptyOptions.missingProperty("totalCount", "totalCount", reader),
-            currentPage = currentPage ?: throw EmptyOptions.missingProperty("currentPage", "currentPage", reader),
-            totalPages = totalPages ?: throw EmptyOptions.missingProperty("totalPages", "totalPages", reader)
+            totalCount ?: throw EmptyOptions.missingProperty("totalCount", "totalCount", reader),
+            currentPage ?: throw EmptyOptions.missingProperty("currentPage", "currentPage", reader),
+            totalPages ?: throw EmptyOptions.missingProperty("totalPages", "totalPages", reader)
         )
     }
 

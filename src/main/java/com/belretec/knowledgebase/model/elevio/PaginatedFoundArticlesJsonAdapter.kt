@@ -1,13 +1,13 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.Outlines
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.Types
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes PaginatedFoundArticles; pageInfo and results must both be present and non-null.
@@ -23,10 +23,10 @@ class PaginatedFoundArticlesJsonAdapter(moshi: Moshi) : JsonAdapter<PaginatedFou
      * adapter.
      */
     private val listOfSuggestedArticleAdapter: JsonAdapter<List<SuggestedArticle>> =
-        moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, SuggestedArticle::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, SuggestedArticle::class.java),
         emptySet(), "results")
 
-    override fun toString(): String = Outlines.adapterToString(44, "PaginatedFoundArticles")
+    override fun toString(): String = AdapterStrings.describe(44, "PaginatedFoundArticles")
 
     override fun fromJson(reader: JsonReader): PaginatedFoundArticles {
         reader.beginObject()

@@ -1,12 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
@@ -37,7 +37,7 @@ public class SuggestFromContextArticlesPostJsonAdapter(moshi: Moshi) :
      * Parameterized List<String> type so each keyword is read through the String adapter.
      */
     private val nonNullableListOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, String::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
         "keywords")
 
     private val nonNullableBooleanPrimitiveAdapter: JsonAdapter<Boolean> =

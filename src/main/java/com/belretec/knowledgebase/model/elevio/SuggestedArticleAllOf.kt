@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Category is required; highlights may be omitted or null and then defaults to null.

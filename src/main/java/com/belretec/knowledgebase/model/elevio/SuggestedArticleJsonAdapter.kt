@@ -1,12 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
@@ -35,7 +35,7 @@ public class SuggestedArticleJsonAdapter(
    * One shared adapter serves both the tags list and the nullable tags field; a null tags value is
    * accepted without error.
    */
-  private val listOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
+  private val listOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
 
   private val nullableSuggestedArticleAllOfHighlightsAdapter: JsonAdapter<SuggestedArticleAllOfHighlights?> = moshi.adapter(SuggestedArticleAllOfHighlights::class.java, emptySet(), "highlights")
 

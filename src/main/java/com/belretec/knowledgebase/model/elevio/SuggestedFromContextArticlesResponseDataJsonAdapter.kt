@@ -1,13 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes an object with the single required key "suggestArticlesFromContext"; other keys
@@ -16,7 +15,7 @@ import com.belretec.messenger.support.Moshi
 class SuggestedFromContextArticlesResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestedFromContextArticlesResponseData>() {
 
     val options: JsonOptions = JsonOptions.of("suggestArticlesFromContext")
-    val paginatedFoundArticlesAdapter : JsonAdapter<PaginatedFoundArticles> = moshi.adapter(PaginatedFoundArticles::class.java, EmptySets.INSTANCE, "suggestArticlesFromContext")
+    val paginatedFoundArticlesAdapter : JsonAdapter<PaginatedFoundArticles> = moshi.adapter(PaginatedFoundArticles::class.java, emptySet(), "suggestArticlesFromContext")
 
     override fun fromJson(reader: JsonReader): SuggestedFromContextArticlesResponseData {
         reader.beginObject()
@@ -63,6 +62,6 @@ class SuggestedFromContextArticlesResponseDataJsonAdapter(moshi: Moshi) : JsonAd
     }
 
     override fun toString(): String {
-        return ComposerUpdater.describeAdapter(62, "SuggestedFromContextArticlesResponseData")
+        return AdapterStrings.describe(62, "SuggestedFromContextArticlesResponseData")
     }
 }

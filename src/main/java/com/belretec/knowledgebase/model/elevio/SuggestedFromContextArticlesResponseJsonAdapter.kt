@@ -1,13 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes the envelope {"data": {...}}; "data" is required and non-null, and unknown keys
@@ -16,7 +15,7 @@ import com.belretec.messenger.support.Moshi
 class SuggestedFromContextArticlesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestedFromContextArticlesResponse>() {
 
     val options: JsonOptions = JsonOptions.of("data")
-    val dataAdapter : JsonAdapter<SuggestedFromContextArticlesResponseData> = moshi.adapter(SuggestedFromContextArticlesResponseData::class.java, EmptySets.INSTANCE, "data")
+    val dataAdapter : JsonAdapter<SuggestedFromContextArticlesResponseData> = moshi.adapter(SuggestedFromContextArticlesResponseData::class.java, emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): SuggestedFromContextArticlesResponse {
         reader.beginObject()
@@ -64,6 +63,6 @@ class SuggestedFromContextArticlesResponseJsonAdapter(moshi: Moshi) : JsonAdapte
     }
 
     override fun toString(): String {
-        return ComposerUpdater.describeAdapter(58, "SuggestedFromContextArticlesResponse")
+        return AdapterStrings.describe(58, "SuggestedFromContextArticlesResponse")
     }
 }

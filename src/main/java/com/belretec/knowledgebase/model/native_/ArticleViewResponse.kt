@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.native_
 
-import com.belretec.messenger.support.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Envelope whose required "data" key holds the view result.

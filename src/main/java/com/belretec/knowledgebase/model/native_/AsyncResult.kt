@@ -1,13 +1,13 @@
 package com.belretec.knowledgebase.model.native_
 
-import com.belretec.messenger.support.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Response with only a status string; its allowed values are not constrained here, so any string
  * decodes.
  */
 @JsonClass(generateAdapter = true)
-internal data class AsyncResult(
+data class AsyncResult(
     @Json(name = "status") val status: String,
 )

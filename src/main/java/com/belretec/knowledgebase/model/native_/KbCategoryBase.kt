@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.native_
 
-import com.belretec.messenger.support.JsonClass
-import com.belretec.messenger.support.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The same id and title fields as KbArticleBase, but for categories.

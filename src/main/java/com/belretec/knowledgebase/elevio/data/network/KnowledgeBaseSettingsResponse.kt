@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.elevio.data.network
 
-import com.belretec.messenger.support.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsing fails unless the response carries a non-null settings object.

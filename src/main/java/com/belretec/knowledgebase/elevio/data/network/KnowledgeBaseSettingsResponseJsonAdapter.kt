@@ -1,11 +1,11 @@
 package com.belretec.knowledgebase.elevio.data.network
 
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.Options
-import com.belretec.messenger.support.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class KnowledgeBaseSettingsResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseSettingsResponse>() {

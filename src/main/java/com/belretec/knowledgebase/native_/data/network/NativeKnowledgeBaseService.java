@@ -13,12 +13,12 @@ import com.belretec.knowledgebase.model.native_.SearchKnowledgeBasePost;
 import com.belretec.knowledgebase.model.native_.SearchKnowledgeBaseResponse;
 import com.belretec.knowledgebase.model.native_.SuggestContextualKnowledgeBasePost;
 import com.belretec.knowledgebase.model.native_.SuggestContextualKnowledgeBaseResponse;
-import com.belretec.messenger.support.Body;
-import com.belretec.messenger.support.Continuation;
-import com.belretec.messenger.support.GET;
-import com.belretec.messenger.support.POST;
-import com.belretec.messenger.support.Path;
-import com.belretec.messenger.support.Query;
+import retrofit2.http.Body;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import org.jetbrains.annotations.NotNull;
 

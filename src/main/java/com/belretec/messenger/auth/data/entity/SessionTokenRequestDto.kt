@@ -1,7 +1,7 @@
 package com.belretec.messenger.auth.data.entity
 
-import com.belretec.messenger.support.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SessionTokenRequestDto(

@@ -2,9 +2,9 @@ package com.belretec.messenger.auth.data.network;
 
 import com.belretec.messenger.auth.data.entity.SessionTokenRequestDto;
 import com.belretec.messenger.auth.data.entity.SessionTokenResponseDto;
-import com.belretec.messenger.support.Body;
-import com.belretec.messenger.support.Continuation;
-import com.belretec.messenger.support.POST;
+import retrofit2.http.Body;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 

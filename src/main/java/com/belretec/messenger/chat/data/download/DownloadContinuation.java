@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat.data.download;
 
-import com.belretec.messenger.support.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for pollDownloads, holding the last result and the step label.

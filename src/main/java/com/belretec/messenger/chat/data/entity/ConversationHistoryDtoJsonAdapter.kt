@@ -1,15 +1,14 @@
 package com.belretec.messenger.chat.data.entity
 
 import com.belretec.messenger.network.entity.event.WsEventDto
-import com.belretec.messenger.support.AdapterNames
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.Types
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes the single "history" field; names other than "history" are skipped when
@@ -19,7 +18,7 @@ internal class ConversationHistoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Con
   private val options: JsonOptions = JsonOptions.of("history")
 
   private val historyAdapter: JsonAdapter<List<WsEventDto>> =
-      moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, WsEventDto::class.java), EmptySets.INSTANCE,
+      moshi.adapter(Types.newParameterizedType(List::class.java, WsEventDto::class.java), emptySet(),
       "history")
 
   @Suppress("UNCHECKED_CAST")
@@ -61,5 +60,5 @@ internal class ConversationHistoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Con
   /**
    * The number passed with the name is kept as it stands.
    */
-  override fun toString(): String = AdapterNames.generated(44, "ConversationHistoryDto")
+  override fun toString(): String = AdapterStrings.describe(44, "ConversationHistoryDto")
 }

@@ -1,8 +1,8 @@
 package com.belretec.messenger.chat.data.model
 
 import com.belretec.entities.domain.AttachmentInfo
-import com.belretec.messenger.support.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The files list must be present and non-null in the payload; an empty list is accepted.

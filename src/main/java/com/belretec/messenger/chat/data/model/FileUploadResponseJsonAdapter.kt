@@ -1,15 +1,14 @@
 package com.belretec.messenger.chat.data.model
 
 import com.belretec.entities.domain.AttachmentInfo
-import com.belretec.messenger.support.AdapterNames
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.Types
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes the single "files" field; names other than "files" are skipped when reading.
@@ -18,8 +17,8 @@ public class FileUploadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FileUploa
   private val options: JsonOptions = JsonOptions.of("files")
 
   private val filesAdapter: JsonAdapter<List<AttachmentInfo>> =
-      moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, AttachmentInfo::class.java),
-      EmptySets.INSTANCE, "files")
+      moshi.adapter(Types.newParameterizedType(List::class.java, AttachmentInfo::class.java),
+      emptySet(), "files")
 
   @Suppress("UNCHECKED_CAST")
   override fun fromJson(reader: JsonReader): FileUploadResponse {
@@ -56,5 +55,5 @@ public class FileUploadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FileUploa
     writer.endObject()
   }
 
-  override fun toString(): String = AdapterNames.generated(40, "FileUploadResponse")
+  override fun toString(): String = AdapterStrings.describe(40, "FileUploadResponse")
 }

@@ -1,13 +1,13 @@
 package com.belretec.messenger.chat.data.network;
 
 import com.belretec.messenger.chat.data.model.FileUploadResponse;
-import com.belretec.messenger.support.Continuation;
-import com.belretec.messenger.support.Header;
-import com.belretec.messenger.support.Multipart;
-import com.belretec.messenger.support.MultipartBody;
-import com.belretec.messenger.support.POST;
-import com.belretec.messenger.support.Part;
-import com.belretec.messenger.support.Url;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import okhttp3.MultipartBody;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,14 +1,13 @@
 package com.belretec.messenger.chat.domain.entity
 
-import com.belretec.messenger.support.AdapterNames
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.Types
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * The order of names in options fixes the indices 0 to 3 used in fromJson, so the two must change
@@ -20,12 +19,12 @@ public class PreSignedUrlJsonAdapter(moshi: Moshi) : JsonAdapter<PreSignedUrl>()
   /**
    * One string adapter serves url, name and originalName alike.
    */
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.INSTANCE,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "url")
 
   private val fieldsAdapter: JsonAdapter<Map<String, String>> =
-      moshi.adapter(MessengerHelpers2.newParameterizedType(Map::class.java, String::class.java, String::class.java),
-      EmptySets.INSTANCE, "fields")
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
+      emptySet(), "fields")
 
   @Suppress("UNCHECKED_CAST")
   override fun fromJson(reader: JsonReader): PreSignedUrl {
@@ -83,5 +82,5 @@ public class PreSignedUrlJsonAdapter(moshi: Moshi) : JsonAdapter<PreSignedUrl>()
     writer.endObject()
   }
 
-  override fun toString(): String = AdapterNames.generated(34, "PreSignedUrl")
+  override fun toString(): String = AdapterStrings.describe(34, "PreSignedUrl")
 }

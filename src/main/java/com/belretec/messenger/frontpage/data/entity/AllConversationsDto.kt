@@ -1,7 +1,7 @@
 package com.belretec.messenger.frontpage.data.entity
 
-import com.belretec.messenger.support.JsonClass
-import com.belretec.messenger.support.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both lists are required and non-null, and "closed_conversations" in the JSON becomes

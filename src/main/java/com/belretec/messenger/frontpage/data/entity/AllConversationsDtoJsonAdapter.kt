@@ -1,13 +1,13 @@
 package com.belretec.messenger.frontpage.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.Types
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonDataException
 
 /**
@@ -20,7 +20,7 @@ class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllConversation
      * One adapter serves both fields because both hold List<ConversationDto>.
      */
     val listAdapter: JsonAdapter<List<ConversationDto>> = moshi.adapter(
-        MessengerHelpers2.newParameterizedType(List::class.java, ConversationDto::class.java),
+        Types.newParameterizedType(List::class.java, ConversationDto::class.java),
         emptySet(),
         "openConversations"
     )
@@ -92,6 +92,6 @@ class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllConversation
     }
 
     override fun toString(): String {
-        return ComposerUpdater.stringFor(41, "AllConversationsDto")
+        return AdapterStrings.describe(41, "AllConversationsDto")
     }
 }

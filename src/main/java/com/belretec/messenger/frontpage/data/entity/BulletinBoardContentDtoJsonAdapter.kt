@@ -1,13 +1,13 @@
 package com.belretec.messenger.frontpage.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.Types
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonDataException
 
 /**
@@ -16,7 +16,7 @@ import com.squareup.moshi.JsonDataException
 class BulletinBoardContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoardContentDto>() {
     val options: JsonOptions = JsonOptions.of("data")
     val boardDataListAdapter: JsonAdapter<List<BulletinBoardContentDto.BoardDataDto>> = moshi.adapter(
-        MessengerHelpers2.newParameterizedType(List::class.java, BulletinBoardContentDto.BoardDataDto::class.java),
+        Types.newParameterizedType(List::class.java, BulletinBoardContentDto.BoardDataDto::class.java),
         emptySet(),
         "boardData"
     )
@@ -69,6 +69,6 @@ class BulletinBoardContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoa
     }
 
     override fun toString(): String {
-        return ComposerUpdater.stringFor(45, "BulletinBoardContentDto")
+        return AdapterStrings.describe(45, "BulletinBoardContentDto")
     }
 }

@@ -1,12 +1,12 @@
 package com.belretec.messenger.frontpage.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonDataException
 
 /**
@@ -130,6 +130,6 @@ class BulletinBoardContentDto_BoardDataDtoJsonAdapter(moshi: Moshi) : JsonAdapte
     }
 
     override fun toString(): String {
-        return ComposerUpdater.stringFor(58, "BulletinBoardContentDto.BoardDataDto")
+        return AdapterStrings.describe(58, "BulletinBoardContentDto.BoardDataDto")
     }
 }

@@ -1,7 +1,7 @@
 package com.belretec.messenger.frontpage.data.entity
 
-import com.belretec.messenger.support.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The url is kept as a plain String and is not checked as a URL during parsing.

@@ -3,8 +3,8 @@ package com.belretec.messenger.frontpage.data.entity
 import com.belretec.messenger.network.entity.event.WsEventDto
 import com.belretec.messenger.support.AgentInfo
 import com.belretec.messenger.support.Conversation
-import com.belretec.messenger.support.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire shape of one conversation; conversation_id, unseen_messages_count and org_name must be

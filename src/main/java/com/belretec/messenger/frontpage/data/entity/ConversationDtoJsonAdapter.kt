@@ -1,13 +1,13 @@
 package com.belretec.messenger.frontpage.data.entity
 
 import com.belretec.messenger.network.entity.event.WsEventDto
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.Options
-import com.belretec.messenger.support.Util
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Hand-mapped adapter whose option indices must match the order of names in options.
@@ -28,18 +28,18 @@ class ConversationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDto>() 
      * reported afterwards.
      */
     override fun fromJson(reader: JsonReader): ConversationDto {
-        reader.d()
+        reader.beginObject()
         var id: String? = null
         var unseenMessagesCount: Int? = null
         var organizationName: String? = null
         var agent: ConversationDto.Agent? = null
         var lastMessage: WsEventDto.DeliverMessage? = null
 
-        while (reader.h()) {
-            when (reader.r(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.y()
-                    reader.C()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for a required field throws at once, naming both the
                 // Kotlin property and the JSON key.
@@ -51,7 +51,7 @@ class ConversationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDto>() 
                 4 -> lastMessage = lastMessageAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
 
         // A required key never seen in the object throws missingProperty here, after the whole
         // object is consumed.
@@ -71,21 +71,21 @@ class ConversationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDto>() 
     override fun toJson(writer: JsonWriter, value: ConversationDto?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.d()
-        writer.g("conversation_id")
+        writer.beginObject()
+        writer.name("conversation_id")
         stringAdapter.toJson(writer, value.id)
-        writer.g("unseen_messages_count")
+        writer.name("unseen_messages_count")
         intAdapter.toJson(writer, value.unseenMessagesCount)
-        writer.g("org_name")
+        writer.name("org_name")
         stringAdapter.toJson(writer, value.organizationName)
-        writer.g("agent")
+        writer.name("agent")
         agentAdapter.toJson(writer, value.agent)
         // Null agent or last message is handed to the nested adapter as is, so those adapters
         // decide how null is written.
-        writer.g("last_message")
+        writer.name("last_message")
         lastMessageAdapter.toJson(writer, value.lastMessage)
-        writer.e()
+        writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.generatedAdapterName(37, "ConversationDto")
+    override fun toString(): String = AdapterStrings.describe(37, "ConversationDto")
 }

@@ -1,12 +1,12 @@
 package com.belretec.messenger.frontpage.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.Options
-import com.belretec.messenger.support.Util
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for the agent object; id and name are required, avatar_url is optional.
@@ -21,17 +21,17 @@ class ConversationDto_AgentJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationD
     private val avatarUrlAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "avatarUrl")
 
     override fun fromJson(reader: JsonReader): ConversationDto.Agent {
-        reader.d()
+        reader.beginObject()
         var id: String? = null
         var name: String? = null
         var avatarUrl: String? = null
 
-        while (reader.h()) {
+        while (reader.hasNext()) {
             // Result indexes into options: 0 id, 1 name, 2 avatar_url, -1 for any other key.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.y()
-                    reader.C()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Null id or name in the JSON fails immediately rather than producing an agent
                 // with missing identity.
@@ -40,7 +40,7 @@ class ConversationDto_AgentJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationD
                 2 -> avatarUrl = avatarUrlAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
 
         // Absent id or name fails after the object closes; a missing avatar_url simply stays null.
         return ConversationDto.Agent(
@@ -56,15 +56,15 @@ class ConversationDto_AgentJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationD
     override fun toJson(writer: JsonWriter, value: ConversationDto.Agent?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.d()
-        writer.g("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.g("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.g("avatar_url")
+        writer.name("avatar_url")
         avatarUrlAdapter.toJson(writer, value.avatarUrl)
-        writer.e()
+        writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.generatedAdapterName(43, "ConversationDto.Agent")
+    override fun toString(): String = AdapterStrings.describe(43, "ConversationDto.Agent")
 }

@@ -1,13 +1,12 @@
 package com.belretec.messenger.frontpage.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes a last message object with four required members; every one must be present and
@@ -30,21 +29,21 @@ class ConversationDto_LastMessageJsonAdapter(moshi: Moshi) :
     private val idAdapter =
         moshi.adapter<String>(
             String::class.java,
-            EmptySets.INSTANCE,
+            emptySet(),
             "id"
         )
 
     private val senderAdapter =
         moshi.adapter<ConversationDto.LastMessage.Sender>(
             ConversationDto.LastMessage.Sender::class.java,
-            EmptySets.INSTANCE,
+            emptySet(),
             "sender"
         )
 
     private val payloadAdapter =
         moshi.adapter<ConversationDto.LastMessage.Payload>(
             ConversationDto.LastMessage.Payload::class.java,
-            EmptySets.INSTANCE,
+            emptySet(),
             "payload"
         )
 
@@ -121,5 +120,5 @@ class ConversationDto_LastMessageJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describe(49,"ConversationDto.LastMessage")
+    override fun toString(): String = AdapterStrings.describe(49,"ConversationDto.LastMessage")
 }

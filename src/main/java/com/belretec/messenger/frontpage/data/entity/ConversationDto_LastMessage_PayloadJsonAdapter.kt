@@ -1,13 +1,12 @@
 package com.belretec.messenger.frontpage.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes a payload whose keys are snake_case in JSON but camelCase on the Kotlin side.
@@ -30,21 +29,21 @@ class ConversationDto_LastMessage_PayloadJsonAdapter(moshi: Moshi) :
     private val timestampAdapter =
         moshi.adapter<String?>(
             String::class.java,
-            EmptySets.INSTANCE,
+            emptySet(),
             "timestamp"
         )
 
     private val conversationIdAdapter =
         moshi.adapter<String?>(
             String::class.java,
-            EmptySets.INSTANCE,
+            emptySet(),
             "conversationId"
         )
 
     private val contentAdapter =
         moshi.adapter<ConversationDto.LastMessage.Payload.Content>(
             ConversationDto.LastMessage.Payload.Content::class.java,
-            EmptySets.INSTANCE,
+            emptySet(),
             "content"
         )
 
@@ -124,5 +123,5 @@ class ConversationDto_LastMessage_PayloadJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describe(57,"ConversationDto.LastMessage.Payload")
+    override fun toString(): String = AdapterStrings.describe(57,"ConversationDto.LastMessage.Payload")
 }

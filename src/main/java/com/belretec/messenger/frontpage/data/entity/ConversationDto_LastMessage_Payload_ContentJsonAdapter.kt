@@ -1,12 +1,11 @@
 package com.belretec.messenger.frontpage.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes message content where both text and name are optional.
@@ -25,7 +24,7 @@ class ConversationDto_LastMessage_Payload_ContentJsonAdapter(moshi: Moshi) :
     private val textAdapter =
         moshi.adapter<String>(
             String::class.java,
-            EmptySets.INSTANCE,
+            emptySet(),
             "text"
         )
 
@@ -67,5 +66,5 @@ class ConversationDto_LastMessage_Payload_ContentJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describe(65,"ConversationDto.LastMessage.Payload.Content")
+    override fun toString(): String = AdapterStrings.describe(65,"ConversationDto.LastMessage.Payload.Content")
 }

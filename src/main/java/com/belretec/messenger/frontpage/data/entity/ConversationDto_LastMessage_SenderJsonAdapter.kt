@@ -1,13 +1,12 @@
 package com.belretec.messenger.frontpage.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes the sender; from is required while agent_id may be null or absent.
@@ -26,14 +25,14 @@ class ConversationDto_LastMessage_SenderJsonAdapter(moshi: Moshi) :
     private val fromAdapter =
         moshi.adapter<String>(
             String::class.java,
-            EmptySets.INSTANCE,
+            emptySet(),
             "from"
         )
 
     private val agentIdAdapter =
         moshi.adapter<String?>(
             String::class.java,
-            EmptySets.INSTANCE,
+            emptySet(),
             "agentId"
         )
 
@@ -79,5 +78,5 @@ class ConversationDto_LastMessage_SenderJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describe(56,"ConversationDto.LastMessage.Sender")
+    override fun toString(): String = AdapterStrings.describe(56,"ConversationDto.LastMessage.Sender")
 }

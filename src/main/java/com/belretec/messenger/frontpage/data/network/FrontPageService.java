@@ -3,11 +3,11 @@ package com.belretec.messenger.frontpage.data.network;
 import com.belretec.messenger.frontpage.data.entity.AllConversationsDto;
 import com.belretec.messenger.frontpage.data.entity.BulletinBoardContentDto;
 import com.belretec.messenger.frontpage.data.entity.BulletinBoardUrlDto;
-import com.belretec.messenger.support.Bu0;
-import com.belretec.messenger.support.Fy1;
-import com.belretec.messenger.support.Xy2;
-import com.belretec.messenger.support.ZK1;
-import com.belretec.messenger.support.iS;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
+import retrofit2.http.Query;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,19 +20,19 @@ public interface FrontPageService {
      * No path is given here, so the full URL comes from the string argument marked for URL
      * substitution.
      */
-    @Bu0
-    Object getBulletinBoardContent(@Xy2 @NotNull String str, @NotNull iS<? super BulletinBoardContentDto> continuation);
+    @GET
+    Object getBulletinBoardContent(@Url @NotNull String str, @NotNull Continuation<? super BulletinBoardContentDto> continuation);
 
     /**
      * Relative path, resolved against the client's base URL; the session token travels as a query
      * parameter.
      */
-    @Bu0("v1/messenger/session-state")
-    Object getAllConversations(@ZK1("sessionToken") @NotNull String str, @NotNull iS<? super AllConversationsDto> continuation);
+    @GET("v1/messenger/session-state")
+    Object getAllConversations(@Query("sessionToken") @NotNull String str, @NotNull Continuation<? super AllConversationsDto> continuation);
 
     /**
      * Absolute URL, so the client base URL is ignored; boardId fills the path placeholder.
      */
-    @Bu0("https://api.bulletins.example/boards/{boardId}")
-    Object getBulletinBoardUrl(@Fy1("boardId") @NotNull String str, @NotNull iS<? super BulletinBoardUrlDto> continuation);
+    @GET("https://api.bulletins.example/boards/{boardId}")
+    Object getBulletinBoardUrl(@Path("boardId") @NotNull String str, @NotNull Continuation<? super BulletinBoardUrlDto> continuation);
 }

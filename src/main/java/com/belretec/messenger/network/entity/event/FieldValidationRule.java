@@ -1,6 +1,6 @@
 package com.belretec.messenger.network.entity.event;
 
-import com.belretec.messenger.support.bM0;
+import com.squareup.moshi.Json;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,25 +8,25 @@ import org.jetbrains.annotations.NotNull;
  * Validation rule names as sent on the wire, used for both parsing and getStringValue.
  */
 public enum FieldValidationRule {
-    @bM0(name = "optional")
+    @Json(name = "optional")
     OPTIONAL("optional"),
-    @bM0(name = "required")
+    @Json(name = "required")
     REQUIRED("required"),
-    @bM0(name = "regex")
+    @Json(name = "regex")
     REGEX("regex"),
     /**
      * Note the singular "file" here versus the plural "files" in the next rule's name.
      */
-    @bM0(name = "max-single-file-size")
+    @Json(name = "max-single-file-size")
     MAX_SINGLE_FILE_SIZE("max-single-file-size"),
     /**
      * Wire name uses "files" although the constant says FILE; the wire string wins.
      */
-    @bM0(name = "max-total-files-size")
+    @Json(name = "max-total-files-size")
     MAX_TOTAL_FILE_SIZE("max-total-files-size"),
-    @bM0(name = "max-text-size")
+    @Json(name = "max-text-size")
     MAX_TEXT_SIZE("max-text-size"),
-    @bM0(name = "mime-types")
+    @Json(name = "mime-types")
     MIME_TYPES("mime-types");
     
     @NotNull

@@ -1,6 +1,6 @@
 package com.belretec.messenger.network.entity.event;
 
-import com.belretec.messenger.support.bM0;
+import com.squareup.moshi.Json;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,9 +11,9 @@ public enum FormActionType {
     /**
      * The stored value duplicates the annotation name; keep both in step.
      */
-    @bM0(name = "submit")
+    @Json(name = "submit")
     ACTION_SUBMIT("submit"),
-    @bM0(name = "cancel")
+    @Json(name = "cancel")
     ACTION_CANCEL("cancel");
     
     @NotNull

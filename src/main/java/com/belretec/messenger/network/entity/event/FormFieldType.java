@@ -1,6 +1,6 @@
 package com.belretec.messenger.network.entity.event;
 
-import com.belretec.messenger.support.bM0;
+import com.squareup.moshi.Json;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,15 +11,15 @@ public enum FormFieldType {
     /**
      * Renaming a wire name breaks parsing of existing payloads for that field type.
      */
-    @bM0(name = "textfield")
+    @Json(name = "textfield")
     TEXT_FIELD("textfield"),
-    @bM0(name = "textarea")
+    @Json(name = "textarea")
     TEXT_AREA("textarea"),
-    @bM0(name = "email")
+    @Json(name = "email")
     EMAIL("email"),
-    @bM0(name = "select")
+    @Json(name = "select")
     SELECT("select"),
-    @bM0(name = "files")
+    @Json(name = "files")
     FILES("files");
     
     @NotNull

@@ -1,6 +1,6 @@
 package com.belretec.messenger.network.entity.event;
 
-import com.belretec.messenger.support.bM0;
+import com.squareup.moshi.Json;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,12 +8,12 @@ import org.jetbrains.annotations.NotNull;
  * Form layout variants; wire names are lowercase and hyphenated.
  */
 public enum FormVariant {
-    @bM0(name = "default")
+    @Json(name = "default")
     DEFAULT("default"),
     /**
      * The hyphenated name must match the payload exactly.
      */
-    @bM0(name = "contact-form")
+    @Json(name = "contact-form")
     CONTACT_FORM("contact-form");
     
     @NotNull

@@ -1,6 +1,6 @@
 package com.belretec.messenger.network.entity.event;
 
-import com.belretec.messenger.support.bM0;
+import com.squareup.moshi.Json;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
  * Knowledge base providers keyed by wire name.
  */
 public enum KnowledgeSource {
-    @bM0(name = "elevio")
+    @Json(name = "elevio")
     ELEVIO("elevio"),
-    @bM0(name = "dixa_knowledge")
+    @Json(name = "dixa_knowledge")
     NATIVE_KNOWLEDGE("dixa_knowledge"),
     /**
      * Has no serializer name, so it is never produced by name matching; its value is the empty

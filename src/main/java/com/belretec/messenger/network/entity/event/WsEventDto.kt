@@ -6,8 +6,8 @@ import com.belretec.messenger.support.FormAction
 import com.belretec.messenger.support.FormField
 import com.belretec.messenger.support.FormLabels
 import com.belretec.messenger.support.FormPreSubmit
-import com.belretec.messenger.support.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.belretec.messenger.support.Logger3
 import com.belretec.messenger.support.MessageSourceType
 import com.belretec.messenger.support.ParcelableOption

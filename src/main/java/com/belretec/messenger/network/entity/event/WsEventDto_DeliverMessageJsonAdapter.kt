@@ -1,12 +1,11 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.Hz2
-import com.belretec.messenger.support.Mz
-import com.belretec.messenger.support.RM0
-import com.belretec.messenger.support.SM0
-import com.belretec.messenger.support.eM0
-import com.belretec.messenger.support.gN0
-import com.belretec.messenger.support.mh1
+import com.squareup.moshi.internal.Util
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
@@ -14,52 +13,52 @@ import java.lang.reflect.Constructor
  * be non-null when present.
  */
 class WsEventDto_DeliverMessageJsonAdapter(
-  moshi: mh1
-) : eM0() {
-  private val options: RM0 = RM0.a("id", "sender", "payload")
+  moshi: Moshi
+) : JsonAdapter() {
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "sender", "payload")
 
-  private val idAdapter: eM0 = moshi.c(String::class.java,
+  private val idAdapter: JsonAdapter = moshi.adapter(String::class.java,
       emptySet<Any>(), "id")
 
-  private val senderAdapter: eM0 =
-      moshi.c(WsEventDto.DeliverMessage.Sender::class.java,
+  private val senderAdapter: JsonAdapter =
+      moshi.adapter(WsEventDto.DeliverMessage.Sender::class.java,
       emptySet<Any>(), "sender")
 
-  private val payloadAdapter: eM0 =
-      moshi.c(WsEventDto.DeliverMessage.Payload::class.java,
+  private val payloadAdapter: JsonAdapter =
+      moshi.adapter(WsEventDto.DeliverMessage.Payload::class.java,
       emptySet<Any>(), "payload")
 
   @Volatile
   private var constructorRef: Constructor<WsEventDto.DeliverMessage>? = null
 
-  override fun toString(): String = Mz.l(47, "WsEventDto.DeliverMessage")
+  override fun toString(): String = AdapterStrings.describe(47, "WsEventDto.DeliverMessage")
 
-  override fun a(reader: SM0): WsEventDto.DeliverMessage {
+  override fun fromJson(reader: JsonReader): WsEventDto.DeliverMessage {
     var id: String? = null
     var sender: WsEventDto.DeliverMessage.Sender? = null
     var payload: WsEventDto.DeliverMessage.Payload? = null
     // Bit 0 stays set while id is absent, so the defaults constructor is used.
     var mask0 = -1
-    reader.d()
-    while (reader.h()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
             // id
-            id = (idAdapter.a(reader) as String?) ?: throw Hz2.m("id", "id", reader)
+            id = (idAdapter.fromJson(reader) as String?) ?: throw Util.unexpectedNull("id", "id", reader)
             // Clearing bit 0 records that id was supplied, so the primary constructor can be used
             // instead of the defaults one.
             mask0 = mask0 and 0xfffffffe.toInt()
         }
-        1 -> sender = senderAdapter.a(reader) as WsEventDto.DeliverMessage.Sender?
-        2 -> payload = payloadAdapter.a(reader) as WsEventDto.DeliverMessage.Payload?
+        1 -> sender = senderAdapter.fromJson(reader) as WsEventDto.DeliverMessage.Sender?
+        2 -> payload = payloadAdapter.fromJson(reader) as WsEventDto.DeliverMessage.Payload?
         -1 -> {
           // Unknown name, skip it.
-          reader.y()
-          reader.C()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Only when id was read does the mask equal this value; otherwise id takes its declared
     // default through the synthetic constructor.
     return if (mask0 == 0xfffffffe.toInt()) {
@@ -74,7 +73,7 @@ class WsEventDto_DeliverMessageJsonAdapter(
       val localConstructor: Constructor<WsEventDto.DeliverMessage> = constructorRef ?:
           WsEventDto.DeliverMessage::class.java.getDeclaredConstructor(String::class.java,
           WsEventDto.DeliverMessage.Sender::class.java, WsEventDto.DeliverMessage.Payload::class.java,
-          Int::class.javaPrimitiveType, Hz2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               constructorRef = it
           }
       // The mask tells the synthetic constructor which parameters to replace with defaults; the
@@ -93,18 +92,18 @@ class WsEventDto_DeliverMessageJsonAdapter(
    * Always writes all three keys, so a null sender or payload is passed to its adapter rather than
    * omitted.
    */
-  override fun e(writer: gN0, value: Any?) {
+  override fun toJson(writer: JsonWriter, value: Any?) {
     val value_ = value as WsEventDto.DeliverMessage?
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.g("id")
-    idAdapter.e(writer, value_.id)
-    writer.g("sender")
-    senderAdapter.e(writer, value_.sender)
-    writer.g("payload")
-    payloadAdapter.e(writer, value_.payload)
-    writer.e()
+    writer.beginObject()
+    writer.name("id")
+    idAdapter.toJson(writer, value_.id)
+    writer.name("sender")
+    senderAdapter.toJson(writer, value_.sender)
+    writer.name("payload")
+    payloadAdapter.toJson(writer, value_.payload)
+    writer.endObject()
   }
 }

@@ -1,15 +1,15 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.EmptySets.EMPTY
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonErrors.missingProperty
-import com.belretec.messenger.support.JsonErrors.unexpectedNull
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.TypeLabels.typeLabel
-import com.belretec.messenger.support.Types.newParameterizedType
+import com.squareup.moshi.Types
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types.newParameterizedType
 
 /**
  * See [WsEventDto.DeliverMessage.Payload.ChatMenuRequest.Content].
@@ -26,7 +26,7 @@ public class WsEventDto_DeliverMessage_Payload_ChatMenuRequest_ContentJsonAdapte
 			"options",
 			"message")
 
-	private val titleAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EMPTY,
+	private val titleAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
 			"title")
 
 	/**
@@ -34,17 +34,17 @@ public class WsEventDto_DeliverMessage_Payload_ChatMenuRequest_ContentJsonAdapte
 	 * primitive.
 	 */
 	private val horizontalAlignmentAdapter: JsonAdapter<Boolean?> =
-			moshi.adapter(Boolean::class.javaObjectType, EMPTY, "horizontalAlignment")
+			moshi.adapter(Boolean::class.javaObjectType, emptySet(), "horizontalAlignment")
 
 	private val optionsAdapter: JsonAdapter<List<WsEventDto.DeliverMessage.Payload.ChatMenuRequest.ChatMenuOption>>
 			= moshi.adapter(newParameterizedType(List::class.java,
-			WsEventDto.DeliverMessage.Payload.ChatMenuRequest.ChatMenuOption::class.java), EMPTY,
+			WsEventDto.DeliverMessage.Payload.ChatMenuRequest.ChatMenuOption::class.java), emptySet(),
 			"options")
 
-	private val messageAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EMPTY,
+	private val messageAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
 			"message")
 
-	override fun toString(): String = typeLabel(79,
+	override fun toString(): String = AdapterStrings.describe(79,
 			"WsEventDto.DeliverMessage.Payload.ChatMenuRequest.Content")
 
 	override fun fromJson(reader: JsonReader): WsEventDto.DeliverMessage.Payload.ChatMenuRequest.Content

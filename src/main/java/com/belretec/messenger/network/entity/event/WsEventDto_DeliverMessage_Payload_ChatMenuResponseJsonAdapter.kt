@@ -1,14 +1,13 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.EmptySets.EMPTY
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonErrors.missingProperty
-import com.belretec.messenger.support.JsonErrors.unexpectedNull
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.TypeLabels.typeLabel
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * See [WsEventDto.DeliverMessage.Payload.ChatMenuResponse].
@@ -28,21 +27,21 @@ public class WsEventDto_DeliverMessage_Payload_ChatMenuResponseJsonAdapter(moshi
 	/**
 	 * One non-null String adapter serves both message_id and conversation_id.
 	 */
-	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EMPTY,
+	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
 			"messageId")
 
 	private val contentAdapter: JsonAdapter<WsEventDto.DeliverMessage.Payload.ChatMenuResponse.Content>
 			= moshi.adapter(WsEventDto.DeliverMessage.Payload.ChatMenuResponse.Content::class.java,
-			EMPTY, "content")
+			emptySet(), "content")
 
 	/**
 	 * Kept separate from stringAdapter because timestamp may be null and must not trip the null
 	 * check.
 	 */
-	private val timestampAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EMPTY,
+	private val timestampAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
 			"timestamp")
 
-	override fun toString(): String = typeLabel(72,
+	override fun toString(): String = AdapterStrings.describe(72,
 			"WsEventDto.DeliverMessage.Payload.ChatMenuResponse")
 
 	override fun fromJson(reader: JsonReader): WsEventDto.DeliverMessage.Payload.ChatMenuResponse {

@@ -1,14 +1,13 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.EmptySets.EMPTY
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonErrors.missingProperty
-import com.belretec.messenger.support.JsonErrors.unexpectedNull
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.TypeLabels.typeLabel
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * See [WsEventDto.DeliverMessage.Payload.ChatMenuResponse.Content].
@@ -26,10 +25,10 @@ public class WsEventDto_DeliverMessage_Payload_ChatMenuResponse_ContentJsonAdapt
 	 * Shared by both fields, so the null check on each branch is what keeps either from being
 	 * null.
 	 */
-	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EMPTY,
+	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
 			"replyToMessageId")
 
-	override fun toString(): String = typeLabel(80,
+	override fun toString(): String = AdapterStrings.describe(80,
 			"WsEventDto.DeliverMessage.Payload.ChatMenuResponse.Content")
 
 	override fun fromJson(reader: JsonReader): WsEventDto.DeliverMessage.Payload.ChatMenuResponse.Content

@@ -1,32 +1,32 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes a customer satisfaction response as a JSON object with four keys; message_id,
  * conversation_id and content are required, timestamp may be absent or null.
  */
 public class WsEventDto_DeliverMessage_Payload_CustomerSatisfactionResponseJsonAdapter(moshi: Moshi) :
-    com.belretec.messenger.support.JsonAdapter<WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse>() {
+    com.squareup.moshi.JsonAdapter<WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse>() {
   /**
    * Key order here fixes the indexes returned by selectName, so the when branches in fromJson must
    * be renumbered if a key is added, removed or moved.
    */
-  private val options: com.belretec.messenger.support.JsonOptions = com.belretec.messenger.support.JsonOptions.of("message_id",
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("message_id",
       "conversation_id", "content", "timestamp")
 
-  private val stringAdapter: com.belretec.messenger.support.JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+  private val stringAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "messageId")
 
-  private val contentAdapter: com.belretec.messenger.support.JsonAdapter<WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse.Content>
+  private val contentAdapter: com.squareup.moshi.JsonAdapter<WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse.Content>
       = moshi.adapter(WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse.Content::class.java,
       emptySet(), "content")
 
-  private val nullableStringAdapter: com.belretec.messenger.support.JsonAdapter<String?> =
+  private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "timestamp")
 
   @Suppress("NullableProblems")
-  public override fun toJson(writer: com.belretec.messenger.support.JsonWriter,
+  public override fun toJson(writer: com.squareup.moshi.JsonWriter,
       value_: WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse?) {
     // A null value cannot be written by this adapter itself; callers that need JSON null must wrap
     // it with nullSafe.
@@ -47,7 +47,7 @@ public class WsEventDto_DeliverMessage_Payload_CustomerSatisfactionResponseJsonA
     writer.endObject()
   }
 
-  public override fun fromJson(reader: com.belretec.messenger.support.JsonReader):
+  public override fun fromJson(reader: com.squareup.moshi.JsonReader):
       WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse {
     var messageId: String? = null
     var conversationId: String? = null
@@ -60,15 +60,15 @@ public class WsEventDto_DeliverMessage_Payload_CustomerSatisfactionResponseJsonA
         0 -> {
           // An explicit JSON null for a required key fails here, naming both the property and the
           // JSON key.
-          messageId = this.stringAdapter.fromJson(reader) ?: throw com.belretec.messenger.support.Util.unexpectedNull("messageId",
+          messageId = this.stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("messageId",
               "message_id", reader)
         }
         1 -> {
-          conversationId = this.stringAdapter.fromJson(reader) ?: throw com.belretec.messenger.support.Util.unexpectedNull("conversationId",
+          conversationId = this.stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("conversationId",
               "conversation_id", reader)
         }
         2 -> {
-          content = this.contentAdapter.fromJson(reader) ?: throw com.belretec.messenger.support.Util.unexpectedNull("content",
+          content = this.contentAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("content",
               "content", reader)
         }
         // timestamp accepts JSON null and simply stays null.
@@ -84,11 +84,11 @@ public class WsEventDto_DeliverMessage_Payload_CustomerSatisfactionResponseJsonA
     // Required keys that never appeared fail here with missingProperty, after the whole object has
     // been consumed.
     return WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse(
-        messageId = messageId ?: throw com.belretec.messenger.support.Util.missingProperty("messageId", "message_id",
+        messageId = messageId ?: throw com.squareup.moshi.internal.Util.missingProperty("messageId", "message_id",
             reader),
-        conversationId = conversationId ?: throw com.belretec.messenger.support.Util.missingProperty("conversationId",
+        conversationId = conversationId ?: throw com.squareup.moshi.internal.Util.missingProperty("conversationId",
             "conversation_id", reader),
-        content = content ?: throw com.belretec.messenger.support.Util.missingProperty("content", "content", reader),
+        content = content ?: throw com.squareup.moshi.internal.Util.missingProperty("content", "content", reader),
         timestamp = timestamp,
     )
   }

@@ -1,6 +1,6 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes the content of a satisfaction response; reply_to_message_id and score are
@@ -8,22 +8,22 @@ import com.belretec.messenger.support.Moshi
  */
 public class
     WsEventDto_DeliverMessage_Payload_CustomerSatisfactionResponse_ContentJsonAdapter(moshi: Moshi) :
-    com.belretec.messenger.support.JsonAdapter<WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse.Content>() {
-  private val options: com.belretec.messenger.support.JsonOptions = com.belretec.messenger.support.JsonOptions.of("reply_to_message_id",
+    com.squareup.moshi.JsonAdapter<WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse.Content>() {
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("reply_to_message_id",
       "score", "comment")
 
-  private val stringAdapter: com.belretec.messenger.support.JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+  private val stringAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "replyToMessageId")
 
   // Built from the primitive Int type, so a JSON null for score is rejected rather than read as
   // null.
-  private val intAdapter: com.belretec.messenger.support.JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "score")
+  private val intAdapter: com.squareup.moshi.JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "score")
 
-  private val nullableStringAdapter: com.belretec.messenger.support.JsonAdapter<String?> =
+  private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "comment")
 
   @Suppress("NullableProblems")
-  public override fun toJson(writer: com.belretec.messenger.support.JsonWriter,
+  public override fun toJson(writer: com.squareup.moshi.JsonWriter,
       value_: WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse.Content?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -39,7 +39,7 @@ public class
     writer.endObject()
   }
 
-  public override fun fromJson(reader: com.belretec.messenger.support.JsonReader):
+  public override fun fromJson(reader: com.squareup.moshi.JsonReader):
       WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse.Content {
     var replyToMessageId: String? = null
     var score: Int? = null
@@ -49,11 +49,11 @@ public class
       // Indexes follow the key order in options: 0 reply_to_message_id, 1 score, 2 comment.
       when (reader.selectName(this.options)) {
         0 -> {
-          replyToMessageId = this.stringAdapter.fromJson(reader) ?: throw com.belretec.messenger.support.Util.unexpectedNull("replyToMessageId",
+          replyToMessageId = this.stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("replyToMessageId",
               "reply_to_message_id", reader)
         }
         1 -> {
-          score = this.intAdapter.fromJson(reader) ?: throw com.belretec.messenger.support.Util.unexpectedNull("score",
+          score = this.intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("score",
               "score", reader)
         }
         // A null or absent comment is accepted and passed through as null.
@@ -69,9 +69,9 @@ public class
     // A missing score or reply_to_message_id throws here; a present comment with JSON null is kept
     // as null.
     return WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse.Content(
-        replyToMessageId = replyToMessageId ?: throw com.belretec.messenger.support.Util.missingProperty("replyToMessageId",
+        replyToMessageId = replyToMessageId ?: throw com.squareup.moshi.internal.Util.missingProperty("replyToMessageId",
             "reply_to_message_id", reader),
-        score = score ?: throw com.belretec.messenger.support.Util.missingProperty("score", "score", reader),
+        score = score ?: throw com.squareup.moshi.internal.Util.missingProperty("score", "score", reader),
         comment = comment,
     )
   }

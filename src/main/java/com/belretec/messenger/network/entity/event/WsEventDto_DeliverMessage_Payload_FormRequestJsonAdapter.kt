@@ -1,30 +1,30 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.Moshi
 
 /**
  * Same wire layout as the satisfaction response adapter, with the form request content type in the
  * content slot.
  */
 public class WsEventDto_DeliverMessage_Payload_FormRequestJsonAdapter(moshi: Moshi) :
-    com.belretec.messenger.support.JsonAdapter<WsEventDto.DeliverMessage.Payload.FormRequest>() {
+    com.squareup.moshi.JsonAdapter<WsEventDto.DeliverMessage.Payload.FormRequest>() {
   /**
    * Keys map to selectName indexes 0 to 3 in this order, which the when branches below rely on.
    */
-  private val options: com.belretec.messenger.support.JsonOptions = com.belretec.messenger.support.JsonOptions.of("message_id",
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("message_id",
       "conversation_id", "content", "timestamp")
 
-  private val stringAdapter: com.belretec.messenger.support.JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+  private val stringAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "messageId")
 
-  private val contentAdapter: com.belretec.messenger.support.JsonAdapter<WsEventDto.DeliverMessage.Payload.FormRequest.Content>
+  private val contentAdapter: com.squareup.moshi.JsonAdapter<WsEventDto.DeliverMessage.Payload.FormRequest.Content>
       = moshi.adapter(WsEventDto.DeliverMessage.Payload.FormRequest.Content::class.java, emptySet(), "content")
 
-  private val nullableStringAdapter: com.belretec.messenger.support.JsonAdapter<String?> =
+  private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "timestamp")
 
   @Suppress("NullableProblems")
-  public override fun toJson(writer: com.belretec.messenger.support.JsonWriter,
+  public override fun toJson(writer: com.squareup.moshi.JsonWriter,
       value_: WsEventDto.DeliverMessage.Payload.FormRequest?) {
     // Writing a null form request throws; nullSafe is needed to emit JSON null.
     if (value_ == null) {
@@ -42,7 +42,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequestJsonAdapter(moshi: Mos
     writer.endObject()
   }
 
-  public override fun fromJson(reader: com.belretec.messenger.support.JsonReader):
+  public override fun fromJson(reader: com.squareup.moshi.JsonReader):
       WsEventDto.DeliverMessage.Payload.FormRequest {
     var messageId: String? = null
     var conversationId: String? = null
@@ -53,16 +53,16 @@ public class WsEventDto_DeliverMessage_Payload_FormRequestJsonAdapter(moshi: Mos
       // A key seen twice overwrites the earlier value.
       when (reader.selectName(this.options)) {
         0 -> {
-          messageId = this.stringAdapter.fromJson(reader) ?: throw com.belretec.messenger.support.Util.unexpectedNull("messageId",
+          messageId = this.stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("messageId",
               "message_id", reader)
         }
         1 -> {
-          conversationId = this.stringAdapter.fromJson(reader) ?: throw com.belretec.messenger.support.Util.unexpectedNull("conversationId",
+          conversationId = this.stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("conversationId",
               "conversation_id", reader)
         }
         2 -> {
           // content must be a non-null object; JSON null fails immediately instead of at the end.
-          content = this.contentAdapter.fromJson(reader) ?: throw com.belretec.messenger.support.Util.unexpectedNull("content",
+          content = this.contentAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("content",
               "content", reader)
         }
         // timestamp may be null or missing without error.
@@ -78,11 +78,11 @@ public class WsEventDto_DeliverMessage_Payload_FormRequestJsonAdapter(moshi: Mos
     // Only message_id, conversation_id and content are checked for presence; timestamp defaults to
     // null.
     return WsEventDto.DeliverMessage.Payload.FormRequest(
-        messageId = messageId ?: throw com.belretec.messenger.support.Util.missingProperty("messageId", "message_id",
+        messageId = messageId ?: throw com.squareup.moshi.internal.Util.missingProperty("messageId", "message_id",
             reader),
-        conversationId = conversationId ?: throw com.belretec.messenger.support.Util.missingProperty("conversationId",
+        conversationId = conversationId ?: throw com.squareup.moshi.internal.Util.missingProperty("conversationId",
             "conversation_id", reader),
-        content = content ?: throw com.belretec.messenger.support.Util.missingProperty("content", "content", reader),
+        content = content ?: throw com.squareup.moshi.internal.Util.missingProperty("content", "content", reader),
         timestamp = timestamp,
     )
   }

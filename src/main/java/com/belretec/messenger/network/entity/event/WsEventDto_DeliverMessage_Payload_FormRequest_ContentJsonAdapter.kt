@@ -1,52 +1,53 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Form content adapter; only id and fields are required, the other four keys may be null or
  * missing.
  */
 public class WsEventDto_DeliverMessage_Payload_FormRequest_ContentJsonAdapter(moshi: Moshi) :
-    com.belretec.messenger.support.JsonAdapter<WsEventDto.DeliverMessage.Payload.FormRequest.Content>() {
+    com.squareup.moshi.JsonAdapter<WsEventDto.DeliverMessage.Payload.FormRequest.Content>() {
   /**
    * These keys are camelCase, unlike the snake_case keys of the enclosing payload, and their order
    * sets the indexes 0 to 5.
    */
-  private val options: com.belretec.messenger.support.JsonOptions = com.belretec.messenger.support.JsonOptions.of("id",
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("id",
       "labels", "fields", "preSubmit", "formVersion", "formType")
 
-  private val idAdapter: com.belretec.messenger.support.JsonAdapter<String> = moshi.adapter(String::class.java,
+  private val idAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
-  private val labelsAdapter: com.belretec.messenger.support.JsonAdapter<com.belretec.messenger.support.Labels?> =
+  private val labelsAdapter: com.squareup.moshi.JsonAdapter<com.belretec.messenger.support.Labels?> =
       moshi.adapter(com.belretec.messenger.support.Labels::class.java, emptySet(), "labels")
 
   /**
    * Requested as a MutableList parameterized type, but exposed as a read-only List.
    */
-  private val fieldsAdapter: com.belretec.messenger.support.JsonAdapter<List<WsEventDto.DeliverMessage.Payload.FormRequest.Field>>
-      = moshi.adapter(com.belretec.messenger.support.Types.newParameterizedType(MutableList::class.java,
+  private val fieldsAdapter: com.squareup.moshi.JsonAdapter<List<WsEventDto.DeliverMessage.Payload.FormRequest.Field>>
+      = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(MutableList::class.java,
       WsEventDto.DeliverMessage.Payload.FormRequest.Field::class.java), emptySet(), "fields")
 
-  private val preSubmitAdapter: com.belretec.messenger.support.JsonAdapter<WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit?>
+  private val preSubmitAdapter: com.squareup.moshi.JsonAdapter<WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit?>
       = moshi.adapter(WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit::class.java, emptySet(),
       "preSubmit")
 
   /**
    * Uses the boxed Integer type so that a JSON null formVersion reads as null instead of failing.
    */
-  private val formVersionAdapter: com.belretec.messenger.support.JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
+  private val formVersionAdapter: com.squareup.moshi.JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "formVersion")
 
   /**
    * Declared non-null, yet its result is assigned unchecked to a nullable variable, so a null
    * formType passes through.
    */
-  private val formTypeAdapter: com.belretec.messenger.support.JsonAdapter<FormVariant> = moshi.adapter(FormVariant::class.java,
+  private val formTypeAdapter: com.squareup.moshi.JsonAdapter<FormVariant> = moshi.adapter(FormVariant::class.java,
       emptySet(), "formType")
 
   @Suppress("NullableProblems")
-  public override fun toJson(writer: com.belretec.messenger.support.JsonWriter,
+  public override fun toJson(writer: com.squareup.moshi.JsonWriter,
       value_: WsEventDto.DeliverMessage.Payload.FormRequest.Content?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -68,7 +69,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_ContentJsonAdapter(mo
     writer.endObject()
   }
 
-  public override fun fromJson(reader: com.belretec.messenger.support.JsonReader):
+  public override fun fromJson(reader: com.squareup.moshi.JsonReader):
       WsEventDto.DeliverMessage.Payload.FormRequest.Content {
     var id: String? = null
     var labels: com.belretec.messenger.support.Labels? = null
@@ -80,14 +81,14 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_ContentJsonAdapter(mo
     while (reader.hasNext()) {
       when (reader.selectName(this.options)) {
         0 -> {
-          id = this.idAdapter.fromJson(reader) ?: throw com.belretec.messenger.support.Util.unexpectedNull("id",
+          id = this.idAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("id",
               "id", reader)
         }
         // labels, preSubmit, formVersion and formType accept JSON null with no error.
         1 -> labels = this.labelsAdapter.fromJson(reader)
         2 -> {
           // An explicit null fields array fails, while an empty array is accepted.
-          fields = this.fieldsAdapter.fromJson(reader) ?: throw com.belretec.messenger.support.Util.unexpectedNull("fields",
+          fields = this.fieldsAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("fields",
               "fields", reader)
         }
         3 -> preSubmit = this.preSubmitAdapter.fromJson(reader)
@@ -103,10 +104,10 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_ContentJsonAdapter(mo
     reader.endObject()
     // Arguments are passed by name, so their order differs from the JSON key order without effect.
     return WsEventDto.DeliverMessage.Payload.FormRequest.Content(
-        id = id ?: throw com.belretec.messenger.support.Util.missingProperty("id", "id", reader),
+        id = id ?: throw com.squareup.moshi.internal.Util.missingProperty("id", "id", reader),
         formVersion = formVersion,
         labels = labels,
-        fields = fields ?: throw com.belretec.messenger.support.Util.missingProperty("fields", "fields", reader),
+        fields = fields ?: throw com.squareup.moshi.internal.Util.missingProperty("fields", "fields", reader),
         preSubmit = preSubmit,
         formType = formType,
     )

@@ -1,15 +1,15 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Field.TextArea
+import com.belretec.messenger.support.AdapterStrings
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.StringHelpers
-import com.belretec.messenger.support.Types
-import com.belretec.messenger.support.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for the nested class Field.TextArea.
@@ -90,6 +90,6 @@ public constructor(moshi: Moshi) : JsonAdapter<TextArea>() {
         writer.endObject()
     }
 
-    override fun toString(): String = StringHelpers.generatedAdapterName(82,
+    override fun toString(): String = AdapterStrings.describe(82,
             "WsEventDto.DeliverMessage.Payload.FormRequest.Field.TextArea")
 }

@@ -1,16 +1,15 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Field.TextField
+import com.squareup.moshi.Types
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes a TextField; "key" and "validations" are required, while "placeholder" and
@@ -23,11 +22,11 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_Field_TextFieldJsonAdapter(m
      * below rely on 0..3 matching these names.
      */
     private val options: JsonOptions = JsonOptions.of("key", "placeholder", "label", "validations")
-    private val keyAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.INSTANCE, "key")
+    private val keyAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "key")
     // Shared by "placeholder" and "label"
-    private val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.INSTANCE, "placeholder")
+    private val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "placeholder")
     private val validationsAdapter: JsonAdapter<List<Validation?>?> =
-        moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, Validation::class.java), EmptySets.INSTANCE, "validations")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Validation::class.java), emptySet(), "validations")
 
     override fun fromJson(reader: JsonReader): TextField? {
         reader.beginObject()
@@ -86,6 +85,6 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_Field_TextFieldJsonAdapter(m
     }
 
     override fun toString(): String {
-        return ComposerUpdater.describe(83, "WsEventDto.DeliverMessage.Payload.FormRequest.Field.TextField")
+        return AdapterStrings.describe(83, "WsEventDto.DeliverMessage.Payload.FormRequest.Field.TextField")
     }
 }

@@ -1,14 +1,13 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes a PreSubmit, whose single "confirmation" object is required and must not be
@@ -18,7 +17,7 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmitJsonAdapter(moshi: 
 
     private val options: JsonOptions = JsonOptions.of("confirmation")
     private val confirmationAdapter: JsonAdapter<PreSubmit.Confirmation?> =
-        moshi.adapter(PreSubmit.Confirmation::class.java, EmptySets.INSTANCE, "confirmation")
+        moshi.adapter(PreSubmit.Confirmation::class.java, emptySet(), "confirmation")
 
     override fun fromJson(reader: JsonReader): PreSubmit? {
         reader.beginObject()
@@ -51,6 +50,6 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmitJsonAdapter(moshi: 
     }
 
     override fun toString(): String {
-        return ComposerUpdater.describe(77, "WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit")
+        return AdapterStrings.describe(77, "WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit")
     }
 }

@@ -1,14 +1,13 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes a PreSubmit.Button; both "label" and "action" are required and non-null.
@@ -19,8 +18,8 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ButtonJsonAdapter(
      * The branch indexes below follow this order: 0 is "label", 1 is "action".
      */
     private val options: JsonOptions = JsonOptions.of("label", "action")
-    private val labelAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.INSTANCE, "label")
-    private val actionAdapter: JsonAdapter<FormActionType?> = moshi.adapter(FormActionType::class.java, EmptySets.INSTANCE, "action")
+    private val labelAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "label")
+    private val actionAdapter: JsonAdapter<FormActionType?> = moshi.adapter(FormActionType::class.java, emptySet(), "action")
 
     override fun fromJson(reader: JsonReader): PreSubmit.Button? {
         reader.beginObject()
@@ -61,6 +60,6 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ButtonJsonAdapter(
     }
 
     override fun toString(): String {
-        return ComposerUpdater.describe(84, "WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Button")
+        return AdapterStrings.describe(84, "WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Button")
     }
 }

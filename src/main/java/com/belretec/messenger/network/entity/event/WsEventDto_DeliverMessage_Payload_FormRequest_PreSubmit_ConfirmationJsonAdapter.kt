@@ -1,16 +1,15 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Button
+import com.squareup.moshi.Types
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Confirmation
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes a Confirmation; "question" and the "buttons" list are both required.
@@ -18,13 +17,13 @@ import com.belretec.messenger.support.Moshi
 class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ConfirmationJsonAdapter(moshi: Moshi) : JsonAdapter<Confirmation?>() {
 
     private val options: JsonOptions = JsonOptions.of("question", "buttons")
-    private val questionAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.INSTANCE, "question")
+    private val questionAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "question")
     /**
      * The list type is built at runtime so that Moshi resolves the Button element adapter for each
      * entry.
      */
     private val buttonsAdapter: JsonAdapter<List<Button?>?> =
-        moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, Button::class.java), EmptySets.INSTANCE, "buttons")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Button::class.java), emptySet(), "buttons")
 
     override fun fromJson(reader: JsonReader): Confirmation? {
         reader.beginObject()
@@ -65,6 +64,6 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ConfirmationJsonAd
     }
 
     override fun toString(): String {
-        return ComposerUpdater.describe(90, "WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Confirmation")
+        return AdapterStrings.describe(90, "WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Confirmation")
     }
 }

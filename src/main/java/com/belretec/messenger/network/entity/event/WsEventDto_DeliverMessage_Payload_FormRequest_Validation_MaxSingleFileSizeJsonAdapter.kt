@@ -1,14 +1,13 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxSingleFileSize
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes MaxSingleFileSize; both "errorMessage" and "limit" are required.
@@ -16,12 +15,12 @@ import com.belretec.messenger.support.Moshi
 class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxSingleFileSizeJsonAdapter(moshi: Moshi) : JsonAdapter<MaxSingleFileSize?>() {
 
     private val options: JsonOptions = JsonOptions.of("errorMessage", "limit")
-    private val errorMessageAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.INSTANCE, "errorMessage")
+    private val errorMessageAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "errorMessage")
     /**
      * The adapter is built for a primitive long, so non-integral or out-of-range numbers are left
      * to that adapter to reject.
      */
-    private val limitAdapter: JsonAdapter<Long> = moshi.adapter(java.lang.Long.TYPE, EmptySets.INSTANCE, "limit")
+    private val limitAdapter: JsonAdapter<Long> = moshi.adapter(java.lang.Long.TYPE, emptySet(), "limit")
 
     override fun fromJson(reader: JsonReader): MaxSingleFileSize? {
         reader.beginObject()
@@ -62,6 +61,6 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxSingleFileSize
     }
 
     override fun toString(): String {
-        return ComposerUpdater.describe(96, "WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxSingleFileSize")
+        return AdapterStrings.describe(96, "WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxSingleFileSize")
     }
 }

@@ -1,13 +1,13 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTextSize
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes MaxTextSize as a JSON object with two required keys, "errorMessage" and
@@ -91,6 +91,6 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTextSizeJsonAd
     }
 
     override fun toString(): String {
-        return ComposerUpdater.adapterDescription(90, "WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTextSize")
+        return AdapterStrings.describe(90, "WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTextSize")
     }
 }

@@ -1,14 +1,14 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MimeTypes
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.MessengerHelpers2
+import com.squareup.moshi.Types
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes MimeTypes as a JSON object whose required keys are "errorMessage" and
@@ -28,7 +28,7 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MimeTypesJsonAdap
      * element decoding; an empty array passes, but a JSON null for the whole list fails below.
      */
     val validMimeTypesAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, String::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
             "validMimeTypes")
 
@@ -94,6 +94,6 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MimeTypesJsonAdap
     }
 
     override fun toString(): String {
-        return ComposerUpdater.adapterDescription(88, "WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MimeTypes")
+        return AdapterStrings.describe(88, "WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MimeTypes")
     }
 }

@@ -1,13 +1,13 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Required
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes Required as a JSON object whose only required key is "errorMessage"; all other
@@ -67,6 +67,6 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RequiredJsonAdapt
     }
 
     override fun toString(): String {
-        return ComposerUpdater.adapterDescription(87, "WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Required")
+        return AdapterStrings.describe(87, "WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Required")
     }
 }

@@ -1,12 +1,12 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.Options
-import com.belretec.messenger.support.StringHelpers
-import com.belretec.messenger.support.Util
+import com.squareup.moshi.JsonAdapter
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class WsEventDto_DeliverMessage_Payload_FormResponse_FileJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.DeliverMessage.Payload.FormResponse.File>() {
 	/**
@@ -82,5 +82,5 @@ class WsEventDto_DeliverMessage_Payload_FormResponse_FileJsonAdapter(moshi: Mosh
 		writer.endObject()
 	}
 
-	override fun toString(): String = StringHelpers.build(73, "WsEventDto.DeliverMessage.Payload.FormResponse.File")
+	override fun toString(): String = AdapterStrings.describe(73, "WsEventDto.DeliverMessage.Payload.FormResponse.File")
 }

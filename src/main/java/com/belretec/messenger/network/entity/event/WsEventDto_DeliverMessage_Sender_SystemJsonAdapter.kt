@@ -1,12 +1,12 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
@@ -70,7 +70,7 @@ class WsEventDto_DeliverMessage_Sender_SystemJsonAdapter(moshi: Moshi) : JsonAda
             // cached; the mask tells it to fill the default for that parameter.
             val localConstructor: Constructor<WsEventDto.DeliverMessage.Sender.System> =
                 this.constructorRef ?:
-                    WsEventDto.DeliverMessage.Sender.System::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, EmptyOptions.defaultConstructorMarker).also { this.constructorRef = it }
+                    WsEventDto.DeliverMessage.Sender.System::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 systemId,
                 fromName,
@@ -101,5 +101,5 @@ class WsEventDto_DeliverMessage_Sender_SystemJsonAdapter(moshi: Moshi) : JsonAda
     /**
      * The number passed with the type name is the length of the label being built.
      */
-    override fun toString(): String = ComposerUpdater.describe(61, "WsEventDto.DeliverMessage.Sender.System")
+    override fun toString(): String = AdapterStrings.describe(61, "WsEventDto.DeliverMessage.Sender.System")
 }

@@ -1,11 +1,11 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * [JsonAdapter] implementation for [WsEventDto.DeliverMessage.Sender.User]
@@ -46,5 +46,5 @@ class WsEventDto_DeliverMessage_Sender_UserJsonAdapter(moshi: Moshi) : JsonAdapt
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describe(59, "WsEventDto.DeliverMessage.Sender.User")
+    override fun toString(): String = AdapterStrings.describe(59, "WsEventDto.DeliverMessage.Sender.User")
 }

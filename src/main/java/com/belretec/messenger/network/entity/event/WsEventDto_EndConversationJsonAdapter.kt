@@ -1,12 +1,12 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
@@ -78,7 +78,7 @@ class WsEventDto_EndConversationJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventD
                             // race only repeats the lookup.
                             val localConstructor: Constructor<WsEventDto.EndConversation> =
                     this.constructorRef ?:
-                            WsEventDto.EndConversation::class.java.getDeclaredConstructor(String::class.java, WsEventDto.EndConversation.Payload::class.java, Int::class.javaPrimitiveType, EmptyOptions.defaultConstructorMarker).also { this.constructorRef = it }
+                            WsEventDto.EndConversation::class.java.getDeclaredConstructor(String::class.java, WsEventDto.EndConversation.Payload::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
                 // The trailing null fills the marker parameter that sets the defaults constructor
                 // apart from the plain one.
                 localConstructor.newInstance(
@@ -104,5 +104,5 @@ class WsEventDto_EndConversationJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventD
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describe(48, "WsEventDto.EndConversation")
+    override fun toString(): String = AdapterStrings.describe(48, "WsEventDto.EndConversation")
 }

@@ -1,12 +1,12 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * [JsonAdapter] implementation for [WsEventDto.EndConversation.Payload]
@@ -82,5 +82,5 @@ class WsEventDto_EndConversation_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describe(56, "WsEventDto.EndConversation.Payload")
+    override fun toString(): String = AdapterStrings.describe(56, "WsEventDto.EndConversation.Payload")
 }

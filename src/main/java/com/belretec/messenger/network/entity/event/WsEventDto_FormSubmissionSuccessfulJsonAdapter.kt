@@ -1,12 +1,12 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
@@ -79,7 +79,7 @@ class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : JsonAdapter
                             // looked up once and then reused from constructorRef.
                             val localConstructor: Constructor<WsEventDto.FormSubmissionSuccessful> =
                     this.constructorRef ?:
-                            WsEventDto.FormSubmissionSuccessful::class.java.getDeclaredConstructor(String::class.java, WsEventDto.FormSubmissionSuccessful.Payload::class.java, Int::class.javaPrimitiveType, EmptyOptions.defaultConstructorMarker).also { this.constructorRef = it }
+                            WsEventDto.FormSubmissionSuccessful::class.java.getDeclaredConstructor(String::class.java, WsEventDto.FormSubmissionSuccessful.Payload::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
                 // Passing mask0 with bit 0 still set tells the constructor to ignore the null
                 // eventId10 and apply its default.
                 localConstructor.newInstance(
@@ -109,5 +109,5 @@ class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : JsonAdapter
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describe(57, "WsEventDto.FormSubmissionSuccessful")
+    override fun toString(): String = AdapterStrings.describe(57, "WsEventDto.FormSubmissionSuccessful")
 }

@@ -1,13 +1,12 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes the payload as a JSON object with keys "message_id", "conversation_id" and
@@ -19,9 +18,9 @@ class WsEventDto_MessageDelivered_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter
      * Shared by both id fields, since both are non-null strings; the "messageId" name only labels
      * the adapter.
      */
-    val messageIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.empty, "messageId")
-    val timestampAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.empty, "timestamp")
-    override fun toString(): String = ComposerUpdater.adapterName(57, "WsEventDto.MessageDelivered.Payload")
+    val messageIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "messageId")
+    val timestampAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "timestamp")
+    override fun toString(): String = AdapterStrings.describe(57, "WsEventDto.MessageDelivered.Payload")
 
     override fun fromJson(reader: JsonReader): WsEventDto.MessageDelivered.Payload {
         reader.beginObject()

@@ -1,13 +1,12 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
@@ -16,14 +15,14 @@ import java.lang.reflect.Constructor
  */
 class WsEventDto_MessageSeenJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSeen>() {
     val options: JsonOptions = JsonOptions.of("id", "payload")
-    val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.empty, "id")
-    val payloadAdapter: JsonAdapter<WsEventDto.MessageSeen.Payload> = moshi.adapter(WsEventDto.MessageSeen.Payload::class.java, EmptySets.empty, "payload")
+    val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    val payloadAdapter: JsonAdapter<WsEventDto.MessageSeen.Payload> = moshi.adapter(WsEventDto.MessageSeen.Payload::class.java, emptySet(), "payload")
     /**
      * Looked up by reflection once and cached; it is volatile so another thread sees a fully set
      * reference, and a race only repeats the lookup.
      */
     @Volatile var constructorRef: Constructor<WsEventDto.MessageSeen>? = null
-    override fun toString(): String = ComposerUpdater.adapterName(44, "WsEventDto.MessageSeen")
+    override fun toString(): String = AdapterStrings.describe(44, "WsEventDto.MessageSeen")
 
     override fun fromJson(reader: JsonReader): WsEventDto.MessageSeen {
         reader.beginObject()
@@ -69,7 +68,7 @@ class WsEventDto_MessageSeenJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.M
         if (localConstructor == null) {
             // Matches the default-argument constructor Kotlin generates: the declared parameters,
             // an int bit mask and a marker argument.
-            localConstructor = WsEventDto.MessageSeen::class.java.getDeclaredConstructor(String::class.java, WsEventDto.MessageSeen.Payload::class.java, Int::class.javaPrimitiveType, EmptyOptions.defaultConstructorMarker)
+            localConstructor = WsEventDto.MessageSeen::class.java.getDeclaredConstructor(String::class.java, WsEventDto.MessageSeen.Payload::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructor
         }
         val payloadValue2 = payloadValue ?: throw EmptyOptions.missingProperty("payload", "payload", reader)

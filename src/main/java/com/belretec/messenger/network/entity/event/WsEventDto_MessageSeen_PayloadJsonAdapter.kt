@@ -1,13 +1,12 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Same format as the delivered payload: "message_id" and "conversation_id" are required and
@@ -18,9 +17,9 @@ class WsEventDto_MessageSeen_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<WsEv
     /**
      * Serves both id fields; the "messageId" name only labels the adapter.
      */
-    val messageIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.empty, "messageId")
-    val timestampAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.empty, "timestamp")
-    override fun toString(): String = ComposerUpdater.adapterName(52, "WsEventDto.MessageSeen.Payload")
+    val messageIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "messageId")
+    val timestampAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "timestamp")
+    override fun toString(): String = AdapterStrings.describe(52, "WsEventDto.MessageSeen.Payload")
 
     override fun fromJson(reader: JsonReader): WsEventDto.MessageSeen.Payload {
         reader.beginObject()

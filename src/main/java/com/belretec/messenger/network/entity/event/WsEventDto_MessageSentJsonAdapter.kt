@@ -1,13 +1,12 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
@@ -16,14 +15,14 @@ import java.lang.reflect.Constructor
  */
 class WsEventDto_MessageSentJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSent>() {
     val options: JsonOptions = JsonOptions.of("id", "payload")
-    val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.empty, "id")
-    val payloadAdapter: JsonAdapter<WsEventDto.MessageSent.Payload> = moshi.adapter(WsEventDto.MessageSent.Payload::class.java, EmptySets.empty, "payload")
+    val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    val payloadAdapter: JsonAdapter<WsEventDto.MessageSent.Payload> = moshi.adapter(WsEventDto.MessageSent.Payload::class.java, emptySet(), "payload")
     /**
      * Cached after the first reflective lookup; volatile so other threads see it once set, and a
      * race only repeats the lookup.
      */
     @Volatile var constructorRef: Constructor<WsEventDto.MessageSent>? = null
-    override fun toString(): String = ComposerUpdater.adapterName(44, "WsEventDto.MessageSent")
+    override fun toString(): String = AdapterStrings.describe(44, "WsEventDto.MessageSent")
 
     override fun fromJson(reader: JsonReader): WsEventDto.MessageSent {
         reader.beginObject()
@@ -68,7 +67,7 @@ class WsEventDto_MessageSentJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.M
         if (localConstructor == null) {
             // Signature of the Kotlin-generated default-argument constructor: the fields, an int
             // mask and a marker.
-            localConstructor = WsEventDto.MessageSent::class.java.getDeclaredConstructor(String::class.java, WsEventDto.MessageSent.Payload::class.java, Int::class.javaPrimitiveType, EmptyOptions.defaultConstructorMarker)
+            localConstructor = WsEventDto.MessageSent::class.java.getDeclaredConstructor(String::class.java, WsEventDto.MessageSent.Payload::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructor
         }
         val payloadValue2 = payloadValue ?: throw EmptyOptions.missingProperty("payload", "payload", reader)

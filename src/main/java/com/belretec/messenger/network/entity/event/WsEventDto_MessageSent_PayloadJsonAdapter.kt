@@ -1,13 +1,12 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Unlike the other payloads, all three keys here are required and non-null, so a single String
@@ -15,8 +14,8 @@ import com.belretec.messenger.support.Moshi
  */
 class WsEventDto_MessageSent_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSent.Payload>() {
     val options: JsonOptions = JsonOptions.of("message_id", "conversation_id", "timestamp")
-    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.empty, "messageId")
-    override fun toString(): String = ComposerUpdater.adapterName(52, "WsEventDto.MessageSent.Payload")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "messageId")
+    override fun toString(): String = AdapterStrings.describe(52, "WsEventDto.MessageSent.Payload")
 
     override fun fromJson(reader: JsonReader): WsEventDto.MessageSent.Payload {
         reader.beginObject()

@@ -1,12 +1,12 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.Ping
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
@@ -50,7 +50,7 @@ public class WsEventDto_PingJsonAdapter(moshi: Moshi) : JsonAdapter<Ping>() {
     // the default for `id`. It is cached after the first lookup.
     val localConstructor: Constructor<Ping> = this.constructorRef ?:
         Ping::class.java.getDeclaredConstructor(String::class.java, Int::class.java,
-        EmptyOptions.constructorMarker).also {
+        EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also {
       this.constructorRef = it
     }
     return localConstructor.newInstance(

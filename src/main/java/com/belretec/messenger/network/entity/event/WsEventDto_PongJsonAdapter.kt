@@ -1,13 +1,13 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.Pong
-import com.belretec.messenger.support.AdapterNames
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.Options
-import com.belretec.messenger.support.Util
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class WsEventDto_PongJsonAdapter(moshi: Moshi) : JsonAdapter<Pong>() {
@@ -78,6 +78,6 @@ public class WsEventDto_PongJsonAdapter(moshi: Moshi) : JsonAdapter<Pong>() {
     }
 
     public override fun toString(): String {
-        return AdapterNames.describe(37, "WsEventDto.Pong")
+        return AdapterStrings.describe(37, "WsEventDto.Pong")
     }
 }

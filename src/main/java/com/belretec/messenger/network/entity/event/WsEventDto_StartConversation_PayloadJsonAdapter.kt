@@ -1,13 +1,13 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.StartConversation.Payload
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes a start-conversation payload. "origin" is required and non-null, while
@@ -59,5 +59,5 @@ class WsEventDto_StartConversation_PayloadJsonAdapter(moshi: Moshi) : JsonAdapte
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describe(58, "WsEventDto.StartConversation.Payload")
+    override fun toString(): String = AdapterStrings.describe(58, "WsEventDto.StartConversation.Payload")
 }

@@ -3,13 +3,13 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage
 import com.belretec.messenger.network.entity.event.WsEventDto.TypingStarted
 import com.belretec.messenger.network.entity.event.WsEventDto.TypingStarted.Payload
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
@@ -98,5 +98,5 @@ class WsEventDto_TypingStartedJsonAdapter(moshi: Moshi) : JsonAdapter<TypingStar
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describe(46, "WsEventDto.TypingStarted")
+    override fun toString(): String = AdapterStrings.describe(46, "WsEventDto.TypingStarted")
 }

@@ -1,12 +1,12 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.UserBanned.Payload
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes a user-banned payload whose only field, "timestamp", is nullable.
@@ -43,5 +43,5 @@ class WsEventDto_UserBanned_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Paylo
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.describe(51, "WsEventDto.UserBanned.Payload")
+    override fun toString(): String = AdapterStrings.describe(51, "WsEventDto.UserBanned.Payload")
 }

@@ -1,11 +1,11 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.Options
-import com.belretec.messenger.support.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class WsEventDto_UserUnbannedJsonAdapter(moshi: Moshi) :
@@ -32,18 +32,18 @@ public class WsEventDto_UserUnbannedJsonAdapter(moshi: Moshi) :
       append("GeneratedJsonAdapter(").append("WsEventDto.UserUnbanned").append(')') }
 
   override fun fromJson(reader: JsonReader): WsEventDto.UserUnbanned {
-    reader.d()
+    reader.beginObject()
     var id: String? = null
     var payload: WsEventDto.UserUnbanned.Payload? = null
     // Each cleared bit marks a parameter that was read; bit 0 is id, and bit 0 set tells the
     // synthetic constructor to use id's default.
     var mask0 = -1
-    while (reader.h()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.y()
-          reader.C()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = stringAdapter.fromJson(reader)
@@ -61,7 +61,7 @@ public class WsEventDto_UserUnbannedJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Only bit 0 is tracked, so this equals the mask once id was read and the plain constructor
     // can be called.
     if (mask0 == 0xfffffffe.toInt()) {
@@ -91,11 +91,11 @@ public class WsEventDto_UserUnbannedJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.g("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.g("payload")
+    writer.name("payload")
     payloadAdapter.toJson(writer, value_.payload)
-    writer.e()
+    writer.endObject()
   }
 }

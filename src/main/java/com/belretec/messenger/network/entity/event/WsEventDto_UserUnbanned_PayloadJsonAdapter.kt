@@ -1,10 +1,10 @@
 package com.belretec.messenger.network.entity.event
 
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 public class WsEventDto_UserUnbanned_PayloadJsonAdapter(moshi: Moshi) :
   JsonAdapter<WsEventDto.UserUnbanned.Payload>() {
@@ -20,14 +20,14 @@ public class WsEventDto_UserUnbanned_PayloadJsonAdapter(moshi: Moshi) :
       append("GeneratedJsonAdapter(").append("WsEventDto.UserUnbanned.Payload").append(')') }
 
   override fun fromJson(reader: JsonReader): WsEventDto.UserUnbanned.Payload {
-    reader.d()
+    reader.beginObject()
     var timestamp: String? = null
-    while (reader.h()) {
-      when (reader.r(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.y()
-          reader.C()
+          reader.skipName()
+          reader.skipValue()
         }
         // No null check here, so a missing or null timestamp yields a Payload with a null
         // timestamp.
@@ -35,7 +35,7 @@ public class WsEventDto_UserUnbanned_PayloadJsonAdapter(moshi: Moshi) :
       }
     }
     // Closing the object before building the result rejects trailing malformed content first.
-    reader.f()
+    reader.endObject()
     return WsEventDto.UserUnbanned.Payload(
         timestamp = timestamp
     )
@@ -45,9 +45,9 @@ public class WsEventDto_UserUnbanned_PayloadJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.g("timestamp")
+    writer.beginObject()
+    writer.name("timestamp")
     stringAdapter.toJson(writer, value_.timestamp)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.settings
 
 import com.belretec.messenger.support.FrontPageAgentState
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Holds all the modes the messenger can be in.

@@ -1,11 +1,11 @@
 package com.belretec.messenger.network.entity.settings
 
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.Options
-import com.belretec.messenger.support.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 public class WidgetMode_FormWithoutConversationJsonAdapter(moshi: Moshi) :
   JsonAdapter<WidgetMode.FormWithoutConversation>() {
@@ -22,16 +22,16 @@ public class WidgetMode_FormWithoutConversationJsonAdapter(moshi: Moshi) :
       append("GeneratedJsonAdapter(").append("WidgetMode.FormWithoutConversation").append(')') }
 
   override fun fromJson(reader: JsonReader): WidgetMode.FormWithoutConversation {
-    reader.d()
+    reader.beginObject()
     var friendlyOrganizationId: String? = null
     var friendlyEndpointId: String? = null
-    while (reader.h()) {
+    while (reader.hasNext()) {
       // Unknown keys are skipped, so extra server fields do not break parsing.
-      when (reader.r(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.y()
-          reader.C()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null fails here at once, instead of being reported later as a missing
         // property.
@@ -50,7 +50,7 @@ public class WidgetMode_FormWithoutConversationJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Both ids are required: a key absent from the object throws missingProperty, so no default
     // values are ever used.
     return WidgetMode.FormWithoutConversation(
@@ -68,11 +68,11 @@ public class WidgetMode_FormWithoutConversationJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.g("friendlyOrganizationId")
+    writer.beginObject()
+    writer.name("friendlyOrganizationId")
     stringAdapter.toJson(writer, value_.friendlyOrganizationId)
-    writer.g("friendlyEndpointId")
+    writer.name("friendlyEndpointId")
     stringAdapter.toJson(writer, value_.friendlyEndpointId)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -2,8 +2,8 @@ package com.belretec.messenger.settings.data.entity
 
 import com.belretec.messenger.network.entity.settings.WidgetMode
 import com.belretec.messenger.support.ElevioDisplayType
-import com.belretec.messenger.support.Json
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class SettingsDto (

@@ -1,14 +1,13 @@
 package com.belretec.messenger.settings.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes SettingsDto by hand; the name order in options fixes the indexes that
@@ -19,9 +18,9 @@ internal class SettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto>()
     /**
      * Adapters are built once per instance and reused for every read and write.
      */
-    private val avatarsAdapter: JsonAdapter<List<String>?> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, String::class.java), EmptySets.INSTANCE, "avatars")
-    private val styleAdapter: JsonAdapter<SettingsDto.Style?> = moshi.adapter(SettingsDto.Style::class.java, EmptySets.INSTANCE, "style")
-    private val generalAdapter: JsonAdapter<SettingsDto.General?> = moshi.adapter(SettingsDto.General::class.java, EmptySets.INSTANCE, "general")
+    private val avatarsAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "avatars")
+    private val styleAdapter: JsonAdapter<SettingsDto.Style?> = moshi.adapter(SettingsDto.Style::class.java, emptySet(), "style")
+    private val generalAdapter: JsonAdapter<SettingsDto.General?> = moshi.adapter(SettingsDto.General::class.java, emptySet(), "general")
 
     override fun fromJson(reader: JsonReader): SettingsDto {
         var avatars: List<String>? = null
@@ -84,6 +83,6 @@ internal class SettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto>()
     }
 
     override fun toString(): String {
-        return ComposerUpdater.describe(33, "SettingsDto")
+        return AdapterStrings.describe(33, "SettingsDto")
     }
 }

@@ -1,15 +1,14 @@
 package com.belretec.messenger.settings.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.Types
 import com.belretec.messenger.support.ElevioDisplayType
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for the Elevio integration block; indexes 0, 1 and 2 in fromJson follow the order of
@@ -17,9 +16,9 @@ import com.belretec.messenger.support.Moshi
  */
 internal class SettingsDto_ElevioJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Elevio>() {
     private val options: JsonOptions = JsonOptions.of("companyId", "displayType", "searchBarPlaceholder")
-    private val companyIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.INSTANCE, "companyId")
-    private val displayTypeAdapter: JsonAdapter<ElevioDisplayType?> = moshi.adapter(ElevioDisplayType::class.java, EmptySets.INSTANCE, "displayType")
-    private val searchBarPlaceholderAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(MessengerHelpers2.newParameterizedType(Map::class.java, String::class.java, String::class.java), EmptySets.INSTANCE, "searchBarPlaceholder")
+    private val companyIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "companyId")
+    private val displayTypeAdapter: JsonAdapter<ElevioDisplayType?> = moshi.adapter(ElevioDisplayType::class.java, emptySet(), "displayType")
+    private val searchBarPlaceholderAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "searchBarPlaceholder")
 
     override fun fromJson(reader: JsonReader): SettingsDto.Elevio {
         // Locals start null so that both a key that never appears and an explicit null can be told
@@ -81,6 +80,6 @@ internal class SettingsDto_ElevioJsonAdapter(moshi: Moshi) : JsonAdapter<Setting
     }
 
     override fun toString(): String {
-        return ComposerUpdater.describe(40, "SettingsDto.Elevio")
+        return AdapterStrings.describe(40, "SettingsDto.Elevio")
     }
 }

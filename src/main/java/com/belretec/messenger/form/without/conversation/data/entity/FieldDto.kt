@@ -1,6 +1,6 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 
 // type: 1 text field, 2 text area, 3 email, 4 select, 5 files
 internal sealed class FieldDto(

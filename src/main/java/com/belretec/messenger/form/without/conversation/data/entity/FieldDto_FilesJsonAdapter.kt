@@ -1,14 +1,13 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Like the Email adapter, with three extra optional text fields for file uploads.
@@ -18,12 +17,12 @@ class FieldDto_FilesJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Files>() {
      * Indices 0 to 6 follow this order and must stay in step with the when in fromJson.
      */
     val options: JsonOptions = JsonOptions.of("fieldId", "placeholder", "label", "validations", "description", "uploadFailedWarning", "addFileLabel")
-    val fieldIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.EMPTY, "fieldId")
+    val fieldIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fieldId")
     /**
      * Shared by placeholder, label, description, uploadFailedWarning and addFileLabel.
      */
-    val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.EMPTY, "placeholder")
-    val validationsAdapter: JsonAdapter<List<ValidationDto>> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, ValidationDto::class.java), EmptySets.EMPTY, "validations")
+    val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "placeholder")
+    val validationsAdapter: JsonAdapter<List<ValidationDto>> = moshi.adapter(Types.newParameterizedType(List::class.java, ValidationDto::class.java), emptySet(), "validations")
 
     override fun fromJson(reader: JsonReader): FieldDto.Files {
         var fieldId: String? = null
@@ -85,5 +84,5 @@ class FieldDto_FilesJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Files>() {
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.adapterName(36, "FieldDto.Files")
+    override fun toString(): String = AdapterStrings.describe(36, "FieldDto.Files")
 }

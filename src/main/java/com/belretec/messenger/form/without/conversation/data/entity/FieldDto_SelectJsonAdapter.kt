@@ -1,14 +1,13 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Like the Email adapter, plus a required list of choices under the key "options".
@@ -19,13 +18,13 @@ class FieldDto_SelectJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Select>() 
      * with it.
      */
     val options: JsonOptions = JsonOptions.of("fieldId", "placeholder", "label", "validations", "options")
-    val fieldIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.EMPTY, "fieldId")
-    val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.EMPTY, "placeholder")
-    val validationsAdapter: JsonAdapter<List<ValidationDto>> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, ValidationDto::class.java), EmptySets.EMPTY, "validations")
+    val fieldIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fieldId")
+    val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "placeholder")
+    val validationsAdapter: JsonAdapter<List<ValidationDto>> = moshi.adapter(Types.newParameterizedType(List::class.java, ValidationDto::class.java), emptySet(), "validations")
     /**
      * Each list element is read by the adapter Moshi supplies for FieldDto.Select.Option.
      */
-    val optionsAdapter: JsonAdapter<List<FieldDto.Select.Option>> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, FieldDto.Select.Option::class.java), EmptySets.EMPTY, "options")
+    val optionsAdapter: JsonAdapter<List<FieldDto.Select.Option>> = moshi.adapter(Types.newParameterizedType(List::class.java, FieldDto.Select.Option::class.java), emptySet(), "options")
 
     override fun fromJson(reader: JsonReader): FieldDto.Select {
         var fieldId: String? = null
@@ -78,5 +77,5 @@ class FieldDto_SelectJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Select>() 
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.adapterName(37, "FieldDto.Select")
+    override fun toString(): String = AdapterStrings.describe(37, "FieldDto.Select")
 }

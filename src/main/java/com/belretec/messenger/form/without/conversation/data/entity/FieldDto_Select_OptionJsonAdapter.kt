@@ -1,13 +1,12 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Both keys are required, non-null strings, so a single String adapter reads label and value.
@@ -17,7 +16,7 @@ class FieldDto_Select_OptionJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Sel
      * Index 0 is label, 1 is value; the when branches depend on this order.
      */
     val options: JsonOptions = JsonOptions.of("label", "value")
-    val labelAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.EMPTY, "label")
+    val labelAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "label")
 
     override fun fromJson(reader: JsonReader): FieldDto.Select.Option {
         var label: String? = null
@@ -57,5 +56,5 @@ class FieldDto_Select_OptionJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Sel
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.adapterName(44, "FieldDto.Select.Option")
+    override fun toString(): String = AdapterStrings.describe(44, "FieldDto.Select.Option")
 }

@@ -1,14 +1,13 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.EmptySets
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Same shape and rules as the Email adapter, producing FieldDto.TextArea.
@@ -18,9 +17,9 @@ class FieldDto_TextAreaJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.TextArea
      * The order here fixes the indices 0 to 3 matched in fromJson.
      */
     val options: JsonOptions = JsonOptions.of("fieldId", "placeholder", "label", "validations")
-    val fieldIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.EMPTY, "fieldId")
-    val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.EMPTY, "placeholder")
-    val validationsAdapter: JsonAdapter<List<ValidationDto>> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java, ValidationDto::class.java), EmptySets.EMPTY, "validations")
+    val fieldIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fieldId")
+    val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "placeholder")
+    val validationsAdapter: JsonAdapter<List<ValidationDto>> = moshi.adapter(Types.newParameterizedType(List::class.java, ValidationDto::class.java), emptySet(), "validations")
 
     override fun fromJson(reader: JsonReader): FieldDto.TextArea {
         var fieldId: String? = null
@@ -67,5 +66,5 @@ class FieldDto_TextAreaJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.TextArea
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.adapterName(39, "FieldDto.TextArea")
+    override fun toString(): String = AdapterStrings.describe(39, "FieldDto.TextArea")
 }

@@ -1,6 +1,6 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * An adapter is generated for this class; every property is required and non-null.

@@ -1,7 +1,7 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.belretec.messenger.support.ErrorResponse
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Error body that carries only its type string, passed on to ErrorResponse.

@@ -1,7 +1,7 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.belretec.messenger.support.FormEntity
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Adapter is generated; the "type" string is also passed to the FormEntity base.

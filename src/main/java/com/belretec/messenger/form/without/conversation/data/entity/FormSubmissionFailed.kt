@@ -2,7 +2,7 @@ package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.belretec.messenger.support.DefaultsBase
 import com.belretec.messenger.support.FormEntity
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The base FormEntity receives the same "type"; failedValidations is required but may be an empty

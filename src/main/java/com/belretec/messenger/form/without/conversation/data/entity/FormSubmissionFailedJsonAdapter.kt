@@ -1,14 +1,14 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
-import com.belretec.messenger.support.ComposerUpdater
+import com.belretec.messenger.support.AdapterStrings
+import com.squareup.moshi.Types
 import com.belretec.messenger.support.DefaultsBase
-import com.belretec.messenger.support.EmptyOptions
-import com.belretec.messenger.support.JsonAdapter
-import com.belretec.messenger.support.JsonOptions
-import com.belretec.messenger.support.JsonReader
-import com.belretec.messenger.support.JsonWriter
-import com.belretec.messenger.support.MessengerHelpers2
-import com.belretec.messenger.support.Moshi
+import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes FormSubmissionFailed with a required "type" and a required "failedValidations"
@@ -30,7 +30,7 @@ class FormSubmissionFailedJsonAdapter(
      * adapter Moshi has for DefaultsBase.
      */
     private val failedValidationsAdapter:
-            JsonAdapter<List<DefaultsBase>> = moshi.adapter(MessengerHelpers2.newParameterizedType(List::class.java,
+            JsonAdapter<List<DefaultsBase>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       DefaultsBase::class.java), emptySet(), "failedValidations")
 
     override fun fromJson(reader: JsonReader): FormSubmissionFailed {
@@ -80,5 +80,5 @@ class FormSubmissionFailedJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = ComposerUpdater.adapterName(42, "FormSubmissionFailed")
+    override fun toString(): String = AdapterStrings.describe(42, "FormSubmissionFailed")
 }

@@ -1,7 +1,7 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.belretec.messenger.support.DefaultsBase
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 import com.belretec.messenger.support.ReasonType
 import com.belretec.messenger.support.StringBuilderFactory
 

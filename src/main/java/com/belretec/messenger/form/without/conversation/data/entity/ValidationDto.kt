@@ -1,6 +1,6 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
-import com.belretec.messenger.support.JsonClass
+import com.squareup.moshi.JsonClass
 import com.belretec.messenger.support.ValidationRule
 
 /**

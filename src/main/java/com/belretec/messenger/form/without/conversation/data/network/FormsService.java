@@ -1,14 +1,14 @@
 package com.belretec.messenger.form.without.conversation.data.network;
 
 import com.belretec.messenger.form.without.conversation.data.entity.FormDto;
-import com.belretec.messenger.support.Continuation;
-import com.belretec.messenger.support.GET;
-import com.belretec.messenger.support.POST;
-import com.belretec.messenger.support.Multipart;
-import com.belretec.messenger.support.Path;
-import com.belretec.messenger.support.PartMap;
-import com.belretec.messenger.support.Query;
-import com.belretec.messenger.support.RequestBody;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Multipart;
+import retrofit2.http.Path;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
