@@ -191,9 +191,9 @@ class SnowPlowDispatcher(
     private fun extractDataForHeaders(sessionState: SessionState) {
         // extract session data for api headers
         snowPlowContentForApiProvider.setContent(
-            user = sessionState.userId,
-            session = sessionState.sessionId,
-            sessionIndex = sessionState.sessionIndex
+            snowplowUserId = sessionState.userId,
+            snowplowSessionId = sessionState.sessionId,
+            snowplowSessionIndex = sessionState.sessionIndex
         )
     }
 

@@ -8,5 +8,5 @@ sealed interface EventContext {
     /**
      * Values are never null; absent optional fields are simply missing keys.
      */
-    val data: Map<String, Any>
+    val data: Map<String, Any?>
 }

@@ -1,17 +1,16 @@
 package no.norsatix.tienda.analytics.logger.popup
 
-import com.belretec.messenger.support.I52
-import com.belretec.messenger.support.Oo2
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
+import timber.log.Timber
 import no.norsatix.tienda.analytics.logger.popup.model.PopUpLoggerData
 
 class PopUpLoggerManagerImpl : PopUpLoggerManager {
     // Replays the last entry, buffers up to 100 more
-    override val logStream: wj1<List<PopUpLoggerData>> =
-        I52.b(1, 100, null, 4)
+    override val logStream: MutableSharedFlow<List<PopUpLoggerData>> =
+        MutableSharedFlow(replay = 1, extraBufferCapacity = 100)
 
     override fun e(tag: String, message: String) {
-        logStream.d(
+        logStream.tryEmit(
             listOf(
                 PopUpLoggerData(
                     tag = tag,
@@ -20,12 +19,12 @@ class PopUpLoggerManagerImpl : PopUpLoggerManager {
                 )
             )
         )
-        Oo2.a.b(tag)
-        Oo2.a.e(message)
+        Timber.tag(tag)
+        Timber.e(message)
     }
 
     override fun v(tag: String, message: String) {
-        logStream.d(
+        logStream.tryEmit(
             listOf(
                 PopUpLoggerData(
                     tag = tag,
@@ -34,7 +33,7 @@ class PopUpLoggerManagerImpl : PopUpLoggerManager {
                 )
             )
         )
-        Oo2.a.b(tag)
-        Oo2.a.v(message)
+        Timber.tag(tag)
+        Timber.v(message)
     }
 }
