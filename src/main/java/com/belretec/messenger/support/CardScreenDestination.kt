@@ -1,11 +1,18 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.Direction
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.datadisplay.CardScreen
 
-object CardScreenDestination : ComposeDestinationBase(), RouteSpec, ComposeDestination {
+object CardScreenDestination : DirectionDestinationSpec {
 
   /**
    * Route equals baseRoute because there are no arguments to append.
@@ -14,13 +21,13 @@ object CardScreenDestination : ComposeDestinationBase(), RouteSpec, ComposeDesti
 
   override val route: String = "card_screen"
 
-  override val arguments: List<Any?>
+  override val arguments: List<NamedNavArgument>
     get() = emptyList()
 
-  override val deepLinks: List<Any?>
+  override val deepLinks: List<NavDeepLink>
     get() = emptyList()
 
-  override val transition: TransitionSpec
+  override val style: DestinationStyle
     get() = DetailTransition
 
   /**
@@ -32,11 +39,11 @@ object CardScreenDestination : ComposeDestinationBase(), RouteSpec, ComposeDesti
   /**
    * With Unit arguments, every call returns this same singleton.
    */
-  override fun invoke(navArgs :  Unit) : ComposeDestination = this
+  override fun invoke(navArgs :  Unit) : Direction = this
 
   @Composable
-  override fun ComposeNavBackStackEntry.Content() {
-    CardScreen(scope)
+  override fun DestinationScope<Unit>.Content() {
+    CardScreen(destinationsNavigator)
   }
 
   override fun toString() : String = "CardScreenDestination"

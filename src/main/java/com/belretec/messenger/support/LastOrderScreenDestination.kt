@@ -1,32 +1,38 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.lastorder.LastOrderScreen
 
-object LastOrderScreenDestination : ComposeDestinationBase(), ComposableDestination {
+object LastOrderScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "last_order_screen"
     /**
      * The order number is a path segment and screenName is a query parameter, in that order.
      */
     override val route: String = "last_order_screen/{orderNumber}?screenName={screenName}"
-    override val arguments: List<*>
+    override val arguments: List<NamedNavArgument>
         get() = CollectionIndexKt.listOf(
             KoinHolder2.navArgument("orderNumber", ComposableFunctionDispatcher(2)),
             KoinHolder2.navArgument("screenName", ComposableFunctionDispatcher(3))
         )
-    override val deepLinks: List<*>
-        get() = EmptyList2
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
     override val detailTransition: TransitionSpec = DetailTransition
 
     @Composable
-    override fun ColumnScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         val arg: LastOrderArgs = (navArgsDelegate as LazyValue).value as LastOrderArgs
-        LastOrderScreen(arg.orderNumber, navigator(), arg.screenName)
+        LastOrderScreen(arg.orderNumber, destinationsNavigator, arg.screenName)
     }
 
-    override fun argsFrom(navBackStackEntry: Bundle): Any {
+    override fun argsFrom(navBackStackEntry: Bundle?): Any {
         // The order number must be present, otherwise building the arguments fails with an
         // exception.
         val orderNumber = StringArgType.get("orderNumber", navBackStackEntry) as String?
@@ -39,7 +45,7 @@ object LastOrderScreenDestination : ComposeDestinationBase(), ComposableDestinat
         return LastOrderArgs(orderNumber, screenName)
     }
 
-    override operator fun invoke(navArgs: Any?): NavDestinationArgs {
+    override operator fun invoke(navArgs: Any?): Direction {
         val args: LastOrderArgs = navArgs as LastOrderArgs
         // createRoute takes screenName first, the reverse of the LastOrderArgs field order.
         return createRoute(args.screenName, args.orderNumber)
@@ -52,7 +58,7 @@ object LastOrderScreenDestination : ComposeDestinationBase(), ComposableDestinat
     fun createRoute(
         screenName: Int,
         orderNumber: String
-    ): NavigationTarget {
+    ): Direction {
         val orderNumberValue = StringArgSerializer.serializeValue("orderNumber", orderNumber)
         val screenNameValue = IntArgType.serializeValue(screenName)
         val builder = StringBuilder()

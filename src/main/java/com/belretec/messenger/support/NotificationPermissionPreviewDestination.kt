@@ -1,35 +1,45 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.debug.design.feature.NotificationPermissionPreviewScreen
 
-object NotificationPermissionPreviewDestination : ComposeDestinationBase(), ComposableDestination {
-    override fun getRoute(): String {
+object NotificationPermissionPreviewDestination : TypedDestinationSpec<NotificationPermissionPreviewScreenDestinationNavArgs> {
+    override val route: String get() {
         return routePattern
     }
 
-    override fun getArguments(): List<*> {
+    override val arguments: List<NamedNavArgument> get() {
         return CollectionUtils2.singletonListOf(KoinHolder2.named("isFullScreen") { type = DefaultConfig.defaultConfig })
     }
 
-    override fun getDeepLinks(): List<*> {
-        return EmptyList2.empty
+    override val deepLinks: List<NavDeepLink> get() {
+        return emptyList()
     }
 
-    override val transitionSpec: TransitionSpec
-        get() = DefaultTransition.instance
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        NotificationPermissionPreviewScreen(scope, (lazyComponent.getValue() as NotificationPermissionPreviewScreenDestinationNavArgs).isFullScreen)
+    override fun DestinationScope<NotificationPermissionPreviewScreenDestinationNavArgs>.Content() {
+        NotificationPermissionPreviewScreen(destinationsNavigator, (lazyComponent.getValue() as NotificationPermissionPreviewScreenDestinationNavArgs).isFullScreen)
     }
 
     /**
      * A missing or null flag throws here instead of falling back to a default, so every route must
      * carry isFullScreen.
      */
-    override fun argsFrom(bundle: Bundle): NotificationPermissionPreviewScreenDestinationNavArgs {
+    override fun argsFrom(savedStateHandle: SavedStateHandle): NotificationPermissionPreviewScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+    override fun argsFrom(bundle: Bundle?): NotificationPermissionPreviewScreenDestinationNavArgs {
         var value = (DefaultConfig.defaultConfig.getValue("isFullScreen", bundle) as Boolean?)
         if (value == null) {
             throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!")
@@ -44,8 +54,8 @@ object NotificationPermissionPreviewDestination : ComposeDestinationBase(), Comp
      */
     fun createRoute(
         isFullScreen: Boolean
-    ): NavigationTarget {
-        return NavigationTarget(StringBuilder().apply {
+    ): Direction {
+        return Direction(StringBuilder().apply {
             val isFullScreen = DefaultConfig.defaultConfig.serializeValue(isFullScreen)
             append(baseRoute)
             append("")
@@ -57,13 +67,13 @@ object NotificationPermissionPreviewDestination : ComposeDestinationBase(), Comp
         return "NotificationPermissionPreviewScreenDestination"
     }
 
-    override operator fun invoke(navArgs: NotificationPermissionPreviewScreenDestinationNavArgs): NavDestinationArgs {
+    override operator fun invoke(navArgs: NotificationPermissionPreviewScreenDestinationNavArgs): Direction {
         return createRoute(
             isFullScreen = navArgs.isFullScreen
         )
     }
 
-    override fun getBaseRoute(): String = "notification_permission_preview_screen"
+    override val baseRoute: String get() = "notification_permission_preview_screen"
     /**
      * This must stay in step with createRoute: the "{isFullScreen}" placeholder is what the value
      * replaces.

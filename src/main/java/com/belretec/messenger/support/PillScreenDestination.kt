@@ -1,4 +1,9 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -11,10 +16,10 @@ import no.norsatix.tienda.feature.debug.design.datadisplay.PillScreen
  * Takes no arguments and has no deep links, so route and baseRoute must stay the same
  * "pill_screen" string.
  */
-object PillScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object PillScreenDestination : DirectionDestinationSpec {
     override val arguments: List<NamedNavArgument>
         get() {
-            var list = EmptyList.INSTANCE;
+            var list = emptyList<Nothing>();
             return list;
         }
 
@@ -24,15 +29,15 @@ object PillScreenDestination : ComposeDestinationBase(), ComposableDestination, 
             return str;
         }
 
-    override fun transitionStyle(): TransitionSpec? {
+    override val style: DestinationStyle get() {
         // Navigating here uses DetailTransition for its enter and exit animation.
-        var tmp: TransitionSpec? = DetailTransition;
+        var tmp: DestinationStyle = DetailTransition;
         return tmp;
     }
 
-    override val deepLinks: List<NavDeepLink?>
+    override val deepLinks: List<NavDeepLink>
         get() {
-            var list = EmptyList.INSTANCE;
+            var list = emptyList<Nothing>();
             return list;
         }
 
@@ -43,8 +48,8 @@ object PillScreenDestination : ComposeDestinationBase(), ComposableDestination, 
         }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        PillScreen(getScope());
+    override fun DestinationScope<Unit>.Content() {
+        PillScreen(destinationsNavigator);
     }
 
     /**
@@ -56,7 +61,7 @@ object PillScreenDestination : ComposeDestinationBase(), ComposableDestination, 
     /**
      * Unit carries no data, so the singleton itself serves as its own args.
      */
-    override fun invoke(navArgs: Unit): NavDestinationArgs {
+    override fun invoke(navArgs: Unit): Direction {
         return this;
     }
 

@@ -1,4 +1,11 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -6,7 +13,7 @@ import no.norsatix.tienda.app.navigation.model.RecipeDetail
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.recipe.detail.RecipeDetailsScreen
 
-object RecipeDetailsDestination : ComposeDestinationBase(), ComposableDestination<RecipeDetailsNavArgs> {
+object RecipeDetailsDestination : TypedDestinationSpec<RecipeDetailsNavArgs> {
     /**
      * The base route without arguments.
      */
@@ -21,7 +28,7 @@ object RecipeDetailsDestination : ComposeDestinationBase(), ComposableDestinatio
      * Call this method if you want to navigate to this destination with the parameters needed by this destination.
      */
     @JvmStatic
-    fun buildRoute(args: RecipeDetail, screenName: Int): NavigationTarget {
+    fun buildRoute(args: RecipeDetail, screenName: Int): Direction {
         // A null args is encoded as a fixed null marker instead of a serialized value.
         val navType = RecipeDetailArgumentTypes.recipeDetailType
         val args1 = if (args == null) {
@@ -37,25 +44,25 @@ object RecipeDetailsDestination : ComposeDestinationBase(), ComposableDestinatio
         return NavigationTargets.fromBuilder(screenName1, builder)
     }
 
-    override fun getBaseRoute(): String = BASE_ROUTE
+    override val baseRoute: String get() = BASE_ROUTE
 
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
     /**
      * Argument order matches the placeholders in ROUTE: args, then screenName.
      */
-    override fun getArguments(): List<NamedArgument> = listOf(
+    override val arguments: List<NamedNavArgument> get() = listOf(
         NavArguments.navArgument("args", NavArgumentConfigurer(11)),
         NavArguments.navArgument("screenName", NavArgumentConfigurer(12)),
     )
 
-    override fun getDeepLinks(): List<Any> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
     @Composable
-    override fun NavDestinationScope<RecipeDetailsNavArgs>.Content() {
+    override fun DestinationScope<RecipeDetailsNavArgs>.Content() {
         // navArgsHolder must be a LazyValue holding RecipeDetailsNavArgs, or the cast fails.
         val args1 = (navArgsHolder as LazyValue<*>).getValue() as RecipeDetailsNavArgs
-        RecipeDetailsScreen(args1.recipeDetail, navigator(), args1.screenName)
+        RecipeDetailsScreen(args1.recipeDetail, destinationsNavigator, args1.screenName)
     }
 
     val DETAIL_TRANSITION: DetailTransition = DetailTransition
@@ -63,7 +70,9 @@ object RecipeDetailsDestination : ComposeDestinationBase(), ComposableDestinatio
     /**
      * Both arguments must be present in the bundle; either being absent throws a RuntimeException.
      */
-    override fun argsFrom(bundle: Bundle): RecipeDetailsNavArgs {
+    override fun argsFrom(savedStateHandle: SavedStateHandle): RecipeDetailsNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+    override fun argsFrom(bundle: Bundle?): RecipeDetailsNavArgs {
         val recipeDetail = when (val argument = RecipeDetailArgumentTypes.recipeDetailType.get("args", bundle) as RecipeDetail?) {
             null -> throw RuntimeException("'args' argument is mandatory, but was not present!")
             else -> argument
@@ -80,6 +89,6 @@ object RecipeDetailsDestination : ComposeDestinationBase(), ComposableDestinatio
     override fun getEnterTransition(): DetailTransition =
         DETAIL_TRANSITION
 
-    override fun invoke(navArgs: RecipeDetailsNavArgs): NavigationDirection =
+    override fun invoke(navArgs: RecipeDetailsNavArgs): Direction =
         buildRoute(navArgs.recipeDetail, navArgs.screenName)
 }

@@ -1,4 +1,11 @@
 package com.belretec.messenger.support
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -8,27 +15,27 @@ import no.norsatix.tienda.feature.debug.design.datadisplay.SectionHeaderScreen
  * Argument-free destination: no arguments or deep links, and navigation args are ignored, so
  * invoke always returns this object.
  */
-object SectionHeaderScreenDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
+object SectionHeaderScreenDestination : DirectionDestinationSpec {
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        SectionHeaderScreen(getEntry())
+    override fun DestinationScope<Unit>.Content() {
+        SectionHeaderScreen(destinationsNavigator)
     }
 
-    override fun getArguments(): List<Any?> = emptyList()
+    override val arguments: List<NamedNavArgument> get() = emptyList()
 
-    override fun getBaseRoute(): String = BASE_ROUTE
+    override val baseRoute: String get() = BASE_ROUTE
 
-    override fun getDeepLinks(): List<Any?> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
-    override fun transitionSpec(): TransitionSpec<*> = DefaultTransition
+    override val style: DestinationStyle = DestinationStyle.Default
 
-    override fun argsFrom(bundle: Bundle) = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
     override fun toString(): String = "SectionHeaderScreenDestination"
 
-    override fun invoke(navArgs: Unit): NavDestinationArgs = this
+    override fun invoke(navArgs: Unit): Direction = this
 
     /**
      * Base route and full route are equal because the screen takes no route arguments.

@@ -1,14 +1,21 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.orderDetails.complaints.SelectComplaintReasonsScreen
 
-public object SelectComplaintReasonsDestination : ComposeDestinationBase(), ComposeDestination {
+public object SelectComplaintReasonsDestination : DirectionDestinationSpec {
     public const val BASE_ROUTE: String = "select_complaint_reasons_screen"
 
-    override val transition: TransitionSpec
-        get() = DefaultTransition
+    override val style: DestinationStyle
+        get() = DestinationStyle.Default
 
     /**
      * The placeholder names must match the names in arguments and the keys read in argsFrom.
@@ -25,7 +32,7 @@ public object SelectComplaintReasonsDestination : ComposeDestinationBase(), Comp
         orderId: String,
         isFullScreen: Boolean,
         screenName: Int,
-    ): NavigationTarget {
+    ): Direction {
         // Each value is serialized with the same nav type that argsFrom later uses to read it
         // back.
         val selectedItemIdsNavType: String = IntArrayNavType.defaultMode.serializeValue(selectedItemIds)
@@ -70,7 +77,7 @@ public object SelectComplaintReasonsDestination : ComposeDestinationBase(), Comp
     /**
      * A new list is built on every access. The order and names follow the route placeholders.
      */
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = ArgumentLists.listOf(
             elements = arrayOf(
                 NavArguments.create(
@@ -95,8 +102,8 @@ public object SelectComplaintReasonsDestination : ComposeDestinationBase(), Comp
     /**
      * This destination has no deep links.
      */
-    override val deepLinks: List<Nothing>
-        get() = EmptyRouteList.empty
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
     public override fun toString(): String = "SelectComplaintReasonsScreenDestination"
 
@@ -104,7 +111,7 @@ public object SelectComplaintReasonsDestination : ComposeDestinationBase(), Comp
      * All four arguments are required here. A missing one throws RuntimeException with its own
      * message.
      */
-    override fun argsFrom(bundle: Bundle): SelectComplaintReasonsNavArgs {
+    override fun argsFrom(bundle: Bundle?): SelectComplaintReasonsNavArgs {
         fun fail(message: String?): Nothing {
             throw RuntimeException(message)
         }
@@ -138,12 +145,12 @@ public object SelectComplaintReasonsDestination : ComposeDestinationBase(), Comp
     }
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        // The entry's args must already hold SelectComplaintReasonsNavArgs, or the cast throws.
+    override fun DestinationScope<Unit>.Content() {
+        // The destinationsNavigator's args must already hold SelectComplaintReasonsNavArgs, or the cast throws.
         val args: SelectComplaintReasonsNavArgs =
             (this.args.value as SelectComplaintReasonsNavArgs)
         SelectComplaintReasonsScreen(
-            navigator = scope,
+            navigator = destinationsNavigator,
             selectedItemIds = args.selectedItemIds,
             orderId = args.orderId,
             isFullScreen = args.isFullScreen,

@@ -1,4 +1,11 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -6,7 +13,7 @@ import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.app.transition.DetailTransition
 import com.belretec.messenger.support.ShopListDetailScreen
 
-object ShopListDetailScreen : ComposeDestinationBase(), ComposeDestination {
+object ShopListDetailScreen : TypedDestinationSpec<ShopListDetailNavArgs> {
 
     override val baseRoute: String = "shop_list_detail_screen"
     /**
@@ -15,7 +22,7 @@ object ShopListDetailScreen : ComposeDestinationBase(), ComposeDestination {
      */
     override val route: String = "shop_list_detail_screen/{param}?screenName={screenName}"
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = CollectionHelpers.listOf(
             arrayOf(
                 KoinHolder2.navArgument("param", NavArgumentSetup(4)),
@@ -26,27 +33,29 @@ object ShopListDetailScreen : ComposeDestinationBase(), ComposeDestination {
         )
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
+    override fun DestinationScope<ShopListDetailNavArgs>.Content() {
         // lazyComponent must hold ShopListDetailNavArgs, or the cast throws.
         val args = (lazyComponent as LazyValue).value
         val navArgs = args as ShopListDetailNavArgs
         val param: ShopListParam = navArgs.param
-        val scope = getScope()
+        val scope = destinationsNavigator
         val defaultSettings = DefaultConfig.defaultConfig
         val koinScope = Logger3.createRecipient(this, defaultSettings)
         val viewModelStoreOwner = getNavBackStackEntry()
         val qualifier = ReflectionSupport.factory.kotlinClassOf(ShopListResult::class.java)
-        // The same default config serves as both the scope setting and the view model qualifier.
+        // The same default config serves as both the destinationsNavigator setting and the view model qualifier.
         val viewModelQualifier = defaultSettings
         val viewModel = Logger3.createResultHandler(viewModelStoreOwner, qualifier, viewModelQualifier)
-        ShopListDetailScreen(param, scope, koinScope, viewModel, navArgs.screenName)
+        ShopListDetailScreen(param, destinationsNavigator, koinScope, viewModel, navArgs.screenName)
     }
 
     /**
      * Throws if either argument is missing. screenName is required too, even though it is a query
      * value.
      */
-    override fun argsFrom(bundle: Bundle): Any? {
+    override fun argsFrom(savedStateHandle: SavedStateHandle): ShopListDetailNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+    override fun argsFrom(bundle: Bundle?): Any? {
         val type = ShopListNavTypes.SHOP_LIST_TYPE
         val param = type.safeGet("param", bundle) as ShopListParam?
         if (param != null) {
@@ -66,7 +75,7 @@ object ShopListDetailScreen : ComposeDestinationBase(), ComposeDestination {
      * Builds baseRoute + "/" + serialized param + "?screenName=" + serialized screenName, the same
      * shape as route.
      */
-    fun buildRoute(param: ShopListParam, screenName: Int): NavigationTarget {
+    fun buildRoute(param: ShopListParam, screenName: Int): Direction {
         val type = ShopListNavTypes.SHOP_LIST_TYPE
         var str = type.serializeValue(param)
         val defaultValue = SchedulerDefaults.DEFAULT
@@ -79,8 +88,8 @@ object ShopListDetailScreen : ComposeDestinationBase(), ComposeDestination {
         return ComposerUpdater.appendAndCreateLabel(value2, stringBuilder)
     }
 
-    override val deepLinks: List<Any>
-        get() = EmptyList2.INSTANCE
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
     override fun style(): TransitionSpec = transition
     override fun toString(): String = "ShopListDetailScreenDestination"
@@ -88,7 +97,7 @@ object ShopListDetailScreen : ComposeDestinationBase(), ComposeDestination {
     /**
      * Any other argument type throws ClassCastException.
      */
-    override fun invoke(args: Any): NavigationDirection {
+    override fun invoke(args: Any): Direction {
         val navArgs = args as ShopListDetailNavArgs
         return buildRoute(navArgs.param, navArgs.screenName)
     }

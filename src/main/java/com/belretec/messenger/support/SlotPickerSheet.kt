@@ -1,12 +1,19 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import androidx.lifecycle.SavedStateHandle
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.feature.slotReservation.model.BottomSheetType
 import no.norsatix.tienda.feature.slotpicker.SlotPickerOnboardingBottomSheet
 
-public object SlotPickerSheet : ComposeDestinationBase(),
-    ComposableDestination {
+public object SlotPickerSheet : TypedDestinationSpec<SlotPickerSheetArgs> {
     /**
      * The placeholder names must match the keys read in argsFrom and listed in arguments.
      */
@@ -14,28 +21,31 @@ public object SlotPickerSheet : ComposeDestinationBase(),
 
     override val baseRoute: String = "slot_picker_onboarding_bottom_sheet"
 
-    override val transition: TransitionSpec = ComposableRouteRegistrar
+    override val style: DestinationStyle = ComposableRouteRegistrar
 
     /**
      * The values are serialized with the same nav types that argsFrom reads them back with.
      * Changing either one breaks the round trip.
      */
-    public fun buildRoute(bottomSheetType: BottomSheetType, isPreview: Boolean): NavigationTarget {
+    public fun buildRoute(bottomSheetType: BottomSheetType, isPreview: Boolean): Direction {
         val bottomSheetType: String = BottomSheetTypeNavType.navType.serializeValue(bottomSheetType)
 
         val isPreview: String = DefaultConfig.defaultConfig.serializeValue(isPreview)
 
-        return NavigationTarget("$baseRoute/${bottomSheetType}?isPreview=${isPreview}")
+        return Direction("$baseRoute/${bottomSheetType}?isPreview=${isPreview}")
     }
 
     @Composable
-    override fun DestinationContext<SlotPickerSheetArgs>.Content() {
+    override fun DestinationScope<SlotPickerSheetArgs>.Content() {
         // The cast assumes the lazy value was produced by argsFrom.
-        val args: SlotPickerSheetArgs = this.lazyComponent.value as SlotPickerSheetArgs
-        SlotPickerOnboardingBottomSheet(args.bottomSheetType, navigator, args.isPreview)
+        val args: SlotPickerSheetArgs = this.navArgs as SlotPickerSheetArgs
+        SlotPickerOnboardingBottomSheet(args.bottomSheetType, destinationsNavigator, args.isPreview)
     }
 
-    override fun argsFrom(bundle: Bundle): SlotPickerSheetArgs {
+    override fun argsFrom(savedStateHandle: SavedStateHandle): SlotPickerSheetArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+
+    override fun argsFrom(bundle: Bundle?): SlotPickerSheetArgs {
         // A bundle without this key throws, for example when the route was not built with
         // buildRoute.
         val bottomSheetType: BottomSheetType = BottomSheetTypeNavType.navType.get("bottomSheetType", bundle) as BottomSheetType? ?: throw RuntimeException("'bottomSheetType' argument is mandatory, but was not present!")
@@ -49,19 +59,19 @@ public object SlotPickerSheet : ComposeDestinationBase(),
         )
     }
 
-    override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = ListFactory.listOfAll(arrayOf(
             KoinHolder2.namedArgument("bottomSheetType", SlotPickerArgumentConfig(0)),
             KoinHolder2.namedArgument("isPreview", SlotPickerArgumentConfig(1))
         ))
 
-    override val deepLinks: List<DeepLinkEntry>
-        get() = EmptyList2.EMPTY
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
     /**
      * Navigation args map straight to the same route string that buildRoute makes.
      */
-    override fun invoke(navArgs: SlotPickerSheetArgs): NavDestinationArgs {
+    override fun invoke(navArgs: SlotPickerSheetArgs): Direction {
         return buildRoute(navArgs.bottomSheetType, navArgs.isPreview)
     }
 
