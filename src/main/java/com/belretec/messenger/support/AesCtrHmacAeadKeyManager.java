@@ -1,8 +1,9 @@
 package com.belretec.messenger.support;
 
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-import j$.util.DesugarCollections;
+
+import java.util.Collections;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -81,7 +82,7 @@ public final class AesCtrHmacAeadKeyManager extends KeyTypeManagerBase {
         }
         map.put(primitiveClass, provider);
         Class firstPrimitive = providers[0].primitiveClass;
-        DesugarCollections.unmodifiableMap(map);
+        Collections.unmodifiableMap(map);
         CtrKeyProto ctrKey = keyProto.getCtrKey();
         KeyChecks.checkVersion(ctrKey.getVersion());
         KeyChecks.checkKeySize(ctrKey.getKeyValue().size());

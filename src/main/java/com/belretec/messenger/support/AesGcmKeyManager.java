@@ -1,6 +1,7 @@
 package com.belretec.messenger.support;
 
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 
 import java.security.GeneralSecurityException;
 

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class AesGcmSivParameters2 extends AesGcmSivParameters
 {

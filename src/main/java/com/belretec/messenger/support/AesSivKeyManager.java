@@ -1,8 +1,9 @@
 package com.belretec.messenger.support;
 
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-import j$.util.DesugarCollections;
+
+import java.util.Collections;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public final class AesSivKeyManager extends KeyFormatFactory {
         KeyFormat keyFormat2 = (KeyFormat) builder2.d();
         OutputPrefix raw = OutputPrefix.RAW;
         hashMap.put("AES256_SIV_RAW", new KeyFormatFactory.FormatEntry(keyFormat2, raw));
-        return DesugarCollections.unmodifiableMap(hashMap);
+        return Collections.unmodifiableMap(hashMap);
     }
 
     @Override

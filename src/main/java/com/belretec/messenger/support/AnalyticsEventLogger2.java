@@ -1,8 +1,9 @@
 package com.belretec.messenger.support;
 
+import java.util.concurrent.ConcurrentHashMap;
+
 import android.os.Bundle;
 
-import j$.util.concurrent.ConcurrentHashMap;
 
 public final class AnalyticsEventLogger2 implements EventLogger {
     public static volatile AnalyticsEventLogger2 instance;

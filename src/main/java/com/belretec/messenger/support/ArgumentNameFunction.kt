@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 class ArgumentNameFunction : LambdaBase<Unit>, Function1<EnhancementBuilder.ClassScope.FunctionScope, Unit> {
     val argumentName: String
 

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -60,9 +62,9 @@ public final class BatchUploadTask implements Runnable {
                         if (false) {
                             throw (zzkp) null;
                         }
-                        MessageBuilder4 builder = (MeasurementBatchBuilder) ProtoUtils.mergeFrom(MeasurementBatch.newBuilder(), batchItem.data);
+                        GeneratedMessageLite.Builder builder = (MeasurementBatchBuilder) ProtoUtils.mergeFrom(MeasurementBatch.newBuilder(), batchItem.data);
                         for (int k = 0; k < ((MeasurementBatch) builder.instance).itemCount(); k = k + 1) {
-                            MessageBuilder4 itemBuilder = (BatchItemBuilder) ((MeasurementBatch) builder.instance).item(k).toBuilder();
+                            GeneratedMessageLite.Builder itemBuilder = (BatchItemBuilder) ((MeasurementBatch) builder.instance).item(k).toBuilder();
                             appMeasurement.clock().getClass();
                             long currentTime = System.currentTimeMillis();
                             itemBuilder.prepareWrite();

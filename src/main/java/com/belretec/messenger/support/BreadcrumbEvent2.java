@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class BreadcrumbEvent2 extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class BreadcrumbEvent2 extends GeneratedMessageLite {
     private static final BreadcrumbEvent2 DEFAULT_INSTANCE = new BreadcrumbEvent2();
     private static volatile MessageSchema PARSER = null;
     private int bitField0;
@@ -78,7 +80,7 @@ public final class BreadcrumbEvent2 extends GeneratedMessage {
                     synchronized (BreadcrumbEvent2.class) {
                         defaultInstanceBasedParser = PARSER;
                         if (defaultInstanceBasedParser == null) {
-                            defaultInstanceBasedParser = new GeneratedMessage.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = defaultInstanceBasedParser;
                         }
                     }
@@ -214,6 +216,6 @@ public final class BreadcrumbEvent2 extends GeneratedMessage {
     }
 
     static {
-        GeneratedMessage.registerDefaultInstance(BreadcrumbEvent2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(BreadcrumbEvent2.class, DEFAULT_INSTANCE);
     }
 }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 import java.lang.reflect.Constructor
 import java.lang.reflect.Executable
 import java.lang.reflect.Method
@@ -10,7 +12,7 @@ import java.util.ArrayList
  * Builds a caller for the "$default" form of a function, or for a constructor taking the extra
  * mask parameters; null if none applies.
  */
-public class CallableFactory(val caller: ReflectedFunction) : LambdaBase(0), Function0<Caller?> {
+public class CallableFactory(val caller: ReflectedFunction) : LambdaBase<Any?>(0), Function0<Caller?> {
     override fun invoke(): Caller? {
         val descriptor = SignatureMapper.mapSignature(caller.descriptor)
         val container = caller.container

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 import java.lang.reflect.Constructor
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
@@ -7,7 +9,7 @@ import java.lang.reflect.Modifier
 /**
  * Computes the caller for this function: an object that invokes the underlying Java method or constructor.
  */
-internal class CallerLambda(private val function: KFunctionImpl) : LambdaBase(0), Function0<Any?> {
+internal class CallerLambda(private val function: KFunctionImpl) : LambdaBase<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // The mapped signature decides which reflective member backs the function, or it returns
         // call info straight away.

@@ -1,11 +1,13 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.camera.core.internal.CameraUseCaseAdapter;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,7 +55,7 @@ public final class CameraLifecycleObserver implements LifecycleObserver, CameraA
 
     public final List getUseCases() {
         synchronized (lock) {
-            return DesugarCollections.unmodifiableList(useCaseAdapter.z());
+            return Collections.unmodifiableList(useCaseAdapter.z());
         }
     }
 

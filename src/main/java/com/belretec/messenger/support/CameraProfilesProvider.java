@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.camera.core.Logger;
+
 import androidx.annotation.NonNull;
 
 import java.util.HashMap;
@@ -10,7 +12,7 @@ public class CameraProfilesProvider {
         try {
             Integer.parseInt(cameraId);
         } catch (NumberFormatException unused) {
-            KoinHolder2.warn("Camera2EncoderProfilesProvider", "Camera id is not an integer: " + cameraId + ", unable to create Camera2EncoderProfilesProvider");
+            Logger.w("Camera2EncoderProfilesProvider", "Camera id is not an integer: " + cameraId + ", unable to create Camera2EncoderProfilesProvider");
         }
     }
 }

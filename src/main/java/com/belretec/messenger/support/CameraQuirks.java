@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.camera.core.impl.Quirks;
+
 import androidx.annotation.NonNull;
 import androidx.camera.camera2.internal.compat.quirk.CrashWhenTakingPhotoWithAutoFlashAEModeQuirk;
 import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailWithAutoFlashQuirk;
@@ -12,7 +14,7 @@ public class CameraQuirks {
     public final boolean imageCaptureFailsWithAutoFlash;
     public final boolean crashesWithAutoFlashAeMode;
 
-    public CameraQuirks(@NonNull QuirkSet cameraQuirks) {
+    public CameraQuirks(@NonNull Quirks cameraQuirks) {
         this.imageCaptureFailsWithAutoFlash = cameraQuirks.contains(ImageCaptureFailWithAutoFlashQuirk.class);
         // This flag comes from the device-wide registry, not from the per-camera set passed in.
         this.crashesWithAutoFlashAeMode = DeviceQuirkRegistry.quirks.get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null;

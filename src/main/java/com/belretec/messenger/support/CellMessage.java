@@ -1,13 +1,14 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.Collections;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 
 /**
  * Protobuf message whose optional fields count as present only when their bit in bitField0 is set,
@@ -169,7 +170,7 @@ public final class CellMessage extends ExtendableMessage {
                 // This also runs on failure. Even a partly parsed message therefore gets an
                 // unmodifiable items list and an assigned unknownFields. Flush errors are ignored.
                 if (itemsCreated) {
-                    this.items = DesugarCollections.unmodifiableList(this.items);
+                    this.items = Collections.unmodifiableList(this.items);
                 }
                 try {
                     writer.flush();

@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public final class ChildIterable implements Iterable, MutableIteratorMarker {
+public final class ChildIterable implements Iterable, KMappedMarker {
     public final DataDescriptor source;
 
     public ChildIterable(DataDescriptor source) {

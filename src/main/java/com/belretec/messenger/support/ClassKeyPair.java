@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** The pair of class and object identifier. */
 public final class ClassKeyPair {

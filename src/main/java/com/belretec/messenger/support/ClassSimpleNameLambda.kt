@@ -1,12 +1,14 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 /**
  * Simple name of a reflected class. Anonymous classes get null.
  */
 class ClassSimpleNameLambda(
     val classData: ReflectClassImpl.Data,
     val owner: ReflectClassImpl,
-) : LambdaBase(0), Function0<String?> {
+) : LambdaBase<Any?>(0), Function0<String?> {
     override fun invoke(): String? {
         if (owner.jClass.isAnonymousClass) {
             return null

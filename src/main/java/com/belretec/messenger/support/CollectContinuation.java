@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class CollectContinuation extends ContinuationImpl {
     public int label;
     public final FlowCollector4 owner;

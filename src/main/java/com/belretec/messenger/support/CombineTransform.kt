@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 /**
  * Emits the result of [transform] applied to the four latest values
  */

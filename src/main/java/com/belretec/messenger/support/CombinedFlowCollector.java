@@ -1,5 +1,14 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+
+import kotlinx.coroutines.flow.Flow;
+
 import kotlin.Unit;
 
 /**
@@ -15,7 +24,7 @@ public final class CombinedFlowCollector implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector2 flowCollector2, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector2, Continuation continuation) {
         Object result = AlignmentLineKt.combineInternal(continuation, flowCollector2, new CombineTransform(null, this.scopeContext), NullSupplier.INSTANCE, this.flows);
         // A suspension marker is passed on; any other result counts as completion and yields Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

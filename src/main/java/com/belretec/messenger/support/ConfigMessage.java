@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class ConfigMessage extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ConfigMessage extends GeneratedMessageLite {
     private static final ConfigMessage DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private int bitField0;
@@ -10,7 +12,7 @@ public final class ConfigMessage extends GeneratedMessage {
     static {
         ConfigMessage configMessage = new ConfigMessage();
         DEFAULT_INSTANCE = configMessage;
-        GeneratedMessage.registerDefaultInstance(ConfigMessage.class, configMessage);
+        GeneratedMessageLite.registerDefaultInstance(ConfigMessage.class, configMessage);
     }
 
     public static ConfigMessage getDefaultInstance() {
@@ -35,7 +37,7 @@ public final class ConfigMessage extends GeneratedMessage {
                         MessageParser parser2 = PARSER;
                         parser = parser2;
                         if (parser2 == null) {
-                            MessageParser parser3 = new GeneratedMessage.DefaultParser(ConfigMessage.DEFAULT_INSTANCE);
+                            MessageParser parser3 = new GeneratedMessageLite.DefaultParser(ConfigMessage.DEFAULT_INSTANCE);
                             PARSER = parser3;
                             parser = parser3;
                         }

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class ConfigMessage2 extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ConfigMessage2 extends GeneratedMessageLite {
 
     private static final ConfigMessage2 DEFAULT_INSTANCE;
 
@@ -13,7 +15,7 @@ public final class ConfigMessage2 extends GeneratedMessage {
     static {
         ConfigMessage2 configMessage = new ConfigMessage2();
         DEFAULT_INSTANCE = configMessage;
-        GeneratedMessage.registerDefaultInstance(ConfigMessage2.class, configMessage);
+        GeneratedMessageLite.registerDefaultInstance(ConfigMessage2.class, configMessage);
     }
 
     public static ConfigMessage2 getDefaultInstance() {
@@ -50,7 +52,7 @@ public final class ConfigMessage2 extends GeneratedMessage {
                     synchronized (ConfigMessage2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessage.DefaultInstanceParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
+
 import kotlin.Unit;
 
 /**
@@ -15,7 +18,7 @@ public final class ContextualFlow implements Sn0 {
     }
 
     @Override
-    public final Object collect(FlowCollector2 flowCollector, iS continuation) {
+    public final Object collect(FlowCollector flowCollector, iS continuation) {
         // A fresh wrapper per collect call, so concurrent collections do not share state.
         TaggedCollector taggedCollector = new TaggedCollector(flowCollector, tag);
         Object collect = this.upstream.collect(taggedCollector, continuation);

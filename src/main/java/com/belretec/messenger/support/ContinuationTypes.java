@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class ContinuationTypes {
     /**
      * Fully qualified name of the experimental-package Continuation type.

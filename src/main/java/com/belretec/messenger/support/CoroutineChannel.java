@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlinx.coroutines.channels.ChannelIterator;
+
 import java.util.concurrent.CancellationException;
 
 /**

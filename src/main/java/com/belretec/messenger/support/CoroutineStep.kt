@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 import android.util.Log
 
 class CoroutineStep(private val mode: Int, private var payload: Any?, private var extra: Any?) {

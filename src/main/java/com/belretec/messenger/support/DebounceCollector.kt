@@ -1,5 +1,13 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineStart
+
+import kotlinx.coroutines.channels.BufferOverflow
+
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
+import kotlinx.coroutines.flow.Flow
+
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-object DelegatedTypeFilter : LambdaBase(1), Function1<Any?, Any?> {
+import kotlin.jvm.internal.Lambda as LambdaBase
+
+object DelegatedTypeFilter : LambdaBase<Any?>(1), Function1<Any?, Any?> {
     /**
      * The function matches only when the unwrapped type is a DelegatedType; the argument must be a
      * TypeRef.

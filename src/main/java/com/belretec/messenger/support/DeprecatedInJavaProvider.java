@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
-public final class DeprecatedInJavaProvider extends LambdaBase implements Function0 {
+public final class DeprecatedInJavaProvider extends Lambda implements Function0 {
     public static final DeprecatedInJavaProvider INSTANCE = new DeprecatedInJavaProvider(0);
 
     public DeprecatedInJavaProvider(int i) {

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for Gk1.emit that stores the resumed result and its state.
  */

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class EmitContinuation5 extends ContinuationImpl {
     public Object have;
     public int state;

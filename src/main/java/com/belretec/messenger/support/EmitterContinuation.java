@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
+
 /**
  * Holds suspended state for the collector's emit.
  */
@@ -7,7 +10,7 @@ public final class EmitterContinuation extends SuspendContinuationImpl {
     public Object result;
     public int label;
     public Object L$0;
-    public FlowCollector2 L$1;
+    public FlowCollector L$1;
     public final EmittingCollector this$0;
 
     public EmitterContinuation(EmittingCollector collector, SuspendContinuation continuation) {

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -41,8 +41,8 @@ public final class ExtensionSet {
             }
         }
         if (!map.immutable) {
-            map.overflowMap = map.overflowMap.isEmpty() ? Collections.emptyMap() : DesugarCollections.unmodifiableMap(map.overflowMap);
-            map.descendingMap = map.descendingMap.isEmpty() ? Collections.emptyMap() : DesugarCollections.unmodifiableMap(map.descendingMap);
+            map.overflowMap = map.overflowMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map.overflowMap);
+            map.descendingMap = map.descendingMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map.descendingMap);
             map.immutable = true;
         }
         this.immutable = true;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.LifecycleOwner
+
 import android.content.Context
 import android.net.Uri
 import android.os.Build

@@ -1,7 +1,9 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 // Picks the only registered ModuleProvider of the module, or null.
-object SingleProviderSelector : LambdaBase(1), Function1<Scope, ModuleProvider?> {
+object SingleProviderSelector : LambdaBase<Any?>(1), Function1<Scope, ModuleProvider?> {
     override fun invoke(module: Scope): ModuleProvider? {
         val iterable = KoinHolder.getValue(
             (module.resolve(ProviderKeys.provider) as ProviderRegistry).providers,

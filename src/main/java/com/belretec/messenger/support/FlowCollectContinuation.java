@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class FlowCollectContinuation extends ContinuationBase
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowCollectContinuation extends ContinuationImpl
 {
     public ValueCollector savedCollector;
     public Object spilledValue;

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.channels.ChannelIterator
+
+import kotlinx.coroutines.CoroutineScope
+
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 /**
  * Runs block in a launched job that feeds a channel. This coroutine then re-emits each received
  * value to flow.

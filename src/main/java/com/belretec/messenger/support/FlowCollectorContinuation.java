@@ -1,11 +1,18 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+
 /**
  * Continuation state for a collect call; the label and result are filled in when it resumes.
  */
 public final class FlowCollectorContinuation extends ContinuationImpl {
 
-    public FlowCollector2 continuation;
+    public FlowCollector continuation;
     public Object collectedValue;
     public Object result;
     public final CollectableFlow flow;

@@ -1,5 +1,14 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+
+import kotlinx.coroutines.flow.Flow;
+
 import kotlin.Unit;
 
 public final class FlowLimiter implements Flow {
@@ -14,7 +23,7 @@ public final class FlowLimiter implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // A fresh LimitingCollector wraps the downstream collector on every collect call.
         Object obj = this.upstream.collect(
                 new LimitingCollector(flowCollector, this.count),

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
+
 import kotlin.Unit;
 
 public final class FlowWrapper implements Sn0 {
@@ -10,7 +13,7 @@ public final class FlowWrapper implements Sn0 {
     }
 
     @Override
-    public final Object collect(FlowCollector2 flowCollector, iS continuation) {
+    public final Object collect(FlowCollector flowCollector, iS continuation) {
         ForwardingCollector adapter = new ForwardingCollector(flowCollector);
         Object collected = upstream.collect(adapter, continuation);
         // The suspension marker is passed through unchanged; on completion the result is Unit, not

@@ -1,12 +1,13 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 /**
@@ -72,21 +73,21 @@ public final class FooterBuilder extends AbstractMessageBuilder {
         int messageBits = bitField;
 
         if ((bitField & 1) == 1) {
-            firstList = DesugarCollections.unmodifiableList(firstList);
+            firstList = Collections.unmodifiableList(firstList);
             bitField = (bitField & -2);
         }
 
         footer.firstList = firstList;
 
         if ((bitField & 2) == 2) {
-            secondList = DesugarCollections.unmodifiableList(secondList);
+            secondList = Collections.unmodifiableList(secondList);
             bitField = (bitField & -3);
         }
 
         footer.secondList = secondList;
 
         if ((bitField & 4) == 4) {
-            thirdList = DesugarCollections.unmodifiableList(thirdList);
+            thirdList = Collections.unmodifiableList(thirdList);
             bitField = (bitField & -5);
         }
 

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-object FunctionDescriptorFilter : LambdaBase(
+import kotlin.jvm.internal.Lambda as LambdaBase
+
+object FunctionDescriptorFilter : LambdaBase<Any?>(
     arity = 1
 ), (Any?) -> Boolean {
     /**

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-class FunctionSpec(private val name: String) : LambdaBase(1), Function1<MethodSignatureBuilder.ClassBuilder.FunctionBuilder, Unit> {
+import kotlin.jvm.internal.Lambda as LambdaBase
+
+class FunctionSpec(private val name: String) : LambdaBase<Any?>(1), Function1<MethodSignatureBuilder.ClassBuilder.FunctionBuilder, Unit> {
     /**
      * Adds one parameter under name with two default options and declares a boolean return.
      */

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class GridSize extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class GridSize extends GeneratedMessageLite {
     private static final GridSize DEFAULT_INSTANCE;
     private static volatile MessageSchema parser;
     private int bitField;
@@ -10,7 +12,7 @@ public final class GridSize extends GeneratedMessage {
     static {
         GridSize instance = new GridSize();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessage.registerDefaultInstance(GridSize.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(GridSize.class, instance);
     }
 
     public static GridSize getDefaultInstance() {
@@ -39,7 +41,7 @@ public final class GridSize extends GeneratedMessage {
                     synchronized(GridSize.class) {
                         result = GridSize.parser;
                         if(result == null) {
-                            result = new GeneratedMessage.Factory(GridSize.DEFAULT_INSTANCE);
+                            result = new GeneratedMessageLite.Factory(GridSize.DEFAULT_INSTANCE);
                             GridSize.parser = result;
                         }
                     }

@@ -1,9 +1,11 @@
 package com.belretec.messenger.support
 
+import okio.GzipSink
+
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
-import okio.Okio
+import okio.buffer
 
 internal class GzipRequestBodyWrapper(private val delegate: RequestBody) : RequestBody() {
 
@@ -23,7 +25,7 @@ internal class GzipRequestBodyWrapper(private val delegate: RequestBody) : Reque
     }
 
     override fun writeTo(sink: BufferedSink) {
-        val bufferedSink = Okio.buffer(GzipSink(sink))
+        val bufferedSink = GzipSink(sink).buffer()
         delegate.writeTo(bufferedSink)
         // Closing flushes the gzip trailer; without it the body would be truncated.
         bufferedSink.close()

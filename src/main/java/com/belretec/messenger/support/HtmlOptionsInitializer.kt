@@ -1,9 +1,11 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 /**
  * Renderer option setup that selects HTML output with every modifier.
  */
-class HtmlOptionsInitializer(arity: Int) : LambdaBase(arity), (RendererOptions) -> Unit {
+class HtmlOptionsInitializer(arity: Int) : LambdaBase<Any?>(arity), (RendererOptions) -> Unit {
 
     override fun invoke(options: RendererOptions) {
         options.setTextFormat(OutputFormat.HTML)

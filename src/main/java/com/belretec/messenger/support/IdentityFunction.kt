@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-object IdentityFunction : LambdaBase(1), Function1<KotlinType, KotlinType> {
+import kotlin.jvm.internal.Lambda as LambdaBase
+
+object IdentityFunction : LambdaBase<Any?>(1), Function1<KotlinType, KotlinType> {
 
     /**
      * Returns its argument unchanged wherever a Function1 over KotlinType is required.

@@ -8,8 +8,8 @@ import android.util.Size;
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.internal.compat.quirk.OnePixelShiftQuirk;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -247,7 +247,7 @@ public final class ImageAnalysisUseCase extends UseCase {
         Object valueImage = imageAnalyserInstance[0];
         Objects.requireNonNull(valueImage);
         valueCollection.add(valueImage);
-        addSurfaces(DesugarCollections.unmodifiableList(valueCollection));
+        addSurfaces(Collections.unmodifiableList(valueCollection));
         ImageUtilsBuilder builderImgAnalysis = this.attachedSpec.toBuilder();
         builderImgAnalysis.target = requestResult;
 
@@ -269,7 +269,7 @@ public final class ImageAnalysisUseCase extends UseCase {
         Object valueImage = imageAnalyserInstance[0];
         Objects.requireNonNull(valueImage);
         valueCollection.add(valueImage);
-        this.addSurfaces(DesugarCollections.unmodifiableList(valueCollection));
+        this.addSurfaces(Collections.unmodifiableList(valueCollection));
         return suggestedConfig;
     }
 

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import com.google.protobuf.GeneratedMessageLite;
+
+import java.util.Collections;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -40,15 +42,15 @@ public final class ImmutableMapField {
         // Values are frozen in both the indexed entries and the entries() collection.
         for (int i2 = 0; i2 < i; i2++) {
             Object value = longMap.entryAt(i2).value;
-            if (value instanceof GeneratedMessage) {
-                ((GeneratedMessage) value).makeImmutable();
+            if (value instanceof GeneratedMessageLite) {
+                ((GeneratedMessageLite) value).makeImmutable();
             }
         }
         Iterator it = longMap.entries().iterator();
         while (it.hasNext()) {
             Object value2 = ((Map.Entry) it.next()).getValue();
-            if (value2 instanceof GeneratedMessage) {
-                ((GeneratedMessage) value2).makeImmutable();
+            if (value2 instanceof GeneratedMessageLite) {
+                ((GeneratedMessageLite) value2).makeImmutable();
             }
         }
         if (!longMap.immutable) {
@@ -64,8 +66,8 @@ public final class ImmutableMapField {
         if (!longMap.immutable) {
             // An empty map becomes the shared empty map. A non-empty one becomes an unmodifiable
             // view.
-            longMap.keyMap = longMap.keyMap.isEmpty() ? Collections.emptyMap() : DesugarCollections.unmodifiableMap(longMap.keyMap);
-            longMap.valueMap = longMap.valueMap.isEmpty() ? Collections.emptyMap() : DesugarCollections.unmodifiableMap(longMap.valueMap);
+            longMap.keyMap = longMap.keyMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(longMap.keyMap);
+            longMap.valueMap = longMap.valueMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(longMap.valueMap);
             longMap.immutable = true;
         }
         // The flag is set last, so an exception thrown above leaves the field not frozen.

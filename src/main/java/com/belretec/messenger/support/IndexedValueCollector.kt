@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class IndexedValueCollector(
     val collector: CollectorSink,
     val index: Int,

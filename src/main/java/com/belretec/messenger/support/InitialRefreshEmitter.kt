@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 /**
  * Runs the initial refresh of [runner], if there is one, and emits whether the initial refresh
  * has to be launched.

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.Lazy;
+
 import java.io.Serializable;
 
 public final class InitializedLazy implements Lazy, Serializable {

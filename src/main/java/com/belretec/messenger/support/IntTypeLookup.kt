@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-class IntTypeLookup(arity: Int) : LambdaBase(arity), Function1<BuiltInsProvider, Any> {
+import kotlin.jvm.internal.Lambda as LambdaBase
+
+class IntTypeLookup(arity: Int) : LambdaBase<Any?>(arity), Function1<BuiltInsProvider, Any> {
 
     /**
      * Always returns the INT primitive type, whatever the provider state.

@@ -1,13 +1,14 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.Collections;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 
 /**
  * Protobuf-style message holding a repeated field 1 of nested messages; sizes and initialization
@@ -144,7 +145,7 @@ public final class ItemListMessage extends GeneratedMessageBase implements Build
                         // Even on failure, the list is frozen and the unknown fields are built, so
                         // the attached partial message is consistent.
                         if ((i & 1) == 1) {
-                            this.items = DesugarCollections.unmodifiableList(this.items);
+                            this.items = Collections.unmodifiableList(this.items);
                         }
                         try {
                             codedWriterNewInstance.flush();
@@ -158,7 +159,7 @@ public final class ItemListMessage extends GeneratedMessageBase implements Build
                     // On normal completion the list is wrapped unmodifiable; with no items it
                     // stays the shared empty list.
                     if ((i2 & 1) == 1) {
-                        this.items = DesugarCollections.unmodifiableList(this.items);
+                        this.items = Collections.unmodifiableList(this.items);
                     }
                     try {
                         codedWriterNewInstance.flush();

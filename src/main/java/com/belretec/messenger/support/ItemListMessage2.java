@@ -1,19 +1,22 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import com.google.protobuf.GeneratedMessageLite;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.Collections;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 
 /**
  * Protobuf message: optional int32 field 1 (version, default 6), repeated message field 2 (items),
  * repeated int32 field 31 (codes), plus extensions.
  */
-public final class ItemListMessage2 extends GeneratedMessage {
+public final class ItemListMessage2 extends GeneratedMessageLite {
     public static final MessageParser PARSER = new MessageParser(9);
     public static final ItemListMessage2 DEFAULT_INSTANCE = new ItemListMessage2();
     public List codes;
@@ -218,11 +221,11 @@ public final class ItemListMessage2 extends GeneratedMessage {
             // Runs on success and failure alike, so even a partial message gets frozen lists and
             // built unknown fields.
             if ((mutable_bitField0_ & 2) == 2) {
-                this.items = DesugarCollections.unmodifiableList(this.items);
+                this.items = Collections.unmodifiableList(this.items);
             }
 
             if ((mutable_bitField0_ & 4) == 4) {
-                this.codes = DesugarCollections.unmodifiableList(this.codes);
+                this.codes = Collections.unmodifiableList(this.codes);
             }
 
             try {

@@ -1,10 +1,12 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ItemListProvider2 extends LambdaBase implements Function0 {
+public final class ItemListProvider2 extends Lambda implements Function0 {
     public final CallableElement source;
 
     public ItemListProvider2(CallableElement element) {

@@ -1,6 +1,7 @@
 package com.belretec.messenger.support;
 
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 
 public final class KeyFormat extends com.google.crypto.tink.shaded.protobuf.i implements ProtoMessage2 {
     private static final KeyFormat DEFAULT_INSTANCE;

@@ -1,6 +1,7 @@
 package com.belretec.messenger.support;
 
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 
 public final class KeyFormatProto extends com.google.crypto.tink.shaded.protobuf.i implements ProtoMessage2 {
     public static final int KEY_SIZE_FIELD_NUMBER = 2;

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
@@ -30,7 +30,7 @@ public abstract class KeyManagerRegistry {
             mapKind1.put(primitiveClass, factory);
         }
         Class firstKind1 = factoriesKind1[0].primitiveClass;
-        DesugarCollections.unmodifiableMap(mapKind1);
+        Collections.unmodifiableMap(mapKind1);
         KeyPrimitiveFactory[] factoriesKind4 = {new AeadFactory(4, AeadPrimitive.class)};
         HashMap mapKind4 = new HashMap<>();
         KeyPrimitiveFactory factoryKind4 = factoriesKind4[0];
@@ -42,7 +42,7 @@ public abstract class KeyManagerRegistry {
         }
         mapKind4.put(primitiveKind4, factoryKind4);
         Class firstKind4 = factoriesKind4[0].primitiveClass;
-        DesugarCollections.unmodifiableMap(mapKind4);
+        Collections.unmodifiableMap(mapKind4);
         KeyPrimitiveFactory[] factoriesKind5 = {new AeadFactory(5, AeadPrimitive.class)};
         HashMap mapKind5 = new HashMap<>();
         KeyPrimitiveFactory factoryKind5 = factoriesKind5[0];
@@ -54,7 +54,7 @@ public abstract class KeyManagerRegistry {
         }
         mapKind5.put(primitiveKind5, factoryKind5);
         Class firstKind5 = factoriesKind5[0].primitiveClass;
-        DesugarCollections.unmodifiableMap(mapKind5);
+        Collections.unmodifiableMap(mapKind5);
         KeyPrimitiveFactory[] factoriesKind3 = {new AeadFactory(3, AeadPrimitive.class)};
         HashMap mapKind3 = new HashMap<>();
         KeyPrimitiveFactory factoryKind3 = factoriesKind3[0];
@@ -66,7 +66,7 @@ public abstract class KeyManagerRegistry {
         }
         mapKind3.put(primitiveKind3, factoryKind3);
         Class firstKind3 = factoriesKind3[0].primitiveClass;
-        DesugarCollections.unmodifiableMap(mapKind3);
+        Collections.unmodifiableMap(mapKind3);
         KeyPrimitiveFactory[] factoriesKind9 = {new AeadFactory(9, AeadPrimitive.class)};
         HashMap mapKind9 = new HashMap<>();
         KeyPrimitiveFactory factoryKind9 = factoriesKind9[0];
@@ -78,7 +78,7 @@ public abstract class KeyManagerRegistry {
         }
         mapKind9.put(primitiveKind9, factoryKind9);
         Class firstKind9 = factoriesKind9[0].primitiveClass;
-        DesugarCollections.unmodifiableMap(mapKind9);
+        Collections.unmodifiableMap(mapKind9);
         KeyPrimitiveFactory[] factoriesKind10 = {new AeadFactory(10, AeadPrimitive.class)};
         HashMap mapKind10 = new HashMap<>();
         KeyPrimitiveFactory factoryKind10 = factoriesKind10[0];
@@ -90,7 +90,7 @@ public abstract class KeyManagerRegistry {
         }
         mapKind10.put(primitiveKind10, factoryKind10);
         Class firstKind10 = factoriesKind10[0].primitiveClass;
-        DesugarCollections.unmodifiableMap(mapKind10);
+        Collections.unmodifiableMap(mapKind10);
         KeyPrimitiveFactory[] factoriesKind7 = {new AeadFactory(7, AeadPrimitive.class)};
         HashMap mapKind7 = new HashMap<>();
         KeyPrimitiveFactory factoryKind7 = factoriesKind7[0];
@@ -102,7 +102,7 @@ public abstract class KeyManagerRegistry {
         }
         mapKind7.put(primitiveKind7, factoryKind7);
         Class firstKind7 = factoriesKind7[0].primitiveClass;
-        DesugarCollections.unmodifiableMap(mapKind7);
+        Collections.unmodifiableMap(mapKind7);
         KeyPrimitiveFactory[] factoriesKind11 = {new AeadFactory(11, AeadPrimitive.class)};
         HashMap mapKind11 = new HashMap<>();
         KeyPrimitiveFactory factoryKind11 = factoriesKind11[0];
@@ -114,7 +114,7 @@ public abstract class KeyManagerRegistry {
         }
         mapKind11.put(primitiveKind11, factoryKind11);
         Class firstKind11 = factoriesKind11[0].primitiveClass;
-        DesugarCollections.unmodifiableMap(mapKind11);
+        Collections.unmodifiableMap(mapKind11);
         int configNameFieldNumber = RegistryConfigProto.CONFIG_NAME_FIELD_NUMBER;
         // A security failure during registration becomes ExceptionInInitializerError, so loading
         // the class fails and it cannot be used afterwards.

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class KeysetMessage extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class KeysetMessage extends GeneratedMessageLite {
     private static final KeysetMessage DEFAULT_INSTANCE;
     private static volatile MessageSchema PARSER;
     private int bitField;
@@ -11,7 +13,7 @@ public final class KeysetMessage extends GeneratedMessage {
     static {
         KeysetMessage defaultInstance = new KeysetMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessage.registerDefaultInstance(KeysetMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(KeysetMessage.class, defaultInstance);
     }
 
     public static KeysetMessage getDefaultInstance() {
@@ -38,7 +40,7 @@ public final class KeysetMessage extends GeneratedMessage {
                     synchronized (KeysetMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessage.InstanceParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.InstanceParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 that cancels the captured job when it is invoked.
  */
-public final class LayoutBlockAction extends LambdaBase implements Function0 {
+public final class LayoutBlockAction extends Lambda implements Function0 {
     public final JobHandle $consumer;
 
     public LayoutBlockAction(JobHandle jobHandle) {

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import `j$`.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.jvm.functions.Function1
 

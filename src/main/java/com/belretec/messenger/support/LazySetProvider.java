@@ -1,7 +1,8 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import java.util.Collections;
 
 import java.util.Collections;
 import java.util.Set;
@@ -37,6 +38,6 @@ public final class LazySetProvider implements LazyProvider {
             }
         }
         // Callers get a read-only view; each call wraps the same set.
-        return DesugarCollections.unmodifiableSet(instances);
+        return Collections.unmodifiableSet(instances);
     }
 }

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,7 +58,7 @@ public final class LazyStringArrayList extends Xi3 implements Ij3, RandomAccess 
 
     @Override
     public final List asUnmodifiableList() {
-        return DesugarCollections.unmodifiableList(this.items);
+        return Collections.unmodifiableList(this.items);
     }
 
     @Override

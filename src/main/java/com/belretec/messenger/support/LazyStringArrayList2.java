@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class LazyStringArrayList2 extends GuardedAbstractList implements LazyStr
 
     @Override
     public final List getUnderlyingElements() {
-        return DesugarCollections.unmodifiableList(this.strings);
+        return Collections.unmodifiableList(this.strings);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 class ListCollector<T>(
     val delegate: FlowCollector2<List<T>?>
 ) : FlowCollector2<LoadState<T>?> {

@@ -1,7 +1,9 @@
 package com.belretec.messenger.support;
 
-public final class LiteMessageBuilder extends MessageBuilder4 {
-    public LiteMessageBuilder(GeneratedMessage messageLite) {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class LiteMessageBuilder extends GeneratedMessageLite.Builder {
+    public LiteMessageBuilder(GeneratedMessageLite messageLite) {
         super(messageLite);
     }
 }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Manages the BlockState of each LoadType.
  */

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class LogEntryBuilder extends MessageBuilder4 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class LogEntryBuilder extends GeneratedMessageLite.Builder {
     public final void setTimestamp(long j) {
         ensureMutable();
         LogEntryMessage.writeTimestamp((LogEntryMessage) this.instance, j);
@@ -16,7 +18,7 @@ public final class LogEntryBuilder extends MessageBuilder4 {
         LogEntryMessage.writeValue((LogEntryMessage) this.instance, str);
     }
 
-    public LogEntryBuilder(GeneratedMessage generatedMessage) {
+    public LogEntryBuilder(GeneratedMessageLite generatedMessage) {
         super(generatedMessage);
     }
 }

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.AbstractMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public final class LogSource extends Logger3 {
         map.put(675L, "FIREPERF_INTERNAL_LOW");
         map.put(676L, "FIREPERF_INTERNAL_HIGH");
         // Frozen so that callers cannot change the lookup table.
-        sourceNames = DesugarCollections.unmodifiableMap(map);
+        sourceNames = Collections.unmodifiableMap(map);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.collections.LongIterator;
+
 import java.util.NoSuchElementException;
 
-final public class LongRangeIterator extends LongIteratorBase {
+final public class LongRangeIterator extends LongIterator {
    public final long end;
    public boolean remaining;
    public long next;

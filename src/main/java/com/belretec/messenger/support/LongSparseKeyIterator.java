@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.collections.LongIterator;
+
 import android.util.LongSparseArray;
 
-public final class LongSparseKeyIterator extends LongIteratorBase {
+public final class LongSparseKeyIterator extends LongIterator {
     public int index;
     public final LongSparseArray array;
 

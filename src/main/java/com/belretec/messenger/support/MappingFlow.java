@@ -1,5 +1,14 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+
+import kotlinx.coroutines.flow.Flow;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -17,7 +26,7 @@ public final class MappingFlow implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector2 flowCollector2, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector2, Continuation continuation) {
         wO1 obj = new wO1();
         Object collect = this.upstream.collect(new wd(obj, flowCollector2, this.transform, 4), continuation);
         // Passes the suspension marker through unchanged, otherwise completes with Unit.

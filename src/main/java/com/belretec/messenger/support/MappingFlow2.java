@@ -1,5 +1,14 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+
+import kotlinx.coroutines.flow.Flow;
+
 import kotlin.Unit;
 
 public final class MappingFlow2 implements Flow {
@@ -12,7 +21,7 @@ public final class MappingFlow2 implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector2 flowCollector2, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector2, Continuation continuation) {
         Object collect = this.upstream.collect(new CollectWrapper(flowCollector2, this.transform), continuation);
         return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }

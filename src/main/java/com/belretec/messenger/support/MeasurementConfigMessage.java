@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class MeasurementConfigMessage extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class MeasurementConfigMessage extends GeneratedMessageLite {
     private int bitField0;
     private ProtobufList entries = ImmutableObjectList.EMPTY_LIST;
     private int consentStatus = 1;
@@ -11,7 +13,7 @@ public final class MeasurementConfigMessage extends GeneratedMessage {
     static {
         MeasurementConfigMessage defaultInstance = new MeasurementConfigMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessage.registerDefaultInstance(MeasurementConfigMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(MeasurementConfigMessage.class, defaultInstance);
     }
 
     public static MeasurementConfigMessage getDefaultInstance() {

@@ -1,12 +1,13 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 /**
@@ -83,7 +84,7 @@ public final class MessageBuilder extends AbstractMessageBuilder {
         // cleared. A later add then copies the list before writing instead of changing a built
         // message.
         if ((i & 8) == 8) {
-            this.entries = DesugarCollections.unmodifiableList(this.entries);
+            this.entries = Collections.unmodifiableList(this.entries);
             this.bits &= -9;
         }
         List list = this.entries;

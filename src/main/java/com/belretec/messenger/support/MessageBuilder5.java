@@ -1,7 +1,9 @@
 package com.belretec.messenger.support;
 
-public final class MessageBuilder5 extends MessageBuilder4 {
-   public MessageBuilder5(GeneratedMessage message) {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class MessageBuilder5 extends GeneratedMessageLite.Builder {
+   public MessageBuilder5(GeneratedMessageLite message) {
       super(message);
    }
 }

@@ -2,6 +2,7 @@ package com.belretec.messenger.support;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
+
 /**
  * Untyped operations on one protobuf message type. parseInto may throw
  * InvalidProtocolBufferException.

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineStart
+
+import kotlinx.coroutines.channels.BufferOverflow
+
+import kotlinx.coroutines.CoroutineScope
+
 class MessageStore(
     src: EventSource,
     scope: CoroutineScope,

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class MessageWrapper extends MessageBuilder4 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class MessageWrapper extends GeneratedMessageLite.Builder {
     public MessageWrapper(nb3 message) {
         super(message);
     }

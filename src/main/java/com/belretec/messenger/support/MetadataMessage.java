@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 import java.util.List;
 
-public final class MetadataMessage extends GeneratedMessage {
+public final class MetadataMessage extends GeneratedMessageLite {
     private static volatile MessageSchema PARSER;
     private static final MetadataMessage DEFAULT_INSTANCE = new MetadataMessage();
     private int bitField0;
@@ -12,7 +14,7 @@ public final class MetadataMessage extends GeneratedMessage {
     private MessageList items = ImmutableObjectList.EMPTY_LIST;
 
     static {
-        GeneratedMessage.registerDefault(MetadataMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefault(MetadataMessage.class, DEFAULT_INSTANCE);
     }
 
     public static MetadataMessage defaultInstance() {
@@ -42,7 +44,7 @@ public final class MetadataMessage extends GeneratedMessage {
                     synchronized (MetadataMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessage.DefaultParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

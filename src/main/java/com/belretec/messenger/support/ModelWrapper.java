@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
- * Adds nothing to MessageBuilder4 and only passes the message on.
+ * Adds nothing to GeneratedMessageLite.Builder and only passes the message on.
  */
-public final class ModelWrapper extends MessageBuilder4 {
+public final class ModelWrapper extends GeneratedMessageLite.Builder {
     public ModelWrapper(Message3 message) {
         super(message);
     }

@@ -1,10 +1,12 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 // Looks up the singleton instance of an object class through its static field.
 class ObjectInstanceProvider(
     private val data: KClassImpl<*>.Data,
     private val kClass: KClassImpl<*>
-) : LambdaBase(0), () -> Any? {
+) : LambdaBase<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
         val descriptor = data.descriptor
         // Anything but an object declaration yields null instead of throwing.

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Body of the page event flow: starts the forwarding jobs, optionally asks the remote
  * connection to refresh, runs the initial load and then starts consuming hints unless

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
+
 internal suspend fun CoroutineScope.collectPagingFlow(
     consentFlow: ConsentStateFlow,
     toggleController: ToggleController

@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-public final class PropertyGetterProvider extends LambdaBase implements Function0 {
+public final class PropertyGetterProvider extends Lambda implements Function0 {
     public final PropertyImpl.Getter property;
 
     public PropertyGetterProvider(PropertyImpl.Getter property) {

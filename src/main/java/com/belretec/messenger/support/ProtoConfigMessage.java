@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class ProtoConfigMessage extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoConfigMessage extends GeneratedMessageLite {
     private static volatile MessageSchema PARSER;
     private static final ProtoConfigMessage DEFAULT_INSTANCE = new ProtoConfigMessage();
     private int bitField0_;
@@ -8,7 +10,7 @@ public final class ProtoConfigMessage extends GeneratedMessage {
     private long longValue_;
 
     static {
-        GeneratedMessage.registerDefaultInstance(ProtoConfigMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoConfigMessage.class, DEFAULT_INSTANCE);
     }
 
     public static void setIntValue(ProtoConfigMessage protoConfigMessage, int value) {
@@ -51,7 +53,7 @@ public final class ProtoConfigMessage extends GeneratedMessage {
                         synchronized (ProtoConfigMessage.class) {
                             messageSchema = PARSER;
                             if (messageSchema == null) {
-                                messageSchema = new GeneratedMessage.DefaultParser(DEFAULT_INSTANCE);
+                                messageSchema = new GeneratedMessageLite.DefaultParser(DEFAULT_INSTANCE);
                                 PARSER = messageSchema;
                             }
                         }

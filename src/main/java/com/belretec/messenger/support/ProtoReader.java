@@ -1,6 +1,7 @@
 package com.belretec.messenger.support;
 
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 
 import java.util.List;
 

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class ProtoSettings extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoSettings extends GeneratedMessageLite {
     private static volatile MessageSchema parser;
     private static final ProtoSettings DEFAULT_INSTANCE = new ProtoSettings();
     private int bitField;
@@ -13,7 +15,7 @@ public final class ProtoSettings extends GeneratedMessage {
     private boolean flagL;
 
     static {
-        GeneratedMessage.registerDefaultInstance(ProtoSettings.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoSettings.class, DEFAULT_INSTANCE);
     }
 
     public static void setFlagF(ProtoSettings protoSettings, boolean z) {
@@ -79,7 +81,7 @@ public final class ProtoSettings extends GeneratedMessage {
                     synchronized (ProtoSettings.class) {
                         protoSettings1 = parser;
                         if (protoSettings1 == null) {
-                            protoSettings1 = new GeneratedMessage.DefaultParser(DEFAULT_INSTANCE);
+                            protoSettings1 = new GeneratedMessageLite.DefaultParser(DEFAULT_INSTANCE);
                             parser = protoSettings1;
                         }
                     }

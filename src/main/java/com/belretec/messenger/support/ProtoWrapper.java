@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class ProtoWrapper extends MessageBuilder4 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoWrapper extends GeneratedMessageLite.Builder {
   public ProtoWrapper(MessageSource source) {
     super(source);
   }

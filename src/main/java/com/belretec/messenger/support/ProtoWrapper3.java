@@ -1,7 +1,9 @@
 package com.belretec.messenger.support;
 
-public final class ProtoWrapper3 extends MessageBuilder4 {
-    public ProtoWrapper3(GeneratedMessage originalMessage) {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoWrapper3 extends GeneratedMessageLite.Builder {
+    public ProtoWrapper3(GeneratedMessageLite originalMessage) {
         super(originalMessage);
     }
 }

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class ProtoWrapper4 extends MessageBuilder4 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoWrapper4 extends GeneratedMessageLite.Builder {
     public ProtoWrapper4(ProtoMessageBase message) {
         super(message);
     }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.camera.core.impl.Quirks;
+
 import androidx.annotation.NonNull;
 import androidx.camera.camera2.internal.compat.quirk.Preview3AThreadCrashQuirk;
 
@@ -7,7 +9,7 @@ public class QuirkChecker
 {
     public final boolean hasPreviewCrashQuirk;
     
-    public QuirkChecker(@NonNull final QuirkRegistry quirks) {
+    public QuirkChecker(@NonNull final Quirks quirks) {
         this.hasPreviewCrashQuirk = quirks.contains(Preview3AThreadCrashQuirk.class);
     }
 }

@@ -1,12 +1,13 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 public final class RecordMessageBuilder extends AbstractMessageBuilder {
@@ -73,7 +74,7 @@ public final class RecordMessageBuilder extends AbstractMessageBuilder {
         // cleared, so a later merge copies again instead of altering a list the built message
         // shares.
         if ((builderBits & 4) == 4) {
-            this.items = DesugarCollections.unmodifiableList(this.items);
+            this.items = Collections.unmodifiableList(this.items);
             this.bitField0 &= -5;
         }
         message.items = this.items;
@@ -96,12 +97,12 @@ public final class RecordMessageBuilder extends AbstractMessageBuilder {
         // Reads this.bitField0 rather than the snapshot because the items step above already
         // cleared bit 4; bits 128 and 256 are unchanged by it.
         if ((this.bitField0 & 128) == 128) {
-            this.subItems = DesugarCollections.unmodifiableList(this.subItems);
+            this.subItems = Collections.unmodifiableList(this.subItems);
             this.bitField0 &= -129;
         }
         message.subItems = this.subItems;
         if ((this.bitField0 & 256) == 256) {
-            this.extras = DesugarCollections.unmodifiableList(this.extras);
+            this.extras = Collections.unmodifiableList(this.extras);
             this.bitField0 &= -257;
         }
         message.extras = this.extras;

@@ -1,13 +1,14 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.Collections;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 
 /**
  * Holds a repeated message field number 1 whose elements are VerificationMessage values. Instances
@@ -74,7 +75,7 @@ public final class RepeatedItemMessage extends GeneratedMessageBase implements B
             // This runs even when parsing fails. A list that was filled is frozen, so the instance
             // never exposes a mutable list.
             if (mutable_bitField0_) {
-                items = DesugarCollections.unmodifiableList(items);
+                items = Collections.unmodifiableList(items);
             }
             try {
                 unknownFieldsOutput.flush();

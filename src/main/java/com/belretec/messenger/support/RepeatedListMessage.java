@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RepeatedListMessage extends GeneratedMessage {
+public final class RepeatedListMessage extends GeneratedMessageLite {
     private static volatile MessageParser PARSER;
     private MessageList doubleItems = MessageArrayList.EMPTY;
     private MessageList floatItems = MessageArrayList.EMPTY;
@@ -12,7 +14,7 @@ public final class RepeatedListMessage extends GeneratedMessage {
     private static final RepeatedListMessage DEFAULT_INSTANCE = new RepeatedListMessage();
 
     static {
-        GeneratedMessage.registerDefaultInstance(RepeatedListMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(RepeatedListMessage.class, DEFAULT_INSTANCE);
     }
 
     public static void addAllDoubleItems(RepeatedListMessage repeatedListMessage, List list) {
@@ -96,7 +98,7 @@ public final class RepeatedListMessage extends GeneratedMessage {
                     synchronized (RepeatedListMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessage.DefaultParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

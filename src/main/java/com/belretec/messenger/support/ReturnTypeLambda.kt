@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-class ReturnTypeLambda(val returnType: String) : LambdaBase(1), Function1<MethodSignatureBuilder.ClassBuilder.FunctionBuilder, Unit> {
+import kotlin.jvm.internal.Lambda as LambdaBase
+
+class ReturnTypeLambda(val returnType: String) : LambdaBase<Any?>(1), Function1<MethodSignatureBuilder.ClassBuilder.FunctionBuilder, Unit> {
 
     override fun invoke(function: MethodSignatureBuilder.ClassBuilder.FunctionBuilder) {
         // Both qualifier slots get the default qualifier.

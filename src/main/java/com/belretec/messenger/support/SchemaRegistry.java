@@ -1,6 +1,9 @@
 package com.belretec.messenger.support;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import com.google.protobuf.GeneratedMessageLite;
+
+import java.util.concurrent.ConcurrentHashMap;
+
 
 import java.nio.charset.Charset;
 
@@ -40,7 +43,7 @@ public final class SchemaRegistry {
             Class generatedClass = SchemaSupport.generatedMessageClass;
             if (!ProtoLiteBase.class.isAssignableFrom(cls)) {
                 if (generatedClass != null && !generatedClass.isAssignableFrom(cls)) {
-                    throw new IllegalArgumentException("Message classes must extend GeneratedMessage or GeneratedMessageLite");
+                    throw new IllegalArgumentException("Message classes must extend GeneratedMessageLite or GeneratedMessageLite");
                 }
             }
             MessageDescriptor descriptor = factory.descriptorSource.descriptorFor(cls);

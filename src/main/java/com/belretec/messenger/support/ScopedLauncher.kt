@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Suspend lambda that switches to the immediate main dispatcher and then runs the wrapped action
  * through ScopedAction with the given lifecycle and minimum state.

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class SettingsMessage5 extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SettingsMessage5 extends GeneratedMessageLite {
    private static final SettingsMessage5 DEFAULT_INSTANCE;
    private static volatile MessageSchema PARSER;
    private int bitField;
@@ -15,7 +17,7 @@ public final class SettingsMessage5 extends GeneratedMessage {
    static {
       SettingsMessage5 instance = new SettingsMessage5();
       DEFAULT_INSTANCE = instance;
-      GeneratedMessage.registerDefaultInstance(SettingsMessage5.class, instance);
+      GeneratedMessageLite.registerDefaultInstance(SettingsMessage5.class, instance);
    }
 
    public static SettingsMessage5 getDefaultInstance() {
@@ -40,7 +42,7 @@ public final class SettingsMessage5 extends GeneratedMessage {
                synchronized (SettingsMessage5.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new GeneratedMessage.DefaultParser(DEFAULT_INSTANCE);
+                     parser = new GeneratedMessageLite.DefaultParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+
 import kotlin.coroutines.CoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,7 +17,7 @@ public final class StateFlowHolder implements ItemListProvider, Sn0, ContextualF
     }
 
     @Override
-    public final Sn0 createFor(CoroutineContext context, int capacity, OverflowPolicy onBufferOverflow) {
+    public final Sn0 createFor(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         // Fusing with a new context, capacity or overflow policy is handed to I52.e, with this
         // holder as the source.
         return I52.e(this, context, capacity, onBufferOverflow);
@@ -22,7 +27,7 @@ public final class StateFlowHolder implements ItemListProvider, Sn0, ContextualF
      * Each collection goes straight to the delegate.
      */
     @Override
-    public final Object collect(FlowCollector2 flowCollector, iS continuation) {
+    public final Object collect(FlowCollector flowCollector, iS continuation) {
         return this.delegate.collect(flowCollector, continuation);
     }
 }

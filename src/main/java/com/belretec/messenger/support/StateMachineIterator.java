@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
  * State 0 means not computed, 1 means a value is ready, 2 means done, 3 means computing or failed.
  */
-public abstract class StateMachineIterator implements Iterator, MutableIteratorMarker {
+public abstract class StateMachineIterator implements Iterator, KMappedMarker {
     public Object nextValue;
     public int state;
 

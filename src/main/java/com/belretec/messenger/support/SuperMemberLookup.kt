@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-class SuperMemberLookup(val target: LookupTarget, val id: Int) : LambdaBase(1), Function1<MemberScopeProvider, Any?> {
+import kotlin.jvm.internal.Lambda as LambdaBase
+
+class SuperMemberLookup(val target: LookupTarget, val id: Int) : LambdaBase<Any?>(1), Function1<MemberScopeProvider, Any?> {
 
     /**
      * An id of 0 looks up the member itself. Any other id looks up super members.

@@ -9,8 +9,8 @@ import android.util.Size;
 
 import androidx.camera.core.impl.DeferrableSurface;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -106,7 +106,7 @@ public final class SurfaceAttachManager implements UseCaseStateListener {
         if (useCase instanceof StillCaptureUseCase) {
             list = useCase.sessionConfig.getSurfaces();
         } else {
-            list = DesugarCollections.unmodifiableList(useCase.sessionConfig.repeatingConfig.surfaces);
+            list = Collections.unmodifiableList(useCase.sessionConfig.repeatingConfig.surfaces);
         }
         StateChecks.checkState(null, list.size() <= 1);
         if (list.size() == 1) {

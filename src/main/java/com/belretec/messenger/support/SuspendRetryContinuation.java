@@ -1,6 +1,10 @@
 package com.belretec.messenger.support;
 
-public final class SuspendRetryContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendRetryContinuation extends ContinuationImpl {
     public Throwable exception;
     public Object result;
     public int label;

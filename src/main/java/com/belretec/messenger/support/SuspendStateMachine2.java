@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 final public class SuspendStateMachine2 extends ContinuationImpl {
    public Object key;
    public Object state;

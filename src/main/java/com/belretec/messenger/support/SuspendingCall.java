@@ -1,6 +1,10 @@
 package com.belretec.messenger.support;
 
-public final class SuspendingCall extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingCall extends ContinuationImpl {
     public OwnerRef sharedFlow;
     public Object stateIndex;
     public int switchIndex;

@@ -5,7 +5,7 @@ import android.hardware.camera2.CaptureRequest;
 import androidx.camera.camera2.internal.compat.quirk.TorchIsClosedAfterImageCapturingQuirk;
 import androidx.camera.core.impl.DeferrableSurface;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ public class TorchFlashHelper {
     public static CaptureConfig withFlashOff(CaptureConfig captureConfig) {
         CaptureConfigBuilder builder = new CaptureConfigBuilder();
         builder.templateType = captureConfig.templateType;
-        Iterator it = DesugarCollections.unmodifiableList(captureConfig.surfaces).iterator();
+        Iterator it = Collections.unmodifiableList(captureConfig.surfaces).iterator();
         while (it.hasNext()) {
             builder.surfaces.add((DeferrableSurface) it.next());
         }

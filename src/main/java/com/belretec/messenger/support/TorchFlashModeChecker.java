@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.camera.core.Logger;
+
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -31,7 +33,7 @@ public class TorchFlashModeChecker {
             }
             shouldUse = status == 0;
         }
-        KoinHolder2.debug("UseFlashModeTorchFor3aUpdate", "shouldUseFlashModeTorch: " + shouldUse);
+        Logger.d("UseFlashModeTorchFor3aUpdate", "shouldUseFlashModeTorch: " + shouldUse);
         return shouldUse;
     }
 }

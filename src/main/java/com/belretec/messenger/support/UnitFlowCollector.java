@@ -1,5 +1,12 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+
+import kotlinx.coroutines.flow.Flow;
+
 import kotlin.Unit;
 
 final public class UnitFlowCollector implements Flow {
@@ -10,7 +17,7 @@ final public class UnitFlowCollector implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector2 collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         ForwardingCollector forwarding = new ForwardingCollector(collector);
         Object collected = this.source.collect(forwarding, continuation);
         return collected == SuspendMarker.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.channels.BufferOverflow
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import kotlinx.coroutines.flow.Flow
+
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 

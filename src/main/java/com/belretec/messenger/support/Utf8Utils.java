@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class Utf8Utils {
     public static final FontViewUtils processor = (UnsafeSupport.hasArrayAccess && UnsafeSupport.hasMemoryAccess && !PlatformInfo.isAndroid()) ? new EncodingProcessor(1) : new EncodingProcessor(0);
 

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public enum VerbosityLevel implements EnumValue
+import com.google.protobuf.Internal;
+
+public enum VerbosityLevel implements Internal.EnumLite
 {
     /**
      * The numbers are the values returned by getNumber; renaming the constants does not change

@@ -1,13 +1,14 @@
 package com.belretec.messenger.support;
 
-import j$.util.DesugarCollections;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.Collections;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 
 /**
  * Protocol buffer message with enum field 1, repeated message field 2, message field 3 and enum
@@ -125,7 +126,7 @@ public final class VerificationMessage extends GeneratedMessageBase implements B
         } finally {
             // Runs on failure too, so even a partial message never exposes a mutable list.
             if ((mutableBits & 2) == 2) {
-                matchers = DesugarCollections.unmodifiableList(matchers);
+                matchers = Collections.unmodifiableList(matchers);
             }
 
             try {

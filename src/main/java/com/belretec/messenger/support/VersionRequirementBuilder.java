@@ -1,6 +1,7 @@
 package com.belretec.messenger.support;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 /**

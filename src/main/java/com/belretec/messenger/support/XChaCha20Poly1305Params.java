@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** Parameters for XChaCha20Poly1305. */
 public final class XChaCha20Poly1305Params extends AeadParams {
