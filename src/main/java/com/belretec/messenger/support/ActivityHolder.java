@@ -17,7 +17,7 @@ public class ActivityHolder {
     }
 
     public ActivityHolder(@NonNull Activity activity) {
-        BundleUtils.checkNotNull(activity, "Activity must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(activity, "Activity must not be null");
         this.activity = activity;
     }
 }

@@ -33,6 +33,6 @@ public final class AesGcmSivParameters2 extends AesGcmSivParameters
 	@Override
 	public final String toString()
 	{
-		return LayerMath.appendAndToString(new StringBuilder("AesGcmSiv Parameters (variant: ").append(variant).append(", "), keySizeBytes, "-byte key)");
+		return new StringBuilder("AesGcmSiv Parameters (variant: ").append(variant).append(", ").append(keySizeBytes).append("-byte key)").toString();
 	}
 }

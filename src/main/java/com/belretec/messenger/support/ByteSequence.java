@@ -49,6 +49,6 @@ public final class ByteSequence implements Comparable {
 
     @Override
     public final String toString() {
-        return ResultUtils.toHexString(this.bytes);
+        return com.google.crypto.tink.subtle.Hex.encode(this.bytes);
     }
 }

@@ -17,6 +17,6 @@ public class CameraQuirks {
     public CameraQuirks(@NonNull Quirks cameraQuirks) {
         this.imageCaptureFailsWithAutoFlash = cameraQuirks.contains(ImageCaptureFailWithAutoFlashQuirk.class);
         // This flag comes from the device-wide registry, not from the per-camera set passed in.
-        this.crashesWithAutoFlashAeMode = DeviceQuirkRegistry.quirks.get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null;
+        this.crashesWithAutoFlashAeMode = androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null;
     }
 }

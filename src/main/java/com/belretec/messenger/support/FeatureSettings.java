@@ -41,6 +41,6 @@ public final class FeatureSettings {
         sb.append(", previewStabilizationOn=");
         sb.append(this.previewStabilizationOn);
         sb.append(", ultraHdrOn=");
-        return ComposerUpdater.appendAndClose(sb, this.ultraHdrOn, "}");
+        return sb.append(this.ultraHdrOn).append("}").toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.google.protobuf.ByteString;
+
 import java.io.Serializable;
 
 public enum FieldType {
@@ -9,7 +11,7 @@ public enum FieldType {
     DOUBLE(Double.valueOf(0.0d)),
     BOOLEAN(Boolean.FALSE),
     STRING(""),
-    BYTE_STRING(ProtoBytes.EMPTY),
+    BYTE_STRING(ByteString.EMPTY),
     ENUM(null),
     MESSAGE(null);
 

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector as Emitter
+
 class FlowEmitCoroutine internal constructor(private val flow: Emitter<Any?>) {
 
     /**

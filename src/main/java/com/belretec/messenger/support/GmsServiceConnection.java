@@ -29,7 +29,7 @@ public final class GmsServiceConnection extends ServiceCallback {
     public final boolean isServiceValid() {
         String interfaceDescriptor;
         try {
-            BundleUtils.checkNotNull(this.binder);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(this.binder);
             interfaceDescriptor = this.binder.getInterfaceDescriptor();
         } catch (RemoteException unused) {
             Log.w("GmsClient", "service probably died");

@@ -18,6 +18,6 @@ public final class HexByteFormatter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         byte byteValue = ((Number) obj).byteValue();
-        return StringFormatting.formatArgs(new Object[]{byteValue}, 1, "%02x", "format(this, *args)");
+        return String.format("%02x", byteValue);
     }
 }

@@ -19,7 +19,7 @@ public final class ImmutableObjectList extends MutableListBase implements Random
     public final void add(int i, Object obj) {
         checkMutable();
         if (i < 0 || i > this.size) {
-            throw new IndexOutOfBoundsException(StringFormatter3.formatMessage(i, this.size, "Index:", ", Size:"));
+            throw new IndexOutOfBoundsException("Index:" + i + ", Size:" + this.size);
         }
         int i3 = this.size;
         Object[] objArr = this.array;
@@ -38,7 +38,7 @@ public final class ImmutableObjectList extends MutableListBase implements Random
 
     public final void checkIndex(int i) {
         if (i < 0 || i >= this.size) {
-            throw new IndexOutOfBoundsException(StringFormatter3.formatMessage(i, this.size, "Index:", ", Size:"));
+            throw new IndexOutOfBoundsException("Index:" + i + ", Size:" + this.size);
         }
     }
 

@@ -19,7 +19,7 @@ class IndexingIterator : Iterator<IndexedValue<Any?>> {
         index = i + 1
         // A negative index means the counter wrapped past Int.MAX_VALUE.
         if (i < 0) {
-            CollectionHelpers.throwIndexOverflow()
+            throw ArithmeticException("Index overflow has happened.")
         }
         val rawValue: Any? = source.next()
         return IndexedValue(i, rawValue)

@@ -82,6 +82,6 @@ public final class InstallIds extends StringKeys {
         builder.append(", firebaseInstallationId=");
         builder.append(this.firebaseInstallationId);
         builder.append(", firebaseAuthenticationToken=");
-        return StringConcatHelper.appendAndClose(this.firebaseAuthenticationToken, "}", builder);
+        return builder.append(this.firebaseAuthenticationToken).append("}").toString();
     }
 }

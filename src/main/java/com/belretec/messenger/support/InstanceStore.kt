@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import org.koin.core.Koin as DiContainer
+
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 

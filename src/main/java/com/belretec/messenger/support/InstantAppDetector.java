@@ -28,7 +28,7 @@ public class InstantAppDetector {
         // Clears the cache first so a stale value is not paired with a new context if the lookup
         // below throws.
         cachedInstantApp = null;
-        if (BitUtils.isAtLeastO()) {
+        if (com.google.android.gms.common.util.PlatformVersion.isAtLeastO()) {
             cachedInstantApp = ctx.getPackageManager().isInstantApp();
         }
         else {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import org.koin.core.Koin as KoinRuntime
+
 import java.util.concurrent.ConcurrentHashMap
 
 class KoinContainer(_koin: KoinRuntime) {

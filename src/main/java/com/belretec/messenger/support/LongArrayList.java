@@ -47,7 +47,7 @@ public final class LongArrayList extends AbstractProtoList implements LongValueL
             ++this.modCount;
             return;
         }
-        throw new IndexOutOfBoundsException(StringFormatter3.formatPair(index, this.size, "Index:", ", Size:"));
+        throw new IndexOutOfBoundsException("Index:" + index + ", Size:" + this.size);
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class LongArrayList extends AbstractProtoList implements LongValueL
 
     public final void checkIndex(int index) {
         if(index < 0 || index >= this.size) {
-            throw new IndexOutOfBoundsException(StringFormatter3.formatPair(index, this.size, "Index:", ", Size:"));
+            throw new IndexOutOfBoundsException("Index:" + index + ", Size:" + this.size);
         }
     }
 

@@ -111,7 +111,7 @@ public final class MasterKey implements TextSpanCallback, ValueProvider, FileSou
                     containsAlias = keyStore.containsAlias(str);
                 } catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException e) {
                 }
-                return ComposerUpdater.appendBooleanAndString(sb, containsAlias, "}");
+                return sb.append(containsAlias).append("}").toString();
             default:
                 return super.toString();
         }

@@ -3,7 +3,7 @@ package com.belretec.messenger.support;
 import com.google.protobuf.GeneratedMessageLite;
 
 public final class MessageWrapper extends GeneratedMessageLite.Builder {
-    public MessageWrapper(nb3 message) {
+    public MessageWrapper(GeneratedMessageLite message) {
         super(message);
     }
 }

@@ -6,7 +6,7 @@ import com.google.protobuf.GeneratedMessageLite;
  * Adds nothing to GeneratedMessageLite.Builder and only passes the message on.
  */
 public final class ModelWrapper extends GeneratedMessageLite.Builder {
-    public ModelWrapper(Message3 message) {
+    public ModelWrapper(GeneratedMessageLite message) {
         super(message);
     }
 }

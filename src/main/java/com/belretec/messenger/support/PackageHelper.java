@@ -32,12 +32,12 @@ public class PackageHelper {
         Context context = this.context;
         // When the caller is this same process, the local context decides.
         if (Binder.getCallingUid() == Process.myUid()) {
-            return InstantAppDetector.isInstantApp2(context);
+            return InstantAppDetector.isInstantApp(context);
         }
         String nameForUid;
         // For other callers, the check runs only if isAtLeastO holds and the uid maps to a package
         // name. Otherwise the result is false.
-        if (BitUtils.isAtLeastO() && (nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid())) != null)
+        if (com.google.android.gms.common.util.PlatformVersion.isAtLeastO() && (nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid())) != null)
             return context.getPackageManager().isInstantApp(nameForUid);
 
         return false;

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class ProtoEnumSelector extends MessageBuilderBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoEnumSelector extends GeneratedMessageLite.Builder {
     public ProtoEnumSelector(int i) {
         super(switch (i) {
             case 1 -> MetadataMessage.getDefaultInstance();

@@ -3,7 +3,7 @@ package com.belretec.messenger.support;
 import com.google.protobuf.GeneratedMessageLite;
 
 public final class ProtoWrapper4 extends GeneratedMessageLite.Builder {
-    public ProtoWrapper4(ProtoMessageBase message) {
+    public ProtoWrapper4(GeneratedMessageLite message) {
         super(message);
     }
 }

@@ -4,7 +4,7 @@ public class RangeChecks {
 
     public static final void checkToIndex(int i, int i2) {
         if (i > i2) {
-            throw new IndexOutOfBoundsException(StringConcat.twoInts(i, i2, "toIndex (", ") is greater than size (", ")."));
+            throw new IndexOutOfBoundsException("toIndex (" + i + ") is greater than size (" + i2 + ").");
         }
     }
 }

@@ -23,7 +23,7 @@ public final class RetryPolicy {
         // A policy cannot both retry and complete without failure; the constructor rejects that
         // combination.
         if (z2) {
-            Logger3.checkArgument("shouldRetry must be false when completeWithoutFailure is set to true", !z);
+            com.google.android.gms.common.internal.Preconditions.checkArgument(!z, "shouldRetry must be false when completeWithoutFailure is set to true");
         }
         this.completeWithoutFailure = z2;
     }

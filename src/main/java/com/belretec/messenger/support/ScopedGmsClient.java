@@ -21,7 +21,7 @@ public abstract class ScopedGmsClient extends GmsClient implements ClientConnect
     public ScopedGmsClient(Context context, Looper looper, int serviceId, ClientSettings clientSettings, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener) {
         // Callbacks and the failure listener go through BundleUtils.checkNotNull before being
         // wrapped. The client name also comes from the settings.
-        super(context, looper, HandlerHolder.getClient(context), GoogleApiAvailability.getInstance(), serviceId, new ConnectionCallbacksAdapter(BundleUtils.checkNotNull(connectionCallbacks), 1), new ConnectionFailedAdapter(BundleUtils.checkNotNull(connectionFailedListener), 25), clientSettings.clientName);
+        super(context, looper, HandlerHolder.getClient(context), GoogleApiAvailability.getInstance(), serviceId, new ConnectionCallbacksAdapter(com.google.android.gms.common.internal.Preconditions.checkNotNull(connectionCallbacks), 1), new ConnectionFailedAdapter(com.google.android.gms.common.internal.Preconditions.checkNotNull(connectionFailedListener), 25), clientSettings.clientName);
         this.clientSettings = clientSettings;
         Account account = clientSettings.account;
         this.account = account;

@@ -97,6 +97,6 @@ public final class StreamSpec extends StreamSpecBase {
         sb.append(", implementationOptions=");
         sb.append(this.implementationOptions);
         sb.append(", zslDisabled=");
-        return ComposerUpdater.appendBooleanAndString(sb, this.zslDisabled, "}");
+        return sb.append(this.zslDisabled).append("}").toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import android.util.Size;
 import android.view.Surface;
 
@@ -15,7 +17,7 @@ public final class SurfaceDeferrableSurface extends DeferrableSurface {
 
     @Override
     public final ListenableFuture provideSurface() {
-        return DimensionResources.immediateFuture(surface);
+        return androidx.camera.core.impl.utils.futures.Futures.immediateFuture(surface);
     }
 
     public SurfaceDeferrableSurface(@NonNull Surface surface, @NonNull Size size, int format) {

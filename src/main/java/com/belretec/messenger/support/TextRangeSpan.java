@@ -18,6 +18,6 @@ public final class TextRangeSpan {
         sb.append(this.position);
         sb.append(", length = ");
         // For example, position 3 and length 5 print as TextRangeSpan[position = 3, length = 5].
-        return LayerMath.appendAndBuild(sb, this.length, "]");
+        return sb.append(this.length).append("]").toString();
     }
 }

@@ -37,7 +37,7 @@ public abstract class TransportContext {
             // flag 2.
             str = Base64.encodeToString(getExtras(), 2);
         }
-        return StringConcatHelper.appendAll(str, ")", new StringBuilder("TransportContext(").append(backendName).append(", ").append(priority).append(", "));
+        return new StringBuilder("TransportContext(").append(backendName).append(", ").append(priority).append(", ").append(str).append(")").toString();
     }
 
     public abstract String getBackendName();

@@ -4,6 +4,6 @@ public final class UnpairedSurrogateException extends IllegalArgumentException {
 
     public UnpairedSurrogateException(int index, int length) {
         // The message names the lone surrogate's index and the input length.
-        super(StringFormatter3.surroundPair(index, length, "Unpaired surrogate at index ", " of "));
+        super("Unpaired surrogate at index " + index + " of " + length);
     }
 }
