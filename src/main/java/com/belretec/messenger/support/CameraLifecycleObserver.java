@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.os.Build;
 
 import androidx.annotation.NonNull;

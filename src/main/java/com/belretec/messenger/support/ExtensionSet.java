@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import java.util.Collections;
 
 import java.util.Collections;
 import java.util.Iterator;

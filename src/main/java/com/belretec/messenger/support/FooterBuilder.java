@@ -1,11 +1,13 @@
 package com.belretec.messenger.support;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 /**

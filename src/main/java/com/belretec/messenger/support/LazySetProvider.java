@@ -3,6 +3,8 @@ package com.belretec.messenger.support;
 import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Collections;
+
+import java.util.Collections;
 import java.util.Set;
 
 /**

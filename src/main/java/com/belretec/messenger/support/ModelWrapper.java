@@ -1,10 +1,12 @@
 package com.belretec.messenger.support;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
- * Adds nothing to MessageBuilder4 and only passes the message on.
+ * Adds nothing to GeneratedMessageLite.Builder and only passes the message on.
  */
-public final class ModelWrapper extends MessageBuilder4 {
-    public ModelWrapper(Message3 message) {
+public final class ModelWrapper extends GeneratedMessageLite.Builder {
+    public ModelWrapper(GeneratedMessageLite message) {
         super(message);
     }
 }

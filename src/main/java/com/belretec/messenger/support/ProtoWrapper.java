@@ -1,7 +1,9 @@
 package com.belretec.messenger.support;
 
-public final class ProtoWrapper extends MessageBuilder4 {
-  public ProtoWrapper(MessageSource source) {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoWrapper extends GeneratedMessageLite.Builder {
+  public ProtoWrapper(GeneratedMessageLite source) {
     super(source);
   }
 }
