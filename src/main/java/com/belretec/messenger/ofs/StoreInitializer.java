@@ -1,9 +1,11 @@
 package com.belretec.messenger.ofs;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class StoreInitializer extends LambdaBase implements Function0 {
+public final class StoreInitializer extends Lambda implements Function0 {
     public final boolean $cached;
     public final boolean $enabled;
     public final Function1 $onResult;

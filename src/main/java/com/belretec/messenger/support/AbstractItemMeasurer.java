@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.unit.Constraints;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;

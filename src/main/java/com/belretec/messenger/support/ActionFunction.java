@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Each kind runs the wrapped function0 and adapts its argument and result to one call site. Kinds
  * 0 to 3 return Unit, 4 and 5 publish range info, and 6 and any other value return a Size2.
  */
-public final class ActionFunction extends LambdaBase implements Function1 {
+public final class ActionFunction extends Lambda implements Function1 {
     // Selects which of the bundled lambda bodies this instance runs.
     public final int kind;
     public final Function0 function;

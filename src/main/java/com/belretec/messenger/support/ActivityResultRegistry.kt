@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.Lifecycle
+
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log

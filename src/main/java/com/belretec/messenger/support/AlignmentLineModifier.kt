@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.node.NodeCoordinator
+
 class AlignmentLineModifier(host: ViewHost) : ModifierBase(host) {
     override fun calculatePosition(coordinator: CoordinatorBase, position: Long): Long {
         // Throws if the coordinator has no lookahead; all three methods require one.

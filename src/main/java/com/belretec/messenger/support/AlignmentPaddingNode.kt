@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.unit.Constraints
+
 class AlignmentPaddingNode(
     var alignmentLine: FunctionHolder,
     var beforePadding: Float,

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.SlotWriter
+import androidx.core.graphics.ColorUtils
+
 /**
  * Two object slots: index 0 is the update block and index 1 the Attachable it runs on. The names
  * in `describeObjectParameter` follow the same order.

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.compose.foundation.gestures.AnchoredDragFinishedSignal
 
 /**

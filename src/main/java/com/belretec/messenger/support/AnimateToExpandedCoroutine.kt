@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.material3.SheetState
+
 suspend fun animateToExpanded(state: SheetState) {
     // Settles toward Expanded starting from the current drag velocity.
     val dragState = state.anchoredState

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.material3.TextFieldColors
+
 /**
  * Equality and hashing use only enabled, borderWidth and color. Both are final, so subclasses keep
  * them consistent.

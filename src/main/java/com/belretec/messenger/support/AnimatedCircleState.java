@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.FloatState;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class AnimatedCircleState

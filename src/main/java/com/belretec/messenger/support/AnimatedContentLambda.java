@@ -1,17 +1,21 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class AnimatedContentLambda extends LambdaBase implements Function2 {
+public final class AnimatedContentLambda extends Lambda implements Function2 {
     public final boolean enabled;
     public final Function2 leadingContent;
-    public final ComposableLambda2 animationState;
+    public final ComposableLambdaImpl animationState;
     public final Function2 trailingContent;
     public final long durationMillis;
     public final long delayMillis;
 
-    public AnimatedContentLambda(boolean z, Function2 function2, ComposableLambda2 composableLambda2, Function2 function22, long j, long j2) {
+    public AnimatedContentLambda(boolean z, Function2 function2, ComposableLambdaImpl composableLambda2, Function2 function22, long j, long j2) {
         super(2);
         this.enabled = z;
         this.leadingContent = function2;
@@ -32,7 +36,7 @@ public final class AnimatedContentLambda extends LambdaBase implements Function2
             TypographyStyle textStyle = StyleResolver.resolve(composer, TextTokens.bodyStyle);
             TypographyStyle textStyle2 = StyleResolver.resolve(composer, 10);
             ProvidedEntry provided = TextComposable.local.provides(textStyle);
-            ComposableLambda2 composableLambda2 = this.animationState;
+            ComposableLambdaImpl composableLambda2 = this.animationState;
             long j = this.durationMillis;
             long j2 = this.delayMillis;
             boolean z = this.enabled;

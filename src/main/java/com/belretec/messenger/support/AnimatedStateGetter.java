@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
-public final class AnimatedStateGetter extends LambdaBase implements Function0 {
+public final class AnimatedStateGetter extends Lambda implements Function0 {
    public final SuspendFunction $anchoredDraggableState;
 
    public final int kind;

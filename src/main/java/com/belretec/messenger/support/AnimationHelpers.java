@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -16,7 +19,7 @@ public abstract class AnimationHelpers {
      * Remembers a lazy child animation for the transition. If bit 2 of defaults is set, the label
      * falls back to "DeferredAnimation".
      */
-    public static final AnimTransition.LazyAnimation rememberDeferredAnimation(AnimTransition transition, VectorConverterImpl typeConverter, String label, UiComposer composer, int changed, int defaults) {
+    public static final AnimTransition.LazyAnimation rememberDeferredAnimation(AnimTransition transition, VectorConverterImpl typeConverter, String label, Composer composer, int changed, int defaults) {
         if ((defaults & 2) != 0) {
             label = "DeferredAnimation";
         }
@@ -28,8 +31,8 @@ public abstract class AnimationHelpers {
         boolean forced = true;
         // The animation is recreated when the transition differs, or when the caller flagged it as
         // changed with (changed & 6) == 4.
-        int transitionChanged = changedBits > 4 && ((UiComposerImpl) composer).changed(transition) || (changed & 6) == 4 ? 1 : 0;
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+        int transitionChanged = changedBits > 4 && ((ComposerImpl) composer).changed(transition) || (changed & 6) == 4 ? 1 : 0;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         Object remembered = composerImpl.rememberedValue();
         EmptyValue empty = RememberMarkers.EMPTY;
         // Remembered slots are read in a fixed order: animation, then disposer. Reordering or
@@ -71,10 +74,10 @@ public abstract class AnimationHelpers {
      * Remembers a child animation keyed only on the transition. The initial vector is built from
      * targetState and then reset.
      */
-    public static final AnimTransition.ChildAnimation rememberAnimatedState(AnimTransition transition, Object initialState, Object targetState, AnimSpec transitionSpec, VectorConverter typeConverter, String label, UiComposer composer, int changed) {
+    public static final AnimTransition.ChildAnimation rememberAnimatedState(AnimTransition transition, Object initialState, Object targetState, AnimSpec transitionSpec, VectorConverter typeConverter, String label, Composer composer, int changed) {
         RuntimeMarker marker = ComposerDefaults.MARKER;
-        boolean transitionChanged = ((UiComposerImpl) composer).changed(transition);
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+        boolean transitionChanged = ((ComposerImpl) composer).changed(transition);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         Object remembered = composerImpl.rememberedValue();
         EmptyValue empty = RememberMarkers.EMPTY;
         if (transitionChanged || remembered == empty) {
@@ -104,11 +107,11 @@ public abstract class AnimationHelpers {
      * Creates one transition per source and drives it from either a seekable source or a plain
      * source.
      */
-    public static final AnimTransition rememberAnimationSource(TransitionSource source, String label, UiComposer composer, int changed) {
+    public static final AnimTransition rememberAnimationSource(TransitionSource source, String label, Composer composer, int changed) {
         RuntimeMarker marker = ComposerDefaults.MARKER;
         int changedBits = changed & 0xe ^ 6;
-        int sourceChanged = changedBits > 4 && ((UiComposerImpl) composer).changed(source) || (changed & 6) == 4 ? 1 : 0;
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+        int sourceChanged = changedBits > 4 && ((ComposerImpl) composer).changed(source) || (changed & 6) == 4 ? 1 : 0;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         Object remembered = composerImpl.rememberedValue();
         EmptyValue empty = RememberMarkers.EMPTY;
         if (sourceChanged != 0 || remembered == empty) {
@@ -152,12 +155,12 @@ public abstract class AnimationHelpers {
      * Creates the transition only once; later target changes go through animateTo and never
      * rebuild it.
      */
-    public static final AnimTransition rememberAnimationFor(Object targetState, String label, UiComposer composer, int changed, int defaults) {
+    public static final AnimTransition rememberAnimationFor(Object targetState, String label, Composer composer, int changed, int defaults) {
         if ((defaults & 2) != 0) {
             label = null;
         }
         RuntimeMarker marker = ComposerDefaults.MARKER;
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         Object remembered = composerImpl.rememberedValue();
         EmptyValue empty = RememberMarkers.EMPTY;
         if (remembered == empty) {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.FloatState;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 

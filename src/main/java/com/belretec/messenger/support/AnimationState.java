@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.unit.Constraints;
+
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.layout.OffsetNode;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Places the placeable at the node's offsets, with each float offset rounded to whole pixels by
  * the scope.
  */
-public final class ApplyLayoutLambda extends LambdaBase implements Function1 {
+public final class ApplyLayoutLambda extends Lambda implements Function1 {
     public final OffsetNode node;
     public final BottomSheetState placeable;
     public final LayoutScope scope;

@@ -1,5 +1,13 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntOffset
+
 /**
  * Coordinator that measures, places and draws its wrapped coordinator through an [ApproachMeasureBlock].
  */

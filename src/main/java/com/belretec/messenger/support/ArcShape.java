@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 public class ArcShape extends Shape {
     public final float fraction;
 

@@ -1,12 +1,15 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.unit.Density;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ArrangeRowsFunction extends LambdaBase implements Function1 {
+public final class ArrangeRowsFunction extends Lambda implements Function1 {
     public final int arrangement;
     public final ArrayList rowWidths;
     public final ArrayList rows;

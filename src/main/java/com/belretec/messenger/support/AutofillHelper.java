@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.autofill.AutofillCallback;
+
 import android.view.View;
 import android.view.autofill.AutofillManager;
 

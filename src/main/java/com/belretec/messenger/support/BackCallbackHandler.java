@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import androidx.constraintlayout.core.widgets.Flow;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;

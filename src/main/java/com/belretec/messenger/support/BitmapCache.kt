@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.bumptech.glide.load.engine.cache.MemoryCache
+
 import android.graphics.Bitmap
 import java.lang.ref.WeakReference
 

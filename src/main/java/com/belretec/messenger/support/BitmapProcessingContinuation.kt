@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import coil.request.ImageRequest
+
 import android.graphics.Bitmap
 
 suspend fun bitmapProcessingContinuation(

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.text.modifiers.SelectionController
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement

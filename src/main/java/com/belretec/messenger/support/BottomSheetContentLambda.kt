@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 import androidx.compose.runtime.Composable
 
 internal class BottomSheetContentLambda(

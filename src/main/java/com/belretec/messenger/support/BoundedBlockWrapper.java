@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class BoundedBlockWrapper extends LambdaBase implements Function1 {
+public final class BoundedBlockWrapper extends Lambda implements Function1 {
     public final long timeoutMillis;
     public final Function0 block;
     public final boolean enabled;

@@ -1,8 +1,11 @@
 package com.belretec.messenger.support;
 
+
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function1;
 
-public final class BoundsLayerMapper extends LambdaBase implements Function1 {
+public final class BoundsLayerMapper extends Lambda implements Function1 {
     public final long size;
 
     public BoundsLayerMapper(long size) {

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+
 /**
  * This is a column policy: the main axis is height and the cross axis is width. toString names it
  * ColumnMeasurePolicy.

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.IntSize;
+
 import java.util.List;
 
 public final class BoxMeasurePolicy3 implements Store {

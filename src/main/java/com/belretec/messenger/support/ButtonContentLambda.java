@@ -1,10 +1,12 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class ButtonContentLambda extends LambdaBase implements Function2 {
+public final class ButtonContentLambda extends Lambda implements Function2 {
     public final Function0 onClick;
     public final UiModifier scope;
     public final Function2 leadingContent;

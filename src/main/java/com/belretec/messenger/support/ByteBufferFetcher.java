@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import coil.fetch.FetchResult;
+import coil.fetch.Fetcher;
+import com.bumptech.glide.load.engine.DecodeJob;
+
 import android.content.Context;
 
 import java.nio.Buffer;

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import android.view.RoundedCorner;
+import androidx.compose.ui.graphics.Shape;
+
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Updater
+
 import kotlinx.coroutines.CoroutineScope
 
 /**

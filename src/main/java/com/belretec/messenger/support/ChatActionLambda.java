@@ -1,5 +1,11 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * One lambda serving two call shapes. When arity is 0 the payload must be a String. Any other
  * arity needs an EditorValue and uses its text content. Both paths delegate to decorationBox.
  */
-public final class ChatActionLambda extends LambdaBase implements ContentFunction {
+public final class ChatActionLambda extends Lambda implements ContentFunction {
 
     public final int arity;
     public final Object payload;
@@ -79,7 +85,7 @@ public final class ChatActionLambda extends LambdaBase implements ContentFunctio
                 // This group key differs from the one in the other branch, so both branches keep
                 // separate composition groups. The trailing 0 selects the FieldContainerLambda
                 // variant for this shape.
-                ComposableLambda2 container = RectHelper.composableLambda(2108828640, new FieldContainerLambda(isEnabled, isSelected, tracker, holderState, graphicsShape, 0), composer);
+                ComposableLambdaImpl container = RectHelper.composableLambda(2108828640, new FieldContainerLambda(isEnabled, isSelected, tracker, holderState, graphicsShape, 0), composer);
                 // Shifting by 3 and masking with 112 moves the content's bits into the slot of
                 // decorationBox's second parameter. For example, changed 4 becomes 32.
                 instance.decorationBox((String) payload, innerContent, this.enabled, this.isOutlined, this.colors, tracker, this.selected, this.leadingIcon, this.trailingIcon, this.onClick, this.onLongClick, this.onFocus, this.onHover, this.onDismiss, holderState, null, container, composer, (changed << 3) & 112, 14155776, 32768);
@@ -107,7 +113,7 @@ public final class ChatActionLambda extends LambdaBase implements ContentFunctio
                 boolean valueEnabled = this.enabled;
                 boolean valueSelected = this.selected;
                 InteractionTracker valueTracker = this.shape;
-                ComposableLambda2 valueContainer = RectHelper.composableLambda(255570733, new FieldContainerLambda(valueEnabled, valueSelected, valueTracker, valueHolderState, valueGraphicsShape, 1), valueComposer);
+                ComposableLambdaImpl valueContainer = RectHelper.composableLambda(255570733, new FieldContainerLambda(valueEnabled, valueSelected, valueTracker, valueHolderState, valueGraphicsShape, 1), valueComposer);
                 valueInstance.decorationBox(text, composable, this.enabled, this.isOutlined, this.colors, valueTracker, this.selected, this.leadingIcon, this.trailingIcon, this.onClick, this.onLongClick, this.onFocus, this.onHover, this.onDismiss, valueHolderState, null, valueContainer, valueComposer, (valueChanged << 3) & 112, 14155776, 32768);
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import android.database.Cursor
+
 /**
  * Drains the owner's channel, one step for each element received, and cancels the channel when
  * done.

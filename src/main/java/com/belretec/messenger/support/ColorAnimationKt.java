@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
 public abstract class ColorAnimationKt {
     public static final SpringAnimSpec defaultSpec = AnimSpecFactory.spring(0.0f, 0.0f, null, 7);
 

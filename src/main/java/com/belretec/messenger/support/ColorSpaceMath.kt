@@ -1,5 +1,12 @@
 package com.belretec.messenger.support
 
+
+import androidx.compose.ui.graphics.colorspace.Adaptation
+import androidx.compose.ui.graphics.colorspace.ColorModel
+import androidx.compose.ui.graphics.colorspace.ColorSpace
+import androidx.compose.ui.graphics.colorspace.Rgb
+import androidx.compose.ui.graphics.colorspace.WhitePoint
+
 import kotlin.math.abs
 
 /** Helpers for adapting color spaces to white points and connecting color spaces. */

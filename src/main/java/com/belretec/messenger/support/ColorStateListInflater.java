@@ -1,5 +1,10 @@
 package com.belretec.messenger.support;
 
+import androidx.core.content.res.CamColor;
+import androidx.core.content.res.CamUtils;
+import androidx.core.content.res.ViewingConditions;
+import androidx.core.math.MathUtils;
+
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;

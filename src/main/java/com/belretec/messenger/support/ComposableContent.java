@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -8,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Compose restart lambda that renders the captured content again with the same arguments.
  */
-public final class ComposableContent extends LambdaBase implements Function2 {
+public final class ComposableContent extends Lambda implements Function2 {
     public final Function0 content;
     public final ContentStyle style;
     public final long weight;

@@ -1,5 +1,15 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.internal.ComposableLambda as ComposableLambda2
+
+import androidx.compose.foundation.text.modifiers.SelectionController
+import androidx.compose.material3.tokens.TypographyTokens
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImplementation
+import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.compose.foundation.FocusableModifiers
 import androidx.compose.foundation.layout.LayoutModifiers
 import androidx.compose.ui.draw.DrawModifiers

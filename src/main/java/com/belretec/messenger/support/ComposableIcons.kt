@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.layout.LayoutOrientation
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer as UiComposerImpl
+import androidx.compose.ui.graphics.vector.PathBuilder
+
 import kotlin.jvm.functions.Function2
 
 /**

@@ -1,11 +1,14 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 
 /**
  * Adapter with arity 4 that passes one list item to content.
  */
-public final class ComposableLambda extends LambdaBase implements ScopeContext {
+public final class ComposableLambda extends Lambda implements ScopeContext {
     public final ContentFunction content;
 
     public ComposableLambda(ContentFunction content) {

@@ -1,5 +1,15 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -8,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for two text field overloads; kind picks which renderer is called again with the
  * same arguments.
  */
-public final class ComposableLambdaImpl extends LambdaBase implements Function2 {
+public final class ComposableLambdaImpl extends Lambda implements Function2 {
     /**
      * Change flags from the first call, passed on at each re-invocation.
      */

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer as UiComposerImpl
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.node.UiApplier
+
 /**
  * Composable slot whose [variant] selects how [content] is hosted: inside a text style,
  * inside a content alpha, inside a box-style layout node, or as a list saver.

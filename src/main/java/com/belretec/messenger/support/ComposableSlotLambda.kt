@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Composer as SlotComposerImpl
+
 /**
  * One slot-lambda type serves several slot bodies, chosen by index. marginTop is an optional
  * leading slot and startLambda is the main content; both are invoked with the composer and a

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Holds untyped fields shared by three variants; each variant casts them back to its own types, so
  * field order in the constructors must match the casts in invoke.
  */
-public final class ComposeBlock extends LambdaBase implements Function2 {
+public final class ComposeBlock extends Lambda implements Function2 {
     public final int variant;
     public final int flags;
     public final Object dependency;
@@ -18,7 +23,7 @@ public final class ComposeBlock extends LambdaBase implements Function2 {
     public final BaseFunction options;
     public final int extraFlags;
 
-    public ComposeBlock(int flags, Function2 function2, ComposableLambda2 composableLambda2, Function2 function22, Function2 function23, LayoutInsets insets, Function2 function24, int extraFlags) {
+    public ComposeBlock(int flags, Function2 function2, ComposableLambdaImpl composableLambda2, Function2 function22, Function2 function23, LayoutInsets insets, Function2 function24, int extraFlags) {
         super(2);
         // This constructor always picks variant 2, the slot layout; the card variants need the
         // other constructor.
@@ -43,22 +48,22 @@ public final class ComposeBlock extends LambdaBase implements Function2 {
         int i3 = this.flags;
         switch (i) {
             case 0:
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The card branches cast the fields to card types; reaching them with fields set
                 // by the slot constructor would throw ClassCastException.
                 CardLayouts.primaryCard((UiModifier) this.dependency, (GraphicsShape) this.state, (ColorSet) this.inputs, (FloatQuintuple) this.extras, (StrokeSpec) this.style, (ContentFunction) this.options, composer, BitUtils.normalizeFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 1:
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 CardLayouts.secondaryCard((UiModifier) this.dependency, (GraphicsShape) this.state, (ColorSet) this.inputs, (FloatQuintuple) this.extras, (StrokeSpec) this.style, (ContentFunction) this.options, composer2, BitUtils.normalizeFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             // Variant 2 and any unknown variant land here.
             default:
-                UiComposer composer3 = (UiComposer) obj;
+                Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                SlotLayouts.composeSlots(i3, (Function2) this.dependency, (ComposableLambda2) this.state, (Function2) this.inputs, (Function2) this.extras, (LayoutInsets) this.style, (Function2) this.options, composer3, BitUtils.normalizeFlags(i2 | 1));
+                SlotLayouts.composeSlots(i3, (Function2) this.dependency, (ComposableLambdaImpl) this.state, (Function2) this.inputs, (Function2) this.extras, (LayoutInsets) this.style, (Function2) this.options, composer3, BitUtils.normalizeFlags(i2 | 1));
                 return Unit.INSTANCE;
         }
     }

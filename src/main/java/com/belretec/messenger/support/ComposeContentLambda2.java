@@ -1,5 +1,10 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Single Function2 that serves two composables, picked by kind: 0 renders painter content, any
  * other value renders screen content. The receiver must match the chosen branch or the cast fails.
  */
-public final class ComposeContentLambda2 extends LambdaBase implements Function2 {
+public final class ComposeContentLambda2 extends Lambda implements Function2 {
     public final int kind;
     public final Object receiver;
     public final String tag;

@@ -1,9 +1,15 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposeContentLambda3 extends LambdaBase implements Function2 {
+public final class ComposeContentLambda3 extends Lambda implements Function2 {
     public final long $backgroundColor;
     public final Function2 $content;
     public final float $elevation;
@@ -11,7 +17,7 @@ public final class ComposeContentLambda3 extends LambdaBase implements Function2
     public final Function2 $header;
     public final Modifier $modifier;
     public final GraphicsShape $shape;
-    public final ComposableLambda2 $state;
+    public final ComposableLambdaImpl $state;
     public final long $contentColor;
     public final long $borderColor;
     public final long $textColor;
@@ -19,7 +25,7 @@ public final class ComposeContentLambda3 extends LambdaBase implements Function2
     public final int $$changed;
     public final int $$default;
 
-    public ComposeContentLambda3(ComposableLambda2 composableLambda2, Modifier modifier, Function2 function2, Function2 function22, Function2 function23, GraphicsShape graphicsShape, long j, float f, long j2, long j3, long j4, long j5, int i, int i2) {
+    public ComposeContentLambda3(ComposableLambdaImpl composableLambda2, Modifier modifier, Function2 function2, Function2 function22, Function2 function23, GraphicsShape graphicsShape, long j, float f, long j2, long j3, long j4, long j5, int i, int i2) {
         super(2);
         this.$state = composableLambda2;
         this.$modifier = modifier;

@@ -1,10 +1,17 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposeInvokeLambda extends LambdaBase implements Function2 {
+public final class ComposeInvokeLambda extends Lambda implements Function2 {
     public final boolean $enabled;
     public final Function0 $onClick;
     public final Modifier $interactionSource;
@@ -15,12 +22,12 @@ public final class ComposeInvokeLambda extends LambdaBase implements Function2 {
     public final float $minWidth;
     public final float $minHeight;
     public final BorderStroke $contentPadding;
-    public final ComposableLambda2 $textStyle;
+    public final ComposableLambdaImpl $textStyle;
     public final int $$changed;
     public final int $props;
     public final TooltipHost state;
 
-    public ComposeInvokeLambda(TooltipHost tooltipHost, boolean z, Function0 function0, Modifier modifier, ShapeStyle shapeStyle, boolean z2, GraphicsShape graphicsShape, long j, float f, float f2, BorderStroke borderStroke, ComposableLambda2 composableLambda2, int i, int i2) {
+    public ComposeInvokeLambda(TooltipHost tooltipHost, boolean z, Function0 function0, Modifier modifier, ShapeStyle shapeStyle, boolean z2, GraphicsShape graphicsShape, long j, float f, float f2, BorderStroke borderStroke, ComposableLambdaImpl composableLambda2, int i, int i2) {
         super(2);
         this.state = tooltipHost;
         this.$enabled = z;

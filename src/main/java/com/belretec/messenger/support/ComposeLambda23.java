@@ -1,9 +1,13 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposeLambda23 extends LambdaBase implements Function2 {
+public final class ComposeLambda23 extends Lambda implements Function2 {
     public final Modifier modifier;
     public final float elevation;
     public final long duration;

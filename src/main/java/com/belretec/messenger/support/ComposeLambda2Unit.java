@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Renders one of two indicator composables again with the captured arguments. Kind 0 picks the
  * selection indicator; any other value picks the check indicator.
  */
-public final class ComposeLambda2Unit extends LambdaBase implements Function2 {
+public final class ComposeLambda2Unit extends Lambda implements Function2 {
     public final int kind;
     public final long bits1;
     public final long bits2;
@@ -30,7 +33,7 @@ public final class ComposeLambda2Unit extends LambdaBase implements Function2 {
         final int kind2 = this.kind;
         switch (kind2) {
             case 0: {
-                UiComposer composer = (UiComposer) p0;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
                 // The value of the Integer argument is discarded. Setting bit 0 of changed before
                 // updateChangedFlags makes the redraw run even though no inputs changed.
@@ -38,7 +41,7 @@ public final class ComposeLambda2Unit extends LambdaBase implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                UiComposer composer = (UiComposer) p0;
+                Composer composer = (Composer) p0;
                 ((Number) p1).intValue();
                 CheckIndicator.render(bits1, this.bits2, this.enabled, this.modifier, composer, BitUtils.updateChangedFlags(this.changed | 0x1));
                 return Unit.INSTANCE;

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import com.google.android.material.resources.TextAppearance;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -8,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Composable body whose kind is picked by id; this0, this1 and this2 hold per-case captures, with
  * this1 as a long.
  */
-public final class ComposeLambda3 extends LambdaBase implements Function2 {
+public final class ComposeLambda3 extends Lambda implements Function2 {
     public final int id;
     public final long this1;
     public final Object this0;
@@ -18,16 +23,16 @@ public final class ComposeLambda3 extends LambdaBase implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.id) {
             case 0: {
-                UiComposer composer = (UiComposer) obj;
-                UiComposerImpl composerImpl;
+                Composer composer = (Composer) obj;
+                ComposerImpl composerImpl;
                 // When the low two bits of the changed flags equal 2 and the composer is skipping,
                 // nothing changed, so the group is skipped.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (UiComposerImpl) composer).getSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     CompositionLocalKey compositionLocalKey = LocalKey.key;
                     ProvidedLocal typographyLocal = TypographyLocals.localTypography;
-                    TextAppearance textStyle = ((TypographySet) ((UiComposerImpl) composer).consume(typographyLocal)).bodyStyle;
+                    TextAppearance textStyle = ((TypographySet) ((ComposerImpl) composer).consume(typographyLocal)).bodyStyle;
                     // The key 1327513942 gives the remembered lambda a stable identity across
                     // recompositions.
                     ComposableLambdaHolder content = ComposableLambdas.rememberLambda(1327513942, new ComposeContentLambda(9, (UnavailableItemsState) this.this0, (ContentFunction) this.this2), composer);
@@ -36,15 +41,15 @@ public final class ComposeLambda3 extends LambdaBase implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                UiComposer composer = (UiComposer) obj;
-                UiComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (UiComposerImpl) composer).getSkipping()) {
+                Composer composer = (Composer) obj;
+                ComposerImpl composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     CompositionLocalKey compositionLocalKey = LocalKey.key;
                     ButtonSpacing spacing = ButtonStyles.spacing;
                     ButtonColorSet colors = ButtonStyles.colorsFor(this.this1, composer);
-                    UiComposerImpl composerImpl2 = (UiComposerImpl) composer;
+                    ComposerImpl composerImpl2 = (ComposerImpl) composer;
                     ButtonAction action = (ButtonAction) this.this0;
                     // The click callback is rebuilt only when the action changed or nothing is
                     // remembered yet, so recompositions keep the same callback instance.
@@ -61,9 +66,9 @@ public final class ComposeLambda3 extends LambdaBase implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                UiComposer composer = (UiComposer) obj;
-                UiComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (UiComposerImpl) composer).getSkipping()) {
+                Composer composer = (Composer) obj;
+                ComposerImpl composerImpl;
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     CompositionLocalKey compositionLocalKey = LocalKey.key;

@@ -1,9 +1,12 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposeLambdaWrapper2 extends LambdaBase implements Function2 {
+public final class ComposeLambdaWrapper2 extends Lambda implements Function2 {
     public final long key;
     public final Function2 content;
     public final int flags;

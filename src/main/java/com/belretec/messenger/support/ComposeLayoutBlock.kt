@@ -1,5 +1,15 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
     class ComposeLayoutBlock(val state: TextStyle) : ContentFunction {
 
         override fun invoke(modifier: Modifier, content: Composer, changed: Int): Modifier {

@@ -1,10 +1,14 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposeOverlayWrapper extends LambdaBase implements Function2 {
+public final class ComposeOverlayWrapper extends Lambda implements Function2 {
     public final boolean border;
     public final Function1 content;
     public final SplitCount drag;

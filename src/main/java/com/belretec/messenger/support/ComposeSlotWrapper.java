@@ -1,22 +1,28 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposeSlotWrapper extends LambdaBase implements Function2 {
+public final class ComposeSlotWrapper extends Lambda implements Function2 {
     public final FlagSettings colors;
     public final Function0 content;
     public final Modifier dragHandle;
     public final float elevation;
     public final int flags;
-    public final ComposableLambda2 insets;
-    public final ComposableLambda2 layout;
+    public final ComposableLambdaImpl insets;
+    public final ComposableLambdaImpl layout;
     public final GraphicsShape onChange;
     public final Function2 overlay;
     public final PanelState state;
 
-    public ComposeSlotWrapper(Function0 function0, ComposableLambda2 composableLambda2, Modifier modifier, Function2 function2, GraphicsShape graphicsShape, float f, PanelState panelState, FlagSettings flagSettings, ComposableLambda2 composableLambda22, int i) {
+    public ComposeSlotWrapper(Function0 function0, ComposableLambdaImpl composableLambda2, Modifier modifier, Function2 function2, GraphicsShape graphicsShape, float f, PanelState panelState, FlagSettings flagSettings, ComposableLambdaImpl composableLambda22, int i) {
         super(2);
         this.content = function0;
         this.insets = composableLambda2;

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.unit.Constraints;
+
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;

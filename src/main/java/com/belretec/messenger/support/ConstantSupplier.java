@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.core.graphics.Insets;
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * No-argument supplier whose result is chosen by index. Each constant below fixes one index.
  */
-public final class ConstantSupplier extends LambdaBase implements Function0<Object> {
+public final class ConstantSupplier extends Lambda implements Function0<Object> {
     public static final ConstantSupplier FALSE_SUPPLIER = new ConstantSupplier(0, 0);
     public static final ConstantSupplier HANDLER_HOLDER_SUPPLIER = new ConstantSupplier(0, 1);
     public static final ConstantSupplier NEW_SAVEABLE_STATE_HOLDER_SUPPLIER = new ConstantSupplier(0, 2);
@@ -37,7 +40,7 @@ public final class ConstantSupplier extends LambdaBase implements Function0<Obje
     public final int index;
 
     /**
-     * The first argument goes to LambdaBase, and every constant here passes 0.
+     * The first argument goes to Lambda, and every constant here passes 0.
      */
     public ConstantSupplier(int i, int i2) {
         super(i);

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;

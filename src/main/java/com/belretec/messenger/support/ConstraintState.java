@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 import java.util.Collection;
 import java.util.HashMap;
 

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.unit.Constraints;
+
 import org.jetbrains.annotations.NotNull;
 
 /**

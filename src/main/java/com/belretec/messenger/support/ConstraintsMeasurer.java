@@ -1,5 +1,11 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMinMax;
+import androidx.compose.ui.layout.IntrinsicWidthHeight;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.Constraints;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class ConstraintsMeasurer implements Placeable {

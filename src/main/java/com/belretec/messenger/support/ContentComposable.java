@@ -1,5 +1,10 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -8,28 +13,28 @@ import kotlin.jvm.functions.Function2;
  * Holds every argument of one ContentLayout.content call, so that call can be invoked again later
  * with the same values and a fresh Composer.
  */
-public final class ContentComposable extends LambdaBase implements Function2 {
+public final class ContentComposable extends Lambda implements Function2 {
     public final Function2 $content;
     public final boolean $enabled;
     public final float $elevation;
     public final InteractionHolder $interactionSource;
-    public final ComposableLambda2 $modifier;
+    public final ComposableLambdaImpl $modifier;
     public final Function1 $onClick;
     public final int $$changed;
-    public final ComposableLambda2 $horizontalArrangement;
-    public final ComposableLambda2 $verticalArrangement;
-    public final ComposableLambda2 $contentPadding;
-    public final ComposableLambda2 $textStyle;
+    public final ComposableLambdaImpl $horizontalArrangement;
+    public final ComposableLambdaImpl $verticalArrangement;
+    public final ComposableLambdaImpl $contentPadding;
+    public final ComposableLambdaImpl $textStyle;
     public final int $$default;
-    public final ComposableLambda2 $colors;
-    public final ComposableLambda2 $leadingIcon;
-    public final ComposableLambda2 $trailingIcon;
+    public final ComposableLambdaImpl $colors;
+    public final ComposableLambdaImpl $leadingIcon;
+    public final ComposableLambdaImpl $trailingIcon;
 
     /**
      * The changed and defaultFlags bitmasks are stored untouched and only adjusted when invoke
      * runs.
      */
-    public ContentComposable(Function2 content, ComposableLambda2 modifier, ComposableLambda2 horizontalArrangement, ComposableLambda2 verticalArrangement, ComposableLambda2 contentPadding, ComposableLambda2 textStyle, ComposableLambda2 colors, boolean enabled, float elevation, Function1 onClick, ComposableLambda2 leadingIcon, ComposableLambda2 trailingIcon, InteractionHolder interactionSource, int changed, int defaultFlags) {
+    public ContentComposable(Function2 content, ComposableLambdaImpl modifier, ComposableLambdaImpl horizontalArrangement, ComposableLambdaImpl verticalArrangement, ComposableLambdaImpl contentPadding, ComposableLambdaImpl textStyle, ComposableLambdaImpl colors, boolean enabled, float elevation, Function1 onClick, ComposableLambdaImpl leadingIcon, ComposableLambdaImpl trailingIcon, InteractionHolder interactionSource, int changed, int defaultFlags) {
         super(2);
         this.$content = content;
         this.$modifier = modifier;

@@ -1,10 +1,17 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ContentComposer extends LambdaBase implements Function2 {
-    public final ComposableLambda2 content;
+public final class ContentComposer extends Lambda implements Function2 {
+    public final ComposableLambdaImpl content;
     public final BorderStroke border;
     public final LayoutSpec layout;
     public final GraphicsShape shape;
@@ -16,7 +23,7 @@ public final class ContentComposer extends LambdaBase implements Function2 {
     public final float valueB;
     public final int flags;
 
-    public ContentComposer(Modifier modifier, StyleSpec style, ConsentSource consent, LayoutSpec layout, GraphicsShape shape, long j, float f, float f2, BorderStroke border, ComposableLambda2 content, int flags) {
+    public ContentComposer(Modifier modifier, StyleSpec style, ConsentSource consent, LayoutSpec layout, GraphicsShape shape, long j, float f, float f2, BorderStroke border, ComposableLambdaImpl content, int flags) {
         super(2);
         this.modifier = modifier;
         this.style = style;

@@ -1,9 +1,12 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ContentInvoker extends LambdaBase implements Function2 {
+public final class ContentInvoker extends Lambda implements Function2 {
     public final ContentScope scope;
     public final ModifierChain modifier;
     public final FlingConfig fling;
@@ -53,7 +56,7 @@ public final class ContentInvoker extends LambdaBase implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         int updatedChanged = BitUtils.updateChangedFlags(this.changed | 1);
         int updatedChanged1 = BitUtils.updateChangedFlags(this.changed1);

@@ -1,9 +1,14 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ContentInvoker2 extends LambdaBase implements Function2 {
+public final class ContentInvoker2 extends Lambda implements Function2 {
     public final Function2 form;
     public final int linkContext;
     public final Function2 generalInfo;

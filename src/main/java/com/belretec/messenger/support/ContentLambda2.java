@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.compose.ui.semantics.ClearAndSetSemanticsElement;
 
 import kotlin.Unit;
@@ -10,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * variant 1 shows a string resource with the preset weight, and any other variant shows the plain
  * string resource.
  */
-public final class ContentLambda2 extends LambdaBase implements Function2 {
+public final class ContentLambda2 extends Lambda implements Function2 {
     // Selects which content this lambda renders.
     public final int variant;
     public final int index;

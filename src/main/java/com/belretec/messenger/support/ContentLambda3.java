@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,8 +11,8 @@ import kotlin.jvm.functions.Function2;
  * Captures every render argument, so the same content can be rendered again later with identical
  * values.
  */
-public final class ContentLambda3 extends LambdaBase implements Function2 {
-    public final ComposableLambda2 content;
+public final class ContentLambda3 extends Lambda implements Function2 {
+    public final ComposableLambdaImpl content;
     public final Function2 footer;
     public final Function2 header;
     public final UiModifier modifier;
@@ -17,7 +21,7 @@ public final class ContentLambda3 extends LambdaBase implements Function2 {
     public final GraphicsShape shape;
     public final int changedFlags;
 
-    public ContentLambda3(ComposableLambda2 content, UiModifier modifier, Function2 header, Function2 footer, GraphicsShape shape, long minWidth, long maxWidth, int changedFlags) {
+    public ContentLambda3(ComposableLambdaImpl content, UiModifier modifier, Function2 header, Function2 footer, GraphicsShape shape, long minWidth, long maxWidth, int changedFlags) {
         super(2);
         this.content = content;
         this.modifier = modifier;

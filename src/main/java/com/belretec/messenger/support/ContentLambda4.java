@@ -1,9 +1,16 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ContentLambda4 extends LambdaBase implements Function2 {
+public final class ContentLambda4 extends Lambda implements Function2 {
     public final int mode;
 
     public final Object owner;
@@ -16,7 +23,7 @@ public final class ContentLambda4 extends LambdaBase implements Function2 {
     public final int flags;
     public final int changed;
 
-    public ContentLambda4(ComposableLambda2 owner, Modifier modifier, Function2 function, ContentFunction extraLambda, float fontSize, LayoutSpec layoutDirection, ImageSpec image, int flagsArg, int changedArg) {
+    public ContentLambda4(ComposableLambdaImpl owner, Modifier modifier, Function2 function, ContentFunction extraLambda, float fontSize, LayoutSpec layoutDirection, ImageSpec image, int flagsArg, int changedArg) {
         super(2);
         this.mode = 0;
         this.owner = owner;
@@ -52,7 +59,7 @@ public final class ContentLambda4 extends LambdaBase implements Function2 {
                Composer tn = (Composer) tnObj;
                ((Number) flagsObj).intValue();
                int newFlags = IteratorsD.updateChangedFlags(this.flags | 1);
-               ComposableLambda2 lambda = (ComposableLambda2) this.owner;
+               ComposableLambdaImpl lambda = (ComposableLambdaImpl) this.owner;
               ContentLayouts.layoutContent(lambda, content, (Function2) callback, (ContentFunction) extra, scale, (LayoutSpec) state, (ImageSpec) listener, tn, newFlags, this.changed);
                return Unit.INSTANCE;
            }

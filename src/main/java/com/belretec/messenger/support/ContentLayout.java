@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.jvm.functions.Function2;
 
 public abstract class ContentLayout {
@@ -20,7 +22,7 @@ public abstract class ContentLayout {
             ContentFunction hostContent, Function2 actionButton, int actionPosition, boolean actionDocked,
             ContentFunction panelContent, boolean panelGesturesEnabled, GraphicsShape panelShape,
             float panelElevation, long panelColor, long panelContentColor, long scrimColor, long backgroundColor,
-            long contentColor, ComposableLambda2 content, TN composer, int changed, int changed1) {
+            long contentColor, ComposableLambdaImpl content, TN composer, int changed, int changed1) {
         XN impl = (XN) composer;
         impl.X(1037492569);
         // A zero slot 0x30 takes 0x16 and a set one takes 6. The 0x6d80 constant fixes several
@@ -165,7 +167,7 @@ public abstract class ContentLayout {
             Function2 topContent, Function2 bottomContent, ContentFunction hostContent, Function2 actionButton,
             int actionPosition, boolean actionDocked, ContentFunction panelContent, boolean panelGesturesEnabled,
             GraphicsShape panelShape, float panelElevation, long panelColor, long panelContentColor,
-            long scrimColor, long backgroundColor, long contentColor, ComposableLambda2 content, TN composer,
+            long scrimColor, long backgroundColor, long contentColor, ComposableLambdaImpl content, TN composer,
             int changed, int changed1) {
         XN impl = (XN) composer;
         impl.X(-1288630565);
@@ -262,7 +264,7 @@ public abstract class ContentLayout {
             ScopeHolder holder = (ScopeHolder) remembered;
             // The body captures the holder and all slot contents, and it is rebuilt under a fixed
             // key.
-            ComposableLambda2 body = RectHelper.rememberLambda(-219833176,
+            ComposableLambdaImpl body = RectHelper.rememberLambda(-219833176,
                     new ChipGroupBody(holder, scope, backgroundColor, contentColor, actionDocked, actionPosition,
                             topContent, content, actionButton, bottomContent, hostContent, layoutState),
                     impl);
@@ -272,7 +274,7 @@ public abstract class ContentLayout {
                 // stay apart.
                 impl.V(651509775);
                 SidePanelState panelState = layoutState.a;
-                ComposableLambda2 panelBody = RectHelper.rememberLambda(-1409196448, new IndexedLambda(body, 6), impl);
+                ComposableLambdaImpl panelBody = RectHelper.rememberLambda(-1409196448, new IndexedLambda(body, 6), impl);
                 // render takes panelContent, modifier and panelState first, so flags1 slots move
                 // three places. Example: gesture bits 0x6 become 0xc00.
                 int shifted = flags1 << 9;
@@ -301,7 +303,7 @@ public abstract class ContentLayout {
     }
 
     public static final void ChipGroupHeader(boolean actionDocked, int actionPosition, Function2 topContent,
-            ComposableLambda2 content, ComposableLambda2 hostContent, Function2 actionButton, ContentInsets insets,
+            ComposableLambdaImpl content, ComposableLambdaImpl hostContent, Function2 actionButton, ContentInsets insets,
             Function2 bottomContent, TN composer, int changed) {
         XN impl = (XN) composer;
         impl.X(-468424875);

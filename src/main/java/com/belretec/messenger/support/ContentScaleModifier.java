@@ -1,5 +1,12 @@
 package com.belretec.messenger.support;
 
+
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.IntSize;
+
 import org.jetbrains.annotations.NotNull;
 
 /**

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+
 class ContentSlot(
     val source: LayerAnimation.State,
     val property: Long,

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
+
 import kotlin.jvm.functions.Function0;
 
 public final class ContentSlots {
@@ -8,7 +14,7 @@ public final class ContentSlots {
     public static void addContent(ContentSlots contentSlots, ContentLabel label, boolean z, Function0 function0) {
         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
         ContentItem item = new ContentItem(label, z, modifierCompanion, null, function0);
-        ComposableLambda2 composableLambda2 = new ComposableLambda2(262103052, true, item);
+        ComposableLambdaImpl composableLambda2 = new ComposableLambdaImpl(262103052, true, item);
         contentSlots.contents.add(composableLambda2);
     }
 

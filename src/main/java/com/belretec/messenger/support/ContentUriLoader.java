@@ -1,5 +1,12 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.animation.core.TransitionState;
+import coil.map.Mapper;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import kotlinx.coroutines.DelayKt;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;

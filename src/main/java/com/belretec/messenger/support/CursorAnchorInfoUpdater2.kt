@@ -1,5 +1,13 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.PlatformImeOptions
+import androidx.compose.ui.text.style.TextDirection
+import androidx.constraintlayout.core.widgets.Rectangle
+
 import android.graphics.Matrix
 import android.os.Build
 import android.view.inputmethod.CursorAnchorInfo

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+
+
 /**
  * Deletes whole code points around the selection, so surrogate pairs are never split.
  */

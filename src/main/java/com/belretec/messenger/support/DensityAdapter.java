@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.node.NodeCoordinator;
+
 public final class DensityAdapter implements DensityProvider {
     public final NodeCoordinator delegate;
 

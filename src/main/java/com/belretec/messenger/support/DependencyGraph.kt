@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import android.view.InputEvent
+
 /**
  * A tree of [GraphNode]s built from paths of [FocusNodeBase]s, together with the nodes reached by each id.
  *

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.window.DialogWrapper;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * One callback class for two jobs, chosen by kind. Kind 0 shows the dialog and returns a disposer
  * for it. Any other kind handles a back action.
  */
-public final class DialogCallback extends LambdaBase implements Function1 {
+public final class DialogCallback extends Lambda implements Function1 {
 
     public final int kind;
 

@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Places the bottom sheet content at offset 0,0 in the given placer.
  */
-public final class DialogDismissAction extends LambdaBase implements Function1 {
+public final class DialogDismissAction extends Lambda implements Function1 {
     public final BottomSheetState state;
 
     public DialogDismissAction(BottomSheetState bottomSheetState) {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.unit.LayoutDirection
+
 class DirectionOffset : OffsetBase() {
     companion object {
         const val START_OFFSET = 0

@@ -1,5 +1,12 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as DefaultComposer
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.LayoutDirection
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 import android.view.View
 
 /**

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.material3.carousel.Strategy;
+import com.bumptech.glide.load.Option;
+
 public abstract class DownsampleStrategy {
     public static final Strategy a;
     public static final Strategy b;

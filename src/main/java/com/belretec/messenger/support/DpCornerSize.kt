@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.shape.CornerSize
+
 class DpCornerSize(
     val size: Float,
 ) : CornerSize {

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
+import androidx.compose.foundation.text.selection.SelectionManager;
+
 public final class DragCallback extends Lambda implements SixArgFunction {
     public final SelectionManager $tmp0;
 

@@ -1,8 +1,11 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.gestures.DraggableNode;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function1;
 
-public final class DragOffsetHandler extends LambdaBase implements Function1 {
+public final class DragOffsetHandler extends Lambda implements Function1 {
     public final DraggableNode owner;
     public final ScrollTarget scrollState;
 

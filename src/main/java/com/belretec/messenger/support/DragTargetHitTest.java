@@ -1,10 +1,12 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import androidx.compose.ui.platform.DragAndDropModifierOnDragListener;
 
 import kotlin.jvm.functions.Function1;
 
-public final class DragTargetHitTest extends LambdaBase implements Function1 {
+public final class DragTargetHitTest extends Lambda implements Function1 {
    public final ConditionData resultHolder;
    public final DropEvent pointerEvent;
    public final DropTargetNode hostNode;

@@ -1,9 +1,13 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class DrawCallbackLambda extends LambdaBase implements Function2 {
+public final class DrawCallbackLambda extends Lambda implements Function2 {
    public final boolean $checked;
 
    public final SurfaceContent this$0;

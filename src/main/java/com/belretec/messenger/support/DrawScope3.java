@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public interface DrawScope3 extends DensityProvider {
    DrawScopeCompanion DEFAULT = DrawScopeCompanion.INSTANCE;
 

@@ -1,12 +1,17 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawTransform;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Draws an image moved by the offset and restores the offset afterwards.
  */
-public final class DrawScopeLambda extends LambdaBase implements Function1 {
+public final class DrawScopeLambda extends Lambda implements Function1 {
     public final long duration;
     public final IconTint scope;
     public final FloatOffset offset;

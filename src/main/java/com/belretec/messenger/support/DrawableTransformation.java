@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import coil.decode.ImageSource;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.google.android.material.internal.TextWatcherAdapter;
+
 import android.text.Editable;
 
 public final class EditTextWatcher extends TextWatcherAdapter {

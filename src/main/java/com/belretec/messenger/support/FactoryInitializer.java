@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.viewmodel.internal.DefaultViewModelProviderFactory;
+
 import kotlin.jvm.functions.Function0;
 
 /**

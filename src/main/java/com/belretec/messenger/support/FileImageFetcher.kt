@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import coil.decode.ImageSource
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.fetch.SourceResult
+
 import android.webkit.MimeTypeMap
 import java.io.File
 

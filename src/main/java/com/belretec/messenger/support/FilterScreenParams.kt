@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.ui.text.input.VisualTransformation
+
 internal class FilterScreenParams(
     val context: TextFieldSession,
     val textFieldState: TextFieldState,

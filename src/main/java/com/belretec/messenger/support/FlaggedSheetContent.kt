@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.material3.TextFieldColors
+
 class FlaggedSheetContent(
     @JvmField var collapsed: Boolean,
     shape: TextFieldColors,

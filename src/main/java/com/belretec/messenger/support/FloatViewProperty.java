@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.constraintlayout.core.motion.CustomAttribute;
+
 import android.view.View;
 
 public final class FloatViewProperty extends ViewCurve {

@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function1;
 
-public final class FlowCollectorLambda extends LambdaBase implements Function1 {
+public final class FlowCollectorLambda extends Lambda implements Function1 {
     public final ImeSettings collector;
     public final TextFieldSession flow;
     public final InputServiceHolder observer;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.focus.FocusRequesterModifier;
+
 import androidx.compose.ui.focus.FocusRequester;
 import org.jetbrains.annotations.NotNull;
 

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.focus.FocusPropertiesNode;
+
 public final class FocusableNode extends FocusNodeBase implements FocusPropertiesNode {
     @Override
     public final void applyFocusProperties(androidx.compose.ui.focus.b properties) {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.text.font.TypefaceResult;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.platform.WrappedComposition
+import kotlinx.coroutines.CoroutineScope
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 

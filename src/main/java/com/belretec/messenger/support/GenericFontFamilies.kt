@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.text.font.DefaultFontFamily
+import androidx.compose.ui.text.font.GenericFontFamily
+
 /**
  * Sealed, so subclasses must share this package and module.
  */

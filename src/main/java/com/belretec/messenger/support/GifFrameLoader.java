@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+
+import coil.decode.ImageSource;
+import coil.network.CacheStrategy;
+
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Records which layer properties changed since dirtyFlags was last cleared, so only changed ones
  * need to be applied.

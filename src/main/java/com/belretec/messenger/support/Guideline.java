@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+
 import java.util.HashMap;
 
 /**

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.node.LayoutNode;
+
 /**
  * Static defaults for icon shape, text style, tint and the six size steps.
  */

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import androidx.collection.LongObjectMap
+import androidx.collection.MutableLongObjectMap
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.core.state.RegistryCallback
+
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicLong
 

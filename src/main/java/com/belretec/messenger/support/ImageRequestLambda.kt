@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.size.Precision
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

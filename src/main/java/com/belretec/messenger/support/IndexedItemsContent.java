@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.lazy.layout.IntervalList;
+
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;

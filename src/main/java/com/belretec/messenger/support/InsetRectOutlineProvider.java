@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class InsetRectOutlineProvider implements GraphicsShape {
     @Override
     public final ClipPath createOutline_Pq9zytI(long j, LayoutDirection layoutDirection, DensityProvider densityProvider) {

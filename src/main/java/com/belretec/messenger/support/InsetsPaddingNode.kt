@@ -1,5 +1,15 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.modifier.ModifierLocalProvider
+import androidx.compose.ui.modifier.ModifierLocalReadScope
+import androidx.compose.ui.modifier.ProvidableModifierLocal
+import androidx.compose.ui.unit.Constraints
+
 class InsetsPaddingNode(private val modifier: InsetValues) :
     LayoutModifier, ModifierLocalConsumer, ModifierLocalProvider<InsetValues> {
 

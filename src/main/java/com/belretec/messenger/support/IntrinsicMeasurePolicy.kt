@@ -1,5 +1,12 @@
 package com.belretec.messenger.support
 
+
+import androidx.compose.ui.layout.IntrinsicMeasureScope
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.TextLayoutInput
+
 /**
  * Text field measure policy. It reuses or rebuilds the text layout, publishes the result to the
  * session, and reports a minimum height and baselines.

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.unit.LayoutDirection;
+
 import java.util.List;
 
 public abstract class ItemFactory {

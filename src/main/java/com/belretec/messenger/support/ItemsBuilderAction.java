@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ItemsBuilderAction extends LambdaBase implements Function1 {
+public final class ItemsBuilderAction extends Lambda implements Function1 {
     public final ImageResult2 checkNode;
     public final int startIndex;
 

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActions
+
 class KeyboardActionsHolder(
     val focusRequester: FocusTarget
 ) : KeyboardActionScope {

@@ -1,12 +1,16 @@
 package com.belretec.messenger.support;
 
+
+import androidx.compose.animation.core.KeyframesSpec;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Configures a one-second keyframe animation that holds 1 for the first half and 0 for the second.
  */
-public final class KeyframeConfigurator extends LambdaBase implements Function1 {
+public final class KeyframeConfigurator extends Lambda implements Function1 {
     public static final KeyframeConfigurator INSTANCE = new KeyframeConfigurator(1);
 
     public KeyframeConfigurator(int arity) {

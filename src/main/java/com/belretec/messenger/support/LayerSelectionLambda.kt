@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Composer
+import androidx.constraintlayout.helper.widget.Layer
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 public class LayerSelectionLambda(
     @JvmField public val mapState: ScrollController,
     @JvmField public val selectedLayer: Subscription,

@@ -1,11 +1,14 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * The variant picks a switch branch, though both branches currently pass the same arguments.
  */
-public final class LayoutMeasureAction extends LambdaBase implements Function1 {
+public final class LayoutMeasureAction extends Lambda implements Function1 {
     public final int variant;
     public final LayoutScope $constraints;
     public final long $resolvedStyle;

@@ -1,5 +1,12 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.node.NodeCoordinator;
+import androidx.compose.ui.unit.Constraints;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class LayoutModifierImpl extends FocusNodeBase implements ApproachMeasureBlock {

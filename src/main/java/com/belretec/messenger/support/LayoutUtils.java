@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.layout.Placeable;
+
 import java.util.List;
 
 public abstract class LayoutUtils {

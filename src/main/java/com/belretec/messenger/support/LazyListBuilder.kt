@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.lazy.LazyListInterval
+import androidx.compose.foundation.lazy.layout.IntervalList
+
 class LazyListBuilder(content: (ListItemScope) -> Unit) : IntervalListContent(), ListItemScope {
     var hasCustomSpans = false
     val scopeHandle = ListScopeHandle(this)

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+
+
 import android.view.View;
 
 import java.util.ArrayList;

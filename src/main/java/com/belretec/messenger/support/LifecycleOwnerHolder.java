@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import org.jetbrains.annotations.NotNull;
 
 /**

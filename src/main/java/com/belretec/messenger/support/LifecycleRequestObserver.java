@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Keeps the wrapped observer active only while the owner's lifecycle is at least STARTED, and
  * detaches it once the owner is DESTROYED.

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.ConstraintsKt;
+
 import java.util.List;
 
 import kotlin.Unit;

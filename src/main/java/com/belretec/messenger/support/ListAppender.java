@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Placement lambda that places fixed-position items first, then items whose position is computed
  * when placed.
  */
-public final class ListAppender extends LambdaBase implements Function1 {
+public final class ListAppender extends Lambda implements Function1 {
     public final ArrayList placedItems;
     public final ArrayList deferredItems;
 

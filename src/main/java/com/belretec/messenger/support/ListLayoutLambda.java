@@ -1,5 +1,11 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.unit.Constraints;
+import androidx.constraintlayout.core.Metrics;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -52,7 +58,7 @@ public final class ListLayoutLambda extends Lambda implements Function1 {
             BottomSheetState.AlertEvent.place(layout, placeRelative, 0, this.$theme - placeRelative.fillHeight);
         }
         // The indicator comes last, so with equal z-index it draws over the pages and divider.
-        List subcompose2 = this.$this_SubcomposeLayout.subcompose(LayoutSlot.Indicator, new ComposableLambda2(1621992604, true, new IndicatorContent(this.$themeState, this.$indicatorItems)));
+        List subcompose2 = this.$this_SubcomposeLayout.subcompose(LayoutSlot.Indicator, new ComposableLambdaImpl(1621992604, true, new IndicatorContent(this.$themeState, this.$indicatorItems)));
         int i4 = this.$pageIndex;
         Iterator it2 = subcompose2.iterator();
         while (it2.hasNext()) {

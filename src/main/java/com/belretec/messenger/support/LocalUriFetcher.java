@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 import android.util.Log;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.Modifier;
+
 import android.os.Build;
 
 import androidx.compose.foundation.MagnifierElement;

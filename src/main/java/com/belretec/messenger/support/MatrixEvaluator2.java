@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.google.android.material.animation.MatrixEvaluator;
+
 import android.graphics.Matrix;
 
 public final class MatrixEvaluator2 extends MatrixEvaluator {

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.layout.LayoutOrientation
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.unit.Constraints
+
 /**
  * Measures the single child, derives anchors from its size through measureBlock, and pushes them
  * into state.

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.Modifier;
+import androidx.recyclerview.widget.LayoutState;
+
 public abstract class ModifierHelper {
     public static final ProvidableLocal defaultModifier = new ProvidableLocal(DefaultSuppliers.MODIFIER);
 

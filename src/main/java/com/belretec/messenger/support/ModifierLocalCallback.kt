@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.modifier.ModifierLocalConsumer
+
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import android.graphics.text.LineBreaker
+import coil3.util.IntPair
+
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+
+
 internal class OnlySidesInsets(
     private val insets: InsetsSource,
     private val sides: Int,

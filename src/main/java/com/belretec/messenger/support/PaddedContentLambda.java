@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class PaddedContentLambda extends LambdaBase implements Function2 {
+public final class PaddedContentLambda extends Lambda implements Function2 {
 	public final float horizontalPadding;
 	public final float verticalPadding;
 

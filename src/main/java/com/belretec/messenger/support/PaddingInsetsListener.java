@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.layout.InsetsListener;
+
 import android.view.View;
 
 import java.util.WeakHashMap;

@@ -1,11 +1,16 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntRange;
 
-public final class PageContentLambda extends LambdaBase implements Function2 {
+public final class PageContentLambda extends Lambda implements Function2 {
     public final LocaleZoneBase $zone;
     public final FeatureSet $features;
     public final ContentListState $content;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.text.android.TextLayout
+
 /**
  * Maps positions between two sets of coordinates and a text layout.
  *

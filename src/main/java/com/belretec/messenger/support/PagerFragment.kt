@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.unit.LayoutDirection
+
 // Paints a vector graphic, mirrored horizontally in RTL layouts when requested
 class PagerFragment(
     vector_compose_vectorRoot: VGroup = VGroup()

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.unit.LayoutDirection;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -1,5 +1,17 @@
 package com.belretec.messenger.support
 
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.TabSlots
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.internal.IntRef
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Dp
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 import androidx.compose.foundation.layout.FillElement
 import kotlin.math.max
 import kotlin.math.min

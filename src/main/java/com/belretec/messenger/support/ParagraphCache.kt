@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+
+
 /**
  * Caches paragraph layout and intrinsic measurements, keyed on density and layout direction.
  */

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.vector.PathNode;
+
 /**
  * Holds path data for a vector element.
  * <p>

@@ -1,12 +1,15 @@
 package com.belretec.messenger.support;
 
+
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition lambda that calls MapHolder.b again with the captured arguments.
  */
-public final class PipelineInvoker extends LambdaBase implements Function2 {
+public final class PipelineInvoker extends Lambda implements Function2 {
     public final Dg1 config;
     public final long delayMillis;
     public final Step event;

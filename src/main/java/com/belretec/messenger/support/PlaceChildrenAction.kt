@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.LayoutDirection
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 public class PlaceChildrenAction(
     val children: Array<BottomSheetState>,
     val layoutHelper: MeasurePolicy,

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 /**
  * A layout action that places the start and end children within the specified bounds.
  */

@@ -1,10 +1,15 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.NodeCoordinator;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class PlacementLambda extends LambdaBase implements Function0 {
+public final class PlacementLambda extends Lambda implements Function0 {
     public final LayoutNode.PlacementBlock block;
     public final LayoutNode layoutNode;
 

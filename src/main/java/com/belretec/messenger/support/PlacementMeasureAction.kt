@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.layout.Placeable
+
 /**
  * Places the layer owner's delegate layer at the given offset using the best available placement
  * scope.

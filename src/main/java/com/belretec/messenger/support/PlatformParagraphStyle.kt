@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.text.EmojiSupportMatch
+
 /**
  * 글꼴 패딩 포함 여부와 이모티콘 지원 방식을 담는 플랫폼별 단락 스타일입니다.
  */

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.node.TraversableNode
+
 class PrefetchNodeCollector(val nodes: ConditionData) : ArityLambda(1), Function1<TraversableNode?, TraversalAction> {
     override fun invoke(node: TraversableNode?): TraversalAction {
         val state = (node as PrefetchStateNode).prefetchState

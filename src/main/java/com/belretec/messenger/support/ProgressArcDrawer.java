@@ -1,10 +1,12 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class ProgressArcDrawer extends LambdaBase implements Function1
+public final class ProgressArcDrawer extends Lambda implements Function1
 {
     public final Function0 angleProvider;
     public final long backgroundStroke;

@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-public final class ProgressFractionCalculator extends LambdaBase implements Function0 {
+public final class ProgressFractionCalculator extends Lambda implements Function0 {
     public final float start;
     public final ProgressState state;
 

@@ -1,11 +1,18 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 
-public final class RangeItemContent extends LambdaBase implements ScopeContext {
+public final class RangeItemContent extends Lambda implements ScopeContext {
     public final Shape footer;
     public final IntRange range;
     public final ImageResult2 selected;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -11,12 +13,12 @@ public final class RecomposeBlock2 extends Lambda2 implements Function2 {
     public final Function0 $onDismissRequest;
     public final UiModifier $properties;
     public final boolean $title;
-    public final ComposableLambda2 $modifier;
+    public final ComposableLambdaImpl $modifier;
     public final ShapeSpec $shape;
     public final UnavailableItemsState $itemsState;
     public final FieldColors $colors;
 
-    public RecomposeBlock2(ComposableLambda2 composableLambda2, Function0 function0, UiModifier modifier, Function2 function2, Function2 function22, boolean z, ShapeSpec shape, UnavailableItemsState unavailableItemsState, FieldColors fieldColors, int i) {
+    public RecomposeBlock2(ComposableLambdaImpl composableLambda2, Function0 function0, UiModifier modifier, Function2 function2, Function2 function22, boolean z, ShapeSpec shape, UnavailableItemsState unavailableItemsState, FieldColors fieldColors, int i) {
         super(2);
         this.$modifier = composableLambda2;
         this.$onDismissRequest = function0;
@@ -34,7 +36,7 @@ public final class RecomposeBlock2 extends Lambda2 implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         ComposerHost composerHost = (ComposerHost) composer;
         ((Number) changed).intValue();
-        ComposableLambda2 composableLambda2 = this.$modifier;
+        ComposableLambdaImpl composableLambda2 = this.$modifier;
         Function0 function0 = this.$onDismissRequest;
         UiModifier modifier = this.$properties;
         Function2 function2 = this.$content;

@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class RecomposeLambda2 extends LambdaBase implements Function2 {
+public final class RecomposeLambda2 extends Lambda implements Function2 {
    public final UiModifier modifier;
    public final long startValue;
    public final float alpha;
@@ -12,7 +14,7 @@ public final class RecomposeLambda2 extends LambdaBase implements Function2 {
    public final int changedBits;
 
    public RecomposeLambda2(UiModifier modifier, long startValue, float alpha, long endValue, int flags, int changedBits) {
-      // Passes 2 to LambdaBase, the number of arguments invoke takes.
+      // Passes 2 to Lambda, the number of arguments invoke takes.
       super(2);
       this.modifier = modifier;
       this.startValue = startValue;

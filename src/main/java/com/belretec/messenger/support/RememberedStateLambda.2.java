@@ -1,10 +1,12 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The remembered node is rebuilt only when the insets holder changed or nothing has been stored
  * yet. Otherwise the same instance is returned. startGroup and endGroup must stay paired.
  */
-public final class RememberedStateLambda extends LambdaBase implements ContentFunction {
+public final class RememberedStateLambda extends Lambda implements ContentFunction {
     public RememberedStateLambda() {
         super(3);
     }

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.graphics.CanvasHolder
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.EmptyCanvas
+import androidx.compose.ui.unit.LayoutDirection
+
 import android.content.res.Resources
 import android.graphics.Matrix
 import android.graphics.Outline

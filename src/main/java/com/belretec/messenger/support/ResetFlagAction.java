@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ResetFlagAction extends LambdaBase implements Function0 {
+public final class ResetFlagAction extends Lambda implements Function0 {
     public final int kind;
     public final SizeTracker owner;
 

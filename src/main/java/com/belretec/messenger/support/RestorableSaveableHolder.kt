@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.saveable.SaveableHolder
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 

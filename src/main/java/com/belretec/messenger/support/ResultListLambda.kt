@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.text.input.EditProcessor
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 class ResultListLambda(
     val mapper: EditProcessor,
     val onResult: ComposeListenerId,

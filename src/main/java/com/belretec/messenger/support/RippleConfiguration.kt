@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.graphics.Color
+
 internal class RippleConfiguration(
     val color: Color = Color.Default,
     val rippleAlpha: RippleAlpha? = null

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Composer as ComposerImpl
+
 class RippleIndication(
     val bounded: Boolean,
     val radius: Float,

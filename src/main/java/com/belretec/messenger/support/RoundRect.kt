@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.geometry.CornerRadius
+
 /**
  * A rounded rectangle, which can be uniformly rounded or have each corner
  * rounded separately.

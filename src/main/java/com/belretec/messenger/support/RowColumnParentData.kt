@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.layout.CrossAxisAlignment
+import androidx.compose.foundation.layout.FlowLayoutData
+
 /**
  * Defaults are zero weight, fill on, and no alignment or flow data.
  */

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.saveable.SaveableHolder
+import androidx.constraintlayout.core.state.RegistryCallback
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.foundation.lazy.layout.IntervalList;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;

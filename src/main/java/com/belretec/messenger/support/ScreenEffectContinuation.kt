@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.LifecycleOwner
+
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.LayoutDirection
+
 abstract class ScreenHost {
     private var paint: Paint? = null
     private var usePaint: Boolean = false

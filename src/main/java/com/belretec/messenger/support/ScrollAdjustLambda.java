@@ -1,10 +1,12 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 
-public final class ScrollAdjustLambda extends LambdaBase implements Function1 {
+public final class ScrollAdjustLambda extends Lambda implements Function1 {
     public final ScrollableSizeNode node;
     public final int maxOffset;
     public final PlacementTarget placement;

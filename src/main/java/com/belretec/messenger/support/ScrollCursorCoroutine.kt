@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.text.TextLayoutResultProxy
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.constraintlayout.core.widgets.Rectangle
+
 internal suspend fun scrollCursorCoroutine(
     requester: ScrollRequester,
     state: TextFieldValue,

@@ -1,5 +1,12 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.IntSize;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.text.modifiers.SelectionController
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 public class SelectionChangeHandler(
     val viewModel: FieldState,
     val selectionMode: Boolean,

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.ui.text.TextRange
+
 /**
  * A [SelectionListener] driving text selection from drag gestures.
  *

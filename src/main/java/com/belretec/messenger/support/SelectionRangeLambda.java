@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-public final class SelectionRangeLambda extends LambdaBase implements Function0 {
+public final class SelectionRangeLambda extends Lambda implements Function0 {
     public final SelectableTextInfo selectableInfo;
     public final int currentOffset;
     public final int otherOffset;

@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class SelectionStateUpdater extends LambdaBase implements Function1 {
+public final class SelectionStateUpdater extends Lambda implements Function1 {
     public final ConsentSource state;
 
     /**

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.text.selection.Selectable
+import androidx.compose.runtime.ValueHolder
+import androidx.compose.ui.semantics.SemanticsActions
+
 import android.view.View
 import android.view.ViewParent
 import androidx.lifecycle.LifecycleOwner

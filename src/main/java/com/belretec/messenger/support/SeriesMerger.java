@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class SeriesMerger extends LambdaBase implements Function1 {
+public final class SeriesMerger extends Lambda implements Function1 {
     public final LayoutNode2 first;
     public final int firstOffset;
     public final LayoutNode2 second;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.PathOperation;
+
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ShapeHitTester {

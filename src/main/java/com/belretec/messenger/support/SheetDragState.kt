@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.material3.TextFieldColors
+
 class SheetDragState(
     var sheetScope: DragStateHandle,
     function: (PointerChange) -> Boolean,

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.text.selection.CrossStatus
+import androidx.compose.runtime.Anchor
+
 /**
  * Layout over a single selectable, so the start, end and center anchors are all the same anchor
  * and the size is always 1.

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.core.view.ActionProvider;
+
 public interface SixArgFunction extends ActionProvider {
     /**
      * Arguments and result are untyped, so callers cast them themselves.

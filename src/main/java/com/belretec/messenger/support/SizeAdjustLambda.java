@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Places the layout at an x offset taken from the running animation, or at defaultValue when none
  * is set.
  */
-public final class SizeAdjustLambda extends LambdaBase implements Function1 {
+public final class SizeAdjustLambda extends Lambda implements Function1 {
     public final float defaultValue;
     public final BottomSheetState layout;
     public final SizeAdjustNode owner;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Composer
+
 /**
  * Value class, so it wraps composer without allocating where used non-nullably.
  */

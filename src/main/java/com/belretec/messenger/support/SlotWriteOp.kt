@@ -1,5 +1,14 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.RememberManager
+
+import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.Composition
+import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.compose.runtime.RememberObserverHolder
+import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.changelist.Operation
+
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**

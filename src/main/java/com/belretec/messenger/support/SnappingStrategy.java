@@ -1,5 +1,11 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.gestures.snapping.SnapPosition;
+import androidx.compose.foundation.pager.MeasuredPage;
+import androidx.compose.foundation.pager.PageInfo;
+import androidx.compose.foundation.pager.PagerLayoutInfo;
+
 import java.util.List;
 
 import kotlin.Pair;

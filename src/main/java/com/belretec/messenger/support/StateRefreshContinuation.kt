@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.material3.TextFieldColors
+
 /**
  * Suspend state machine. Label 0 emits the current value, wrapped, and then clears it. Label 1
  * resumes after that emission. Label 2 resumes after emitting a new StateValue(timeout, null),

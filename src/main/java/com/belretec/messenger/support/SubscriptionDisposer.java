@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import coil.request.Disposable;
+
 public final class SubscriptionDisposer implements Disposable {
     public final ListItem manager;
     public final EventDispatcher listener;

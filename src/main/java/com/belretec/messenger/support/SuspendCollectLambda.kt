@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.ValueHolder
+
 class PressGestureBlock(
     val scope: TaskScope,
     val pressState: ValueHolder,

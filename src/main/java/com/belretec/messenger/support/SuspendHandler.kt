@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.node.Owner
+
 import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
 
 private val defaultMetrics: TextMetrics = DensityMetrics.instance

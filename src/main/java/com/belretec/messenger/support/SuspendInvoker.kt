@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.node.Owner
+
 /** Coroutine body that passes the source's size to [action] for [target]. */
 internal fun suspendInvoker(
     action: ContentFunction,

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.LiveData
+
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 

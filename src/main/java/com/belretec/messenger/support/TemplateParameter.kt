@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.SlotWriter
+
 abstract class TemplateParameter(
     val intCount: Int = 0,
     val objectCount: Int = 0

@@ -1,5 +1,16 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.compose.ui.semantics.AppendedSemanticsElement;
 
 import kotlin.Unit;
@@ -11,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * a TextFieldValue and uses textFieldWithValue. Apart from that, both branches build the same
  * modifiers, cursor and decoration.
  */
-public final class TextFieldLambda extends LambdaBase implements Function2 {
+public final class TextFieldLambda extends Lambda implements Function2 {
     public final int classId;
     public final Modifier modifier;
     public final Function2 label;

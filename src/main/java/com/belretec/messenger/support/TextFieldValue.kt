@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.text.TextRange
+
 class TextFieldValue(
     val text: AnnotatedText,
     selection: Long = TextRange.Zero,

@@ -1,12 +1,15 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Places the layout inside its owner's alignment, using the layout's packed width and height.
  */
-public final class TextLayoutUpdate extends LambdaBase implements Function1 {
+public final class TextLayoutUpdate extends Lambda implements Function1 {
 
     public final BottomSheetState layout;
 

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.text.android.TextLayout;
+
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class TextSelectionKt {

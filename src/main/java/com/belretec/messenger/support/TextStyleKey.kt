@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.text.TextLayoutInput
+
 /** Cache key that compares only what affects the layout of a text. */
 class TextStyleKey(val textStyle: TextLayoutInput) {
     override fun equals(other: Any?): Boolean {

@@ -1,5 +1,19 @@
 package com.belretec.messenger.support
 
+import androidx.compose.animation.core.TransitionState
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.compose.material3.MenuDefaults
+import androidx.compose.material3.tokens.MenuTokens
+import androidx.compose.material3.tokens.ShapeTokens
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+
 import android.content.Context
 import android.view.View
 import android.view.accessibility.AccessibilityManager

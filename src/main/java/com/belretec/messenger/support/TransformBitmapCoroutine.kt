@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import coil.request.ImageRequest
+import com.bumptech.glide.request.RequestOptions
+import kotlinx.coroutines.CoroutineScope
+
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 

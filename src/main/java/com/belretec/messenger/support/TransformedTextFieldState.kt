@@ -1,5 +1,12 @@
 package com.belretec.messenger.support
 
+
+import androidx.compose.foundation.text.input.InputTransformation
+import androidx.compose.foundation.text.input.OutputTransformation
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.internal.CodepointTransformation
+import androidx.compose.ui.text.TextRange
+
 /**
  * Wraps a [TextFieldState] and applies edits to its main buffer.
  *

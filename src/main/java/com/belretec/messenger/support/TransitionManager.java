@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.animation.core.Transition;
+import androidx.transition.AutoTransition;
+import androidx.transition.Scene;
+
 import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;

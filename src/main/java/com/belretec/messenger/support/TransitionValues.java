@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.animation.core.Transition;
+
 import android.animation.Animator;
 import android.view.View;
 import android.view.WindowId;

@@ -1,6 +1,9 @@
 package com.belretec.messenger.support;
 
-public final class TweenSpecProvider extends LambdaBase implements ContentFunction {
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
+
+public final class TweenSpecProvider extends Lambda implements ContentFunction {
     public static final TweenSpecProvider INSTANCE = new TweenSpecProvider();
 
     public TweenSpecProvider() {

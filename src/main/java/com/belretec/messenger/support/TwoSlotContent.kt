@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer as UiComposerImpl
+import androidx.compose.ui.node.UiApplier
+import kotlin.jvm.internal.Lambda as LambdaBase
+
 /**
  * Content with two optional slots around [footer]: [kind] 0 stacks them in a column,
  * any other kind pads a weighted box on the sides where a slot is present.

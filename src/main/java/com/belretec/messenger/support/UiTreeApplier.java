@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.node.LayoutNode;
+
 import org.jetbrains.annotations.NotNull;
 
 /**

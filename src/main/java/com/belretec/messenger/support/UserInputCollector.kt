@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.MutatePriority
+
 /**
  * Runs the user-input block of [holder] under its mutex with [MutatePriority.UserInput].
  */

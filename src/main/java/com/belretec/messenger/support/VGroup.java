@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.vector.VNode;
+import androidx.constraintlayout.widget.Group;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 public final class VGroup extends VNode {
     public Brush2 cachedPaint;
     public List clipPathData = Emptiness.EMPTY_LIST;
-    public LambdaBase invalidateListener;
+    public Lambda invalidateListener;
     public float[] matrix;
     public float pivotX;
     public float pivotY;

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.changelist.Operation
+import androidx.compose.runtime.changelist.Operations
+
     class ValueBlockOperation : Operation(objects = 2) {
 
         /**

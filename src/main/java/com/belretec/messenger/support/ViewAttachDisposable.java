@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import coil.request.Disposable;
+
 import android.view.View;
 
 import java.util.WeakHashMap;

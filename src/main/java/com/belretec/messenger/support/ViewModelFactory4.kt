@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.DelayKt
+
 import androidx.fragment.app.FragmentManagerViewModel
 
 @Suppress("UNCHECKED_CAST")

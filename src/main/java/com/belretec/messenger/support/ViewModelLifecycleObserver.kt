@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.LifecycleOwner
+
 internal class ViewModelLifecycleObserver(val owner: ViewModelHost) : EventDispatcher {
     /**
      * Runs once: after the view model store is ensured the observer removes itself, so later

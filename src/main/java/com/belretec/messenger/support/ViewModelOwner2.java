@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 /**
  * Supplies default creation extras and provider factory for view models.
  */

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Image transform lambda whose kind selects: 0 content size, 1 viewport size, 2 marks resetting,
  * any other value resets.
  */
-public final class ViewModelSelector extends LambdaBase implements Function0 {
+public final class ViewModelSelector extends Lambda implements Function0 {
     public final int kind;
     public final ImageTransformState state;
 

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
 import android.content.Context;
 import android.view.View;
 

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleController
+import androidx.lifecycle.PausingDispatcher
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Builds a body that runs [block] on a [PausingDispatcher] controlled by [lifecycle] at
  * [LifecycleState.STARTED], and finishes the controller when the block ends.

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import dev.chrisbanes.insetter.OnApplyInsetsListener
+
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat

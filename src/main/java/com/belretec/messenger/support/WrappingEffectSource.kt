@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.layout.PaddingNode
+
 internal class WrappingEffectSource(val source: PaddingSpec) : EffectBase() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
