@@ -21,7 +21,7 @@ if [ ! -f $stamp ] || [ pom.xml -nt $stamp ]; then
   touch $stamp
 fi
 rm -rf $T/flat $T/generated-sources/r; mkdir -p $T/flat $T/generated-sources/r $T/test-classes/com/android/tools
-packages=(com.belretec.messenger no.norsatix.tienda.core)
+packages=(com.belretec.messenger com.belretec.messenger.common no.norsatix.tienda.core)
 for d in $T/aar/*/; do
   n=$(basename $d)
   if [ -d $d/res ] && [ -f $T/aars/$n.aar ]; then
