@@ -1,85 +1,76 @@
 package com.belretec.messenger.support
 
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
-
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.stringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.address.AddressSearchScreenCompose
 
+data class AddressSearchScreenComposeNavArgs(
+    val id: String? = null,
+    val address: String? = null,
+    val isDeeplink: Boolean = false,
+    val isPreview: Boolean = false,
+)
+
 object AddressSearchScreenComposeDestination : TypedDestinationSpec<AddressSearchScreenComposeNavArgs> {
-    const val BASE_ROUTE = "address_search_screen_compose"
+    override val baseRoute: String = "address_search_screen_compose"
 
-    /**
-     * Query names and order must match createRoute and the argument list, since navigation matches
-     * on them.
-     */
-    const val ROUTE = "address_search_screen_compose?id={id}&address={address}&isDeeplink={isDeeplink}&isPreview={isPreview}"
-
-    override val arguments
-        get() = CollectionIndexKt.listOf(
-        arrayOf(NavArgumentFactory.navArgument("id", NavigationFunctionDispatcher(8)),
-            NavArgumentFactory.navArgument("address", NavigationFunctionDispatcher(9)),
-            NavArgumentFactory.navArgument("isDeeplink", NavigationFunctionDispatcher(10)),
-            NavArgumentFactory.navArgument("isPreview", NavigationFunctionDispatcher(11))),
-    )
-
-    override val deepLinks
-        get() = emptyList()
-
-    override val route = ROUTE
-
-    override val baseRoute = BASE_ROUTE
+    override val route: String = "$baseRoute?id={id}&address={address}&isDeeplink={isDeeplink}&isPreview={isPreview}"
 
     override val style: DestinationStyle = DetailTransition
 
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("id") {
+                type = stringNavType
+                nullable = true
+            },
+            navArgument("address") {
+                type = stringNavType
+                nullable = true
+            },
+            navArgument("isDeeplink") {
+                type = booleanNavType
+            },
+            navArgument("isPreview") {
+                type = booleanNavType
+            },
+        )
+
     @Composable
     override fun DestinationScope<AddressSearchScreenComposeNavArgs>.Content() {
-        val navArgs = (lazyNavArgs as LazyValue).getValue() as AddressSearchScreenComposeNavArgs
-        AddressSearchScreenCompose(
-            destinationsNavigator, navArgs.id,
-                navArgs.address,
-                navArgs.isDeeplink,
-                navArgs.isPreview)
+        AddressSearchScreenCompose(destinationsNavigator, navArgs.id, navArgs.address, navArgs.isDeeplink, navArgs.isPreview)
     }
 
-    /**
-     * id and address may be null; a missing isDeeplink or isPreview throws.
-     */
+    override fun argsFrom(bundle: Bundle?): AddressSearchScreenComposeNavArgs {
+        val id = stringNavType.safeGet(bundle, "id")
+        val address = stringNavType.safeGet(bundle, "address")
+        val isDeeplink = booleanNavType.safeGet(bundle, "isDeeplink")
+            ?: throw RuntimeException("'isDeeplink' argument is not mandatory and not nullable but was not present!")
+        val isPreview = booleanNavType.safeGet(bundle, "isPreview")
+            ?: throw RuntimeException("'isPreview' argument is not mandatory and not nullable but was not present!")
+        return AddressSearchScreenComposeNavArgs(id, address, isDeeplink, isPreview)
+    }
+
     override fun argsFrom(savedStateHandle: SavedStateHandle): AddressSearchScreenComposeNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override fun argsFrom(bundle: Bundle?): AddressSearchScreenComposeNavArgs =
-        AddressSearchScreenComposeNavArgs(
-            StringNavTypes.navType.safeGet("id", bundle) as String?,
-            StringNavTypes.navType.safeGet("address", bundle) as String?,
-            DefaultConfig.defaultConfig.safeGet("isDeeplink", bundle) as Boolean?
-                ?: throw RuntimeException("'isDeeplink' argument is not mandatory and not nullable but was not present!"),
-            DefaultConfig.defaultConfig.safeGet("isPreview", bundle) as Boolean?
-                ?: throw RuntimeException("'isPreview' argument is not mandatory and not nullable but was not present!")
-            )
+    override fun invoke(navArgs: AddressSearchScreenComposeNavArgs): Direction = with(navArgs) { invoke(id, address, isDeeplink, isPreview) }
 
-    override operator fun invoke(navArgs: AddressSearchScreenComposeNavArgs): Direction =
-        createRoute(navArgs.id, navArgs.address, navArgs.isDeeplink, navArgs.isPreview)
-
-    /**
-     * Defaults give id and address null and both flags false; each value passes through its nav
-     * type serializer so nulls and special characters survive the route string.
-     */
-    fun createRoute(
+    operator fun invoke(
         id: String? = null,
         address: String? = null,
         isDeeplink: Boolean = false,
-        isPreview: Boolean = false
-    ): Direction = Direction(
-        "$BASE_ROUTE?" + "id=" + StringNavType.serializeValue("id", id)
-                + "&address=" + StringNavType.serializeValue("address", address)
-                + "&isDeeplink=" + DefaultConfig.defaultConfig.serializeValue(isDeeplink)
-                + "&isPreview=" + DefaultConfig.defaultConfig.serializeValue(isPreview)
-    )
+        isPreview: Boolean = false,
+    ): Direction = Direction("$baseRoute?id=${stringNavType.serializeValue(id)}&address=${stringNavType.serializeValue(address)}&isDeeplink=${booleanNavType.serializeValue(isDeeplink)}&isPreview=${booleanNavType.serializeValue(isPreview)}")
 
     override fun toString(): String = "AddressSearchScreenComposeDestination"
 }

@@ -11,7 +11,7 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.app.transition.DetailTransition
-import no.norsatix.tienda.feature.campaign.CampaignScreen
+import no.norsatix.tienda.feature.campaign.CampaignScreen as CampaignScreenContent
 
 data class CampaignScreenDestinationNavArgs(
     val campaignId: String,
@@ -33,13 +33,13 @@ object CampaignScreen : TypedDestinationSpec<CampaignScreenDestinationNavArgs> {
 
     @Composable
     override fun DestinationScope<CampaignScreenDestinationNavArgs>.Content() {
-        CampaignScreen(navArgs.campaignId, destinationsNavigator)
+        CampaignScreenContent(navArgs.campaignId, destinationsNavigator)
     }
 
     override fun argsFrom(bundle: Bundle?): CampaignScreenDestinationNavArgs {
         val campaignId = stringNavType.safeGet(bundle, "campaignId")
             ?: throw RuntimeException("'campaignId' argument is mandatory but was not present!")
-        return CampaignScreenDestinationNavArgs(campaignId = campaignId)
+        return CampaignScreenDestinationNavArgs(campaignId)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): CampaignScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())

@@ -1,62 +1,55 @@
 package com.belretec.messenger.support
 
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
-
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavDeepLink
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.stringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.feature.orderDetails.dialog.CancelOrderDialog
 
+data class CancelOrderDialogArgs(
+    val orderNumber: String,
+)
+
 object CancelOrderDialogDestination : TypedDestinationSpec<CancelOrderDialogArgs> {
+    override val baseRoute: String = "cancel_order_dialog"
 
-    override fun argsFrom(savedStateHandle: SavedStateHandle): CancelOrderDialogArgs = argsFrom(savedStateHandle.toArgsBundle())
+    override val route: String = "$baseRoute/{orderNumber}"
 
+    override val style: DestinationStyle = DestinationStyle.Dialog.Default
 
-    override fun argsFrom(bundle: Bundle?): CancelOrderDialogArgs {
-        return CancelOrderDialogArgs(
-            orderNumber = stringNavType.get("orderNumber", bundle) as String? ?: throw RuntimeException("'orderNumber' argument is mandatory, but was not present!")
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("orderNumber") {
+                type = stringNavType
+            },
         )
-    }
 
     @Composable
     override fun DestinationScope<CancelOrderDialogArgs>.Content() {
-        CancelOrderDialog(
-            orderNumber = navArgs.orderNumber,
-            navigator = destinationsNavigator,
-            resultRecipient = resultRecipient(cancelOrderDialogResultType)
-        )
+        CancelOrderDialog(navArgs.orderNumber, destinationsNavigator, resultBackNavigator<Boolean>(booleanNavType))
     }
 
-    override val baseRoute = "cancel_order_dialog"
+    override fun argsFrom(bundle: Bundle?): CancelOrderDialogArgs {
+        val orderNumber = stringNavType.safeGet(bundle, "orderNumber")
+            ?: throw RuntimeException("'orderNumber' argument is mandatory but was not present!")
+        return CancelOrderDialogArgs(orderNumber)
+    }
 
-    /**
-     * The route template's placeholder must match the argument name declared in arguments and read
-     * in argsFrom.
-     */
-    override val route = "cancel_order_dialog/{orderNumber}"
+    override fun argsFrom(savedStateHandle: SavedStateHandle): CancelOrderDialogArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override val arguments
-        get() = navArgument("orderNumber") { type = stringNavType } .let(::listOf)
+    override fun invoke(navArgs: CancelOrderDialogArgs): Direction = with(navArgs) { invoke(orderNumber) }
 
-    override val deepLinks
-        get() = emptyList<NavDeepLink>()
-
-    fun invoke(
-        orderNumber: String
-    ): Direction = Direction("$baseRoute/${stringNavType.serializeValue("orderNumber", orderNumber)}")
-
-    /**
-     * Builds the same direction as the string overload, so both entry points produce the same
-     * route.
-     */
-    override fun invoke(navArgs: CancelOrderDialogArgs): Direction = invoke(navArgs.orderNumber)
-
-    override val style: DestinationStyle= DestinationStyle.Dialog.Default
+    operator fun invoke(
+        orderNumber: String,
+    ): Direction = Direction("$baseRoute/${stringNavType.serializeValue(orderNumber)}")
 
     override fun toString(): String = "CancelOrderDialogDestination"
 }

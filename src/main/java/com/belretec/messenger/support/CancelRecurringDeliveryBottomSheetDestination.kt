@@ -1,82 +1,58 @@
 package com.belretec.messenger.support
-import androidx.navigation.NavDeepLink
-
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import androidx.navigation.NamedNavArgument
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.feature.recurringSlotReservation.CancelRecurringDeliveryBottomSheet
 
-/**
- * Destination whose two path arguments are both required.
- */
 object CancelRecurringDeliveryBottomSheetDestination : TypedDestinationSpec<CancelRecurringDeliveryNavArgs> {
+    override val baseRoute: String = "cancel_recurring_delivery_bottom_sheet"
+
+    override val route: String = "$baseRoute/{cancelAll}/{screenName}"
+
+    override val style: DestinationStyle = DestinationStyleBottomSheet
+
     override val arguments: List<NamedNavArgument>
-        get() = ListHelpers.of(
-            NavArguments.navArgument("cancelAll", ArgumentBuilderLambda(15)),
-            NavArguments.navArgument("screenName", ArgumentBuilderLambda(16))
+        get() = listOf(
+            navArgument("cancelAll") {
+                type = booleanNavType
+            },
+            navArgument("screenName") {
+                type = intNavType
+            },
         )
-    override val baseRoute: String
-        get() = BASE_ROUTE
-    override val deepLinks: List<NavDeepLink>
-        get() = emptyList()
-    override val navType: TransitionSpec
-        get() = NavTypeDefinition.instance
-    override val route: String
-        get() = ROUTE
-
-    const val BASE_ROUTE = "cancel_recurring_delivery_bottom_sheet"
-    /**
-     * Both arguments are path segments, so neither can be left out of the route.
-     */
-    const val ROUTE = "cancel_recurring_delivery_bottom_sheet/{cancelAll}/{screenName}"
-
-    /**
-     * Parameter order differs from the route: screenName is passed first but lands last. For
-     * example, screenName 3 and cancelAll true give
-     * "cancel_recurring_delivery_bottom_sheet/true/3".
-     */
-    fun buildRoute(screenName: Int, cancelAll: Boolean): Direction {
-        val cancelAllArg = BooleanNavType.instance.serializeValue(cancelAll)
-        val screenNameArg = IntNavType.instance.serializeValue(screenName)
-        val builder = StringBuilder()
-        // cancelAll is appended here; screenName is added at the end when the target is built.
-        StringAppends.appendAll(builder, BASE_ROUTE, "/", cancelAllArg, "/")
-        return StringBuilderHelpers.toTarget(screenNameArg, builder)
-    }
-
-    override fun invoke(navArgs: CancelRecurringDeliveryNavArgs): Direction {
-        return buildRoute(navArgs.screenName, navArgs.cancelAll)
-    }
-
-    /**
-     * Both arguments must be present; a missing key throws instead of using a default.
-     */
-    override fun argsFrom(savedStateHandle: SavedStateHandle): CancelRecurringDeliveryNavArgs = argsFrom(savedStateHandle.toArgsBundle())
-
-    override fun argsFrom(bundle: Bundle?): CancelRecurringDeliveryNavArgs {
-        val cancelAll = BooleanNavType.instance.safeGet("cancelAll", bundle) as Boolean?
-            ?: throw RuntimeException("'cancelAll' argument is mandatory, but was not present!")
-        val screenName = IntNavType.instance.safeGet("screenName", bundle) as Int?
-            ?: throw RuntimeException("'screenName' argument is mandatory, but was not present!")
-        return CancelRecurringDeliveryNavArgs(cancelAll, screenName)
-    }
 
     @Composable
     override fun DestinationScope<CancelRecurringDeliveryNavArgs>.Content() {
-        // Arguments are read from the back stack destinationsNavigator's holder, not parsed again from the bundle.
-        val navArgs = (v.argsHolder as ValueHolder).value as CancelRecurringDeliveryNavArgs
-        CancelRecurringDeliveryBottomSheet(
-            v.destinationsNavigator,
-            navArgs.cancelAll,
-            ResultNavigators.resultBackNavigator(destinationsNavigator, BooleanNavType.instance),
-            navArgs.screenName
-        )
+        CancelRecurringDeliveryBottomSheet(destinationsNavigator, navArgs.cancelAll, resultBackNavigator<Boolean>(booleanNavType), navArgs.screenName)
     }
+
+    override fun argsFrom(bundle: Bundle?): CancelRecurringDeliveryNavArgs {
+        val cancelAll = booleanNavType.safeGet(bundle, "cancelAll")
+            ?: throw RuntimeException("'cancelAll' argument is mandatory but was not present!")
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is mandatory but was not present!")
+        return CancelRecurringDeliveryNavArgs(cancelAll, screenName)
+    }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): CancelRecurringDeliveryNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+    override fun invoke(navArgs: CancelRecurringDeliveryNavArgs): Direction = with(navArgs) { invoke(cancelAll, screenName) }
+
+    operator fun invoke(
+        cancelAll: Boolean,
+        screenName: Int,
+    ): Direction = Direction("$baseRoute/${booleanNavType.serializeValue(cancelAll)}/${intNavType.serializeValue(screenName)}")
 
     override fun toString(): String = "CancelRecurringDeliveryBottomSheetDestination"
 }

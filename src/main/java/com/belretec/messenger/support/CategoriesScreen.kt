@@ -39,7 +39,7 @@ object CategoriesScreen : TypedDestinationSpec<ProductsMainScreenNavArgs> {
     override fun argsFrom(bundle: Bundle?): ProductsMainScreenNavArgs {
         val screenName = intNavType.safeGet(bundle, "screenName")
             ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-        return ProductsMainScreenNavArgs(screenName = screenName)
+        return ProductsMainScreenNavArgs(screenName)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): ProductsMainScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())

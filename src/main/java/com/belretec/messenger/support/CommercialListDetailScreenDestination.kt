@@ -1,84 +1,58 @@
 package com.belretec.messenger.support
 
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavDeepLink
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
-
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.CommercialListParam
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.commerciallist.ui.CommercialListDetailScreen
 
 object CommercialListDetailScreenDestination : TypedDestinationSpec<CommercialListDetailScreenDestinationNavArgs> {
+    override val baseRoute: String = "commercial_list_detail_screen"
 
-    /**
-     * Used as the prefix when concrete routes are built. It must match the start of route.
-     */
-    override val baseRoute = "commercial_list_detail_screen"
+    override val route: String = "$baseRoute/{param}?screenName={screenName}"
 
-    /**
-     * The placeholders {param} and {screenName} must match the names declared in arguments and
-     * read in argsFrom.
-     */
-    override val route = "commercial_list_detail_screen/{param}?screenName={screenName}"
-
-    /**
-     * Builds a concrete route, for example
-     * "commercial_list_detail_screen/<encoded>?screenName=<encoded>".
-     */
-    fun buildRoute(param: CommercialListParam, screenName: Int): Direction {
-        val paramType = CommercialListHolder.commercialListType
-        // A null param is encoded as a marker string rather than by serializing it.
-        val encodedParam = if (param == null) "%02null%03" else ParamEncoder.encode(paramType.serializer.serialize(param))
-        val encodedScreenName = ScreenNameTypes.encode(screenName)
-        return Direction("$baseRoute/$encodedParam?screenName=$encodedScreenName")
-    }
+    override val style: DestinationStyle = DetailTransition
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            NavArgumentFactory.create("param", NavArgumentConfig(18)),
-            NavArgumentFactory.create("screenName", NavArgumentConfig(19)),
+            navArgument("param") {
+                type = commercialListParamNavType
+            },
+            navArgument("screenName") {
+                type = intNavType
+            },
         )
-    override val deepLinks: List<NavDeepLink>
-        get() = emptyList()
 
     @Composable
     override fun DestinationScope<CommercialListDetailScreenDestinationNavArgs>.Content() {
-        val screenArgs = argsHolder.value as CommercialListDetailScreenDestinationNavArgs
-        CommercialListDetailScreen(screenArgs.param, destinationsNavigator, screenArgs.screenName)
+        CommercialListDetailScreen(navArgs.param, destinationsNavigator, navArgs.screenName)
     }
-
-    /**
-     * Both arguments are required. If either is missing from the bundle, this throws
-     * RuntimeException.
-     */
-    override fun argsFrom(savedStateHandle: SavedStateHandle): CommercialListDetailScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
     override fun argsFrom(bundle: Bundle?): CommercialListDetailScreenDestinationNavArgs {
-        return CommercialListDetailScreenDestinationNavArgs(
-            param = CommercialListHolder.commercialListType.get("param", bundle)
-                ?: throw RuntimeException("'param' argument is mandatory, but was not present!"),
-            screenName = ScreenNameTypes.get("screenName", bundle)
-                ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-        )
+        val param = commercialListParamNavType.safeGet(bundle, "param")
+            ?: throw RuntimeException("'param' argument is mandatory but was not present!")
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return CommercialListDetailScreenDestinationNavArgs(param, screenName)
     }
 
-    override fun transition(): TransitionSpec<*>? {
-        return DetailTransition
-    }
+    override fun argsFrom(savedStateHandle: SavedStateHandle): CommercialListDetailScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    /**
-     * Rebuilds the route from args, so navArgs round-trips through buildRoute and argsFrom.
-     */
-    override fun invoke(navArgs: CommercialListDetailScreenDestinationNavArgs): Direction {
-        return buildRoute(navArgs.param, navArgs.screenName)
-    }
+    override fun invoke(navArgs: CommercialListDetailScreenDestinationNavArgs): Direction = with(navArgs) { invoke(param, screenName) }
 
-    override fun toString(): String {
-        return "CommercialListDetailScreenDestination"
-    }
+    operator fun invoke(
+        param: CommercialListParam,
+        screenName: Int = R.string.analytics_screen_commercial_list_detail,
+    ): Direction = Direction("$baseRoute/${commercialListParamNavType.serializeValue(param)}?screenName=${intNavType.serializeValue(screenName)}")
+
+    override fun toString(): String = "CommercialListDetailScreenDestination"
 }

@@ -1,66 +1,54 @@
 package com.belretec.messenger.support
 
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
-
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.address.DeliveryAddressListScreen
 
+data class DeliveryAddressListNavArgs(
+    val screenName: Int,
+)
+
 object DeliveryAddressListDestination : TypedDestinationSpec<DeliveryAddressListNavArgs> {
-    const val BASE_ROUTE = "delivery_address_list_screen"
+    override val baseRoute: String = "delivery_address_list_screen"
 
-    /**
-     * Placeholder in braces is filled by destinationRoute; the name must match the argument
-     * declared in arguments.
-     */
-    const val ROUTE = "delivery_address_list_screen?screenName={screenName}"
-
-    override val arguments
-        get() = CollectionUtils2.singletonListOf(
-            NavArgumentFactory.navArgument("screenName", NavArgumentConfigurer(28))
-        )
-
-    override val deepLinks
-        get() = emptyList()
-
-    override val route = ROUTE
-
-    override val baseRoute = BASE_ROUTE
+    override val route: String = "$baseRoute?screenName={screenName}"
 
     override val style: DestinationStyle = DetailTransition
 
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("screenName") {
+                type = intNavType
+            },
+        )
+
     @Composable
     override fun DestinationScope<DeliveryAddressListNavArgs>.Content() {
-        val screenName = ((lazyNavArgs as LazyValue).getValue() as DeliveryAddressListNavArgs).screenName
-        DeliveryAddressListScreen(
-            destinationsNavigator, screenName
-        )
+        DeliveryAddressListScreen(destinationsNavigator, navArgs.screenName)
     }
 
-    /**
-     * A missing or unparsable screenName throws rather than falling back to a default.
-     */
+    override fun argsFrom(bundle: Bundle?): DeliveryAddressListNavArgs {
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return DeliveryAddressListNavArgs(screenName)
+    }
+
     override fun argsFrom(savedStateHandle: SavedStateHandle): DeliveryAddressListNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override fun argsFrom(bundle: Bundle?): DeliveryAddressListNavArgs =
-        DeliveryAddressListNavArgs(
-            IntNavTypes.navType.safeGet("screenName", bundle) as Int?
-                ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!"),
-        )
+    override fun invoke(navArgs: DeliveryAddressListNavArgs): Direction = with(navArgs) { invoke(screenName) }
 
-    override operator fun invoke(navArgs: DeliveryAddressListNavArgs): Direction =
-        destinationRoute(navArgs.screenName)
-
-    /**
-     * screenName 5 gives the route delivery_address_list_screen?screenName=5 once serialized.
-     */
-    fun destinationRoute(screenName: Int): Direction =
-        Direction("$BASE_ROUTE?screenName=" + IntNavTypes.navType.serializeValue(screenName))
+    operator fun invoke(
+        screenName: Int,
+    ): Direction = Direction("$baseRoute?screenName=${intNavType.serializeValue(screenName)}")
 
     override fun toString(): String = "DeliveryAddressListScreenDestination"
 }

@@ -1,72 +1,58 @@
 package com.belretec.messenger.support
 
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavDeepLink
-import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
-
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.navargs.primitives.stringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
+import no.norsatix.tienda.feature.address.DeliveryWizardScreen as DeliveryWizardScreenContent
 
-object DeliveryWizardScreen : DirectionDestinationSpec {
+object DeliveryWizardScreen : TypedDestinationSpec<DeliveryWizardScreenDestinationNavArgs> {
     override val baseRoute: String = "delivery_wizard_screen"
 
-    /**
-     * id is a path segment and screenName a query parameter. Names and positions must agree with
-     * arguments and createRoute.
-     */
-    override val route: String = "delivery_wizard_screen/{id}?screenName={screenName}"
-
-    override val arguments: List<NamedNavArgument>
-        get() = CollectionIndexKt.listOf(
-            arrayOf(
-                KoinHolder2.namedArgument("id", ArgumentTypeSetter(3)),
-                KoinHolder2.namedArgument("screenName", ArgumentTypeSetter(4))
-            )
-        )
-
-    override val deepLinks: List<NavDeepLink>
-        get() = emptyList()
+    override val route: String = "$baseRoute/{id}?screenName={screenName}"
 
     override val style: DestinationStyle = DetailTransition
 
-    @Composable
-    override fun DestinationScope<Unit>.Content() {
-        // Assumes the destinationsNavigator holds this destination's args; any other holder or type fails the
-        // cast.
-        val navArgs = (lazyComponent as ValueHolder).value as DeliveryWizardScreenDestinationNavArgs
-        no.norsatix.tienda.feature.address.DeliveryWizardScreen(navArgs.id, destinationsNavigator, navArgs.screenName)
-    }
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("id") {
+                type = stringNavType
+            },
+            navArgument("screenName") {
+                type = intNavType
+            },
+        )
 
-    override operator fun invoke(navArgs: Any): Direction {
-        navArgs as DeliveryWizardScreenDestinationNavArgs
-        // createRoute takes screenName first and id second, the reverse of the nav args order.
-        return createRoute(navArgs.screenName, navArgs.id)
+    @Composable
+    override fun DestinationScope<DeliveryWizardScreenDestinationNavArgs>.Content() {
+        DeliveryWizardScreenContent(navArgs.id, destinationsNavigator, navArgs.screenName)
     }
 
     override fun argsFrom(bundle: Bundle?): DeliveryWizardScreenDestinationNavArgs {
-        val id = StringArgType.safeGet("id", bundle) as String?
-            ?: throw RuntimeException("'id' argument is mandatory, but was not present!")
-        // screenName is treated as required too: a missing value throws rather than defaulting.
-        val screenName = IntArgType.safeGet("screenName", bundle) as Int?
+        val id = stringNavType.safeGet(bundle, "id")
+            ?: throw RuntimeException("'id' argument is mandatory but was not present!")
+        val screenName = intNavType.safeGet(bundle, "screenName")
             ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
         return DeliveryWizardScreenDestinationNavArgs(id, screenName)
     }
 
-    override fun toString(): String = "DeliveryWizardScreenDestination"
+    override fun argsFrom(savedStateHandle: SavedStateHandle): DeliveryWizardScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    /**
-     * For id "abc" and screenName 2, the builder holds "delivery_wizard_screen/", the encoded
-     * "abc" and "?screenName=" before toRoute adds the serialized 2.
-     */
-    fun createRoute(screenName: Int, id: String): Direction {
-        val encodedId = StringArgEncoding.encode("id", id)
-        val encodedScreenName = IntArgType.serializeValue(screenName)
-        val builder = StringBuilder()
-        StringBuilderHelpers.appendAll(builder, baseRoute, "/", encodedId, "?screenName=")
-        return RouteHelpers.toRoute(encodedScreenName, builder)
-    }
+    override fun invoke(navArgs: DeliveryWizardScreenDestinationNavArgs): Direction = with(navArgs) { invoke(id, screenName) }
+
+    operator fun invoke(
+        id: String,
+        screenName: Int = R.string.analytics_screen_delivery_wizard,
+    ): Direction = Direction("$baseRoute/${stringNavType.serializeValue(id)}?screenName=${intNavType.serializeValue(screenName)}")
+
+    override fun toString(): String = "DeliveryWizardScreenDestination"
 }

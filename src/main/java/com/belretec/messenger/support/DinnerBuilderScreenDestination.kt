@@ -16,13 +16,13 @@ import no.norsatix.tienda.app.navigation.model.DinnerBuilderParam
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.recipe.dinnerBuilder.DinnerBuilderScreen
 
-val dinnerBuilderParamNavType = parcelableNavType<DinnerBuilderParam>()
-
 data class DinnerBuilderScreenDestinationNavArgs(
     val param: DinnerBuilderParam,
     val screenName: Int = R.string.analytics_screen_recipe_dinner_builder,
     val isFlowRoot: Boolean = false,
 )
+
+val dinnerBuilderParamNavType = parcelableNavType<DinnerBuilderParam>()
 
 object DinnerBuilderScreenDestination : TypedDestinationSpec<DinnerBuilderScreenDestinationNavArgs> {
     override val baseRoute: String = "dinner_builder_screen"
@@ -56,7 +56,7 @@ object DinnerBuilderScreenDestination : TypedDestinationSpec<DinnerBuilderScreen
             ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
         val isFlowRoot = booleanNavType.safeGet(bundle, "isFlowRoot")
             ?: throw RuntimeException("'isFlowRoot' argument is not mandatory and not nullable but was not present!")
-        return DinnerBuilderScreenDestinationNavArgs(param = param, screenName = screenName, isFlowRoot = isFlowRoot)
+        return DinnerBuilderScreenDestinationNavArgs(param, screenName, isFlowRoot)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): DinnerBuilderScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())

@@ -1,8 +1,8 @@
 package com.belretec.messenger.support
 
 import androidx.compose.runtime.Composable
-import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 import no.norsatix.tienda.feature.orderDetails.bottomsheet.OrderTrackerDoorstepInfoBottomSheet

@@ -1,69 +1,60 @@
 package com.belretec.messenger.support
-import androidx.navigation.NamedNavArgument
-
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import androidx.navigation.NavDeepLink
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsEnumNavType
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import no.norsatix.tienda.R
 import no.norsatix.tienda.feature.products.filter.FilterContext
 import no.norsatix.tienda.feature.products.filter.filterandsort.FilterAndSortScreen
 
-object FilterAndSortScreenDestination : TypedDestinationSpec<FilterAndSortNavArgs> {
+val filterContextNavType = DestinationsEnumNavType(FilterContext::class.java)
+
+object FilterAndSortScreenDestination : TypedDestinationSpec<FilterAndSortScreenDestinationNavArgs> {
     override val baseRoute: String = "filter_and_sort_screen"
-    override val route: String = "filter_and_sort_screen/{filterContext}?screenName={screenName}"
+
+    override val route: String = "$baseRoute/{filterContext}?screenName={screenName}"
+
     override val style: DestinationStyle = DestinationStyle.Default
-
-    /**
-     * The context goes in the path and screenName in the query, matching the route template
-     * placeholders.
-     */
-    fun createRoute(filterContext: FilterContext, screenName: Int): RouteTarget {
-        val filterContextValue = filterContextNavType.serialize(filterContext)
-        val screenNameValue = IntArgType.serialize(screenName)
-        return RouteTarget("$baseRoute/$filterContextValue?screenName=$screenNameValue")
-    }
-
-    @Composable
-    override fun DestinationScope<FilterAndSortNavArgs>.Content() {
-        val args = navArgs
-        FilterAndSortScreen(args.filterContext, destinationsNavigator, args.screenName)
-    }
-
-    /**
-     * Both arguments are required here; screenName is declared in the query but must still be
-     * present, or the read throws.
-     */
-    override fun argsFrom(savedStateHandle: SavedStateHandle): FilterAndSortNavArgs = argsFrom(savedStateHandle.toArgsBundle())
-
-    override fun argsFrom(bundle: Bundle?): FilterAndSortNavArgs {
-        val filterContext = filterContextNavType.readFrom("filterContext", bundle)
-            ?: throw RuntimeException("'filterContext' argument is mandatory, but was not present!")
-        val screenName = IntArgType.readFrom("screenName", bundle)
-            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-        return FilterAndSortNavArgs(filterContext, screenName)
-    }
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            Helpers.namedArgument("filterContext", ArgumentSetup(6)),
-            Helpers.namedArgument("screenName", ArgumentSetup(7))
+            navArgument("filterContext") {
+                type = filterContextNavType
+            },
+            navArgument("screenName") {
+                type = intNavType
+            },
         )
 
-    override val deepLinks: List<NavDeepLink>
-        get() = emptyList()
-
-    /**
-     * Navigating rebuilds the concrete route from the arguments, so it must stay in step with
-     * argsFrom.
-     */
-    override fun invoke(navArgs: FilterAndSortNavArgs): Direction {
-        return createRoute(navArgs.filterContext, navArgs.screenName)
+    @Composable
+    override fun DestinationScope<FilterAndSortScreenDestinationNavArgs>.Content() {
+        FilterAndSortScreen(navArgs.filterContext, destinationsNavigator, navArgs.screenName)
     }
+
+    override fun argsFrom(bundle: Bundle?): FilterAndSortScreenDestinationNavArgs {
+        val filterContext = filterContextNavType.safeGet(bundle, "filterContext")
+            ?: throw RuntimeException("'filterContext' argument is mandatory but was not present!")
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return FilterAndSortScreenDestinationNavArgs(filterContext, screenName)
+    }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): FilterAndSortScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+    override fun invoke(navArgs: FilterAndSortScreenDestinationNavArgs): Direction = with(navArgs) { invoke(filterContext, screenName) }
+
+    operator fun invoke(
+        filterContext: FilterContext,
+        screenName: Int = R.string.analytics_screen_sorting,
+    ): Direction = Direction("$baseRoute/${filterContextNavType.serializeValue(filterContext)}?screenName=${intNavType.serializeValue(screenName)}")
 
     override fun toString(): String = "FilterAndSortScreenDestination"
 }

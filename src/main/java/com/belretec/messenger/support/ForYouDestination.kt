@@ -6,6 +6,7 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
@@ -57,7 +58,7 @@ object ForYouDestination : DirectionDestinationSpec {
     override fun DestinationScope<Unit>.Content() {
         val navigator = destinationsNavigator
         // The screen hears back from the list editor and the list detail it opens.
-        ForYouScreen(navigator, resultRecipient<NewShopListScreen, Boolean>(), resultRecipient<ShopListDetailScreen, Boolean>())
+        ForYouScreen(navigator, resultRecipient<NewShopListScreen, Boolean>(booleanNavType), resultRecipient<ShopListDetailScreen, Boolean>(booleanNavType))
     }
 
     override fun toString() = "ForYouScreenDestination"

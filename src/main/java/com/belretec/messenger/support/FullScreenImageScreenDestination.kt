@@ -1,100 +1,61 @@
 package com.belretec.messenger.support
 
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import androidx.navigation.NamedNavArgument
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavDeepLink
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.stringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.feature.products.fullscreen.FullScreenImageScreen
 
+data class FullScreenImageScreenNavArgs(
+    val imageUrl: String,
+    val isFullScreen: Boolean = true,
+)
+
 object FullScreenImageScreenDestination : TypedDestinationSpec<FullScreenImageScreenNavArgs> {
-    /**
-     * imageUrl is a path segment and isFullScreen a query parameter; buildRoute must produce the
-     * same shape.
-     */
-    override val route: String = "full_screen_image_screen/{imageUrl}?isFullScreen={isFullScreen}"
     override val baseRoute: String = "full_screen_image_screen"
+
+    override val route: String = "$baseRoute/{imageUrl}?isFullScreen={isFullScreen}"
+
+    override val style: DestinationStyle = DestinationStyle.Default
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            KoinHolder2.namedArgument(
-                "imageUrl",
-                ArgumentSetup(12)
-            ),
-            KoinHolder2.namedArgument(
-                "isFullScreen",
-                ArgumentSetup(13)
-            ),
+            navArgument("imageUrl") {
+                type = stringNavType
+            },
+            navArgument("isFullScreen") {
+                type = booleanNavType
+            },
         )
-
-    override val deepLinks: List<NavDeepLink> = listOf()
 
     @Composable
     override fun DestinationScope<FullScreenImageScreenNavArgs>.Content() {
-        val navArgs = (navArgsHolder as LazyValue).value as FullScreenImageScreenNavArgs
-        FullScreenImageScreen(
-            imageUrl = navArgs.imageUrl,
-            navigator = destinationsNavigator,
-            isFullScreen = navArgs.isFullScreen,
-        )
+        FullScreenImageScreen(imageUrl = navArgs.imageUrl, navigator = destinationsNavigator, isFullScreen = navArgs.isFullScreen)
     }
 
-    override fun argsFrom(
-        navBackStackEntry: Bundle,
-    ): FullScreenImageScreenNavArgs {
-        // Both values are read into nullable locals first; each missing argument throws before the
-        // final non-null assertions run.
-        var imageUrl : String? = null
-        var isFullScreen : Boolean? = null
-        (StringArgType.instance.getString(
-            "imageUrl",
-            navBackStackEntry
-        ) as String?)?.let {
-            imageUrl = it
-        } ?: throw RuntimeException(
-            "'imageUrl' argument is mandatory, but was not present!"
-        )
-
-        (DefaultConfig.defaultConfig.getBoolean(
-            "isFullScreen",
-            navBackStackEntry
-        ) as Boolean?)?.let {
-            isFullScreen = it
-        } ?: throw RuntimeException(
-            "'isFullScreen' argument is not mandatory and not " +
-                    "nullable but was not present!"
-        )
-
-        return FullScreenImageScreenNavArgs(
-            imageUrl = imageUrl!!,
-            isFullScreen = isFullScreen!!,
-        )
+    override fun argsFrom(bundle: Bundle?): FullScreenImageScreenNavArgs {
+        val imageUrl = stringNavType.safeGet(bundle, "imageUrl")
+            ?: throw RuntimeException("'imageUrl' argument is mandatory but was not present!")
+        val isFullScreen = booleanNavType.safeGet(bundle, "isFullScreen")
+            ?: throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!")
+        return FullScreenImageScreenNavArgs(imageUrl, isFullScreen)
     }
 
-    override val style: DestinationStyle
-        get() = DestinationStyle.Default
+    override fun argsFrom(savedStateHandle: SavedStateHandle): FullScreenImageScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override fun invoke(navArgs: FullScreenImageScreenNavArgs): RouteTarget =
-        buildRoute(navArgs.imageUrl, navArgs.isFullScreen)
+    override fun invoke(navArgs: FullScreenImageScreenNavArgs): Direction = with(navArgs) { invoke(imageUrl, isFullScreen) }
 
-    fun buildRoute(
+    operator fun invoke(
         imageUrl: String,
-        isFullScreen: Boolean,
-    ): Direction {
-        var route = baseRoute
-        // The URL is serialized before it goes into the path, so characters like slashes do not
-        // split the route.
-        route += "/${StringArgEncoding.serializeString("imageUrl", imageUrl)}"
-        DefaultConfig.defaultConfig.serialize(isFullScreen)
-            .let { isFullScreenNavArg ->
-                route += "?isFullScreen=$isFullScreenNavArg"
-            }
-        return Direction(route = route)
-    }
+        isFullScreen: Boolean = true,
+    ): Direction = Direction("$baseRoute/${stringNavType.serializeValue(imageUrl)}?isFullScreen=${booleanNavType.serializeValue(isFullScreen)}")
 
     override fun toString(): String = "FullScreenImageScreenDestination"
 }

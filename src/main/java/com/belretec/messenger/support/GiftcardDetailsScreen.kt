@@ -52,7 +52,7 @@ object GiftcardDetailsScreen : TypedDestinationSpec<ActivateGiftCardScreenDestin
             ?: throw RuntimeException("'firstFlag' argument is not mandatory and not nullable but was not present!")
         val secondFlag = booleanNavType.safeGet(bundle, "secondFlag")
             ?: throw RuntimeException("'secondFlag' argument is not mandatory and not nullable but was not present!")
-        return ActivateGiftCardScreenDestinationNavArgs(giftcardNumber = giftcardNumber, firstFlag = firstFlag, secondFlag = secondFlag)
+        return ActivateGiftCardScreenDestinationNavArgs(giftcardNumber, firstFlag, secondFlag)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): ActivateGiftCardScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())

@@ -43,7 +43,7 @@ object HomeTabScreen : TypedDestinationSpec<HomeScreenDestinationNavArgs> {
     override fun argsFrom(bundle: Bundle?): HomeScreenDestinationNavArgs {
         val screenNameRes = intNavType.safeGet(bundle, "screenNameRes")
             ?: throw RuntimeException("'screenNameRes' argument is not mandatory and not nullable but was not present!")
-        return HomeScreenDestinationNavArgs(screenNameRes = screenNameRes)
+        return HomeScreenDestinationNavArgs(screenNameRes)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): HomeScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())

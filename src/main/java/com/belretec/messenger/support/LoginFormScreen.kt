@@ -1,92 +1,58 @@
 package com.belretec.messenger.support
 
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
-
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavDeepLink
-import androidx.navigation.NavType
 import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
-import no.norsatix.tienda.feature.login.LoginScreen
+import no.norsatix.tienda.feature.login.LoginScreen as LoginScreenContent
 
-object LoginFormScreen : TypedDestinationSpec<LoginScreenNavArgs> {
+object LoginFormScreen : TypedDestinationSpec<LoginScreenDestinationNavArgs> {
     override val baseRoute: String = "login_screen"
 
-    /**
-     * Query parameter names here must match those in arguments and in the route built by invoke.
-     */
-    override val route: String = "login_screen?screenName={screenName}&isFullScreen={isFullScreen}"
+    override val route: String = "$baseRoute?screenName={screenName}&isFullScreen={isFullScreen}"
 
     override val style: DestinationStyle = DetailTransition
 
     override val arguments: List<NamedNavArgument>
-        get() =
-            listOf(
-                navArgument(
-                    name = "screenName",
-                    builder = { type = NavType.IntType },
-                ),
-                navArgument(
-                    name = "isFullScreen",
-                    builder = { type = NavType.BoolType },
-                ),
-            )
-
-    override val deepLinks: List<NavDeepLink>
-        get() = emptyList()
+        get() = listOf(
+            navArgument("screenName") {
+                type = intNavType
+            },
+            navArgument("isFullScreen") {
+                type = booleanNavType
+            },
+        )
 
     @Composable
-    override fun DestinationScope<LoginScreenNavArgs>.Content() {
-        // The cast assumes the destinationsNavigator's arguments were produced by argsFrom for this destination.
-        val args =
-            navArgs.value as LoginScreenNavArgs
-
-        LoginScreen(
-            scope = destinationsNavigator,
-            screenName = args.screenName,
-            isFullScreen = args.isFullScreen,
-        )
+    override fun DestinationScope<LoginScreenDestinationNavArgs>.Content() {
+        LoginScreenContent(destinationsNavigator, navArgs.screenName, navArgs.isFullScreen)
     }
 
-    /**
-     * A missing argument throws rather than falling back to the defaults of invoke.
-     */
-    override fun argsFrom(savedStateHandle: SavedStateHandle): LoginScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+    override fun argsFrom(bundle: Bundle?): LoginScreenDestinationNavArgs {
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        val isFullScreen = booleanNavType.safeGet(bundle, "isFullScreen")
+            ?: throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!")
+        return LoginScreenDestinationNavArgs(screenName, isFullScreen)
+    }
 
-    override fun argsFrom(
-        bundle: Bundle,
-    ): LoginScreenNavArgs =
-        LoginScreenNavArgs(
-            screenName =
-                IntNavArgType.safeGet("screenName", bundle) ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!"),
-            isFullScreen =
-                BooleanNavArgType.safeGet("isFullScreen", bundle) ?: throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!"),
-        )
+    override fun argsFrom(savedStateHandle: SavedStateHandle): LoginScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    /**
-     * By default this opens full screen and reports the login analytics screen name.
-     */
+    override fun invoke(navArgs: LoginScreenDestinationNavArgs): Direction = with(navArgs) { invoke(screenName, isFullScreen) }
+
     operator fun invoke(
         screenName: Int = R.string.analytics_screen_login,
         isFullScreen: Boolean = true,
-    ): Direction {
-        // Values are serialized with the same nav arg types that argsFrom reads them back with.
-        val screenNameValue = IntNavArgType.serializeValue(screenName)
-        val isFullScreenValue = BooleanNavArgType.serializeValue(isFullScreen)
-        return Direction("$baseRoute?screenName=$screenNameValue&isFullScreen=$isFullScreenValue")
-    }
-
-    /**
-     * Delegating keeps typed and positional navigation producing the same route string.
-     */
-    override fun invoke(navArgs: LoginScreenNavArgs): Direction = invoke(navArgs.screenName, navArgs.isFullScreen)
+    ): Direction = Direction("$baseRoute?screenName=${intNavType.serializeValue(screenName)}&isFullScreen=${booleanNavType.serializeValue(isFullScreen)}")
 
     override fun toString(): String = "LoginScreenDestination"
 }

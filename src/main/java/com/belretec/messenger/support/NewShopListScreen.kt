@@ -45,7 +45,7 @@ object NewShopListScreen : TypedDestinationSpec<ShopListModifyScreenDestinationN
             ?: throw RuntimeException("'param' argument is mandatory but was not present!")
         val screenName = intNavType.safeGet(bundle, "screenName")
             ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-        return ShopListModifyScreenDestinationNavArgs(param = param, screenName = screenName)
+        return ShopListModifyScreenDestinationNavArgs(param, screenName)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): ShopListModifyScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())

@@ -39,7 +39,7 @@ object OnboardingPopUpPreviewScreenDestination : TypedDestinationSpec<Onboarding
     override fun argsFrom(bundle: Bundle?): OnboardingPopUpPreviewScreenDestinationNavArgs {
         val isEnabled = booleanNavType.safeGet(bundle, "isEnabled")
             ?: throw RuntimeException("'isEnabled' argument is not mandatory and not nullable but was not present!")
-        return OnboardingPopUpPreviewScreenDestinationNavArgs(isEnabled = isEnabled)
+        return OnboardingPopUpPreviewScreenDestinationNavArgs(isEnabled)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): OnboardingPopUpPreviewScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())

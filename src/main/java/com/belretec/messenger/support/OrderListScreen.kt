@@ -1,69 +1,55 @@
 package com.belretec.messenger.support
 
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavDeepLink
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
-
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.orders.OrderListScreen as OrderListScreenContent
 
-object OrderListScreen : TypedDestinationSpec<OrderListScreenNavArgs> {
+data class OrderListScreenNavArgs(
+    val screenName: Int = R.string.analytics_screen_order_list,
+)
 
+object OrderListScreen : TypedDestinationSpec<OrderListScreenNavArgs> {
     override val baseRoute: String = "order_list_screen"
 
-    /**
-     * The `{screenName}` placeholder must match the argument name and the bundle key read in
-     * `argsFrom`.
-     */
-    override val route: String = "order_list_screen?screenName={screenName}"
+    override val route: String = "$baseRoute?screenName={screenName}"
+
+    override val style: DestinationStyle = DetailTransition
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            KoinHolder2.argument("screenName", ResultSwitchFunction(0))
+            navArgument("screenName") {
+                type = intNavType
+            },
         )
-
-    override val deepLinks: List<NavDeepLink>
-        get() = emptyList()
 
     @Composable
     override fun DestinationScope<OrderListScreenNavArgs>.Content() {
-        val screenName = (navArgs.value as OrderListScreenNavArgs).screenName
-        OrderListScreenContent(destinationsNavigator, screenName)
+        OrderListScreenContent(destinationsNavigator, navArgs.screenName)
+    }
+
+    override fun argsFrom(bundle: Bundle?): OrderListScreenNavArgs {
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return OrderListScreenNavArgs(screenName)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): OrderListScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
+    override fun invoke(navArgs: OrderListScreenNavArgs): Direction = with(navArgs) { invoke(screenName) }
 
-    override fun argsFrom(bundle: Bundle?): OrderListScreenNavArgs {
-        // A missing or non-Int `screenName` throws, so every route to this screen must carry it;
-        // `buildRoute` always does.
-        val screenName = SchedulerDefaults.DEFAULT.get("screenName", bundle) as Int?
-            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-        return OrderListScreenNavArgs(
-            screenName = screenName
-        )
-    }
+    operator fun invoke(
+        screenName: Int = R.string.analytics_screen_order_list,
+    ): Direction = Direction("$baseRoute?screenName=${intNavType.serializeValue(screenName)}")
 
-    override fun invoke(navArgs: OrderListScreenNavArgs): Direction = buildRoute(navArgs.screenName)
-
-    override fun toString(): String {
-        return "OrderListScreenDestination"
-    }
-
-    override val style: DestinationStyle = DetailTransition
-
-    /**
-     * The value is serialized with the same SchedulerDefaults.DEFAULT that `argsFrom` reads with,
-     * so the two round-trip.
-     */
-    fun buildRoute(i: Int): Direction {
-        val s = SchedulerDefaults.DEFAULT.serializeValue(i)
-        return RouteStrings.build(StringBuilder(), baseRoute, "?screenName=", s)
-    }
+    override fun toString(): String = "OrderListScreenDestination"
 }

@@ -5,7 +5,7 @@ import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 import no.norsatix.tienda.app.transition.DetailTransition
-import no.norsatix.tienda.feature.recipe.orderedDinners.OrderedDinnersScreen
+import no.norsatix.tienda.feature.recipe.orderedDinners.OrderedDinnersScreen as OrderedDinnersScreenContent
 
 object OrderedDinnersScreen : DirectionDestinationSpec {
     override val baseRoute: String = "ordered_dinners_screen"
@@ -16,7 +16,7 @@ object OrderedDinnersScreen : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        OrderedDinnersScreen(destinationsNavigator)
+        OrderedDinnersScreenContent(destinationsNavigator)
     }
 
     override fun toString(): String = "OrderedDinnersScreenDestination"

@@ -1,91 +1,61 @@
 package com.belretec.messenger.support
 
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavDeepLink
-import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
-
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.app.navigation.model.PasswordReset
-import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.password.PasswordResetScreen
 
-/**
- * Navigation destination for the password reset screen; both route arguments are required and
- * non-null, and the route template must match the names used in arguments and argsFrom.
- */
-object PasswordResetScreenDestination : DirectionDestinationSpec {
+data class PasswordResetArgs(
+    val param: PasswordReset,
+    val isFullScreen: Boolean = true,
+)
 
-    public override val route: String =
-        "password_reset_screen?param={param}&isFullScreen={isFullScreen}"
+object PasswordResetScreenDestination : TypedDestinationSpec<PasswordResetArgs> {
+    override val baseRoute: String = "password_reset_screen"
 
-    public override val baseRoute: String = "password_reset_screen"
+    override val route: String = "$baseRoute?param={param}&isFullScreen={isFullScreen}"
 
-    /**
-     * Builds a concrete route by encoding param through the nav type serializer; isFullScreen is
-     * appended last by RouteTargets.fromBuilder after the trailing "&isFullScreen=".
-     */
-    public fun buildRoute(param: PasswordReset = PasswordReset(), isFullScreen: Boolean = true): Direction {
-        val navType = RouteConstants.passwordResetRoute
-        // param is non-null by type, so this branch is never taken by Kotlin callers.
-        val paramValue = if (param == null) {
-            "%02null%03"
-        } else {
-            RouteEncoding.encode(navType.serializer.serialize(param))
-        }
-        val fullScreenValue = DefaultConfig.defaultConfig.serializeValue(isFullScreen)
-        val builder = StringBuilder()
-        StringBuilders.appendParts(builder, baseRoute, "?param=", paramValue, "&isFullScreen=")
-        return RouteTargets.fromBuilder(fullScreenValue, builder)
-    }
+    override val style: DestinationStyle = DestinationStyle.Default
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("param") {
-                type = RouteConstants.passwordResetRoute
-                nullable = false
-            }, navArgument("isFullScreen") {
-                type = DefaultConfig.defaultConfig
-                nullable = false
-            })
-
-    override val deepLinks: List<NavDeepLink> = listOf()
-
-    public override val style: DestinationStyle =
-        DetailTransition
+                type = passwordResetNavType
+            },
+            navArgument("isFullScreen") {
+                type = booleanNavType
+            },
+        )
 
     @Composable
-    override fun DestinationScope<Unit>.Content() {
-        val args = argsState.value as PasswordResetArgs
-        PasswordResetScreen(
-            navigator = destinationsNavigator, param = args.param, isFullScreen = args.isFullScreen
-        )
+    override fun DestinationScope<PasswordResetArgs>.Content() {
+        PasswordResetScreen(navigator = destinationsNavigator, param = navArgs.param, isFullScreen = navArgs.isFullScreen)
     }
 
-    /**
-     * Reads both arguments back from the bundle; a missing value throws RuntimeException rather
-     * than falling back to a default.
-     */
     override fun argsFrom(bundle: Bundle?): PasswordResetArgs {
-        return PasswordResetArgs(
-            param = RouteConstants.passwordResetRoute.get(
-                "param", bundle
-            ) as PasswordReset? ?: throw RuntimeException("'param' argument is not mandatory and not nullable but was not present!"), isFullScreen = DefaultConfig.defaultConfig.get(
-                "isFullScreen", bundle
-            ) as Boolean? ?: throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!")
-        )
+        val param = passwordResetNavType.safeGet(bundle, "param")
+            ?: throw RuntimeException("'param' argument is not mandatory and not nullable but was not present!")
+        val isFullScreen = booleanNavType.safeGet(bundle, "isFullScreen")
+            ?: throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!")
+        return PasswordResetArgs(param, isFullScreen)
     }
 
-    /**
-     * navArgs must be PasswordResetArgs, otherwise the cast throws ClassCastException.
-     */
-    override fun invoke(navArgs: Any): Direction {
-        val castedArgs = navArgs as PasswordResetArgs
-        return buildRoute(param = castedArgs.param, isFullScreen = castedArgs.isFullScreen)
-    }
+    override fun argsFrom(savedStateHandle: SavedStateHandle): PasswordResetArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+    override fun invoke(navArgs: PasswordResetArgs): Direction = with(navArgs) { invoke(param, isFullScreen) }
+
+    operator fun invoke(
+        param: PasswordReset,
+        isFullScreen: Boolean = true,
+    ): Direction = Direction("$baseRoute?param=${passwordResetNavType.serializeValue(param)}&isFullScreen=${booleanNavType.serializeValue(isFullScreen)}")
 
     override fun toString(): String = "PasswordResetScreenDestination"
 }

@@ -12,7 +12,7 @@ import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
-import no.norsatix.tienda.feature.paymentsProfile.PaymentsProfileScreen
+import no.norsatix.tienda.feature.paymentsProfile.PaymentsProfileScreen as PaymentsProfileScreenContent
 
 data class PaymentsProfileScreenDestinationNavArgs(
     val screenName: Int = R.string.analytics_screen_payments_profile,
@@ -34,13 +34,13 @@ object PaymentsProfileScreen : TypedDestinationSpec<PaymentsProfileScreenDestina
 
     @Composable
     override fun DestinationScope<PaymentsProfileScreenDestinationNavArgs>.Content() {
-        PaymentsProfileScreen(destinationsNavigator, navArgs.screenName)
+        PaymentsProfileScreenContent(destinationsNavigator, navArgs.screenName)
     }
 
     override fun argsFrom(bundle: Bundle?): PaymentsProfileScreenDestinationNavArgs {
         val screenName = intNavType.safeGet(bundle, "screenName")
             ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-        return PaymentsProfileScreenDestinationNavArgs(screenName = screenName)
+        return PaymentsProfileScreenDestinationNavArgs(screenName)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): PaymentsProfileScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())

@@ -1,69 +1,54 @@
 package com.belretec.messenger.support
 
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
-
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavDeepLink
-import androidx.navigation.NavType
 import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.profile.preferences.PreferencesScreen
 
-object PreferencesScreenDestination : TypedDestinationSpec<PreferencesScreenNavArgs> {
-    override val baseRoute = "preferences_screen"
+data class PreferencesScreenNavArgs(
+    val isPreview: Boolean = false,
+)
 
-    /**
-     * The argument is written as a query parameter, so the route matches
-     * "preferences_screen?isPreview=true".
-     */
+object PreferencesScreenDestination : TypedDestinationSpec<PreferencesScreenNavArgs> {
+    override val baseRoute: String = "preferences_screen"
+
     override val route: String = "$baseRoute?isPreview={isPreview}"
 
-    private val transitionSpec = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
-    override val style: DestinationStyle
-        get() = transitionSpec
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("isPreview") {
+                type = booleanNavType
+            },
+        )
 
     @Composable
     override fun DestinationScope<PreferencesScreenNavArgs>.Content() {
-        val isPreview = navArgs.isPreview
-        PreferencesScreen(
-            navController(),
-            isPreview,
-        )
+        PreferencesScreen(destinationsNavigator, navArgs.isPreview)
     }
 
-    /**
-     * Throws when the bundle has no isPreview value, because the argument has no default.
-     */
+    override fun argsFrom(bundle: Bundle?): PreferencesScreenNavArgs {
+        val isPreview = booleanNavType.safeGet(bundle, "isPreview")
+            ?: throw RuntimeException("'isPreview' argument is not mandatory and not nullable but was not present!")
+        return PreferencesScreenNavArgs(isPreview)
+    }
+
     override fun argsFrom(savedStateHandle: SavedStateHandle): PreferencesScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override fun argsFrom(bundle: Bundle?): PreferencesScreenNavArgs = PreferencesScreenNavArgs(
-        BooleanNavType.safeGet("isPreview", bundle) ?: throw RuntimeException("'isPreview' argument is not mandatory and not nullable but was not present!"),
-    )
+    override fun invoke(navArgs: PreferencesScreenNavArgs): Direction = with(navArgs) { invoke(isPreview) }
 
-    /**
-     * Produces a route such as "preferences_screen?isPreview=false", which matches the pattern in
-     * route.
-     */
-    fun buildRoute(isPreview: Boolean): Direction = Direction(
-        route = baseRoute +
-            "?isPreview=" +
-            BooleanNavType.serializeValue(isPreview),
-    )
+    operator fun invoke(
+        isPreview: Boolean = false,
+    ): Direction = Direction("$baseRoute?isPreview=${booleanNavType.serializeValue(isPreview)}")
 
-    override val arguments: List<NamedNavArgument>
-        get() = listOf(navArgument("isPreview") { type = NavType.BoolType })
-
-    override val deepLinks: List<NavDeepLink>
-        get() = listOf()
-
-    override fun invoke(navArgs: PreferencesScreenNavArgs): RouteTarget = buildRoute(navArgs.isPreview)
-
-    override fun toString() = "PreferencesScreenDestination"
+    override fun toString(): String = "PreferencesScreenDestination"
 }

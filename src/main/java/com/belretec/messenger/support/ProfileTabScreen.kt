@@ -39,7 +39,7 @@ object ProfileTabScreen : TypedDestinationSpec<ProfileScreenNavArgs> {
     override fun argsFrom(bundle: Bundle?): ProfileScreenNavArgs {
         val screenName = intNavType.safeGet(bundle, "screenName")
             ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-        return ProfileScreenNavArgs(screenName = screenName)
+        return ProfileScreenNavArgs(screenName)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): ProfileScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())

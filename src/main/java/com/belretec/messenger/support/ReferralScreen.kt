@@ -13,7 +13,7 @@ import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.ReferralParam
 import no.norsatix.tienda.app.transition.DetailTransition
-import no.norsatix.tienda.feature.referral.ReferralScreen
+import no.norsatix.tienda.feature.referral.ReferralScreen as ReferralScreenContent
 
 data class ReferralScreenDestinationNavArgs(
     val param: ReferralParam,
@@ -39,7 +39,7 @@ object ReferralScreen : TypedDestinationSpec<ReferralScreenDestinationNavArgs> {
 
     @Composable
     override fun DestinationScope<ReferralScreenDestinationNavArgs>.Content() {
-        ReferralScreen(navArgs.param, destinationsNavigator, navArgs.titleRes)
+        ReferralScreenContent(navArgs.param, destinationsNavigator, navArgs.titleRes)
     }
 
     override fun argsFrom(bundle: Bundle?): ReferralScreenDestinationNavArgs {
@@ -47,7 +47,7 @@ object ReferralScreen : TypedDestinationSpec<ReferralScreenDestinationNavArgs> {
             ?: throw RuntimeException("'param' argument is mandatory but was not present!")
         val titleRes = intNavType.safeGet(bundle, "titleRes")
             ?: throw RuntimeException("'titleRes' argument is not mandatory and not nullable but was not present!")
-        return ReferralScreenDestinationNavArgs(param = param, titleRes = titleRes)
+        return ReferralScreenDestinationNavArgs(param, titleRes)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): ReferralScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())

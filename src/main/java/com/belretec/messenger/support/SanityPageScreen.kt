@@ -35,7 +35,7 @@ object SanityPageScreen : TypedDestinationSpec<SanityCampaignScreenDestinationNa
     override fun argsFrom(bundle: Bundle?): SanityCampaignScreenDestinationNavArgs {
         val slug = stringNavType.safeGet(bundle, "slug")
             ?: throw RuntimeException("'slug' argument is mandatory but was not present!")
-        return SanityCampaignScreenDestinationNavArgs(slug = slug)
+        return SanityCampaignScreenDestinationNavArgs(slug)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): SanityCampaignScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())

@@ -13,7 +13,7 @@ import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.SectionListingParam
 import no.norsatix.tienda.app.transition.DetailTransition
-import no.norsatix.tienda.feature.products.sectionlisting.SectionListingScreen
+import no.norsatix.tienda.feature.products.sectionlisting.SectionListingScreen as SectionListingScreenContent
 
 object SectionListingScreen : TypedDestinationSpec<SectionListingScreenDestinationNavArgs> {
     override val baseRoute: String = "section_listing_screen"
@@ -34,7 +34,7 @@ object SectionListingScreen : TypedDestinationSpec<SectionListingScreenDestinati
 
     @Composable
     override fun DestinationScope<SectionListingScreenDestinationNavArgs>.Content() {
-        SectionListingScreen(navArgs.param, destinationsNavigator, navArgs.screenName)
+        SectionListingScreenContent(navArgs.param, destinationsNavigator, navArgs.screenName)
     }
 
     override fun argsFrom(bundle: Bundle?): SectionListingScreenDestinationNavArgs {
@@ -42,7 +42,7 @@ object SectionListingScreen : TypedDestinationSpec<SectionListingScreenDestinati
             ?: throw RuntimeException("'param' argument is mandatory but was not present!")
         val screenName = intNavType.safeGet(bundle, "screenName")
             ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-        return SectionListingScreenDestinationNavArgs(param = param, screenName = screenName)
+        return SectionListingScreenDestinationNavArgs(param, screenName)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): SectionListingScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())

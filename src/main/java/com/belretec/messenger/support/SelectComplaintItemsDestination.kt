@@ -1,79 +1,63 @@
 package com.belretec.messenger.support
 
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import androidx.navigation.NavDeepLink
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
-
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.orderDetails.complaints.SelectComplaintItemsScreen
 
-object SelectComplaintItemsDestination : TypedDestinationSpec<SelectComplaintItemsNavArgs> {
-    override val baseRoute = "select_complaint_items_screen"
-    override val style: DestinationStyle= DetailTransition
-    override val arguments
-        get() = listOf(
-            KoinHolder2.navArgument("isFullScreen") { type = BooleanNavType },
-            KoinHolder2.navArgument("screenName") { type = IntNavType },
-        )
-    /**
-     * The placeholders must match the names in arguments and the keys read in argsFrom.
-     */
-    override val route = "select_complaint_items_screen?isFullScreen={isFullScreen}&screenName={screenName}"
-    override val deepLinks: List<NavDeepLink>
-        get() = emptyList()
+data class SelectComplaintItemsNavArgs(
+    val isFullScreen: Boolean = true,
+    val screenName: Int = R.string.analytics_screen_order_complaint_items,
+)
 
-    override operator fun invoke(navArgs: SelectComplaintItemsNavArgs): Direction {
-        // buildRoute takes screenName first, so the values are passed in that order.
-        return buildRoute(navArgs.screenName, navArgs.isFullScreen)
-    }
+object SelectComplaintItemsDestination : TypedDestinationSpec<SelectComplaintItemsNavArgs> {
+    override val baseRoute: String = "select_complaint_items_screen"
+
+    override val route: String = "$baseRoute?isFullScreen={isFullScreen}&screenName={screenName}"
+
+    override val style: DestinationStyle = DetailTransition
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("isFullScreen") {
+                type = booleanNavType
+            },
+            navArgument("screenName") {
+                type = intNavType
+            },
+        )
 
     @Composable
     override fun DestinationScope<SelectComplaintItemsNavArgs>.Content() {
-        val navArgs = navArgs as SelectComplaintItemsNavArgs
         SelectComplaintItemsScreen(destinationsNavigator, navArgs.isFullScreen, navArgs.screenName)
     }
 
-    /**
-     * Both arguments are required. A missing one throws instead of falling back to a default.
-     */
+    override fun argsFrom(bundle: Bundle?): SelectComplaintItemsNavArgs {
+        val isFullScreen = booleanNavType.safeGet(bundle, "isFullScreen")
+            ?: throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!")
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return SelectComplaintItemsNavArgs(isFullScreen, screenName)
+    }
+
     override fun argsFrom(savedStateHandle: SavedStateHandle): SelectComplaintItemsNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override fun argsFrom(bundle: Bundle?): SelectComplaintItemsNavArgs {
-        return SelectComplaintItemsNavArgs(
-            isFullScreen = BooleanNavType.getValue("isFullScreen", bundle) as Boolean?
-                ?: throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!"),
-            screenName = IntNavType.getValue("screenName", bundle) as Int?
-                ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!"),
-        )
-    }
+    override fun invoke(navArgs: SelectComplaintItemsNavArgs): Direction = with(navArgs) { invoke(isFullScreen, screenName) }
 
-    override fun toString(): String {
-        return "SelectComplaintItemsScreenDestination"
-    }
+    operator fun invoke(
+        isFullScreen: Boolean = true,
+        screenName: Int = R.string.analytics_screen_order_complaint_items,
+    ): Direction = Direction("$baseRoute?isFullScreen=${booleanNavType.serializeValue(isFullScreen)}&screenName=${intNavType.serializeValue(screenName)}")
 
-    /**
-     * The query keys follow the same order as route, so a built target matches the declared
-     * pattern.
-     */
-    fun buildRoute(screenName: Int, isFullScreen: Boolean): Direction = Direction(buildString {
-        append(baseRoute)
-        append("?isFullScreen=")
-        append(BooleanNavType.serializeAsValue(isFullScreen))
-        append("&screenName=")
-        append(IntNavType.serializeAsValue(screenName))
-    })
-
-    /**
-     * The default opens full screen and uses the order-complaint-items analytics screen name.
-     */
-    fun buildDefaultRoute(): Direction = buildRoute(
-        screenName = R.string.analytics_screen_order_complaint_items,
-        isFullScreen = true,
-    )
+    override fun toString(): String = "SelectComplaintItemsScreenDestination"
 }

@@ -12,7 +12,7 @@ import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
-import no.norsatix.tienda.feature.shoplist.ShopListScreen
+import no.norsatix.tienda.feature.shoplist.ShopListScreen as ShopListScreenContent
 
 data class ShopListScreenDestinationNavArgs(
     val analyticsScreen: Int = R.string.analytics_screen_shop_list,
@@ -34,13 +34,13 @@ object ShopListScreen : TypedDestinationSpec<ShopListScreenDestinationNavArgs> {
 
     @Composable
     override fun DestinationScope<ShopListScreenDestinationNavArgs>.Content() {
-        ShopListScreen(destinationsNavigator, navArgs.analyticsScreen)
+        ShopListScreenContent(destinationsNavigator, navArgs.analyticsScreen)
     }
 
     override fun argsFrom(bundle: Bundle?): ShopListScreenDestinationNavArgs {
         val analyticsScreen = intNavType.safeGet(bundle, "analyticsScreen")
             ?: throw RuntimeException("'analyticsScreen' argument is not mandatory and not nullable but was not present!")
-        return ShopListScreenDestinationNavArgs(analyticsScreen = analyticsScreen)
+        return ShopListScreenDestinationNavArgs(analyticsScreen)
     }
 
     override fun argsFrom(savedStateHandle: SavedStateHandle): ShopListScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())

@@ -1,92 +1,56 @@
 package com.belretec.messenger.support
-import androidx.navigation.NavDeepLink
-
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import androidx.navigation.NamedNavArgument
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import no.norsatix.tienda.R
 import no.norsatix.tienda.feature.survey.signup.SignupSurveyScreen
 
 object SignupSurveyDestination : TypedDestinationSpec<SignupSurveyNavArgs> {
     override val baseRoute: String = "signup_survey_screen"
-    /**
-     * surveyId is a path segment and screenName is a query value. Both are ints and are read with
-     * the same nav type.
-     */
-    override val route: String = "signup_survey_screen/{surveyId}?screenName={screenName}"
+
+    override val route: String = "$baseRoute/{surveyId}?screenName={screenName}"
+
+    override val style: DestinationStyle = DestinationStyle.Default
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("surveyId") {
+                type = intNavType
+            },
+            navArgument("screenName") {
+                type = intNavType
+            },
+        )
 
     @Composable
     override fun DestinationScope<SignupSurveyNavArgs>.Content() {
-        // lazyComponent must hold SignupSurveyNavArgs, or the cast throws.
-        val navArgs = (lazyComponent as LazyValue).value as SignupSurveyNavArgs
-        val surveyId: Int = navArgs.surveyId
-        val navResultHandler = destinationsNavigator
-        val screenName = navArgs.screenName
-        SignupSurveyScreen(surveyId, navResultHandler, screenName)
+        SignupSurveyScreen(navArgs.surveyId, destinationsNavigator, navArgs.screenName)
     }
 
-    val transition: TransitionSpec = ComposableRouteRegistrar
+    override fun argsFrom(bundle: Bundle?): SignupSurveyNavArgs {
+        val surveyId = intNavType.safeGet(bundle, "surveyId")
+            ?: throw RuntimeException("'surveyId' argument is mandatory but was not present!")
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return SignupSurveyNavArgs(surveyId, screenName)
+    }
 
-    /**
-     * Throws when surveyId or screenName is missing. Neither one has a fallback value.
-     */
     override fun argsFrom(savedStateHandle: SavedStateHandle): SignupSurveyNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override fun argsFrom(bundle: Bundle?): Any? {
-        val navType = SchedulerDefaults.DEFAULT
-        val surveyId: Int? = navType.safeGet("surveyId", bundle) as Int?
-        if (surveyId != null) {
-            val screenName: Int? = navType.safeGet("screenName", bundle) as Int?
-            if (screenName != null) {
-                return SignupSurveyNavArgs(surveyId, screenName)
-            }
-            throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-        }
-        throw RuntimeException("'surveyId' argument is mandatory, but was not present!")
-    }
+    override fun invoke(navArgs: SignupSurveyNavArgs): Direction = with(navArgs) { invoke(surveyId, screenName) }
 
-    @JvmStatic
-    fun buildRoute(surveyId: Int, screenName: Int): Direction {
-        val navType = SchedulerDefaults.DEFAULT
-        val surveyIdValue = navType.serializeValue(surveyId)
-        val screenNameValue = navType.serializeValue(screenName)
-        val routeBuilder = StringBuilder()
-        routeBuilder.append(baseRoute)
-        routeBuilder.append("/")
-        routeBuilder.append(surveyIdValue)
-        routeBuilder.append("?screenName=")
-        return ComposerUpdater.appendAndCreateLabel(screenNameValue, routeBuilder)
-    }
-
-    /**
-     * The names must match the placeholders in route.
-     */
-    override val arguments: List<NamedNavArgument>
-        get() = CollectionHelpers.listOf(
-            arrayOf(
-                KoinHolder2.navArgument(
-                    "surveyId",
-                    NavArgumentSetup(25)
-                ),
-                KoinHolder2.navArgument(
-                    "screenName",
-                    NavArgumentSetup(26)
-                )
-            )
-        )
-    override val deepLinks: List<NavDeepLink>
-        get() = emptyList()
-
-    override fun style(): TransitionSpec = transition
+    operator fun invoke(
+        surveyId: Int,
+        screenName: Int = R.string.analytics_screen_survey,
+    ): Direction = Direction("$baseRoute/${intNavType.serializeValue(surveyId)}?screenName=${intNavType.serializeValue(screenName)}")
 
     override fun toString(): String = "SignupSurveyScreenDestination"
-
-    override fun invoke(args: Any): Direction {
-        val navArgs = args as SignupSurveyNavArgs
-        return buildRoute(navArgs.surveyId, navArgs.screenName)
-    }
 }
