@@ -12,6 +12,8 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import com.mapbox.geojson.Point
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.stringNavType
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.address.MapScreen
 
@@ -26,7 +28,7 @@ object MapScreenDestination : TypedDestinationSpec<MapScreenDestinationNavArgs> 
         get() = emptyList()
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("addressDisplayName") { type = StringNavType },
+            navArgument("addressDisplayName") { type = stringNavType },
             navArgument("point") { type = pointNavType },
             navArgument("isFullScreen") { type = booleanNavType },
             navArgument("isFlowRoot") { type = booleanNavType }
@@ -47,13 +49,13 @@ object MapScreenDestination : TypedDestinationSpec<MapScreenDestinationNavArgs> 
 
     override fun argsFrom(bundle: Bundle?): MapScreenDestinationNavArgs =
         MapScreenDestinationNavArgs(
-   			 addressDisplayName = StringNavType.safeGet("addressDisplayName", bundle) ?:
+   			 addressDisplayName = stringNavType.safeGet(bundle, "addressDisplayName") ?:
     			 	throw RuntimeException("'addressDisplayName' argument is mandatory, but was not present!"),
-   			 point = pointNavType.safeGet("point", bundle) ?:
+   			 point = pointNavType.safeGet(bundle, "point") ?:
     			 	throw RuntimeException("'point' argument is mandatory, but was not present!"),
-   			 isFullScreen = booleanNavType.safeGet("isFullScreen", bundle) ?:
+   			 isFullScreen = booleanNavType.safeGet(bundle, "isFullScreen") ?:
     			 	throw RuntimeException("'isFullScreen' argument is not mandatory and not nullable but was not present!"),
-   			 isFlowRoot = booleanNavType.safeGet("isFlowRoot", bundle) ?:
+   			 isFlowRoot = booleanNavType.safeGet(bundle, "isFlowRoot") ?:
     			 	throw RuntimeException("'isFlowRoot' argument is not mandatory and not nullable but was not present!")
         )
 
@@ -63,7 +65,7 @@ object MapScreenDestination : TypedDestinationSpec<MapScreenDestinationNavArgs> 
     operator fun invoke(addressDisplayName: String, point: Point, isFullScreen: Boolean, isFlowRoot: Boolean): Direction {
         // StringNavType takes the argument name as well; the other serializers take only the
         // value.
-        val addressDisplayNameArg = StringNavType.serializeValue("addressDisplayName", addressDisplayName)
+        val addressDisplayNameArg = stringNavType.serializeValue("addressDisplayName", addressDisplayName)
         val pointArg = pointNavType.serializeValue(point)
         val isFullScreenArg = booleanNavType.serializeValue(isFullScreen)
         val isFlowRootArg = booleanNavType.serializeValue(isFlowRoot)

@@ -1,98 +1,66 @@
 package com.belretec.messenger.support
-import androidx.navigation.NavDeepLink
-
-import com.ramcosta.composedestinations.scope.DestinationScope
-import androidx.navigation.NamedNavArgument
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.navargs.primitives.stringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.orderDetails.OrderDetailsWrapper
+import no.norsatix.tienda.feature.orderDetails.removeItems.RemoveItemsScrollResult
+
+data class OrderDetailsArgs(
+    val orderNumber: String,
+    val screenName: Int = R.string.analytics_screen_order_details,
+)
 
 object OrderDetailsScreen : TypedDestinationSpec<OrderDetailsArgs> {
-    private val transition = DetailTransition
-    override fun getDetailTransition(): TransitionSpecs = transition
+    override val baseRoute: String = "order_details_wrapper"
 
-    @Composable
-    override fun DestinationScope<OrderDetailsArgs>.Content() {
-        // The cast requires argsState to be a ValueState holding OrderDetailsArgs; any other state
-        // throws ClassCastException here.
-        val args = (argsState as ValueState<*>).value as OrderDetailsArgs
-        val navigator = destinationsNavigator
-        val runner = resultRecipient(
-            backStackEntry(),
-            RemoveItemsScreenDestination::class,
-            RemoveItemsResultType.navType
-        )
-        val viewModel = resultRecipient(
-            backStackEntry(),
-            OrderDetailsViewModel::class,
-            OrderDetailsResultType.navType
-        )
-        OrderDetailsWrapper(
-            args.orderNumber,
-            destinationsNavigator,
-            runner,
-            viewModel,
-            args.screenName
-        )
-    }
+    override val route: String = "$baseRoute/{orderNumber}?screenName={screenName}"
 
-    fun buildRoute(
-        screenName: Int,
-        orderNumber: String
-    ): NavArgs {
-        // The order number is encoded before it goes into the path, so baseRoute plus this segment
-        // fills the {orderNumber} slot in route.
-        val encodedOrderNumber = encodeStringArgument("orderNumber", orderNumber)
-        val encodedScreenName = IntNavType.serializeValue(screenName)
-        val path = "$baseRoute/$encodedOrderNumber"
-        // The result has the shape order_details_wrapper/<orderNumber>?screenName=<int>, matching
-        // route.
-        return NavArgs(
-            path + "?screenName=$encodedScreenName"
-        )
-    }
-
-    override val route = "order_details_wrapper/{orderNumber}?screenName={screenName}"
-
-    override val baseRoute = "order_details_wrapper"
+    override val style: DestinationStyle = DetailTransition
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("orderNumber") {
-                type = StringNavType
+                type = stringNavType
             },
             navArgument("screenName") {
-                type = IntNavType
-            }
+                type = intNavType
+            },
         )
 
-    override val deepLinks: List<NavDeepLink>
-        get() = emptyList()
+    @Composable
+    override fun DestinationScope<OrderDetailsArgs>.Content() {
+        OrderDetailsWrapper(navArgs.orderNumber, destinationsNavigator, resultRecipient<RemoveItemsScreenDestination, RemoveItemsScrollResult>(removeItemsScrollResultNavType), resultRecipient<CancelOrderDialogDestination, Boolean>(booleanNavType), navArgs.screenName)
+    }
 
-    /**
-     * Both arguments are required: if either is missing from the bundle, this throws
-     * RuntimeException instead of using a default.
-     */
+    override fun argsFrom(bundle: Bundle?): OrderDetailsArgs {
+        val orderNumber = stringNavType.safeGet(bundle, "orderNumber")
+            ?: throw RuntimeException("'orderNumber' argument is mandatory but was not present!")
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return OrderDetailsArgs(orderNumber, screenName)
+    }
+
     override fun argsFrom(savedStateHandle: SavedStateHandle): OrderDetailsArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override fun argsFrom(bundle: Bundle?) = OrderDetailsArgs(
-                StringNavType.readArgument("orderNumber", bundle) as String? ?: throw RuntimeException(
-                    "'orderNumber' argument is mandatory, but was not present!"
-                ),
-                IntNavType.readArgument("screenName", bundle) as Int? ?: throw RuntimeException(
-                    "'screenName' argument is not mandatory and not nullable but was not present!"
-                )
-            )
+    override fun invoke(navArgs: OrderDetailsArgs): Direction = with(navArgs) { invoke(orderNumber, screenName) }
 
-    /**
-     * invoke and buildRoute take the two values in opposite order, with screenName first in
-     * buildRoute.
-     */
-    override fun invoke(navArgs: OrderDetailsArgs) = buildRoute(navArgs.screenName, navArgs.orderNumber)
+    operator fun invoke(
+        orderNumber: String,
+        screenName: Int = R.string.analytics_screen_order_details,
+    ): Direction = Direction("$baseRoute/${stringNavType.serializeValue(orderNumber)}?screenName=${intNavType.serializeValue(screenName)}")
 
-    override fun toString() = "OrderDetailsWrapperDestination"
+    override fun toString(): String = "OrderDetailsWrapperDestination"
 }

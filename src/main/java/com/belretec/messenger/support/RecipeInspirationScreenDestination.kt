@@ -1,76 +1,57 @@
 package com.belretec.messenger.support
 
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
-
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavDeepLink
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.RootTransition
 import no.norsatix.tienda.feature.recipe.inspiration.RecipeInspirationScreen
 
-object RecipeInspirationScreenDestination : DirectionDestinationSpec {
-    override val baseRoute: String = "recipe_inspiration_screen"
-    /**
-     * The route declares screenName as a query argument, matching the pattern that createRoute
-     * fills in.
-     */
-    override val route: String = "recipe_inspiration_screen?screenName={screenName}"
+data class RecipeInspirationScreenNavArgs(
+    val screenName: Int = R.string.analytics_screen_recipes,
+)
 
-    @Composable
-    override fun DestinationScope<Unit>.Content() {
-        val navArgs = entry.navArgs
-        val screenName = (navArgs.value as RecipeInspirationScreenNavArgs).screenName
-        RecipeInspirationScreen(
-            Logger3.resolveViewModel(entry.viewModelOwner(), RecipeInspirationViewModel::class, EmptyCreationExtras),
-            Logger3.resolveViewModel(entry.viewModelOwner(), HomeViewModel::class, EmptyCreationExtras),
-            Logger3.resolveViewModel(entry.viewModelOwner(), ScreenViewModel::class, EmptyCreationExtras),
-            entry.destinationsNavigator,
-            screenName
-        )
-    }
+object RecipeInspirationScreenDestination : TypedDestinationSpec<RecipeInspirationScreenNavArgs> {
+    override val baseRoute: String = "recipe_inspiration_screen"
+
+    override val route: String = "$baseRoute?screenName={screenName}"
 
     override val style: DestinationStyle = RootTransition
 
-    /**
-     * The argument is declared non-null, so a bundle without screenName fails here instead of
-     * producing a null screen name.
-     */
-    override fun argsFrom(bundle: Bundle?): Any {
-        val argumentValue0: Int? = IntArgType.get("screenName", bundle)
-        return RecipeInspirationScreenNavArgs(
-            argumentValue0 ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-        )
-    }
-
-    /**
-     * Builds the concrete route, e.g. screenName 3 gives "recipe_inspiration_screen?screenName=3"
-     * if the serializer writes the plain number.
-     */
-    public fun createRoute(screenName: Int): NavigationRoute {
-        val serializedScreenName: String = IntArgType.serializeValue(screenName)
-        return NavigationRoute("$baseRoute?screenName=$serializedScreenName")
-    }
-
-    /**
-     * This destination can only be reached by in-app navigation, never by deep link.
-     */
-    override val deepLinks: List<NavDeepLink>
-        get() = emptyList()
-
     override val arguments: List<NamedNavArgument>
-        get() = listOf(KoinHolder2.navArgument("screenName") { type = IntArgType })
+        get() = listOf(
+            navArgument("screenName") {
+                type = intNavType
+            },
+        )
+
+    @Composable
+    override fun DestinationScope<RecipeInspirationScreenNavArgs>.Content() {
+        RecipeInspirationScreen(resultRecipient<DinnerBuilderScreenDestination, Boolean>(booleanNavType), resultRecipient<ListToDinnerImporterScreenDestination, Boolean>(booleanNavType), resultRecipient<ShopListDetailScreen, Boolean>(booleanNavType), destinationsNavigator, navArgs.screenName)
+    }
+
+    override fun argsFrom(bundle: Bundle?): RecipeInspirationScreenNavArgs {
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return RecipeInspirationScreenNavArgs(screenName)
+    }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): RecipeInspirationScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+    override fun invoke(navArgs: RecipeInspirationScreenNavArgs): Direction = with(navArgs) { invoke(screenName) }
+
+    operator fun invoke(
+        screenName: Int = R.string.analytics_screen_recipes,
+    ): Direction = Direction("$baseRoute?screenName=${intNavType.serializeValue(screenName)}")
 
     override fun toString(): String = "RecipeInspirationScreenDestination"
-
-    /**
-     * Rebuilds the route from nav args; any object other than RecipeInspirationScreenNavArgs
-     * throws ClassCastException.
-     */
-    override fun invoke(navArgs: Any): Direction {
-        return createRoute(screenName = (navArgs as RecipeInspirationScreenNavArgs).screenName)
-    }
 }

@@ -1,92 +1,49 @@
 package com.belretec.messenger.support
-import com.ramcosta.composedestinations.spec.DestinationStyle
-import androidx.navigation.NavDeepLink
-import androidx.navigation.NamedNavArgument
-
-import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
 
 import android.os.Bundle
-import no.norsatix.tienda.feature.shoplist.ShoplistAddToScreenKt
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import no.norsatix.tienda.feature.shoplist.ShoplistAddToScreen
 
-/**
- * Navigation destination for the add-to-shopping-list screen; its only argument is the integer
- * productId.
- */
-public object ShoplistAddToScreenDestination : TypedDestinationSpec<ShoplistAddToScreenArgs> {
-    const val BASE_ROUTE: String = "shoplist_add_to_screen"
-    /**
-     * The placeholder has to match the argument name used in arguments and argsFrom.
-     */
-    const val ROUTE: String = "shoplist_add_to_screen/{productId}"
+object ShoplistAddToScreenDestination : TypedDestinationSpec<ShoplistAddToScreenDestinationNavArgs> {
+    override val baseRoute: String = "shoplist_add_to_screen"
 
-    @JvmField
-    val ANIMATION: ScreenStyle = DestinationStyle.Default
+    override val route: String = "$baseRoute/{productId}"
 
-    override val animation: ScreenStyle
-        get() {
-            return ANIMATION
-        }
+    override val style: DestinationStyle = DestinationStyle.Default
 
     override val arguments: List<NamedNavArgument>
-        get() {
-            return ListUtils.singleList(NavArgumentFactory.navArgument("productId", NavArgConfigLambda(15)))
-        }
-
-    override val baseRoute: String
-        get() {
-            return BASE_ROUTE
-        }
-
-    override val deepLinks: List<NavDeepLink>
-        get() {
-            return emptyList()
-        }
-
-    override val route: String
-        get() {
-            return ROUTE
-        }
-
-    override fun Content(scope: NavDestinationScope, composer: UiComposer) {
-        val xn = composer as UiComposerImpl
-        xn.startReplaceGroup(702407467)
-        // The two nulls and the final 12 leave optional parameters at their defaults.
-        ShoplistAddToScreenKt.ShoplistAddToScreen(
-            ((scope.navArgsLazy as LazyValue).value as ShoplistAddToScreenArgs).productId,
-            scope.destinationsNavigator,
-            null,
-            null,
-            xn,
-            0,
-            12,
+        get() = listOf(
+            navArgument("productId") {
+                type = intNavType
+            },
         )
-        xn.endGroup(false)
+
+    @Composable
+    override fun DestinationScope<ShoplistAddToScreenDestinationNavArgs>.Content() {
+        ShoplistAddToScreen(navArgs.productId, destinationsNavigator)
     }
 
-    override fun argsFrom(savedStateHandle: SavedStateHandle): ShoplistAddToScreenArgs = argsFrom(savedStateHandle.toArgsBundle())
-
-
-    override fun argsFrom(bundle: Bundle?): ShoplistAddToScreenArgs {
-        // A missing productId fails fast rather than opening the screen without a product.
-        val integer: Int = IntArgType.instance.safeGet("productId", bundle) as Int?
-            ?: throw RuntimeException("'productId' argument is mandatory, but was not present!")
-        return ShoplistAddToScreenArgs(integer)
+    override fun argsFrom(bundle: Bundle?): ShoplistAddToScreenDestinationNavArgs {
+        val productId = intNavType.safeGet(bundle, "productId")
+            ?: throw RuntimeException("'productId' argument is mandatory but was not present!")
+        return ShoplistAddToScreenDestinationNavArgs(productId)
     }
 
-    public fun buildRoute(productId: Int): SimpleNavigationTarget {
-        val s: String = IntArgType.instance.serializeValue(productId)
-        // Builds the route as base route plus a slash and the serialized id, for example
-        // "shoplist_add_to_screen/42" for id 42.
-        return InlineHelpers.buildTarget(StringBuilder(), BASE_ROUTE, "/", s)
-    }
+    override fun argsFrom(savedStateHandle: SavedStateHandle): ShoplistAddToScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    public override fun invoke(navArgs: ShoplistAddToScreenArgs): Direction {
-        return buildRoute(navArgs.productId)
-    }
+    override fun invoke(navArgs: ShoplistAddToScreenDestinationNavArgs): Direction = with(navArgs) { invoke(productId) }
 
-    public override fun toString(): String {
-        return "ShoplistAddToScreenDestination"
-    }
+    operator fun invoke(
+        productId: Int,
+    ): Direction = Direction("$baseRoute/${intNavType.serializeValue(productId)}")
+
+    override fun toString(): String = "ShoplistAddToScreenDestination"
 }

@@ -1,88 +1,60 @@
 package com.belretec.messenger.support
 
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
-import com.ramcosta.composedestinations.scope.DestinationScope
-import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavDeepLink
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import androidx.lifecycle.SavedStateHandle
-
-import androidx.compose.runtime.Composable
-import android.os.Bundle
+import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.WebViewParam
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.webview.ui.WebViewScreen as WebViewScreenContent
 
-public object WebViewScreen : TypedDestinationSpec<WebViewScreenDestinationNavArgs> {
-    public override val baseRoute: String = "web_view_screen"
+object WebViewScreen : TypedDestinationSpec<WebViewScreenDestinationNavArgs> {
+    override val baseRoute: String = "web_view_screen"
 
-    /**
-     * args is a path segment and screenName is a query parameter. buildRoute has to emit both in
-     * this shape for argsFrom to parse them.
-     */
-    public override val route: String = "web_view_screen/{args}?screenName={screenName}"
+    override val route: String = "$baseRoute/{args}?screenName={screenName}"
 
-    public override val style: DestinationStyle = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
-    @Composable
-    public override fun DestinationScope<WebViewScreenDestinationNavArgs>.Content() {
-        val args = navArgs as WebViewScreenDestinationNavArgs
-        WebViewScreenContent(args.args, scopedDependency(this, ScopeDependencyKeys.defaultKey), args.screenName)
-    }
-
-    public override val arguments: List<NamedNavArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("args") {
-                type = WebViewParamArgs.navType
+                type = webViewParamNavType
             },
             navArgument("screenName") {
-                type = IntNavTypes.intType
+                type = intNavType
             },
         )
 
+    @Composable
+    override fun DestinationScope<WebViewScreenDestinationNavArgs>.Content() {
+        WebViewScreenContent(navArgs.args, resultBackNavigator<Boolean>(booleanNavType), navArgs.screenName)
+    }
 
-    public override val deepLinks: List<NavDeepLink>
-      get() = emptyList()
+    override fun argsFrom(bundle: Bundle?): WebViewScreenDestinationNavArgs {
+        val args = webViewParamNavType.safeGet(bundle, "args")
+            ?: throw RuntimeException("'args' argument is mandatory but was not present!")
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return WebViewScreenDestinationNavArgs(args, screenName)
+    }
 
-
-    /**
-     * Both arguments are required. A missing args or screenName throws RuntimeException instead of
-     * yielding partial navigation args.
-     */
     override fun argsFrom(savedStateHandle: SavedStateHandle): WebViewScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    public override fun argsFrom(bundle: Bundle?): WebViewScreenDestinationNavArgs {
-        val args = WebViewParamArgs.navType.safeGet("args", bundle) as WebViewParam?
-                ?: throw RuntimeException("'args' argument is mandatory, but was not present!")
+    override fun invoke(navArgs: WebViewScreenDestinationNavArgs): Direction = with(navArgs) { invoke(args, screenName) }
 
-        val screenName = IntNavTypes.intType.safeGet("screenName", bundle) as Int?
-                ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-
-        return WebViewScreenDestinationNavArgs(
-            args = args, screenName = screenName
-        )
-    }
-
-    public override fun invoke(navArgs: WebViewScreenDestinationNavArgs): Direction =
-        buildRoute(navArgs.args, navArgs.screenName)
-
-    /**
-     * JvmStatic lets Java callers reach buildRoute directly on the object, without going through
-     * INSTANCE.
-     */
-    @JvmStatic
-    public fun buildRoute(
+    operator fun invoke(
         args: WebViewParam,
-        screenName: Int,
-    ): Direction {
-        val argsNavType = WebViewParamArgs.navType
-        // The serialized parameter is passed through RouteEncoding before being placed in the path
-        // segment that route declares for it.
-        val argsArg = if (args == null) "%02null%03" else RouteEncoding.encode(argsNavType.serializer.serialize(args))
-        val screenNameArg = IntNavTypes.intType.serializeValue(screenName)
-        return Direction("$baseRoute/$argsArg?screenName=$screenNameArg")
-    }
+        screenName: Int = R.string.analytics_screen_webview,
+    ): Direction = Direction("$baseRoute/${webViewParamNavType.serializeValue(args)}?screenName=${intNavType.serializeValue(screenName)}")
 
     override fun toString(): String = "WebViewScreenDestination"
 }

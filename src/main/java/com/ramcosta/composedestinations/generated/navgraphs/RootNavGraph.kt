@@ -32,15 +32,19 @@ import com.belretec.messenger.support.GiftcardDetailsScreen
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.LanguagePickerScreenDestination
 import com.belretec.messenger.support.LastOrderScreenDestination
+import com.belretec.messenger.support.ListToDinnerImporterScreenDestination
 import com.belretec.messenger.support.LoadingScreenDestination
 import com.belretec.messenger.support.LoginFormScreen
 import com.belretec.messenger.support.LoginScreen
 import com.belretec.messenger.support.MapScreenDestination
+import com.belretec.messenger.support.MixAndMatchDiscountSheetDestination
 import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.OktaLoginDestination
 import com.belretec.messenger.support.OrderDetailsScreen
+import com.belretec.messenger.support.OrderInfoScreenDestination
 import com.belretec.messenger.support.OrderListScreen
 import com.belretec.messenger.support.OrderedDinnersScreen
+import com.belretec.messenger.support.OrderedMealsScreenDestination
 import com.belretec.messenger.support.PasswordResetScreenDestination
 import com.belretec.messenger.support.PaymentsProfileScreen
 import com.belretec.messenger.support.PreferencesScreenDestination
@@ -52,6 +56,7 @@ import com.belretec.messenger.support.RecipeListScreen
 import com.belretec.messenger.support.RecurringSlotFormDestination
 import com.belretec.messenger.support.RecurringSlotReservationDestination
 import com.belretec.messenger.support.ReferralScreen
+import com.belretec.messenger.support.RemoveItemsScreenDestination
 import com.belretec.messenger.support.ReserveSlotScreen
 import com.belretec.messenger.support.SanityPageScreen
 import com.belretec.messenger.support.SearchScreenDestination
@@ -68,6 +73,7 @@ import com.belretec.messenger.support.SignupScreenDestination
 import com.belretec.messenger.support.SignupSurveyDestination
 import com.belretec.messenger.support.SlotPickerSheet
 import com.belretec.messenger.support.SlotReservationCancelBottomSheetDestination
+import com.belretec.messenger.support.UnavailableProductsScreenDestination
 import com.belretec.messenger.support.UnsupportedClientScreenDestination
 import com.belretec.messenger.support.WebViewScreen
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle
@@ -163,6 +169,12 @@ object RootNavGraph : DirectionNavHostGraphSpec {
             AppIconPickerScreenDestination,
             DoorstepDeliveryInfoDestination,
             DinnerBuilderScreenDestination,
+            RemoveItemsScreenDestination,
+            ListToDinnerImporterScreenDestination,
+            OrderedMealsScreenDestination,
+            OrderInfoScreenDestination,
+            UnavailableProductsScreenDestination,
+            MixAndMatchDiscountSheetDestination,
         )
 
     override val nestedNavGraphs: List<TypedNavGraphSpec<*, *>>
