@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer;
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer;
+
 import no.norsatix.tienda.app.navigation.model.CommercialListParam;
 
 public abstract class CommercialListHolder {
@@ -7,6 +10,6 @@ public abstract class CommercialListHolder {
     /**
      * Describes CommercialListParam as a navigation parameter type.
      */
-    public static final ParamTypeDescriptor commercialListType =
-            new ParamTypeDescriptor(new ClassTypeReference(CommercialListParam.class));
+    public static final ParcelableNavType<CommercialListParam> commercialListType =
+            new ParcelableNavType<>((DestinationsNavTypeSerializer) new DefaultParcelableNavTypeSerializer(CommercialListParam.class));
 }

@@ -1,18 +1,23 @@
 package com.belretec.messenger.support
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.primitives.ENCODED_NULL
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import no.norsatix.tienda.app.navigation.model.DinnerBuilderParam
 
 class DinnerBuilderParamNavType(
-    val stringSerializer: ArgumentStringSerializer,
-) : NavTypeBase<DinnerBuilderParam?>() {
-    override fun get(key: String, bundle: Bundle): DinnerBuilderParam? =
+    val stringSerializer: DestinationsNavTypeSerializer<DinnerBuilderParam>,
+) : DestinationsNavType<DinnerBuilderParam?>() {
+    override fun get(bundle: Bundle, key: String): DinnerBuilderParam? =
         bundle.getParcelable<DinnerBuilderParam>(key)
 
     // "\u0002null\u0003" marks a null argument in a route string
     override fun parseValue(value: String): DinnerBuilderParam? =
         if (value == "\u0002null\u0003") null
-        else stringSerializer.deserialize(value) as DinnerBuilderParam
+        else stringSerializer.fromRouteString(value)
 
     override fun put(
         bundle: Bundle,
@@ -27,11 +32,16 @@ class DinnerBuilderParamNavType(
         savedStateHandle: SavedStateHandle,
         key: String
     ): DinnerBuilderParam? =
-        Outlines.checkedGet(savedStateHandle, "savedStateHandle", key, "key", key) as DinnerBuilderParam?
+        savedStateHandle[key]
 
     override fun put(
         savedStateHandle: SavedStateHandle,
         key: String,
         value: DinnerBuilderParam?
-    ) = savedStateHandle.set(value, key)
+    ) {
+        savedStateHandle[key] = value
+    }
+
+    override fun serializeValue(value: DinnerBuilderParam?): String =
+        if (value == null) ENCODED_NULL else encodeForRoute(stringSerializer.toRouteString(value))
 }

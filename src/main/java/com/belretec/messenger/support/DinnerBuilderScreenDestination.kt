@@ -22,7 +22,7 @@ data class DinnerBuilderScreenDestinationNavArgs(
     val isFlowRoot: Boolean = false,
 )
 
-val dinnerBuilderParamNavType = parcelableNavType<DinnerBuilderParam>()
+val dinnerBuilderParamNavType: DinnerBuilderParamNavType = DinnerBuilderRoute.dinnerBuilderRoute
 
 object DinnerBuilderScreenDestination : TypedDestinationSpec<DinnerBuilderScreenDestinationNavArgs> {
     override val baseRoute: String = "dinner_builder_screen"

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.navigation.NavArgument
+
 /**
  * Pairs a navigation argument with the name it is registered under.
  */

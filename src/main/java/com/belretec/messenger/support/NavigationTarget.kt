@@ -1,8 +1,10 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.Direction
+
 data class NavigationTarget(
     override val route: String,
-) : NavDestinationArgs {
+) : Direction {
     /**
      * Prints only the route, under the label DirectionImpl rather than the class name.
      */

@@ -55,17 +55,17 @@ class ParcelableNavType<T : Parcelable>(
 internal inline fun <reified T : Parcelable> parcelableNavType() =
     ParcelableNavType(DefaultParcelableNavTypeSerializer(T::class.java) as DestinationsNavTypeSerializer<T>)
 
-val sectionListingParamNavType = parcelableNavType<SectionListingParam>()
+val sectionListingParamNavType: SectionListingParamNavType = ListingParamRegistry.LISTING_PARAM_REGISTRY
 val shopListParamNavType = parcelableNavType<ShopListParam>()
 val referralParamNavType = parcelableNavType<ReferralParam>()
 val categoryListParamNavType = parcelableNavType<CategoryListParam>()
-val commercialListParamNavType = parcelableNavType<CommercialListParam>()
+val commercialListParamNavType: ParcelableNavType<CommercialListParam> = CommercialListHolder.commercialListType
 val productParamNavType = parcelableNavType<ProductParam>()
 val recipeDetailNavType = parcelableNavType<RecipeDetail>()
-val recipeListNavType = parcelableNavType<RecipeList>()
+val recipeListNavType: ParcelableNavType<RecipeList> = RecipeListSchemas.recipeListSchema
 val webViewParamNavType = parcelableNavType<WebViewParam>()
-val leadsSignUpNavType = parcelableNavType<LeadsSignUp>()
-val passwordResetNavType = parcelableNavType<PasswordReset>()
+val leadsSignUpNavType: ParcelableNavType<LeadsSignUp> = SignUpRouteHolder.signUpRoute
+val passwordResetNavType: PasswordResetNavType = RouteConstants.passwordResetRoute
 
 /**
  * Nav type of a kotlinx-serializable route argument: its JSON travels in the Bundle and

@@ -1,18 +1,23 @@
 package com.belretec.messenger.support
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.primitives.ENCODED_NULL
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import no.norsatix.tienda.app.navigation.model.SectionListingParam
 
 /**
- * [BaseNavType] subclass for the [SectionListingParam] type.
+ * [DestinationsNavType] subclass for the [SectionListingParam] type.
  */
 class SectionListingParamNavType(
-    val stringSerializer: ParamStringSerializer,
-) : BaseNavType<SectionListingParam?>() {
+    val stringSerializer: DestinationsNavTypeSerializer<SectionListingParam>,
+) : DestinationsNavType<SectionListingParam?>() {
     /**
-     * Reads the same Parcelable that putInBundle stores under the key.
+     * Reads the same Parcelable that put stores under the key.
      */
-    override fun getFromBundle(key: String, bundle: Bundle): SectionListingParam? {
+    override fun get(bundle: Bundle, key: String): SectionListingParam? {
         return bundle.getParcelable(key)
     }
 
@@ -25,21 +30,23 @@ class SectionListingParamNavType(
         if (value == "\u0002null\u0003") {
             param = null
         } else {
-            param = stringSerializer.deserialize(value) as SectionListingParam
+            param = stringSerializer.fromRouteString(value)
         }
         return param
     }
 
-    override fun putInBundle(bundle: Bundle, key: String, value: SectionListingParam?) {
+    override fun put(bundle: Bundle, key: String, value: SectionListingParam?) {
         bundle.putParcelable(key, value)
     }
 
-    override fun getFromSavedState(savedStateHandle: StateHandle, key: String): SectionListingParam? {
+    override fun get(savedStateHandle: SavedStateHandle, key: String): SectionListingParam? {
         return savedStateHandle[key]
     }
 
-    override fun putInSavedState(savedStateHandle: StateHandle, key: String, value: SectionListingParam?) {
-        // StateHandle.put is called with the value before the key.
-        savedStateHandle.put(value, key)
+    override fun put(savedStateHandle: SavedStateHandle, key: String, value: SectionListingParam?) {
+        savedStateHandle[key] = value
     }
+
+    override fun serializeValue(value: SectionListingParam?): String =
+        if (value == null) ENCODED_NULL else encodeForRoute(stringSerializer.toRouteString(value))
 }
