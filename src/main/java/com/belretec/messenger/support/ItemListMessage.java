@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.Collections;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 
 /**
  * Protobuf-style message holding a repeated field 1 of nested messages; sizes and initialization

@@ -1,7 +1,9 @@
 package com.belretec.messenger.support;
 
-public final class MessageWrapper extends MessageBuilder4 {
-    public MessageWrapper(nb3 message) {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class MessageWrapper extends GeneratedMessageLite.Builder {
+    public MessageWrapper(GeneratedMessageLite message) {
         super(message);
     }
 }

@@ -23,7 +23,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import com.belretec.messenger.support.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import retrofit2.HttpException
 
@@ -110,7 +110,7 @@ object RequestHelper : KoinComponent {
             config?.language?.let { this["X-Language"] = it }
             // The device language header is always set, even when there is no session or no
             // country and language config.
-            this["X-DeviceLanguage"] = resourceHelper.getDeviceLanguage()
+            this["X-DeviceLanguage"] = resourceHelper.deviceLanguage
         }
 
     /**
@@ -153,7 +153,7 @@ object RequestHelper : KoinComponent {
     }
 
     fun getSite(): String {
-        val site = sharedPreferenceHelper.getSite()
+        val site = sharedPreferenceHelper.site
         return when (site) {
             is Site.Prod -> "prod"
             is Site.Staging -> "staging"

@@ -20,10 +20,10 @@ fun CartTrackingProduct.toDto(
 ) = CartItemToAddDto(
     id,
     quantity = quantity,
-    fromListRecipeId = fromListRecipeId,
-    recipeID = recipeId,
-    fromListID = fromListId,
-    productListID = productListId,
+    fromRecipeId = fromListRecipeId,
+    recipeId = recipeId,
+    fromListId = fromListId,
+    productListId = productListId,
     fromRecipePortions = fromRecipePortions,
     fromRecipeQuantityUsed = fromRecipeQuantityUsed,
     fromSourceName = fromSourceName,
@@ -40,9 +40,9 @@ fun CartTrackingProduct.toDto(
     fromSearchQuery = fromSearchQuery,
     fromSearchResultPosition = fromSearchResultPosition,
     trackingSourceUUID = trackingSourceUUID,
-    price = price,
+    productPrice = price,
     currency = currency,
-    name = name
+    productName = name
 )
 
 /**
