@@ -1,7 +1,7 @@
 package no.norsatix.tienda.analytics
 
 import android.os.Bundle
-import com.belretec.messenger.support.BundleUtils
+import androidx.core.os.bundleOf
 
 /**
  * A null map gives null and an empty map gives the shared Bundle.EMPTY, which must not be written
@@ -13,7 +13,7 @@ inline fun Map<String, Any?>?.toBundle(): Bundle? {
         isNotEmpty() -> map {
             it.key to it.value
         }.toTypedArray().let { pairs ->
-            BundleUtils.bundleOf(*pairs)
+            bundleOf(*pairs)
         }
         else -> Bundle.EMPTY
     }

@@ -21,7 +21,7 @@ object LoggerDispatcher : AnalyticsDispatcher {
         val eventExtras = event.getEventExtras(provider)
 
         // The context suffix is added only when contexts exist; otherwise it is an empty string.
-        val contextString = event.getEventContexts().takeIf { it.isNotEmpty() }?.let {
+        val contextString = event.eventContexts.takeIf { it.isNotEmpty() }?.let {
             ", context: ${it}"
         }.orEmpty()
 

@@ -83,9 +83,9 @@ val analyticsModule = module {
             dispatchers = *listOfNotNull<AnalyticsDispatcher>(
                 if (BuildHelper.isDebugging()) LoggerDispatcher else null,
                 SnowPlowDispatcher(
-                    application = application,
-                    configurationFlow = configFlow,
-                    contentForAPIProvider = get(),
+                    context = application,
+                    configFlow = configFlow,
+                    snowPlowContentForApiProvider = get(),
                 ),
                 AppsFlyerDispatcher(application, isUserAdsAllowed),
                 FirebaseDispatcher(application, isUserAdsAllowed),

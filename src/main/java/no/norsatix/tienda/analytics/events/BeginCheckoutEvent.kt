@@ -20,9 +20,7 @@ data class BeginCheckoutEvent(
      * AppsFlyer.
      */
     @Transient
-    private val includedKits: Array<AnalyticsProvider> = arrayOf(ThirdPartyProviders.AppsFlyer)
-
-    override fun getIncludedKits(): Array<AnalyticsProvider> = includedKits
+    override val includedKits: Array<AnalyticsProvider> = arrayOf(ThirdPartyProviders.AppsFlyer)
 
     override fun getEventName(provider: AnalyticsProvider): String =
         when (provider) {

@@ -2,7 +2,7 @@ package no.norsatix.tienda.analytics.dispatcher.appsflyer
 
 import android.content.Context
 import com.appsflyer.AppsFlyerLib
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import no.norsatix.tienda.analytics.AnalyticsDispatcher
 import no.norsatix.tienda.analytics.events.base.ContentViewEvent
 import no.norsatix.tienda.analytics.events.base.Event
@@ -36,7 +36,7 @@ class AppsFlyerDispatcher(
             event.getEventExtras(provider),
         )
         // Name and extras are rebuilt here for the log line, so each is computed twice per event.
-        Oo2.a.d(
+        Timber.d(
             "Appsflyer INAPP event dispatched: %s Params: %s",
             event.getEventName(provider),
             event.getEventExtras(provider),

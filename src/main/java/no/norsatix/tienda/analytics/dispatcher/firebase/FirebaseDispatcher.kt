@@ -38,7 +38,7 @@ class FirebaseDispatcher(
             // The screen name goes in first, so an extra also keyed "screen_name" overwrites it
             // when putAll runs.
             putString("screen_name", contentView.getEventName(provider))
-            putAll(toBundle(contentView.getEventExtras(provider)))
+            putAll(contentView.getEventExtras(provider).toBundle())
         }
         // Content views are sent as the standard screen_view event rather than under their own
         // names.
@@ -51,7 +51,7 @@ class FirebaseDispatcher(
     override fun trackEvent(event: Event) {
         firebaseAnalytics.logEvent(
             event.getEventName(provider),
-            toBundle(event.getEventExtras(provider)),
+            event.getEventExtras(provider).toBundle(),
         )
     }
 }

@@ -202,7 +202,7 @@ class SnowPlowDispatcher(
      * set) and the device context (device language).
      */
     private fun getSchemaList(config: SnowPlowConfig): List<SelfDescribingJson> {
-        val jurisdiction = config.countryName
+        val jurisdiction = config.getCountryName()
         val language = config.appLanguage
         val region = config.region
         val userContextAttributes = mutableMapOf(

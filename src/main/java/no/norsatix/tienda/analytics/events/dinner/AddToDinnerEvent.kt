@@ -25,7 +25,7 @@ internal data class AddToDinnerEvent(
      * Location comes before the dinner list; both are always attached, as neither is nullable
      * here.
      */
-    override fun getEventContexts(): List<EventContext> {
+    override val eventContexts: List<EventContext> get() {
         return listOf(
             eventData.locationContext,
             eventData.dinnerListContext,

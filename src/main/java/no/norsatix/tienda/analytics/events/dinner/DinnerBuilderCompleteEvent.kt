@@ -33,7 +33,7 @@ internal data class DinnerBuilderCompleteEvent(
      * Both contexts are required here, unlike the dismiss event where the dinner list may be
      * absent.
      */
-    override fun getEventContexts(): List<EventContext> = listOf(
+    override val eventContexts: List<EventContext> get() = listOf(
         locationContext,
         dinnerListContext,
     )

@@ -31,7 +31,7 @@ internal data class DinnerBuilderDismissEvent(
      * listOfNotNull drops an absent dinner list, so only the location context is sent in that
      * case.
      */
-    override fun getEventContexts(): List<EventContext> = listOfNotNull(
+    override val eventContexts: List<EventContext> get() = listOfNotNull(
         locationContext,
         dinnerListContext,
     )

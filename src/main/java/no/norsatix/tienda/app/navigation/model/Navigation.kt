@@ -1,7 +1,7 @@
 package no.norsatix.tienda.app.navigation.model
 
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.T50
+import com.ramcosta.composedestinations.spec.Direction as T50
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.ui.model.ImageUi
 

@@ -4,7 +4,6 @@ import android.app.Application
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.BlockEvent
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -32,14 +31,14 @@ import no.norsatix.tienda.api.model.blocks.GetMoreResultDto
 import no.norsatix.tienda.api.safeCancel
 import no.norsatix.tienda.core.deeplink.DeepLinker
 import no.norsatix.tienda.core.helper.ResourceHelper
-import no.norsatix.tienda.core.ui.model.blocks.`BlockEvent$AddToCart`
-import no.norsatix.tienda.core.ui.model.blocks.`BlockEvent$AlertEvent`
-import no.norsatix.tienda.core.ui.model.blocks.`BlockEvent$DoorstepDeliveryToggled`
-import no.norsatix.tienda.core.ui.model.blocks.`BlockEvent$FetchNextPage`
-import no.norsatix.tienda.core.ui.model.blocks.`BlockEvent$RemoveFromCart`
-import no.norsatix.tienda.core.ui.model.blocks.`BlockEvent$StartOrderTrackerUpdates`
-import no.norsatix.tienda.core.ui.model.blocks.`BlockEvent$StopOrderTrackerUpdates`
-import no.norsatix.tienda.core.ui.model.blocks.`BlockEvent$TipCloseEvent`
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent.AddToCart
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent.AlertEvent
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent.DoorstepDeliveryToggled
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent.FetchNextPage
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent.RemoveFromCart
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent.StartOrderTrackerUpdates
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent.StopOrderTrackerUpdates
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent.TipCloseEvent
 import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
 import no.norsatix.tienda.data.mapper.map
 import no.norsatix.tienda.data.model.DataResult
@@ -91,35 +90,35 @@ class BlockViewModel(
 
     fun onEvent(event: BlockEvent) {
         when (event) {
-            is `BlockEvent$AlertEvent`.Close -> {
+            is BlockEvent.AlertEvent.Close -> {
                 closeTip(id = event.id, url = event.dismissUrl)
             }
-            is `BlockEvent$TipCloseEvent` -> {
+            is BlockEvent.TipCloseEvent -> {
                 closeTip(id = event.id, url = event.url)
             }
-            is `BlockEvent$FetchNextPage` -> {
+            is BlockEvent.FetchNextPage -> {
                 viewModelScope.launch {
                     getMore(event.url)
                 }
             }
-            is `BlockEvent$AddToCart` -> {
+            is BlockEvent.AddToCart -> {
                 buyableListUseCase.addToCart(event.list)
             }
-            is `BlockEvent$RemoveFromCart` -> {
+            is BlockEvent.RemoveFromCart -> {
                 buyableListUseCase.removeFromCart(event.list)
             }
-            is `BlockEvent$DoorstepDeliveryToggled` -> {
+            is BlockEvent.DoorstepDeliveryToggled -> {
                 viewModelScope.launch {
                     toggleDoorstepDelivery(event.isChecked, event.orderNumber)
                 }
             }
-            is `BlockEvent$StartOrderTrackerUpdates` -> {
+            is BlockEvent.StartOrderTrackerUpdates -> {
                 startOrderTrackerUpdates(event.orderNumber)
             }
-            is `BlockEvent$StopOrderTrackerUpdates` -> {
+            is BlockEvent.StopOrderTrackerUpdates -> {
                 stopOrderTrackerUpdates()
             }
-            is `BlockEvent$AlertEvent`.AlertButtonClicked -> { }
+            is BlockEvent.AlertEvent.AlertButtonClicked -> { }
         }
     }
 

@@ -34,7 +34,7 @@ sealed class BlockButtonUi {
          */
         val navigationWithClickEvent: Navigate = Navigate(
             navigation = navigation,
-            onClickEventData = clickEventData
+            clickEventData = clickEventData
         )
     }
 }
