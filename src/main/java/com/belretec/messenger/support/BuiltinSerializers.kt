@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.KSerializer as ValueSerializer
+
 fun mapSerializer(keySerializer: ValueSerializer<Any?>, valueSerializer: ValueSerializer<Any?>): KeyValueSerializer<Any?, Any?> =
     KeyValueSerializer(keySerializer, valueSerializer)
 

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import okio.BufferedSink as ByteSink
+
+import okhttp3.RequestBody as RequestPayload
+
+import okhttp3.MediaType as ContentMediaType
+
 /**
  * Writes length bytes of content starting at offset; the reported length is that count, not the
  * array size.

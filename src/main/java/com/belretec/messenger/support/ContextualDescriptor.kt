@@ -1,4 +1,10 @@
+@file:OptIn(kotlinx.serialization.SealedSerializationApi::class)
+
 package com.belretec.messenger.support
+
+import kotlin.reflect.KClass
+
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Delegates every descriptor property to the wrapped one. Only the serial name and equality also
@@ -6,7 +12,7 @@ package com.belretec.messenger.support
  */
 class ContextualDescriptor(
     @JvmField val original: SerialDescriptor,
-    @JvmField val kClass: KClass,
+    @JvmField val kClass: KClass<*>,
 ) : SerialDescriptor {
 
     /**
@@ -17,7 +23,7 @@ class ContextualDescriptor(
     override val isNullable: Boolean
         get() = original.isNullable
 
-    override val kind: TypeNamedObject
+    override val kind: kotlinx.serialization.descriptors.SerialKind
         get() = original.kind
 
     override fun getElementIndex(name: String): Int {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;
@@ -47,7 +49,7 @@ public class DelegatingChannel extends ChannelBase implements DuplexChannel {
     @Override
     public final Object receiveSelect(SelectClause selectClause) {
         Object receiveSelect = this.delegate.receiveSelect(selectClause);
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Returns the delegate's result unchanged, including the suspended marker.
         return receiveSelect;
     }

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import okio.Buffer as Buffer2
+
+import okio.Sink as ReadableByteChannelLike
+
 abstract class ForwardingSink(val delegate: ReadableByteChannelLike) : ReadableByteChannelLike {
     override fun write(source: Buffer2, byteCount: Long) {
         delegate.write(source, byteCount)

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.descriptors.SerialDescriptor as DataDescriptor
+
 class HashMapSerializer(
     kSerializer: TypeSerializer<Any?>,
     vSerializer: TypeSerializer<Any?>

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.descriptors.SerialDescriptor as DataDescriptor
+
 /**
  * Builds a HashSet element by element; duplicates collapse, so the size can be smaller than the
  * count read.

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.json.JsonEncoder
+
 /**
  * JsonWriter with added ability to pretty-print JSON.
  */

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.UInt as IntWrapper
+
 import java.util.NoSuchElementException
 
 class IntArrayIterator(private val array: IntArray) : Iterator<IntWrapper> {
@@ -11,6 +13,6 @@ class IntArrayIterator(private val array: IntArray) : Iterator<IntWrapper> {
         if (index >= array.size) {
             throw NoSuchElementException(index.toString())
         }
-        return IntWrapper(array[index++])
+        return array[index++].toUInt()
     }
 }

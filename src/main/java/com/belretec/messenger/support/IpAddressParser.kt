@@ -78,7 +78,7 @@ object IpAddressParser {
             i = groupOffset
             var value = 0
             while (i < limit) {
-                val hexDigit = HexDigitParser.parseHexDigit(input[i])
+                val hexDigit = input[i].let { c -> when (c) { in '0'..'9' -> c - '0'; in 'a'..'f' -> c - 'a' + 10; in 'A'..'F' -> c - 'A' + 10; else -> -1 } }
                 if (hexDigit == -1) break
                 value = (value shl 4) + hexDigit
                 i++

@@ -1,5 +1,13 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.json.JsonObject
+
+import kotlinx.serialization.json.JsonArray
+
+import kotlinx.serialization.json.JsonElement
+
+import kotlinx.serialization.json.JsonPrimitive
+
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Decodes a JSON object as a flat sequence of elements:
  * even indices are the keys, odd indices are the matching values.

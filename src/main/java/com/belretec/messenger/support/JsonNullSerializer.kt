@@ -1,5 +1,13 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.encoding.Decoder as ValueReader
+
+import kotlinx.serialization.encoding.Encoder
+
+import kotlinx.serialization.KSerializer
+
+import kotlinx.serialization.descriptors.SerialDescriptor as DataDescriptor
+
 import kotlinx.serialization.json.internal.JsonDecodingException
 
 object JsonNullSerializer : KSerializer<JsonNullValue> {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.KSerializer
+
 @Serializable(with = IM0::class)
 object JsonNullValue : NM0() {
     /**

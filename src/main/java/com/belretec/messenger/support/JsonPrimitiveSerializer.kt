@@ -1,5 +1,13 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.encoding.Decoder as ValueDecoder
+
+import kotlinx.serialization.encoding.Encoder as ValueEncoder
+
+import kotlinx.serialization.json.JsonPrimitive
+
+import kotlinx.serialization.KSerializer as ValueSerializer
+
 object JsonPrimitiveSerializer : ValueSerializer<JsonPrimitive> {
 
     override val descriptor: Descriptor =

@@ -1,5 +1,13 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.json.JsonArray
+
+import kotlinx.serialization.json.JsonElement
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 internal class JsonTreeListDecoder(
     json: Json,
     override val value: JsonArray

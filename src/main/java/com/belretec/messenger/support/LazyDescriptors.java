@@ -1,5 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlinx.serialization.internal.GeneratedSerializer;
+
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
@@ -46,7 +52,7 @@ public final class LazyDescriptors implements Function0 {
                 PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor2 = this.descriptor;
                 // The hash reads the type parameter descriptors through their Lazy, so that
                 // initialiser runs first if it has not run yet.
-                return DimensionResources.hashCodeImpl(pluginGeneratedSerialDescriptor2, (DataDescriptor[]) ((Lazy) pluginGeneratedSerialDescriptor2.typeParameterDescriptors).getValue());
+                return DimensionResources.hashCodeImpl(pluginGeneratedSerialDescriptor2, (SerialDescriptor[]) ((Lazy) pluginGeneratedSerialDescriptor2.typeParameterDescriptors).getValue());
         }
     }
 }

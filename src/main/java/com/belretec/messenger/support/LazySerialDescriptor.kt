@@ -1,4 +1,10 @@
+@file:OptIn(kotlinx.serialization.SealedSerializationApi::class)
+
 package com.belretec.messenger.support
+
+import kotlinx.serialization.descriptors.SerialKind as DescriptorKind
+
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
 
 /**
  * Wraps a descriptor built on first use. Only the members forwarded to delegate call function;

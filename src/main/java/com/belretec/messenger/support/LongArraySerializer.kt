@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.encoding.CompositeEncoder
+
+import kotlinx.serialization.encoding.CompositeDecoder
+
+import kotlinx.serialization.KSerializer
+
 /**
  * Shared instance built on Long.serializer(), so callers need not build their own.
  */

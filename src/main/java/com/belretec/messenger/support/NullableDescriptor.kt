@@ -1,4 +1,10 @@
+@file:OptIn(kotlinx.serialization.SealedSerializationApi::class)
+
 package com.belretec.messenger.support
+
+import kotlinx.serialization.descriptors.SerialKind
+
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 class NullableDescriptor(val original: SerialDescriptor) : SerialDescriptor, CachedNames {
     /**

@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.encoding.Decoder as ValueReader
+
+import kotlinx.serialization.KSerializer as ValueSerializer
+
+import kotlinx.serialization.descriptors.SerialDescriptor as DataDescriptor
+
 @PublishedApi
 internal class NullableSerializer(val serializer: ValueSerializer<Any>) : ValueSerializer<Any?> {
     override val descriptor: DataDescriptor =

@@ -1,4 +1,16 @@
+@file:OptIn(kotlinx.serialization.SealedSerializationApi::class)
+
 package com.belretec.messenger.support
+
+import kotlinx.serialization.internal.GeneratedSerializer
+
+import kotlinx.serialization.descriptors.StructureKind
+
+import kotlinx.serialization.descriptors.SerialKind
+
+import kotlinx.serialization.KSerializer
+
+import kotlinx.serialization.descriptors.SerialDescriptor as DataDescriptor
 
 /**
  * Elements must be added through addElement in index order, exactly elementCount times; name

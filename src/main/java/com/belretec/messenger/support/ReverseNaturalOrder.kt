@@ -8,5 +8,5 @@ object ReverseNaturalOrder : Comparator<Comparable<Any>> {
      * Operands are swapped, so larger values sort first.
      */
     override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = b.compareTo(a)
-    override fun reversed(): Comparator<Comparable<Any>> = ReversedNaturalOrder
+    override fun reversed(): Comparator<Comparable<Any>> = naturalOrder()
 }

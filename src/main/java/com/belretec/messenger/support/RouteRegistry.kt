@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import okhttp3.Route
+
 class RouteRegistry {
 
     val routes = mutableSetOf<Route>()

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.KSerializer
+
 import java.util.concurrent.ConcurrentHashMap
 
 class SerializerCache(

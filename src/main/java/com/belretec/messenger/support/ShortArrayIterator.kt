@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.UShort as ShortValue
+
 class ShortArrayIterator(
     private val array: ShortArray
 ) : Iterator<ShortValue> {
@@ -16,6 +18,6 @@ class ShortArrayIterator(
             throw NoSuchElementException(index.toString())
         }
         index = i + 1
-        return ShortValue(arr.get(i))
+        return arr.get(i).toUShort()
     }
 }

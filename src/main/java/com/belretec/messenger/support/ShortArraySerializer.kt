@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.encoding.CompositeDecoder
+
 /**
  * Serializer for [ShortArray] values.
  */

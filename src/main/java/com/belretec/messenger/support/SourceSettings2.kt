@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.json.JsonEncoder
+
 class SourceSettings2 {
     /**
      * These initial values are always overwritten by the constructor.

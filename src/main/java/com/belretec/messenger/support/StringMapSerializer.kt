@@ -1,5 +1,13 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.encoding.Decoder as ValueReader
+
+import kotlinx.serialization.json.JsonElement
+
+import kotlinx.serialization.encoding.Encoder
+
+import kotlinx.serialization.KSerializer
+
 public object StringMapSerializer : KSerializer<StringMap> {
     override val descriptor = MapDescriptor
 

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.Unit;
 
 public final class TaggedFlow implements ValueFlow {
@@ -16,6 +18,6 @@ public final class TaggedFlow implements ValueFlow {
         // Each collection wraps the downstream collector together with the tag.
         Object obj = this.upstream.collect(new TaggedCollector(flowCollector, this.tag), continuation);
         // Passes the suspension marker through unchanged and otherwise reports completion as Unit.
-        return obj == SuspendMarker.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
     }
 }

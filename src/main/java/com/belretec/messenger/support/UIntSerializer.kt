@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.encoding.Decoder as ValueDecoder
+
+import kotlinx.serialization.encoding.Encoder as ValueEncoder
+
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+
 object UIntSerializer : TypeSerializer<UIntBox> {
     override val descriptor: TypeDescriptor = ResultUtils.primitiveInlineDescriptor("kotlin.UInt", IntValueSerializer)
 

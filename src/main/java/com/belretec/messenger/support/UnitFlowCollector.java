@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
@@ -20,7 +22,7 @@ final public class UnitFlowCollector implements Flow {
     public final Object collect(FlowCollector collector, Continuation continuation) {
         ForwardingCollector forwarding = new ForwardingCollector(collector);
         Object collected = this.source.collect(forwarding, continuation);
-        return collected == SuspendMarker.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
+        return collected == CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
     }
 
 }
