@@ -1,5 +1,7 @@
 package com.belretec.messenger.ofs;
 
+import androidx.lifecycle.Lifecycle.Event;
+
 public final class LifecycleKeyObserver implements EventDispatcher {
     public final boolean $firstTime;
     public final ItemRegistry $registry;
@@ -16,7 +18,7 @@ public final class LifecycleKeyObserver implements EventDispatcher {
      * the event is not ON_START.
      */
     @Override // com.belretec.messenger.support.EventDispatcher
-    public final void dispatch(F11 lifecycleOwner, LifecycleEvent _event) {
+    public final void dispatch(F11 lifecycleOwner, Event _event) {
         boolean firstTime = this.$firstTime;
         ListItem listItem = this.$item;
         if (firstTime) {
@@ -28,12 +30,12 @@ public final class LifecycleKeyObserver implements EventDispatcher {
         ItemRegistry itemRegistry = this.$registry;
         // The contains check keeps the registry from holding the same item twice when ON_START
         // follows a firstTime add.
-        if (_event == LifecycleEvent.ON_START && !itemRegistry.contains(listItem)) {
+        if (_event == Event.ON_START && !itemRegistry.contains(listItem)) {
             itemRegistry.add(listItem);
         }
         // ON_STOP removes the item whatever firstTime was, so a later ON_START is needed to add it
         // back.
-        if (_event == LifecycleEvent.ON_STOP) {
+        if (_event == Event.ON_STOP) {
             itemRegistry.remove(listItem);
         }
     }

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.RegistryProvider
 import java.util.concurrent.atomic.AtomicReference

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+
 import androidx.lifecycle.Lifecycle
 
 import android.content.Intent

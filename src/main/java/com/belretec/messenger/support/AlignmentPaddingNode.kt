@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.Modifier.Node as FocusNodeBase
+
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.unit.Constraints
 

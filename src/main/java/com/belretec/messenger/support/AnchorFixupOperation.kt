@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Applier as ComposeApplier
+
 /**
  * Applies the pending `fixups` to the `from` slot table and then inserts
  * its groups at the index of `anchor`.

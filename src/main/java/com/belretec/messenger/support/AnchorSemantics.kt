@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Applier as ComposeApplier
+
 /**
  * Operation with one anchor argument, applied to the slot editor at that anchor's index.
  */

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.Modifier.Node as FocusNodeBase
+
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.PaintingStyle

@@ -3,7 +3,7 @@ package com.belretec.messenger.support;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;
 
@@ -20,5 +20,5 @@ public interface BitmapImageSource {
     */
    void close();
 
-   ImageHeaderParser$ImageType getImageType() throws IOException;
+   ImageHeaderParser.ImageType getImageType() throws IOException;
 }

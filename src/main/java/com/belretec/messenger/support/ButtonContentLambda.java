@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class ButtonContentLambda extends Lambda implements Function2 {
     public final Function0 onClick;
-    public final UiModifier scope;
+    public final Modifier scope;
     public final Function2 leadingContent;
     public final int flagsA;
     public final Function2 trailingContent;
@@ -24,7 +26,7 @@ public final class ButtonContentLambda extends Lambda implements Function2 {
     public final float elevation;
     public final FlagSettings shape;
 
-    public ButtonContentLambda(Function0 onClick, Function2 onLongClick, UiModifier scope, Function2 leadingContent, Function2 trailingContent, Function2 iconContent, Function2 labelContent, DialogShape colors, long animFrom, long animTo, long animDuration, long animDelay, float animScale, FlagSettings animLoader, int repeatCount, int endListener) {
+    public ButtonContentLambda(Function0 onClick, Function2 onLongClick, Modifier scope, Function2 leadingContent, Function2 trailingContent, Function2 iconContent, Function2 labelContent, DialogShape colors, long animFrom, long animTo, long animDuration, long animDelay, float animScale, FlagSettings animLoader, int repeatCount, int endListener) {
         super(2);
         this.onClick = onClick;
         this.onLongClick = onLongClick;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+
 import kotlin.coroutines.CoroutineContext
 
 /**

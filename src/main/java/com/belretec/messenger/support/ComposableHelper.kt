@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.Modifier as UiModifier
+
 import androidx.compose.ui.node.UiApplier
 
 public abstract class ComposableHelper {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 
@@ -15,10 +17,10 @@ public final class ComposeLambda2Unit extends Lambda implements Function2 {
     public final long bits1;
     public final long bits2;
     public final boolean enabled;
-    public final UiModifier modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public ComposeLambda2Unit(long l1, long l2, boolean b, UiModifier modifier, int n, int k) {
+    public ComposeLambda2Unit(long l1, long l2, boolean b, Modifier modifier, int n, int k) {
         super(2);
         this.kind = k;
         this.bits1 = l1;

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.Modifier.Node;
+
+import androidx.core.math.MathUtils;
+
 
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.layout.MeasureScope;
@@ -13,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Draws the painter scaled by contentScale and placed by alignment. When the painter has an
  * intrinsic size, it also narrows measurement constraints to that scaled size.
  */
-public final class ContentScaleModifier extends FocusNodeBase implements SessionListener, ApproachMeasureBlock {
+public final class ContentScaleModifier extends Node implements SessionListener, ApproachMeasureBlock {
     public ArrangementHolder alignment;
     public float alpha;
     public IconDefaults colorFilter;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Applier as ComposeApplier
+
 import kotlin.math.max
 
 internal class CountSlotStrategy : ListDefaults(1) {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public abstract class CounterToggle {
     public final ValueObserver callback;
     public boolean enabled;
@@ -62,7 +64,7 @@ public abstract class CounterToggle {
     public void detach() {
     }
     
-    public boolean isAttachedTo(final LifecycleSource source) {
+    public boolean isAttachedTo(final LifecycleOwner source) {
         return false;
     }
     

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 public final class DelegateHolder {
-    public ResultLauncher delegate;
+    public ActivityResultLauncher delegate;
 }

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.Modifier.Element as ModifierElement
+import androidx.lifecycle.LifecycleOwner as LifecycleSource
+
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as DefaultComposer
 import androidx.compose.ui.graphics.vector.PathBuilder

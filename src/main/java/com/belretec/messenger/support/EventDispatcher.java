@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.Lifecycle.Event;
+
 /**
  * Delivers lifecycle events for the given owner.
  */
 public interface EventDispatcher extends EventSource {
-    void dispatch(F11 lifecycleOwner, LifecycleEvent lifecycleEvent);
+    void dispatch(F11 lifecycleOwner, Event lifecycleEvent);
 }

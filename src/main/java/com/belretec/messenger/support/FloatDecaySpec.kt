@@ -18,7 +18,7 @@ class FloatDecaySpec(
      */
     private val absVelocityThreshold = max(1E-7f, abs(absVelocityThreshold))
 
-    override val minValue: Float get() = absVelocityThreshold
+    override fun getMinValue(): Float = absVelocityThreshold
 
     override fun measureSpan(playTime: Long, initialVelocity: Float): Float =
         initialVelocity * exp(playTime / 1_000_000L / 1000f * friction)

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.LifecycleOwner as LifecycleSource
+
 /**
  * The adapter argument is not kept.
  */

@@ -1,6 +1,7 @@
 package com.belretec.messenger.support;
 
 
+
 import androidx.compose.animation.core.KeyframesSpec;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,13 +20,13 @@ public final class KeyframeConfigurator extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyframesSpec.Config config = (KeyframesSpec.Config) obj;
+        KeyframesSpec.KeyframesSpecConfig config = (KeyframesSpec.KeyframesSpecConfig) obj;
         // Keyframes at 499 and 500 give a step from 1 to 0 at mid-cycle instead of a gradual fade.
-        config.durationMillis = 1000;
-        config.addKeyframe(0, 1.0f);
-        config.addKeyframe(499, 1.0f);
-        config.addKeyframe(500, 0.0f);
-        config.addKeyframe(999, 0.0f);
+        config.setDurationMillis(1000);
+        config.at(1.0f, 0);
+        config.at(1.0f, 499);
+        config.at(0.0f, 500);
+        config.at(0.0f, 999);
         return Unit.INSTANCE;
     }
 }

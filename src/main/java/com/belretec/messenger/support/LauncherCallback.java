@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +16,7 @@ public final class LauncherCallback extends Callback4 {
 
     @Override // com.belretec.messenger.support.Callback4
     public final void onResult(Object obj) {
-        ResultLauncher resultLauncher = this.launcher.delegate;
+        ActivityResultLauncher resultLauncher = this.launcher.delegate;
         Unit unit = null;
         if (resultLauncher != null) {
             resultLauncher.launch(obj);

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.Modifier.Node;
+
 import androidx.compose.ui.layout.IntrinsicMeasurable;
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
@@ -9,7 +11,7 @@ import androidx.compose.ui.unit.Constraints;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LayoutModifierImpl extends FocusNodeBase implements ApproachMeasureBlock {
+public final class LayoutModifierImpl extends Node implements ApproachMeasureBlock {
     public ContentFunction measureBlock;
 
     public LayoutModifierImpl(@NotNull ContentFunction contentFunction) {

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleOwner;
+
 
 
 import android.view.View;
@@ -24,7 +27,7 @@ public final class LifecycleCoroutineObserver implements EventDispatcher {
    }
 
    @Override
-   public final void dispatch(LifecycleSource owner, LifecycleEvent event) {
+   public final void dispatch(LifecycleOwner owner, Event event) {
       switch (event) {
          case ON_CREATE:
             // UNDISPATCHED begins running the block at once on this thread, up to its first

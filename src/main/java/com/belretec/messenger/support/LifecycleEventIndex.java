@@ -1,34 +1,36 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.Lifecycle.Event;
+
 /**
- * Maps each LifecycleEvent ordinal to a case number from 1 to 6 for switch statements. Ordinals
+ * Maps each Event ordinal to a case number from 1 to 6 for switch statements. Ordinals
  * that are not listed stay 0.
  */
 public abstract class LifecycleEventIndex {
-    public static final int[] $SwitchMap$com$dixa$messenger$support$LifecycleEvent;
+    public static final int[] $SwitchMap$com$dixa$messenger$support$Event;
 
     static {
-        int[] map = new int[LifecycleEvent.values().length];
+        int[] map = new int[Event.values().length];
         // Each entry has its own guard, so a constant missing at runtime leaves only its own slot
         // at 0.
         try {
-            map[LifecycleEvent.ON_CREATE.ordinal()] = 1;
+            map[Event.ON_CREATE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            map[LifecycleEvent.ON_PAUSE.ordinal()] = 2;
+            map[Event.ON_PAUSE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            map[LifecycleEvent.ON_RESUME.ordinal()] = 3;
+            map[Event.ON_RESUME.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            map[LifecycleEvent.ON_DESTROY.ordinal()] = 4;
+            map[Event.ON_DESTROY.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            map[LifecycleEvent.ON_START.ordinal()] = 5;
+            map[Event.ON_START.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            map[LifecycleEvent.ON_STOP.ordinal()] = 6;
+            map[Event.ON_STOP.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$com$dixa$messenger$support$LifecycleEvent = map;
+        $SwitchMap$com$dixa$messenger$support$Event = map;
     }
 }

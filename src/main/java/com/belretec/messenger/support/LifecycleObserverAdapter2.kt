@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.LifecycleOwner as LifecycleSource
+
 import androidx.lifecycle.LifecycleController
 
 import android.window.OnBackInvokedDispatcher

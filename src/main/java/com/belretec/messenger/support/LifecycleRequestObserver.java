@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.Lifecycle.State;
+
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -33,23 +36,23 @@ public final class LifecycleRequestObserver extends CounterToggle
 
     @Override
     public final boolean isSatisfied() {
-        LifecycleState state =
+        State state =
                 this.lifecycleOwner.getLifecycle().getCurrentState();
-        LifecycleState started = LifecycleState.STARTED;
+        State started = State.STARTED;
         return state.isAtLeast(started);
     }
 
     @Override
     public final void dispatch(
             LifecycleOwner owner,
-            LifecycleEvent event) {
+            Event event) {
         LifecycleOwner subject = this.lifecycleOwner;
-        LifecycleState currentState =
+        State currentState =
                 subject.getLifecycle().getCurrentState();
         // Starting from null means the loop body always runs at least once.
-        LifecycleState previousState = null;
+        State previousState = null;
 
-        if (currentState == LifecycleState.DESTROYED) {
+        if (currentState == State.DESTROYED) {
             // Once DESTROYED, the callback is removed from the host instead of being toggled.
             this.host.removeObserver(this.callback);
         } else {

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.LifecycleObserver;
+
+import androidx.lifecycle.Lifecycle.State;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class LifecycleStateHolder {
@@ -8,9 +12,9 @@ public abstract class LifecycleStateHolder {
      */
     public final AtomicReference reference = new AtomicReference(null);
 
-    public abstract LifecycleState getState();
+    public abstract State getState();
 
-    public abstract void addObserver(StateObserver observer);
+    public abstract void addObserver(LifecycleObserver observer);
 
-    public abstract void removeObserver(StateObserver observer);
+    public abstract void removeObserver(LifecycleObserver observer);
 }

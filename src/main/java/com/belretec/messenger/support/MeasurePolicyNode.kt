@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.Modifier.Node as FocusNodeBase
+
 import androidx.compose.foundation.layout.LayoutOrientation
 import androidx.compose.ui.layout.IntrinsicMeasurable
 import androidx.compose.ui.node.NodeCoordinator

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +12,7 @@ import java.util.Iterator;
  * walks an IndexedCollection by position. Any other mode walks a ViewGroup's children and is the
  * only mode that supports remove.
  */
-public final class MultiIterator implements Iterator, MutableIteratorMarker {
+public final class MultiIterator implements Iterator, KMappedMarker {
 
     public final int mode;
 

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Applier as ComposeApplier
+
 /**
  * Passes every node of an array to the applier, in order.
  *

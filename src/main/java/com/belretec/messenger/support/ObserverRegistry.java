@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -20,7 +23,7 @@ public final class ObserverRegistry {
         this.methodsByObserver = hashMap;
         this.observersByEventType = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-            LifecycleEvent event = (LifecycleEvent) entry.getValue();
+            Event event = (Event) entry.getValue();
             List list = (List) this.observersByEventType.get(event);
             if (list == null) {
                 list = new ArrayList();
@@ -30,7 +33,7 @@ public final class ObserverRegistry {
         }
     }
 
-    public static void invokeObservers(List observers, LifecycleSource lifecycleSource, LifecycleEvent lifecycleEvent, ObserverTarget target) {
+    public static void invokeObservers(List observers, LifecycleOwner lifecycleSource, Event lifecycleEvent, ObserverTarget target) {
         if (observers != null) {
             // Observers run in reverse list order.
             for (int i = observers.size() - 1; i >= 0; i--) {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.core.math.MathUtils
+
 
 
 /**

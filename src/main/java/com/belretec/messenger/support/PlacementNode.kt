@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.Modifier.Node as FocusNodeBase
+
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.Unit;
@@ -11,14 +13,14 @@ public final class RecomposeBlock2 extends Lambda2 implements Function2 {
     public final int $currentValue;
     public final Function2 $dismissButton;
     public final Function0 $onDismissRequest;
-    public final UiModifier $properties;
+    public final Modifier $properties;
     public final boolean $title;
     public final ComposableLambdaImpl $modifier;
     public final ShapeSpec $shape;
     public final UnavailableItemsState $itemsState;
     public final FieldColors $colors;
 
-    public RecomposeBlock2(ComposableLambdaImpl composableLambda2, Function0 function0, UiModifier modifier, Function2 function2, Function2 function22, boolean z, ShapeSpec shape, UnavailableItemsState unavailableItemsState, FieldColors fieldColors, int i) {
+    public RecomposeBlock2(ComposableLambdaImpl composableLambda2, Function0 function0, Modifier modifier, Function2 function2, Function2 function22, boolean z, ShapeSpec shape, UnavailableItemsState unavailableItemsState, FieldColors fieldColors, int i) {
         super(2);
         this.$modifier = composableLambda2;
         this.$onDismissRequest = function0;
@@ -38,7 +40,7 @@ public final class RecomposeBlock2 extends Lambda2 implements Function2 {
         ((Number) changed).intValue();
         ComposableLambdaImpl composableLambda2 = this.$modifier;
         Function0 function0 = this.$onDismissRequest;
-        UiModifier modifier = this.$properties;
+        Modifier modifier = this.$properties;
         Function2 function2 = this.$content;
         Function2 function22 = this.$dismissButton;
         boolean z = this.$title;

@@ -1,19 +1,21 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.Modifier;
+
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class RecomposeLambda2 extends Lambda implements Function2 {
-   public final UiModifier modifier;
+   public final Modifier modifier;
    public final long startValue;
    public final float alpha;
    public final long endValue;
    public final int flags;
    public final int changedBits;
 
-   public RecomposeLambda2(UiModifier modifier, long startValue, float alpha, long endValue, int flags, int changedBits) {
+   public RecomposeLambda2(Modifier modifier, long startValue, float alpha, long endValue, int flags, int changedBits) {
       // Passes 2 to Lambda, the number of arguments invoke takes.
       super(2);
       this.modifier = modifier;

@@ -1,9 +1,10 @@
 package com.belretec.messenger.support
 
+import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.ui.graphics.Color
 
 internal class RippleConfiguration(
-    val color: Color = Color.Default,
+    val color: Color = Color.Unspecified,
     val rippleAlpha: RippleAlpha? = null
 ) {
     /**

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.Modifier.Node as FocusNodeBase
+
 class ScopeCallbackNode(val block: (ComposeScope) -> Unit) : FocusNodeBase(), TraversableKeyNode {
     val key = TraverseKey
 

@@ -29,7 +29,7 @@ public final class ScopedElement extends InspectableElement implements UiModifie
     }
 
     @Override
-    public final UiModifier then(final UiModifier modifier) {
+    public final androidx.compose.ui.Modifier then(final androidx.compose.ui.Modifier modifier) {
         return ModifierUtils.chain(this, modifier);
     }
 
@@ -50,7 +50,7 @@ public final class ScopedElement extends InspectableElement implements UiModifie
         }
 
         @Override
-        public final UiModifier then(final UiModifier modifier) {
+        public final androidx.compose.ui.Modifier then(final androidx.compose.ui.Modifier modifier) {
             return ModifierUtils.chain(this, modifier);
         }
     }

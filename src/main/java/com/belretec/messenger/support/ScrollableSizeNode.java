@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.Modifier.Node;
+
 import androidx.compose.ui.layout.IntrinsicMeasurable;
 import androidx.compose.ui.layout.IntrinsicMeasureScope;
 import androidx.compose.ui.layout.Measurable;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ScrollableSizeNode extends FocusNodeBase implements ApproachMeasureBlock {
+public final class ScrollableSizeNode extends Node implements ApproachMeasureBlock {
     public boolean enabled;
     public boolean isScrolling;
     public PageCounterState state;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -46,7 +48,7 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
             }
         }
         state.enabled = z;
-        FunctionReferenceBase functionReferenceBase = state.onChanged;
+        FunctionReferenceImpl functionReferenceBase = state.onChanged;
         if (functionReferenceBase != null) {
             ((Function0) functionReferenceBase).invoke();
         }

@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.Modifier.Node;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Publishes a scroll position as an axis range in semantics. It never takes part in input or
  * focus.
  */
-public final class SwitchBehavior extends FocusNodeBase implements SemanticsApplier {
+public final class SwitchBehavior extends Node implements SemanticsApplier {
 
     public ScrollPosition source;
 

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Applier as ComposeApplier
+
 import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.changelist.Operation
 import androidx.compose.runtime.changelist.Operations

@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.Applier;
+
 import java.util.ArrayList;
 
 /**
  * The top value is held in current and the ones below it in history. The stack never becomes
  * empty, and clear returns it to initialValue.
  */
-public abstract class ValueStack implements ComposeApplier {
+public abstract class ValueStack implements Applier {
     public Object current;
     public final ArrayList<Object> history;
     public final Object initialValue;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.Modifier.Node as FocusNodeBase
+
 class ValueWrapper(val delegate: NodeDelegate) : BooleanProbe {
     /**
      * Fails with a cast error if the delegate is not a FocusNodeBase.

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.ViewModelProvider.Factory as ProviderFactory3
+
 import kotlinx.coroutines.DelayKt
 
 import androidx.fragment.app.FragmentManagerViewModel

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+
 import androidx.lifecycle.LifecycleOwner
 
 internal class ViewModelLifecycleObserver(val owner: ViewModelHost) : EventDispatcher {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.lifecycle.ViewModelProvider.Factory;
+
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
@@ -8,5 +10,5 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 public interface ViewModelOwner2 {
     CreationExtras getDefaultViewModelCreationExtras();
 
-    ProviderFactory3 getDefaultViewModelProviderFactory();
+    Factory getDefaultViewModelProviderFactory();
 }

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class WeightedFlagNode extends FocusNodeBase implements Transformer {
+import androidx.compose.ui.Modifier.Node;
+
+public final class WeightedFlagNode extends Node implements Transformer {
     public float weight;
     public boolean enabled;
 

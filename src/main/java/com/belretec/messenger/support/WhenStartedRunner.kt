@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleController
 import androidx.lifecycle.PausingDispatcher
