@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import com.bumptech.glide.Priority;
+
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
 import android.content.ContentResolver;
@@ -37,7 +40,7 @@ public abstract class LocalUriFetcher implements DataFetcher {
     }
 
     @Override
-    public final void loadData(LoadPriority priority, DataCallback callback) {
+    public final void loadData(Priority priority, DataCallback callback) {
         try {
             Object obj = openResource(this.contentResolver, this.uri);
             this.data = obj;
@@ -51,8 +54,8 @@ public abstract class LocalUriFetcher implements DataFetcher {
     }
 
     @Override
-    public final int getDataSourceType() {
-        return 1;
+    public final DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     public abstract Object openResource(ContentResolver contentResolver, Uri uri) throws FileNotFoundException;
