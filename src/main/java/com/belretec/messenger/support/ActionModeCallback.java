@@ -1,13 +1,16 @@
 package com.belretec.messenger.support;
 
+import android.view.Menu;
+import androidx.appcompat.view.ActionMode;
+
 import android.view.MenuItem;
 
 public interface ActionModeCallback {
-    boolean onActionItemClicked(ActionModeHandle mode, MenuItem menuItem);
+    boolean onActionItemClicked(ActionMode mode, MenuItem menuItem);
 
-    boolean onCreateActionMode(ActionModeHandle mode, ActionMenu menu);
+    boolean onCreateActionMode(ActionMode mode, Menu menu);
 
-    void onDestroyActionMode(ActionModeHandle mode);
+    void onDestroyActionMode(ActionMode mode);
 
-    boolean onPrepareActionMode(ActionModeHandle mode, ActionMenu menu);
+    boolean onPrepareActionMode(ActionMode mode, Menu menu);
 }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.graphics.Color as Color2
+
 import androidx.compose.runtime.internal.ComposableLambda as ComposableLambda2
 
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.graphics.Color as Color2
+
 class ContextMenuColors (
     val backgroundColor: Color2,
     val textColor: Color2,

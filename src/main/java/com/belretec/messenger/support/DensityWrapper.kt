@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.sync.Mutex as SimpleMutex
+
 /**
  * Forwards every density conversion unchanged. Only the two flags and the mutex add state.
  */

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.window.SecureFlagPolicy as FlagPolicy
+
 /**
  * equals and hashCode compare all five fields. Any new field must be added to both, or equal
  * settings may hash differently.

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.window.SecureFlagPolicy as SecurePolicy
+
 class PopupSettings(val securePolicy: SecurePolicy = SecurePolicy.Inherit, val dismissible: Boolean = true) {
     constructor(dismissible: Boolean = true) : this(SecurePolicy.Inherit, dismissible)
 

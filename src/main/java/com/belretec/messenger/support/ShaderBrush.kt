@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.graphics.Color as Color2
+
 import android.graphics.Shader
 
 abstract class ShaderBrush : Brush() {
