@@ -20,7 +20,7 @@ class ResourcesTest {
         val app = RuntimeEnvironment.getApplication()
         val host = app.getString(R.string.full_host)
         assertEquals(
-            "This version of the app is no longer supported. Update the app, or shop at https://shop.example/.",
+            "This version of the app is no longer supported. Update the app, or shop at https://shop.example.",
             app.getString(R.string.unsupported_version_please_update_description, host)
         )
         // ResourceHelper.getQuantityString passes the count both as the quantity and as the argument.
