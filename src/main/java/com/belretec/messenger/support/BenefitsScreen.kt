@@ -1,63 +1,66 @@
 package com.belretec.messenger.support
 
 import android.os.Bundle
-import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsEnumNavType
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.loyalty.ui.LoyaltyScreen
 import no.norsatix.tienda.feature.loyalty.ui.LoyaltyScreenDebugPreview
 
-/**
- * The route template's placeholders must match the names used in arguments and argsFrom, or
- * navigation arguments won't be read back.
- */
-object BenefitsScreen : DestinationBase(), ComposableDestination {
+data class LoyaltyNavArgs(
+    val debugPreview: LoyaltyScreenDebugPreview? = null,
+    val screenName: Int = R.string.analytics_screen_perks,
+)
+
+val loyaltyScreenDebugPreviewNavType = DestinationsEnumNavType(LoyaltyScreenDebugPreview::class.java)
+
+object BenefitsScreen : TypedDestinationSpec<LoyaltyNavArgs> {
     override val baseRoute: String = "loyalty_screen"
-    override val route: String = "loyalty_screen?debugPreview={debugPreview}&screenName={screenName}"
-    override val transition: TransitionSpec = DetailTransition
 
-    fun buildRoute(debugPreview: LoyaltyScreenDebugPreview?, @StringRes screenName: Int): NavigationTarget {
-        val debugPreviewValue = DebugPreviewNavType.instance.serializeValue(debugPreview)
-        val screenNameValue = IntNavType.instance.serializeValue(screenName)
-        return NavigationTarget("$baseRoute?debugPreview=$debugPreviewValue&screenName=$screenNameValue")
-    }
+    override val route: String = "$baseRoute?debugPreview={debugPreview}&screenName={screenName}"
 
-    fun buildRoute(debugPreview: LoyaltyScreenDebugPreview? = null): NavigationTarget {
-        // Without a screen name, analytics_screen_perks is used as the default.
-        return buildRoute(debugPreview, R.string.analytics_screen_perks)
-    }
+    override val style: DestinationStyle = DetailTransition
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("debugPreview") {
+                type = loyaltyScreenDebugPreviewNavType
+                nullable = true
+            },
+            navArgument("screenName") {
+                type = intNavType
+            },
+        )
 
     @Composable
-    override fun Content(backStackEntry: ComposeNavBackStackEntry) {
-        val navArgs = backStackEntry.lazyComponent.value as LoyaltyNavArgs
-        LoyaltyScreen(backStackEntry.scope, navArgs.debugPreview, navArgs.screenName)
+    override fun DestinationScope<LoyaltyNavArgs>.Content() {
+        LoyaltyScreen(destinationsNavigator, navArgs.debugPreview, navArgs.screenName)
     }
 
-    /**
-     * An absent debugPreview becomes null. An absent screenName throws, because it has no default.
-     */
-    override fun argsFrom(bundle: Bundle?): Any {
-        return LoyaltyNavArgs(
-            debugPreview = DebugPreviewNavType.instance.readFrom("debugPreview", bundle) as LoyaltyScreenDebugPreview?,
-            screenName = IntNavType.instance.readFrom("screenName", bundle) as Int? ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-        )
+    override fun argsFrom(bundle: Bundle?): LoyaltyNavArgs {
+        val debugPreview = loyaltyScreenDebugPreviewNavType.safeGet(bundle, "debugPreview")
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return LoyaltyNavArgs(debugPreview, screenName)
     }
 
-    override val arguments: List<NamedArgument>
-        get() = listOf(
-            namedArgument("debugPreview") { type = DebugPreviewNavType.instance; nullable = true; defaultValue = null },
-            namedArgument("screenName") { type = IntNavType.instance }
-        )
-    override val deepLinks: List<Any> = emptyList()
-    /**
-     * Rebuilds the route from LoyaltyNavArgs. Any other argument type throws ClassCastException.
-     */
-    override fun invoke(navArgs: Any): NavDestinationArgs {
-        navArgs as LoyaltyNavArgs
-        return BenefitsScreen.buildRoute(navArgs.debugPreview, navArgs.screenName)
-    }
-    override fun toString(): String {
-        return "LoyaltyScreenDestination"
-    }
+    override fun argsFrom(savedStateHandle: SavedStateHandle): LoyaltyNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+    override fun invoke(navArgs: LoyaltyNavArgs): Direction = with(navArgs) { invoke(debugPreview, screenName) }
+
+    operator fun invoke(
+        debugPreview: LoyaltyScreenDebugPreview? = null,
+        screenName: Int = R.string.analytics_screen_perks,
+    ): Direction = Direction("$baseRoute?debugPreview=${loyaltyScreenDebugPreviewNavType.serializeValue(debugPreview)}&screenName=${intNavType.serializeValue(screenName)}")
+
+    override fun toString(): String = "LoyaltyScreenDestination"
 }

@@ -1,11 +1,18 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.debug.design.forms.ButtonScreen
 
-object ButtonScreenDestination : ComposeDestinationBase(), TypedDestination<Unit>, Direction {
+object ButtonScreenDestination : DirectionDestinationSpec {
 
     override val baseRoute: String = "button_screen"
 
@@ -16,10 +23,10 @@ object ButtonScreenDestination : ComposeDestinationBase(), TypedDestination<Unit
 
     override val style: DestinationStyle = DetailTransition
 
-    override val arguments: List<Nothing>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     /**
@@ -33,8 +40,8 @@ object ButtonScreenDestination : ComposeDestinationBase(), TypedDestination<Unit
     override fun invoke(navArgs: Unit): Direction = this
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        ButtonScreen(scope)
+    override fun DestinationScope<Unit>.Content() {
+        ButtonScreen(destinationsNavigator)
     }
 
     override fun toString(): String = "ButtonScreenDestination"

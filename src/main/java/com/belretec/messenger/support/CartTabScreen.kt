@@ -2,60 +2,50 @@ package com.belretec.messenger.support
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.RootTransition
 import no.norsatix.tienda.feature.cart.ui.CartScreen
 
-public object CartTabScreen : ComposeDestinationBase(), ComposableDestination<CartScreenDestinationNavArgs> {
-    public override val baseRoute: String = "cart_screen"
+object CartTabScreen : TypedDestinationSpec<CartScreenDestinationNavArgs> {
+    override val baseRoute: String = "cart_screen"
 
-    /**
-     * screenName is declared as a query argument here, so buildRoute must emit the same name for
-     * argsFrom to read it back.
-     */
-    public override val route: String = "cart_screen?screenName={screenName}"
+    override val route: String = "$baseRoute?screenName={screenName}"
 
-    public override val transition: TransitionSpec = RootTransition
+    override val style: DestinationStyle = RootTransition
 
-    @Composable
-    public override fun ComposeNavBackStackEntry.Content() {
-        val args = lazyComponent.value as CartScreenDestinationNavArgs
-        CartScreen(navigator(), args.screenName)
-    }
-
-    public override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("screenName") {
-                type = IntNavTypes.intType
+                type = intNavType
             },
         )
 
-
-    public override val deepLinks: List<NavLink>
-      get() = emptyList()
-
-
-    /**
-     * screenName is an Int with no default, so a bundle lacking it throws RuntimeException.
-     */
-    public override fun argsFrom(bundle: Bundle?): CartScreenDestinationNavArgs {
-        val screenName = IntNavTypes.intType.safeGet("screenName", bundle) as Int?
-                ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-
-        return CartScreenDestinationNavArgs(
-            screenName = screenName
-        )
+    @Composable
+    override fun DestinationScope<CartScreenDestinationNavArgs>.Content() {
+        CartScreen(destinationsNavigator, navArgs.screenName)
     }
 
-    public override fun invoke(navArgs: CartScreenDestinationNavArgs): RouteDirection = buildRoute(navArgs.screenName)
-
-    /**
-     * The result is baseRoute followed by ?screenName= and the serialized value, the same shape as
-     * route.
-     */
-    public fun buildRoute(screenName: Int): NavigationTarget {
-        val screenNameArg = IntNavTypes.intType.serializeValue(screenName)
-        return NavigationTarget("$baseRoute?screenName=$screenNameArg")
+    override fun argsFrom(bundle: Bundle?): CartScreenDestinationNavArgs {
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return CartScreenDestinationNavArgs(screenName)
     }
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle): CartScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+    override fun invoke(navArgs: CartScreenDestinationNavArgs): Direction = with(navArgs) { invoke(screenName) }
+
+    operator fun invoke(
+        screenName: Int = R.string.analytics_screen_cart,
+    ): Direction = Direction("$baseRoute?screenName=${intNavType.serializeValue(screenName)}")
 
     override fun toString(): String = "CartScreenDestination"
 }

@@ -2,57 +2,53 @@ package com.belretec.messenger.support
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.address.DeliveryAddressListScreen
 
-object DeliveryAddressListDestination : ComposeDestinationBase(), ComposableDestination {
-    const val BASE_ROUTE = "delivery_address_list_screen"
+data class DeliveryAddressListNavArgs(
+    val screenName: Int,
+)
 
-    /**
-     * Placeholder in braces is filled by destinationRoute; the name must match the argument
-     * declared in arguments.
-     */
-    const val ROUTE = "delivery_address_list_screen?screenName={screenName}"
+object DeliveryAddressListDestination : TypedDestinationSpec<DeliveryAddressListNavArgs> {
+    override val baseRoute: String = "delivery_address_list_screen"
 
-    override val arguments
-        get() = CollectionUtils2.singletonListOf(
-            NavArgumentFactory.navArgument("screenName", NavArgumentConfigurer(28))
+    override val route: String = "$baseRoute?screenName={screenName}"
+
+    override val style: DestinationStyle = DetailTransition
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("screenName") {
+                type = intNavType
+            },
         )
-
-    override val deepLinks
-        get() = EmptyList2.instance
-
-    override val route = ROUTE
-
-    override val baseRoute = BASE_ROUTE
-
-    override val transition: TransitionSpec? = DetailTransition
 
     @Composable
-    override fun ComposeNavBackStackEntry.Content() {
-        val screenName = ((lazyNavArgs as LazyValue).getValue() as DeliveryAddressListNavArgs).screenName
-        DeliveryAddressListScreen(
-            navigator(), screenName
-        )
+    override fun DestinationScope<DeliveryAddressListNavArgs>.Content() {
+        DeliveryAddressListScreen(destinationsNavigator, navArgs.screenName)
     }
 
-    /**
-     * A missing or unparsable screenName throws rather than falling back to a default.
-     */
-    override fun argsFrom(bundle: Bundle?): DeliveryAddressListNavArgs =
-        DeliveryAddressListNavArgs(
-            IntNavTypes.navType.safeGet("screenName", bundle) as Int?
-                ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!"),
-        )
+    override fun argsFrom(bundle: Bundle?): DeliveryAddressListNavArgs {
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return DeliveryAddressListNavArgs(screenName)
+    }
 
-    override operator fun invoke(navArgs: DeliveryAddressListNavArgs): NavDestinationArgs =
-        destinationRoute(navArgs.screenName)
+    override fun argsFrom(savedStateHandle: SavedStateHandle): DeliveryAddressListNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    /**
-     * screenName 5 gives the route delivery_address_list_screen?screenName=5 once serialized.
-     */
-    fun destinationRoute(screenName: Int): NavigationTarget =
-        NavigationTarget("$BASE_ROUTE?screenName=" + IntNavTypes.navType.serializeValue(screenName))
+    override fun invoke(navArgs: DeliveryAddressListNavArgs): Direction = with(navArgs) { invoke(screenName) }
+
+    operator fun invoke(
+        screenName: Int,
+    ): Direction = Direction("$baseRoute?screenName=${intNavType.serializeValue(screenName)}")
 
     override fun toString(): String = "DeliveryAddressListScreenDestination"
 }

@@ -1,4 +1,11 @@
 package com.belretec.messenger.support
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NamedNavArgument
+
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -9,7 +16,7 @@ import no.norsatix.tienda.feature.featureflag.FeatureFlagSettingScreen
  * Takes no navigation arguments, so route equals baseRoute and the argument and deep-link lists
  * are always empty.
  */
-object FeatureFlagSettingScreenDestination : RouteBase(), ComposableDestination, Direction {
+object FeatureFlagSettingScreenDestination : DirectionDestinationSpec {
     override val baseRoute: String = "feature_flag_setting_screen"
 
     override val route: String = "feature_flag_setting_screen"
@@ -18,15 +25,15 @@ object FeatureFlagSettingScreenDestination : RouteBase(), ComposableDestination,
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        FeatureFlagSettingScreen(navigator)
+        FeatureFlagSettingScreen(destinationsNavigator)
     }
 
     override fun argsFrom(bundle: Bundle?) = Unit
 
-    override val arguments: List<Nothing>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
     /**

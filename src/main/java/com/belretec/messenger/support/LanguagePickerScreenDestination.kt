@@ -2,58 +2,53 @@ package com.belretec.messenger.support
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.app.transition.RootTransition
 import no.norsatix.tienda.feature.configuration.LanguagePickerScreen
 
-object LanguagePickerScreenDestination : ComposeDestinationBase(), ComposableDestination {
-    override val baseRoute = "language_picker_screen"
+data class LanguagePickerArgs(
+    val isForced: Boolean = false,
+)
 
-    /**
-     * isForced is an optional query argument in the route pattern.
-     */
-    override val route = "language_picker_screen?isForced={isForced}"
+object LanguagePickerScreenDestination : TypedDestinationSpec<LanguagePickerArgs> {
+    override val baseRoute: String = "language_picker_screen"
 
-    override val arguments: List<Any>
-        get() {
-            return listOf(KoinHolder2.navArgument("isForced", ComposableFunctionDispatcher(1)))
-        }
+    override val route: String = "$baseRoute?isForced={isForced}"
 
-    override val deepLinks: List<Any>
-        get() {
-            return emptyList()
-        }
+    override val style: DestinationStyle = RootTransition
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("isForced") {
+                type = booleanNavType
+            },
+        )
 
     @Composable
-    override fun ComposeNavBackStackEntry.content() {
-        // lazyArgs must hold LanguagePickerArgs, or the cast throws.
-        val isForced = (lazyArgs.value as LanguagePickerArgs).isForced
-        LanguagePickerScreen(navigator(), isForced)
+    override fun DestinationScope<LanguagePickerArgs>.Content() {
+        LanguagePickerScreen(destinationsNavigator, navArgs.isForced)
     }
 
     override fun argsFrom(bundle: Bundle?): LanguagePickerArgs {
-        // A missing or null isForced throws instead of falling back to a default.
-        return LanguagePickerArgs(
-            BooleanNavType.read("isForced", bundle) as Boolean? ?: throw RuntimeException("'isForced' argument is not mandatory and not nullable but was not present!")
-        )
+        val isForced = booleanNavType.safeGet(bundle, "isForced")
+            ?: throw RuntimeException("'isForced' argument is not mandatory and not nullable but was not present!")
+        return LanguagePickerArgs(isForced)
     }
 
-    override fun transition(): TransitionSpec = RootTransition
+    override fun argsFrom(savedStateHandle: SavedStateHandle): LanguagePickerArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override operator fun invoke(navArgs: LanguagePickerArgs): NavDestinationArgs {
-        return destinationFor(navArgs.isForced)
-    }
+    override fun invoke(navArgs: LanguagePickerArgs): Direction = with(navArgs) { invoke(isForced) }
 
-    /**
-     * Builds the concrete route, e.g. isForced true gives "language_picker_screen?isForced="
-     * followed by the serialized value.
-     */
-    fun destinationFor(isForced: Boolean): NavigationTarget {
-        return NavigationTarget(
-            baseRoute + "?isForced=" + BooleanNavType.serialize(isForced)
-        )
-    }
+    operator fun invoke(
+        isForced: Boolean = false,
+    ): Direction = Direction("$baseRoute?isForced=${booleanNavType.serializeValue(isForced)}")
 
-    override fun toString(): String {
-        return "LanguagePickerScreenDestination"
-    }
+    override fun toString(): String = "LanguagePickerScreenDestination"
 }

@@ -2,60 +2,53 @@ package com.belretec.messenger.support
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavDeepLink
-import androidx.navigation.NavType
 import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.profile.preferences.PreferencesScreen
 
-object PreferencesScreenDestination : ComposeDestinationBase(), ComposableDestination<PreferencesScreenNavArgs> {
-    override val baseRoute = "preferences_screen"
+data class PreferencesScreenNavArgs(
+    val isPreview: Boolean = false,
+)
 
-    /**
-     * The argument is written as a query parameter, so the route matches
-     * "preferences_screen?isPreview=true".
-     */
+object PreferencesScreenDestination : TypedDestinationSpec<PreferencesScreenNavArgs> {
+    override val baseRoute: String = "preferences_screen"
+
     override val route: String = "$baseRoute?isPreview={isPreview}"
 
-    private val transitionSpec = DetailTransition
-
-    override val transition: TransitionSpec
-        get() = transitionSpec
-
-    @Composable
-    override fun ComposeNavBackStackEntry<PreferencesScreenNavArgs>.Content() {
-        val isPreview = navArgs.isPreview
-        PreferencesScreen(
-            navController(),
-            isPreview,
-        )
-    }
-
-    /**
-     * Throws when the bundle has no isPreview value, because the argument has no default.
-     */
-    override fun argsFrom(bundle: Bundle): PreferencesScreenNavArgs = PreferencesScreenNavArgs(
-        BooleanNavType.safeGet("isPreview", bundle) ?: throw RuntimeException("'isPreview' argument is not mandatory and not nullable but was not present!"),
-    )
-
-    /**
-     * Produces a route such as "preferences_screen?isPreview=false", which matches the pattern in
-     * route.
-     */
-    fun buildRoute(isPreview: Boolean): NavigationTarget = NavigationTarget(
-        route = baseRoute +
-            "?isPreview=" +
-            BooleanNavType.serializeValue(isPreview),
-    )
+    override val style: DestinationStyle = DetailTransition
 
     override val arguments: List<NamedNavArgument>
-        get() = listOf(navArgument("isPreview") { type = NavType.BoolType })
+        get() = listOf(
+            navArgument("isPreview") {
+                type = booleanNavType
+            },
+        )
 
-    override val deepLinks: List<NavDeepLink>
-        get() = listOf()
+    @Composable
+    override fun DestinationScope<PreferencesScreenNavArgs>.Content() {
+        PreferencesScreen(destinationsNavigator, navArgs.isPreview)
+    }
 
-    override fun invoke(navArgs: PreferencesScreenNavArgs): RouteTarget = buildRoute(navArgs.isPreview)
+    override fun argsFrom(bundle: Bundle?): PreferencesScreenNavArgs {
+        val isPreview = booleanNavType.safeGet(bundle, "isPreview")
+            ?: throw RuntimeException("'isPreview' argument is not mandatory and not nullable but was not present!")
+        return PreferencesScreenNavArgs(isPreview)
+    }
 
-    override fun toString() = "PreferencesScreenDestination"
+    override fun argsFrom(savedStateHandle: SavedStateHandle): PreferencesScreenNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+    override fun invoke(navArgs: PreferencesScreenNavArgs): Direction = with(navArgs) { invoke(isPreview) }
+
+    operator fun invoke(
+        isPreview: Boolean = false,
+    ): Direction = Direction("$baseRoute?isPreview=${booleanNavType.serializeValue(isPreview)}")
+
+    override fun toString(): String = "PreferencesScreenDestination"
 }

@@ -1,60 +1,22 @@
 package com.belretec.messenger.support
 
-import android.os.Bundle
 import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
 import no.norsatix.tienda.feature.debug.design.promotions.PromotionBadgeScreen
 
-object PromotionBadgeDestination : ComposeDestinationBase(), ComposableDestination, NavDestinationArgs {
-    @JvmField
-    val BASE_ROUTE: String = "promotion_badge_screen"
+object PromotionBadgeDestination : DirectionDestinationSpec {
+    override val baseRoute: String = "promotion_badge_screen"
 
-    /**
-     * Route and base route are equal because the route carries no argument placeholders.
-     */
-    @JvmField
-    val ROUTE: String = "promotion_badge_screen"
+    override val route: String = baseRoute
+
+    override val style: DestinationStyle = DestinationStyle.Default
 
     @Composable
-    override fun ScreenScope.Content() {
+    override fun DestinationScope<Unit>.Content() {
         PromotionBadgeScreen()
     }
 
-    /**
-     * This screen takes no arguments, so any bundle, including null, maps to Unit.
-     */
-    override fun argsFrom(bundle: Bundle?): Any? {
-        return Unit
-    }
-
-    override fun getTransitions(): TransitionSpec {
-        return DefaultTransition
-    }
-
-    override fun getArguments(): List<*> {
-        return EmptyItemList
-    }
-
-    override fun getBaseRoute(): String {
-        return BASE_ROUTE
-    }
-
-    override fun getDeepLinks(): List<*> {
-        return EmptyItemList
-    }
-
-    override fun getRoute(): String {
-        return ROUTE
-    }
-
-    /**
-     * Navigation arguments are ignored; the single object itself serves as the destination for
-     * every call.
-     */
-    override fun invoke(navArgs: Any?): NavDestinationArgs {
-        return this
-    }
-
-    override fun toString(): String {
-        return "PromotionBadgeScreenDestination"
-    }
+    override fun toString(): String = "PromotionBadgeScreenDestination"
 }

@@ -2,56 +2,49 @@ package com.belretec.messenger.support
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.shoplist.ShopListSearchScreen
 
-object ShopListSearchDestination : ComposeDestinationBase(), ComposeDestination {
+object ShopListSearchDestination : TypedDestinationSpec<ShopListSearchScreenDestinationNavArgs> {
     override val baseRoute: String = "shop_list_search_screen"
-    override val route: String = "shop_list_search_screen/{param}"
-    private val transition: DetailTransition = DetailTransition
 
-    @JvmStatic
-    fun buildRoute(param: ShopListParam): NavigationRoute {
-        // For example, an encoded param of "x" gives the route "shop_list_search_screen/x", which
-        // matches the {param} pattern.
-        val encoded = ShopListRouteCodec.INSTANCE.encode(param)
-        return SharedHelpers.routeOf(StringBuilder(), baseRoute, "/", encoded)
-    }
+    override val route: String = "$baseRoute/{param}"
+
+    override val style: DestinationStyle = DetailTransition
+
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("param") {
+                type = shopListParamNavType
+            },
+        )
 
     @Composable
-    override fun DestinationScope.Content() {
-        // The nav args are read lazily from the holder; the cast fails if it holds anything other
-        // than ShopListNavArgs.
-        ShopListSearchScreen(
-            ((navArgsHolder as LazyValue).getValue() as ShopListNavArgs).param,
-            backStackEntry()
-        )
+    override fun DestinationScope<ShopListSearchScreenDestinationNavArgs>.Content() {
+        ShopListSearchScreen(navArgs.param, destinationsNavigator)
     }
 
-    override fun argsFrom(bundle: Bundle?): ShopListNavArgs {
-        // A missing or unreadable param throws instead of opening the screen with no list.
-        val param = ShopListRouteCodec.INSTANCE.readFromBundle("param", bundle) as ShopListParam?
-        if (param == null) {
-            throw RuntimeException("'param' argument is mandatory, but was not present!")
-        }
-        return ShopListNavArgs(param)
+    override fun argsFrom(bundle: Bundle?): ShopListSearchScreenDestinationNavArgs {
+        val param = shopListParamNavType.safeGet(bundle, "param")
+            ?: throw RuntimeException("'param' argument is mandatory but was not present!")
+        return ShopListSearchScreenDestinationNavArgs(param)
     }
 
-    override val style: TransitionSpec
-        get() = transition
+    override fun argsFrom(savedStateHandle: SavedStateHandle): ShopListSearchScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override val arguments: List<Any?>
-        get() = ListUtils.singletonListOf(ComposeUtils.navArgument("param", NavArgTypeFactory(12)))
+    override fun invoke(navArgs: ShopListSearchScreenDestinationNavArgs): Direction = with(navArgs) { invoke(param) }
 
-    override val deepLinks: List<Any?>
-        get() = EmptyItems.INSTANCE
+    operator fun invoke(
+        param: ShopListParam,
+    ): Direction = Direction("$baseRoute/${shopListParamNavType.serializeValue(param)}")
 
-    override fun invoke(navArgs: ShopListNavArgs): NavigationTarget {
-        return buildRoute(navArgs.param)
-    }
-
-    override fun toString(): String {
-        return "ShopListSearchScreenDestination"
-    }
+    override fun toString(): String = "ShopListSearchScreenDestination"
 }

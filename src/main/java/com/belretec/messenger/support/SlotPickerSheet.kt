@@ -2,68 +2,60 @@ package com.belretec.messenger.support
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.belretec.messenger.ofs.SlotPickerOnboardingBottomSheetDestinationNavArgs
+import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsEnumNavType
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.feature.slotReservation.model.BottomSheetType
 import no.norsatix.tienda.feature.slotpicker.SlotPickerOnboardingBottomSheet
 
-public object SlotPickerSheet : ComposeDestinationBase(),
-    ComposableDestination {
-    /**
-     * The placeholder names must match the keys read in argsFrom and listed in arguments.
-     */
-    override val route: String = "slot_picker_onboarding_bottom_sheet/{bottomSheetType}?isPreview={isPreview}"
+val bottomSheetTypeNavType = DestinationsEnumNavType(BottomSheetType::class.java)
 
+object SlotPickerSheet : TypedDestinationSpec<SlotPickerOnboardingBottomSheetDestinationNavArgs> {
     override val baseRoute: String = "slot_picker_onboarding_bottom_sheet"
 
-    override val transition: TransitionSpec = ComposableRouteRegistrar
+    override val route: String = "$baseRoute/{bottomSheetType}?isPreview={isPreview}"
 
-    /**
-     * The values are serialized with the same nav types that argsFrom reads them back with.
-     * Changing either one breaks the round trip.
-     */
-    public fun buildRoute(bottomSheetType: BottomSheetType, isPreview: Boolean): NavigationTarget {
-        val bottomSheetType: String = BottomSheetTypeNavType.navType.serializeValue(bottomSheetType)
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
-        val isPreview: String = DefaultConfig.defaultConfig.serializeValue(isPreview)
-
-        return NavigationTarget("$baseRoute/${bottomSheetType}?isPreview=${isPreview}")
-    }
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("bottomSheetType") {
+                type = bottomSheetTypeNavType
+            },
+            navArgument("isPreview") {
+                type = booleanNavType
+            },
+        )
 
     @Composable
-    override fun DestinationContext<SlotPickerSheetArgs>.Content() {
-        // The cast assumes the lazy value was produced by argsFrom.
-        val args: SlotPickerSheetArgs = this.lazyComponent.value as SlotPickerSheetArgs
-        SlotPickerOnboardingBottomSheet(args.bottomSheetType, navigator, args.isPreview)
+    override fun DestinationScope<SlotPickerOnboardingBottomSheetDestinationNavArgs>.Content() {
+        SlotPickerOnboardingBottomSheet(navArgs.bottomSheetType, destinationsNavigator, navArgs.isPreview)
     }
 
-    override fun argsFrom(bundle: Bundle): SlotPickerSheetArgs {
-        // A bundle without this key throws, for example when the route was not built with
-        // buildRoute.
-        val bottomSheetType: BottomSheetType = BottomSheetTypeNavType.navType.get("bottomSheetType", bundle) as BottomSheetType? ?: throw RuntimeException("'bottomSheetType' argument is mandatory, but was not present!")
-
-        // isPreview sits in the query part, yet a missing value still throws.
-        val isPreview: Boolean = DefaultConfig.defaultConfig.get("isPreview", bundle) as Boolean? ?: throw RuntimeException("'isPreview' argument is not mandatory and not nullable but was not present!")
-
-        return SlotPickerSheetArgs(
-            bottomSheetType = bottomSheetType,
-            isPreview = isPreview
-        )
+    override fun argsFrom(bundle: Bundle?): SlotPickerOnboardingBottomSheetDestinationNavArgs {
+        val bottomSheetType = bottomSheetTypeNavType.safeGet(bundle, "bottomSheetType")
+            ?: throw RuntimeException("'bottomSheetType' argument is mandatory but was not present!")
+        val isPreview = booleanNavType.safeGet(bundle, "isPreview")
+            ?: throw RuntimeException("'isPreview' argument is not mandatory and not nullable but was not present!")
+        return SlotPickerOnboardingBottomSheetDestinationNavArgs(bottomSheetType, isPreview)
     }
 
-    override val arguments: List<NamedArgument>
-        get() = ListFactory.listOfAll(arrayOf(
-            KoinHolder2.namedArgument("bottomSheetType", SlotPickerArgumentConfig(0)),
-            KoinHolder2.namedArgument("isPreview", SlotPickerArgumentConfig(1))
-        ))
+    override fun argsFrom(savedStateHandle: SavedStateHandle): SlotPickerOnboardingBottomSheetDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
 
-    override val deepLinks: List<DeepLinkEntry>
-        get() = EmptyList2.EMPTY
+    override fun invoke(navArgs: SlotPickerOnboardingBottomSheetDestinationNavArgs): Direction = with(navArgs) { invoke(bottomSheetType, isPreview) }
 
-    /**
-     * Navigation args map straight to the same route string that buildRoute makes.
-     */
-    override fun invoke(navArgs: SlotPickerSheetArgs): NavDestinationArgs {
-        return buildRoute(navArgs.bottomSheetType, navArgs.isPreview)
-    }
+    operator fun invoke(
+        bottomSheetType: BottomSheetType,
+        isPreview: Boolean = false,
+    ): Direction = Direction("$baseRoute/${bottomSheetTypeNavType.serializeValue(bottomSheetType)}?isPreview=${booleanNavType.serializeValue(isPreview)}")
 
     override fun toString(): String = "SlotPickerOnboardingBottomSheetDestination"
 }

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-public class TypeSetupLambda(arity: Int) : LambdaBase(arity), Function1<TypeBuilder, Unit> {
+import kotlin.jvm.internal.Lambda
+
+public class TypeSetupLambda(arity: Int) : Lambda<Any?>(arity), Function1<TypeBuilder, Unit> {
 
     /**
      * prepare always runs before finish on the same builder.

@@ -1,78 +1,60 @@
 package com.belretec.messenger.support
 
-import androidx.compose.runtime.Composable
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.WebViewParam
 import no.norsatix.tienda.app.transition.DetailTransition
 import no.norsatix.tienda.feature.webview.ui.WebViewScreen as WebViewScreenContent
 
-public object WebViewScreen : ComposeDestinationBase(), ComposableDestination<WebViewScreenDestinationNavArgs> {
-    public override val baseRoute: String = "web_view_screen"
+object WebViewScreen : TypedDestinationSpec<WebViewScreenDestinationNavArgs> {
+    override val baseRoute: String = "web_view_screen"
 
-    /**
-     * args is a path segment and screenName is a query parameter. buildRoute has to emit both in
-     * this shape for argsFrom to parse them.
-     */
-    public override val route: String = "web_view_screen/{args}?screenName={screenName}"
+    override val route: String = "$baseRoute/{args}?screenName={screenName}"
 
-    public override val transition: TransitionSpec = DetailTransition
+    override val style: DestinationStyle = DetailTransition
 
-    @Composable
-    public override fun ComposeNavBackStackEntry.Content() {
-        val args = lazyComponent.value as WebViewScreenDestinationNavArgs
-        WebViewScreenContent(args.args, scopedDependency(this, ScopeDependencyKeys.defaultKey), args.screenName)
-    }
-
-    public override val arguments: List<NamedArgument>
+    override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("args") {
-                type = WebViewParamArgs.navType
+                type = webViewParamNavType
             },
             navArgument("screenName") {
-                type = IntNavTypes.intType
+                type = intNavType
             },
         )
 
-
-    public override val deepLinks: List<NavLink>
-      get() = emptyList()
-
-
-    /**
-     * Both arguments are required. A missing args or screenName throws RuntimeException instead of
-     * yielding partial navigation args.
-     */
-    public override fun argsFrom(bundle: Bundle?): WebViewScreenDestinationNavArgs {
-        val args = WebViewParamArgs.navType.safeGet("args", bundle) as WebViewParam?
-                ?: throw RuntimeException("'args' argument is mandatory, but was not present!")
-
-        val screenName = IntNavTypes.intType.safeGet("screenName", bundle) as Int?
-                ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
-
-        return WebViewScreenDestinationNavArgs(
-            args = args, screenName = screenName
-        )
+    @Composable
+    override fun DestinationScope<WebViewScreenDestinationNavArgs>.Content() {
+        WebViewScreenContent(navArgs.args, resultBackNavigator<Boolean>(booleanNavType), navArgs.screenName)
     }
 
-    public override fun invoke(navArgs: WebViewScreenDestinationNavArgs): RouteDirection =
-        buildRoute(navArgs.args, navArgs.screenName)
+    override fun argsFrom(bundle: Bundle?): WebViewScreenDestinationNavArgs {
+        val args = webViewParamNavType.safeGet(bundle, "args")
+            ?: throw RuntimeException("'args' argument is mandatory but was not present!")
+        val screenName = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
+        return WebViewScreenDestinationNavArgs(args, screenName)
+    }
 
-    /**
-     * JvmStatic lets Java callers reach buildRoute directly on the object, without going through
-     * INSTANCE.
-     */
-    @JvmStatic
-    public fun buildRoute(
+    override fun argsFrom(savedStateHandle: SavedStateHandle): WebViewScreenDestinationNavArgs = argsFrom(savedStateHandle.toArgsBundle())
+
+    override fun invoke(navArgs: WebViewScreenDestinationNavArgs): Direction = with(navArgs) { invoke(args, screenName) }
+
+    operator fun invoke(
         args: WebViewParam,
-        screenName: Int,
-    ): NavigationTarget {
-        val argsNavType = WebViewParamArgs.navType
-        // The serialized parameter is passed through RouteEncoding before being placed in the path
-        // segment that route declares for it.
-        val argsArg = if (args == null) "%02null%03" else RouteEncoding.encode(argsNavType.serializer.serialize(args))
-        val screenNameArg = IntNavTypes.intType.serializeValue(screenName)
-        return NavigationTarget("$baseRoute/$argsArg?screenName=$screenNameArg")
-    }
+        screenName: Int = R.string.analytics_screen_webview,
+    ): Direction = Direction("$baseRoute/${webViewParamNavType.serializeValue(args)}?screenName=${intNavType.serializeValue(screenName)}")
 
     override fun toString(): String = "WebViewScreenDestination"
 }
