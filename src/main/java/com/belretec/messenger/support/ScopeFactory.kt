@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-class ScopeFactory(arity: Int) : LambdaBase(arity), Function0<CoroutineScope> {
+import kotlin.jvm.internal.Lambda
+
+class ScopeFactory(arity: Int) : Lambda<Any?>(arity), Function0<CoroutineScope> {
 
     companion object {
         /**
