@@ -1,8 +1,8 @@
 package com.belretec.messenger.support;
 
-import androidx.core.view.ActionProvider;
+import kotlin.Function;
 
-public interface SixArgFunction extends ActionProvider {
+public interface SixArgFunction extends Function {
     /**
      * Arguments and result are untyped, so callers cast them themselves.
      */
