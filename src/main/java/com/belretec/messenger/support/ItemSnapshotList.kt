@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.collections.AbstractList as AbstractImmutableList
+
 /**
  * Indices in the placeholder ranges read as null. With 2 before, 3 items and 1 after, size is 6
  * and indices 2..4 map to items 0..2.

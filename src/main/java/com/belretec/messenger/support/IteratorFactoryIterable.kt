@@ -5,6 +5,6 @@ internal class IteratorFactoryIterable<T>(private val iteratorFactory: () -> Ite
     Iterable<Any?> {
     override fun iterator(): Iterator<Any?> {
         // The factory runs on every call, so the iterable can be traversed repeatedly.
-        return WrappedIterator(iteratorFactory())
+        return IndexingIterator(iteratorFactory())
     }
 }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import okio.AsyncTimeout
+
 import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException
@@ -16,12 +18,12 @@ internal class TimeoutSocketCloser(
         try {
             socket.close()
         } catch (e: Exception) {
-            OkioLogger.logger.log(Level.WARNING, "Failed to close timed out socket $socket", e)
+            OkioLogger.LOGGER.log(Level.WARNING, "Failed to close timed out socket $socket", e)
         } catch (e: AssertionError) {
             // Only the AssertionError matched by isAndroidGetsocknameError is logged. Any other
             // AssertionError is rethrown.
             if (e.isAndroidGetsocknameError) {
-                OkioLogger.logger.log(Level.WARNING, "Failed to close timed out socket $socket", e)
+                OkioLogger.LOGGER.log(Level.WARNING, "Failed to close timed out socket $socket", e)
             } else {
                 throw e
             }
@@ -32,7 +34,7 @@ internal class TimeoutSocketCloser(
      * Always a SocketTimeoutException with message "timeout", with cause attached when one is
      * given.
      */
-    fun newTimeoutException(cause: IOException?): IOException {
+    override fun newTimeoutException(cause: IOException?): IOException {
         val ioe = SocketTimeoutException("timeout")
         cause?.let { ioe.initCause(it) }
         return ioe
