@@ -24,7 +24,7 @@ fun Bundle?.isFullScreen(): Boolean {
  * @param name name of product category
  */
 fun toProductCategory(id: String, name: String) =
-    CategoryListScreen.createDestination(
+    CategoryListScreen(
         CategoryListParam(id, name, CategoryListParam.Type.Category),
-        needLogin = true
+        isFullScreen = true
     )

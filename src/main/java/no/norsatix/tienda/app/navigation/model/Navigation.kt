@@ -1,7 +1,6 @@
 package no.norsatix.tienda.app.navigation.model
 
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.T50
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.ui.model.ImageUi
 
@@ -24,7 +23,7 @@ sealed class Navigation : P21 {
     var isPush = false
 
     data class Direction(
-        val direction: T50,
+        val direction: com.ramcosta.composedestinations.spec.Direction,
         override val needsLogin: Boolean = false,
         val inclusive: Boolean = false,
         val tab: Tab? = null,
