@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.view.View
 import androidx.fragment.app.Fragment
 
@@ -10,7 +12,7 @@ import androidx.fragment.app.Fragment
 class ActionClickListener(
     @JvmField val fragment: FrontPageFragment,
     @JvmField val actionId: Int,
-) : LambdaBase(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(obj: Any?): Any? {
         val actionId = this.actionId

@@ -1,10 +1,15 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
+import com.squareup.moshi.Moshi
+import org.koin.core.definition.BeanDefinition
+
 /**
  * Module body that registers singleton definitions. The argument must be a FactoryRegistry,
  * otherwise the cast throws.
  */
-class AdapterModuleInit(arity: Int) : LambdaBase(arity), Function1<Any?, Any?> {
+class AdapterModuleInit(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     override fun invoke(obj: Any?): Any? {
         val factoryRegistry = obj as FactoryRegistry

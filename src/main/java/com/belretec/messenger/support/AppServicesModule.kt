@@ -1,8 +1,10 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import com.belretec.messenger.settings.data.network.SettingsService
 
-class AppServicesModule(arity: Int) : LambdaBase(arity), Function1<FactoryRegistry, Unit> {
+class AppServicesModule(arity: Int) : Lambda<Any?>(arity), Function1<FactoryRegistry, Unit> {
 
     /**
      * Registers four singletons under the root qualifier, each indexed, optionally prepared, then

@@ -1,7 +1,13 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Reflection
+import org.koin.core.scope.Scope as KoinScopeRegistry
+
+import org.koin.core.parameter.ParametersHolder
+
 class ArticleSuggestionsViewModelFactory(arity: Int)
-    : LambdaBase(arity), Function2<KoinScopeRegistry, ParametersHolder, ArticleSuggestionsViewModel> {
+    : Lambda<Any?>(arity), Function2<KoinScopeRegistry, ParametersHolder, ArticleSuggestionsViewModel> {
 
     override fun invoke(
         scope: KoinScopeRegistry,
@@ -10,9 +16,9 @@ class ArticleSuggestionsViewModelFactory(arity: Int)
             // Each dependency is resolved from the scope without qualifier or parameters, in the
             // same order as the ArticleSuggestionsViewModel constructor parameters.
             return ArticleSuggestionsViewModel(
-                scope.get(KClassLookup.factory.getKotlinClass(ArticleRepository::class.java), null, null) as ArticleRepository,
-                scope.get(KClassLookup.factory.getKotlinClass(SettingsRepository::class.java), null, null) as SettingsRepository,
-                scope.get(KClassLookup.factory.getKotlinClass(NavigationRouter::class.java), null, null) as NavigationRouter,
+                scope.get(Reflection.getOrCreateKotlinClass(ArticleRepository::class.java), null, null) as ArticleRepository,
+                scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository::class.java), null, null) as SettingsRepository,
+                scope.get(Reflection.getOrCreateKotlinClass(NavigationRouter::class.java), null, null) as NavigationRouter,
             )
     }
 

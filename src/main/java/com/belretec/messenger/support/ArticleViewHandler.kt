@@ -1,11 +1,13 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.view.View
 
 internal class ArticleViewHandler(
     private val article: ArticleFragment,
     private val kind: Int
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda<Any?>(1), Function1<View, Unit> {
 
     override fun invoke(view: View) {
         // Kind 0 rebinds the current content state and does nothing when there is none. Any other

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 import android.app.DownloadManager
 import android.net.Uri
 import android.os.Environment

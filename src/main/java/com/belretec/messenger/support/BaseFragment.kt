@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import org.koin.core.Koin
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

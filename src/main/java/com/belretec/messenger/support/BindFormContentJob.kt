@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.coroutines.Continuation
+
 /**
  * Coroutine body that rebinds the form root and error content whenever a VerificationStatus
  * arrives.

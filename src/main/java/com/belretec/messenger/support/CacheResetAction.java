@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class CacheResetAction extends LambdaBase implements Function0 {
+public final class CacheResetAction extends Lambda implements Function0 {
     public final EndConversationViewModel viewModel;
 
     public CacheResetAction(EndConversationViewModel viewModel) {

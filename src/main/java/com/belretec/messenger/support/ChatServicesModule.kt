@@ -1,10 +1,12 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import com.belretec.messenger.chat.data.network.ChatService
 import com.belretec.messenger.chat.data.network.FileUploadService
 
 /** Registers the chat view models, stores and network services. */
-class ChatServicesModule(arity: Int) : LambdaBase(arity), Function1<FactoryRegistry, Unit> {
+class ChatServicesModule(arity: Int) : Lambda<Any?>(arity), Function1<FactoryRegistry, Unit> {
 
     /**
      * View models are factories, built anew on each lookup. The session store, repository, message

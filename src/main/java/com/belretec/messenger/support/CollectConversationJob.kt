@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Coroutine body that collects conversation events filtered to one conversation id.
  */

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Collection suspends until the event flow ends or the calling scope is cancelled.
  */

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class ContextArticlesViewModel(
     private val repository: ContextArticleSource,
     private val settings: LocaleSettings,

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+
+import org.koin.core.scope.Scope
+
 import android.content.Context
 
 /**

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Reflection
+import org.koin.core.scope.Scope as KoinScopeRegistry
+
+import org.koin.core.parameter.ParametersHolder
+
 import android.content.Context
 
 import kotlin.jvm.functions.Function2
@@ -13,7 +18,7 @@ object ContextServiceFactory : Function2<KoinScopeRegistry, ParametersHolder, Ch
         params: ParametersHolder,
     ): ChecksumCalculator = ChecksumCalculator(
         instanceScope.get(
-            KoinModules.Companion.typeOf(Context::class.java),
+            Reflection.getOrCreateKotlinClass(Context::class.java),
             null,
             null,
         ) as Context,

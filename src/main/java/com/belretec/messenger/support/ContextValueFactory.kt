@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.content.Context
 import android.graphics.Color
 import kotlin.jvm.functions.Function0
@@ -12,7 +14,7 @@ import no.norsatix.tienda.R
 public class ContextValueFactory(
   @JvmField public val context: Context,
   @JvmField public val kind: Int
-) : LambdaBase(0), Function0<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
   override fun invoke(): Any? {
     when (kind) {
       0 -> {

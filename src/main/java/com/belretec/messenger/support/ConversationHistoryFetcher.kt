@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Fetches the conversation history for the given conversation ID and stores it,
  * retrying up to 10 times with a 2 second pause after each failure.

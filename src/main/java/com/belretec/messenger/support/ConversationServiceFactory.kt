@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+
 /**
  * Builds a ConversationService from the API and store taken from the scope; definition parameters
  * are ignored.

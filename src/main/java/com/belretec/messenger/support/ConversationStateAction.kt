@@ -1,11 +1,13 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 class ConversationStateAction(
     val owner: ChatComponent,
     val conversation: MessengerAction.FormResponseSubmitted,
     val target: FormEvent.Submission.Outcome.Failure,
     val listener: FormSetupBlock
-) : LambdaBase(0), Function0<Unit> {
+) : Lambda<Any?>(0), Function0<Unit> {
 
     /**
      * The state holder receives the event before the listener runs.

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Keeps conversation state for the messenger and fans each change out on the given scope. Writes
  * to state are guarded by lock only on the handleWsEvent path.

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlinx.coroutines.Dispatchers;
+
 public final class DefaultProvider implements DispatchersProvider {
     public final Dispatchers config;
 

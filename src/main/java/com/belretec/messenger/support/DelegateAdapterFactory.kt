@@ -1,7 +1,7 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.support.Moshi
-import com.belretec.messenger.support.ParametersHolder
+import com.squareup.moshi.Moshi
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.definition.BeanDefinition
+
 /**
  * Registers four singletons in the root scope: CoroutineDispatchers, LifecycleBinder,
  * CoroutineScope and ContextService, each built by its factory INSTANCE.

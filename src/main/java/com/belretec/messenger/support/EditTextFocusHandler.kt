@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 
@@ -9,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class EditTextFocusHandler(
     @JvmField val context: ColorStateHolder,
     @JvmField val variant: Int,
-) : LambdaBase(2), Function2<AppCompatEditText, AppCompatTextView, Unit> {
+) : Lambda<Any?>(2), Function2<AppCompatEditText, AppCompatTextView, Unit> {
 
     override fun invoke(editText: AppCompatEditText, textView: AppCompatTextView) {
         // Variant 0 recolors the label when the field already holds text; any other variant installs the focus listener.

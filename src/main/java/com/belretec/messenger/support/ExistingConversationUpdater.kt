@@ -1,8 +1,10 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 class ExistingConversationUpdater(
     val conversation: AgentInfo
-) : LambdaBase(1), Function1<Conversation, Conversation> {
+) : Lambda<Any?>(1), Function1<Conversation, Conversation> {
     override fun invoke(existedConversation: Conversation): Conversation {
         // Returns a copy; only the owner changes, becoming the given agent.
         return existedConversation.copy(owner = AgentState.Agent(conversation))

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Suspend lambda that emits a single SignalEvent through the owner's target, which must be an
  * ActionOwner.

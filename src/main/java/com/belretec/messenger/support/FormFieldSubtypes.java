@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import com.belretec.messenger.form.without.conversation.data.entity.FormFieldSubmissionValidationFailed;
 import com.belretec.messenger.form.without.conversation.data.entity.InvalidFile;
 
@@ -9,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-public final class FormFieldSubtypes extends LambdaBase implements Function0 {
+public final class FormFieldSubtypes extends Lambda implements Function0 {
     public static final FormFieldSubtypes INSTANCE = new FormFieldSubtypes(0);
 
     public FormFieldSubtypes(int i) {

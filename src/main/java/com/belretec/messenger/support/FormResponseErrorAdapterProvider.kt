@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 import kotlin.jvm.functions.Function2
 
 /**

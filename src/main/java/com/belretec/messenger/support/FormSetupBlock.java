@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Form-related lambda whose kind selects: 0 builds form callbacks, 1 clears loading, any other
  * value launches form work.
  */
-public final class FormSetupBlock extends LambdaBase implements Function0 {
+public final class FormSetupBlock extends Lambda implements Function0 {
     public final int kind;
     public final ConversationViewModel viewModel;
 

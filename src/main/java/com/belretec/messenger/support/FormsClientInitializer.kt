@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import org.koin.core.scope.Scope as KoinScopeRegistry
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+
 val formsClientInitializer: KoinScopeRegistry.(DefinitionParameters) -> Any = {
     val loggingConfig = LoggingConfig().apply {
         level = LogLevel.HEADERS

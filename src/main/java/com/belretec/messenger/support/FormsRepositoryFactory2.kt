@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+
+import org.koin.core.scope.Scope
+
 import com.belretec.messenger.form.without.conversation.data.network.FormsService
 
 /**

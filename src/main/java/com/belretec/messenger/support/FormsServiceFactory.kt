@@ -1,16 +1,22 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Reflection
+import org.koin.core.scope.Scope as KoinScopeRegistry
+
+import org.koin.core.parameter.ParametersHolder
+
 import com.belretec.messenger.form.without.conversation.data.network.FormsService
 
 class FormsServiceFactory(arity: Int)
-    : LambdaBase(arity), Function2<KoinScopeRegistry, ParametersHolder, FormsService> {
+    : Lambda<Any?>(arity), Function2<KoinScopeRegistry, ParametersHolder, FormsService> {
     override fun invoke(
         scope: KoinScopeRegistry,
         params: ParametersHolder,
     ): FormsService {
             // Resolves the RetrofitProvider from the scope with no qualifier or parameters and
             // builds FormsService from it; params is never read.
-            return (scope.get(KClassLookup.factory.getKotlinClass(RetrofitProvider::class.java), null, null) as RetrofitProvider)
+            return (scope.get(Reflection.getOrCreateKotlinClass(RetrofitProvider::class.java), null, null) as RetrofitProvider)
                 .createService(FormsService::class.java) as FormsService
     }
 

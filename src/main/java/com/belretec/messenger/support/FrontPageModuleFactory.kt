@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import org.koin.core.scope.Scope as KoinScopeRegistry
+
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Koin `single` definition that creates [IdentityVerifier] instances.
  *

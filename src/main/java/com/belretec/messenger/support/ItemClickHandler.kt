@@ -1,10 +1,12 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.view.View
 
 class ItemClickHandler(
     val holder: ReceivedAttachmentItem
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda<Any?>(1), Function1<View, Unit> {
     override fun invoke(p1: View) {
         // The cast assumes the holder always wraps a received attachment message.
         val item = holder.message as ChatMessage.ReceivedAttachmentMessage

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Reflection
+
 import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseService
 import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseSettingsService
 import com.belretec.knowledgebase.native_.data.network.NativeKnowledgeBaseService
@@ -16,7 +18,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
 
         val instanceFactory = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(KnowledgeBaseService::class.java),
+            Reflection.getOrCreateKotlinClass(KnowledgeBaseService::class.java),
             null,
             d,
             ps,
@@ -37,7 +39,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
 
         val instanceFactory2 = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(KnowledgeBaseSettingsService::class.java),
+            Reflection.getOrCreateKotlinClass(KnowledgeBaseSettingsService::class.java),
             null,
             d2,
             ps,
@@ -51,7 +53,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
 
         val instanceFactory3 = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(NativeKnowledgeBaseService::class.java),
+            Reflection.getOrCreateKotlinClass(NativeKnowledgeBaseService::class.java),
             null,
             d3,
             ps,
@@ -63,7 +65,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
 
         val factory = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(KnowledgeBaseRepository::class.java),
+            Reflection.getOrCreateKotlinClass(KnowledgeBaseRepository::class.java),
             null,
             KnowledgeBaseRepositoryDefinition.INSTANCE,
             DefinitionKind.Factory,
@@ -76,7 +78,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
 
         val factory2 = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(KnowledgeBaseSettingsRepository::class.java),
+            Reflection.getOrCreateKotlinClass(KnowledgeBaseSettingsRepository::class.java),
             null,
             KnowledgeBaseSettingsRepositoryDefinition.INSTANCE,
             DefinitionKind.Factory,
@@ -87,7 +89,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
 
         val factory3 = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(NativeKnowledgeBaseRepository::class.java),
+            Reflection.getOrCreateKotlinClass(NativeKnowledgeBaseRepository::class.java),
             null,
             NativeKnowledgeBaseRepositoryDefinition.INSTANCE,
             DefinitionKind.Factory,
@@ -98,7 +100,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
 
         val factory4 = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(ArticlesUseCase::class.java),
+            Reflection.getOrCreateKotlinClass(ArticlesUseCase::class.java),
             null,
             ArticlesUseCaseDefinition.INSTANCE,
             DefinitionKind.Factory,
@@ -109,7 +111,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
 
         val factory5 = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(CategoriesUseCase::class.java),
+            Reflection.getOrCreateKotlinClass(CategoriesUseCase::class.java),
             null,
             CategoriesUseCaseDefinition.INSTANCE,
             DefinitionKind.Factory,
@@ -120,7 +122,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
 
         val factory6 = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(SearchUseCase::class.java),
+            Reflection.getOrCreateKotlinClass(SearchUseCase::class.java),
             null,
             SearchUseCaseDefinition.INSTANCE,
             DefinitionKind.Factory,
@@ -131,7 +133,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
 
         val factory7 = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(ArticleDetailsUseCase::class.java),
+            Reflection.getOrCreateKotlinClass(ArticleDetailsUseCase::class.java),
             null,
             ArticleDetailsUseCaseDefinition.INSTANCE,
             DefinitionKind.Factory,
@@ -142,7 +144,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
 
         val factory8 = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(SettingsUseCase::class.java),
+            Reflection.getOrCreateKotlinClass(SettingsUseCase::class.java),
             null,
             SettingsUseCaseDefinition.INSTANCE,
             DefinitionKind.Factory,
@@ -154,7 +156,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
         val d4 = KnowledgeBaseStoreDefinition.INSTANCE
         val instanceFactory4 = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(KnowledgeBaseStore::class.java),
+            Reflection.getOrCreateKotlinClass(KnowledgeBaseStore::class.java),
             null,
             d4,
             ps,
@@ -169,7 +171,7 @@ object KnowledgeBaseModule :Function1<FactoryRegistry, Unit>{
         val d5 = KnowledgeBaseCacheDefinition.INSTANCE
         val instanceFactory5 = DefinitionSpec(
             ScopeDefaults.rootQualifier,
-            KoinModules.reflection.kotlinClass(KnowledgeBaseCache::class.java),
+            Reflection.getOrCreateKotlinClass(KnowledgeBaseCache::class.java),
             null,
             d5,
             ps,

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import org.koin.core.scope.Scope as KoinScopeRegistry
+
+import org.koin.core.parameter.ParametersHolder
+import retrofit2.Retrofit
+
 import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseService
 
 object KnowledgeBaseServiceCreator :

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Reflection
+import org.koin.core.scope.Scope as KoinScopeRegistry
+
+import org.koin.core.parameter.ParametersHolder
+
 import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseService
 import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseSettingsService
 
@@ -14,10 +19,10 @@ object KnowledgeBaseServiceFactory : Function2<KoinScopeRegistry, ParametersHold
         // Argument order must match the repository constructor: network service, settings service,
         // analytics, logger.
         return KnowledgeBaseRepository(
-            instanceScope.get(KoinModules.Companion.typeOf(KnowledgeBaseService::class.java), null, null) as KnowledgeBaseService,
-            instanceScope.get(KoinModules.Companion.typeOf(KnowledgeBaseSettingsService::class.java), null, null) as KnowledgeBaseSettingsService,
-            instanceScope.get(KoinModules.Companion.typeOf(AnalyticsTracker::class.java), null, null) as AnalyticsTracker,
-            instanceScope.get(KoinModules.Companion.typeOf(Logger2::class.java), null, null) as Logger2,
+            instanceScope.get(Reflection.getOrCreateKotlinClass(KnowledgeBaseService::class.java), null, null) as KnowledgeBaseService,
+            instanceScope.get(Reflection.getOrCreateKotlinClass(KnowledgeBaseSettingsService::class.java), null, null) as KnowledgeBaseSettingsService,
+            instanceScope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker::class.java), null, null) as AnalyticsTracker,
+            instanceScope.get(Reflection.getOrCreateKotlinClass(Logger2::class.java), null, null) as Logger2,
         )
     }
 }

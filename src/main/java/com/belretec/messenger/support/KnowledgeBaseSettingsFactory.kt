@@ -1,5 +1,11 @@
 package com.belretec.messenger.support
 
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import org.koin.core.scope.Scope
+
 import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseSettingsService
 
 /**

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;

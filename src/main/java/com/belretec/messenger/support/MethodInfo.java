@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import okhttp3.MediaType;
+
 import java.lang.reflect.Method;
 
 /**

@@ -1,5 +1,12 @@
 package com.belretec.messenger.support;
 
+import com.squareup.moshi.internal.Util;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
 import com.belretec.messenger.network.adapter.UriAdapter;
 
 import java.lang.annotation.Annotation;
@@ -35,15 +42,15 @@ public final class MoshiAdapterBuilder {
 					}
 					AdapterMethod adapterMethod;
 					if ( writerForm ) {
-						Set qualifiers = EmptyOptions.annotationsOf( parameterAnnotations[1] );
+						Set qualifiers = Util.jsonAnnotations( parameterAnnotations[1] );
 						adapterMethod = new StreamAdapterMethod( genericParameterTypes[1], qualifiers, method, genericParameterTypes.length, 2, true, 0 );
 					} else {
 						if ( genericParameterTypes.length != 1 || genericReturnType == Void.TYPE ) {
 							throw new IllegalArgumentException( "Unexpected signature for " + method + ".\n@ToJson method signatures may have one of the following structures:\n    <any access modifier> void toJson(JsonWriter writer, T value) throws <any>;\n    <any access modifier> void toJson(JsonWriter writer, T value, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R toJson(T value) throws <any>;\n" );
 						}
-						Set noAnnotations = EmptyOptions.noAnnotations;
-						Set returnQualifiers = EmptyOptions.annotationsOf( method.getAnnotations() );
-						Set parameterQualifiers = EmptyOptions.annotationsOf( parameterAnnotations[0] );
+						Set noAnnotations = Util.NO_ANNOTATIONS;
+						Set returnQualifiers = Util.jsonAnnotations( method.getAnnotations() );
+						Set parameterQualifiers = Util.jsonAnnotations( parameterAnnotations[0] );
 						Annotation[] annotations = parameterAnnotations[0];
 						// any annotation whose simple name is "Nullable" marks the parameter nullable
 						boolean nullable = false;
@@ -64,8 +71,8 @@ public final class MoshiAdapterBuilder {
 				if ( method.isAnnotationPresent( FromJsonAnnotation.class ) ) {
 					method.setAccessible( true );
 					Type genericReturnType = method.getGenericReturnType();
-					Set noAnnotations = EmptyOptions.noAnnotations;
-					Set returnQualifiers = EmptyOptions.annotationsOf( method.getAnnotations() );
+					Set noAnnotations = Util.NO_ANNOTATIONS;
+					Set returnQualifiers = Util.jsonAnnotations( method.getAnnotations() );
 					Type[] genericParameterTypes = method.getGenericParameterTypes();
 					Annotation[][] parameterAnnotations = method.getParameterAnnotations();
 					// reader form: R (JsonReader, JsonAdapter<?>...)
@@ -83,7 +90,7 @@ public final class MoshiAdapterBuilder {
 						if ( genericParameterTypes.length != 1 || genericReturnType == Void.TYPE ) {
 							throw new IllegalArgumentException( "Unexpected signature for " + method + ".\n@FromJson method signatures may have one of the following structures:\n    <any access modifier> R fromJson(JsonReader jsonReader) throws <any>;\n    <any access modifier> R fromJson(JsonReader jsonReader, JsonAdapter<any> delegate, <any more delegates>) throws <any>;\n    <any access modifier> R fromJson(T value) throws <any>;\n" );
 						}
-						Set parameterQualifiers = EmptyOptions.annotationsOf( parameterAnnotations[0] );
+						Set parameterQualifiers = Util.jsonAnnotations( parameterAnnotations[0] );
 						Annotation[] annotations = parameterAnnotations[0];
 						boolean nullable = false;
 						for ( Annotation annotation : annotations ) {

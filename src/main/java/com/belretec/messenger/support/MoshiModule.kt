@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import org.koin.core.scope.Scope as KoinScopeRegistry
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+
 /**
  * Factories are added in order, and every named one comes before the fallback marker, so the named
  * adapters are tried before FallbackAdapterFactory handles any remaining type.

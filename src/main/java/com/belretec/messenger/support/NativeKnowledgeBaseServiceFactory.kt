@@ -1,7 +1,7 @@
 package com.belretec.messenger.support
 
 import com.belretec.knowledgebase.native_.data.network.NativeKnowledgeBaseService
-import com.belretec.messenger.support.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 

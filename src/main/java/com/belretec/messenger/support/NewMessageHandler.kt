@@ -34,7 +34,7 @@ class NewMessageHandler(
                 val jsonAdapter =
                     notificationManager.moshi.adapter(
                         WsEventDto.DeliverMessage.Payload::class.java,
-                        EmptyOptions,
+                        emptySet(),
                         null as String?,
                     )
 

@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-public final class ProviderFactory extends LambdaBase implements Function0 {
+public final class ProviderFactory extends Lambda implements Function0 {
     public final int kind;
     public final ComponentHost owner;
 

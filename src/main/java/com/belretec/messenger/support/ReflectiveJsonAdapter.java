@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.internal.Util;
+
 import java.lang.reflect.InvocationTargetException;
 import java.util.TreeMap;
 
@@ -7,7 +10,7 @@ public final class ReflectiveJsonAdapter extends ValueAdapter {
     public static final AdapterFactory FACTORY = new AdapterFactory(1);
     public final FieldInfo[] bindings;
     public final BundleUtils objectConstructor;
-    public final JsonOptions options;
+    public final JsonReader.Options options;
 
     /**
      * bindings and options are built from the same sorted TreeMap, so option index i selects
@@ -16,7 +19,7 @@ public final class ReflectiveJsonAdapter extends ValueAdapter {
     public ReflectiveJsonAdapter(BundleUtils constructor, TreeMap treeMap) {
         this.objectConstructor = constructor;
         this.bindings = (FieldInfo[]) treeMap.values().toArray(new FieldInfo[treeMap.size()]);
-        this.options = JsonOptions.of((String[]) treeMap.keySet().toArray(new String[treeMap.size()]));
+        this.options = JsonReader.Options.of((String[]) treeMap.keySet().toArray(new String[treeMap.size()]));
     }
 
     @Override
@@ -48,8 +51,8 @@ public final class ReflectiveJsonAdapter extends ValueAdapter {
         } catch (InstantiationException e2) {
             throw new RuntimeException(e2);
         } catch (InvocationTargetException e3) {
-            // Exceptions thrown by the constructor are unwrapped through EmptyOptions.rethrow.
-            EmptyOptions.rethrow(e3);
+            // Exceptions thrown by the constructor are unwrapped through Util.rethrowCause.
+            Util.rethrowCause(e3);
             throw null;
         } catch (IllegalAccessException e4) {
             throw new AssertionError();

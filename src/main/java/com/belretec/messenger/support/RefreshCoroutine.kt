@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.Dispatchers
+
 internal suspend fun refreshCoroutine(articleSuggestionsViewModel: ArticleSuggestionsViewModel) {
     // The UI is cleared first, so it shows an empty state while the refresh runs.
     articleSuggestionsViewModel.uiState.emit(Empty)

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import org.koin.core.qualifier.Qualifier
+
 import com.belretec.messenger.form.without.conversation.data.network.FormsService
 
 /**

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import okhttp3.RequestBody;
+
 import java.io.IOException;
 import java.lang.reflect.Method;
 

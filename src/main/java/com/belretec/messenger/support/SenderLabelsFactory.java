@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import com.belretec.messenger.network.entity.event.WsEventDto;
 
 import java.util.ArrayList;
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds the polymorphic adapter for message senders, keyed by the "from" field.
  */
-public final class SenderLabelsFactory extends LambdaBase implements Function0 {
+public final class SenderLabelsFactory extends Lambda implements Function0 {
     public static final SenderLabelsFactory SENDER_LABEL_FACTORY = new SenderLabelsFactory(0);
 
     public SenderLabelsFactory(int arity) {

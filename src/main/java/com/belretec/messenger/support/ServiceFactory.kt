@@ -1,6 +1,11 @@
 package com.belretec.messenger.support
 
-class ServiceFactory(arity: Int) : LambdaBase(arity), Function2<KoinScopeRegistry, ParametersHolder, Any> {
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope as KoinScopeRegistry
+
+import org.koin.core.parameter.ParametersHolder
+
+class ServiceFactory(arity: Int) : Lambda<Any?>(arity), Function2<KoinScopeRegistry, ParametersHolder, Any> {
 
     /**
      * Returns a new SingletonService on every call and ignores scope and parameters.

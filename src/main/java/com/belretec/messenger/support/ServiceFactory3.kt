@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+
 import android.content.Context
 
 object ServiceFactory3 :

@@ -1,12 +1,18 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Reflection
+import org.koin.core.scope.Scope as KoinScopeRegistry
+
+import org.koin.core.parameter.ParametersHolder
+
 import com.belretec.messenger.auth.data.network.SessionService
 
-class SessionServiceResolver(arity: Int) : LambdaBase(arity), Function2<KoinScopeRegistry, ParametersHolder, SessionService> {
+class SessionServiceResolver(arity: Int) : Lambda<Any?>(arity), Function2<KoinScopeRegistry, ParametersHolder, SessionService> {
     override fun invoke(module: KoinScopeRegistry, scopeInstance: ParametersHolder): SessionService {
         // Each call asks the module for an ApiClient and builds a new SessionService from it.
         return (module.get(
-            (KoinModules.factory.kotlinClass(ApiClient::class.java)), null, null
+            (Reflection.getOrCreateKotlinClass(ApiClient::class.java)), null, null
         ) as ApiClient).create(SessionService::class.java) as SessionService
     }
 

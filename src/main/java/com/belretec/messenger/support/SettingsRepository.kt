@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
+
 import android.content.Context
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext

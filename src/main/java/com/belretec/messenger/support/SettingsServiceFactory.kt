@@ -1,12 +1,15 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+
 import com.belretec.messenger.settings.data.network.SettingsService
 
 /**
  * Dependency definition that builds SettingsService from the scoped HttpServiceBuilder; the
  * parameters are ignored.
  */
-class SettingsServiceFactory(arity: Int) : LambdaBase(arity),
+class SettingsServiceFactory(arity: Int) : Lambda<Any?>(arity),
     Function2<DependencyScope, DefinitionParameters, SettingsService> {
 
     override fun invoke(scope: DependencyScope, parameters: DefinitionParameters): SettingsService {

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
+import okhttp3.WebSocket;
+
 import com.belretec.messenger.network.entity.event.WsEventDto;
 
 import kotlin.Unit;
@@ -8,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Kind 0 lazily builds the WsEventDto adapter. Any other kind closes the socket.
  */
-public final class SocketLifecycleLambda extends LambdaBase implements Function0 {
+public final class SocketLifecycleLambda extends Lambda implements Function0 {
     public final int kind;
 
     public final ConnectionHolder connection;

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.support.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**

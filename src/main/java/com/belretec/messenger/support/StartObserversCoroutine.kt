@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
 internal suspend fun CoroutineScope.startObserversCoroutine(
     subscribeCubit: UpdateCoroutine,
     unreadMessageInteractor: ClassDescriptor,

@@ -1,11 +1,13 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.view.View
 
 class ViewClickAction(
     val addCommentBinding: AddCommentBinding,
     val customerSatisfactionItem: CustomerSatisfactionItem,
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda<Any?>(1), Function1<View, Unit> {
 
     /**
      * The comment views are shown before the scroll is requested, so the scroll includes them.

@@ -1,8 +1,10 @@
 package com.belretec.messenger.support
 
+import kotlin.jvm.internal.Lambda
+
 import android.view.View
 
-class ViewClickListener2(@JvmField val fragment: ArticleDetailsFragment, @JvmField val kind: Int) : LambdaBase(1), Function1<View, Unit> {
+class ViewClickListener2(@JvmField val fragment: ArticleDetailsFragment, @JvmField val kind: Int) : Lambda<Any?>(1), Function1<View, Unit> {
     override fun invoke(p0: View) {
         // Kind 0 reloads the article, and a null id makes the click do nothing. Any other kind
         // resets content visibility.

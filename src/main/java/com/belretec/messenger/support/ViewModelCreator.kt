@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import org.koin.core.scope.Scope as KoinScopeRegistry
+
+import org.koin.core.parameter.ParametersHolder
+
 import kotlin.jvm.functions.Function2
 
 /**

@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import org.koin.core.scope.Scope as KoinScopeRegistry
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
 class ViewModelFactory2(
     @JvmField val kClass: ClassDescriptor,
     @JvmField val scope: KoinScopeRegistry,

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+
 /**
  * Each call builds a new RatingOptionViewModel, ignoring scope and parameters.
  */

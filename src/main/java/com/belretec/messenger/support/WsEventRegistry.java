@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Lambda;
+
 import com.belretec.messenger.network.entity.event.WsEventDto;
 
 import java.util.ArrayList;
@@ -8,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-public final class WsEventRegistry extends LambdaBase implements Function0 {
+public final class WsEventRegistry extends Lambda implements Function0 {
     public static final WsEventRegistry INSTANCE = new WsEventRegistry(0);
 
     public WsEventRegistry(int i) {

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import org.koin.core.scope.Scope as KoinScopeRegistry
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+
 object WsEventsAdapterProvider : (KoinScopeRegistry, DefinitionParameters) -> WsEventsAdapter {
 
     override fun invoke(scope: KoinScopeRegistry, parameters: DefinitionParameters): WsEventsAdapter {

@@ -3,7 +3,7 @@ package com.belretec.messenger.form.without.conversation.data.entity
 import com.squareup.moshi.JsonClass
 
 // type: 1 text field, 2 text area, 3 email, 4 select, 5 files
-internal sealed class FieldDto(
+sealed class FieldDto(
     type: Int,
     fieldId: String,
     placeholder: String?,
