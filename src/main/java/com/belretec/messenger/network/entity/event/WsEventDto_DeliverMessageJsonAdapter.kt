@@ -14,19 +14,19 @@ import java.lang.reflect.Constructor
  */
 class WsEventDto_DeliverMessageJsonAdapter(
   moshi: Moshi
-) : JsonAdapter() {
+) : JsonAdapter<Any>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "sender", "payload")
 
-  private val idAdapter: JsonAdapter = moshi.adapter(String::class.java,
-      emptySet<Any>(), "id")
+  private val idAdapter: JsonAdapter<Any?> = moshi.adapter(String::class.java,
+      emptySet(), "id")
 
-  private val senderAdapter: JsonAdapter =
+  private val senderAdapter: JsonAdapter<Any?> =
       moshi.adapter(WsEventDto.DeliverMessage.Sender::class.java,
-      emptySet<Any>(), "sender")
+      emptySet(), "sender")
 
-  private val payloadAdapter: JsonAdapter =
+  private val payloadAdapter: JsonAdapter<Any?> =
       moshi.adapter(WsEventDto.DeliverMessage.Payload::class.java,
-      emptySet<Any>(), "payload")
+      emptySet(), "payload")
 
   @Volatile
   private var constructorRef: Constructor<WsEventDto.DeliverMessage>? = null

@@ -13,22 +13,22 @@ import com.squareup.moshi.Moshi
  */
 class WsEventDto_DeliverMessage_Payload_AttachmentJsonAdapter(
   moshi: Moshi
-) : JsonAdapter() {
+) : JsonAdapter<Any>() {
   private val options: JsonReader.Options =
       JsonReader.Options.of("message_id", "conversation_id", "content", "timestamp")
 
   /**
    * One string adapter serves both id fields, since they share the same type and annotations.
    */
-  private val stringAdapter: JsonAdapter = moshi.adapter(String::class.java,
-      emptySet<Any>(), "messageId")
+  private val stringAdapter: JsonAdapter<Any?> = moshi.adapter(String::class.java,
+      emptySet(), "messageId")
 
-  private val contentAdapter: JsonAdapter =
+  private val contentAdapter: JsonAdapter<Any?> =
       moshi.adapter(WsEventDto.DeliverMessage.Payload.Attachment.Content::class.java,
-      emptySet<Any>(), "content")
+      emptySet(), "content")
 
-  private val timestampAdapter: JsonAdapter = moshi.adapter(String::class.java,
-      emptySet<Any>(), "timestamp")
+  private val timestampAdapter: JsonAdapter<Any?> = moshi.adapter(String::class.java,
+      emptySet(), "timestamp")
 
   override fun toString(): String = AdapterStrings.describe(66, "WsEventDto.DeliverMessage.Payload.Attachment")
 

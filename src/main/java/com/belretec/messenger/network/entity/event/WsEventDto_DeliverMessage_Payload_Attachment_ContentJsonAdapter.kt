@@ -13,22 +13,22 @@ import com.squareup.moshi.Moshi
  */
 class WsEventDto_DeliverMessage_Payload_Attachment_ContentJsonAdapter(
   moshi: Moshi
-) : JsonAdapter() {
+) : JsonAdapter<Any>() {
   private val options: JsonReader.Options =
       JsonReader.Options.of("url", "name", "content_type", "size", "checksum")
 
   /**
    * The single string adapter reads url, name, content_type and checksum alike.
    */
-  private val stringAdapter: JsonAdapter = moshi.adapter(String::class.java,
-      emptySet<Any>(), "url")
+  private val stringAdapter: JsonAdapter<Any?> = moshi.adapter(String::class.java,
+      emptySet(), "url")
 
   /**
    * The primitive long adapter is used for size, so a JSON null or non-integer value throws rather
    * than yielding null.
    */
-  private val sizeAdapter: JsonAdapter = moshi.adapter(Long::class.javaPrimitiveType,
-      emptySet<Any>(), "size")
+  private val sizeAdapter: JsonAdapter<Any?> = moshi.adapter(Long::class.javaPrimitiveType,
+      emptySet(), "size")
 
   override fun toString(): String = AdapterStrings.describe(74, "WsEventDto.DeliverMessage.Payload.Attachment.Content")
 

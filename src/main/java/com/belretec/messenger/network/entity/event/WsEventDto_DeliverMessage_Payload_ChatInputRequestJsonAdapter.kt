@@ -13,22 +13,22 @@ import com.squareup.moshi.Moshi
  */
 class WsEventDto_DeliverMessage_Payload_ChatInputRequestJsonAdapter(
   moshi: Moshi
-) : JsonAdapter() {
+) : JsonAdapter<Any>() {
   private val options: JsonReader.Options =
       JsonReader.Options.of("message_id", "conversation_id", "content", "timestamp")
 
   /**
    * Shared by message_id and conversation_id.
    */
-  private val stringAdapter: JsonAdapter = moshi.adapter(String::class.java,
-      emptySet<Any>(), "messageId")
+  private val stringAdapter: JsonAdapter<Any?> = moshi.adapter(String::class.java,
+      emptySet(), "messageId")
 
-  private val contentAdapter: JsonAdapter
+  private val contentAdapter: JsonAdapter<Any?>
       = moshi.adapter(WsEventDto.DeliverMessage.Payload.ChatInputRequest.Content::class.java,
-      emptySet<Any>(), "content")
+      emptySet(), "content")
 
-  private val timestampAdapter: JsonAdapter = moshi.adapter(String::class.java,
-      emptySet<Any>(), "timestamp")
+  private val timestampAdapter: JsonAdapter<Any?> = moshi.adapter(String::class.java,
+      emptySet(), "timestamp")
 
   override fun toString(): String = AdapterStrings.describe(72, "WsEventDto.DeliverMessage.Payload.ChatInputRequest")
 
