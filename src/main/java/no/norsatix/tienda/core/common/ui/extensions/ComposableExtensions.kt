@@ -32,7 +32,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
-import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader as CoilImageLoader
+import coil.ImageLoader as CoilImageLoader
 import coil.compose.rememberAsyncImagePainter
 import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavOptionsBuilder
@@ -157,6 +157,7 @@ fun previewDestinationsNavigator(): DestinationsNavigator = object : Destination
     override fun popBackStack(route: RouteOrDirection, inclusive: Boolean, saveState: Boolean): Boolean = true
 
     override fun getBackStackEntry(route: RouteOrDirection): NavBackStackEntry? = null
+    override fun clearBackStack(route: RouteOrDirection): Boolean = false
 }
 
 /**

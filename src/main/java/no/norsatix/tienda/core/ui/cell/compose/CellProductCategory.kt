@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.jT0
+import androidx.compose.ui.graphics.Color
 import com.belretec.messenger.support.kT0
 import com.belretec.messenger.support.ur0
 
@@ -68,7 +68,7 @@ fun CellProductCategory(
                 Surface(
                     modifier = Modifier.size(56.dp),
                     shape = RoundedCornerShape(TiendaDimensions.spacing2),
-                    color = jT0.s0
+                    color = Color.White
                 ) {
                     // Empty description marks thumbnails as decorative; the title and description
                     // already describe the card.

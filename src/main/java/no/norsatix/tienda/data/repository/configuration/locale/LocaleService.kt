@@ -2,7 +2,6 @@ package no.norsatix.tienda.data.repository.configuration.locale
 
 import android.content.Context
 import android.os.Build
-import com.belretec.messenger.support.ZL
 import java.util.Locale
 
 /**
@@ -10,7 +9,7 @@ import java.util.Locale
  */
 fun Context.getCurrentLocale(): Locale {
     return if (Build.VERSION.SDK_INT >= 24) {
-        ZL.q(resources.configuration.locales)!!
+        resources.configuration.locales.get(0)!!
     } else {
         resources.configuration.locale!!
     }

@@ -20,7 +20,6 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.HK
 import com.belretec.messenger.support.b22
 import com.belretec.messenger.support.c22
 import com.belretec.messenger.support.d22
@@ -110,7 +109,7 @@ private fun getInitialPhoneWindowSizeClass(): WindowSizeClass =
 fun SystemUiColors(
     statusBarColor: Color = TiendaTheme.semanticColors.a.a,
     navigationBarColor: Color = TiendaTheme.semanticColors.b.b0,
-    systemBarColors: HK? = null,
+    systemBarColors: Color? = null,
 ) {
     // Previews have no real activity window, so the bars are never touched in inspection mode.
     if (LocalInspectionMode.current) return
@@ -135,17 +134,17 @@ fun ComponentActivity.updateBars(
     isDarkMode: Boolean,
     statusBarColor: Color,
     navigationBarColor: Color,
-    systemBarColors: HK? = null,
+    systemBarColors: Color? = null,
 ) {
     // When systemBarColors is non-null, its single color replaces both the status bar and the
     // navigation bar color.
     if (isDarkMode) {
         enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.dark(
-                (systemBarColors?.a ?: statusBarColor).toArgb(),
+                (systemBarColors ?: statusBarColor).toArgb(),
             ),
             navigationBarStyle = SystemBarStyle.dark(
-                (systemBarColors?.a ?: navigationBarColor).toArgb(),
+                (systemBarColors ?: navigationBarColor).toArgb(),
             ),
         )
     } else {
@@ -153,12 +152,12 @@ fun ComponentActivity.updateBars(
         // one color whether the system picks the light or the dark variant.
         enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.light(
-                (systemBarColors?.a ?: statusBarColor).toArgb(),
-                (systemBarColors?.a ?: statusBarColor).toArgb(),
+                (systemBarColors ?: statusBarColor).toArgb(),
+                (systemBarColors ?: statusBarColor).toArgb(),
             ),
             navigationBarStyle = SystemBarStyle.light(
-                (systemBarColors?.a ?: navigationBarColor).toArgb(),
-                (systemBarColors?.a ?: navigationBarColor).toArgb(),
+                (systemBarColors ?: navigationBarColor).toArgb(),
+                (systemBarColors ?: navigationBarColor).toArgb(),
             ),
         )
     }

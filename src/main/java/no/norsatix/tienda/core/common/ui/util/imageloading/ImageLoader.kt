@@ -3,11 +3,11 @@ package no.norsatix.tienda.core.common.ui.util.imageloading
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import com.belretec.messenger.support.ImageRequest
+import coil.request.ImageRequest
 import coil.request.SuccessResult
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
-import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader as ImageLoaderRef
+import coil.ImageLoader as ImageLoaderRef
 
 /**
  * Wraps the Coil [ImageLoaderRef] to load images synchronously.

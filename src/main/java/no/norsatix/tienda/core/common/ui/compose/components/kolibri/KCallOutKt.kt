@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.Xh
-import com.belretec.messenger.support.jT0
+import androidx.compose.ui.graphics.Color
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
@@ -207,7 +207,7 @@ private fun CloseButton(
         border = getBorderColor(type),
         colors = ButtonDefaults.buttonColors(
             contentColor = getCloseButtonTextColor(type),
-            containerColor = jT0.r0
+            containerColor = Color.Transparent
         ),
         height = 32.dp
     )

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.jT0
+import androidx.compose.ui.graphics.Color
 import com.belretec.messenger.support.xP0
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -150,7 +150,7 @@ private fun getCardColors(cardType: CardType): CardColors {
         // These two types share one container color so that they have no fill of their own.
         CardType.NO_FILL_WITH_BORDER, CardType.DASHED -> {
             CardDefaults.cardColors(
-                containerColor = jT0.r0
+                containerColor = Color.Transparent
             )
         }
     }

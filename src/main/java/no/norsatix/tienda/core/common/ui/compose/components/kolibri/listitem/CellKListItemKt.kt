@@ -34,7 +34,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.jT0
 import com.belretec.messenger.support.kT0
 import com.belretec.messenger.support.ur0
 import kotlinx.collections.immutable.ImmutableList
@@ -401,7 +400,7 @@ private fun Placeholder() {
         painter = painterResource(R.drawable.placeholder),
         contentDescription = null,
         modifier = Modifier.size(ShopListItemConfig.values.placeholderSize),
-        tint = jT0.d0,
+        tint = Color.Unspecified,
     )
 }
 
@@ -466,7 +465,7 @@ private fun SwipeAction(
     ) {
         Text(
             text,
-            color = jT0.s0,
+            color = Color.White,
             style = TiendaTheme.typography.r,
         )
     }

@@ -2,15 +2,15 @@
 
 package no.norsatix.tienda.core.common.ui.compose.theme.colors.base
 
-import com.belretec.messenger.support.jT0
+import androidx.compose.ui.graphics.Color
 import no.norsatix.tienda.core.common.ui.compose.theme.kolibri.KolibriColors
 
 /**
- * The overlay keeps the hue of jT0.a but replaces its alpha with 0.67.
+ * The overlay keeps the hue of black but replaces its alpha with 0.67.
  */
 val darkColors = TiendaColors(
     tiendaBannerGradientStart = AppColors.bannerGradientStartNight,
     tiendaBannerGradientEnd = AppColors.bannerGradientEndNight,
-    tiendaOverlay = jT0.a.copy(alpha = 0.67f),
+    tiendaOverlay = Color.Black.copy(alpha = 0.67f),
     shadowSpotColor = KolibriColors.colorPrimaryGray085
 )
