@@ -1,11 +1,13 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 import kotlin.NoWhenBranchMatchedException;
 
 public abstract class BorderResolver {
     public static final SpacingKey SPACING_KEY = new SpacingKey(SpacingKeys.DEFAULT_SPACING);
 
-    public static final GraphicsShape resolveSpacing(ComposeHost composer, int index) {
+    public static final Shape resolveSpacing(ComposeHost composer, int index) {
         LocalKey compositionLocal = LocalKeys.scopeKey;
         BorderSpec borderSpec = (BorderSpec) ((ComposeHostImpl) composer).consume(SPACING_KEY);
         switch (ComposerUpdater.resolveKind(index)) {

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.runtime.Composer;
@@ -29,10 +31,10 @@ public final class ChatActionLambda extends Lambda implements ContentFunction {
     public final Function2 leadingIcon;
     public final Function2 onFocus;
     public final Function2 trailingIcon;
-    public final GraphicsShape textStyle;
+    public final Shape textStyle;
     public final Function2 onLongClick;
 
-    public ChatActionLambda(Object payload, boolean enabled, boolean isOutlined, ValueTransformation colors, InteractionTracker shape, boolean selected, Function2 leadingIcon, Function2 trailingIcon, Function2 onClick, Function2 onLongClick, Function2 onFocus, Function2 onHover, Function2 onDismiss, HolderState interactionSource, GraphicsShape textStyle, int arity) {
+    public ChatActionLambda(Object payload, boolean enabled, boolean isOutlined, ValueTransformation colors, InteractionTracker shape, boolean selected, Function2 leadingIcon, Function2 trailingIcon, Function2 onClick, Function2 onLongClick, Function2 onFocus, Function2 onHover, Function2 onDismiss, HolderState interactionSource, Shape textStyle, int arity) {
         // The 3 matches the three arguments invoke takes. It is unrelated to the arity field,
         // which only picks the branch.
         super(3);
@@ -78,7 +80,7 @@ public final class ChatActionLambda extends Lambda implements ContentFunction {
                 CompositionScopeKey scopeKey = LocalKey.DEFAULT;
                 OutlinedFieldDecoration instance = OutlinedFieldDecoration.INSTANCE;
                 HolderState holderState = this.interactionSource;
-                GraphicsShape graphicsShape = this.textStyle;
+                Shape graphicsShape = this.textStyle;
                 boolean isEnabled = this.enabled;
                 boolean isSelected = this.selected;
                 InteractionTracker tracker = this.shape;
@@ -109,7 +111,7 @@ public final class ChatActionLambda extends Lambda implements ContentFunction {
                 // A payload of any other type fails here with ClassCastException.
                 String text = ((EditorValue) payload).text.content;
                 HolderState valueHolderState = this.interactionSource;
-                GraphicsShape valueGraphicsShape = this.textStyle;
+                Shape valueGraphicsShape = this.textStyle;
                 boolean valueEnabled = this.enabled;
                 boolean valueSelected = this.selected;
                 InteractionTracker valueTracker = this.shape;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -54,12 +56,12 @@ public final class ComposeBlock extends Lambda implements Function2 {
                 ((Number) obj2).intValue();
                 // The card branches cast the fields to card types; reaching them with fields set
                 // by the slot constructor would throw ClassCastException.
-                CardLayouts.primaryCard((Modifier) this.dependency, (GraphicsShape) this.state, (ColorSet) this.inputs, (FloatQuintuple) this.extras, (StrokeSpec) this.style, (ContentFunction) this.options, composer, BitUtils.normalizeFlags(i3 | 1), i2);
+                CardLayouts.primaryCard((Modifier) this.dependency, (Shape) this.state, (ColorSet) this.inputs, (FloatQuintuple) this.extras, (StrokeSpec) this.style, (ContentFunction) this.options, composer, BitUtils.normalizeFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                CardLayouts.secondaryCard((Modifier) this.dependency, (GraphicsShape) this.state, (ColorSet) this.inputs, (FloatQuintuple) this.extras, (StrokeSpec) this.style, (ContentFunction) this.options, composer2, BitUtils.normalizeFlags(i3 | 1), i2);
+                CardLayouts.secondaryCard((Modifier) this.dependency, (Shape) this.state, (ColorSet) this.inputs, (FloatQuintuple) this.extras, (StrokeSpec) this.style, (ContentFunction) this.options, composer2, BitUtils.normalizeFlags(i3 | 1), i2);
                 return Unit.INSTANCE;
             // Variant 2 and any unknown variant land here.
             default:
@@ -70,7 +72,7 @@ public final class ComposeBlock extends Lambda implements Function2 {
         }
     }
 
-    public ComposeBlock(Modifier modifier, GraphicsShape graphicsShape, ColorSet colors, FloatQuintuple floatQuintuple, StrokeSpec border, ContentFunction contentFunction, int flags, int extraFlags, int variant) {
+    public ComposeBlock(Modifier modifier, Shape graphicsShape, ColorSet colors, FloatQuintuple floatQuintuple, StrokeSpec border, ContentFunction contentFunction, int flags, int extraFlags, int variant) {
         super(2);
         this.variant = variant;
         this.dependency = modifier;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.runtime.Composer;
@@ -16,7 +18,7 @@ public final class ComposeContentLambda3 extends Lambda implements Function2 {
     public final Function2 $footer;
     public final Function2 $header;
     public final Modifier $modifier;
-    public final GraphicsShape $shape;
+    public final Shape $shape;
     public final ComposableLambdaImpl $state;
     public final long $contentColor;
     public final long $borderColor;
@@ -25,7 +27,7 @@ public final class ComposeContentLambda3 extends Lambda implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public ComposeContentLambda3(ComposableLambdaImpl composableLambda2, Modifier modifier, Function2 function2, Function2 function22, Function2 function23, GraphicsShape graphicsShape, long j, float f, long j2, long j3, long j4, long j5, int i, int i2) {
+    public ComposeContentLambda3(ComposableLambdaImpl composableLambda2, Modifier modifier, Function2 function2, Function2 function22, Function2 function23, Shape graphicsShape, long j, float f, long j2, long j3, long j4, long j5, int i, int i2) {
         super(2);
         this.$state = composableLambda2;
         this.$modifier = modifier;

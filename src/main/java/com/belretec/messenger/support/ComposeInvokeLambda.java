@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.foundation.BorderStroke;
@@ -17,7 +19,7 @@ public final class ComposeInvokeLambda extends Lambda implements Function2 {
     public final Modifier $interactionSource;
     public final ShapeStyle $shape;
     public final boolean $clipContent;
-    public final GraphicsShape $colors;
+    public final Shape $colors;
     public final long $elevation;
     public final float $minWidth;
     public final float $minHeight;
@@ -27,7 +29,7 @@ public final class ComposeInvokeLambda extends Lambda implements Function2 {
     public final int $props;
     public final TooltipHost state;
 
-    public ComposeInvokeLambda(TooltipHost tooltipHost, boolean z, Function0 function0, Modifier modifier, ShapeStyle shapeStyle, boolean z2, GraphicsShape graphicsShape, long j, float f, float f2, BorderStroke borderStroke, ComposableLambdaImpl composableLambda2, int i, int i2) {
+    public ComposeInvokeLambda(TooltipHost tooltipHost, boolean z, Function0 function0, Modifier modifier, ShapeStyle shapeStyle, boolean z2, Shape graphicsShape, long j, float f, float f2, BorderStroke borderStroke, ComposableLambdaImpl composableLambda2, int i, int i2) {
         super(2);
         this.state = tooltipHost;
         this.$enabled = z;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.runtime.Composer;
@@ -18,11 +20,11 @@ public final class ComposeSlotWrapper extends Lambda implements Function2 {
     public final int flags;
     public final ComposableLambdaImpl insets;
     public final ComposableLambdaImpl layout;
-    public final GraphicsShape onChange;
+    public final Shape onChange;
     public final Function2 overlay;
     public final PanelState state;
 
-    public ComposeSlotWrapper(Function0 function0, ComposableLambdaImpl composableLambda2, Modifier modifier, Function2 function2, GraphicsShape graphicsShape, float f, PanelState panelState, FlagSettings flagSettings, ComposableLambdaImpl composableLambda22, int i) {
+    public ComposeSlotWrapper(Function0 function0, ComposableLambdaImpl composableLambda2, Modifier modifier, Function2 function2, Shape graphicsShape, float f, PanelState panelState, FlagSettings flagSettings, ComposableLambdaImpl composableLambda22, int i) {
         super(2);
         this.content = function0;
         this.insets = composableLambda2;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.foundation.BorderStroke;
@@ -14,7 +16,7 @@ public final class ContentComposer extends Lambda implements Function2 {
     public final ComposableLambdaImpl content;
     public final BorderStroke border;
     public final LayoutSpec layout;
-    public final GraphicsShape shape;
+    public final Shape shape;
     public final ConsentSource consent;
     public final StyleSpec style;
     public final Modifier modifier;
@@ -23,7 +25,7 @@ public final class ContentComposer extends Lambda implements Function2 {
     public final float valueB;
     public final int flags;
 
-    public ContentComposer(Modifier modifier, StyleSpec style, ConsentSource consent, LayoutSpec layout, GraphicsShape shape, long j, float f, float f2, BorderStroke border, ComposableLambdaImpl content, int flags) {
+    public ContentComposer(Modifier modifier, StyleSpec style, ConsentSource consent, LayoutSpec layout, Shape shape, long j, float f, float f2, BorderStroke border, ComposableLambdaImpl content, int flags) {
         super(2);
         this.modifier = modifier;
         this.style = style;

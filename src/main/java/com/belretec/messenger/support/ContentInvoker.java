@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +20,7 @@ public final class ContentInvoker extends Lambda implements Function2 {
     public final boolean firstFlag;
     public final ContentFunction secondContent;
     public final boolean secondFlag;
-    public final GraphicsShape shape;
+    public final Shape shape;
     public final float elevation;
     public final long firstColor;
     public final long secondColor;
@@ -29,7 +31,7 @@ public final class ContentInvoker extends Lambda implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public ContentInvoker(ContentScope contentScope, ModifierChain modifierChain, FlingConfig flingConfig, Function2 function2, Function2 function22, ContentFunction contentFunction, Function2 function23, int mode, boolean firstFlag, ContentFunction contentFunction2, boolean secondFlag, GraphicsShape graphicsShape, float elevation, long firstColor, long secondColor, long thirdColor, long fourthColor, long fifthColor, ComposableContent composableContent, int changed, int changed1) {
+    public ContentInvoker(ContentScope contentScope, ModifierChain modifierChain, FlingConfig flingConfig, Function2 function2, Function2 function22, ContentFunction contentFunction, Function2 function23, int mode, boolean firstFlag, ContentFunction contentFunction2, boolean secondFlag, Shape graphicsShape, float elevation, long firstColor, long secondColor, long thirdColor, long fourthColor, long fifthColor, ComposableContent composableContent, int changed, int changed1) {
         super(2);
         this.scope = contentScope;
         this.modifier = modifierChain;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -20,10 +22,10 @@ public final class ContentLambda3 extends Lambda implements Function2 {
     public final Modifier modifier;
     public final long maxWidth;
     public final long minWidth;
-    public final GraphicsShape shape;
+    public final Shape shape;
     public final int changedFlags;
 
-    public ContentLambda3(ComposableLambdaImpl content, Modifier modifier, Function2 header, Function2 footer, GraphicsShape shape, long minWidth, long maxWidth, int changedFlags) {
+    public ContentLambda3(ComposableLambdaImpl content, Modifier modifier, Function2 header, Function2 footer, Shape shape, long minWidth, long maxWidth, int changedFlags) {
         super(2);
         this.content = content;
         this.modifier = modifier;

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.jvm.functions.Function2;
@@ -20,7 +22,7 @@ public abstract class ContentLayout {
      */
     public static final void ChipGroup(Dg1 modifier, MX1 layoutState, Function2 topContent, Function2 bottomContent,
             ContentFunction hostContent, Function2 actionButton, int actionPosition, boolean actionDocked,
-            ContentFunction panelContent, boolean panelGesturesEnabled, GraphicsShape panelShape,
+            ContentFunction panelContent, boolean panelGesturesEnabled, Shape panelShape,
             float panelElevation, long panelColor, long panelContentColor, long scrimColor, long backgroundColor,
             long contentColor, ComposableLambdaImpl content, TN composer, int changed, int changed1) {
         XN impl = (XN) composer;
@@ -61,7 +63,7 @@ public abstract class ContentLayout {
         Function2 resolvedBottom;
         ContentFunction resolvedHost;
         ContentFunction resolvedPanel;
-        GraphicsShape resolvedShape;
+        Shape resolvedShape;
         // Nothing changed: skip and reuse the previous arguments
         if ((0x12492493 & flags) == 306783378 && (0x492493 & flags1) == 4793490 && impl.z()) {
             impl.O();
@@ -166,7 +168,7 @@ public abstract class ContentLayout {
     public static final void ChipGroupContent(ContentScope scope, Dg1 modifier, MX1 layoutState,
             Function2 topContent, Function2 bottomContent, ContentFunction hostContent, Function2 actionButton,
             int actionPosition, boolean actionDocked, ContentFunction panelContent, boolean panelGesturesEnabled,
-            GraphicsShape panelShape, float panelElevation, long panelColor, long panelContentColor,
+            Shape panelShape, float panelElevation, long panelColor, long panelContentColor,
             long scrimColor, long backgroundColor, long contentColor, ComposableLambdaImpl content, TN composer,
             int changed, int changed1) {
         XN impl = (XN) composer;

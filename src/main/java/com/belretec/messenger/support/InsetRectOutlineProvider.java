@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 import androidx.compose.ui.unit.LayoutDirection;
 
-public final class InsetRectOutlineProvider implements GraphicsShape {
+public final class InsetRectOutlineProvider implements Shape {
     @Override
     public final ClipPath createOutline_Pq9zytI(long j, LayoutDirection layoutDirection, DensityProvider densityProvider) {
         // Widen the rectangle by the inset on the left and the right.

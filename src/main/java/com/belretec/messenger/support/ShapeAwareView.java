@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
- * Implemented by objects whose shape can be set from a {@link GraphicsShape}.
+ * Implemented by objects whose shape can be set from a {@link ShapeAppearanceModel}.
  */
 public interface ShapeAwareView {
-  void setShapeAppearanceModel(GraphicsShape shapeAppearanceModel);
+  void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel);
 }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
 import androidx.compose.material3.TextFieldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -24,11 +26,11 @@ public final class TextFieldLambda extends Lambda implements Function2 {
     public final Function0 $onContent;
     public final Function2 $onLayout;
     public final Function2 $onEnd;
-    public final GraphicsShape $graphicsShape;
+    public final Shape $graphicsShape;
     public final Modifier $modifier;
     public final Function2 $config$inlined;
 
-    public TextFieldLambda(Function0 onContent, Function2 onLayout, Modifier modifier, Function2 onStart, Function2 onTop, Function2 onEnd, Function2 config, GraphicsShape graphicsShape, long minWidth, long maxWidth, long minHeight, long maxHeight, float scale, FlagSettings shape, int state, int changed, int rawKey) {
+    public TextFieldLambda(Function0 onContent, Function2 onLayout, Modifier modifier, Function2 onStart, Function2 onTop, Function2 onEnd, Function2 config, Shape graphicsShape, long minWidth, long maxWidth, long minHeight, long maxHeight, float scale, FlagSettings shape, int state, int changed, int rawKey) {
         super(2);
         this.$state = state;
         this.$onContent = onContent;
