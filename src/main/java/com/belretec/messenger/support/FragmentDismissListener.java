@@ -14,7 +14,7 @@ public final class FragmentDismissListener implements DialogInterface.OnDismissL
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        Dialog dialog = this.fragment.l0;
+        Dialog dialog = this.fragment.getDialog();
         if (dialog != null) {
             this.fragment.onDismiss(dialog);
         }

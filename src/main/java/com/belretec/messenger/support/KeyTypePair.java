@@ -1,10 +1,11 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent;
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class KeyTypePair implements KeyTypeInfo {
+public final class KeyTypePair implements LazyLayoutIntervalContent.Interval {
     public final Function1 key;
     public final Function1 type;
     public final ScopeContext item;

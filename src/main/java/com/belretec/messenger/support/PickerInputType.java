@@ -2,7 +2,7 @@ package com.belretec.messenger.support;
 
 public final class PickerInputType {
 
-    public static final DefaultMarkerHolder Companion = new DefaultMarkerHolder(null);
+    public static final DefaultMarkerHolder Companion = new DefaultMarkerHolder();
     public static final int INPUT;
     public final int value;
 
