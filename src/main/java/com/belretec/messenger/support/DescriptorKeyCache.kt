@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.descriptors.SerialDescriptor as DataDescriptor
+
 import java.util.concurrent.ConcurrentHashMap
 
 /**

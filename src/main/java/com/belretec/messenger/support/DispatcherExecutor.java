@@ -18,8 +18,8 @@ public final class DispatcherExecutor implements Executor {
     public final void execute(Runnable runnable) {
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         CoroutineDispatcher dispatcher = this.dispatcher;
-        if(DispatchSupport.isDispatchNeeded(dispatcher, context)) {
-            DispatchSupport.dispatch(dispatcher, context, runnable);
+        if(dispatcher.isDispatchNeeded(context)) {
+            dispatcher.dispatch(context, runnable);
             return;
         }
         runnable.run();

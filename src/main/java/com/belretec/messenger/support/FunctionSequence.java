@@ -16,6 +16,6 @@ public final class FunctionSequence implements Sequence {
     @Override
     public final Iterator iterator() {
         // Each call builds a new iterator, so the sequence can be iterated more than once.
-        return SequenceIterators.create(this.block);
+        return kotlin.sequences.SequencesKt.iterator(this.block);
     }
 }
