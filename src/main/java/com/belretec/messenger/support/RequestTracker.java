@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import com.bumptech.glide.request.Request;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -10,7 +11,7 @@ public class RequestTracker {
     public boolean isPaused;
     public final HashSet pendingRequests = new HashSet<>();
 
-    public final boolean removeRequest(TrackedRequest request) {
+    public final boolean removeRequest(Request request) {
         boolean z = true;
         if (request == null) {
             return true;

@@ -1,7 +1,9 @@
 package com.belretec.messenger.support;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.util.Preconditions;
 
@@ -23,7 +25,7 @@ public class ResourceDrawableDecoder implements ResourceTranscoder {
     @Override
     public final Resource transcode(Resource resource, Options options) {
         // A null resource gives null instead of a wrapper.
-        return resource == null ? null : new LazyDrawableResource(this.resources, resource);
+        return resource == null ? null : LazyBitmapDrawableResource.obtain(this.resources, resource);
     }
 
     /**
