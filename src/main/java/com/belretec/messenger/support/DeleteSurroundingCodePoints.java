@@ -1,7 +1,5 @@
 package com.belretec.messenger.support;
 
-
-
 /**
  * Deletes whole code points around the selection, so surrogate pairs are never split.
  */

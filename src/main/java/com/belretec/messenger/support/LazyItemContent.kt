@@ -1,7 +1,5 @@
 package com.belretec.messenger.support
 
-
-
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable

@@ -3,11 +3,11 @@ package com.belretec.messenger.support;
 import androidx.lifecycle.Lifecycle.Event;
 
 /**
- * Maps each Event ordinal to a case number from 1 to 6 for switch statements. Ordinals
+ * Maps each Lifecycle.Event ordinal to a case number from 1 to 6 for switch statements. Ordinals
  * that are not listed stay 0.
  */
 public abstract class LifecycleEventIndex {
-    public static final int[] $SwitchMap$com$dixa$messenger$support$Event;
+    public static final int[] $SwitchMap$com$dixa$messenger$support$LifecycleEvent;
 
     static {
         int[] map = new int[Event.values().length];
@@ -31,6 +31,6 @@ public abstract class LifecycleEventIndex {
         try {
             map[Event.ON_STOP.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$com$dixa$messenger$support$Event = map;
+        $SwitchMap$com$dixa$messenger$support$LifecycleEvent = map;
     }
 }

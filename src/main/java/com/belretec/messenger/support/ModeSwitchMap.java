@@ -1,7 +1,5 @@
 package com.belretec.messenger.support;
 
-
-
 public abstract class ModeSwitchMap {
     public static final int[] $SwitchMap$com$dixa$messenger$support$Mode;
 

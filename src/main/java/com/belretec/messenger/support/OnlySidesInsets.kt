@@ -1,7 +1,5 @@
 package com.belretec.messenger.support
 
-
-
 internal class OnlySidesInsets(
     private val insets: InsetsSource,
     private val sides: Int,

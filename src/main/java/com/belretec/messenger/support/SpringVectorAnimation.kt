@@ -1,7 +1,5 @@
 package com.belretec.messenger.support
 
-
-
 /**
  * The buffers are created lazily from the first input vector and reused afterwards, so later calls
  * must pass vectors of the same size.
