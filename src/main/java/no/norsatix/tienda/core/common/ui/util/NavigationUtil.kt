@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import com.belretec.messenger.support.hV
 import no.norsatix.tienda.R
 
@@ -23,7 +23,7 @@ object NavigationUtil {
             intent.data = Uri.parse(url)
             context.startActivity(intent, browserIntent.i as Bundle?)
         } catch (e: ActivityNotFoundException) {
-            Oo2.a.e("Unable to open activity, ${e.message}")
+            Timber.e("Unable to open activity, ${e.message}")
         }
     }
 
