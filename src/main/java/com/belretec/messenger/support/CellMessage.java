@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.Collections;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 
 /**
  * Protobuf message whose optional fields count as present only when their bit in bitField0 is set,

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.Modifier as UiModifier
+
+import androidx.compose.ui.node.UiApplier
+
 public abstract class ComposableHelper {
     public companion object {
         @JvmStatic

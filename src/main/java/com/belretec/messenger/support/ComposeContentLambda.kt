@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.graphics.Color as Color2
+
+import androidx.compose.runtime.internal.ComposableLambda as ComposableLambda2
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider

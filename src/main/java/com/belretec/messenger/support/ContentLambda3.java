@@ -1,5 +1,13 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.graphics.Shape;
+
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,17 +15,17 @@ import kotlin.jvm.functions.Function2;
  * Captures every render argument, so the same content can be rendered again later with identical
  * values.
  */
-public final class ContentLambda3 extends LambdaBase implements Function2 {
-    public final ComposableLambda2 content;
+public final class ContentLambda3 extends Lambda implements Function2 {
+    public final ComposableLambdaImpl content;
     public final Function2 footer;
     public final Function2 header;
-    public final UiModifier modifier;
+    public final Modifier modifier;
     public final long maxWidth;
     public final long minWidth;
-    public final GraphicsShape shape;
+    public final Shape shape;
     public final int changedFlags;
 
-    public ContentLambda3(ComposableLambda2 content, UiModifier modifier, Function2 header, Function2 footer, GraphicsShape shape, long minWidth, long maxWidth, int changedFlags) {
+    public ContentLambda3(ComposableLambdaImpl content, Modifier modifier, Function2 header, Function2 footer, Shape shape, long minWidth, long maxWidth, int changedFlags) {
         super(2);
         this.content = content;
         this.modifier = modifier;

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.Modifier.Node as FocusNodeBase
+
+import android.view.InputEvent
+
 /**
  * A tree of [GraphNode]s built from paths of [FocusNodeBase]s, together with the nodes reached by each id.
  *

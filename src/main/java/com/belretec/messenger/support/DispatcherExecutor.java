@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import java.util.concurrent.Executor;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -16,8 +18,8 @@ public final class DispatcherExecutor implements Executor {
     public final void execute(Runnable runnable) {
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         CoroutineDispatcher dispatcher = this.dispatcher;
-        if(DispatchSupport.isDispatchNeeded(dispatcher, context)) {
-            DispatchSupport.dispatch(dispatcher, context, runnable);
+        if(dispatcher.isDispatchNeeded(context)) {
+            dispatcher.dispatch(context, runnable);
             return;
         }
         runnable.run();

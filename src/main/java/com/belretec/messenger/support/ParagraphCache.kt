@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.core.math.MathUtils
+
+
+
 /**
  * Caches paragraph layout and intrinsic measurements, keyed on density and layout direction.
  */

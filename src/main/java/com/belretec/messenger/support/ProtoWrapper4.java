@@ -1,7 +1,9 @@
 package com.belretec.messenger.support;
 
-public final class ProtoWrapper4 extends MessageBuilder4 {
-    public ProtoWrapper4(ProtoMessageBase message) {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoWrapper4 extends GeneratedMessageLite.Builder {
+    public ProtoWrapper4(GeneratedMessageLite message) {
         super(message);
     }
 }

@@ -1,6 +1,9 @@
 package com.belretec.messenger.support
 
-class ScopeFactory(arity: Int) : LambdaBase(arity), Function0<CoroutineScope> {
+import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Lambda
+
+class ScopeFactory(arity: Int) : Lambda<CoroutineScope>(arity), Function0<CoroutineScope> {
 
     companion object {
         /**

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public interface SixArgFunction extends ActionProvider {
+import kotlin.Function;
+
+public interface SixArgFunction extends Function {
     /**
      * Arguments and result are untyped, so callers cast them themselves.
      */

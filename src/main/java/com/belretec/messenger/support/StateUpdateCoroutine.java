@@ -1,5 +1,10 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +48,7 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
             }
         }
         state.enabled = z;
-        FunctionReferenceBase functionReferenceBase = state.onChanged;
+        FunctionReferenceImpl functionReferenceBase = state.onChanged;
         if (functionReferenceBase != null) {
             ((Function0) functionReferenceBase).invoke();
         }

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.ViewModelProvider.Factory as ProviderFactory3
+
+import kotlinx.coroutines.DelayKt
+
 import androidx.fragment.app.FragmentManagerViewModel
 
 @Suppress("UNCHECKED_CAST")
