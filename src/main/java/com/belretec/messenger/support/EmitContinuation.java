@@ -1,11 +1,13 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
 public final class EmitContinuation extends BaseContinuation {
     public Object result;
     public int stateIndex;
     public final EmittingCollector collector;
 
-    public EmitContinuation(EmittingCollector collector, CoroutineContinuation continuation) {
+    public EmitContinuation(EmittingCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class FirstOfTypePseudoClass extends NthOfTypeSelector {
+import org.jsoup.select.Evaluator;
+
+public final class FirstOfTypePseudoClass extends Evaluator.IsNthOfType {
 
     public FirstOfTypePseudoClass() {
         super(0, 1);
