@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.camera.core.impl.Quirks;
+
 import androidx.camera.core.Logger;
 
 import androidx.annotation.NonNull;
@@ -7,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 
 public class CameraProfilesProvider {
-    public CameraProfilesProvider(@NonNull String cameraId, @NonNull EncoderProfilesSource profileSource) {
+    public CameraProfilesProvider(@NonNull String cameraId, @NonNull Quirks profileSource) {
         HashMap hashMap = new HashMap();
         try {
             Integer.parseInt(cameraId);
