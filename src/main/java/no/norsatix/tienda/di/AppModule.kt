@@ -2,15 +2,15 @@ package no.norsatix.tienda.di
 
 import android.app.Application
 import android.content.Context
-import com.belretec.messenger.support.DiskCache
-import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader as CoilImageLoader
-import com.belretec.messenger.support.MemoryCache
-import com.belretec.messenger.support.OkHttpClient
-import com.belretec.messenger.support.bind
-import com.belretec.messenger.support.module
-import com.belretec.messenger.support.named
-import com.belretec.messenger.support.parametersOf
-import com.belretec.messenger.support.singleOf
+import coil.disk.DiskCache
+import coil.ImageLoader as CoilImageLoader
+import coil.memory.MemoryCache
+import okhttp3.OkHttpClient
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.koin.core.qualifier.named
+import org.koin.core.parameter.parametersOf
+import org.koin.core.module.dsl.singleOf
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.logger.OdaLogger
@@ -32,6 +32,7 @@ import no.norsatix.tienda.core.helper.RecipeLikeRepositoryImpl
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.helper.ResourceHelperImpl
 import no.norsatix.tienda.core.helper.VippsHelper
+import no.norsatix.tienda.developer.staging.StagingHelper
 import no.norsatix.tienda.data.repository.base.logger.Logger
 import no.norsatix.tienda.data.repository.cart.CartService
 import no.norsatix.tienda.data.repository.cart.ChangeCartAmountService
@@ -53,6 +54,8 @@ val appModule = module {
     singleOf(::VippsHelper)
 
     singleOf(::BankIDSeHelper)
+
+    singleOf(::StagingHelper)
 
     singleOf(::DarkModeHelper)
 

@@ -2,25 +2,7 @@ package no.norsatix.tienda.di
 
 import android.app.Application
 import android.content.Context
-import com.belretec.messenger.support.Ap1
-import com.belretec.messenger.support.BY1
-import com.belretec.messenger.support.F72
-import com.belretec.messenger.support.GG1
-import com.belretec.messenger.support.Ir
-import com.belretec.messenger.support.Ke2
-import com.belretec.messenger.support.Mg1
-import com.belretec.messenger.support.OW
-import com.belretec.messenger.support.PS0
-import com.belretec.messenger.support.Sc0
-import com.belretec.messenger.support.Tx1
-import com.belretec.messenger.support.eI0
-import com.belretec.messenger.support.fT0
-import com.belretec.messenger.support.hl0
-import com.belretec.messenger.support.kj0
-import com.belretec.messenger.support.oY2
-import com.belretec.messenger.support.xK
-import com.belretec.messenger.support.yY1
-import com.belretec.messenger.support.zP1
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import no.norsatix.tienda.analytics.AnalyticsHelper
 import no.norsatix.tienda.analytics.dispatcher.snow.SnowPlowContentForApiProvider
@@ -101,20 +83,25 @@ import no.norsatix.tienda.data.repository.util.ApplicationLifeCycleObserver
 import no.norsatix.tienda.data.repository.util.BuildHelper
 import no.norsatix.tienda.developer.staging.StagingHelper
 import no.norsatix.tienda.feature.recipe.dinnerBuilder.DinnerBuilderRepository
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
 
 // Dependency definitions for the data repositories
-val repositoryModule: Mg1 = oY2.I { module: Mg1 -> defineRepositories(module) }
+val repositoryModule: Module = module { defineRepositories(this) }
 
 /**
  * The parameters are ignored. The helper depends only on the Context found in the scope.
  */
 private fun sharedPreferenceHelper(
-    scope: yY1,
-    parameters: Tx1
+    scope: Scope,
+    parameters: ParametersHolder
 ): SharedPreferenceHelper {
-    // The lookup result is cast with a plain as. If no Context is registered, or the result has a
-    // different type, creation fails at first resolution rather than at module load.
-    return SharedPreferenceHelperImpl(scope.a(zP1.a.b(Context::class.java), null, null) as Context)
+    // If no Context is registered, creation fails at first resolution rather than at module load.
+    return SharedPreferenceHelperImpl(scope.get<Context>())
 }
 
 /**
@@ -123,779 +110,234 @@ private fun sharedPreferenceHelper(
  * FeatureDataSource, registered near the end. Dependencies are resolved when a lambda runs, not
  * when it is registered.
  */
-private fun defineRepositories(module: Mg1) {
-    val rootScope: Ke2 = BY1.d
-    val singleton = PS0.Singleton
-    val noSecondaryTypes = Sc0.d
-    val types = zP1.a
-    // Every Ir takes the same arguments in the same order: the root scope, the primary type, an
-    // optional qualifier, the creation lambda, the kind, and the secondary types. The secondary
-    // types start out as Sc0.d; further types are added through eI0.j after fT0.
-    val sharedPreferenceHelperFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(SharedPreferenceHelper::class.java),
-            null,
-            { scope: yY1, parameters: Tx1 -> sharedPreferenceHelper(scope, parameters) },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    // module.a is read once here and reused for every singleton below. Each singleton passes its
-    // factory to module.b only when this flag is true. Factory-kind definitions never take this
-    // branch.
-    val createdAtStart = module.a
-    if (createdAtStart) {
-        module.b(sharedPreferenceHelperFactory)
-    }
-    // Every singleton follows the same steps: build the Ir with PS0.Singleton, wrap it with Ap1.u,
-    // optionally pass it to module.b, then add it with fT0. Later bindings use the value returned
-    // by fT0, not the factory.
-    fT0(module, sharedPreferenceHelperFactory)
+private fun defineRepositories(module: Module) = with(module) {
+    single<SharedPreferenceHelper> { parameters -> sharedPreferenceHelper(this, parameters) }
 
-    val lifeCycleObserverFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(ApplicationLifeCycleObserver::class.java),
-            null,
-            { scope: yY1, parameters: Tx1 -> applicationLifeCycleObserver(scope, parameters) },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(lifeCycleObserverFactory)
-    }
-    fT0(module, lifeCycleObserverFactory)
+    single<ApplicationLifeCycleObserver> { parameters -> applicationLifeCycleObserver(this, parameters) }
 
     // ConfigurationDataSource needs ConfigurationStorage, UserKeyStoreHelper, MigrateSessionHelper
     // and ApplicationLifeCycleObserver. All four are singletons, so it shares those instances with
     // the other repositories.
-    val configurationDataSourceFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(ConfigurationDataSource::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                ConfigurationDataSource(
-                    scope.a(zP1.a.b(ConfigurationStorage::class.java), null, null) as ConfigurationStorage,
-                    scope.a(zP1.a.b(UserKeyStoreHelper::class.java), null, null) as UserKeyStoreHelper,
-                    scope.a(zP1.a.b(MigrateSessionHelper::class.java), null, null) as MigrateSessionHelper,
-                    scope.a(zP1.a.b(ApplicationLifeCycleObserver::class.java), null, null) as ApplicationLifeCycleObserver
-                )
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(configurationDataSourceFactory)
+    single<ConfigurationDataSource> {
+        ConfigurationDataSource(
+            get<ConfigurationStorage>(),
+            get<UserKeyStoreHelper>(),
+            get<MigrateSessionHelper>(),
+            get<ApplicationLifeCycleObserver>()
+        )
     }
-    fT0(module, configurationDataSourceFactory)
 
-    val featureManagerFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(FeatureManagerImpl::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                FeatureManagerImpl(
-                    scope.a(zP1.a.b(ApplicationLifeCycleObserver::class.java), null, null) as ApplicationLifeCycleObserver,
-                    scope.a(zP1.a.b(FeatureDataSource::class.java), null, null) as FeatureDataSource
-                )
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(featureManagerFactory)
+    val featureManagerDefinition = single<FeatureManagerImpl> {
+        FeatureManagerImpl(
+            get<ApplicationLifeCycleObserver>(),
+            get<FeatureDataSource>()
+        )
     }
-    val featureManagerDefinition = fT0(module, featureManagerFactory)
     // Binds the FeatureManagerImpl definition to the FeatureManager type as well.
     // ConfigurationRepository asks for FeatureManager, not FeatureManagerImpl, so removing this
     // line breaks that lookup.
-    eI0.j(featureManagerDefinition, types.b(FeatureManager::class.java))
+    featureManagerDefinition bind FeatureManager::class
 
-    val userKeyStoreHelperFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(UserKeyStoreHelperImpl::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                UserKeyStoreHelperImpl(
-                    scope.a(zP1.a.b(SharedPreferenceHelper::class.java), null, null) as SharedPreferenceHelper
-                )
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(userKeyStoreHelperFactory)
+    val userKeyStoreHelperDefinition = single<UserKeyStoreHelperImpl> {
+        UserKeyStoreHelperImpl(
+            get<SharedPreferenceHelper>()
+        )
     }
-    val userKeyStoreHelperDefinition = fT0(module, userKeyStoreHelperFactory)
     // ConfigurationDataSource and UserRepository ask for UserKeyStoreHelper, so the Impl
     // definition must also answer to the interface type.
-    eI0.j(userKeyStoreHelperDefinition, types.b(UserKeyStoreHelper::class.java))
+    userKeyStoreHelperDefinition bind UserKeyStoreHelper::class
 
-    val migrateSessionHelperFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(MigrateSessionHelperImpl::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                MigrateSessionHelperImpl(scope.a(zP1.a.b(Context::class.java), null, null) as Context)
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(migrateSessionHelperFactory)
-    }
-    val migrateSessionHelperDefinition = fT0(module, migrateSessionHelperFactory)
+    val migrateSessionHelperDefinition = single<MigrateSessionHelperImpl> { MigrateSessionHelperImpl(get<Context>()) }
     // ConfigurationDataSource asks for MigrateSessionHelper, so this binding makes the Impl
     // reachable under the interface type.
-    eI0.j(migrateSessionHelperDefinition, types.b(MigrateSessionHelper::class.java))
+    migrateSessionHelperDefinition bind MigrateSessionHelper::class
 
-    val urlRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(UrlRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                UrlRepository(scope.a(zP1.a.b(ResolveApi::class.java), null, null) as ResolveApi)
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(urlRepositoryFactory)
-    }
-    fT0(module, urlRepositoryFactory)
+    single<UrlRepository> { UrlRepository(get<ResolveApi>()) }
 
-    val componentsRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(ComponentsRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                ComponentsRepository(
-                    scope.a(zP1.a.b(ComponentsApi::class.java), null, null) as ComponentsApi,
-                    scope.a(zP1.a.b(ApplicationLifeCycleObserver::class.java), null, null) as ApplicationLifeCycleObserver
-                )
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(componentsRepositoryFactory)
+    single<ComponentsRepository> {
+        ComponentsRepository(
+            get<ComponentsApi>(),
+            get<ApplicationLifeCycleObserver>()
+        )
     }
-    fT0(module, componentsRepositoryFactory)
 
     // ConfigurationRepository depends on FeatureManager, which in turn needs FeatureDataSource. So
     // the first lookup of ConfigurationRepository also builds the feature list in
     // featureDataSource.
-    val configurationRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(ConfigurationRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                ConfigurationRepository(
-                    scope.a(zP1.a.b(SharedPreferenceHelper::class.java), null, null) as SharedPreferenceHelper,
-                    scope.a(zP1.a.b(ApplicationLifeCycleObserver::class.java), null, null) as ApplicationLifeCycleObserver,
-                    scope.a(zP1.a.b(ConfigurationDataSource::class.java), null, null) as ConfigurationDataSource,
-                    scope.a(zP1.a.b(AppEventsHelper::class.java), null, null) as AppEventsHelper,
-                    scope.a(zP1.a.b(FeatureManager::class.java), null, null) as FeatureManager
-                )
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(configurationRepositoryFactory)
+    single<ConfigurationRepository> {
+        ConfigurationRepository(
+            get<SharedPreferenceHelper>(),
+            get<ApplicationLifeCycleObserver>(),
+            get<ConfigurationDataSource>(),
+            get<AppEventsHelper>(),
+            get<FeatureManager>()
+        )
     }
-    fT0(module, configurationRepositoryFactory)
 
-    val barCodeRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(BarCodeRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                BarCodeRepository(scope.a(zP1.a.b(BarcodeApi::class.java), null, null) as BarcodeApi)
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(barCodeRepositoryFactory)
-    }
-    fT0(module, barCodeRepositoryFactory)
+    single<BarCodeRepository> { BarCodeRepository(get<BarcodeApi>()) }
 
-    val configurationStorageFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(ConfigurationStorage::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                ConfigurationStorage(scope.a(zP1.a.b(Application::class.java), null, null) as Application)
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(configurationStorageFactory)
-    }
-    fT0(module, configurationStorageFactory)
+    single<ConfigurationStorage> { ConfigurationStorage(get<Application>()) }
 
-    val surveyRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(SurveyRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                SurveyRepository(scope.a(zP1.a.b(SurveyApi::class.java), null, null) as SurveyApi)
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(surveyRepositoryFactory)
-    }
-    val surveyRepositoryDefinition = fT0(module, surveyRepositoryFactory)
+    val surveyRepositoryDefinition = single<SurveyRepository> { SurveyRepository(get<SurveyApi>()) }
     // Consumers typed as PostShoppingSurveyRepository receive this same SurveyRepository
     // singleton. That works only while SurveyRepository is usable as a
     // PostShoppingSurveyRepository.
-    eI0.j(surveyRepositoryDefinition, types.b(PostShoppingSurveyRepository::class.java))
+    surveyRepositoryDefinition bind PostShoppingSurveyRepository::class
 
-    val recipeRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(RecipeRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                RecipeRepository(
-                    scope.a(zP1.a.b(RecipeApi::class.java), null, null) as RecipeApi,
-                    scope.a(zP1.a.b(ConfigurationRepository::class.java), null, null) as ConfigurationRepository,
-                    scope.a(zP1.a.b(ResourceHelper::class.java), null, null) as ResourceHelper
-                )
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(recipeRepositoryFactory)
+    single<RecipeRepository> {
+        RecipeRepository(
+            get<RecipeApi>(),
+            get<ConfigurationRepository>(),
+            get<ResourceHelper>()
+        )
     }
-    fT0(module, recipeRepositoryFactory)
 
-    val cartDataSourceFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(CartDataSource::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                CartDataSource(
-                    scope.a(zP1.a.b(Application::class.java), null, null) as Application,
-                    scope.a(zP1.a.b(CartApi::class.java), null, null) as CartApi,
-                    scope.a(zP1.a.b(ApplicationLifeCycleObserver::class.java), null, null) as ApplicationLifeCycleObserver
-                )
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(cartDataSourceFactory)
+    single<CartDataSource> {
+        CartDataSource(
+            get<Application>(),
+            get<CartApi>(),
+            get<ApplicationLifeCycleObserver>()
+        )
     }
-    fT0(module, cartDataSourceFactory)
 
-    // UserRepository takes eleven dependencies in a fixed positional order. Since each one is cast
-    // from an untyped lookup, reordering the constructor parameters without updating this list
-    // fails only at runtime.
-    val userRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(UserRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                UserRepository(
-                    scope.a(zP1.a.b(Application::class.java), null, null) as Application,
-                    scope.a(zP1.a.b(UserApi::class.java), null, null) as UserApi,
-                    scope.a(zP1.a.b(PushApi::class.java), null, null) as PushApi,
-                    scope.a(zP1.a.b(ReferralsApi::class.java), null, null) as ReferralsApi,
-                    scope.a(zP1.a.b(UserKeyStoreHelper::class.java), null, null) as UserKeyStoreHelper,
-                    scope.a(zP1.a.b(AppEventsHelper::class.java), null, null) as AppEventsHelper,
-                    scope.a(zP1.a.b(StagingHelper::class.java), null, null) as StagingHelper,
-                    scope.a(zP1.a.b(ApplicationLifeCycleObserver::class.java), null, null) as ApplicationLifeCycleObserver,
-                    scope.a(zP1.a.b(ConfigurationRepository::class.java), null, null) as ConfigurationRepository,
-                    scope.a(zP1.a.b(SharedPreferenceHelper::class.java), null, null) as SharedPreferenceHelper,
-                    scope.a(zP1.a.b(SnowPlowContentForApiProvider::class.java), null, null) as SnowPlowContentForApiProvider
-                )
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(userRepositoryFactory)
+    // UserRepository takes eleven dependencies in a fixed positional order.
+    single<UserRepository> {
+        UserRepository(
+            get<Application>(),
+            get<UserApi>(),
+            get<PushApi>(),
+            get<ReferralsApi>(),
+            get<UserKeyStoreHelper>(),
+            get<AppEventsHelper>(),
+            get<StagingHelper>(),
+            get<ApplicationLifeCycleObserver>(),
+            get<ConfigurationRepository>(),
+            get<SharedPreferenceHelper>(),
+            get<SnowPlowContentForApiProvider>()
+        )
     }
-    fT0(module, userRepositoryFactory)
 
-    val perksRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(PerksRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                PerksRepository(scope.a(zP1.a.b(PerksApi::class.java), null, null) as PerksApi)
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(perksRepositoryFactory)
-    }
-    fT0(module, perksRepositoryFactory)
+    single<PerksRepository> { PerksRepository(get<PerksApi>()) }
 
-    val bottleDepositsRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(BottleDepositsRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                BottleDepositsRepository(scope.a(zP1.a.b(BottleDepositsApi::class.java), null, null) as BottleDepositsApi)
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(bottleDepositsRepositoryFactory)
-    }
-    fT0(module, bottleDepositsRepositoryFactory)
+    single<BottleDepositsRepository> { BottleDepositsRepository(get<BottleDepositsApi>()) }
 
     // CommercialListRepository needs ChangeCartAmountService, which is not defined in this
     // function. It must be registered by another module, or creating this repository fails.
-    val commercialListRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(CommercialListRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                CommercialListRepository(
-                    scope.a(zP1.a.b(CommercialListApi::class.java), null, null) as CommercialListApi,
-                    scope.a(zP1.a.b(ChangeCartAmountService::class.java), null, null) as ChangeCartAmountService
-                )
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(commercialListRepositoryFactory)
+    single<CommercialListRepository> {
+        CommercialListRepository(
+            get<CommercialListApi>(),
+            get<ChangeCartAmountService>()
+        )
     }
-    fT0(module, commercialListRepositoryFactory)
 
-    val productRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(ProductRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                ProductRepository(scope.a(zP1.a.b(ProductApi::class.java), null, null) as ProductApi)
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(productRepositoryFactory)
-    }
-    fT0(module, productRepositoryFactory)
+    single<ProductRepository> { ProductRepository(get<ProductApi>()) }
 
     // Definitions below are created anew on each lookup, except where marked as singletons
-    val factoryKind = PS0.Factory
-    val campaignRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(CampaignRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                CampaignRepository(
-                    scope.a(zP1.a.b(ComponentsApi::class.java), null, null) as ComponentsApi,
-                    scope.a(zP1.a.b(SanityApi::class.java), null, null) as SanityApi,
-                    scope.a(zP1.a.b(ProductApi::class.java), null, null) as ProductApi,
-                    scope.a(zP1.a.b(RecipeApi::class.java), null, null) as RecipeApi
-                )
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
     // CampaignRepository is built fresh on each lookup. Its four API dependencies are still shared
     // instances whenever their own definitions are singletons.
-    fT0(module, campaignRepositoryFactory)
+    factory<CampaignRepository> {
+        CampaignRepository(
+            get<ComponentsApi>(),
+            get<SanityApi>(),
+            get<ProductApi>(),
+            get<RecipeApi>()
+        )
+    }
 
     // Singleton
-    val addressRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(AddressRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                AddressRepository(
-                    scope.a(zP1.a.b(UserAddressApi::class.java), null, null) as UserAddressApi,
-                    scope.a(zP1.a.b(ApplicationLifeCycleObserver::class.java), null, null) as ApplicationLifeCycleObserver,
-                    scope.a(zP1.a.b(ConfigurationDataSource::class.java), null, null) as ConfigurationDataSource
-                )
-            },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(addressRepositoryFactory)
+    single<AddressRepository> {
+        AddressRepository(
+            get<UserAddressApi>(),
+            get<ApplicationLifeCycleObserver>(),
+            get<ConfigurationDataSource>()
+        )
     }
-    fT0(module, addressRepositoryFactory)
 
-    val sectionListingRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(SectionListingRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                SectionListingRepository(scope.a(zP1.a.b(SectionListingApi::class.java), null, null) as SectionListingApi)
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
-    fT0(module, sectionListingRepositoryFactory)
+    factory<SectionListingRepository> { SectionListingRepository(get<SectionListingApi>()) }
 
-    val notificationsRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(NotificationsRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                NotificationsRepository(scope.a(zP1.a.b(UserApi::class.java), null, null) as UserApi)
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
-    fT0(module, notificationsRepositoryFactory)
+    factory<NotificationsRepository> { NotificationsRepository(get<UserApi>()) }
 
-    val ordersRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(OrdersRepositoryImpl::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                OrdersRepositoryImpl(
-                    scope.a(zP1.a.b(OrdersApi::class.java), null, null) as OrdersApi,
-                    scope.a(zP1.a.b(ResourceHelper::class.java), null, null) as ResourceHelper
-                )
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
-    val ordersRepositoryDefinition = fT0(module, ordersRepositoryFactory)
+    val ordersRepositoryDefinition = factory<OrdersRepositoryImpl> {
+        OrdersRepositoryImpl(
+            get<OrdersApi>(),
+            get<ResourceHelper>()
+        )
+    }
     // OrdersRepositoryImpl is registered with the factory kind, so each lookup of OrdersRepository
     // also builds a new instance.
-    eI0.j(ordersRepositoryDefinition, types.b(OrdersRepository::class.java))
+    ordersRepositoryDefinition bind OrdersRepository::class
 
-    val paymentsProfileRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(PaymentsProfileRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                PaymentsProfileRepository(scope.a(zP1.a.b(PaymentsProfileApi::class.java), null, null) as PaymentsProfileApi)
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
-    fT0(module, paymentsProfileRepositoryFactory)
+    factory<PaymentsProfileRepository> { PaymentsProfileRepository(get<PaymentsProfileApi>()) }
 
-    val slotPickerEntryPointRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(SlotPickerEntryPointRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                SlotPickerEntryPointRepository(scope.a(zP1.a.b(SlotPickerApi::class.java), null, null) as SlotPickerApi)
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
-    fT0(module, slotPickerEntryPointRepositoryFactory)
+    factory<SlotPickerEntryPointRepository> { SlotPickerEntryPointRepository(get<SlotPickerApi>()) }
 
-    val deliveryAddressSearchRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(DeliveryAddressSearchRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                DeliveryAddressSearchRepository(scope.a(zP1.a.b(UserApi::class.java), null, null) as UserApi)
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
-    fT0(module, deliveryAddressSearchRepositoryFactory)
+    factory<DeliveryAddressSearchRepository> { DeliveryAddressSearchRepository(get<UserApi>()) }
 
-    val iterableTokenRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(IterableTokenRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                IterableTokenRepository(scope.a(zP1.a.b(UserApi::class.java), null, null) as UserApi)
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
-    fT0(module, iterableTokenRepositoryFactory)
+    factory<IterableTokenRepository> { IterableTokenRepository(get<UserApi>()) }
 
-    val complaintRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(ComplaintRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                ComplaintRepository(
-                    scope.a(zP1.a.b(Context::class.java), null, null) as Context,
-                    scope.a(zP1.a.b(ComplaintApi::class.java), null, null) as ComplaintApi
-                )
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
-    fT0(module, complaintRepositoryFactory)
+    factory<ComplaintRepository> {
+        ComplaintRepository(
+            get<Context>(),
+            get<ComplaintApi>()
+        )
+    }
 
-    val checkoutRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(CheckoutRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                CheckoutRepository(
-                    scope.a(zP1.a.b(CheckoutApi::class.java), null, null) as CheckoutApi,
-                    scope.a(zP1.a.b(ResourceHelper::class.java), null, null) as ResourceHelper
-                )
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
-    fT0(module, checkoutRepositoryFactory)
+    factory<CheckoutRepository> {
+        CheckoutRepository(
+            get<CheckoutApi>(),
+            get<ResourceHelper>()
+        )
+    }
 
-    val removeItemsRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(RemoveItemsRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                RemoveItemsRepository(scope.a(zP1.a.b(OrdersApi::class.java), null, null) as OrdersApi)
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
-    fT0(module, removeItemsRepositoryFactory)
+    factory<RemoveItemsRepository> { RemoveItemsRepository(get<OrdersApi>()) }
 
-    val dixaRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(DixaRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                DixaRepository(scope.a(zP1.a.b(DixaApi::class.java), null, null) as DixaApi)
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
-    fT0(module, dixaRepositoryFactory)
+    factory<DixaRepository> { DixaRepository(get<DixaApi>()) }
 
-    val forYouRepositoryFactory: kj0 = OW.o(
-        Ir(
-            rootScope,
-            types.b(ForYouRepository::class.java),
-            null,
-            { scope: yY1, _: Tx1 ->
-                ForYouRepository(scope.a(zP1.a.b(ForYouApi::class.java), null, null) as ForYouApi)
-            },
-            factoryKind,
-            noSecondaryTypes
-        ),
-        module
-    )
-    fT0(module, forYouRepositoryFactory)
+    factory<ForYouRepository> { ForYouRepository(get<ForYouApi>()) }
 
     // Singletons
-    val featureDataSourceFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(FeatureDataSource::class.java),
-            null,
-            { scope: yY1, parameters: Tx1 -> featureDataSource(scope, parameters) },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(featureDataSourceFactory)
-    }
-    fT0(module, featureDataSourceFactory)
+    single<FeatureDataSource> { parameters -> featureDataSource(this, parameters) }
 
-    val cartServiceFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(CartService::class.java),
-            null,
-            { scope: yY1, parameters: Tx1 -> cartService(scope, parameters) },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(cartServiceFactory)
-    }
-    fT0(module, cartServiceFactory)
+    single<CartService> { parameters -> cartService(this, parameters) }
 
     // One shopping list repository per list mode, told apart by qualifier
-    val productQualifier: Ke2 = hl0.D("PRODUCT")
+    val productQualifier = named("PRODUCT")
     // Qualified "PRODUCT" and built with ListMode.PRODUCT. The qualifier string and the ListMode
     // passed in productShopListRepository must stay paired.
-    val productShopListFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(ShopListRepository::class.java),
-            productQualifier,
-            { scope: yY1, parameters: Tx1 -> productShopListRepository(scope, parameters) },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(productShopListFactory)
-    }
-    fT0(module, productShopListFactory)
+    single<ShopListRepository>(productQualifier) { parameters -> productShopListRepository(this, parameters) }
 
     // Qualified "DINNER" and paired with ListMode.DINNER in dinnerShopListRepository. Each
     // qualifier gets its own singleton, so the product list and the dinner list never share state.
-    val dinnerQualifier: Ke2 = hl0.D("DINNER")
-    val dinnerShopListFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(ShopListRepository::class.java),
-            dinnerQualifier,
-            { scope: yY1, parameters: Tx1 -> dinnerShopListRepository(scope, parameters) },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(dinnerShopListFactory)
-    }
-    fT0(module, dinnerShopListFactory)
+    val dinnerQualifier = named("DINNER")
+    single<ShopListRepository>(dinnerQualifier) { parameters -> dinnerShopListRepository(this, parameters) }
 
-    val dinnerBuilderRepositoryFactory: F72 = Ap1.u(
-        Ir(
-            rootScope,
-            types.b(DinnerBuilderRepository::class.java),
-            null,
-            { scope: yY1, parameters: Tx1 -> dinnerBuilderRepository(scope, parameters) },
-            singleton,
-            noSecondaryTypes
-        ),
-        module
-    )
-    if (createdAtStart) {
-        module.b(dinnerBuilderRepositoryFactory)
-    }
-    fT0(module, dinnerBuilderRepositoryFactory)
+    single<DinnerBuilderRepository> { parameters -> dinnerBuilderRepository(this, parameters) }
 }
 
 /**
  * The parameters are ignored. The only dependency is AppEventsHelper.
  */
-private fun applicationLifeCycleObserver(scope: yY1, parameters: Tx1): ApplicationLifeCycleObserver {
-    val observer = ApplicationLifeCycleObserver(scope.a(zP1.a.b(AppEventsHelper::class.java), null, null) as AppEventsHelper)
-    // The observer is handed to GG1.Y.x right after construction, before any other definition can
+private fun applicationLifeCycleObserver(scope: Scope, parameters: ParametersHolder): ApplicationLifeCycleObserver {
+    val observer = ApplicationLifeCycleObserver(scope.get<AppEventsHelper>())
+    // The observer is added to the process lifecycle right after construction, before any other definition can
     // receive it. Because its definition is a singleton, this runs once per container, so the
     // observer is attached only once. Switching the definition to the factory kind would attach a
     // new observer on every lookup.
-    GG1.Y.x.a(observer)
+    ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
     return observer
 }
 
 /**
  * The parameters are ignored. The observer and helper come from their singleton definitions.
  */
-private fun featureDataSource(scope: yY1, parameters: Tx1): FeatureDataSource {
-    val types = zP1.a
-    val observer = scope.a(types.b(ApplicationLifeCycleObserver::class.java), null, null) as ApplicationLifeCycleObserver
-    val helper = scope.a(types.b(SharedPreferenceHelper::class.java), null, null) as SharedPreferenceHelper
+private fun featureDataSource(scope: Scope, parameters: ParametersHolder): FeatureDataSource {
+    val observer = scope.get<ApplicationLifeCycleObserver>()
+    val helper = scope.get<SharedPreferenceHelper>()
     val companion: Feature.Companion = Feature.Companion
     // These entries are the defaults handed to FeatureDataSource. LanguageSelector and
     // LongPressAlternatives follow BuildHelper.isDebugging(), so they are on only in debugging
     // builds. Shimmering defaults to true, and the remaining experiments default to false.
-    val features = xK.i(
+    val features = listOf(
         Feature.AppSetting(
             FeatureIdentifier.AppSetting.LanguageSelector.key,
             companion.createValue(BuildHelper.isDebugging())
@@ -946,15 +388,14 @@ private fun featureDataSource(scope: yY1, parameters: Tx1): FeatureDataSource {
  * CartServiceImpl receives only userState from ConfigurationRepository, not the repository itself.
  * Building the cart service therefore also builds ConfigurationRepository and its whole chain.
  */
-private fun cartService(scope: yY1, parameters: Tx1): CartService {
-    val types = zP1.a
+private fun cartService(scope: Scope, parameters: ParametersHolder): CartService {
     return CartServiceImpl(
-        scope.a(types.b(CartDataSource::class.java), null, null) as CartDataSource,
-        scope.a(types.b(ApplicationLifeCycleObserver::class.java), null, null) as ApplicationLifeCycleObserver,
-        (scope.a(types.b(ConfigurationRepository::class.java), null, null) as ConfigurationRepository).userState,
-        scope.a(types.b(AnalyticsHelper::class.java), null, null) as AnalyticsHelper,
-        scope.a(types.b(AppEventsHelper::class.java), null, null) as AppEventsHelper,
-        scope.a(types.b(ResourceHelper::class.java), null, null) as ResourceHelper
+        scope.get<CartDataSource>(),
+        scope.get<ApplicationLifeCycleObserver>(),
+        scope.get<ConfigurationRepository>().userState,
+        scope.get<AnalyticsHelper>(),
+        scope.get<AppEventsHelper>(),
+        scope.get<ResourceHelper>()
     )
 }
 
@@ -962,26 +403,24 @@ private fun cartService(scope: yY1, parameters: Tx1): CartService {
  * This is the same as dinnerShopListRepository except for the ListMode argument. Keep their
  * dependency lists aligned.
  */
-private fun productShopListRepository(scope: yY1, parameters: Tx1): ShopListRepository {
-    val types = zP1.a
+private fun productShopListRepository(scope: Scope, parameters: ParametersHolder): ShopListRepository {
     return ShopListRepository(
-        scope.a(types.b(ShopListApi::class.java), null, null) as ShopListApi,
-        scope.a(types.b(ApplicationLifeCycleObserver::class.java), null, null) as ApplicationLifeCycleObserver,
-        scope.a(types.b(ChangeCartAmountService::class.java), null, null) as ChangeCartAmountService,
-        (scope.a(types.b(ConfigurationRepository::class.java), null, null) as ConfigurationRepository).userState,
-        scope.a(types.b(AnalyticsHelper::class.java), null, null) as AnalyticsHelper,
+        scope.get<ShopListApi>(),
+        scope.get<ApplicationLifeCycleObserver>(),
+        scope.get<ChangeCartAmountService>(),
+        scope.get<ConfigurationRepository>().userState,
+        scope.get<AnalyticsHelper>(),
         ListMode.PRODUCT
     )
 }
 
-private fun dinnerShopListRepository(scope: yY1, parameters: Tx1): ShopListRepository {
-    val types = zP1.a
+private fun dinnerShopListRepository(scope: Scope, parameters: ParametersHolder): ShopListRepository {
     return ShopListRepository(
-        scope.a(types.b(ShopListApi::class.java), null, null) as ShopListApi,
-        scope.a(types.b(ApplicationLifeCycleObserver::class.java), null, null) as ApplicationLifeCycleObserver,
-        scope.a(types.b(ChangeCartAmountService::class.java), null, null) as ChangeCartAmountService,
-        (scope.a(types.b(ConfigurationRepository::class.java), null, null) as ConfigurationRepository).userState,
-        scope.a(types.b(AnalyticsHelper::class.java), null, null) as AnalyticsHelper,
+        scope.get<ShopListApi>(),
+        scope.get<ApplicationLifeCycleObserver>(),
+        scope.get<ChangeCartAmountService>(),
+        scope.get<ConfigurationRepository>().userState,
+        scope.get<AnalyticsHelper>(),
         ListMode.DINNER
     )
 }
@@ -990,10 +429,9 @@ private fun dinnerShopListRepository(scope: yY1, parameters: Tx1): ShopListRepos
  * DinnerBuilderRepository shares ShopListApi with both shopping list repositories but not their
  * ListMode-specific state.
  */
-private fun dinnerBuilderRepository(scope: yY1, parameters: Tx1): DinnerBuilderRepository {
-    val types = zP1.a
+private fun dinnerBuilderRepository(scope: Scope, parameters: ParametersHolder): DinnerBuilderRepository {
     return DinnerBuilderRepository(
-        scope.a(types.b(DinnerApi::class.java), null, null) as DinnerApi,
-        scope.a(types.b(ShopListApi::class.java), null, null) as ShopListApi
+        scope.get<DinnerApi>(),
+        scope.get<ShopListApi>()
     )
 }

@@ -90,7 +90,7 @@ import no.norsatix.tienda.core.ui.model.blocks.TrackerAddressUi
 import no.norsatix.tienda.core.ui.model.blocks.TrackerDoorstepDeliveryUi
 import no.norsatix.tienda.api.model.blocks.BlockDocumentDto
 import no.norsatix.tienda.core.common.ui.extensions.isHorizontal
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import com.belretec.messenger.support.EC
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.cO1
@@ -1550,7 +1550,7 @@ suspend fun BlockDocumentDto.map(
                 }
             },
             mapError = {
-                Oo2.a.e(Exception("Failed to map block: ${it.id}"))
+                Timber.e(Exception("Failed to map block: ${it.id}"))
                 null
             }
         )?.flatten() ?: emptyList()

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.model
 
-import com.belretec.messenger.support.Log
+import timber.log.Timber
 
 /**
  * Result wrapper for data calls: Success carries a value, Error carries optional cause details,
@@ -33,7 +33,7 @@ sealed class DataResult<out R> {
          * Every Error logs when constructed, so each copy made by the mapping helpers logs again.
          */
         init {
-            Log.e("${exception?.message}, $description , ${errorBody?.toString()}")
+            Timber.e("${exception?.message}, $description , ${errorBody?.toString()}")
         }
         override fun toString(): String {
             return "Error(exception=$exception, description=$description, errorBody=$errorBody)"

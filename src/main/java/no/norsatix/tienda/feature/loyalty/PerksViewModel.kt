@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.loyalty
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.PerksUseCase
+import no.norsatix.tienda.data.usecase.perks.PerksUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

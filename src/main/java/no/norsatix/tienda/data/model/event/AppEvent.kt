@@ -1,7 +1,6 @@
 package no.norsatix.tienda.data.model.event
 
-import com.belretec.messenger.support.XL
-import com.belretec.messenger.support.h71
+import kotlinx.coroutines.CompletableDeferred
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.ui.RefreshFrontPageValue
 
@@ -31,5 +30,5 @@ sealed class AppEvent<R> {
     /**
      * The initializer runs once per event instance.
      */
-    open val result: XL = h71.d()
+    open val result: CompletableDeferred<R> = CompletableDeferred()
 }

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.cart
 
-import com.belretec.messenger.support.Sn0
+import kotlinx.coroutines.flow.Flow
 import com.belretec.messenger.support.kd2
 
 import no.norsatix.tienda.api.model.cart.CartGroupType
@@ -19,8 +19,8 @@ interface CartService : ChangeCartAmountService {
     val currentGroup: CartGroupType
 
     suspend fun validateCart(): CartValidationUi
-    fun availableGroups(): Sn0
-    fun isRecipeAlreadyInCart(recipeId: Int): Sn0
+    fun availableGroups(): Flow
+    fun isRecipeAlreadyInCart(recipeId: Int): Flow
     fun updateCart()
     suspend fun requestCoupon(couponCode: String): DataResult<Boolean>
     /**

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.cart
 
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.debounce
@@ -25,7 +25,7 @@ internal class CartSyncLoop(
                 var changeDebounceMode = false
                 actions.forEach { action ->
 
-                    Oo2.a.d("## Cart change ##\n$action")
+                    Timber.d("## Cart change ##\n$action")
                     when (action) {
                         is ModifyCart.ChangeProduct -> {
                             val id = action.product.toCartId()

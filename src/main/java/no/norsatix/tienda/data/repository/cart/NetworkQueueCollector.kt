@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.cart
 
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
 import no.norsatix.tienda.api.model.cart.CartItemAddWrapper
 
@@ -16,7 +16,7 @@ internal class NetworkQueueCollector(
     override suspend fun emit(value: CartServiceImpl.CartNetworkWorker) {
         impl.findAndAlertDeletedItems(value.modifications)
 
-        Oo2.a.d("## Cart apply changes ## ${value.modifications.size}")
+        Timber.d("## Cart apply changes ## ${value.modifications.size}")
 
         // A single modification is applied directly; several are wrapped into one batched change,
         // so one completion covers all.
@@ -45,6 +45,6 @@ internal class NetworkQueueCollector(
             impl.cartEvent.value =
                 impl.getCartState(modifications = value.modifications.map { it.restart() as ModifyCart })
         }
-        Oo2.a.d("## Cart changes applied: $successfulChange ##")
+        Timber.d("## Cart changes applied: $successfulChange ##")
     }
 }

@@ -2,7 +2,7 @@ package no.norsatix.tienda.data.repository.commerciallist
 
 import com.belretec.messenger.support.Bj1
 import com.belretec.messenger.support.J60
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import com.belretec.messenger.support.nd2
 import com.belretec.messenger.support.sT
 import com.belretec.messenger.support.yZ
@@ -81,7 +81,7 @@ class CommercialListRepository(
             is NetworkResponse.Failure -> {
                 // The failure is logged before being wrapped, so the caller only sees a
                 // ShopListException built from the error response.
-                Oo2.a.e(response.toException(), "Failed to getCommercialListDetail")
+                Timber.e(response.toException(), "Failed to getCommercialListDetail")
                 DataResult.Error(
                     ShopListException(response.errorResponse)
                 )

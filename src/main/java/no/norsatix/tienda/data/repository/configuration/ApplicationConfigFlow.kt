@@ -1,7 +1,7 @@
 package no.norsatix.tienda.data.repository.configuration
 
-import com.belretec.messenger.support.Sn0
-import com.belretec.messenger.support.Un0
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import no.norsatix.tienda.data.model.config.ApplicationConfig
 import no.norsatix.tienda.data.model.config.Config
 
@@ -10,9 +10,9 @@ import no.norsatix.tienda.data.model.config.Config
  * emitted as null.
  */
 internal class ApplicationConfigFlow(
-    private val upstream: Sn0<Config?>,
-) : Sn0<ApplicationConfig?> {
-    override suspend fun collect(collector: Un0<ApplicationConfig?>) {
+    private val upstream: Flow<Config?>,
+) : Flow<ApplicationConfig> {
+    override suspend fun collect(collector: FlowCollector<ApplicationConfig>) {
         upstream.collect(ApplicationConfigCollector(collector))
     }
 }

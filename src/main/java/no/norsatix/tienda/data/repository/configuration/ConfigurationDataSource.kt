@@ -27,7 +27,7 @@ import no.norsatix.tienda.data.repository.user.keystore.KeystoreAction
 import no.norsatix.tienda.data.repository.user.keystore.UserKeyStoreHelper
 import no.norsatix.tienda.data.repository.user.migratesession.MigrateSessionHelper
 import no.norsatix.tienda.data.repository.util.ApplicationLifeCycleObserver
-import com.belretec.messenger.support.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.data.repository.configuration
 
-import com.belretec.messenger.support.I
-import com.belretec.messenger.support.Un0
-import com.belretec.messenger.support.YL
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CompletableDeferred
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.model.FirebaseIdentifiers
 import no.norsatix.tienda.data.model.config.AppStart
@@ -18,7 +18,7 @@ import no.norsatix.tienda.api.model.user.UserResponse
  * Handles every app event on the lifecycle observer's scope, so emit returns without waiting for
  * the work it starts; events not matched below are ignored.
  */
-class ConfigurationEventCollector(private val repository: ConfigurationRepository) : Un0<AppEvent<*>> {
+class ConfigurationEventCollector(private val repository: ConfigurationRepository) : FlowCollector<AppEvent<*>> {
     override suspend fun emit(value: AppEvent<*>) {
 
         repository.appLifeCycleObserver.launch {
@@ -29,9 +29,9 @@ class ConfigurationEventCollector(private val repository: ConfigurationRepositor
                     // a repeated SessionStarted for the same instance does nothing.
                     if (value.isNewInstance) {
                         repository.dataSource.initializeWithSession(value)
-                        repository.appEventsHelper.events.d(ConfigEvent.SessionReady())
+                        repository.appEventsHelper.events.tryEmit(ConfigEvent.SessionReady())
                         // Suspends until the state flow delivers a state
-                        repository.stateFlow.I { it != null }
+                        repository.stateFlow.first { it != null }
                         // States are initialized only after the state flow has delivered a
                         // non-null state, so initializeStates never sees an empty state.
                         repository.initializeStates()
@@ -43,22 +43,22 @@ class ConfigurationEventCollector(private val repository: ConfigurationRepositor
                     // The after-reinit step runs before the caller's result is completed, so a
                     // waiting caller resumes only once it is done.
                     repository.afterReInit(value.clearStorage)
-                    (value.result as YL).Z(result)
+                    (value.result as CompletableDeferred<Any?>).complete(result)
                 }
 
                 is ConfigEvent.ReInitWithUser -> {
                     val result = repository.reInitConfiguration(value.clearStorage, value.newSessionId, value.user)
-                    (value.result as YL).Z(result)
+                    (value.result as CompletableDeferred<Any?>).complete(result)
                 }
 
-                is ConfigEvent.OktaTokenNeeded -> repository._appStartFlow.k(AppStart.OktaLoginRequired)
+                is ConfigEvent.OktaTokenNeeded -> repository._appStartFlow.value = AppStart.OktaLoginRequired
 
                 is ConfigEvent.Http401 -> {
                     // Logout user
                     if (!repository.userState.value.isLoggedInOrLoggingIn) {
                         // A 401 raises a Logout event only when the user is neither logged in nor
                         // logging in.
-                        repository.appEventsHelper.events.d(AuthenticationEvent.Logout())
+                        repository.appEventsHelper.events.tryEmit(AuthenticationEvent.Logout())
                     }
                 }
 
@@ -66,17 +66,17 @@ class ConfigurationEventCollector(private val repository: ConfigurationRepositor
                     // Moves to LoggingOut only from a state that is not already logged out or
                     // logging out, so duplicate Logout events do not repeat it.
                     if (!repository.userState.value.isNotLoggedOrLoggingOut) {
-                        repository._userState.k(LoginState.LoggingOut)
+                        repository._userState.value = LoginState.LoggingOut
                     }
                 }
 
                 is AuthenticationEvent.Login -> {
-                    repository._userState.k(LoginState.LoggingIn)
+                    repository._userState.value = LoginState.LoggingIn
                     // Waits for the login result; only a Failure resets the state to NotLoggedIn,
                     // so any other result leaves the state at LoggingIn.
-                    val result = (value.result as YL).G()
+                    val result = (value.result as CompletableDeferred<*>).await()
                     if (result is UserResponse.Failure) {
-                        repository._userState.k(LoginState.NotLoggedIn)
+                        repository._userState.value = LoginState.NotLoggedIn
                     }
                 }
 
@@ -89,19 +89,19 @@ class ConfigurationEventCollector(private val repository: ConfigurationRepositor
                     // When both codes are blank nothing is saved and the caller still gets
                     // success.
                     if (value.countryCode.isBlank() && value.languageCode.isBlank()) {
-                        (value.result as YL).Z(DataResult.Success(true))
+                        (value.result as CompletableDeferred<Any?>).complete(DataResult.Success(true))
                     } else {
                         val result = repository.saveLanguage(
                             value.countryCode,
                             value.languageCode,
                             value.byUser
                         )
-                        (value.result as YL).Z(result)
+                        (value.result as CompletableDeferred<Any?>).complete(result)
 
                         // A restart is requested only after a successful save, and only after the
                         // caller's result is completed.
                         if (result is DataResult.Success) {
-                            repository.appEventsHelper.events.d(AppEvent.RestartApp)
+                            repository.appEventsHelper.events.tryEmit(AppEvent.RestartApp)
                         }
                     }
                 }
@@ -117,7 +117,7 @@ class ConfigurationEventCollector(private val repository: ConfigurationRepositor
                         )
                         else -> null
                     }
-                    user?.let { UpdateUser(it).modifyAndWaitForData(repository.dataSource) }
+                    user?.let { modifyAndWaitForData(UpdateUser(it), repository.dataSource) }
                 }
 
                 else -> {

@@ -7,6 +7,10 @@ import no.norsatix.tienda.data.model.config.CountrySelectorState
 import no.norsatix.tienda.data.repository.configuration.model.ConfigSite
 import no.norsatix.tienda.data.repository.configuration.model.Language
 
+
+/** A two-letter country code as the configuration stores it. */
+typealias CountryCode = String
+
 /**
  * Prefers the newer per-language map; when it is null, plain language codes are used with an empty
  * description. A null config or sites list yields an empty list.

@@ -17,6 +17,6 @@ internal class ConfigurationStateMapCollector(
     override suspend fun emit(value: Config?) {
         val region = repository.dataSource.userCountry.value
         // A null mapping result is dropped and nothing is emitted downstream for that config.
-        toConfigurationState(value, region)?.let { unsafeFlow.emit(it) }
+        value.toConfigurationState(region)?.let { unsafeFlow.emit(it) }
     }
 }

@@ -1,16 +1,16 @@
 package no.norsatix.tienda.data.repository.configuration
 
-import com.belretec.messenger.support.Sn0
-import com.belretec.messenger.support.Un0
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import no.norsatix.tienda.data.model.config.Config
 
 /**
  * Maps the config stream to its Snowplow app id, skipping configs without one.
  */
 internal class SnowplowAppIdFlow(
-    private val upstream: Sn0<Config?>,
-) : Sn0<String?> {
-    override suspend fun collect(collector: Un0<String?>) {
+    private val upstream: Flow<Config?>,
+) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         upstream.collect(SnowplowAppIdCollector(collector))
     }
 }

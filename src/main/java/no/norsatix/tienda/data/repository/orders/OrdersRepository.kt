@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.orders
 
-import com.belretec.messenger.support.Sn0
+import kotlinx.coroutines.flow.Flow
 
 import no.norsatix.tienda.api.model.orders.GroupBy
 import no.norsatix.tienda.api.model.orders.OrderDetailsDto
@@ -12,7 +12,7 @@ import no.norsatix.tienda.data.model.DataResult
  * Orders access; list results are exposed through ordersState rather than returned from getOrders.
  */
 interface OrdersRepository {
-    val ordersState: Sn0
+    val ordersState: Flow
 
     /**
      * Defaults to the first orders page; pass another URL to load a specific page.

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.recipe
 
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.buffer
@@ -38,14 +38,14 @@ class RecipeRepository(
      */
     private fun mapLikeFailure(id: Int, failure: NetworkResponse.Failure<String>): DataResult<Boolean> {
         val exception = failure.toException()
-        Oo2.a.e("Failed to like recipe: $id", exception)
+        Timber.e("Failed to like recipe: $id", exception)
         return DataResult.Error(exception)
     }
 
     private fun mapAlternativesFailure(failure: NetworkResponse.Failure<String>): DataResult<List<IngredientDto>> {
         // toException is called twice, so the logged exception and the returned one are separate
         // instances.
-        Oo2.a.e("Failed to get recipe alternatives", failure.toException())
+        Timber.e("Failed to get recipe alternatives", failure.toException())
         return DataResult.Error(failure.toException())
     }
 

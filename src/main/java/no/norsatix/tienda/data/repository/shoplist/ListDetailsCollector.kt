@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.shoplist
 
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
 import no.norsatix.tienda.api.model.shoplist.ShopListDto
 import no.norsatix.tienda.data.model.DataResult
@@ -19,7 +19,7 @@ class ListDetailsCollector<T>(
             // No items known yet: download the list and keep the local list with the downloaded items
             val retreivedList = listDetail
             val result = repository.findOrDownloadList(listId)
-            Oo2.a.d("List detail set: $listId, data: $result")
+            Timber.d("List detail set: $listId, data: $result")
             val dataOrNull = result.dataOrNull
             if (dataOrNull != null) {
                 // The downloaded result reaches flowCollector before downstream gets its value.

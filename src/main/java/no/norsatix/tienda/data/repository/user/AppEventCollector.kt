@@ -1,9 +1,9 @@
 package no.norsatix.tienda.data.repository.user
 
-import com.belretec.messenger.support.Un0
+import kotlinx.coroutines.flow.FlowCollector
 import no.norsatix.tienda.data.model.event.AppEvent
 
-internal class AppEventCollector(private val repository: UserRepository) : Un0<AppEvent<*>> {
+internal class AppEventCollector(private val repository: UserRepository) : FlowCollector<AppEvent<*>> {
     /**
      * Handling runs in a launched coroutine, so emit returns without waiting for handleAppEvent.
      */

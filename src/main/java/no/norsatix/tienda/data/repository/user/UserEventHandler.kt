@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.user
 
-import com.belretec.messenger.support.Log2
+import timber.log.Timber
 import no.norsatix.tienda.api.base.NetworkErrorResponse
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.base.isSuccess
@@ -199,7 +199,7 @@ internal class UserEventHandler(
 
                 when (val result = repository.userApi.changePassword(body)) {
                     is NetworkResponse.Failure -> {
-                        Log2.logger.e(result.errorResponse.cause, "Failed to change password")
+                        Timber.e(result.errorResponse.cause, "Failed to change password")
                         // Field errors are extracted only when the failure is an ApiError whose
                         // body is an ErrorApiResponseDto. Otherwise the error list is null.
                         val error = ((result.errorResponse as? NetworkErrorResponse.ApiError)?.body as? ErrorApiResponseDto)?.toErrorList()
@@ -263,7 +263,7 @@ internal class UserEventHandler(
     ) {
         val error = (failure.errorResponse as? NetworkErrorResponse.ApiError)?.body?.toErrorList() ?: AuthError()
         val result = UserResponse.Failure(error).also {
-            Log2.logger.e("failed to update user: $it")
+            Timber.e("failed to update user: $it")
         }
         (event as AuthenticationEvent.UpdateUser).result.complete(result)
     }
@@ -274,7 +274,7 @@ internal class UserEventHandler(
         return if (failure.errorResponse is NetworkErrorResponse.NoBodyError) {
             DataResult.Success(true)
         } else {
-            Log2.logger.e(failure.errorResponse.cause, "Failed to get reset password")
+            Timber.e(failure.errorResponse.cause, "Failed to get reset password")
             DataResult.Error(failure.errorResponse.cause)
         }
     }
@@ -283,7 +283,7 @@ internal class UserEventHandler(
         return if (failure.errorResponse is NetworkErrorResponse.NoBodyError) {
             DataResult.Success(true)
         } else {
-            Log2.logger.e(failure.errorResponse.cause, "Failed to confirm password")
+            Timber.e(failure.errorResponse.cause, "Failed to confirm password")
             // Only the first server error is surfaced. An empty or missing list gives a null
             // message.
             DataResult.Error(
@@ -300,7 +300,7 @@ internal class UserEventHandler(
         return if (failure.errorResponse is NetworkErrorResponse.NoBodyError) {
             DataResult.Success(true)
         } else {
-            Log2.logger.e(failure.errorResponse.cause, "Failed to validate password reset")
+            Timber.e(failure.errorResponse.cause, "Failed to validate password reset")
             DataResult.Error(
                 failure.errorResponse.cause,
                 ((failure.errorResponse as? NetworkErrorResponse.ApiError)?.body as ErrorApiResponseDto?)?.errorList?.getOrNull(

@@ -2,7 +2,7 @@ package no.norsatix.tienda.data.repository.user
 
 import android.app.Application
 import android.webkit.CookieManager
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import no.norsatix.tienda.analytics.dispatcher.snow.SnowPlowContentForApiProvider
 import no.norsatix.tienda.api.base.NetworkErrorResponse
 import no.norsatix.tienda.api.base.NetworkResponse
@@ -168,11 +168,11 @@ internal class UserRepository(
         // Some devices throw UnsupportedOperationException when clearing cookies; it is only
         // logged so that updating the session can continue.
         try {
-            Oo2.a.d("Clear cookies")
+            Timber.d("Clear cookies")
             CookieManager.getInstance().removeAllCookies(null)
             CookieManager.getInstance().flush()
         } catch (e: UnsupportedOperationException) {
-            Oo2.a.d("Clearing cookies not supported")
+            Timber.d("Clearing cookies not supported")
         }
     }
 
@@ -185,12 +185,12 @@ internal class UserRepository(
         // Both the token and the instance id must be non-empty before anything is sent; a missing
         // one logs a warning and returns false without a network call.
         if (firebaseIdentifiers.refreshedToken.isNullOrEmpty()) {
-            Oo2.a.w("Failed to send push token: No token.")
+            Timber.w("Failed to send push token: No token.")
             return false
         }
 
         if (firebaseIdentifiers.instanceId.isNullOrEmpty()) {
-            Oo2.a.w("Failed to send push token: No id.")
+            Timber.w("Failed to send push token: No id.")
             return false
         }
 
@@ -215,7 +215,7 @@ internal class UserRepository(
             .sendVerificationEmail()
             .mapResultTo(
                 failureMapper = {
-                    Oo2.a.e(ResendEmailException())
+                    Timber.e(ResendEmailException())
                     event.result.complete(false)
                 },
                 successMapper = { event.result.complete(true) }
@@ -260,14 +260,14 @@ internal class UserRepository(
         fun toSetPreferencesError(
             failure: NetworkResponse.Failure
         ): DataResult<UserPreferencesDto> {
-            Oo2.a.e(failure.toException(), "failed to set user preferences")
+            Timber.e(failure.toException(), "failed to set user preferences")
             return DataResult.Error(failure.toException())
         }
 
         fun toReferralsDetailError(
             failure: NetworkResponse.Failure
         ): DataResult<ReferralsDetails> {
-            Oo2.a.e("Failed to get referrals Details: %s", failure.errorResponse)
+            Timber.e("Failed to get referrals Details: %s", failure.errorResponse)
             return DataResult.Error(ReferralException(failure.errorResponse))
         }
 
@@ -286,13 +286,13 @@ internal class UserRepository(
         }
 
         fun toLogoutError(failure: NetworkResponse.Failure): DataResult<String> {
-            Oo2.a.e("Logout failure: %s", failure.errorResponse)
+            Timber.e("Logout failure: %s", failure.errorResponse)
             // The logout error carries no exception; the cause is only logged.
             return DataResult.Error()
         }
 
         fun toPreferencesError(failure: NetworkResponse.Failure): DataResult<UserPreferencesDto> {
-            Oo2.a.e(failure.toException(), "failed to get user preferences")
+            Timber.e(failure.toException(), "failed to get user preferences")
             return DataResult.Error(failure.toException())
         }
     }

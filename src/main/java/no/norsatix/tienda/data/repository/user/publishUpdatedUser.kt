@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.user
 
-import com.belretec.messenger.support.YL
+import kotlinx.coroutines.CompletableDeferred
 import no.norsatix.tienda.api.model.user.UserDto
 import no.norsatix.tienda.api.model.user.UserResponse
 import no.norsatix.tienda.data.model.config.toStoredUser
@@ -21,7 +21,7 @@ suspend fun publishUpdatedUser(
         ConfigEvent.UserChanged(dto.toStoredUser())
     )
 
-    (event.result as YL).Z(
+    (event.result as CompletableDeferred<Any?>).complete(
         UserResponse.Success(
             null,
             UserLogin(

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.user
 
-import com.belretec.messenger.support.YL
+import kotlinx.coroutines.CompletableDeferred
 import no.norsatix.tienda.api.model.user.VerificationEmailDto
 import no.norsatix.tienda.data.model.event.CartEvent
 import no.norsatix.tienda.data.model.event.ConfigEvent
@@ -18,5 +18,5 @@ suspend fun publishVerificationEmailResult(
     repository.appEventsHelper.getEvents().d(
         ConfigEvent.UserChanged(isEmailVerified = dto.isEmailVerified)
     )
-    return (event.result as YL).Z(true)
+    return (event.result as CompletableDeferred<Any?>).complete(true)
 }

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.user
 
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import no.norsatix.tienda.api.model.user.LogoutDto
 import no.norsatix.tienda.data.model.DataResult
 
@@ -12,7 +12,7 @@ suspend fun toLogoutResult(dto: LogoutDto): DataResult<String> {
     val sessionId = dto.sessionId
 
     return if (sessionId.isNullOrEmpty()) {
-        Oo2.a.e("Logout failure: missing session id")
+        Timber.e("Logout failure: missing session id")
         DataResult.Error()
     } else {
         DataResult.Success(sessionId)

@@ -2,7 +2,7 @@ package no.norsatix.tienda.data.repository.util
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.belretec.messenger.support.Log2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class ApplicationLifeCycleObserver(val appEvent: AppEventsHelper) : DefaultLifec
      * Logs uncaught exceptions from coroutines launched through this class.
      */
     private val errorHandler = CoroutineExceptionHandler { _, t ->
-        Log2.w(t, "Application scope exception")
+        Timber.w(t, "Application scope exception")
     }
 
     fun launch(run: suspend CoroutineScope.() -> Unit) =

@@ -4,7 +4,7 @@ import kotlin.LazyThreadSafetyMode
 import no.norsatix.tienda.api.util.RequestHelper
 import no.norsatix.tienda.core.common.ui.extensions.capitalize
 import no.norsatix.tienda.data.repository.user.SharedPreferenceHelper
-import com.belretec.messenger.support.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 object BuildHelper : KoinComponent {

@@ -3,8 +3,8 @@ package no.norsatix.tienda.data.usecase.home
 import com.belretec.messenger.support.BlockResults
 import com.belretec.messenger.support.CollectionUtils
 import com.belretec.messenger.support.Dispatchers
-import com.belretec.messenger.support.Log2
-import com.belretec.messenger.support.MutableStateFlow
+import timber.log.Timber
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.belretec.messenger.support.asFlow
 import com.belretec.messenger.support.withContext
 import no.norsatix.tienda.data.model.DataResult
@@ -57,7 +57,7 @@ class HomeUseCase constructor(
                     repository.getHomeComponents()
                 }
             } catch (e: Exception) {
-                Log2.e(e, "Failed to load home")
+                Timber.e(e, "Failed to load home")
                 // On failure the block flow is cleared as well, so no blocks from an earlier load
                 // stay visible next to the error.
                 blockState.value = BlockResults.empty()

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.usecase.orderList
 
-import com.belretec.messenger.support.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.feature.orders.model.OrderListModel
 

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.data.usecase.orderList
 
-import com.belretec.messenger.support.Flow
-import com.belretec.messenger.support.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.repository.orders.OrdersRepository
 import no.norsatix.tienda.data.usecase.base.BaseUseCase

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.data.usecase.orderList
 
-import com.belretec.messenger.support.Flow
-import com.belretec.messenger.support.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.feature.orders.model.OrderListModel
 import no.norsatix.tienda.api.model.orders.OrderListingDto

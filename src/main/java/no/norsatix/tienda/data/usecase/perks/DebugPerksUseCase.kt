@@ -1,8 +1,7 @@
 package no.norsatix.tienda.data.usecase.perks
 
-import com.belretec.messenger.support.Flow
-import com.belretec.messenger.support.UseCase
-import com.belretec.messenger.support.ValueFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import no.norsatix.tienda.api.model.perks.PerkType
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.feature.loyalty.model.BonusCardUi
@@ -20,13 +19,13 @@ import no.norsatix.tienda.feature.loyalty.ui.LoyaltyScreenDebugPreview
  */
 class DebugPerksUseCase(
     private val preview: LoyaltyScreenDebugPreview
-) : UseCase {
+) : PerksUseCase {
     /**
-     * Each read builds a new ValueFlow and a new model, so collectors never share one instance and
+     * Each read builds a new flow and a new model, so collectors never share one instance and
      * the output never changes after it is read.
      */
     override val outputFlow: Flow<DataResult<PerksUiModel>>
-        get() = ValueFlow(
+        get() = flowOf(
             when (preview) {
                 // Every perk field is null and both gift card lists are empty, to show the loyalty
                 // screen with nothing to display.

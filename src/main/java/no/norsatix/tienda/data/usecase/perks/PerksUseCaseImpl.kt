@@ -1,8 +1,7 @@
 package no.norsatix.tienda.data.usecase.perks
 
-import com.belretec.messenger.support.Flow
-import com.belretec.messenger.support.MutableStateFlow
-import com.belretec.messenger.support.UseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.data.mapper.toPerksUIModel
 import no.norsatix.tienda.data.model.DataResult
@@ -17,7 +16,7 @@ import no.norsatix.tienda.feature.loyalty.model.PerksUiModel
 class PerksUseCaseImpl(
     private val perksRepository: PerksRepository,
     private val resourceHelper: ResourceHelper,
-) : UseCase {
+) : PerksUseCase {
     /**
      * Starts as Loading so collectors get a state before the first fetch ends.
      */

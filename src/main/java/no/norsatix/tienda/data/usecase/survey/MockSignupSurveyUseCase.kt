@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.usecase.survey
 
-import com.belretec.messenger.support.Sn0
+import kotlinx.coroutines.flow.Flow
 import com.belretec.messenger.support.lo0
 import no.norsatix.tienda.api.model.survey.SurveyAnswerDto
 import no.norsatix.tienda.api.model.survey.SurveyQuestionDto
@@ -13,7 +13,7 @@ import no.norsatix.tienda.data.model.DataResult
  * sending always reports success.
  */
 class MockSignupSurveyUseCase : SignupSurveyUseCase {
-    override val outputFlow: Sn0<DataResult<List<GenericListItem>>>
+    override val outputFlow: Flow<DataResult<List<GenericListItem>>>
         get() {
             // A new state is built on each read of the getter, so selections are never kept
             // between reads.

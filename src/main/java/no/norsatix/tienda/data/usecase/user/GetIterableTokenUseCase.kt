@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.usecase.user
 
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import com.belretec.messenger.support.yZ
 import kotlinx.coroutines.runBlocking
 import no.norsatix.tienda.data.model.mapFailure
@@ -18,7 +18,7 @@ class GetIterableTokenUseCase(
         iterableTokenRepository.getIterableToken()
             .mapSuccess { it.token }
             .mapFailure {
-                Oo2.a.d("IterableToken error: $it")
+                Timber.d("IterableToken error: $it")
                 it
             }
             .dataOrNull.orEmpty()

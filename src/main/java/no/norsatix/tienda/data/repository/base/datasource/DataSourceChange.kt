@@ -3,7 +3,7 @@ package no.norsatix.tienda.data.repository.base.datasource
 import kotlinx.coroutines.CompletableDeferred
 import no.norsatix.tienda.api.safeCancel
 
-internal sealed class DataSourceChange<T> {
+sealed class DataSourceChange<T> {
 
     var completion: CompletableDeferred<Boolean> = CompletableDeferred()
         private set

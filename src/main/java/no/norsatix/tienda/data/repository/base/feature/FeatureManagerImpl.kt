@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.base.feature
 
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.mapNotNull
@@ -35,7 +35,7 @@ internal class FeatureManagerImpl(
                         // collector.
                         dataUpdate.completion.await()
                     } catch (e: Exception) {
-                        Oo2.a.e(e, "update property failed: $dataUpdate")
+                        Timber.e(e, "update property failed: $dataUpdate")
                     }
                 }
             }

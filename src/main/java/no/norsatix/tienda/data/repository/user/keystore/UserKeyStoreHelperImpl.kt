@@ -3,7 +3,7 @@ package no.norsatix.tienda.data.repository.user.keystore
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
-import com.belretec.messenger.support.Log2
+import timber.log.Timber
 import java.security.KeyStore
 import java.security.KeyStoreException
 import javax.crypto.Cipher
@@ -28,7 +28,7 @@ class UserKeyStoreHelperImpl(
             // rethrown.
             keyStore.load(null)
         } catch (e: Exception) {
-            Log2.e(e, "Failed to initialize KeyStore")
+            Timber.e(e, "Failed to initialize KeyStore")
         }
     }
 
@@ -86,7 +86,7 @@ class UserKeyStoreHelperImpl(
             val encryptedValue = cipher.doFinal(stringToEncrypt?.toByteArray())
             sharedPreferencesHelper.saveEncryptedData(CONFIG_KEY, encryptedValue)
         } catch (e: Exception) {
-            Log2.e(e, "Failed to encrypt")
+            Timber.e(e, "Failed to encrypt")
         }
     }
 
@@ -117,7 +117,7 @@ class UserKeyStoreHelperImpl(
             val decryptedValue = cipher.doFinal(encryptedValue)
             return String(decryptedValue)
         } catch (e: Exception) {
-            Log2.e(e, "Failed to decrypt")
+            Timber.e(e, "Failed to decrypt")
         }
         return null
     }
@@ -129,7 +129,7 @@ class UserKeyStoreHelperImpl(
         try {
             keyStore.deleteEntry(aliasKey)
         } catch (e: KeyStoreException) {
-            Log2.e(e, "Failed to delete key")
+            Timber.e(e, "Failed to delete key")
         }
     }
 
