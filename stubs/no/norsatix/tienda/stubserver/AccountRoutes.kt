@@ -1,0 +1,143 @@
+/*
+ * Stand-in for the shop backend's account API: login, sign-up, logout, contact update,
+ * preferences, interactions, verification email, delivery addresses with the doorstep-delivery
+ * wizard, reserved slots, saved payment cards and gift cards. Part of the stand-in ShopServer.
+ */
+package no.norsatix.tienda.stubserver
+
+import no.norsatix.tienda.api.model.delivery.DeliveryAddressChangeDto
+import no.norsatix.tienda.api.model.delivery.DeliveryAddressDto
+import no.norsatix.tienda.api.model.error.AuthErrorResponseDto
+import no.norsatix.tienda.api.model.doorstep.DeliveryAddressChangeResponseDto
+import no.norsatix.tienda.api.model.user.LogoutDto
+import no.norsatix.tienda.api.model.user.SessionResponseDto
+import no.norsatix.tienda.api.model.user.UserDto
+import no.norsatix.tienda.api.model.user.UserLoginRequestDto
+import no.norsatix.tienda.api.model.user.UserPreferencesDto
+
+/** Addresses the shop's address search knows, by search id. */
+internal val knownAddresses = mapOf(
+    "A-0155-1" to Triple("Storgata 1", "0155", "Oslo"),
+    "A-5003-7" to Triple("Bryggen 7", "5003", "Bergen"),
+    "A-7011-3" to Triple("Munkegata 3", "7011", "Trondheim"),
+)
+
+internal fun Account.toDto() = UserDto(
+    userId = hashedId, firstName = firstName, lastName = lastName, email = email,
+    mobileNumber = mobile, birthDate = birthDate, addressId = addressId, country = "no", isEmailVerified = true, create = false,
+)
+
+private fun Address.toDto(primary: Boolean) = DeliveryAddressDto(
+    id = id.toString(), extra = extra, streetAndNumber = street, zipCode = zip, city = city, instructions = instructions,
+    isPrimary = primary, isUnattendedDeliveryAvailable = true, hasFinishedUnattendedDeliveryWizard = wizardFinished,
+    prefersUnattendedDelivery = doorstep, isUnattendedDeliveryEnabled = doorstep, userHasAcceptedUnattendedDeliveryTerms = termsAccepted,
+    isComplete = true,
+)
+
+internal fun ShopServer.primaryAddress(): Address? = state.addresses.values.firstOrNull()
+
+internal fun ShopServer.registerAccountRoutes() {
+    route("POST", "/api/v1/user/login") { c ->
+        val req = body<UserLoginRequestDto>(c)
+        val account = state.accounts[req.username.trim().lowercase()]
+        if (account == null || account.password != req.password) {
+            return@route wrapperError(400, "Wrong e-mail or password")
+        }
+        val session = state.newSession(account.email)
+        ok(SessionResponseDto(sessionId = session, user = account.toDto())).addHeader("Set-Cookie", "sessionid=$session; Path=/")
+    }
+    route("POST", "/api/v1/user/signup") { c ->
+        val user = body<UserDto>(c)
+        val email = user.email?.trim()?.lowercase()
+        val emailError = when {
+            email.isNullOrEmpty() || '@' !in email -> "Enter a valid e-mail address"
+            state.accounts.containsKey(email) -> "An account with this e-mail already exists"
+            else -> null
+        }
+        val passwordError = if ((user.password?.length ?: 0) < 6) "The password must have at least 6 characters" else null
+        if (emailError != null || passwordError != null) {
+            return@route ok(AuthErrorResponseDto(AuthErrorResponseDto.ErrorsDto(
+                passwordError = passwordError?.let { listOf(AuthErrorResponseDto.ErrorDto(it)) },
+                emailError = emailError?.let { listOf(AuthErrorResponseDto.ErrorDto(it)) },
+            )), 400)
+        }
+        val account = Account(user.firstName ?: "", user.lastName ?: "", email!!, user.password!!, user.mobileNumber, user.birthDate, user.addressId)
+        state.accounts[email] = account
+        knownAddresses[user.addressId]?.let { (street, zip, city) ->
+            val id = state.nextAddress++
+            state.addresses[id] = Address(id, street, zip, city, user.addressExtra)
+        }
+        val session = state.newSession(email)
+        ok(SessionResponseDto(sessionId = session, user = account.toDto())).addHeader("Set-Cookie", "sessionid=$session; Path=/")
+    }
+    route("POST", "/api/v1/user/logout") { c ->
+        c.sessionId?.let { state.sessions.remove(it) }
+        ok(LogoutDto(isAuthenticated = false, sessionId = state.newSession(null)))
+    }
+    route("POST", "/api/v1/user/update-contact") { c ->
+        val account = state.account(c.sessionId) ?: return@route ok(AuthErrorResponseDto(), 401)
+        val u = body<UserDto>(c)
+        u.firstName?.let { account.firstName = it }
+        u.lastName?.let { account.lastName = it }
+        u.mobileNumber?.let { account.mobile = it }
+        u.birthDate?.let { account.birthDate = it }
+        ok(account.toDto())
+    }
+    route("GET", "/api/v1/user/preferences") { c ->
+        val prefs = state.account(c.sessionId)?.preferences ?: state.guestPreferences
+        ok(UserPreferencesDto(prefs["exempt_from_product_substitution"] ?: false, prefs["exempt_from_product_sampling"] ?: false))
+    }
+    route("POST", "/api/v1/user/preferences") { c ->
+        val prefs = state.account(c.sessionId)?.preferences ?: state.guestPreferences
+        val p = body<UserPreferencesDto>(c)
+        p.exemptFromProductSubstitution?.let { prefs["exempt_from_product_substitution"] = it }
+        p.exemptFromProductSampling?.let { prefs["exempt_from_product_sampling"] = it }
+        ok(UserPreferencesDto(prefs["exempt_from_product_substitution"] ?: false, prefs["exempt_from_product_sampling"] ?: false))
+    }
+    route("POST", "/api/v1/user/update-interaction") { c ->
+        state.interactions[c.query("interaction") ?: throw IllegalArgumentException("interaction is required")] = c.query("value") ?: "false"
+        noContent()
+    }
+
+    // Delivery addresses and the doorstep wizard
+    route("GET", "/api/v1/user/addresses") { ok(state.addresses.values.mapIndexed { i, a -> a.toDto(i == 0) }) }
+    route("POST", "/api/v1/user/addresses") { c ->
+        val change = body<DeliveryAddressChangeDto>(c)
+        val (street, zip, city) = knownAddresses[change.searchAddressId] ?: return@route error(400, "Unknown address")
+        val id = state.nextAddress++
+        val a = Address(id, street, zip, city, change.extra, instructions = change.instructions)
+        if (change.isPrimary == true) {
+            val rest = state.addresses.values.toList(); state.addresses.clear(); state.addresses[id] = a; rest.forEach { state.addresses[it.id] = it }
+        } else state.addresses[id] = a
+        ok(a.toDto(primaryAddress() === a))
+    }
+    route("GET", "/api/v1/user/addresses/address") { c ->
+        val a = state.addresses[c.query("user-delivery-address-id")?.toIntOrNull()] ?: return@route notFound("address")
+        ok(a.toDto(primaryAddress() === a))
+    }
+    route("POST", "/api/v1/user/addresses/address") { c ->
+        val change = body<DeliveryAddressChangeDto>(c)
+        val a = state.addresses[change.deliveryAddressId?.toIntOrNull()] ?: return@route notFound("address")
+        change.extra?.let { a.extra = it }
+        change.instructions?.let { a.instructions = it }
+        knownAddresses[change.searchAddressId]?.let { (s, z, ci) -> a.street = s; a.zip = z; a.city = ci }
+        ok(DeliveryAddressChangeResponseDto("ok"))
+    }
+    route("DELETE", "/api/v1/user/addresses/address/{id}") { c ->
+        if (state.addresses.remove(c.intParam(0)) == null) notFound("address") else noContent()
+    }
+    route("POST", "/api/v1/user/addresses/unattended-delivery-wizard/{step}") { c ->
+        val a = state.addresses[c.query("user-delivery-address-id")?.toIntOrNull()] ?: primaryAddress() ?: return@route notFound("address")
+        val o = json.parseToJsonElement(c.body.ifBlank { "{}" }) as kotlinx.serialization.json.JsonObject
+        fun bool(vararg keys: String) = keys.firstNotNullOfOrNull { o[it] }?.let { (it as? kotlinx.serialization.json.JsonPrimitive)?.content?.toBooleanStrictOrNull() }
+        when (c.param(0)) {
+            "set-is-unattended-delivery-enabled", "set-unattended-delivery-preference" ->
+                bool("is_unattended_delivery_enabled", "prefers_unattended_delivery")?.let { a.doorstep = it }
+            "set-instructions" -> o["user_instructions"]?.let { a.instructions = (it as? kotlinx.serialization.json.JsonPrimitive)?.content }
+            "set-accept-terms" -> a.termsAccepted = bool("user_has_accepted_unattended_delivery_terms") ?: true
+            "set-has-finished-unattended-delivery-wizard" -> a.wizardFinished = true
+            else -> return@route notFound("wizard step")
+        }
+        ok("ok")
+    }
+}

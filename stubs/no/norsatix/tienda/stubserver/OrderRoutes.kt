@@ -1,0 +1,92 @@
+/*
+ * Stand-in for the shop backend's order API: order listing, order details, cancelling an order.
+ * Orders are the ones placed through the stand-in web checkout (WebRoutes). Part of the stand-in
+ * ShopServer.
+ */
+package no.norsatix.tienda.stubserver
+
+import no.norsatix.tienda.api.model.orders.DeliveryDto
+import no.norsatix.tienda.api.model.orders.InfoDto
+import no.norsatix.tienda.api.model.orders.ItemGroup
+import no.norsatix.tienda.api.model.orders.ItemsDto
+import no.norsatix.tienda.api.model.orders.OrderDetailsDto
+import no.norsatix.tienda.api.model.orders.OrderListingDto
+import no.norsatix.tienda.api.model.orders.OrderStatusDto
+import no.norsatix.tienda.api.model.orders.OrderedProduct
+import no.norsatix.tienda.api.model.orders.OrdersDto
+import no.norsatix.tienda.api.model.orders.SummaryDto
+import no.norsatix.tienda.api.model.orders.TrackerOptionsDto
+
+private fun ShopServer.summary(o: Order) = SummaryDto(
+    currency = CURRENCY,
+    delivery = DeliveryDto(deliveryAddress = o.address, deliveryTime = o.slot, statusText = if (o.cancelled) "Cancelled" else "Confirmed"),
+    orderNumber = o.number,
+    status = OrderStatusDto(
+        alertBanner = null, cancelPaymentButton = null,
+        content = if (o.cancelled) "The order was cancelled." else "We have received your order.",
+        paymentStatusText = if (o.cancelled) "Not charged" else "Reserved",
+        title = if (o.cancelled) "Cancelled" else "Confirmed",
+        paymentStatusState = if (o.cancelled) "cancelled" else "reserved",
+        canBeOrderedAgain = true, canFileOrderComplaint = !o.cancelled, primaryAction = null,
+    ),
+    grossAmount = o.total,
+    bonus = null,
+)
+
+private fun ShopServer.details(o: Order) = OrderDetailsDto(
+    info = listOf(InfoDto(listOf(o.address), "Delivery address"), InfoDto(listOf(o.slot), "Delivery time")),
+    items = ItemsDto(
+        productCount = o.lines.sumOf { it.quantity },
+        alertBanner = null,
+        extraItemGroups = emptyList(),
+        itemGroups = o.lines.groupBy { Catalogue.product(it.productId)?.categoryId }.map { (cat, lines) ->
+            ItemGroup(lines.map { l ->
+                val p = Catalogue.product(l.productId)!!
+                OrderedProduct(
+                    description = p.name, grossAmount = l.price * l.quantity, productId = p.id,
+                    productImage = "$base/static/products/${p.id}.png", quantity = l.quantity.toDouble(),
+                    vatText = "15 % VAT", canFileOrderComplaint = !o.cancelled, currency = CURRENCY,
+                )
+            }, Catalogue.category(cat)?.name ?: "Other")
+        },
+    ),
+    summary = summary(o),
+    activeSurveyId = null,
+    options = TrackerOptionsDto(canEditDelivery = !o.cancelled, canBeCancelled = !o.cancelled, canRemoveFromOrder = !o.cancelled,
+        slotPickerUrl = "$base/api/v1/r/checkout/slot-selection/?order=${o.number}"),
+)
+
+/** Places an order of the current cart and empties it. */
+internal fun ShopServer.placeOrder(slot: String): Order {
+    val lines = state.cart.map { (id, q) -> OrderLine(id, q, Catalogue.product(id)!!.price) }.toMutableList()
+    val address = primaryAddress()?.let { "${it.street}, ${it.zip} ${it.city}" } ?: "Pick-up point"
+    val order = Order((state.nextOrder++).toString(), lines, slot, address)
+    state.orders += order
+    state.cart.clear(); state.cartRecipe.clear(); state.coupons.clear(); state.reservedSlot = null
+    return order
+}
+
+internal fun ShopServer.registerOrderRoutes() {
+    route("GET", "/api/v1/orders") { c ->
+        val page = c.query("page")?.toIntOrNull() ?: 1
+        val all = state.orders.reversed()
+        val slice = all.drop((page - 1) * 10).take(10)
+        val more = page * 10 < all.size
+        ok(OrderListingDto(
+            hasMoreResults = more,
+            getMoreUrl = if (more) "$base/api/v1/orders/?page=${page + 1}" else null,
+            results = if (slice.isEmpty()) emptyList() else listOf(OrdersDto("Orders", slice.sumOf { it.total }, CURRENCY, slice.map { summary(it) })),
+            name = "Orders",
+            type = "orders",
+        ))
+    }
+    route("GET", "/api/v1/orders/{order_number}") { c ->
+        state.orders.firstOrNull { it.number == c.param(0) }?.let { ok(details(it)) } ?: notFound("order")
+    }
+    route("POST", "/api/v1/orders/{order_number}/cancel") { c ->
+        val o = state.orders.firstOrNull { it.number == c.param(0) } ?: return@route notFound("order")
+        val was = o.cancelled
+        o.cancelled = true
+        ok(!was)
+    }
+}

@@ -1,0 +1,120 @@
+/*
+ * Stand-in for the shop backend's per-shopper storage (session, account, cart, orders, lists,
+ * likes, addresses, reservations, cards, gift cards): what the stand-in ShopServer remembers
+ * between requests, in memory only.
+ */
+package no.norsatix.tienda.stubserver
+
+import java.util.UUID
+
+internal class Account(
+    var firstName: String,
+    var lastName: String,
+    var email: String,
+    var password: String,
+    var mobile: String? = null,
+    var birthDate: String? = null,
+    var addressId: String? = null,
+    val hashedId: String = UUID.randomUUID().toString().replace("-", ""),
+    var preferences: MutableMap<String, Boolean> = mutableMapOf(),
+    var reminders: MutableMap<String, String> = mutableMapOf(),
+)
+
+internal class OrderLine(val productId: Int, val quantity: Int, val price: Double)
+
+internal class Order(
+    val number: String,
+    val lines: MutableList<OrderLine>,
+    val slot: String,
+    val address: String,
+    var cancelled: Boolean = false,
+    var doorstep: Boolean = false,
+) {
+    val total: Double get() = lines.sumOf { it.quantity * it.price }
+}
+
+internal class ShopList(val id: Int, var title: String, var description: String?, val items: LinkedHashMap<Int, Int> = LinkedHashMap())
+
+internal class Address(
+    val id: Int,
+    var street: String,
+    var zip: String,
+    var city: String,
+    var extra: String? = null,
+    var doorstep: Boolean = false,
+    var instructions: String? = null,
+    var termsAccepted: Boolean = false,
+    var wizardFinished: Boolean = false,
+)
+
+internal class Card(val id: String, var name: String, val last4: String)
+
+internal class GiftCard(val number: String, val amount: Double, var activated: Boolean = false)
+
+internal class ShopState {
+    /** Session ids handed out; the value is the logged-in account's email or null for a guest. */
+    val sessions = mutableMapOf<String, String?>()
+    val accounts = mutableMapOf<String, Account>()
+    var sessionStarts = 0
+
+    /** productId -> quantity, in the order first added. */
+    val cart = LinkedHashMap<Int, Int>()
+    /** productId -> recipe it was added from, for grouping by recipe. */
+    val cartRecipe = mutableMapOf<Int, Int>()
+    val coupons = mutableListOf<String>()
+    /** productId -> whether a replacement may be reserved for it. */
+    val replacements = mutableMapOf<Int, Boolean>()
+
+    val orders = mutableListOf<Order>()
+    var nextOrder = 100001
+
+    val lists = LinkedHashMap<Int, ShopList>()
+    var nextList = 1
+
+    val likedRecipes = mutableSetOf<Int>()
+    val addresses = LinkedHashMap<Int, Address>()
+    var nextAddress = 1
+
+    var reservedSlot: String? = null
+    var recurring: String? = null
+
+    val cards = LinkedHashMap<String, Card>().apply {
+        put("card-1", Card("card-1", "Visa", "4242"))
+        put("card-2", Card("card-2", "Mastercard", "5454"))
+    }
+    val giftCards = mutableMapOf("GC1000" to GiftCard("GC1000", 500.0), "GC2000" to GiftCard("GC2000", 250.0))
+
+    val guestPreferences = mutableMapOf<String, Boolean>()
+    val pushTokens = mutableSetOf<String>()
+    val acknowledgedPushes = mutableListOf<String>()
+    val openedPushes = mutableListOf<String>()
+    val dismissed = mutableListOf<String>()
+    val surveyAnswers = mutableMapOf<Int, String>()
+    val complaints = mutableListOf<String>()
+    val uploadedImages = mutableListOf<Int>()
+    val interactions = mutableMapOf<String, String>()
+    val dinnerFeedback = mutableListOf<String>()
+
+    fun newSession(email: String?): String {
+        val id = UUID.randomUUID().toString().replace("-", "")
+        sessions[id] = email
+        return id
+    }
+
+    fun account(sessionId: String?): Account? = sessionId?.let { sessions[it] }?.let { accounts[it] }
+
+    /** Applies a quantity change; a result of zero or less removes the product. */
+    fun changeCart(productId: Int, delta: Int, recipeId: Int? = null) {
+        val q = (cart[productId] ?: 0) + delta
+        if (q <= 0) {
+            cart.remove(productId); cartRecipe.remove(productId)
+        } else {
+            cart[productId] = q
+            if (recipeId != null) cartRecipe[productId] = recipeId
+        }
+    }
+
+    fun cartTotal(): Double = cart.entries.sumOf { (id, q) -> (Catalogue.product(id)?.price ?: 0.0) * q }
+
+    fun inLists(productId: Int) = lists.values.any { productId in it.items }
+}
