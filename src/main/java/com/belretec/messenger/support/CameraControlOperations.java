@@ -1,18 +1,20 @@
 package com.belretec.messenger.support;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import android.graphics.Rect;
 
 import java.util.List;
 
 /**
- * Focus, torch and picture requests return a ResultFuture instead of blocking.
+ * Focus, torch and picture requests return a ListenableFuture instead of blocking.
  */
 public interface CameraControlOperations {
    ArrangementMode DEFAULT_FACTORY = new ArrangementMode(13);
 
    void close();
 
-   ResultFuture enableTorch(boolean torch);
+   ListenableFuture enableTorch(boolean torch);
 
    RequestResult getConfig();
 
@@ -26,10 +28,10 @@ public interface CameraControlOperations {
 
    void setFlashMode(int flashMode);
 
-   ResultFuture setFocusAt(int xRelative, int yRelative);
+   ListenableFuture setFocusAt(int xRelative, int yRelative);
 
    /**
     * stages is a raw List; the element type is not checked here.
     */
-   ResultFuture takePictures(List stages, int captureMode, int rotation);
+   ListenableFuture takePictures(List stages, int captureMode, int rotation);
 }

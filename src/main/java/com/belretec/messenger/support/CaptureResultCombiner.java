@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import android.hardware.camera2.TotalCaptureResult;
 
 import java.util.ArrayList;
@@ -15,8 +17,8 @@ public final class CaptureResultCombiner implements CaptureStep {
      * Runs every processor on the same capture result and merges their futures into one.
      */
     @Override
-    public final ResultFuture process(final TotalCaptureResult totalCaptureResult) {
-        ArrayList<ResultFuture> updateFutures = new ArrayList<>();
+    public final ListenableFuture process(final TotalCaptureResult totalCaptureResult) {
+        ArrayList<ListenableFuture> updateFutures = new ArrayList<>();
         for (CaptureStep processor : (ArrayList<CaptureStep>) this.processors.steps) {
             updateFutures.add(processor.process(totalCaptureResult));
         }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Dual accessor interface for handling primary and secondary result futures.
  */
@@ -9,11 +11,11 @@ public interface DualAccessor {
      * Retrieves the primary result future.
      * @return The primary result future.
      */
-    ResultFuture getPrimary();
+    ListenableFuture getPrimary();
 
     /**
      * Retrieves the secondary result future.
      * @return The secondary result future.
      */
-    ResultFuture getSecondary();
+    ListenableFuture getSecondary();
 }
