@@ -12,9 +12,9 @@ val NetworkResponse<*, *>.isSuccess: Boolean
  * Exactly one of the two handlers runs; only onSuccess may suspend.
  */
 suspend fun <S : Any, E : Any, T> NetworkResponse<S, E>.mapResultTo(
-  onError: (NetworkResponse.Failure<E>) -> T,
+  onFailure: (NetworkResponse.Failure<E>) -> T,
   onSuccess: suspend (S) -> T
 ): T = when (this) {
-  is NetworkResponse.Failure -> onError(this)
+  is NetworkResponse.Failure -> onFailure(this)
   is NetworkResponse.Success -> onSuccess(data)
 }

@@ -42,7 +42,7 @@ class RecurringSlotUseCase(private val api: UserAddressApi, private val slotRese
         ui.emit(
             api.getUserAddresses()
                 .mapResultTo(
-                    onError = { DataResult.Error() },
+                    onFailure = { DataResult.Error() },
                 ) {
                     // This state is built before anything is emitted, so the slot fetch launched
                     // below reads ui before it holds the new addresses and copies its slots onto
@@ -69,7 +69,7 @@ class RecurringSlotUseCase(private val api: UserAddressApi, private val slotRese
 
     private suspend fun fetchReservation(slotState: RecurringSlotDataModel): DataResult<RecurringSlotDataModel> =
         slotReservationApi.getCurrentRecurringReservation().mapResultTo(
-            onError = { DataResult.Error() },
+            onFailure = { DataResult.Error() },
         ) {
             val selectedFrequency = Frequency.fromInt(it.frequency)
             val selectedAddress = slotState.addresses
@@ -192,7 +192,7 @@ class RecurringSlotUseCase(private val api: UserAddressApi, private val slotRese
                 frequency = frequency.value,
             ),
         ).mapResultTo(
-            onError = { DataResult.Error() },
+            onFailure = { DataResult.Error() },
         ) {
             DataResult.Success(it)
         }

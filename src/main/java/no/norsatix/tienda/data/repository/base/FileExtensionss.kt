@@ -33,12 +33,12 @@ internal suspend fun deleteFile(
 ): DataResult<Boolean> = withContext(Dispatchers.IO) {
     getFileFromCache(context, fileName, fileExtension)
         .safeMapResultTo(
-            onError = { t: Throwable ->
+            onError = { t: Throwable? ->
                 DataResult.Error(
                     TiendaException("Could not delete file with $fileName prefix failed to parse", t)
                 )
             },
-            onSuccess = File::delete
+            map = File::delete
         )
 }
 

@@ -38,6 +38,7 @@ class SharedPreferenceHelperImpl(
                 is Site.Prod,
                 is Site.Staging,
                 is Site.Develop,
+                is Site.Custom,
                 -> "CLIENT_TOKEN_PLACEHOLDER"
             }
 

@@ -44,15 +44,15 @@ class DinnerBuilderRepository(
 
 		_state.tryEmit(
 			result.mapResultTo(
-				mapFailure = { DataResult.Error(it.toException()) },
-				mapSuccess = { DataResult.Success(it) }
+				onFailure = { DataResult.Error(it.toException()) },
+				onSuccess = { DataResult.Success(it) }
 			)
 		)
 	}
 
 	suspend fun getDinnerTitles(): DataResult<List<String>> = api.getDinnerTitles().mapResultTo(
-		mapFailure = { DataResult.Error(it.toException()) },
-		mapSuccess = { DataResult.Success(it) }
+		onFailure = { DataResult.Error(it.toException()) },
+		onSuccess = { DataResult.Success(it) }
 	)
 
 	suspend fun getDinnerEmptyState(showImportButton: Boolean): SavedDinnerEmpty = SavedDinnerEmpty(
@@ -83,8 +83,8 @@ class DinnerBuilderRepository(
 			}
 
 			shopListApi.modifyProduct(id = id, body = requestBody).mapResultTo(
-				mapFailure = { DataResult.Error(it.toException()) },
-				mapSuccess = { DataResult.Success(it) }
+				onFailure = { DataResult.Error(it.toException()) },
+				onSuccess = { DataResult.Success(it) }
 			)
 		}
 
@@ -95,8 +95,8 @@ class DinnerBuilderRepository(
 	suspend fun hasShoppingLists(): Boolean = try
 	{
 		shopListApi.getAllLists(serverName = ShopListFilterDto.ProductLists.serverName).mapResultTo(
-			mapFailure = { false },
-			mapSuccess = { !it.results.isNullOrEmpty() }
+			onFailure = { false },
+			onSuccess = { !it.results.isNullOrEmpty() }
 		)
 	}
 	catch (e: Exception)
@@ -126,8 +126,8 @@ class DinnerBuilderRepository(
 		)
 
 		val result = shopListApi.createList(requestBody).mapResultTo(
-			mapFailure = { DataResult.Error(it.toException()) },
-			mapSuccess = { DataResult.Success(it) }
+			onFailure = { DataResult.Error(it.toException()) },
+			onSuccess = { DataResult.Success(it) }
 		)
 
 		return associateProductsAndQuantitiesWithList(result, productList, false)
@@ -155,8 +155,8 @@ class DinnerBuilderRepository(
 		)
 
 		val result = shopListApi.updateList(id = listId, body = requestBody).mapResultTo(
-			mapFailure = { DataResult.Error(it.toException()) },
-			mapSuccess = { DataResult.Success(it) }
+			onFailure = { DataResult.Error(it.toException()) },
+			onSuccess = { DataResult.Success(it) }
 		)
 
 		// Order matters: products are added only after the list update succeeds, and deletions run

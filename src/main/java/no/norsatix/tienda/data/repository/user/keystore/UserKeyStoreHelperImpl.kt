@@ -104,14 +104,14 @@ class UserKeyStoreHelperImpl(
 
             // Retrieve the IV parameters
             val iv: ByteArray =
-                sharedPreferencesHelper.getEncryptedData(CIPHER_IV, ByteArray(128))
+                sharedPreferencesHelper.getEncryptedData(CIPHER_IV, ByteArray(128)) ?: return null
             // 128 is the GCM tag length in bits and must match the tag appended at encryption.
             val parameterSpec = GCMParameterSpec(128, iv)
 
             // Initialize the cipher for decryption with the IV
             cipher.init(Cipher.DECRYPT_MODE, secretKey, parameterSpec)
             val encryptedValue: ByteArray =
-                sharedPreferencesHelper.getEncryptedData(CONFIG_KEY, ByteArray(128))
+                sharedPreferencesHelper.getEncryptedData(CONFIG_KEY, ByteArray(128)) ?: return null
             // Throws, and so returns null, when the stored IV or ciphertext does not match the
             // current key.
             val decryptedValue = cipher.doFinal(encryptedValue)

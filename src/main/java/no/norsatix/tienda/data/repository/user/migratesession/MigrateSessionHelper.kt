@@ -1,8 +1,8 @@
 package no.norsatix.tienda.data.repository.user.migratesession
 
-import com.belretec.messenger.support.SerializerMarker
+import androidx.annotation.Keep
 
-@SerializerMarker
+@Keep
 interface MigrateSessionHelper {
     /**
      * Nullable: callers must handle having no token to migrate.
