@@ -7,6 +7,12 @@
  */
 package no.norsatix.tienda.stubserver
 
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import no.norsatix.tienda.api.model.barcode.BarcodeRequestDto
 import no.norsatix.tienda.api.model.barcode.BarcodeResultDto
 import no.norsatix.tienda.api.model.blocks.BlockActionDto
@@ -158,37 +164,51 @@ private fun ShopServer.productSearch(q: String, page: Int, size: Int): SearchRes
     )
 }
 
-private fun ShopServer.mixedSearch(q: String, type: String?, page: Int, size: Int): SearchResult.SearchResultMixedDto {
+/**
+ * The mixed search answer. Its list sections are written one by one with their own serializers and
+ * a "type" discriminator: the sealed SearchResultMixedItemDto does not list the list kinds that
+ * extend its inner abstract SearchResultMixedListDto, so it cannot encode them itself.
+ */
+private fun ShopServer.mixedSearch(q: String, type: String?, page: Int, size: Int): JsonObject {
     val productHits = Catalogue.search(q)
-    val recipeHits = Catalogue.searchRecipes(q) + Catalogue.recipes.filter { r ->
+    val recipes = (Catalogue.searchRecipes(q) + Catalogue.recipes.filter { r ->
         r.ingredients.any { i -> productHits.any { it.id == i.productId } }
-    }
-    val recipes = recipeHits.distinct()
-    val items = mutableListOf<SearchResultMixedItemDto>()
+    }).distinct()
+    val items = mutableListOf<JsonElement>()
     if (type == null || type == "product") {
         val slice = productHits.drop(maxOf(0, page - 1) * size).take(size)
-        items += SearchResultMixedItemDto.ProductsMixedResult(
+        val section = SearchResultMixedItemDto.ProductsMixedResult(
             SearchResultMixedListAttributesDto(productHits.size, slice.size, "product_list", displayName = "Products"),
             products(slice).map { SearchResultMixedItemDto.ProductMixedResult(it) },
         )
+        items += typed("product_list", json.encodeToJsonElement(SearchResultMixedItemDto.ProductsMixedResult.serializer(), section), "product")
     }
     if (type == null || type == "recipe") {
-        items += SearchResultMixedItemDto.RecipesMixedResult(
+        val section = SearchResultMixedItemDto.RecipesMixedResult(
             SearchResultMixedListAttributesDto(recipes.size, recipes.size, "recipe_list", displayName = "Recipes"),
             recipes.map { SearchResultMixedItemDto.RecipeMixedResult(recipeDto(base, it, liked = it.id in state.likedRecipes)) },
         )
+        items += typed("recipe_list", json.encodeToJsonElement(SearchResultMixedItemDto.RecipesMixedResult.serializer(), section), "recipe")
     }
-    return SearchResult.SearchResultMixedDto(
-        type = type ?: "mixed",
-        attributes = SearchResultMixedAttributesDto(
-            items = productHits.size + recipes.size, page = page,
-            hasMoreItems = page * size < productHits.size,
-            requestTypes = listOf(RequestTypesDto(productHits.size, "product", "Products"), RequestTypesDto(recipes.size, "recipe", "Recipes")),
-            query = q,
-        ),
-        items = items,
-        filters = emptyList(),
+    val attributes = SearchResultMixedAttributesDto(
+        items = productHits.size + recipes.size, page = page,
+        hasMoreItems = page * size < productHits.size,
+        requestTypes = listOf(RequestTypesDto(productHits.size, "product", "Products"), RequestTypesDto(recipes.size, "recipe", "Recipes")),
+        query = q,
     )
+    return JsonObject(mapOf(
+        "type" to JsonPrimitive(type ?: "mixed"),
+        "attributes" to json.encodeToJsonElement(SearchResultMixedAttributesDto.serializer(), attributes),
+        "items" to JsonArray(items),
+        "filters" to JsonArray(emptyList()),
+    ))
+}
+
+/** [section] with its "type" and each of its items' "type" set. */
+private fun typed(type: String, section: JsonElement, itemType: String): JsonObject {
+    val o = section.jsonObject
+    val items = o["items"]?.jsonArray?.map { JsonObject(mapOf("type" to JsonPrimitive(itemType)) + it.jsonObject) } ?: emptyList()
+    return JsonObject(mapOf("type" to JsonPrimitive(type)) + o + mapOf("items" to JsonArray(items)))
 }
 
 /** Adds the units of [recipeId]'s ingredients for [portions] to the cart. */
@@ -276,7 +296,7 @@ internal fun ShopServer.registerShopRoutes() {
         ok(productSearch(c.query("q") ?: "", c.query("page")?.toIntOrNull() ?: 1, c.query("size")?.toIntOrNull() ?: 20))
     }
     route("GET", "/api/v1/search/mixed") { c ->
-        ok(mixedSearch(c.query("q") ?: "", c.query("type"), c.query("page")?.toIntOrNull() ?: 1, c.query("size")?.toIntOrNull() ?: 20))
+        ok(mixedSearch(c.query("q") ?: "", c.query("type"), c.query("page")?.toIntOrNull() ?: 1, c.query("size")?.toIntOrNull() ?: 20) as JsonElement)
     }
     route("GET", "/api/v1/discounts/{discount_id}/products") { c ->
         // A discount id picks a category by position: every product of it is in the mix-and-match.

@@ -89,6 +89,7 @@ class ShopServer {
         registerShopRoutes()
         registerAccountRoutes()
         registerOrderRoutes()
+        registerExtraRoutes()
         registerWebRoutes()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = handle(request)

@@ -47,7 +47,7 @@ internal class Address(
     var wizardFinished: Boolean = false,
 )
 
-internal class Card(val id: String, var name: String, val last4: String)
+internal class Card(val id: Int, val issuer: String, var name: String, val last4: String, val expiry: String)
 
 internal class GiftCard(val number: String, val amount: Double, var activated: Boolean = false)
 
@@ -78,9 +78,9 @@ internal class ShopState {
     var reservedSlot: String? = null
     var recurring: String? = null
 
-    val cards = LinkedHashMap<String, Card>().apply {
-        put("card-1", Card("card-1", "Visa", "4242"))
-        put("card-2", Card("card-2", "Mastercard", "5454"))
+    val cards = LinkedHashMap<Int, Card>().apply {
+        put(1, Card(1, "Visa", "My Visa", "4242", "12/29"))
+        put(2, Card(2, "Mastercard", "Work card", "5454", "01/24"))
     }
     val giftCards = mutableMapOf("GC1000" to GiftCard("GC1000", 500.0), "GC2000" to GiftCard("GC2000", 250.0))
 
