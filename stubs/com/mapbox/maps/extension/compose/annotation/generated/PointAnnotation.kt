@@ -1,6 +1,7 @@
 // Stand-in for maps-compose's generated PointAnnotation and PointAnnotationState
 // (com.mapbox.maps.extension.compose.annotation.generated; not served here). Inside a MapboxMap it
-// draws its iconImage centred on point, placed by the map's camera; with no icon it draws nothing.
+// draws its iconImage's bitmap centred on point, placed by the map's camera; with no icon, or an
+// icon that only names a style image, it draws nothing.
 package com.mapbox.maps.extension.compose.annotation.generated
 
 import androidx.compose.foundation.Image
@@ -10,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
@@ -28,9 +30,9 @@ fun PointAnnotation(point: Point, init: PointAnnotationState.() -> Unit = {}) {
     val state = remember { PointAnnotationState() }
     state.init()
     val viewport = LocalMapViewportState.current ?: return
-    val icon = state.iconImage ?: return
+    val bitmap = state.iconImage?.bitmap ?: return
     Image(
-        painter = icon.painter,
+        bitmap = bitmap.asImageBitmap(),
         contentDescription = null,
         modifier = Modifier.layout { measurable, constraints ->
             val placeable = measurable.measure(constraints)
