@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import com.squareup.moshi.Json;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -7,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
  * it.
  */
 public enum FrontPageAgentState {
-    @WireName(name = "default-widget-mode")
+    @Json(name = "default-widget-mode")
     DEFAULT_WIDGET_MODE("default-widget-mode"),
-    @WireName(name = "form-without-conversation-widget-mode")
+    @Json(name = "form-without-conversation-widget-mode")
     FORM_WITHOUT_CONVERSATION_WIDGET_MODE("form-without-conversation-widget-mode");
     
     @NotNull

@@ -241,8 +241,8 @@ internal sealed class WsEventDto(open val id: String) {
                         // domain as null. A null files list also stays null instead of becoming
                         // empty.
                         UploadForm(
-                            type = uploadForm.type?.value?.let { FieldType2.values().firstOrNull { type -> type.value == it } ?: FieldType2.TEXT_FIELD },
-                            value = uploadForm.value,
+                            status = uploadForm.type?.value?.let { FieldType2.values().firstOrNull { type -> type.value == it } ?: FieldType2.TEXT_FIELD },
+                            label = uploadForm.value,
                             files = uploadForm.files?.map { file ->
                                 UploadForm.FormFile(
                                     name = file.name,
@@ -329,7 +329,7 @@ internal sealed class WsEventDto(open val id: String) {
                  */
                 @JsonClass(generateAdapter = true)
                 data class MessageSource(
-                    val type: MessageSourceTypeDto,
+                    val type: KnowledgeSource,
                     val url: String,
                     val title: String,
                     val articleId: String,
@@ -626,7 +626,7 @@ internal sealed class WsEventDto(open val id: String) {
                     @JsonClass(generateAdapter = true)
                     data class Button(
                         val label: String,
-                        val action: ButtonAction
+                        val action: FormActionType
                     )
                 }
             }

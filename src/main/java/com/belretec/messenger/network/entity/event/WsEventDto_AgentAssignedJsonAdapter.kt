@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class WsEventDto_AgentAssignedJsonAdapter(
+internal class WsEventDto_AgentAssignedJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AgentAssigned>() {
     /**

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class WsEventDto_AgentAssigned_PayloadJsonAdapter(
+internal class WsEventDto_AgentAssigned_PayloadJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<Payload>() {
     /**

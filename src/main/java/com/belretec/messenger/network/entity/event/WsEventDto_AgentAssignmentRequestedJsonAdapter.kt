@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class WsEventDto_AgentAssignmentRequestedJsonAdapter(
+internal class WsEventDto_AgentAssignmentRequestedJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AgentAssignmentRequested>() {
     /**

@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * Reads and writes WsEventDto.AgentUnassigned as an object with "id" and "payload"; unknown names
  * are skipped.
  */
-class WsEventDto_AgentUnassignedJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_AgentUnassignedJsonAdapter(moshi: Moshi) :
   JsonAdapter<WsEventDto.AgentUnassigned>() {
   private val options: Options = Options.of("id", "payload")
 

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes the AgentUnassigned payload; all three fields are required strings, and unknown
  * names are skipped.
  */
-class WsEventDto_AgentUnassigned_PayloadJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_AgentUnassigned_PayloadJsonAdapter(moshi: Moshi) :
   JsonAdapter<WsEventDto.AgentUnassigned.Payload>() {
   private val options: Options = Options.of("conversation_id", "timestamp", "agent_id")
 

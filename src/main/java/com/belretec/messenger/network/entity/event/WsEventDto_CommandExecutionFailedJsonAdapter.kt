@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 /**
  * JSON adapter for WsEventDto.CommandExecutionFailed
  */
-class WsEventDto_CommandExecutionFailedJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_CommandExecutionFailedJsonAdapter(moshi: Moshi) :
   JsonAdapter<WsEventDto.CommandExecutionFailed>() {
   /**
    * "id" is stored in eventId, but JSON and error messages use "id".

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
 /**
  * JSON adapter for WsEventDto.CommandExecutionFailed.Payload
  */
-class WsEventDto_CommandExecutionFailed_PayloadJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_CommandExecutionFailed_PayloadJsonAdapter(moshi: Moshi) :
   JsonAdapter<WsEventDto.CommandExecutionFailed.Payload>() {
   /**
    * The option indices 0 to 5 match the when branches below, so reordering this list requires

@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
  * Converts FailedValidations to and from a JSON object with the keys "type", "fieldId" and
  * "validation", all three required.
  */
-public class WsEventDto_CommandExecutionFailed_Payload_FailedValidationsJsonAdapter(moshi: Moshi)
+internal class WsEventDto_CommandExecutionFailed_Payload_FailedValidationsJsonAdapter(moshi: Moshi)
     : JsonAdapter<FailedValidations>() {
     /**
      * The order of these names fixes the indexes selectName returns, so the when branches below

@@ -16,7 +16,7 @@ import java.lang.reflect.Constructor
  * Maps ConversationEnded, where "id" has a constructor default and "kind" and "payload" are
  * required.
  */
-public class WsEventDto_ConversationEndedJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_ConversationEndedJsonAdapter(moshi: Moshi) :
         JsonAdapter<ConversationEnded>() {
     private val options: Options = Options.of("id", "kind", "payload")
 

@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
  * The Kotlin property conversionId is carried in JSON under the snake_case key "conversation_id";
  * timestamp is optional.
  */
-public class WsEventDto_ConversationEnded_PayloadJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_ConversationEnded_PayloadJsonAdapter(moshi: Moshi) :
         JsonAdapter<Payload>() {
     private val options: Options = Options.of("conversation_id", "timestamp")
 

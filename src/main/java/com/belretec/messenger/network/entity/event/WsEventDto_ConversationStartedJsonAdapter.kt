@@ -16,7 +16,7 @@ import java.lang.reflect.Constructor
  * Maps ConversationStarted, where "id" may be omitted in favour of the constructor default and
  * "payload" is required.
  */
-public class WsEventDto_ConversationStartedJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_ConversationStartedJsonAdapter(moshi: Moshi) :
         JsonAdapter<ConversationStarted>() {
     private val options: Options = Options.of("id", "payload")
 

@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
  * Maps the started payload. "conversation_id" and "org_name" are required strings, and "timestamp"
  * is an optional string.
  */
-public class WsEventDto_ConversationStarted_PayloadJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_ConversationStarted_PayloadJsonAdapter(moshi: Moshi) :
         JsonAdapter<Payload>() {
     /**
      * The indexes 0 to 2 follow this order, and "org_name" fills the property organizationName.

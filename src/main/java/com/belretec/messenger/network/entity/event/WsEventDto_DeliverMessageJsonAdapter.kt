@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * Reads and writes a JSON object with keys "id", "sender" and "payload"; only "id" is required to
  * be non-null when present.
  */
-class WsEventDto_DeliverMessageJsonAdapter(
+internal class WsEventDto_DeliverMessageJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<Any>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "sender", "payload")

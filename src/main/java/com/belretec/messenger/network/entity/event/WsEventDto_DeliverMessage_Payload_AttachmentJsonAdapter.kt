@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  * Attachment payload: message_id, conversation_id and content must be present and non-null;
  * timestamp may be missing or null.
  */
-class WsEventDto_DeliverMessage_Payload_AttachmentJsonAdapter(
+internal class WsEventDto_DeliverMessage_Payload_AttachmentJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<Any>() {
   private val options: JsonReader.Options =

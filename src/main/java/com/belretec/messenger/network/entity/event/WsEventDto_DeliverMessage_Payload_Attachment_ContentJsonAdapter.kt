@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  * Every one of the five keys is required and non-null; a missing or null value fails the whole
  * read.
  */
-class WsEventDto_DeliverMessage_Payload_Attachment_ContentJsonAdapter(
+internal class WsEventDto_DeliverMessage_Payload_Attachment_ContentJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<Any>() {
   private val options: JsonReader.Options =

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  * Same shape as the attachment payload, differing only in the content type; timestamp stays
  * optional.
  */
-class WsEventDto_DeliverMessage_Payload_ChatInputRequestJsonAdapter(
+internal class WsEventDto_DeliverMessage_Payload_ChatInputRequestJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<Any>() {
   private val options: JsonReader.Options =

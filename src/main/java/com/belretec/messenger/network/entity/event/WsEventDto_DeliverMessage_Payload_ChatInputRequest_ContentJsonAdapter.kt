@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes Content objects; "message" and "label" must be present and non-null, while
  * "placeholder" may be absent or null.
  */
-class WsEventDto_DeliverMessage_Payload_ChatInputRequest_ContentJsonAdapter(`moshi`: Moshi) : JsonAdapter<Content>() {
+internal class WsEventDto_DeliverMessage_Payload_ChatInputRequest_ContentJsonAdapter(`moshi`: Moshi) : JsonAdapter<Content>() {
   public override fun toString(): String = buildString(80) {
       append("GeneratedJsonAdapter(").append("WsEventDto").append(".").append("DeliverMessage").append(".").append("Payload").append(".").append("ChatInputRequest").append(".").append("Content").append(")")
     }

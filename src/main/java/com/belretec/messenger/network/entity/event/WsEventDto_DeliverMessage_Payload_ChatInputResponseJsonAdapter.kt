@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes ChatInputResponse; message_id, conversation_id and content are required, and
  * timestamp is optional.
  */
-class WsEventDto_DeliverMessage_Payload_ChatInputResponseJsonAdapter(`moshi`: Moshi) :
+internal class WsEventDto_DeliverMessage_Payload_ChatInputResponseJsonAdapter(`moshi`: Moshi) :
     JsonAdapter<ChatInputResponse>() {
   public override fun toString(): String = buildString(73) {
       append("GeneratedJsonAdapter(").append("WsEventDto").append(".").append("DeliverMessage").append(".").append("Payload").append(".").append("ChatInputResponse").append(")")

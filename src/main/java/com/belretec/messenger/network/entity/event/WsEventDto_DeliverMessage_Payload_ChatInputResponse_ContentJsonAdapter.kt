@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes ChatInputResponse.Content; both reply_to_message_id and answer are required
  * non-null strings.
  */
-class WsEventDto_DeliverMessage_Payload_ChatInputResponse_ContentJsonAdapter(`moshi`: Moshi):
+internal class WsEventDto_DeliverMessage_Payload_ChatInputResponse_ContentJsonAdapter(`moshi`: Moshi):
     JsonAdapter<Content>() {
   public override fun toString(): String = buildString(81) {
       append("GeneratedJsonAdapter(").append("WsEventDto").append(".").append("DeliverMessage").append(".").append("Payload").append(".").append("ChatInputResponse").append(".").append("Content").append(")")

@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes ChatMenuRequest; message_id, conversation_id and content are required, and
  * timestamp may be null or absent.
  */
-class WsEventDto_DeliverMessage_Payload_ChatMenuRequestJsonAdapter(`moshi`: Moshi) :
+internal class WsEventDto_DeliverMessage_Payload_ChatMenuRequestJsonAdapter(`moshi`: Moshi) :
     JsonAdapter<ChatMenuRequest>() {
   public override fun toString(): String = buildString(71) {
       append("GeneratedJsonAdapter(").append("WsEventDto").append(".").append("DeliverMessage").append(".").append("Payload").append(".").append("ChatMenuRequest").append(")")

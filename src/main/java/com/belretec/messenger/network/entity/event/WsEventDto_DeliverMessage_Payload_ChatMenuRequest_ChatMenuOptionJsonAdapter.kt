@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 /**
  * Reads and writes ChatMenuOption; id and label are both required non-null strings.
  */
-class WsEventDto_DeliverMessage_Payload_ChatMenuRequest_ChatMenuOptionJsonAdapter(`moshi`: Moshi) :
+internal class WsEventDto_DeliverMessage_Payload_ChatMenuRequest_ChatMenuOptionJsonAdapter(`moshi`: Moshi) :
     JsonAdapter<ChatMenuOption>() {
   public override fun toString(): String = buildString(86) {
       append("GeneratedJsonAdapter(").append("WsEventDto").append(".").append("DeliverMessage").append(".").append("Payload").append(".").append("ChatMenuRequest").append(".").append("ChatMenuOption").append(")")

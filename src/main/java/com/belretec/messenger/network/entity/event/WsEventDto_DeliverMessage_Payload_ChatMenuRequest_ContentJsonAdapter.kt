@@ -14,7 +14,7 @@ import com.squareup.moshi.Types.newParameterizedType
 /**
  * See [WsEventDto.DeliverMessage.Payload.ChatMenuRequest.Content].
  */
-public class WsEventDto_DeliverMessage_Payload_ChatMenuRequest_ContentJsonAdapter(moshi: Moshi
+internal class WsEventDto_DeliverMessage_Payload_ChatMenuRequest_ContentJsonAdapter(moshi: Moshi
 		) : JsonAdapter<WsEventDto.DeliverMessage.Payload.ChatMenuRequest.Content>() {
 	/**
 	 * Index order here must match the when branches in fromJson: 0 title, 1 horizontalAlignment, 2

@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 /**
  * See [WsEventDto.DeliverMessage.Payload.ChatMenuResponse].
  */
-public class WsEventDto_DeliverMessage_Payload_ChatMenuResponseJsonAdapter(moshi: Moshi
+internal class WsEventDto_DeliverMessage_Payload_ChatMenuResponseJsonAdapter(moshi: Moshi
 		) : JsonAdapter<WsEventDto.DeliverMessage.Payload.ChatMenuResponse>() {
 	/**
 	 * JSON keys are snake_case while the Kotlin properties are camelCase; the index order must

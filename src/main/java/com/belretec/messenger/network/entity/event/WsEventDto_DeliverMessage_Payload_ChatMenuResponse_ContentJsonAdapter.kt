@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 /**
  * See [WsEventDto.DeliverMessage.Payload.ChatMenuResponse.Content].
  */
-public class WsEventDto_DeliverMessage_Payload_ChatMenuResponse_ContentJsonAdapter(moshi: Moshi
+internal class WsEventDto_DeliverMessage_Payload_ChatMenuResponse_ContentJsonAdapter(moshi: Moshi
 		) : JsonAdapter<WsEventDto.DeliverMessage.Payload.ChatMenuResponse.Content>() {
 	/**
 	 * Both keys are required strings; indices 0 and 1 drive the when branches below.

@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 /**
  * See [WsEventDto.DeliverMessage.Payload.ContactFormRequest].
  */
-public class WsEventDto_DeliverMessage_Payload_ContactFormRequestJsonAdapter(moshi: Moshi
+internal class WsEventDto_DeliverMessage_Payload_ContactFormRequestJsonAdapter(moshi: Moshi
 		) : JsonAdapter<WsEventDto.DeliverMessage.Payload.ContactFormRequest>() {
 	/**
 	 * Three keys in this order; indices map to messageId, conversationId and timestamp.

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class WsEventDto_DeliverMessage_Payload_ContactFormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ContactFormResponse>() {
+internal class WsEventDto_DeliverMessage_Payload_ContactFormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ContactFormResponse>() {
     /**
      * The index of each name here is the branch number that r returns in the read loop, so
      * reordering these names requires renumbering the when branches to match.

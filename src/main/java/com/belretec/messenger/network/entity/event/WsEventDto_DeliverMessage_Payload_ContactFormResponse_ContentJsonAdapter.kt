@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class WsEventDto_DeliverMessage_Payload_ContactFormResponse_ContentJsonAdapter(moshi: Moshi) : JsonAdapter<Content>() {
+internal class WsEventDto_DeliverMessage_Payload_ContactFormResponse_ContentJsonAdapter(moshi: Moshi) : JsonAdapter<Content>() {
     /**
      * The branch numbers in the read loop follow the order of these names, from 0 to 3.
      */

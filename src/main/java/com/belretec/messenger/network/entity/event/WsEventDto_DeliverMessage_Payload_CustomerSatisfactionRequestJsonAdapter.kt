@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class WsEventDto_DeliverMessage_Payload_CustomerSatisfactionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerSatisfactionRequest>() {
+internal class WsEventDto_DeliverMessage_Payload_CustomerSatisfactionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerSatisfactionRequest>() {
     /**
      * The names are matched by position, giving branches 0 to 3, so this list and the when
      * branches must stay in step.

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class WsEventDto_DeliverMessage_Payload_CustomerSatisfactionRequest_ContentJsonAdapter(moshi: Moshi) : JsonAdapter<Content>() {
+internal class WsEventDto_DeliverMessage_Payload_CustomerSatisfactionRequest_ContentJsonAdapter(moshi: Moshi) : JsonAdapter<Content>() {
     /**
      * All five names are required, and their positions 0 to 4 map to the when branches below.
      */

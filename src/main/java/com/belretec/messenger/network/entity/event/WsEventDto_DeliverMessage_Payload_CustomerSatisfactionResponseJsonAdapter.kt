@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes a customer satisfaction response as a JSON object with four keys; message_id,
  * conversation_id and content are required, timestamp may be absent or null.
  */
-public class WsEventDto_DeliverMessage_Payload_CustomerSatisfactionResponseJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_DeliverMessage_Payload_CustomerSatisfactionResponseJsonAdapter(moshi: Moshi) :
     com.squareup.moshi.JsonAdapter<WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse>() {
   /**
    * Key order here fixes the indexes returned by selectName, so the when branches in fromJson must

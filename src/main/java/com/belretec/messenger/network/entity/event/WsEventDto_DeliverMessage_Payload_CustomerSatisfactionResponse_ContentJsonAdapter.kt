@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes the content of a satisfaction response; reply_to_message_id and score are
  * required, comment is optional.
  */
-public class
+internal class
     WsEventDto_DeliverMessage_Payload_CustomerSatisfactionResponse_ContentJsonAdapter(moshi: Moshi) :
     com.squareup.moshi.JsonAdapter<WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse.Content>() {
   private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("reply_to_message_id",

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
  * Same wire layout as the satisfaction response adapter, with the form request content type in the
  * content slot.
  */
-public class WsEventDto_DeliverMessage_Payload_FormRequestJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_DeliverMessage_Payload_FormRequestJsonAdapter(moshi: Moshi) :
     com.squareup.moshi.JsonAdapter<WsEventDto.DeliverMessage.Payload.FormRequest>() {
   /**
    * Keys map to selectName indexes 0 to 3 in this order, which the when branches below rely on.

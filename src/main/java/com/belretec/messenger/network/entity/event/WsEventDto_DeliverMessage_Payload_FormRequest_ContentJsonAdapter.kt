@@ -7,7 +7,7 @@ import com.squareup.moshi.Types
  * Form content adapter; only id and fields are required, the other four keys may be null or
  * missing.
  */
-public class WsEventDto_DeliverMessage_Payload_FormRequest_ContentJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_ContentJsonAdapter(moshi: Moshi) :
     com.squareup.moshi.JsonAdapter<WsEventDto.DeliverMessage.Payload.FormRequest.Content>() {
   /**
    * These keys are camelCase, unlike the snake_case keys of the enclosing payload, and their order
@@ -19,8 +19,8 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_ContentJsonAdapter(mo
   private val idAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
-  private val labelsAdapter: com.squareup.moshi.JsonAdapter<com.belretec.messenger.support.Labels?> =
-      moshi.adapter(com.belretec.messenger.support.Labels::class.java, emptySet(), "labels")
+  private val labelsAdapter: com.squareup.moshi.JsonAdapter<com.belretec.messenger.support.FormLabels?> =
+      moshi.adapter(com.belretec.messenger.support.FormLabels::class.java, emptySet(), "labels")
 
   /**
    * Requested as a MutableList parameterized type, but exposed as a read-only List.
@@ -72,7 +72,7 @@ public class WsEventDto_DeliverMessage_Payload_FormRequest_ContentJsonAdapter(mo
   public override fun fromJson(reader: com.squareup.moshi.JsonReader):
       WsEventDto.DeliverMessage.Payload.FormRequest.Content {
     var id: String? = null
-    var labels: com.belretec.messenger.support.Labels? = null
+    var labels: com.belretec.messenger.support.FormLabels? = null
     var fields: List<WsEventDto.DeliverMessage.Payload.FormRequest.Field>? = null
     var preSubmit: WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit? = null
     var formVersion: Int? = null

@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util
 /**
  * JsonAdapter for the nested class Field.Email.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_Field_EmailJsonAdapter
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_Field_EmailJsonAdapter
 /**
  * Reads and writes Email with "key" and "validations" required and non-null, while "placeholder"
  * and "label" may be absent or null.

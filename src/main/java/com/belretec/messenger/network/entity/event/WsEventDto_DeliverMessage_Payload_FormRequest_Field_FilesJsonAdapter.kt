@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util
 /**
  * JsonAdapter for the nested class Field.Files.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_Field_FilesJsonAdapter
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_Field_FilesJsonAdapter
 /**
  * Reads and writes Files: "key" and "validations" are required, and the five text fields are
  * optional.

@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util
 /**
  * JsonAdapter for the nested class Field.Select.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_Field_SelectJsonAdapter
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_Field_SelectJsonAdapter
 /**
  * Reads and writes Select, where "key", "validations" and "options" are required and the two label
  * strings are optional.

@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util
 /**
  * JsonAdapter for the nested class Field.TextArea.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_Field_TextAreaJsonAdapter
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_Field_TextAreaJsonAdapter
 /**
  * Reads and writes TextArea with the same rules as Email: "key" and "validations" required,
  * "placeholder" and "label" optional.

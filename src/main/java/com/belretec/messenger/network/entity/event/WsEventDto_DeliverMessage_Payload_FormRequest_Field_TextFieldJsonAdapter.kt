@@ -15,7 +15,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes a TextField; "key" and "validations" are required, while "placeholder" and
  * "label" may be absent or null.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_Field_TextFieldJsonAdapter(moshi: Moshi) : JsonAdapter<TextField?>() {
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_Field_TextFieldJsonAdapter(moshi: Moshi) : JsonAdapter<TextField?>() {
 
     /**
      * Index order matters: selectName returns the position in this list, and the when branches
@@ -25,7 +25,7 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_Field_TextFieldJsonAdapter(m
     private val keyAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "key")
     // Shared by "placeholder" and "label"
     private val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "placeholder")
-    private val validationsAdapter: JsonAdapter<List<Validation?>?> =
+    private val validationsAdapter: JsonAdapter<List<Validation>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Validation::class.java), emptySet(), "validations")
 
     override fun fromJson(reader: JsonReader): TextField? {
@@ -34,7 +34,7 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_Field_TextFieldJsonAdapter(m
         var key: String? = null
         var placeholder: String? = null
         var label: String? = null
-        var validations: List<Validation?>? = null
+        var validations: List<Validation>? = null
 
         loop@ while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes a PreSubmit, whose single "confirmation" object is required and must not be
  * null.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmitJsonAdapter(moshi: Moshi) : JsonAdapter<PreSubmit?>() {
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmitJsonAdapter(moshi: Moshi) : JsonAdapter<PreSubmit?>() {
 
     private val options: JsonOptions = JsonOptions.of("confirmation")
     private val confirmationAdapter: JsonAdapter<PreSubmit.Confirmation?> =

@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 /**
  * Reads and writes a PreSubmit.Button; both "label" and "action" are required and non-null.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ButtonJsonAdapter(moshi: Moshi) : JsonAdapter<PreSubmit.Button?>() {
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ButtonJsonAdapter(moshi: Moshi) : JsonAdapter<PreSubmit.Button?>() {
 
     /**
      * The branch indexes below follow this order: 0 is "label", 1 is "action".

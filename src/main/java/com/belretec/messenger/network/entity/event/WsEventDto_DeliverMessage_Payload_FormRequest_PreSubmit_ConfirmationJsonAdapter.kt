@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi
 /**
  * Reads and writes a Confirmation; "question" and the "buttons" list are both required.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ConfirmationJsonAdapter(moshi: Moshi) : JsonAdapter<Confirmation?>() {
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ConfirmationJsonAdapter(moshi: Moshi) : JsonAdapter<Confirmation?>() {
 
     private val options: JsonOptions = JsonOptions.of("question", "buttons")
     private val questionAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "question")
@@ -22,13 +22,13 @@ class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ConfirmationJsonAd
      * The list type is built at runtime so that Moshi resolves the Button element adapter for each
      * entry.
      */
-    private val buttonsAdapter: JsonAdapter<List<Button?>?> =
+    private val buttonsAdapter: JsonAdapter<List<Button>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Button::class.java), emptySet(), "buttons")
 
     override fun fromJson(reader: JsonReader): Confirmation? {
         reader.beginObject()
         var _question: String? = null
-        var _buttons: List<Button?>? = null
+        var _buttons: List<Button>? = null
         loop@ while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> _question = questionAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("question", "question", reader)

@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 /**
  * Reads and writes MaxSingleFileSize; both "errorMessage" and "limit" are required.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxSingleFileSizeJsonAdapter(moshi: Moshi) : JsonAdapter<MaxSingleFileSize?>() {
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxSingleFileSizeJsonAdapter(moshi: Moshi) : JsonAdapter<MaxSingleFileSize?>() {
 
     private val options: JsonOptions = JsonOptions.of("errorMessage", "limit")
     private val errorMessageAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "errorMessage")

@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes MaxTextSize as a JSON object with two required keys, "errorMessage" and
  * "limit"; unknown keys are skipped.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTextSizeJsonAdapter(moshi: Moshi):
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTextSizeJsonAdapter(moshi: Moshi):
     JsonAdapter<MaxTextSize>() {
     /**
      * The position of each name here is the index selectName returns, so the when branches below

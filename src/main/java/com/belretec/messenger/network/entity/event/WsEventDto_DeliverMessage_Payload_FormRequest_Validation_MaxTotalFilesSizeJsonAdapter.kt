@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes MaxTotalFilesSize as a JSON object with two required keys, "errorMessage" and
  * "limit"; keys it does not know are skipped.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTotalFilesSizeJsonAdapter(moshi: Moshi):
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTotalFilesSizeJsonAdapter(moshi: Moshi):
     JsonAdapter<MaxTotalFilesSize>() {
     /**
      * The position of each name sets the index that selectName returns, which the when branches

@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes MimeTypes as a JSON object whose required keys are "errorMessage" and
  * "validMimeTypes"; any other key is ignored.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MimeTypesJsonAdapter(moshi: Moshi):
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MimeTypesJsonAdapter(moshi: Moshi):
     JsonAdapter<MimeTypes>() {
     /**
      * Index 0 maps to "errorMessage" and index 1 to "validMimeTypes"; reordering this list would

@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes Regex as a JSON object with two required string keys, "errorMessage" and
  * "value".
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RegexJsonAdapter(moshi: Moshi):
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RegexJsonAdapter(moshi: Moshi):
     JsonAdapter<Regex>() {
     val options: JsonOptions = JsonOptions.of("errorMessage", "value")
     /**

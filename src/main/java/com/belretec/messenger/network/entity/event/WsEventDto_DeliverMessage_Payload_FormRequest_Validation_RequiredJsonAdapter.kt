@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes Required as a JSON object whose only required key is "errorMessage"; all other
  * keys are skipped, so an object such as {"x":1} fails with a missing errorMessage.
  */
-class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RequiredJsonAdapter(moshi: Moshi):
+internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RequiredJsonAdapter(moshi: Moshi):
     JsonAdapter<Required>() {
     val options: JsonOptions = JsonOptions.of("errorMessage")
     val errorMessageAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,

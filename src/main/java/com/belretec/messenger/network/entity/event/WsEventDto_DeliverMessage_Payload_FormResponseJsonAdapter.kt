@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 
-class WsEventDto_DeliverMessage_Payload_FormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.DeliverMessage.Payload.FormResponse>() {
+internal class WsEventDto_DeliverMessage_Payload_FormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.DeliverMessage.Payload.FormResponse>() {
 	/**
 	 * Order matters: selectName returns the index in this list, so the when branches 0..3 below
 	 * must stay in step with it.

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class WsEventDto_DeliverMessage_Payload_FormResponse_ContentJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.DeliverMessage.Payload.FormResponse.Content>() {
+internal class WsEventDto_DeliverMessage_Payload_FormResponse_ContentJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.DeliverMessage.Payload.FormResponse.Content>() {
 	/**
 	 * Keys mix snake_case and camelCase ("formVersion"); each must match the wire name exactly,
 	 * and its index must match the when branch.

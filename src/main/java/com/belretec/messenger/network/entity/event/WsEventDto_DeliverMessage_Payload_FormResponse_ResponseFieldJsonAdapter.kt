@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Types
 
-class WsEventDto_DeliverMessage_Payload_FormResponse_ResponseFieldJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.DeliverMessage.Payload.FormResponse.ResponseField>() {
+internal class WsEventDto_DeliverMessage_Payload_FormResponse_ResponseFieldJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.DeliverMessage.Payload.FormResponse.ResponseField>() {
 	/**
 	 * Every property is optional here, so no null or missing-key checks follow.
 	 */

@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes a Text payload; message_id, conversation_id and content are required, timestamp
  * may be null or absent.
  */
-public class WsEventDto_DeliverMessage_Payload_TextJsonAdapter : JsonAdapter<Text> {
+internal class WsEventDto_DeliverMessage_Payload_TextJsonAdapter : JsonAdapter<Text> {
   private val options: Options
 
   private val messageIdAdapter: JsonAdapter<String>

@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
  * Reads and writes Content; only text is required, and sources and subText may fall back to
  * constructor defaults.
  */
-public class WsEventDto_DeliverMessage_Payload_Text_ContentJsonAdapter : JsonAdapter<Content> {
+internal class WsEventDto_DeliverMessage_Payload_Text_ContentJsonAdapter : JsonAdapter<Content> {
   private val options: Options
 
   private val titleAdapter: JsonAdapter<String?>

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes a MessageSource; type, url, title and articleId are required, while
  * helpCenterId and companyId are optional.
  */
-public class WsEventDto_DeliverMessage_Payload_Text_MessageSourceJsonAdapter : JsonAdapter<MessageSource> {
+internal class WsEventDto_DeliverMessage_Payload_Text_MessageSourceJsonAdapter : JsonAdapter<MessageSource> {
   private val options: Options
 
   private val typeAdapter: JsonAdapter<KnowledgeSource>

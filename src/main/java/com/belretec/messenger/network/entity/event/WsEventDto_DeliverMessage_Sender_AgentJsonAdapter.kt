@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Reads and writes an Agent whose only field, agent_id, is required and non-null.
  */
-public class WsEventDto_DeliverMessage_Sender_AgentJsonAdapter : JsonAdapter<Agent> {
+internal class WsEventDto_DeliverMessage_Sender_AgentJsonAdapter : JsonAdapter<Agent> {
   private val options: Options
 
   private val agentIdAdapter: JsonAdapter<String>

@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  * [JsonAdapter] implementation for [WsEventDto.DeliverMessage.Sender.System]
  *
  */
-class WsEventDto_DeliverMessage_Sender_SystemJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.DeliverMessage.Sender.System>() {
+internal class WsEventDto_DeliverMessage_Sender_SystemJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.DeliverMessage.Sender.System>() {
     /**
      * Option order fixes the indexes selectName returns: 0 is "id", 1 is "from", 2 is "subtype",
      * so reordering these names breaks the when branches below.
@@ -87,10 +87,10 @@ class WsEventDto_DeliverMessage_Sender_SystemJsonAdapter(moshi: Moshi) : JsonAda
         }
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value.systemId)
+        stringAdapter.toJson(writer, value.id)
 
         writer.name("from")
-        stringAdapter.toJson(writer, value.fromName)
+        stringAdapter.toJson(writer, value.from)
 
         writer.name("subtype")
         stringAdapter.toJson(writer, value.subType)

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  * [JsonAdapter] implementation for [WsEventDto.DeliverMessage.Sender.User]
  *
  */
-class WsEventDto_DeliverMessage_Sender_UserJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.DeliverMessage.Sender.User>() {
+internal class WsEventDto_DeliverMessage_Sender_UserJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.DeliverMessage.Sender.User>() {
     /**
      * No names are listed, so selectName always returns -1 and every field in the object is
      * skipped.

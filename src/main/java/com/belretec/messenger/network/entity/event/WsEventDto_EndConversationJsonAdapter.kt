@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  * [JsonAdapter] implementation for [WsEventDto.EndConversation]
  *
  */
-class WsEventDto_EndConversationJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.EndConversation>() {
+internal class WsEventDto_EndConversationJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.EndConversation>() {
         /**
          * Index 0 is "id" and index 1 is "payload"; the when branches below depend on this order.
          */
@@ -96,7 +96,7 @@ class WsEventDto_EndConversationJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventD
         }
         writer.beginObject()
                 writer.name("id")
-        stringAdapter.toJson(writer, value.eventId9)
+        stringAdapter.toJson(writer, value.id)
 
         writer.name("payload")
         payloadAdapter.toJson(writer, value.payload)

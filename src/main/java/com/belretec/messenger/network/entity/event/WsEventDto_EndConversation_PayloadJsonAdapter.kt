@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  * [JsonAdapter] implementation for [WsEventDto.EndConversation.Payload]
  *
  */
-class WsEventDto_EndConversation_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.EndConversation.Payload>() {
+internal class WsEventDto_EndConversation_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.EndConversation.Payload>() {
         /**
          * JSON uses snake_case "conversation_id", while the adapter and error messages use the
          * property name conversationId.

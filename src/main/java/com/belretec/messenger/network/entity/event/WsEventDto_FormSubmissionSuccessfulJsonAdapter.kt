@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  * [JsonAdapter] implementation for [WsEventDto.FormSubmissionSuccessful]
  *
  */
-class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.FormSubmissionSuccessful>() {
+internal class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.FormSubmissionSuccessful>() {
         /**
          * Index 0 is "id" and index 1 is "payload"; the when branches below depend on this order.
          */
@@ -101,7 +101,7 @@ class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : JsonAdapter
         }
         writer.beginObject()
                 writer.name("id")
-        stringAdapter.toJson(writer, value.eventId10)
+        stringAdapter.toJson(writer, value.id)
 
         writer.name("payload")
         payloadAdapter.toJson(writer, value.payload)

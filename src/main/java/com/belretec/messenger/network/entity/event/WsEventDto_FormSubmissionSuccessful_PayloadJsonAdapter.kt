@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes the payload as a JSON object with four required string fields; the wire names
  * are snake_case except "formId".
  */
-class WsEventDto_FormSubmissionSuccessful_PayloadJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_FormSubmissionSuccessful_PayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<FormSubmissionSuccessful.Payload>() {
     /**
      * Indexes here must match the when branches below: 0 conversation_id, 1 timestamp, 2

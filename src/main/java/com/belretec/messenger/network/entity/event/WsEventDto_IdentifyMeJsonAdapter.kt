@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  * Besides "payload", the object has an "id" key that maps to eventId, which has a constructor
  * default.
  */
-class WsEventDto_IdentifyMeJsonAdapter(moshi: Moshi) : JsonAdapter<IdentifyMe>() {
+internal class WsEventDto_IdentifyMeJsonAdapter(moshi: Moshi) : JsonAdapter<IdentifyMe>() {
     val options: JsonOptions = JsonOptions.of(
         "id", "payload"
     )
@@ -66,7 +66,7 @@ class WsEventDto_IdentifyMeJsonAdapter(moshi: Moshi) : JsonAdapter<IdentifyMe>()
         // branch never stores null.
         if(mask0 == 1.inv()) {
             return IdentifyMe(
-                eventId = id as String,
+                id = id as String,
                 payload = payload ?: throw Util.missingProperty(
                     "payload", "payload", reader
                 )
@@ -94,7 +94,7 @@ class WsEventDto_IdentifyMeJsonAdapter(moshi: Moshi) : JsonAdapter<IdentifyMe>()
         }
         writer.beginObject()
         writer.name("id")
-        idAdapter.toJson(writer, value.eventId)
+        idAdapter.toJson(writer, value.id)
         writer.name("payload")
         payloadAdapter.toJson(writer, value.payload)
         writer.endObject()

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
 /**
  * "type" is required and non-null, while name, email and token are nullable with defaults.
  */
-class WsEventDto_IdentifyMe_PayloadJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_IdentifyMe_PayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<IdentifyMe.Payload>() {
     val options: JsonOptions = JsonOptions.of(
         "type", "name", "email", "token"

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
 /**
  * The only property is eventId, read from "id", and it has a default, so an empty object is valid.
  */
-class WsEventDto_IdentityVerifiedJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_IdentityVerifiedJsonAdapter(moshi: Moshi) :
     JsonAdapter<IdentityVerified>() {
     val options: JsonOptions = JsonOptions.of("id")
 
@@ -47,7 +47,7 @@ class WsEventDto_IdentityVerifiedJsonAdapter(moshi: Moshi) :
         // If id was read the public constructor is used; otherwise the default takes its place.
         if(mask0 == 1.inv()) {
             return IdentityVerified(
-                eventId = id as String
+                id = id as String
             )
         }
         // The id was absent, so the synthetic constructor fills in its default.
@@ -71,7 +71,7 @@ class WsEventDto_IdentityVerifiedJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("id")
-        idAdapter.toJson(writer, value.eventId)
+        idAdapter.toJson(writer, value.id)
         writer.endObject()
     }
 

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
 /**
  * The structure matches IdentifyMe: eventId from "id" with a default, and "payload" required.
  */
-class WsEventDto_MessageDeliveredJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_MessageDeliveredJsonAdapter(moshi: Moshi) :
     JsonAdapter<MessageDelivered>() {
     val options: JsonOptions = JsonOptions.of(
         "id", "payload"
@@ -62,7 +62,7 @@ class WsEventDto_MessageDeliveredJsonAdapter(moshi: Moshi) :
         // Both keys present means the ordinary constructor runs with no reflection.
         if(mask0 == 1.inv()) {
             return MessageDelivered(
-                eventId = id as String,
+                id = id as String,
                 payload = payload ?: throw Util.missingProperty(
                     "payload", "payload", reader
                 )
@@ -92,7 +92,7 @@ class WsEventDto_MessageDeliveredJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("id")
-        idAdapter.toJson(writer, value.eventId)
+        idAdapter.toJson(writer, value.id)
         writer.name("payload")
         payloadAdapter.toJson(writer, value.payload)
         writer.endObject()

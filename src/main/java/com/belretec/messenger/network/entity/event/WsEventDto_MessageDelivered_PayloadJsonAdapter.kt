@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes the payload as a JSON object with keys "message_id", "conversation_id" and
  * "timestamp"; the two id keys are required and non-null, "timestamp" may be absent or null.
  */
-class WsEventDto_MessageDelivered_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageDelivered.Payload>() {
+internal class WsEventDto_MessageDelivered_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageDelivered.Payload>() {
     val options: JsonOptions = JsonOptions.of("message_id", "conversation_id", "timestamp")
     /**
      * Shared by both id fields, since both are non-null strings; the "messageId" name only labels

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * Reads and writes the event as {"id": ..., "payload": ...}; "payload" is required, while "id" may
  * be absent and then takes the class's default value.
  */
-class WsEventDto_MessageSeenJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSeen>() {
+internal class WsEventDto_MessageSeenJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSeen>() {
     val options: JsonOptions = JsonOptions.of("id", "payload")
     val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     val payloadAdapter: JsonAdapter<WsEventDto.MessageSeen.Payload> = moshi.adapter(WsEventDto.MessageSeen.Payload::class.java, emptySet(), "payload")

@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  * Same format as the delivered payload: "message_id" and "conversation_id" are required and
  * non-null, "timestamp" is optional and nullable.
  */
-class WsEventDto_MessageSeen_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSeen.Payload>() {
+internal class WsEventDto_MessageSeen_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSeen.Payload>() {
     val options: JsonOptions = JsonOptions.of("message_id", "conversation_id", "timestamp")
     /**
      * Serves both id fields; the "messageId" name only labels the adapter.

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * Reads and writes the event as {"id": ..., "payload": ...}; "payload" is required, and a missing
  * "id" falls back to the class's default value.
  */
-class WsEventDto_MessageSentJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSent>() {
+internal class WsEventDto_MessageSentJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSent>() {
     val options: JsonOptions = JsonOptions.of("id", "payload")
     val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     val payloadAdapter: JsonAdapter<WsEventDto.MessageSent.Payload> = moshi.adapter(WsEventDto.MessageSent.Payload::class.java, emptySet(), "payload")

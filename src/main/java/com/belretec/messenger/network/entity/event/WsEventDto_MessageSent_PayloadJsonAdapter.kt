@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  * Unlike the other payloads, all three keys here are required and non-null, so a single String
  * adapter serves every field.
  */
-class WsEventDto_MessageSent_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSent.Payload>() {
+internal class WsEventDto_MessageSent_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSent.Payload>() {
     val options: JsonOptions = JsonOptions.of("message_id", "conversation_id", "timestamp")
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "messageId")
     override fun toString(): String = AdapterStrings.describe(52, "WsEventDto.MessageSent.Payload")

@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  * Reads and writes MessagingAllowed as a JSON object with "id" and "payload"; names outside that
  * list are skipped on read.
  */
-public class WsEventDto_MessagingAllowedJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_MessagingAllowedJsonAdapter(moshi: Moshi) :
     JsonAdapter<MessagingAllowed>() {
   private val options: JsonOptions = JsonOptions.of("id", "payload")
 

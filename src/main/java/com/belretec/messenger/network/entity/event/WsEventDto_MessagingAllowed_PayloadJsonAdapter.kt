@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes the payload object; "conversation_id" maps to `conversationId`, and unknown
  * names are skipped.
  */
-public class WsEventDto_MessagingAllowed_PayloadJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_MessagingAllowed_PayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<MessagingAllowed.Payload>() {
   private val options: JsonOptions = JsonOptions.of("conversation_id", "timestamp")
 

@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
  * Reads and writes MessagingDisallowed with "id" and "payload"; it mirrors the MessagingAllowed
  * adapter, so keep the two in step.
  */
-public class WsEventDto_MessagingDisallowedJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_MessagingDisallowedJsonAdapter(moshi: Moshi) :
     JsonAdapter<MessagingDisallowed>() {
   private val options: JsonOptions = JsonOptions.of("id", "payload")
 

@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  * Payload adapter for MessagingDisallowed; it has the same shape as the MessagingAllowed payload
  * adapter.
  */
-public class WsEventDto_MessagingDisallowed_PayloadJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_MessagingDisallowed_PayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<MessagingDisallowed.Payload>() {
   private val options: JsonOptions = JsonOptions.of("conversation_id", "timestamp")
 

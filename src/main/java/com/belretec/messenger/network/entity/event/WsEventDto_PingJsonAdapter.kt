@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
 /**
  * Reads and writes Ping, whose only field is "id"; every other name is skipped.
  */
-public class WsEventDto_PingJsonAdapter(moshi: Moshi) : JsonAdapter<Ping>() {
+internal class WsEventDto_PingJsonAdapter(moshi: Moshi) : JsonAdapter<Ping>() {
   private val options: JsonOptions = JsonOptions.of("id")
 
   private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")

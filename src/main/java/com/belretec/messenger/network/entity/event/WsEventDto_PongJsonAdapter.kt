@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-public class WsEventDto_PongJsonAdapter(moshi: Moshi) : JsonAdapter<Pong>() {
+internal class WsEventDto_PongJsonAdapter(moshi: Moshi) : JsonAdapter<Pong>() {
     private val options: Options = Options.of("id")
 
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-public class WsEventDto_SenderJoinedJsonAdapter(moshi: Moshi) : JsonAdapter<SenderJoined>() {
+internal class WsEventDto_SenderJoinedJsonAdapter(moshi: Moshi) : JsonAdapter<SenderJoined>() {
     private val options: Options = Options.of("id", "payload")
 
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 
-public class WsEventDto_SenderJoined_PayloadJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_SenderJoined_PayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<Payload>() {
     /**
      * The option index order must match the when branches below: 0 sender, 1 senderName, 2
@@ -88,7 +88,7 @@ public class WsEventDto_SenderJoined_PayloadJsonAdapter(moshi: Moshi) :
         writer.name("senderName")
         stringAdapter.toJson(writer, value.senderName)
         writer.name("avatarUrl")
-        stringAdapter.toJson(writer, value.avatarUrl)
+        stringAdapter.toJson(writer, value.avatar)
         writer.name("conversation_id")
         conversationIdAdapter.toJson(writer, value.conversationId)
         writer.name("timestamp")

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 
-public class WsEventDto_SenderJoined_Payload_SenderJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_SenderJoined_Payload_SenderJsonAdapter(moshi: Moshi) :
     JsonAdapter<Payload.Sender>() {
     private val options: Options = Options.of("id", "type", "subtype")
 
@@ -62,9 +62,9 @@ public class WsEventDto_SenderJoined_Payload_SenderJsonAdapter(moshi: Moshi) :
         writer.name("id")
         idAdapter.toJson(writer, value.id)
         writer.name("type")
-        stringAdapter.toJson(writer, value.type)
+        stringAdapter.toJson(writer, value.from)
         writer.name("subtype")
-        stringAdapter.toJson(writer, value.subtype)
+        stringAdapter.toJson(writer, value.subType)
         writer.endObject()
     }
 

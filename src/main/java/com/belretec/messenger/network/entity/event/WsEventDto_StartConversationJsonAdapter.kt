@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-public class WsEventDto_StartConversationJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_StartConversationJsonAdapter(moshi: Moshi) :
     JsonAdapter<StartConversation>() {
     private val options: Options = Options.of("id", "payload")
 

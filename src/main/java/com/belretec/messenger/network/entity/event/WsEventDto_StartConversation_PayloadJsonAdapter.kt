@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes a start-conversation payload. "origin" is required and non-null, while
  * "language" and "timestamp" may be null or absent.
  */
-class WsEventDto_StartConversation_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Payload>() {
+internal class WsEventDto_StartConversation_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Payload>() {
     private val options: JsonOptions = JsonOptions.of("origin", "language", "timestamp")
     private val originAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "origin")
     private val languageAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "language")

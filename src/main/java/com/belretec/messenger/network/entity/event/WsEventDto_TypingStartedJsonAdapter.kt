@@ -16,7 +16,7 @@ import java.lang.reflect.Constructor
  * Reads and writes a typing-started event. "sender" and "payload" are required, and "id" may be
  * omitted and then takes its declared default.
  */
-class WsEventDto_TypingStartedJsonAdapter(moshi: Moshi) : JsonAdapter<TypingStarted>() {
+internal class WsEventDto_TypingStartedJsonAdapter(moshi: Moshi) : JsonAdapter<TypingStarted>() {
     @Volatile
     private var cachedConstructor: Constructor<WsEventDto.TypingStarted>? = null
     private val options: JsonOptions = JsonOptions.of("id", "sender", "payload")
@@ -90,7 +90,7 @@ class WsEventDto_TypingStartedJsonAdapter(moshi: Moshi) : JsonAdapter<TypingStar
         writer.beginObject()
         writer.name("id")
         // The "id" key is written from the eventId22 property.
-        idAdapter.toJson(writer, value_.eventId22)
+        idAdapter.toJson(writer, value_.id)
         writer.name("sender")
         senderAdapter.toJson(writer, value_.sender)
         writer.name("payload")

@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes a typing-started payload. "conversation_id" is required, and "timestamp" is
  * optional and nullable.
  */
-class WsEventDto_TypingStarted_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Payload>() {
+internal class WsEventDto_TypingStarted_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Payload>() {
     private val options: JsonOptions = JsonOptions.of("conversation_id", "timestamp")
     /**
      * The trailing name is the Kotlin property name. It is used in error messages, and the JSON

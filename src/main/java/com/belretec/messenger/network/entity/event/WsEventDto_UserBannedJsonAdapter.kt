@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
  * Reads and writes a user-banned event. "payload" is required, and a missing "id" gets its
  * declared default.
  */
-class WsEventDto_UserBannedJsonAdapter(moshi: Moshi) : JsonAdapter<UserBanned>() {
+internal class WsEventDto_UserBannedJsonAdapter(moshi: Moshi) : JsonAdapter<UserBanned>() {
     @Volatile
     private var cachedConstructor: Constructor<WsEventDto.UserBanned>? = null
     private val options: JsonOptions = JsonOptions.of("id", "payload")
@@ -76,7 +76,7 @@ class WsEventDto_UserBannedJsonAdapter(moshi: Moshi) : JsonAdapter<UserBanned>()
         writer.beginObject()
         writer.name("id")
         // The "id" key is taken from the eventId23 property.
-        idAdapter.toJson(writer, value_.eventId23)
+        idAdapter.toJson(writer, value_.id)
         writer.name("payload")
         payloadAdapter.toJson(writer, value_.payload)
         writer.endObject()

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 /**
  * Reads and writes a user-banned payload whose only field, "timestamp", is nullable.
  */
-class WsEventDto_UserBanned_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Payload>() {
+internal class WsEventDto_UserBanned_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Payload>() {
     private val options: JsonOptions = JsonOptions.of("timestamp")
     private val timestampAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "timestamp")
     override fun fromJson(reader: JsonReader): Payload {

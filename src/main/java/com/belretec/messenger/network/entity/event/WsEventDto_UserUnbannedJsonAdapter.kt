@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-public class WsEventDto_UserUnbannedJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_UserUnbannedJsonAdapter(moshi: Moshi) :
   JsonAdapter<WsEventDto.UserUnbanned>() {
   /**
    * Option indexes 0 and 1 match the when branches below; reordering the names breaks the mapping.

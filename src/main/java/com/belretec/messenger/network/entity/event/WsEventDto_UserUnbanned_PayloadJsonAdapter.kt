@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 
-public class WsEventDto_UserUnbanned_PayloadJsonAdapter(moshi: Moshi) :
+internal class WsEventDto_UserUnbanned_PayloadJsonAdapter(moshi: Moshi) :
   JsonAdapter<WsEventDto.UserUnbanned.Payload>() {
   /**
    * Index 0 is the only known name; every other key is skipped.
