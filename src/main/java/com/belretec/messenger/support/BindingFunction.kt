@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.chat.databinding.DixaItemAgentAssignmentRequestedBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
+import com.belretec.messenger.support.FunctionReferenceBase as FunctionReferenceImpl
 import no.norsatix.tienda.R
 
 /**

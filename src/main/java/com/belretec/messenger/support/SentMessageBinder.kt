@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.chat.databinding.DixaItemMessageSentBinding
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView

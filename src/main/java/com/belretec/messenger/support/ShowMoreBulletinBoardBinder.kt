@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.support.FunctionReferenceBase as FunctionRefBase
+import com.belretec.messenger.frontpage.databinding.DixaItemShowMoreBulletinBoardBinding
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
