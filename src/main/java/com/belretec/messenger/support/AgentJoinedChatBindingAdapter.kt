@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.chat.databinding.DixaItemAgentJoinedChatBinding
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout

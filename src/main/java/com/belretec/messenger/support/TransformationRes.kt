@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapRecycler
+import androidx.core.content.ContextCompat as TimestampSource
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belretec.messenger.support.BulletinBoardBinding
+import com.belretec.messenger.chat.databinding.DixaTypingDotsBinding as BulletinBoardBinding
 import com.belretec.messenger.support.DotColorAnimationListener
 import no.norsatix.tienda.R
 

@@ -17,21 +17,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
 import com.belretec.messenger.support.AgentPhotoBinding
-import com.belretec.messenger.support.CenterInsideTransform
-import com.belretec.messenger.support.ColorResolver2
-import com.belretec.messenger.support.CropTransform
-import com.belretec.messenger.support.DownsampleStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterInside as CenterInsideTransform
+import com.belretec.messenger.support.ViewBindingResources as ColorResolver2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.belretec.messenger.support.ImageLoadListener
-import com.belretec.messenger.support.ImageOptions
-import com.belretec.messenger.support.ImageSource
-import com.belretec.messenger.support.ImageTransitions
-import com.belretec.messenger.support.KoinHolder
+import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy as ImageTransitions
+import com.belretec.messenger.support.ViewLookup as KoinHolder
 import com.belretec.messenger.support.SignatureCache
-import com.belretec.messenger.support.SignatureKey
-import com.belretec.messenger.support.StringFormatter
+import com.bumptech.glide.load.Key as SignatureKey
+import com.belretec.messenger.support.AvatarInitials as StringFormatter
+import com.belretec.messenger.support.BaseBitmapTransform as ImageSource
 import com.belretec.messenger.support.TransformationRes
 import com.belretec.messenger.support.UiModeSignature
-import com.belretec.messenger.support.VersionStringKey
+import com.bumptech.glide.signature.ObjectKey as VersionStringKey
 import com.belretec.messenger.support.dp
 import com.belretec.messenger.support.invisible
 import com.belretec.messenger.support.show
@@ -50,7 +50,7 @@ class AgentPhotoView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attributeSet, defStyleAttr) {
 
-    private val binding: AgentPhotoBinding
+    internal val binding: AgentPhotoBinding
     private var state: AgentState = HiddenState
     /**
      * Lazy because resources are read only on the first pickColor call, after construction.
@@ -124,9 +124,9 @@ class AgentPhotoView @JvmOverloads constructor(
                     colors = intArrayOf(colorStart, colorEnd)
                 }
             )
-            .apply(ImageOptions().diskCacheStrategy(ImageTransitions.DEFAULT))
+            .apply(ImageOptions().diskCacheStrategy(ImageTransitions.AUTOMATIC))
             .override(52.dp(), 52.dp())
-            .transform(mask, true)
+            .transform(mask)
             .circleCrop()
             .into(binding.imageViewAgentGradientBackground as ImageView)
     }
@@ -160,10 +160,10 @@ class AgentPhotoView @JvmOverloads constructor(
                 .`as`(Drawable::class.java)
                 .load(photoUrl)
                 .placeholder(placeholder)
-                .scaleOnlyTransform(DownsampleStrategy.CENTER_CROP, CropTransform(), true)
+                .downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(CropTransform())
                 .addListener(ImageLoadListener(this, 1))
             if (mask != null) {
-                builder = builder.transform(mask, true)
+                builder = builder.transform(mask)
             }
             builder.into(photoView)
         }
@@ -195,7 +195,7 @@ class AgentPhotoView @JvmOverloads constructor(
         val resourceRequest = requestBuilder.load(drawable)
 
         // Resource images are keyed by the app version and the night mode
-        val builderContext = requestBuilder.context
+        val builderContext = context
         val packageName = builderContext.packageName
         val versionKeys = SignatureCache.versionKeys
         // Keys are shared per package; when two threads race, putIfAbsent keeps the first key so
@@ -224,8 +224,8 @@ class AgentPhotoView @JvmOverloads constructor(
 
         resourceRequest
             .apply(ImageOptions().signature(signature))
-            .transform(circleCrop, true)
-            .scaleOnlyTransform(DownsampleStrategy.CENTER_INSIDE, CenterInsideTransform(), true)
+            .transform(circleCrop)
+            .downsample(DownsampleStrategy.CENTER_INSIDE).transform(CenterInsideTransform())
             .placeholder(placeholder)
             .addListener(ImageLoadListener(this, 0))
             .into(photoView)
