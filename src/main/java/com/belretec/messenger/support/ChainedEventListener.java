@@ -1,4 +1,4 @@
 package com.belretec.messenger.support;
 
-public interface ChainedEventListener extends AssortmentEvent {
+public interface ChainedEventListener extends P21 {
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.Configuration
 import android.icu.text.MessageFormat
 import android.os.Build
-import com.belretec.messenger.support.CompatHelpers
 import java.util.Locale
 import no.norsatix.tienda.data.repository.configuration.locale.getCurrentLocale
 
@@ -29,8 +28,7 @@ class ResourceHelperImpl(
      * change. Below API N this is null and getOrdinal falls back to plain digits.
      */
     private val numberFormat: MessageFormat? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        CompatHelpers.prepareMessageFormat()
-        CompatHelpers.createMessageFormat(locale)
+        MessageFormat("{0,ordinal}", locale)
     } else {
         null
     }

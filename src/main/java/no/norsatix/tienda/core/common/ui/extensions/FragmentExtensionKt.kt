@@ -7,8 +7,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import com.belretec.messenger.support.ActivityTransitionHelper
-import no.norsatix.tienda.app.MainActivity
 import no.norsatix.tienda.app.MainActivityVariant1
 import no.norsatix.tienda.app.MainActivityVariant2
 import no.norsatix.tienda.app.MainActivityVariant3
@@ -34,13 +32,12 @@ fun Activity.restartApp(
 }
 
 /**
- * Finds the currently enabled launcher (MainActivity or one of Variants 1-5).
+ * Finds the currently enabled launcher alias (one of Variants 1-5).
  *
  * @return The class of the enabled activity, or null if none is enabled.
  */
 private fun Activity.findEnabledComponentClass(): Class<*>? {
     val allLaunchers = listOf(
-        MainActivity::class.java,
         MainActivityVariant1::class.java,
         MainActivityVariant2::class.java,
         MainActivityVariant3::class.java,
@@ -70,9 +67,10 @@ private fun Activity.reStartMainActivity(
     clearStack: Boolean = true,
     modifyIntent: (Intent.() -> Unit) = {}
 ) {
-    // With no launcher explicitly enabled, MainActivity is started.
-    val activityToStart = findEnabledComponentClass() ?: MainActivity::class.java
-    val intent = Intent(this, activityToStart).apply {
+    // With no launcher explicitly enabled, MainActivity (the package's launcher) is started.
+    val activityToStart = findEnabledComponentClass()?.let { ComponentName(this, it) }
+        ?: packageManager.getLaunchIntentForPackage(packageName)?.component
+    val intent = Intent().setComponent(activityToStart).apply {
         if (clearStack || fullRestart) {
             // This assigns rather than adds flags, so any earlier flags are dropped. modifyIntent
             // runs afterwards and can still add its own.
@@ -84,8 +82,8 @@ private fun Activity.reStartMainActivity(
 
     // Disable the transition animation for the current activity
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-        ActivityTransitionHelper.disableOpenAnimation(this)
-        ActivityTransitionHelper.disableCloseAnimation(this)
+        overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0)
+        overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0)
     } else {
         // Zero for both resources means no enter or exit animation.
         @Suppress("DEPRECATION")

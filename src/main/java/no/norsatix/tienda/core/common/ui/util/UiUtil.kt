@@ -6,8 +6,7 @@ import android.content.res.Configuration
 import android.view.accessibility.AccessibilityManager
 import android.widget.Toast
 import androidx.annotation.StringRes
-import com.belretec.messenger.support.G22
-import com.belretec.messenger.support.wb1
+import com.afollestad.materialdialogs.MaterialDialog
 import java.util.Locale
 import no.norsatix.tienda.R
 
@@ -35,13 +34,13 @@ object UiUtil {
         activity: Activity,
         title: String?,
         msg: String?,
-        onDialogOkClicked: G22? = null,
+        onDialogOkClicked: ((Unit) -> Unit)? = null,
         @StringRes buttonTextRes: Int = R.string.common_ok
-    ): wb1? = showSimpleAlert(
+    ): MaterialDialog? = showSimpleAlert(
         object : OnDialogOkClicked {
             override fun onClick() {
                 onDialogOkClicked?.let {
-                    it.t(Unit)
+                    it(Unit)
                 }
             }
         },
@@ -62,21 +61,21 @@ object UiUtil {
         title: String?,
         msg: String?,
         @StringRes buttonTextRes: Int
-    ): wb1? {
-        var dialog: wb1? = null
+    ): MaterialDialog? {
+        var dialog: MaterialDialog? = null
         // With both title and message empty no dialog is built and null is returned.
         if (!title.isNullOrEmpty() || !msg.isNullOrEmpty()) {
-            dialog = wb1(activity, null, 2, null)
+            dialog = MaterialDialog(activity)
             if (!title.isNullOrEmpty()) {
-                wb1.e(dialog, null, title, 1)
+                dialog.title(text = title)
             }
             if (!msg.isNullOrEmpty()) {
-                wb1.c(dialog, null, msg, 5)
+                dialog.message(text = msg)
             }
-            dialog.b()
-            dialog.a()
+            dialog.cancelable(false)
+            dialog.cancelOnTouchOutside(false)
             // The listener runs before the dismiss, so it still sees the dialog open.
-            wb1.d(dialog, buttonTextRes) { shownDialog ->
+            dialog.positiveButton(buttonTextRes) { shownDialog ->
                 onDialogOkClicked?.onClick()
                 shownDialog.dismiss()
             }
