@@ -18,7 +18,7 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import kotlinx.collections.immutable.persistentListOf
 
-import com.belretec.messenger.support.BlockEvent
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import com.belretec.messenger.support.NavigationController
 import com.belretec.messenger.support.ProfileDestination
 import com.belretec.messenger.support.SearchDestination

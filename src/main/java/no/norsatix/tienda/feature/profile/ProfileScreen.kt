@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.BlockEvent
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import com.belretec.messenger.support.DebugMenuDestination
 import com.belretec.messenger.support.DefaultPadding
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.belretec.messenger.support.BarcodeScannerScreen
-import com.belretec.messenger.support.BlockEvent
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import com.belretec.messenger.support.Navigator
 import com.belretec.messenger.support.SearchScreen
 import com.belretec.messenger.support.Spacing

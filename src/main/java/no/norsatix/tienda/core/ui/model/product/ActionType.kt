@@ -27,6 +27,6 @@ sealed class ActionType {
      */
     data class Selectable(private val id: Int, val isAdded: Boolean) : ActionType() {
         override val event: P21
-            get() = ShopListAdd(id, toAdd = isAdded)
+            get() = ShopListAdd(id, isAdded)
     }
 }

@@ -1,7 +1,8 @@
 package no.norsatix.tienda.core.ui.model.product
 
 import no.norsatix.tienda.api.model.product.CartTrackingProduct
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
+import no.norsatix.tienda.core.ui.model.PillUi
 
 /**
  * Shared shape for dinner, shopping list and recipe rows, so one list renderer can handle all
@@ -14,7 +15,7 @@ public interface KolibriListItem {
     public val listPrice: ListPrice?
     public val imageUrl: String?
     public val products: List<ImageUi>
-    public val pills: fE0
+    public val pills: ImmutableList<PillUi>
     public val isAddedCart: Boolean
     public val actionType: ActionType
     public val trackingProduct: CartTrackingProduct

@@ -5,7 +5,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import com.belretec.messenger.support.BlockEvent
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import com.belretec.messenger.support.UiContext
 import kotlinx.collections.immutable.persistentListOf
 import org.koin.compose.koinInject
