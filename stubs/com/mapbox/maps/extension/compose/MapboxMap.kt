@@ -9,6 +9,7 @@ package com.mapbox.maps.extension.compose
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -58,7 +59,9 @@ fun MapboxMap(
     val clickListener = rememberUpdatedState(onMapClickListener)
     val scope = remember { MapboxMapScope() }
     Box(
+        // Like the real map view, it takes all the room its constraints give.
         modifier = modifier
+            .fillMaxSize()
             .pointerInput(mapViewportState, mapView) {
                 detectTapGestures(
                     onDoubleTap = {
