@@ -12,7 +12,7 @@ val eventModule = module {
     single { MutableSharedFlow<Any>(replay = 0, extraBufferCapacity = 200) }
     single {
         AppEventsHelper(
-            eventSender = get()
+            events = get()
         )
     }
 }

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.core.helper
 
-import com.belretec.messenger.support.O52
-import com.belretec.messenger.support.wj1
-import com.belretec.messenger.support.yZ
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -15,8 +15,8 @@ import no.norsatix.tienda.data.model.event.ConfigEvent
  * The helper is its own CoroutineScope, so both state flows live as long as this context.
  */
 class AppEventsHelper(
-    override val coroutineContext: CoroutineContext = yZ.d,
-    val events: wj1,
+    override val coroutineContext: CoroutineContext = Dispatchers.Default,
+    val events: MutableSharedFlow<Any>,
 ) : CoroutineScope {
     
     /**
@@ -24,9 +24,9 @@ class AppEventsHelper(
      * dropped.
      */
     val appReady: StateFlow<ConfigEvent.AppReady?> = events
-        .filterIsInstance<ConfigEvent>()
+        .filterIsInstance<ConfigEvent<*>>()
         .filterIsInstance<ConfigEvent.AppReady>()
-        .stateIn(this, O52.b, null)
+        .stateIn(this, SharingStarted.Eagerly, null)
 
     /**
      * True only once an AppReady with showSplash false has arrived; null or a splash-showing event
@@ -34,5 +34,5 @@ class AppEventsHelper(
      */
     val appStarted: StateFlow<Boolean> = appReady
         .map { it?.showSplash?.not() ?: false }
-        .stateIn(this, O52.b, false)
+        .stateIn(this, SharingStarted.Eagerly, false)
 }

@@ -25,7 +25,7 @@ internal class FeatureManagerImpl(
         appLifeCycleObserver.launch {
             updateChannel.collect { update ->
                 appLifeCycleObserver.launch {
-                    val dataUpdate = DataSourceChange.Update<List<Feature>> { data ->
+                    val dataUpdate = DataSourceChange.Update<List<Feature>?> { data ->
                         applyChange(update, data)
                     }
                     try {
@@ -43,7 +43,7 @@ internal class FeatureManagerImpl(
     }
 
     override val featuresFlow: Flow<List<Feature>> =
-        dataProvider.data.mapNotNull { it }
+        dataProvider.getData_2().mapNotNull { it }
 
     /**
      * A single-key update on null data yields null, so nothing is written before data exists.
@@ -99,13 +99,13 @@ internal class FeatureManagerImpl(
     private fun experimentFor(key: String, value: Any, feature: Feature?): Feature.Experiment {
         // Keeps an existing experiment's local override and replaces only its remote value; a
         // feature of another type under this key is replaced by a new experiment.
-        return (feature as? Feature.Experiment)?.copy(remoteValue = Feature.createValue(value))
-            ?: Feature.Experiment(key, remoteValue = Feature.createValue(value))
+        return (feature as? Feature.Experiment)?.copy(remote = Feature.createValue(value))
+            ?: Feature.Experiment(key, remote = Feature.createValue(value))
     }
 
     private fun flagFor(key: String, value: Any, feature: Feature?): Feature.Flag {
-        return (feature as? Feature.Flag)?.copy(remoteValue = Feature.createValue(value))
-            ?: Feature.Flag(key, remoteValue = Feature.createValue(value))
+        return (feature as? Feature.Flag)?.copy(remote = Feature.createValue(value))
+            ?: Feature.Flag(key, remote = Feature.createValue(value))
     }
 
     override fun updateLocalValue(key: String, value: Any) {
@@ -113,8 +113,8 @@ internal class FeatureManagerImpl(
             FeatureUpdate.Update(key) { feature ->
                 when (feature) {
                     is Feature.AppSetting -> feature.copy(value = Feature.createValue(value))
-                    is Feature.Experiment -> feature.copy(localValue = Feature.createValue(value))
-                    is Feature.Flag -> feature.copy(localValue = Feature.createValue(value))
+                    is Feature.Experiment -> feature.copy(local = Feature.createValue(value))
+                    is Feature.Flag -> feature.copy(local = Feature.createValue(value))
                     // Throwing here fails the pending change, which the collector logs; no feature
                     // is added.
                     null -> throw IllegalArgumentException("Cannot clear local value since there is no feature with key $key")
@@ -128,8 +128,8 @@ internal class FeatureManagerImpl(
             FeatureUpdate.Update(key) { feature ->
                 when (feature) {
                     is Feature.AppSetting -> throw IllegalArgumentException("Cannot clear value of an app setting - there is no fallback value for those")
-                    is Feature.Experiment -> feature.copy(localValue = null)
-                    is Feature.Flag -> feature.copy(localValue = null)
+                    is Feature.Experiment -> feature.copy(local = null)
+                    is Feature.Flag -> feature.copy(local = null)
                     null -> throw IllegalArgumentException("Cannot clear local value since there is no feature with key $key")
                 }
             }

@@ -6,9 +6,9 @@ sealed interface FeatureUpdate {
     /**
      * Changes the single feature matching key.
      */
-    class Update(val key: String, val action: (Feature) -> Feature) : FeatureUpdate
+    class Update(val key: String, val action: (Feature?) -> Feature) : FeatureUpdate
     /**
      * Replaces the whole feature list in one step.
      */
-    class BatchUpdate(val action: (List<Feature>) -> List<Feature>) : FeatureUpdate
+    class BatchUpdate(val action: (MutableList<Feature>?) -> List<Feature>) : FeatureUpdate
 }

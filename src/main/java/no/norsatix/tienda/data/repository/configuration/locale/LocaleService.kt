@@ -14,3 +14,6 @@ fun Context.getCurrentLocale(): Locale {
         resources.configuration.locale!!
     }
 }
+
+@JvmName("currentLocaleOf")
+fun getCurrentLocale(context: Context): Locale = context.getCurrentLocale()

@@ -21,9 +21,9 @@ class FeatureDataSource(
     applicationLifeCycleObserver: ApplicationLifeCycleObserver,
     private val defaultValues: List<Feature> = emptyList(),
     private val sharedPreferenceHelper: SharedPreferenceHelper
-) : BasicDataSource<List<Feature>>(
-    observeAppLifeCycle = true,
-    applicationLifeCycleObserver = applicationLifeCycleObserver
+) : BasicDataSource<List<Feature>?>(
+    mustWaitForCloud = true,
+    appLifeCycleObserver = applicationLifeCycleObserver
 ) {
     init {
         // Loading starts as soon as the data source is built.
@@ -54,11 +54,11 @@ class FeatureDataSource(
         // Experiments and flags take the default value; app settings keep the stored one,
         // except the app version, which is replaced by its default
         val local = Json
-            .decodeFromString<List<Feature>>(sharedPreferenceHelper.getFeatureData()).map { feature ->
+            .decodeFromString<List<Feature>>(sharedPreferenceHelper.featureData).map { feature ->
                 defaultValues.firstOrNull { it.key == feature.key }?.let { default ->
                     when (feature) {
-                        is Feature.Experiment -> feature.copy(value = default.value)
-                        is Feature.Flag -> feature.copy(value = default.value)
+                        is Feature.Experiment -> feature.copy(default = default.value)
+                        is Feature.Flag -> feature.copy(default = default.value)
                         is Feature.AppSetting ->
                             if (feature.key != FeatureIdentifier.AppSetting.AppVersion.key)
                                 // App settings other than the app version keep their stored value
@@ -90,6 +90,6 @@ class FeatureDataSource(
      */
     override suspend fun onSetData(
         oldData: List<Feature>?,
-        change: DataSourceChange.Set<List<Feature>>
+        change: DataSourceChange.Set<List<Feature>?>
     ): List<Feature>? = change.newData
 }
