@@ -9,7 +9,15 @@ import no.norsatix.tienda.api.model.delivery.DeliveryAddressChangeDto
 import no.norsatix.tienda.api.model.delivery.DeliveryAddressDto
 import no.norsatix.tienda.api.model.error.AuthErrorResponseDto
 import no.norsatix.tienda.api.model.doorstep.DeliveryAddressChangeResponseDto
+import no.norsatix.tienda.api.model.user.AddressDto
+import no.norsatix.tienda.api.model.user.AddressValidateResultDto
+import no.norsatix.tienda.api.model.user.ChangePasswordDto
+import no.norsatix.tienda.api.model.user.ChangePasswordResponseDto
+import no.norsatix.tienda.api.model.user.ConfirmPasswordDto
 import no.norsatix.tienda.api.model.user.LogoutDto
+import no.norsatix.tienda.api.model.user.NotifyMeDto
+import no.norsatix.tienda.api.model.user.RequestPasswordDto
+import no.norsatix.tienda.api.model.user.ValidatePasswordDto
 import no.norsatix.tienda.api.model.user.SessionResponseDto
 import no.norsatix.tienda.api.model.user.UserDto
 import no.norsatix.tienda.api.model.user.UserLoginRequestDto
@@ -20,7 +28,12 @@ internal val knownAddresses = mapOf(
     "A-0155-1" to Triple("Storgata 1", "0155", "Oslo"),
     "A-5003-7" to Triple("Bryggen 7", "5003", "Bergen"),
     "A-7011-3" to Triple("Munkegata 3", "7011", "Trondheim"),
+    "A-9950-2" to Triple("Strandgata 2", "9950", "Vardo"),
 )
+
+/** Zip codes the shop delivers to. */
+internal fun inDeliveryArea(zip: String) = zip.first() in "0157"
+
 
 internal fun Account.toDto() = UserDto(
     userId = hashedId, firstName = firstName, lastName = lastName, email = email,
@@ -86,6 +99,54 @@ internal fun ShopServer.registerAccountRoutes() {
     route("GET", "/api/v1/user/preferences") { c ->
         val prefs = state.account(c.sessionId)?.preferences ?: state.guestPreferences
         ok(UserPreferencesDto(prefs["exempt_from_product_substitution"] ?: false, prefs["exempt_from_product_sampling"] ?: false))
+    }
+    route("POST", "/api/v1/user/password-change") { c ->
+        val account = state.account(c.sessionId) ?: return@route error(401, "Not logged in")
+        val change = body<ChangePasswordDto>(c)
+        if (change.oldPassword != account.password) return@route error(400, "The old password is wrong")
+        if (change.newPassword.length < 6) return@route error(400, "The password must have at least 6 characters")
+        account.password = change.newPassword
+        c.sessionId?.let { state.sessions.remove(it) }
+        ok(ChangePasswordResponseDto(state.newSession(account.email)))
+    }
+    route("POST", "/api/v1/user/password-reset") { c ->
+        val account = state.accounts[body<RequestPasswordDto>(c).email.trim().lowercase()]
+        if (account != null) {
+            val token = java.util.UUID.randomUUID().toString()
+            state.resetTokens[account.hashedId] = token
+            state.sentEmails += "${account.email}: $base/password-reset/${account.hashedId}/$token/"
+        }
+        ok(true) // the same answer whether or not the address has an account
+    }
+    route("POST", "/api/v1/user/password-reset/validate-token") { c ->
+        val v = body<ValidatePasswordDto>(c)
+        ok(state.resetTokens[v.uid] == v.token)
+    }
+    route("POST", "/api/v1/user/password-reset/confirm") { c ->
+        val v = body<ConfirmPasswordDto>(c)
+        if (state.resetTokens[v.uid] != v.token) return@route error(400, "The link has expired")
+        if (v.password.length < 6) return@route error(400, "The password must have at least 6 characters")
+        state.accounts.values.first { it.hashedId == v.uid }.password = v.password
+        state.resetTokens.remove(v.uid)
+        ok(true)
+    }
+
+    // Address search and delivery area
+    route("GET", "/api/v1/geodata/address-search") { c ->
+        val q = (c.query("query") ?: "").lowercase().trim()
+        ok(knownAddresses.filter { (_, a) -> q.isNotEmpty() && "${a.first} ${a.second} ${a.third}".lowercase().contains(q) }
+            .map { (id, a) -> AddressDto(id, a.first, "${a.second} ${a.third}", true) })
+    }
+    route("GET", "/api/v1/geodata/check-delivery-availability-for-address-id") { c ->
+        val id = c.query("address-id") ?: ""
+        val a = knownAddresses[id] ?: return@route wrapperError(404, "Unknown address")
+        ok(AddressValidateResultDto(id, inDeliveryArea(a.second)))
+    }
+    route("POST", "/api/v1/leads/create") { c ->
+        val lead = body<NotifyMeDto>(c)
+        if (knownAddresses[lead.addressId] == null) return@route error(400, "Unknown address")
+        state.leads += lead.email to lead.addressId
+        noContent()
     }
     route("POST", "/api/v1/user/preferences") { c ->
         val prefs = state.account(c.sessionId)?.preferences ?: state.guestPreferences

@@ -84,6 +84,10 @@ internal class ShopState {
     }
     val giftCards = mutableMapOf("GC1000" to GiftCard("GC1000", 500.0), "GC2000" to GiftCard("GC2000", 250.0))
 
+    val resetTokens = mutableMapOf<String, String>()
+    /** E-mails the shop would have sent (recipient: text). */
+    val sentEmails = mutableListOf<String>()
+    val leads = mutableListOf<Pair<String, String>>()
     val guestPreferences = mutableMapOf<String, Boolean>()
     val pushTokens = mutableSetOf<String>()
     val acknowledgedPushes = mutableListOf<String>()
