@@ -6,6 +6,8 @@
  *    uploaded files under `v1/messenger/files/{id}`);
  *  - the edge websocket (`/?sessionToken=...`) carrying the events of WsEventDto;
  *  - the schematic forms host (`/v1/schematic-forms/{org}/{endpoint}[/{version}]`);
+ *  - the native knowledge base on the edge host (`v1/messenger/dixa-knowledge-base/...`, see
+ *    KnowledgeBaseRoutes);
  *  - the bulletins host (`/boards/{boardId}` -> content URL -> `{"data":[...]}`; boards are
  *    filled through `POST /boards/{boardId}/posts`).
  * All on one localhost MockWebServer, with the sessions, conversations, uploads, form submissions
@@ -80,6 +82,7 @@ class MessengerServer {
     private val uploads = mutableMapOf<String, Upload>()
     private val formSubmissions = mutableListOf<Map<String, String>>()
     private val boards = mutableMapOf<String, MutableList<JsonObject>>()
+    private val kb = KnowledgeBaseData { base }
 
     val agent = Triple("agent-1", "Sam from support", "/v1/messenger/files/avatar")
     private val orgName = "Support"
@@ -139,6 +142,10 @@ class MessengerServer {
             method == "GET" && seg.size == 4 && seg.take(3) == listOf("v1", "messenger", "files") -> {
                 val u = uploads[seg[3]] ?: return errorResponse(404, "file-not-found", "No such file")
                 MockResponse().setHeader("Content-Type", u.type).setBody(okio.Buffer().write(u.bytes))
+            }
+            seg.size >= 3 && seg.take(3) == listOf("v1", "messenger", "dixa-knowledge-base") -> {
+                val (code, body) = knowledgeBase(kb, method, seg.drop(3), request.body.readUtf8(), sessions.containsKey(token))
+                jsonResponse(body, code)
             }
             seg.size >= 3 && seg[0] == "v1" && seg[1] == "schematic-forms" -> forms(method, seg, request)
             seg.firstOrNull() == "boards" -> bulletins(method, seg, request)
