@@ -9,6 +9,7 @@ import no.norsatix.tienda.api.model.delivery.DeliveryAddressChangeDto
 import no.norsatix.tienda.api.model.delivery.DeliveryAddressDto
 import no.norsatix.tienda.api.model.error.AuthErrorResponseDto
 import no.norsatix.tienda.api.model.doorstep.DeliveryAddressChangeResponseDto
+import no.norsatix.tienda.api.model.doorstep.DoorstepDeliveryDataDto
 import no.norsatix.tienda.api.model.user.AddressDto
 import no.norsatix.tienda.api.model.user.AddressValidateResultDto
 import no.norsatix.tienda.api.model.user.ChangePasswordDto
@@ -42,9 +43,14 @@ internal fun Account.toDto() = UserDto(
 
 private fun Address.toDto(primary: Boolean) = DeliveryAddressDto(
     id = id.toString(), extra = extra, streetAndNumber = street, zipCode = zip, city = city, instructions = instructions,
-    isPrimary = primary, isUnattendedDeliveryAvailable = true, hasFinishedUnattendedDeliveryWizard = wizardFinished,
-    prefersUnattendedDelivery = doorstep, isUnattendedDeliveryEnabled = doorstep, userHasAcceptedUnattendedDeliveryTerms = termsAccepted,
+    isPrimary = primary, isUnattendedDeliveryAvailable = inDeliveryArea(zip), hasFinishedUnattendedDeliveryWizard = wizardFinished,
+    prefersUnattendedDelivery = doorstep, isUnattendedDeliveryEnabled = doorstepEnabled, userHasAcceptedUnattendedDeliveryTerms = termsAccepted,
     isComplete = true,
+)
+
+private fun Address.doorstepDto() = DoorstepDeliveryDataDto(
+    addressFull = "$street, $zip $city", userInstructions = instructions, isDeliveryAvailable = doorstepEnabled,
+    isTermsAccepted = termsAccepted, isDoorstepDeliveryEnabled = doorstep, isDeliveryWizardFinished = wizardFinished,
 )
 
 internal fun ShopServer.primaryAddress(): Address? = state.addresses.values.firstOrNull()
@@ -187,17 +193,20 @@ internal fun ShopServer.registerAccountRoutes() {
     route("DELETE", "/api/v1/user/addresses/address/{id}") { c ->
         if (state.addresses.remove(c.intParam(0)) == null) notFound("address") else noContent()
     }
+    route("GET", "/api/v1/user/addresses/unattended-delivery-wizard-data") { c ->
+        val a = state.addresses[c.query("user-delivery-address-id")?.toIntOrNull()] ?: primaryAddress() ?: return@route error(404, "Address not found")
+        ok(a.doorstepDto())
+    }
     route("POST", "/api/v1/user/addresses/unattended-delivery-wizard/{step}") { c ->
-        val a = state.addresses[c.query("user-delivery-address-id")?.toIntOrNull()] ?: primaryAddress() ?: return@route notFound("address")
-        val o = json.parseToJsonElement(c.body.ifBlank { "{}" }) as kotlinx.serialization.json.JsonObject
-        fun bool(vararg keys: String) = keys.firstNotNullOfOrNull { o[it] }?.let { (it as? kotlinx.serialization.json.JsonPrimitive)?.content?.toBooleanStrictOrNull() }
+        val a = state.addresses[c.query("user-delivery-address-id")?.toIntOrNull()] ?: primaryAddress() ?: return@route error(404, "Address not found")
+        val d = body<DoorstepDeliveryDataDto>(c)
         when (c.param(0)) {
-            "set-is-unattended-delivery-enabled", "set-unattended-delivery-preference" ->
-                bool("is_unattended_delivery_enabled", "prefers_unattended_delivery")?.let { a.doorstep = it }
-            "set-instructions" -> o["user_instructions"]?.let { a.instructions = (it as? kotlinx.serialization.json.JsonPrimitive)?.content }
-            "set-accept-terms" -> a.termsAccepted = bool("user_has_accepted_unattended_delivery_terms") ?: true
-            "set-has-finished-unattended-delivery-wizard" -> a.wizardFinished = true
-            else -> return@route notFound("wizard step")
+            "set-is-unattended-delivery-enabled" -> a.doorstepEnabled = d.isDeliveryAvailable ?: return@route error(400, "is_unattended_delivery_enabled is required")
+            "set-unattended-delivery-preference" -> a.doorstep = d.isDoorstepDeliveryEnabled ?: return@route error(400, "is_unattended_delivery_preferred is required")
+            "set-instructions" -> a.instructions = d.userInstructions
+            "set-accept-terms" -> a.termsAccepted = d.isTermsAccepted ?: return@route error(400, "user_accepted_terms is required")
+            "set-has-finished-unattended-delivery-wizard" -> a.wizardFinished = d.isDeliveryWizardFinished ?: true
+            else -> return@route error(404, "No such wizard step")
         }
         ok("ok")
     }

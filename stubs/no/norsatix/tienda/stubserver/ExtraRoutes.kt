@@ -12,7 +12,14 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import no.norsatix.tienda.api.model.blocks.BlockItemDto
 import no.norsatix.tienda.api.model.blocks.PillDto
+import no.norsatix.tienda.api.model.slotReservation.CreateRecurringSlotReservationRecordDto
+import no.norsatix.tienda.api.model.slotReservation.LineDto
+import no.norsatix.tienda.api.model.slotReservation.RecurringDeliverySlotDto
+import no.norsatix.tienda.api.model.slotReservation.RecurringDeliveryWeekdayDto
+import no.norsatix.tienda.api.model.slotReservation.RecurringSlotReservationReceiptDto
+import no.norsatix.tienda.api.model.slotpicker.SlotPickerOnboardingDto
 import no.norsatix.tienda.api.model.bottleDeposits.BottleDepositListingDto
 import no.norsatix.tienda.api.model.bottleDeposits.BottleDepositRecordDto
 import no.norsatix.tienda.api.model.giftcard.ActivateGiftCardRequestDto
@@ -67,6 +74,9 @@ private fun ShopServer.giftCardDto(g: GiftCard) = GiftCardDto(
     activated = g.activated, grossAmount = if (g.activated) g.amount else 0.0, initialAmount = g.amount, currency = CURRENCY,
     percentRemaining = if (g.activated) 1f else 0f,
 )
+
+private val weekdays = listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
+private val recurringTemplates = mapOf(1 to "08:00-10:00", 2 to "17:00-19:00")
 
 private fun JsonObject.str(name: String) = (this[name] as? JsonPrimitive)?.takeIf { it.isString }?.content
 
@@ -128,6 +138,54 @@ internal fun ShopServer.registerExtraRoutes() {
         val had = state.reservedSlot != null
         state.reservedSlot = null
         ok(CancelSlotResponseDto(had))
+    }
+
+    // Slot-picker onboarding pages
+    route("GET", "/api/v1/app-components/slot-picker-onboarding") {
+        ok(SlotPickerOnboardingDto(
+            title = "Choose your delivery time",
+            blocks = slots().map { BlockItemDto.HeaderDto(id = "slot-$it", title = it, description = if (it == state.reservedSlot) "Reserved" else null) },
+            showPushNotificationDialog = false,
+        ))
+    }
+    route("GET", "/api/v1/app-components/how-to-order") {
+        ok(SlotPickerOnboardingDto(
+            title = "How to order",
+            blocks = listOf("Fill your cart", "Pick a delivery time", "Pay and relax").mapIndexed { i, t -> BlockItemDto.HeaderDto(id = "step-$i", title = "${i + 1}. $t") },
+            showPushNotificationDialog = false,
+        ))
+    }
+
+    // Recurring deliveries
+    route("GET", "/api/v1/slot-reservations/get-available-slots-for-recurring-reservation") { c ->
+        state.addresses[c.query("user-delivery-address-id")?.toIntOrNull()] ?: return@route error(404, "Address not found")
+        val current = state.recurring
+        ok(weekdays.mapIndexed { i, day ->
+            RecurringDeliveryWeekdayDto(i + 1, day, recurringTemplates.map { (id, time) ->
+                RecurringDeliverySlotDto(time, "69 kr", id, isSelected = current != null && current[0] == i + 1 && current[1] == id, displayName = "$day $time")
+            })
+        })
+    }
+    route("GET", "/api/v1/slot-reservations/get-recurring-slot-reservation-preference") {
+        val r = state.recurring ?: return@route error(404, "No recurring delivery")
+        ok(CreateRecurringSlotReservationRecordDto(r[0], r[1], r[2], r[3]))
+    }
+    route("POST", "/api/v1/slot-reservations/recurring-preference") { c ->
+        val r = body<CreateRecurringSlotReservationRecordDto>(c)
+        val address = state.addresses[r.deliveryAddressId] ?: return@route error(400, "Unknown address")
+        val time = recurringTemplates[r.deliverySlotTemplateId] ?: return@route error(400, "Unknown delivery time")
+        val day = weekdays.getOrNull(r.weekday - 1) ?: return@route error(400, "Unknown weekday")
+        if (r.frequency !in 1..4) return@route error(400, "Frequency must be 1 to 4 weeks")
+        state.recurring = intArrayOf(r.weekday, r.deliverySlotTemplateId, r.deliveryAddressId, r.frequency)
+        ok(RecurringSlotReservationReceiptDto(listOf(
+            LineDto("Day", day), LineDto("Time", time), LineDto("Address", "${address.street}, ${address.zip} ${address.city}"),
+            LineDto("Every", if (r.frequency == 1) "week" else "${r.frequency} weeks"),
+        ), "You can change or cancel at any time."))
+    }
+    route("DELETE", "/api/v1/slot-reservations/recurring-preference") {
+        if (state.recurring == null) return@route error(404, "No recurring delivery")
+        state.recurring = null
+        noContent()
     }
 
     // Complaints

@@ -6,6 +6,10 @@
 package no.norsatix.tienda.stubserver
 
 import no.norsatix.tienda.api.model.orders.DeliveryDto
+import no.norsatix.tienda.api.model.orders.DoorStepDeliveryToggleDto
+import no.norsatix.tienda.api.model.orders.ItemGroupDto
+import no.norsatix.tienda.api.model.orders.OrderItemsEligibleForRemovalDto
+import no.norsatix.tienda.api.model.orders.RemoveItemsDto
 import no.norsatix.tienda.api.model.orders.InfoDto
 import no.norsatix.tienda.api.model.orders.ItemGroup
 import no.norsatix.tienda.api.model.orders.ItemsDto
@@ -33,6 +37,15 @@ private fun ShopServer.summary(o: Order) = SummaryDto(
     bonus = null,
 )
 
+private fun ShopServer.orderedProduct(o: Order, l: OrderLine): OrderedProduct {
+    val p = Catalogue.product(l.productId)!!
+    return OrderedProduct(
+        description = p.name, grossAmount = l.price * l.quantity, productId = p.id,
+        productImage = "$base/static/products/${p.id}.png", quantity = l.quantity.toDouble(),
+        vatText = "15 % VAT", canFileOrderComplaint = !o.cancelled, currency = CURRENCY,
+    )
+}
+
 private fun ShopServer.details(o: Order) = OrderDetailsDto(
     info = listOf(InfoDto(listOf(o.address), "Delivery address"), InfoDto(listOf(o.slot), "Delivery time")),
     items = ItemsDto(
@@ -40,14 +53,7 @@ private fun ShopServer.details(o: Order) = OrderDetailsDto(
         alertBanner = null,
         extraItemGroups = emptyList(),
         itemGroups = o.lines.groupBy { Catalogue.product(it.productId)?.categoryId }.map { (cat, lines) ->
-            ItemGroup(lines.map { l ->
-                val p = Catalogue.product(l.productId)!!
-                OrderedProduct(
-                    description = p.name, grossAmount = l.price * l.quantity, productId = p.id,
-                    productImage = "$base/static/products/${p.id}.png", quantity = l.quantity.toDouble(),
-                    vatText = "15 % VAT", canFileOrderComplaint = !o.cancelled, currency = CURRENCY,
-                )
-            }, Catalogue.category(cat)?.name ?: "Other")
+            ItemGroup(lines.map { l -> orderedProduct(o, l) }, Catalogue.category(cat)?.name ?: "Other")
         },
     ),
     summary = summary(o),
@@ -82,6 +88,34 @@ internal fun ShopServer.registerOrderRoutes() {
     }
     route("GET", "/api/v1/orders/{order_number}") { c ->
         state.orders.firstOrNull { it.number == c.param(0) }?.let { ok(details(it)) } ?: notFound("order")
+    }
+    route("GET", "/api/v1/orders/{order_number}/items_eligible_for_removal") { c ->
+        val o = state.orders.firstOrNull { it.number == c.param(0) && !it.cancelled } ?: return@route notFound("order")
+        ok(OrderItemsEligibleForRemovalDto(
+            orderNumber = o.number, cutoffText = "Changes possible until the day before delivery", currency = CURRENCY,
+            itemGroups = listOf(ItemGroupDto(o.lines.map { orderedProduct(o, it) }, "Your products")),
+            totalUncreditedQuantity = o.lines.sumOf { it.quantity }, bonusInfo = null,
+        ))
+    }
+    route("POST", "/api/v1/orders/{order_number}/remove-items") { c ->
+        val o = state.orders.firstOrNull { it.number == c.param(0) && !it.cancelled } ?: return@route error(404, "Order not found")
+        val remove = body<RemoveItemsDto>(c).productIdsAndQuantities
+        if (remove.any { (id, q) -> q <= 0 || (o.lines.firstOrNull { it.productId == id }?.quantity ?: 0) < q }) {
+            return@route error(400, "Can't remove more than was ordered")
+        }
+        remove.forEach { (id, q) ->
+            val i = o.lines.indexOfFirst { it.productId == id }
+            val l = o.lines[i]
+            if (l.quantity == q) o.lines.removeAt(i) else o.lines[i] = OrderLine(id, l.quantity - q, l.price)
+        }
+        if (o.lines.isEmpty()) o.cancelled = true
+        ok("ok")
+    }
+    route("PUT", "/api/v1/orders/{order_number}/delivery-type") { c ->
+        val o = state.orders.firstOrNull { it.number == c.param(0) } ?: return@route notFound("order")
+        val toggle = body<DoorStepDeliveryToggleDto>(c)
+        o.doorstep = toggle.isDoorStepDelivery
+        ok(DoorStepDeliveryToggleDto(o.doorstep, o.number))
     }
     route("POST", "/api/v1/orders/{order_number}/cancel") { c ->
         val o = state.orders.firstOrNull { it.number == c.param(0) } ?: return@route notFound("order")

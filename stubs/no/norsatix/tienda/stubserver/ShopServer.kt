@@ -86,11 +86,13 @@ class ShopServer {
     /** Starts the server on a free localhost port and returns its base URL (no trailing slash). */
     fun start(): String {
         routes.clear()
-        registerShopRoutes()
+        // First match wins: the extra routes hold fixed app-components paths that the shop routes'
+        // generic `/api/v1/app-components/{postFix}/` would otherwise take.
+        registerExtraRoutes()
         registerAccountRoutes()
         registerOrderRoutes()
-        registerExtraRoutes()
         registerWebRoutes()
+        registerShopRoutes()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
         }

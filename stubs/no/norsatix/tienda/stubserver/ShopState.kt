@@ -29,6 +29,7 @@ internal class Order(
     val address: String,
     var cancelled: Boolean = false,
     var doorstep: Boolean = false,
+    var doorstepEnabled: Boolean = false,
 ) {
     val total: Double get() = lines.sumOf { it.quantity * it.price }
 }
@@ -42,6 +43,7 @@ internal class Address(
     var city: String,
     var extra: String? = null,
     var doorstep: Boolean = false,
+    var doorstepEnabled: Boolean = false,
     var instructions: String? = null,
     var termsAccepted: Boolean = false,
     var wizardFinished: Boolean = false,
@@ -76,7 +78,8 @@ internal class ShopState {
     var nextAddress = 1
 
     var reservedSlot: String? = null
-    var recurring: String? = null
+    /** The recurring delivery: weekday, slot template, address, frequency in weeks. */
+    var recurring: IntArray? = null
 
     val cards = LinkedHashMap<Int, Card>().apply {
         put(1, Card(1, "Visa", "My Visa", "4242", "12/29"))
