@@ -3,19 +3,26 @@ package no.norsatix.tienda.stubserver
 import kotlinx.coroutines.runBlocking
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.endpoint.CartApi
+import no.norsatix.tienda.api.endpoint.OrdersApi
+import no.norsatix.tienda.api.endpoint.SlotPickerApi
 import no.norsatix.tienda.api.model.cart.CartDto
 import no.norsatix.tienda.api.model.cart.CartItemAddWrapper
 import no.norsatix.tienda.api.model.cart.CartItemToAddDto
+import no.norsatix.tienda.api.model.orders.OrderListingDto
 import no.norsatix.tienda.di.createRetrofit
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The stand-in shop backend keeps the cart the app's own CartApi changes. */
+/** The stand-in shop backend keeps the state the app's own endpoints change: the cart, then the orders. */
 class ShopServerCartTest {
     private val server = ShopServer()
-    private val cartApi = createRetrofit(server.start(), OkHttpClient()).create(CartApi::class.java)
+    private val base = server.start()
+    private val retrofit = createRetrofit(base, OkHttpClient())
+    private val cartApi = retrofit.create(CartApi::class.java)
 
     @After
     fun tearDown() = server.shutdown()
@@ -30,5 +37,16 @@ class ShopServerCartTest {
 
         cartApi.addCartItem(CartItemAddWrapper(listOf(CartItemToAddDto(productID = 201, quantity = -2))), null)
         assertEquals(0, (cartApi.getCart(null) as NetworkResponse.Success<CartDto>).data.cartItems!!.size)
+    }
+
+    @Test
+    fun anOrderPlacedInTheWebCheckoutShowsInTheOrderList() = runBlocking {
+        cartApi.addCartItem(CartItemAddWrapper(listOf(CartItemToAddDto(productID = 301, quantity = 3))), null)
+        retrofit.create(SlotPickerApi::class.java).reserveDeliverySlot("1")
+        OkHttpClient().newCall(Request.Builder().url("$base/api/v1/r/checkout/place-order/").post(FormBody.Builder().build()).build()).execute().close()
+
+        val orders = (retrofit.create(OrdersApi::class.java).getOrders("/api/v1/orders/") as NetworkResponse.Success<OrderListingDto>).data
+        assertEquals(135.0, orders.results.single().orders.single().grossAmount!!, 0.001)
+        assertEquals(0, (cartApi.getCart(null) as NetworkResponse.Success<CartDto>).data.quantityCount)
     }
 }
