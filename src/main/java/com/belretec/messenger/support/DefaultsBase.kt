@@ -3,4 +3,4 @@ package com.belretec.messenger.support
 /**
  * Sealed, so subclasses must be declared in the same package and module.
  */
-sealed class DefaultsBase
+abstract class DefaultsBase

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import com.squareup.moshi.Json;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -7,31 +8,31 @@ import org.jetbrains.annotations.NotNull;
  * forms always agree.
  */
 public enum ValidationRule {
-   @JsonValueName(
+   @Json(
       name = "optional"
    )
    OPTIONAL("optional"),
-   @JsonValueName(
+   @Json(
       name = "required"
    )
    REQUIRED("required"),
-   @JsonValueName(
+   @Json(
       name = "regex"
    )
    REGEX("regex"),
-   @JsonValueName(
+   @Json(
       name = "max-single-file-size"
    )
    MAX_SINGLE_FILE_SIZE("max-single-file-size"),
-   @JsonValueName(
+   @Json(
       name = "max-total-files-size"
    )
    MAX_TOTAL_FILE_SIZE("max-total-files-size"),
-   @JsonValueName(
+   @Json(
       name = "max-text-size"
    )
    MAX_TEXT_SIZE("max-text-size"),
-   @JsonValueName(
+   @Json(
       name = "mime-types"
    )
    MIME_TYPES("mime-types");

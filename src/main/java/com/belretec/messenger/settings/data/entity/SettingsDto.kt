@@ -60,7 +60,7 @@ internal data class SettingsDto (
     @JsonClass(generateAdapter = true)
     internal data class NativeKnowledge (
         @Json(name = "helpcenterId") val helpCenterId: String,
-        @Json(name = "displayType") val displayType: NativeKnowledgeDisplayType,
+        @Json(name = "displayType") val displayType: DisplayType,
         @Json(name = "searchBarPlaceholder") val searchBarPlaceholder: Map<String,String>
     )
 }

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
 /**
  * [JsonAdapter] for [SettingsDto.General].
  */
-class SettingsDto_GeneralJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.General>() {
+internal class SettingsDto_GeneralJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.General>() {
     /**
      * Each position in this list is the index selectName returns, so the when branches in fromJson
      * depend on this exact order; reordering names without renumbering the branches assigns values

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 /**
  * [JsonAdapter] for [SettingsDto.Integrations].
  */
-class SettingsDto_IntegrationsJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Integrations>() {
+internal class SettingsDto_IntegrationsJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Integrations>() {
     /**
      * Index 0 is elevio and 1 is knowledge; the when branches in fromJson rely on this order.
      */

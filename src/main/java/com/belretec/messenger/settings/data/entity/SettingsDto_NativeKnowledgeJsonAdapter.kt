@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
 /**
  * [JsonAdapter] for [SettingsDto.NativeKnowledge].
  */
-class SettingsDto_NativeKnowledgeJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.NativeKnowledge>() {
+internal class SettingsDto_NativeKnowledgeJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.NativeKnowledge>() {
     /**
      * The JSON key is spelled "helpcenterId" while the Kotlin property is helpCenterId; errors
      * pass both so messages show each spelling.

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 /**
  * [JsonAdapter] for [SettingsDto.Style].
  */
-class SettingsDto_StyleJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Style>() {
+internal class SettingsDto_StyleJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Style>() {
     /**
      * Only "theme" is recognised; index 0 maps to the single branch below.
      */

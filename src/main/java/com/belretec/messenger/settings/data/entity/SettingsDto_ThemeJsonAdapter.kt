@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 /**
  * [JsonAdapter] for [SettingsDto.Theme].
  */
-class SettingsDto_ThemeJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Theme>() {
+internal class SettingsDto_ThemeJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Theme>() {
     /**
      * Only "background" is recognised; any other key lands in the skip branch.
      */

@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 /**
  * Reads and writes FieldDto.Email by hand; each JSON key maps to one constructor argument.
  */
-class FieldDto_EmailJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Email>() {
+internal class FieldDto_EmailJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Email>() {
     /**
      * selectName returns the index of the matched name here, so the order of these strings must
      * match the when branches in fromJson.

@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 /**
  * Like the Email adapter, with three extra optional text fields for file uploads.
  */
-class FieldDto_FilesJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Files>() {
+internal class FieldDto_FilesJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Files>() {
     /**
      * Indices 0 to 6 follow this order and must stay in step with the when in fromJson.
      */

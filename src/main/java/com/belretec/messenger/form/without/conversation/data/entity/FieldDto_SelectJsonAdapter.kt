@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 /**
  * Like the Email adapter, plus a required list of choices under the key "options".
  */
-class FieldDto_SelectJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Select>() {
+internal class FieldDto_SelectJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Select>() {
     /**
      * This val holds the name table, so the decoded list is held in options_ to avoid clashing
      * with it.

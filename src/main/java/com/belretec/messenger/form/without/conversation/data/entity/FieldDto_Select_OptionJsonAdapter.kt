@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 /**
  * Both keys are required, non-null strings, so a single String adapter reads label and value.
  */
-class FieldDto_Select_OptionJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Select.Option>() {
+internal class FieldDto_Select_OptionJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Select.Option>() {
     /**
      * Index 0 is label, 1 is value; the when branches depend on this order.
      */

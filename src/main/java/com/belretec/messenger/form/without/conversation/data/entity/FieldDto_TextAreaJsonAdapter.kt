@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 /**
  * Same shape and rules as the Email adapter, producing FieldDto.TextArea.
  */
-class FieldDto_TextAreaJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.TextArea>() {
+internal class FieldDto_TextAreaJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.TextArea>() {
     /**
      * The order here fixes the indices 0 to 3 matched in fromJson.
      */

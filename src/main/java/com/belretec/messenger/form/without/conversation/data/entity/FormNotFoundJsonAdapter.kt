@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 /**
  * Reads and writes FormNotFound as a JSON object whose only property is "type".
  */
-class FormNotFoundJsonAdapter(
+internal class FormNotFoundJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<FormNotFound>() {
     /**

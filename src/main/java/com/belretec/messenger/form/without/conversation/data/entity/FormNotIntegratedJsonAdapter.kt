@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 /**
  * Reads and writes FormNotIntegrated as a JSON object holding only "type".
  */
-class FormNotIntegratedJsonAdapter(
+internal class FormNotIntegratedJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<FormNotIntegrated>() {
     /**

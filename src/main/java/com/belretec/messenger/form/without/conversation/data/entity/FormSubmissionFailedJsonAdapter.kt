@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes FormSubmissionFailed with a required "type" and a required "failedValidations"
  * list.
  */
-class FormSubmissionFailedJsonAdapter(
+internal class FormSubmissionFailedJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<FormSubmissionFailed>() {
     /**

@@ -12,7 +12,7 @@ import com.belretec.messenger.support.ReasonType
 /**
  * Reads an InvalidFile from "fieldId" and "reason", both required and both non-null.
  */
-class InvalidFileJsonAdapter(
+internal class InvalidFileJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<InvalidFile>() {
     /**

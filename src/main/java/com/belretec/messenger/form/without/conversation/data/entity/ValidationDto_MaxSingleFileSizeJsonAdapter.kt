@@ -12,7 +12,7 @@ import com.belretec.messenger.support.ValidationRule
  * Maps a JSON object with "type" and "limit" to MaxSingleFileSize; both properties are required
  * and non-null, and any other property is ignored.
  */
-public class ValidationDto_MaxSingleFileSizeJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationDto.MaxSingleFileSize>() {
+internal class ValidationDto_MaxSingleFileSizeJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationDto.MaxSingleFileSize>() {
   public override fun fromJson(reader: JsonReader): ValidationDto.MaxSingleFileSize {
     reader.beginObject()
     var type: ValidationRule? = null

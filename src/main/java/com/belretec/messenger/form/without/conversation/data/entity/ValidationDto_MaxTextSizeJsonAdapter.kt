@@ -12,7 +12,7 @@ import com.belretec.messenger.support.ValidationRule
  * Maps a JSON object with "type" and "limit" to MaxTextSize; both properties are required and
  * non-null, and other properties are skipped.
  */
-public class ValidationDto_MaxTextSizeJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationDto.MaxTextSize>() {
+internal class ValidationDto_MaxTextSizeJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationDto.MaxTextSize>() {
   public override fun fromJson(reader: JsonReader): ValidationDto.MaxTextSize {
     reader.beginObject()
     var type: ValidationRule? = null

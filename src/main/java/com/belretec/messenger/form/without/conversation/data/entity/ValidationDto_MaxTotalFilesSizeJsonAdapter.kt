@@ -12,7 +12,7 @@ import com.belretec.messenger.support.ValidationRule
  * Maps a JSON object with "type" and "limit" to MaxTotalFilesSize; both properties are required
  * and non-null, and unknown properties are skipped.
  */
-public class ValidationDto_MaxTotalFilesSizeJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationDto.MaxTotalFilesSize>() {
+internal class ValidationDto_MaxTotalFilesSizeJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationDto.MaxTotalFilesSize>() {
   public override fun fromJson(reader: JsonReader): ValidationDto.MaxTotalFilesSize {
     reader.beginObject()
     var type: ValidationRule? = null

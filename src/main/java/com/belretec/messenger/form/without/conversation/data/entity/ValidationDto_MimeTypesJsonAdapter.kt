@@ -13,7 +13,7 @@ import com.belretec.messenger.support.ValidationRule
  * Maps a JSON object with "type" and "validMimeTypes" to MimeTypes; both are required and
  * non-null, and an empty list is accepted.
  */
-public class ValidationDto_MimeTypesJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationDto.MimeTypes>() {
+internal class ValidationDto_MimeTypesJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationDto.MimeTypes>() {
   public override fun fromJson(reader: JsonReader): ValidationDto.MimeTypes {
     reader.beginObject()
     var type: ValidationRule? = null

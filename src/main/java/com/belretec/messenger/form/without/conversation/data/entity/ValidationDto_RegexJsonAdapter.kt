@@ -12,7 +12,7 @@ import com.belretec.messenger.support.ValidationRule
  * Maps a JSON object with "type" and "regex" to Regex; both properties are required and non-null.
  * The pattern is kept as a string and not compiled here.
  */
-public class ValidationDto_RegexJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationDto.Regex>() {
+internal class ValidationDto_RegexJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationDto.Regex>() {
   public override fun fromJson(reader: JsonReader): ValidationDto.Regex {
     reader.beginObject()
     var type: ValidationRule? = null
