@@ -18,4 +18,10 @@ object Logger3 {
         val text = if (throwable == null) message else message + "\n" + Log.getStackTraceString(throwable)
         Log.println(priority, tag ?: TAG, text)
     }
+
+    @JvmStatic
+    fun info(message: String) = log(Log.INFO, message, null, null)
 }
+
+/** The SDK's log under its short name. */
+typealias Logger = Logger3

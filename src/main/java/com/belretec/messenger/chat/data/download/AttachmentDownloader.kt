@@ -42,7 +42,7 @@ class AttachmentDownloader(
 
     data class DownloadTaskInfo(
         val messageId: String,
-        val attachment: StoredFile.RemoteFile
+        val attachment: StoredFile.Remote
     )
 
     /**
@@ -160,7 +160,7 @@ class AttachmentDownloader(
         data class FileWasFoundButWithAnotherChecksum(val file: File) : DownloadResult()
     }
 
-    fun checkAttachment(attachment: StoredFile.RemoteFile): DownloadResult {
+    fun checkAttachment(attachment: StoredFile.Remote): DownloadResult {
         return try {
             val fileName = attachment.name
             val publicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)

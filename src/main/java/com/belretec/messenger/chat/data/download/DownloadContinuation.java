@@ -12,8 +12,8 @@ public final class DownloadContinuation extends ContinuationImpl {
     public final AttachmentDownloader.DownloadPoller this$0;
 
     public DownloadContinuation(AttachmentDownloader.DownloadPoller downloadPoller, ContinuationImpl continuationImpl) {
-        this.this$0 = downloadPoller;
         super(continuationImpl);
+        this.this$0 = downloadPoller;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class DownloadContinuation extends ContinuationImpl {
         int i = this.label;
         // Set the sign bit of the label before re-entering the poller.
         this.label = Integer.MIN_VALUE | i;
-        return AttachmentDownloader.DownloadPoller.pollDownloads(this.this$0, this);
+        return this.this$0.pollDownloads(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.belretec.messenger.chat.data.download;
 
-import com.belretec.messenger.support.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Defers Iterator.remove so the caller decides when the current element is dropped; it follows the
  * iterator's rules, so it must run after next and at most once per element.
  */
-public final class IteratorRemoveAction extends LambdaBase implements Function0 {
+public final class IteratorRemoveAction extends Lambda implements Function0 {
     public final Iterator iterator;
 
     @Override

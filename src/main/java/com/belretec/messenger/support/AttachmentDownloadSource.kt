@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** What the chat resolves to reach the attachment downloader (AttachmentDownloader). */
+interface AttachmentDownloadSource
