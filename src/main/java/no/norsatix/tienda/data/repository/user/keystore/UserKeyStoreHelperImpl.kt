@@ -3,7 +3,7 @@ package no.norsatix.tienda.data.repository.user.keystore
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
-import com.belretec.messenger.support.Log2
+import timber.log.Timber
 import java.security.KeyStore
 import java.security.KeyStoreException
 import javax.crypto.Cipher
@@ -28,7 +28,7 @@ class UserKeyStoreHelperImpl(
             // rethrown.
             keyStore.load(null)
         } catch (e: Exception) {
-            Log2.e(e, "Failed to initialize KeyStore")
+            Timber.e(e, "Failed to initialize KeyStore")
         }
     }
 
@@ -86,7 +86,7 @@ class UserKeyStoreHelperImpl(
             val encryptedValue = cipher.doFinal(stringToEncrypt?.toByteArray())
             sharedPreferencesHelper.saveEncryptedData(CONFIG_KEY, encryptedValue)
         } catch (e: Exception) {
-            Log2.e(e, "Failed to encrypt")
+            Timber.e(e, "Failed to encrypt")
         }
     }
 
@@ -104,20 +104,20 @@ class UserKeyStoreHelperImpl(
 
             // Retrieve the IV parameters
             val iv: ByteArray =
-                sharedPreferencesHelper.getEncryptedData(CIPHER_IV, ByteArray(128))
+                sharedPreferencesHelper.getEncryptedData(CIPHER_IV, ByteArray(128)) ?: return null
             // 128 is the GCM tag length in bits and must match the tag appended at encryption.
             val parameterSpec = GCMParameterSpec(128, iv)
 
             // Initialize the cipher for decryption with the IV
             cipher.init(Cipher.DECRYPT_MODE, secretKey, parameterSpec)
             val encryptedValue: ByteArray =
-                sharedPreferencesHelper.getEncryptedData(CONFIG_KEY, ByteArray(128))
+                sharedPreferencesHelper.getEncryptedData(CONFIG_KEY, ByteArray(128)) ?: return null
             // Throws, and so returns null, when the stored IV or ciphertext does not match the
             // current key.
             val decryptedValue = cipher.doFinal(encryptedValue)
             return String(decryptedValue)
         } catch (e: Exception) {
-            Log2.e(e, "Failed to decrypt")
+            Timber.e(e, "Failed to decrypt")
         }
         return null
     }
@@ -129,7 +129,7 @@ class UserKeyStoreHelperImpl(
         try {
             keyStore.deleteEntry(aliasKey)
         } catch (e: KeyStoreException) {
-            Log2.e(e, "Failed to delete key")
+            Timber.e(e, "Failed to delete key")
         }
     }
 
