@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.forms.databinding.DixaFormFileBinding as FormFileBinding
+import com.belretec.messenger.support.ViewLookup as ViewBindingUtils
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belretec.messenger.support.Logger3
-import com.belretec.messenger.support.toBitmapOrNull
+import androidx.core.graphics.drawable.toBitmapOrNull
 import no.norsatix.tienda.R
 
 class ShimmerContainerView
