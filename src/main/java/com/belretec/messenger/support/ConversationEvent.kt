@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Domain events of a conversation, as the websocket delivers them (see WsEventDto.toMessage).
  */
@@ -9,20 +12,24 @@ sealed class ConversationEvent {
      * A message delivered into a conversation. Every kind carries its conversation, its own id,
      * the (possibly missing) server timestamp and who sent it.
      */
-    sealed class Message2 : ConversationEvent() {
+    sealed class Message2 : ConversationEvent(), Parcelable {
         abstract val conversationId: String
         abstract val messageId: String
         abstract val timestamp: String?
         abstract val sender: Sender
 
-        sealed class Sender {
+        sealed class Sender : Parcelable {
+            @Parcelize
             data class AgentSender(val agentId: String) : Sender()
+            @Parcelize
             data class SystemSender(val id: String?, val subType: String?) : Sender()
+            @Parcelize
             object UserSender : Sender() {
                 override fun toString() = "UserSender"
             }
         }
 
+        @Parcelize
         data class MessageSource(
             val type: MessageSourceType,
             val url: String,
@@ -30,8 +37,9 @@ sealed class ConversationEvent {
             val articleId: String,
             val helpCenterId: String?,
             val companyId: String?
-        )
+        ) : Parcelable
 
+        @Parcelize
         data class ChatInputRequest(
             override val conversationId: String,
             override val messageId: String,
@@ -42,6 +50,7 @@ sealed class ConversationEvent {
             val placeholder: String?
         ) : Message2()
 
+        @Parcelize
         data class ChatInputResponse(
             override val conversationId: String,
             override val messageId: String,
@@ -51,6 +60,7 @@ sealed class ConversationEvent {
             val answer: String
         ) : Message2()
 
+        @Parcelize
         data class ChatMenuRequest(
             override val conversationId: String,
             override val messageId: String,
@@ -64,6 +74,7 @@ sealed class ConversationEvent {
             val matcherOptions: List<ChatMenuOption>?
         ) : Message2()
 
+        @Parcelize
         data class ChatMenuResponse(
             override val conversationId: String,
             override val messageId: String,
@@ -73,6 +84,7 @@ sealed class ConversationEvent {
             val chosenOptionId: String
         ) : Message2()
 
+        @Parcelize
         data class ContactFormRequest(
             override val conversationId: String,
             override val messageId: String,
@@ -80,6 +92,7 @@ sealed class ConversationEvent {
             override val sender: Sender
         ) : Message2()
 
+        @Parcelize
         data class ContactFormResponse(
             override val conversationId: String,
             override val messageId: String,
@@ -91,6 +104,7 @@ sealed class ConversationEvent {
             val message: String
         ) : Message2()
 
+        @Parcelize
         data class AttachmentMessage(
             override val conversationId: String,
             override val messageId: String,
@@ -103,6 +117,7 @@ sealed class ConversationEvent {
             val checksum: String
         ) : Message2()
 
+        @Parcelize
         data class TextMessage(
             override val messageId: String,
             override val conversationId: String,
@@ -115,6 +130,7 @@ sealed class ConversationEvent {
             val subText: String?
         ) : Message2()
 
+        @Parcelize
         data class CustomerSatisfactionRequest(
             override val conversationId: String,
             override val messageId: String,
@@ -127,6 +143,7 @@ sealed class ConversationEvent {
             val thankYouMessage: String
         ) : Message2()
 
+        @Parcelize
         data class CustomerSatisfactionResponse(
             override val conversationId: String,
             override val messageId: String,
@@ -137,6 +154,7 @@ sealed class ConversationEvent {
             val comment: String?
         ) : Message2()
 
+        @Parcelize
         data class FormRequest(
             override val conversationId: String,
             override val messageId: String,
@@ -150,6 +168,7 @@ sealed class ConversationEvent {
             val preSubmit: FormPreSubmit?
         ) : Message2()
 
+        @Parcelize
         data class FormResponse(
             override val conversationId: String,
             override val messageId: String,
