@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import android.view.View
 import com.belretec.messenger.forms.databinding.DixaFormBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
+import com.belretec.messenger.support.FunctionReferenceBase as FunctionReferenceImpl
 
 /**
  * Function adapter that binds a [DixaFormBinding] to a [View].
