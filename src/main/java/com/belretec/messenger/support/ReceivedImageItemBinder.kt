@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.chat.databinding.DixaItemReceivedImageBinding
+import com.belretec.messenger.support.ViewLookup as ChildViewLookup
+import com.belretec.messenger.support.FunctionReferenceBase as FunctionRef
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -23,42 +26,42 @@ class ReceivedImageItemBinder(arity: Int, owner: Class<*>, name: String, signatu
         if (viewAgentPhotoView == null) {
             id = R.id.imageViewAgentPhoto
             val resources = rootView.resources
-            throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
+            throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
         } else {
             val imageViewDownloadIconView = ChildViewLookup.find(R.id.imageViewDownloadIcon, rootView)
 
             if (imageViewDownloadIconView == null) {
                 id = R.id.imageViewDownloadIcon
                 val resources = rootView.resources
-                throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
+                throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
             } else {
                 val imageViewPictureView = ChildViewLookup.find(R.id.imageViewPicture, rootView)
 
                 if (imageViewPictureView == null) {
                     id = R.id.imageViewPicture
                     val resources = rootView.resources
-                    throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
+                    throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
                 } else {
                     val progressBarDownloadingView = ChildViewLookup.find(R.id.progressBarDownloading, rootView)
 
                     if (progressBarDownloadingView == null) {
                         id = R.id.progressBarDownloading
                         val resources = rootView.resources
-                        throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
+                        throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
                     } else {
                         val textViewTimeStampView = ChildViewLookup.find(R.id.textViewTimeStamp, rootView)
 
                         if (textViewTimeStampView == null) {
                             id = R.id.textViewTimeStamp
                             val resources = rootView.resources
-                            throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
+                            throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
                         } else {
                             val viewButtonContainerView = ChildViewLookup.find(R.id.viewButtonContainer, rootView)
 
                             if (viewButtonContainerView == null) {
                                 id = R.id.viewButtonContainer
                                 val resources = rootView.resources
-                                throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
+                                throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
                             } else {
                                 // The root must be a ConstraintLayout and each view must match the
                                 // cast type, or a ClassCastException is thrown.

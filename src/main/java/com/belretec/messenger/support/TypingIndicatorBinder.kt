@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.chat.databinding.DixaTypingIndicatorBinding
+import com.belretec.messenger.support.ViewLookup as ViewBindingUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
