@@ -29,6 +29,7 @@ internal class Order(
     val address: String,
     var cancelled: Boolean = false,
     var doorstep: Boolean = false,
+    var doorstepEnabled: Boolean = false,
 ) {
     val total: Double get() = lines.sumOf { it.quantity * it.price }
 }
@@ -42,6 +43,7 @@ internal class Address(
     var city: String,
     var extra: String? = null,
     var doorstep: Boolean = false,
+    var doorstepEnabled: Boolean = false,
     var instructions: String? = null,
     var termsAccepted: Boolean = false,
     var wizardFinished: Boolean = false,
@@ -76,7 +78,8 @@ internal class ShopState {
     var nextAddress = 1
 
     var reservedSlot: String? = null
-    var recurring: String? = null
+    /** The recurring delivery: weekday, slot template, address, frequency in weeks. */
+    var recurring: IntArray? = null
 
     val cards = LinkedHashMap<Int, Card>().apply {
         put(1, Card(1, "Visa", "My Visa", "4242", "12/29"))
@@ -84,6 +87,10 @@ internal class ShopState {
     }
     val giftCards = mutableMapOf("GC1000" to GiftCard("GC1000", 500.0), "GC2000" to GiftCard("GC2000", 250.0))
 
+    val resetTokens = mutableMapOf<String, String>()
+    /** E-mails the shop would have sent (recipient: text). */
+    val sentEmails = mutableListOf<String>()
+    val leads = mutableListOf<Pair<String, String>>()
     val guestPreferences = mutableMapOf<String, Boolean>()
     val pushTokens = mutableSetOf<String>()
     val acknowledgedPushes = mutableListOf<String>()

@@ -1,24 +1,36 @@
 package com.belretec.messenger.support
 
-import timber.log.Timber
+import android.util.Log
 
 /**
- * The messenger SDK's log: each entry goes to Timber with an android.util.Log priority, an optional
- * tag and an optional throwable.
+ * The SDK's log: writes to logcat the messages whose priority ([Log.VERBOSE]..[Log.ERROR]) the
+ * level set by the host app lets through.
  */
 object Logger3 {
+    private const val TAG = "Messenger"
+
+    @Volatile
+    var level: SdkLogLevel = SdkLogLevel.NONE
+
     @JvmStatic
     fun log(priority: Int, message: String, tag: String?, throwable: Throwable?) {
-        val tree = if (tag != null) Timber.tag(tag) else Timber
-        tree.log(priority, throwable, message)
+        if (priority < level.minPriority) return
+        val text = if (throwable == null) message else message + "\n" + Log.getStackTraceString(throwable)
+        Log.println(priority, tag ?: TAG, text)
     }
 
     @JvmStatic
     fun e(priority: Int, message: String, tag: String?, throwable: Throwable?) = log(priority, message, tag, throwable)
 
-    fun debug(message: String, throwable: Throwable? = null) = Timber.d(throwable, message)
+    @JvmStatic
+    fun info(message: String) = log(Log.INFO, message, null, null)
 
-    fun warn(message: String, throwable: Throwable? = null) = Timber.w(throwable, message)
+    fun debug(message: String, throwable: Throwable? = null) = log(Log.DEBUG, message, null, throwable)
 
-    fun error(message: String, throwable: Throwable? = null) = Timber.e(throwable, message)
+    fun warn(message: String, throwable: Throwable? = null) = log(Log.WARN, message, null, throwable)
+
+    fun error(message: String, throwable: Throwable? = null) = log(Log.ERROR, message, null, throwable)
 }
+
+/** The SDK's log under its short name. */
+typealias Logger = Logger3
