@@ -52,6 +52,8 @@ import no.norsatix.tienda.feature.cart.model.CartValidationErrorUi
 import no.norsatix.tienda.feature.cart.model.CartValidationUi
 import no.norsatix.tienda.feature.cart.model.CountryOfOriginCartCtaUi
 import no.norsatix.tienda.feature.cart.model.DinnerInCart
+import no.norsatix.tienda.feature.cart.model.DinnerListInCart
+import no.norsatix.tienda.feature.cart.model.RecipeInCart
 import no.norsatix.tienda.feature.cart.model.DinnersInCartUi
 import no.norsatix.tienda.feature.cart.model.toFeeProgressBarUi
 import no.norsatix.tienda.feature.cart.ui.cell.FeeExtraInfo
@@ -278,7 +280,7 @@ private fun getDinnersInCartInCart(
         ?.mapNotNull {
             when (it) {
                 is DinnerDto.DinnerListValue ->
-                    DinnerInCart.DinnerListInCart(
+                    DinnerListInCart(
                         it.value.map(
                             resourceHelper,
                             listMode = ListMode.DINNER,
@@ -292,8 +294,8 @@ private fun getDinnersInCartInCart(
                     )
 
                 is DinnerDto.RecipeValue ->
-                    DinnerInCart.RecipeInCart(
-                        recipe =
+                    RecipeInCart(
+                        recipeUiItem =
                             it.value.toUiItem(
                                 resourceHelper = resourceHelper,
                             ),

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.belretec.messenger.support.ScopeEvent
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.AnalyticsHelper
@@ -26,7 +26,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun CampaignScreen(
     campaignId: String,
-    destinationsNavigator: UiContext,
+    destinationsNavigator: DestinationsNavigator,
     model: CampaignViewModel = koinViewModel { parametersOf(campaignId) },
     blockModel: BlockViewModel = koinViewModel { parametersOf(model.campaignUseCase) },
     analyticsHelper: AnalyticsHelper = koinInject(),

@@ -70,6 +70,8 @@ import no.norsatix.tienda.feature.cart.model.CartEmptyState
 import no.norsatix.tienda.feature.cart.model.CartModel
 import no.norsatix.tienda.feature.cart.model.CartTooltipShown
 import no.norsatix.tienda.feature.cart.model.DinnerInCart
+import no.norsatix.tienda.feature.cart.model.DinnerListInCart
+import no.norsatix.tienda.feature.cart.model.RecipeInCart
 import no.norsatix.tienda.feature.cart.model.RemoveDinnerFromCart
 import no.norsatix.tienda.feature.cart.model.ValidationResult
 import no.norsatix.tienda.feature.cart.ui.CartAlertDialog
@@ -217,8 +219,8 @@ class CartViewModel(
             is RemoveDinnerFromCart -> {
                 viewModelScope.launch {
                     when (val dinnerInCart = event.dinnerInCart) {
-                        is DinnerInCart.RecipeInCart -> deleteRecipeFromCart(dinnerInCart.recipeUiItem.id)
-                        is DinnerInCart.DinnerListInCart -> deleteDinnerListFromCart(
+                        is RecipeInCart -> deleteRecipeFromCart(dinnerInCart.recipeUiItem.id)
+                        is DinnerListInCart -> deleteDinnerListFromCart(
                             dinnerInCart.shopList.id,
                             dinnerInCart.shopList.trackingProduct.trackingListName
                         )

@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.belretec.messenger.support.HK
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.ur0
 
 import no.norsatix.tienda.R
@@ -41,7 +41,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun CheckoutRecommendationsScreen(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     viewModel: CheckoutRecommendationsViewModel = koinViewModel<CheckoutRecommendationsViewModel>(),
     resourcesHelper: ResourceHelper = koinInject(),
     imageLoader: ImageLoader = koinInject(),
@@ -70,7 +70,7 @@ fun CheckoutRecommendationsScreen(
 
 @Composable
 private fun CheckoutRecommendationContent(
-    navCtrl: r40,
+    navCtrl: DestinationsNavigator,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
     isLoading: Boolean,

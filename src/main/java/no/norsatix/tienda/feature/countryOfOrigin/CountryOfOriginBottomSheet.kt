@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.HK
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.BottomSheetHeader
@@ -58,7 +58,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun CountryOfOriginBottomSheet(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     resourceHelper: ResourceHelper = koinInject(),
     imageLoader: ImageLoader = koinInject(),
     viewModel: CountryOfOriginViewModel = koinViewModel()

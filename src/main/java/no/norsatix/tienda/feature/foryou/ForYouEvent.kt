@@ -1,22 +1,23 @@
 package no.norsatix.tienda.feature.foryou
 
-import com.belretec.messenger.support.Er0
-import com.belretec.messenger.support.fE0
+import com.belretec.messenger.support.P21
+import kotlinx.collections.immutable.ImmutableList
+import no.norsatix.tienda.core.ui.model.SortItemUi
 import no.norsatix.tienda.analytics.events.model.ClickEventData
 
-internal sealed interface ForYouEvent {
+internal sealed interface ForYouEvent : P21 {
     /**
      * Nested types implement Er0, not the enclosing interface, so they are not subtypes of
      * ForYouEvent.
      */
-    data class OnSortSelected(val sort: String) : Er0
+    data class OnSortSelected(val sort: String) : ForYouEvent
 
-    data class SortClicked(val sortData: fE0) : Er0
+    data class SortClicked(val sortData: ImmutableList<SortItemUi>) : ForYouEvent
 
     data class OnTabSelected(
         val tabKey: String,
         val clickEventData: ClickEventData?
-    ) : Er0
+    ) : ForYouEvent
 
-    data object DismissSheet : Er0
+    data object DismissSheet : ForYouEvent
 }

@@ -20,7 +20,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.Fs
-import com.belretec.messenger.support.RZ1
+import com.belretec.messenger.support.SearchScreenDestination
 import com.belretec.messenger.support.kH1
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -137,7 +137,7 @@ fun ForYouScreen(
                 .background(TiendaTheme.semanticColors.background.color)
                 .padding(horizontal = kT0.e, vertical = kT0.d)
                 .clickableRipple {
-                    destinationsNavigator.navigate(RZ1.d(RZ1.a, null, 3))
+                    destinationsNavigator.navigate(SearchScreenDestination())
                 },
             accountIcon = 2131230923,
             accountContentDescription = R.string.menu_sign_in,

@@ -1,13 +1,13 @@
 package no.norsatix.tienda.feature.foryou
 
-import com.belretec.messenger.support.Hr0
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
+import no.norsatix.tienda.core.ui.model.SortItemUi
 
 internal sealed interface ForYouViewEvent {
     /**
      * Implements Hr0, not ForYouViewEvent; signals no bottom sheet shown.
      */
-    data object NoSheet : Hr0
+    data object NoSheet : ForYouViewEvent
 
-    data class OpenSortBottomSheet(val sortData: fE0) : Hr0
+    data class OpenSortBottomSheet(val sortData: ImmutableList<SortItemUi>) : ForYouViewEvent
 }

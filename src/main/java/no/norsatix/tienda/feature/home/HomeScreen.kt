@@ -19,7 +19,7 @@ import org.koin.core.parameter.parametersOf
 import kotlinx.collections.immutable.persistentListOf
 
 import com.belretec.messenger.support.BlockEvent
-import com.belretec.messenger.support.NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.ProfileDestination
 import com.belretec.messenger.support.SearchDestination
 import com.belretec.messenger.support.SpacingTokens
@@ -44,7 +44,7 @@ import no.norsatix.tienda.feature.base.shimmering.CellShimmering
 
 @Composable
 fun HomeScreen(
-    navigator: NavigationController,
+    navigator: DestinationsNavigator,
     @StringRes screenNameRes: Int = R.string.analytics_screen_home,
     imageLoader: ImageLoader = koinInject(),
     analyticsHelper: AnalyticsHelper = koinInject(),

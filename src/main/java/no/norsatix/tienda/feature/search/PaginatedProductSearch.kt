@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.search
 
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -51,7 +51,7 @@ class PaginatedProductSearch(
 
                     when (val result = productRepository.search(searchQuery)) {
                         is DataResult.Error -> {
-                            Oo2.a.d(result.exception, "Product search failed")
+                            Timber.d(result.exception, "Product search failed")
                             resultList.value = UiModel.Failed(data = result)
                         }
 
@@ -141,7 +141,7 @@ class PaginatedProductSearch(
                     // on success, so the shown list stays as it is.
                     when (val result = productRepository.search(searchQuery)) {
                         is DataResult.Error -> {
-                            Oo2.a.d(result.exception, "Product search failed")
+                            Timber.d(result.exception, "Product search failed")
                             resultList.value = UiModel.Failed(data = result)
                         }
 

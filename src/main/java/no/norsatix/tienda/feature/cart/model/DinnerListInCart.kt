@@ -1,6 +1,5 @@
 package no.norsatix.tienda.feature.cart.model
 
-import com.belretec.messenger.support.DinnerInCart
 import no.norsatix.tienda.core.ui.model.product.ShopList
 
 /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
-import com.belretec.messenger.support.NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
@@ -24,7 +24,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 fun CartFeeConditionsModal(
     title: String,
     description: String,
-    navigator: NavigationController,
+    navigator: DestinationsNavigator,
     showBackground: Boolean = true,
 ) {
     Column(

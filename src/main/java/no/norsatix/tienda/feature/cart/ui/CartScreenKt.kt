@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.belretec.messenger.support.Dimensions
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.collectLatest
@@ -49,7 +49,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun CartScreen(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     @StringRes title: Int = R.string.analytics_screen_cart,
     model: CartViewModel = koinViewModel(),
     helper: ResourceHelper = koinInject(),

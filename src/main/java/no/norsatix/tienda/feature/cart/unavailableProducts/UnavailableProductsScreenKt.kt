@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.LayoutDirection
 
 import com.belretec.messenger.support.Dimens
 import com.belretec.messenger.support.ListEvent
-import com.belretec.messenger.support.Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.collectLatest
@@ -308,7 +308,7 @@ private fun UnavailableProductsList(
 
 @Composable
 fun UnavailableProductsScreen(
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     @StringRes screenName: Int = R.string.analytics_screen_unavailable_products,
     viewModel: UnavailableProductsViewModel = koinViewModel(),
     imageLoader: ImageLoader = koinInject(),

@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import org.koin.androidx.compose.koinViewModel
@@ -45,7 +45,7 @@ import no.norsatix.tienda.feature.commerciallist.viewmodel.CommercialListDetailV
 @Composable
 fun CommercialListDetailScreen(
     param: CommercialListParam,
-    navigator: r40,
+    navigator: DestinationsNavigator,
     @StringRes screenNameRes: Int = R.string.analytics_screen_commercial_list_detail,
     viewModel: CommercialListDetailViewModel = koinViewModel { parametersOf(param.listId) },
     resourceHelper: ResourceHelper = koinInject()

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.commerciallist.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import com.belretec.messenger.support.P21
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterIsInstance
@@ -43,7 +43,7 @@ class CommercialListDetailViewModel(
                     .filterIsInstance<CartStateSuccess>()
                     .map { it.mapToCartData() }
                     .map { cartData ->
-                        Oo2.a.d("List detail: $listId, data: $data")
+                        Timber.d("List detail: $listId, data: $data")
                         // The list result is fixed here, and every cart update rebuilds the model
                         // from it. Error becomes Failed, and any other non-success result shows
                         // Loading.

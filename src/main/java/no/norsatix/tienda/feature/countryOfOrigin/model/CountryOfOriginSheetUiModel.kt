@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.countryOfOrigin.model
 
-import com.belretec.messenger.support.fE0
-import com.belretec.messenger.support.oi0
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.ui.model.alert.AlertItem
@@ -22,13 +22,13 @@ sealed interface CountryOfOriginSheetUiModel {
     data class HasVeggiesUiModel(
         val title: String,
         val description: CountryOfOriginDescription,
-        val fruitsAndVeggies: fE0<FruitOrVegUiModel>,
+        val fruitsAndVeggies: ImmutableList<FruitOrVegUiModel>,
         val error: AlertItem?,
         val buttonLoading: Boolean,
         val buttonSuccess: Boolean,
     ) : CountryOfOriginSheetUiModel {
         // Description header followed by the fruit and vegetable rows, built once on creation
-        val listItems: fE0<GenericListItem> =
-            oi0.b(listOf<GenericListItem>(description) + fruitsAndVeggies)
+        val listItems: ImmutableList<GenericListItem> =
+            (listOf<GenericListItem>(description) + fruitsAndVeggies).toImmutableList()
     }
 }

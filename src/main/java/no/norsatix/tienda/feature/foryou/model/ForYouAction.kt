@@ -1,7 +1,8 @@
 package no.norsatix.tienda.feature.foryou.model
 
-import com.belretec.messenger.support.Tz2
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
+import no.norsatix.tienda.core.ui.model.SortItemUi
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * sortData defaults to Tz2.b() when no value is given.
@@ -10,5 +11,5 @@ data class ForYouAction(
     val id: String,
     val title: String?,
     val type: ForYouActionType,
-    val sortData: fE0 = Tz2.b()
+    val sortData: ImmutableList<SortItemUi> = persistentListOf()
 )

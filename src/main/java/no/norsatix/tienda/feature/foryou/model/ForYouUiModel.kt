@@ -1,7 +1,8 @@
 package no.norsatix.tienda.feature.foryou.model
 
-import com.belretec.messenger.support.Tz2
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.common.ui.compose.model.tab.TabUiModel
 
 /**
@@ -10,6 +11,6 @@ import no.norsatix.tienda.core.common.ui.compose.model.tab.TabUiModel
 data class ForYouUiModel(
     val title: String = "",
     val tabUiModel: TabUiModel? = null,
-    val pages: fE0 = Tz2.b(),
-    val actions: fE0 = Tz2.b(),
+    val pages: ImmutableList<List<GenericListItem>> = persistentListOf(),
+    val actions: ImmutableList<ForYouAction> = persistentListOf(),
 )

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import com.belretec.messenger.support.HeaderStyle
-import com.belretec.messenger.support.NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.SemanticsUtils
 import com.belretec.messenger.support.ShapeTokens
 import com.belretec.messenger.support.Spacing
@@ -56,7 +56,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun CategoryListScreen(
     param: CategoryListParam,
-    navigator: NavigationController,
+    navigator: DestinationsNavigator,
     screenNameRes: Int = R.string.analytics_screen_product_category,
     showToolbar: Boolean = false,
     analyticsHelper: AnalyticsHelper = koinInject(),

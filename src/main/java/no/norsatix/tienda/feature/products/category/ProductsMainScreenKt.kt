@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.belretec.messenger.support.BarcodeScannerScreen
 import com.belretec.messenger.support.BlockEvent
-import com.belretec.messenger.support.Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.SearchScreen
 import com.belretec.messenger.support.Spacing
 import kotlinx.collections.immutable.persistentListOf
@@ -53,7 +53,7 @@ import no.norsatix.tienda.feature.base.listEventHandler
  */
 @Composable
 public fun ProductsMainScreen(
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     modifier: Modifier = Modifier,
     screenName: Int = R.string.analytics_screen_categories,
     imageLoader: ImageLoader = koinInject(),

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.booleanResource
 import androidx.compose.ui.res.dimensionResource
 import com.belretec.messenger.support.ProductChangeEvent
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.cornerRadius
 import com.belretec.messenger.support.errorPadding
 import com.belretec.messenger.support.spacingLarge
@@ -67,7 +67,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun ChangeProductComposable(
     productToBeChanged: ProductToBeChanged,
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     analyticsScreen: Int = R.string.analytics_screen_change_product,
     viewModel: ChangeProductViewModel = koinViewModel(parameters = { parametersOf(productToBeChanged) }),
     imageLoader: ImageLoader = koinInject(),

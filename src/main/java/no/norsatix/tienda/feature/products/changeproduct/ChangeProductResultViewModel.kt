@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class ChangeProductResultViewModel : ViewModel() {
     /**
-     * Without replay, late collectors miss earlier ids; the one-slot buffer lets a single emit
+     * Without replay, late collectors miss earlier results; the one-slot buffer lets a single emit
      * succeed without a waiting collector.
      */
-    val alternateSelected = MutableSharedFlow<Int>(replay = 0, extraBufferCapacity = 1)
+    val alternateSelected = MutableSharedFlow<ProductChangeResult>(replay = 0, extraBufferCapacity = 1)
 }

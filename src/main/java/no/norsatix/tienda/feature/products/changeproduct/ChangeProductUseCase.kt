@@ -131,8 +131,8 @@ class ChangeProductUseCase(
                     alternateSelected.tryEmit(
                         ProductChangeResult.NoAlternative(
                             productId = changeProduct.product.id,
-                            category = productCategory,
-                            hasToBeBoughtInSlot = changeProduct.product.isLimitedBySelectedSlot,
+                            productCategory = productCategory,
+                            isLimitedBySelectedSlot = changeProduct.product.isLimitedBySelectedSlot,
                         ),
                     )
                 }

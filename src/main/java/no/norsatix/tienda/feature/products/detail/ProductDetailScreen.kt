@@ -29,7 +29,7 @@ import androidx.compose.ui.zIndex
 import com.belretec.messenger.support.AddToListRoute
 import com.belretec.messenger.support.ListEvent
 import com.belretec.messenger.support.Spacing
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
@@ -73,7 +73,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun ProductDetailScreen(
     param: ProductParam,
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     viewModel: ProductDetailViewModel = koinViewModel(parameters = { parametersOf(param) }),
     imageLoader: ImageLoader = koinInject(),
     resourceHelper: ResourceHelper = koinInject(),

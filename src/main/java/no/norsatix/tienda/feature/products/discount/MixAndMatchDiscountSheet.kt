@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyColumn
 import com.belretec.messenger.support.hl0
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -42,7 +42,7 @@ import no.norsatix.tienda.feature.base.listEventHandler
 fun MixAndMatchDiscountSheet(
     discountName: String,
     index: Int,
-    navigator: r40,
+    navigator: DestinationsNavigator,
     model: DiscountViewModel = koinViewModel { parametersOf(index) },
     helper: ResourceHelper = koinInject(),
 ) {

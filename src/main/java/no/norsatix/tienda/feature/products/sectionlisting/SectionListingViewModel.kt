@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.products.sectionlisting
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.Lk0
+import com.belretec.messenger.support.FilterAndSortScreenDestination
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.wj1
 import kotlinx.coroutines.flow.Flow
@@ -72,7 +72,7 @@ class SectionListingViewModel(
                 appEvents.d(
                     AppEvent.Navigate(
                         direction = Navigation.Direction(
-                            Lk0.c(
+                            FilterAndSortScreenDestination(
                                 FilterContext.Category,
                                 R.string.analytics_screen_sorting
                             )

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
 import no.norsatix.tienda.core.common.ui.compose.components.UpwardsShadow
@@ -91,7 +91,7 @@ internal fun CellCartCheckOutBar(
 @Composable
 internal fun CellCartCheckOutBarFreeDeliveryThreshold(
     cartBarUiItem: CartCheckOutBarUi,
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     resourceHelper: ResourceHelper,
     modifier: Modifier = Modifier
 ) {

@@ -55,6 +55,8 @@ import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 import no.norsatix.tienda.core.ui.model.product.ImageUi
 import no.norsatix.tienda.data.repository.shoplist.ListMode
 import no.norsatix.tienda.feature.cart.model.DinnerInCart
+import no.norsatix.tienda.feature.cart.model.DinnerListInCart
+import no.norsatix.tienda.feature.cart.model.RecipeInCart
 import no.norsatix.tienda.feature.cart.model.DinnersInCartUi
 import no.norsatix.tienda.feature.cart.model.RemoveDinnerFromCart
 import com.belretec.messenger.support.AssortmentEvent
@@ -130,7 +132,7 @@ private fun LazyListScope.populateDinnersRow(
     // so adding a new kind needs a branch here.
     items(ui.dinners) { n: DinnerInCart ->
         when (n) {
-            is DinnerInCart.DinnerListInCart -> {
+            is DinnerListInCart -> {
                 CellDinnerInCart(
                     dinnerItem = n,
                     widthFraction = widthFraction,
@@ -140,7 +142,7 @@ private fun LazyListScope.populateDinnersRow(
                 )
             }
 
-            is DinnerInCart.RecipeInCart -> {
+            is RecipeInCart -> {
                 CellRecipeInCart(
                     recipeItem = n,
                     widthFraction = widthFraction,
@@ -155,7 +157,7 @@ private fun LazyListScope.populateDinnersRow(
 
 @Composable
 private fun LazyItemScope.CellDinnerInCart(
-    dinnerItem: DinnerInCart.DinnerListInCart,
+    dinnerItem: DinnerListInCart,
     widthFraction: Float,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
@@ -193,7 +195,7 @@ private fun LazyItemScope.CellDinnerInCart(
 
 @Composable
 private fun LazyItemScope.CellRecipeInCart(
-    recipeItem: DinnerInCart.RecipeInCart,
+    recipeItem: RecipeInCart,
     widthFraction: Float,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
@@ -320,7 +322,7 @@ private fun ListImageCollage(
 
 private fun openDinnerDetail(
     function: (AssortmentEvent) -> Unit,
-    cart: DinnerInCart.DinnerListInCart,
+    cart: DinnerListInCart,
 ) {
     // Navigation is sent as an event rather than performed here, so the screen owning onEvent
     // decides how to route it.
@@ -335,7 +337,7 @@ private fun openDinnerDetail(
 }
 
 private fun openRecipeDetail(
-    recipeItem: DinnerInCart.RecipeInCart,
+    recipeItem: RecipeInCart,
     onEvent: (AssortmentEvent) -> Unit
 ) {
     // The title travels with the id so the recipe screen can show a heading before its own data
@@ -371,7 +373,7 @@ private fun onXButtonEvent(
  * Opening from the cart always uses DINNER mode for the shop list, whatever mode it was created
  * in.
  */
-private fun shopListParam(dinner: DinnerInCart.DinnerListInCart): ShopListParam = ShopListParam(
+private fun shopListParam(dinner: DinnerListInCart): ShopListParam = ShopListParam(
     id = dinner.shopList.id,
     title = dinner.shopList.title,
     listMode = ListMode.DINNER,

@@ -25,9 +25,9 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.QD
+import com.belretec.messenger.ofs.CartFeeConditionsModalDestination
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.helper.ResourceHelper
@@ -82,7 +82,7 @@ private fun DeliveryThresholdText(
     text: String,
     conditions: ConditionsUi?,
     helper: ResourceHelper,
-    navigator: r40,
+    navigator: DestinationsNavigator,
 ) {
     val tintColor = TiendaTheme.getSemanticColors().d.a
     Row(
@@ -105,7 +105,7 @@ private fun DeliveryThresholdText(
                 contentDescription = helper.getString(R.string.accessibility_info),
                 modifier = Modifier.clickable(
                     onClick = {
-                        navigator.navigate(QD.c(it.title, it.description, true), null, null)
+                        navigator.navigate(CartFeeConditionsModalDestination(it.title, it.description, true), null, null)
                     },
                 ),
                 tint = tintColor,
@@ -117,7 +117,7 @@ private fun DeliveryThresholdText(
 @Composable
 fun FreeDeliveryThresholdProgress(
     feeProgressBar: FeeProgressBarUi,
-    navigator: r40,
+    navigator: DestinationsNavigator,
     modifier: Modifier = Modifier,
     helper: ResourceHelper = koinInject(),
 ) {

@@ -14,7 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.booleanResource
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -30,7 +30,7 @@ import no.norsatix.tienda.feature.products.barcode.BarcodeScanViewModel
 @Composable
 @SuppressLint("SourceLockedOrientationActivity")
 fun BarcodeScanWrapper(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     @StringRes screenName: Int = R.string.analytics_screen_barcode,
     allowRotation: Boolean = true,
     model: BarcodeScanViewModel = getViewModel(),

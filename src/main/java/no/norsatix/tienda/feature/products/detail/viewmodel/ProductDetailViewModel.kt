@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.products.detail.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.O52
+import kotlinx.coroutines.flow.SharingStarted
 import com.belretec.messenger.support.wj1
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -58,12 +58,12 @@ class ProductDetailViewModel(
      * get it immediately.
      */
     private val success = state.mapNotNull { (it as? Success<ProductDetailUi>)?.data }
-        .shareIn(viewModelScope, O52.b, 1)
+        .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     val share = success.mapNotNull { it.productInfoTop }
         .mapNotNull { it.navigationShare }
         .map { Action.Share(it.subject, it.url) }
-        .stateIn(viewModelScope, O52.b, null)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val ballonDismiss = MutableStateFlow(false)
 
     // Pairs the login state with whether the tooltip should be shown
@@ -81,7 +81,7 @@ class ProductDetailViewModel(
             // Shown only for a logged-in user, and only while preferences still allow it.
             isLoggedIn && sharedPreferenceHelper.isProductDetailTooltipShown()
         }
-    }.stateIn(viewModelScope, O52.b, null)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * The id is parsed with toInt, so a non-numeric id throws here rather than producing a Failed

@@ -1,12 +1,13 @@
 package no.norsatix.tienda.feature.products.discount.model
 
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
+import no.norsatix.tienda.core.ui.model.product.ProductListItem
 
 /**
  * Equality and hash code depend only on products, so two models holding equal products compare
  * equal even when they are different instances.
  */
-class MixAndMatchDiscountUiModel(val products: fE0) {
+class MixAndMatchDiscountUiModel(val products: ImmutableList<ProductListItem>) {
     override fun equals(other: Any?) = when {
         this === other -> true
         other !is MixAndMatchDiscountUiModel -> false

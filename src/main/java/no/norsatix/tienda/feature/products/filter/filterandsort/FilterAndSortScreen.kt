@@ -17,7 +17,7 @@ import com.belretec.messenger.support.RY1
 import com.belretec.messenger.support.Tz2
 import com.belretec.messenger.support.kT0
 import com.belretec.messenger.support.oi0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.BottomSheetHeader
@@ -47,7 +47,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun FilterAndSortScreen(
     filterContext: FilterContext,
-    navigator: r40,
+    navigator: DestinationsNavigator,
     title: Int = R.string.analytics_screen_sorting,
     viewModel: FilterAndSortViewModel = koinViewModel(parameters = { parametersOf(filterContext.name) }),
     resourceHelper: ResourceHelper = get()
