@@ -55,7 +55,7 @@ class SanityViewModel(
                 appEvents.emit(AppEvent.Navigate(action))
             }
             is LinkUi.PageLink -> {
-                appEvents.emit(AppEvent.Navigate(Navigation.Direction(SanityPageScreen.pageTarget(link.slug))))
+                appEvents.emit(AppEvent.Navigate(Navigation.Direction(SanityPageScreen(link.slug))))
             }
             is LinkUi.RecipeLink -> {
                 // The recipe is addressed only by its id; the second argument is passed empty.

@@ -21,7 +21,7 @@ import kotlinx.collections.immutable.persistentListOf
 import com.belretec.messenger.support.BlockEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.ProfileDestination
-import com.belretec.messenger.support.SearchDestination
+import com.belretec.messenger.support.SearchScreenDestination
 import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.R
@@ -117,7 +117,7 @@ fun HomeScreen(
                         .fillMaxWidth()
                         .padding(horizontal = SpacingTokens.medium, vertical = SpacingTokens.small)
                         .clickableRipple {
-                            navigator.navigate(SearchDestination.direction(), null, null)
+                            navigator.navigate(SearchScreenDestination(), null, null)
                         },
                 onAction = {
                     when (showHeader) {

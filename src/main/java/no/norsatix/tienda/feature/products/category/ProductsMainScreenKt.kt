@@ -16,10 +16,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import com.belretec.messenger.support.BarcodeScannerScreen
+import com.belretec.messenger.support.BarcodeScanWrapperDestination
 import com.belretec.messenger.support.BlockEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.belretec.messenger.support.SearchScreen
+import com.belretec.messenger.support.SearchScreenDestination
 import com.belretec.messenger.support.Spacing
 import kotlinx.collections.immutable.persistentListOf
 import org.koin.androidx.compose.koinViewModel
@@ -108,13 +108,13 @@ public fun ProductsMainScreen(
                         val searchParam = SearchParam(SearchResultType.PRODUCT.value)
                         // The search bar here only opens the search screen, which starts with
                         // product results. No text is typed on this screen.
-                        navigator.navigate(SearchScreen.route(searchParam), null, null)
+                        navigator.navigate(SearchScreenDestination(param = searchParam), null, null)
                     },
                 labelBarcodeScannerButton = if (viewModel.favoritesEnabled) R.string.barcode_scanner else null,
                 labelBarcodeScannerButtonIcon = if (viewModel.favoritesEnabled) 2131230957 else null,
                 onBarcodeScannerButtonClicked = {
                     eventHandler(
-                        Navigation.Direction(BarcodeScannerScreen.route(R.string.analytics_screen_barcode, true))
+                        Navigation.Direction(BarcodeScanWrapperDestination(R.string.analytics_screen_barcode, true))
                     )
                 }
             )

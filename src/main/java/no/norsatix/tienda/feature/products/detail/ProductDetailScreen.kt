@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import com.belretec.messenger.support.AddToListRoute
+import com.belretec.messenger.support.ShoplistAddToScreenDestination
 import com.belretec.messenger.support.ListEvent
 import com.belretec.messenger.support.Spacing
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -132,7 +132,7 @@ fun ProductDetailScreen(
                     KTooltip(builder) { balloonWindow ->
                         IconButton(
                             onClick = {
-                                navigator.navigate(AddToListRoute.create(param.id.toInt()), null, null)
+                                navigator.navigate(ShoplistAddToScreenDestination(param.id.toInt()), null, null)
                             },
                         ) {
                             val data = uiState.data

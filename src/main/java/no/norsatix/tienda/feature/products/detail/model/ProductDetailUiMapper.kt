@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.products.detail.model
 
-import com.belretec.messenger.support.DiscountDirections
+import com.belretec.messenger.support.MixAndMatchDiscountSheetDestination
 
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -493,9 +493,9 @@ object ProductDetailUiMapper : KoinComponent {
         return if (products.isNotEmpty() && dto.discount != null) {
             val cta = dto.promotion?.title ?: resourceHelper.getString(R.string.offers_bundles_mix_and_match_cta)
             val direction = Navigation.Direction(
-                DiscountDirections.navigateToDiscounts(
-                    discountId = dto.discount.discountId,
-                    name = cta,
+                MixAndMatchDiscountSheetDestination(
+                    discountName = cta,
+                    index = dto.discount.discountId,
                 ),
             )
             ProductDetailUi.ProductMixAndMatchUi.MixAndMatchUi(
