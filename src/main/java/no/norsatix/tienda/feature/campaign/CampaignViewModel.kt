@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.campaign
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -20,7 +20,7 @@ import no.norsatix.tienda.feature.products.events.ProductAmountChanged
  */
 class CampaignViewModel(
     val campaignUseCase: CampaignUseCase,
-    private val appEvents: wj1,
+    private val appEvents: MutableSharedFlow<Any>,
 ) : BaseViewModel<Unit>() {
 
     init {
@@ -40,11 +40,11 @@ class CampaignViewModel(
                 // Only direction navigations are forwarded; any other navigation kind is dropped
                 // silently.
                 if (navigation is Navigation.Direction) {
-                    appEvents.d(AppEvent.Navigate(navigation))
+                    appEvents.tryEmit(AppEvent.Navigate(navigation))
                 }
             }
 
-            is ProductAmountChanged -> appEvents.d(CartEvent.AmountChange(event))
+            is ProductAmountChanged -> appEvents.tryEmit(CartEvent.AmountChange(event))
             else -> {}
         }
     }

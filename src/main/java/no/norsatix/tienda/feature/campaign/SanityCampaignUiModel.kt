@@ -1,11 +1,12 @@
 package no.norsatix.tienda.feature.campaign
 
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
 /**
  * Screen content: a title and its list of items.
  */
 data class SanityCampaignUiModel(
     val title: String,
-    val items: fE0,
+    val items: ImmutableList<GenericListItem>,
 )

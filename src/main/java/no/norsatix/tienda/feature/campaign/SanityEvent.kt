@@ -1,13 +1,13 @@
 package no.norsatix.tienda.feature.campaign
 
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.x21
+import no.norsatix.tienda.core.ui.model.sanity.LinkUi
 
 object SanityEvent {
     /**
      * Raised when an editorial link in the campaign content is tapped.
      */
     data class EditorialLinkClicked(
-        val linkUi: x21,
+        val linkUi: LinkUi,
     ) : P21
 }

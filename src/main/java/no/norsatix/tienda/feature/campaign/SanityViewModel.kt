@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.campaign
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.AppEvents
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.RecipeDetailsDestination
 import com.belretec.messenger.support.SanityPageScreen
@@ -26,7 +26,7 @@ import no.norsatix.tienda.feature.products.events.ProductAmountChanged
 
 class SanityViewModel(
     private val sanityUseCase: SanityUseCase,
-    private val appEvents: AppEvents,
+    private val appEvents: MutableSharedFlow<Any>,
     private val deepLinker: DeepLinker,
     private val sharedPreferencesHelper: SharedPreferenceHelper,
 ) : BaseViewModel<SanityCampaignUiModel>() {
@@ -91,8 +91,8 @@ class SanityViewModel(
      */
     override fun onEvent(event: AssortmentEvent) {
         when (event) {
-            is Navigate -> if (event.navigation is Navigation.Direction) appEvents.post(AppEvent.Navigate(event.navigation))
-            is ProductAmountChanged -> appEvents.post(CartEvent.AmountChange(event))
+            is Navigate -> if (event.navigation is Navigation.Direction) appEvents.tryEmit(AppEvent.Navigate(event.navigation))
+            is ProductAmountChanged -> appEvents.tryEmit(CartEvent.AmountChange(event))
             is Retry -> viewModelScope.launch { sanityUseCase.retry() }
             is SanityEvent.EditorialLinkClicked -> viewModelScope.launch { editorialLinkClicked(event.linkUi) }
         }

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.checkout
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.AppEventDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.WebViewScreen
 import kotlinx.coroutines.flow.SharingStarted
@@ -24,7 +24,7 @@ internal class CheckoutRecommendationsViewModel(
   checkoutRecommendationsUseCase: CheckoutRecommendationsUseCase,
   private val configurationRepository: ConfigurationRepository,
   private val resourceHelper: ResourceHelper,
-  private val appEvents: AppEventDispatcher,
+  private val appEvents: MutableSharedFlow<Any>,
 ) : BaseViewModel<CheckoutRecommendationsUiModel>() {
 
   /**
@@ -46,7 +46,7 @@ internal class CheckoutRecommendationsViewModel(
   override fun onEvent(event: AssortmentEvent) {
     when (event) {
       // The only event handled; anything else falls through the when and is ignored.
-      RecommendationsContinue -> appEvents.send(AppEvent.Navigate(
+      RecommendationsContinue -> appEvents.tryEmit(AppEvent.Navigate(
         target = Navigation.Direction(
           WebViewScreen.navigationTarget(
             webViewParam = WebViewParam(

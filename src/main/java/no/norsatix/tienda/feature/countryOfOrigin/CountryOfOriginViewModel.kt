@@ -1,9 +1,8 @@
 package no.norsatix.tienda.feature.countryOfOrigin
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.AppEvents
-import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.UiState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import com.belretec.messenger.support.AssortmentEvent
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.core.common.ui.screen.CloseBottomSheet
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
@@ -11,11 +10,12 @@ import no.norsatix.tienda.core.ui.model.Retry
 import no.norsatix.tienda.data.model.event.AppEvent
 import no.norsatix.tienda.data.usecase.countryOfOrigin.CountryOfOriginUseCase
 import no.norsatix.tienda.feature.countryOfOrigin.events.CountryOfOriginEvents
+import no.norsatix.tienda.feature.countryOfOrigin.model.CountryOfOriginSheetUiModel
 
 class CountryOfOriginViewModel(
     private val useCase: CountryOfOriginUseCase,
-    val appEvents: AppEvents,
-) : BaseViewModel<UiState>() {
+    val appEvents: MutableSharedFlow<Any>,
+) : BaseViewModel<CountryOfOriginSheetUiModel>() {
 
     init {
         // Starts the use case and maps its results into the screen state.
@@ -24,7 +24,7 @@ class CountryOfOriginViewModel(
         }
     }
 
-    override fun onEvent(event: UiEvent) {
+    override fun onEvent(event: AssortmentEvent) {
         // Events not matched here fall through to else and are ignored, so a new event type does
         // nothing until a branch is added.
         when (event) {

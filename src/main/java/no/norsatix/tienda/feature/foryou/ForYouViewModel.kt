@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.foryou
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.Event
+import com.belretec.messenger.support.AssortmentEvent
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.analytics.AnalyticsHelper
 import no.norsatix.tienda.analytics.events.clicks.ClickEvent
@@ -22,7 +22,7 @@ class ForYouViewModel(
         }
     }
 
-    override fun onEvent(event: Event) {
+    override fun onEvent(event: AssortmentEvent) {
         when (event) {
             is ForYouEvent.OnTabSelected -> {
                 // Analytics is sent only when the tab event carries click data; a tab change

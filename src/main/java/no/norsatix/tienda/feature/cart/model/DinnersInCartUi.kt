@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.cart.model
 
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
 /**
@@ -9,7 +9,7 @@ import no.norsatix.tienda.core.common.ui.model.GenericListItem
  * @property dinners the dinners in the cart
  */
 data class DinnersInCartUi(
-    val dinners: ComposeState,
+    val dinners: ImmutableList<DinnerInCart>,
 ) : GenericListItem {
     /**
      * No title, so this item shows only the dinners.

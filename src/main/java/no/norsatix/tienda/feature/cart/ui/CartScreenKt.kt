@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.belretec.messenger.support.Dimensions
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.belretec.messenger.support.UiEvent
+import com.belretec.messenger.support.AssortmentEvent
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.collectLatest
 import no.norsatix.tienda.R
@@ -186,7 +186,7 @@ fun CartScreen(
  * Both bottom sheets send the same dismiss event; the view model resets the shown dialog through
  * it.
  */
-private fun dismissGroupBottomSheet(listEvents: (UiEvent) -> Unit) {
+private fun dismissGroupBottomSheet(listEvents: (AssortmentEvent) -> Unit) {
     listEvents(DismissCartDialog)
 }
 
@@ -194,6 +194,6 @@ private fun notifyCartOpened(model: CartViewModel) {
     model.cartOpened()
 }
 
-private fun dismissCouponBottomSheet(listEvents: (UiEvent) -> Unit) {
+private fun dismissCouponBottomSheet(listEvents: (AssortmentEvent) -> Unit) {
     listEvents(DismissCartDialog)
 }

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.LayoutDirection
 
 import com.belretec.messenger.support.Dimens
-import com.belretec.messenger.support.ListEvent
+import com.belretec.messenger.support.AssortmentEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import kotlinx.collections.immutable.toImmutableList
@@ -116,7 +116,7 @@ private fun EmptyState(
 @Composable
 private fun EmptyStateBottomBar(
     removedWithEmptyCart: UnavailableProductsModel.UnavailableProductsRemoved,
-    onEvent: (ListEvent) -> Unit
+    onEvent: (AssortmentEvent) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -145,7 +145,7 @@ private fun UnavailableProducts(
     snackBarHostState: SnackbarHostState,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,
-    onEvent: (ListEvent) -> Unit
+    onEvent: (AssortmentEvent) -> Unit
 ) {
     val screenBackgroundColor = TiendaTheme.semanticColors.background.primary
 
@@ -205,7 +205,7 @@ private fun UnavailableProducts(
 @Composable
 private fun UnavailableProductsBottomBar(
     success: UnavailableProductsModel.HasUnavailableProducts,
-    onEvent: (ListEvent) -> Unit
+    onEvent: (AssortmentEvent) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -240,7 +240,7 @@ private fun UnavailableProductsList(
     unavailableProducts: UnavailableProductsModel.HasUnavailableProducts,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,
-    onEvent: (ListEvent) -> Unit
+    onEvent: (AssortmentEvent) -> Unit
 ) {
     // The scaffold padding goes to contentPadding rather than a modifier, so the rows can scroll
     // under the bars while the first and last rows can still be scrolled clear of them.

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.belretec.messenger.support.ShoplistAddToScreenDestination
-import com.belretec.messenger.support.ListEvent
+import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.Spacing
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.ImmutableList
@@ -222,7 +222,7 @@ fun ProductDetailScreen(
 private fun UiMapping(
     viewItem: GenericListItem,
     imageLoader: ImageLoader,
-    onEvent: (ListEvent) -> Unit,
+    onEvent: (AssortmentEvent) -> Unit,
     onAccordionSelected: (ProductDetailUi.TabsUi) -> Unit,
     scrollToListPosition: (Int) -> Unit,
 ) {

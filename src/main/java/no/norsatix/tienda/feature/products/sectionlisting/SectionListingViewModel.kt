@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.products.sectionlisting
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.FilterAndSortScreenDestination
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import no.norsatix.tienda.feature.products.sectionlisting.ui.SectionListingUiMod
 class SectionListingViewModel(
     param: SectionListingParam,
     private val sectionListingUseCase: SectionListingUseCase,
-    private val appEvents: wj1,
+    private val appEvents: MutableSharedFlow<Any>,
     private val resourceHelper: ResourceHelper
 ) : BaseViewModel<SectionListingUiModel>() {
 
@@ -69,7 +69,7 @@ class SectionListingViewModel(
     override fun onEvent(event: P21) {
         when (event) {
             is OnClickFilterButton -> {
-                appEvents.d(
+                appEvents.tryEmit(
                     AppEvent.Navigate(
                         direction = Navigation.Direction(
                             FilterAndSortScreenDestination(

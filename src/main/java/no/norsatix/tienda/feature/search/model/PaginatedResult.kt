@@ -5,6 +5,6 @@ package no.norsatix.tienda.feature.search.model
  * further results.
  */
 open class PaginatedResult(
-    private val result: Any? = null,
-    private val hasMoreResult: Boolean = false,
+    open val result: Any? = null,
+    open val hasMoreResult: Boolean = false,
 )

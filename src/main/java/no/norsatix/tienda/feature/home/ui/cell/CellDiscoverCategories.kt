@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -28,7 +28,7 @@ import no.norsatix.tienda.feature.home.model.DiscoverCategoryUi
 @Composable
 fun CellDiscoverCategories(
     title: String,
-    categories: fE0<DiscoverCategoryUi>,
+    categories: ImmutableList<DiscoverCategoryUi>,
     modifier: Modifier = Modifier,
     onEvent: (P21) -> Unit
 ) {

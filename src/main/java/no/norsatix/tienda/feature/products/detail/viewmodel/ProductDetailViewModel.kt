@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.products.detail.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AssortmentEvent
 import kotlinx.coroutines.flow.SharingStarted
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -46,7 +46,7 @@ class ProductDetailViewModel(
     private val configurationRepository: ConfigurationRepository,
     private val resourceHelper: ResourceHelper,
     private val deepLinkService: DeepLinker,
-    appEventFlow: wj1,
+    appEventFlow: MutableSharedFlow<Any>,
     private val sharedPreferenceHelper: SharedPreferenceHelper,
     private val param: ProductParam,
 ) : BaseViewModel<ProductDetailUi>() {
