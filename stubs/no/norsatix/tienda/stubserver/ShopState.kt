@@ -29,6 +29,7 @@ internal class Order(
     val address: String,
     var cancelled: Boolean = false,
     var doorstep: Boolean = false,
+    var doorstepEnabled: Boolean = false,
 ) {
     val total: Double get() = lines.sumOf { it.quantity * it.price }
 }
@@ -42,12 +43,13 @@ internal class Address(
     var city: String,
     var extra: String? = null,
     var doorstep: Boolean = false,
+    var doorstepEnabled: Boolean = false,
     var instructions: String? = null,
     var termsAccepted: Boolean = false,
     var wizardFinished: Boolean = false,
 )
 
-internal class Card(val id: String, var name: String, val last4: String)
+internal class Card(val id: Int, val issuer: String, var name: String, val last4: String, val expiry: String)
 
 internal class GiftCard(val number: String, val amount: Double, var activated: Boolean = false)
 
@@ -76,14 +78,19 @@ internal class ShopState {
     var nextAddress = 1
 
     var reservedSlot: String? = null
-    var recurring: String? = null
+    /** The recurring delivery: weekday, slot template, address, frequency in weeks. */
+    var recurring: IntArray? = null
 
-    val cards = LinkedHashMap<String, Card>().apply {
-        put("card-1", Card("card-1", "Visa", "4242"))
-        put("card-2", Card("card-2", "Mastercard", "5454"))
+    val cards = LinkedHashMap<Int, Card>().apply {
+        put(1, Card(1, "Visa", "My Visa", "4242", "12/29"))
+        put(2, Card(2, "Mastercard", "Work card", "5454", "01/24"))
     }
     val giftCards = mutableMapOf("GC1000" to GiftCard("GC1000", 500.0), "GC2000" to GiftCard("GC2000", 250.0))
 
+    val resetTokens = mutableMapOf<String, String>()
+    /** E-mails the shop would have sent (recipient: text). */
+    val sentEmails = mutableListOf<String>()
+    val leads = mutableListOf<Pair<String, String>>()
     val guestPreferences = mutableMapOf<String, Boolean>()
     val pushTokens = mutableSetOf<String>()
     val acknowledgedPushes = mutableListOf<String>()
