@@ -26,10 +26,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import com.belretec.messenger.support.AddToListRoute
-import com.belretec.messenger.support.ListEvent
+import com.belretec.messenger.support.ShoplistAddToScreenDestination
+import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.Spacing
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
@@ -73,7 +73,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun ProductDetailScreen(
     param: ProductParam,
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     viewModel: ProductDetailViewModel = koinViewModel(parameters = { parametersOf(param) }),
     imageLoader: ImageLoader = koinInject(),
     resourceHelper: ResourceHelper = koinInject(),
@@ -132,7 +132,7 @@ fun ProductDetailScreen(
                     KTooltip(builder) { balloonWindow ->
                         IconButton(
                             onClick = {
-                                navigator.navigate(AddToListRoute.create(param.id.toInt()), null, null)
+                                navigator.navigate(ShoplistAddToScreenDestination(param.id.toInt()), null, null)
                             },
                         ) {
                             val data = uiState.data
@@ -222,7 +222,7 @@ fun ProductDetailScreen(
 private fun UiMapping(
     viewItem: GenericListItem,
     imageLoader: ImageLoader,
-    onEvent: (ListEvent) -> Unit,
+    onEvent: (AssortmentEvent) -> Unit,
     onAccordionSelected: (ProductDetailUi.TabsUi) -> Unit,
     scrollToListPosition: (Int) -> Unit,
 ) {
