@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.address
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import com.mapbox.geojson.Point
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.MainActivity
 import no.norsatix.tienda.app.MainActivityVariant1

@@ -29,7 +29,7 @@ import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 
 import com.belretec.messenger.support.Color2
 import com.belretec.messenger.support.HomeTabScreen
-import com.belretec.messenger.support.NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
 import com.belretec.messenger.support.SpacingTokens
 import com.belretec.messenger.support.WebViewScreen
 

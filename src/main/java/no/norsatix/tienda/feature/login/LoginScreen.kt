@@ -24,7 +24,7 @@ import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import com.belretec.messenger.support.xy1
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.CollectionUtils
 import com.belretec.messenger.support.ReadOnlyList
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CircularProgressLoading
 import no.norsatix.tienda.core.common.ui.compose.components.ErrorRetry

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.recipe
 
 import com.belretec.messenger.support.Ib1
 import com.belretec.messenger.support.NavigationDirections
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 
 import kotlin.math.pow
 
@@ -54,7 +54,7 @@ internal fun getDifficultyText(context: ResourceHelper, difficulty: String?): St
         else -> {
             // An unknown or null difficulty is logged and yields an empty string instead of
             // failing.
-            Oo2.a.d("Difficulty $difficulty not supported")
+            Timber.d("Difficulty $difficulty not supported")
             return ""
         }
     }

@@ -15,7 +15,7 @@ import com.belretec.messenger.support.gO1
 import com.belretec.messenger.support.j83
 import com.belretec.messenger.support.kT0
 import com.belretec.messenger.support.oi0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.ErrorRetry

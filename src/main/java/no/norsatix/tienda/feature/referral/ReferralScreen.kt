@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.ReferralEvent
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.AnalyticsHelper

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.shoplist
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.helper.ResourceHelper

@@ -8,7 +8,7 @@ import com.belretec.messenger.support.EV1
 import com.belretec.messenger.support.G50
 import com.belretec.messenger.support.e62
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.DinnerBuilderParam
 import no.norsatix.tienda.app.navigation.model.ShopListParam

@@ -2,7 +2,7 @@ package no.norsatix.tienda.app.navigation.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.belretec.messenger.support.DinnerMode
+import no.norsatix.tienda.feature.recipe.dinnerBuilder.model.DinnerMode
 
 data class DinnerBuilderParam(
     val dinnerMode: DinnerMode

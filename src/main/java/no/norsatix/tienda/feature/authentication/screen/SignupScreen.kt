@@ -19,7 +19,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.KDims
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.LeadsSignUp
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog

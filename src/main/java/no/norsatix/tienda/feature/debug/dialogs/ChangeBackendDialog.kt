@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import com.belretec.messenger.support.AppEvents
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import com.jakewharton.processphoenix.PhoenixActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import com.belretec.messenger.support.Spacing
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.BottomSheetHeader
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton

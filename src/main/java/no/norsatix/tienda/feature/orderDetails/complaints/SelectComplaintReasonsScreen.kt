@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
 
 import com.belretec.messenger.support.ListEvent
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.orderDetails.complaints
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.V02
 import kotlinx.coroutines.Dispatchers
@@ -298,7 +298,7 @@ class SelectComplaintReasonsViewModel(
         // If this call throws, the coroutine ends here: loading is not hidden and no navigation
         // happens.
         useCase.createComplaintReport(complaints, orderNumber)
-        Oo2.a.d("Successfully created report, opening next screen!")
+        Timber.d("Successfully created report, opening next screen!")
         // Switched to Main so the loading state and navigation event are set on the UI thread.
         withContext(Dispatchers.Main) {
             hideLoading()

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton

@@ -13,7 +13,7 @@ import com.belretec.messenger.support.Z31
 import com.belretec.messenger.support.hl0
 import com.belretec.messenger.support.kT0
 import com.belretec.messenger.support.oi0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import com.belretec.messenger.support.wM
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaToolBarWithBackButton

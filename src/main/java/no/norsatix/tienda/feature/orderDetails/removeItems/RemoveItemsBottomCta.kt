@@ -80,8 +80,8 @@ fun RemoveItemsBottomCta(
 
             // Both callbacks send the same ClickDelete event, so the handler must tell
             // cancel-order from partial removal by its own state, not by which button was tapped.
-            val removeAllAndCancelOrder = remember(onEvent) { { onEvent(`RemoveItemEvent$ClickDelete`) } }
-            val removeSelectionAndUpdateOrder = remember(onEvent) { { onEvent(`RemoveItemEvent$ClickDelete`) } }
+            val removeAllAndCancelOrder = remember(onEvent) { { onEvent(RemoveItemEvent.ClickDelete) } }
+            val removeSelectionAndUpdateOrder = remember(onEvent) { { onEvent(RemoveItemEvent.ClickDelete) } }
             // Removing every item swaps the primary confirm button for a danger-styled
             // cancel-order button.
             if (isRemovingAllItems) {

@@ -32,7 +32,7 @@ import no.norsatix.tienda.feature.paymentsProfile.PaymentsProfileViewModel
 import no.norsatix.tienda.feature.paymentsProfile.model.UpdateCard
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.core.common.ui.screen.CloseBottomSheet
 
 /**

@@ -52,7 +52,7 @@ import com.belretec.messenger.support.hE0
 import com.belretec.messenger.support.jT0
 import com.belretec.messenger.support.kT0
 import com.belretec.messenger.support.oi0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import com.belretec.messenger.support.zN1
 import kotlinx.coroutines.flow.collectLatest
 import no.norsatix.tienda.R

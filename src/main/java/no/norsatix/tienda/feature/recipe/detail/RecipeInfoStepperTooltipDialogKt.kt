@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.recipe.detail
 
 import androidx.compose.runtime.Composable
 
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog

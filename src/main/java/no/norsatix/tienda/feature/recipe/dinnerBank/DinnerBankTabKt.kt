@@ -28,7 +28,7 @@ import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.Rl1
 import com.belretec.messenger.support.kT0
 import com.belretec.messenger.support.m31
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import kotlinx.coroutines.flow.collectLatest
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.DinnerBuilderParam

@@ -21,7 +21,7 @@ import com.belretec.messenger.support.RZ1
 import com.belretec.messenger.support.dT1
 import com.belretec.messenger.support.hT1
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.AnalyticsHelper

@@ -19,10 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import com.belretec.messenger.support.HN1
 import com.belretec.messenger.support.Nk2
-import com.belretec.messenger.support.Oo2
+import timber.log.Timber
 import com.belretec.messenger.support.hl0
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import com.belretec.messenger.support.v22
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -182,7 +182,7 @@ fun RecipeListScreen(
                             )
                         is BlockItemUi.ListLoadMoreUi ->
                             CellLoadMore(url = item.url, eventHandler = { eventHandler(it) })
-                        else -> Oo2.a.e("List item not implemented: ${item.itemId}")
+                        else -> Timber.e("List item not implemented: ${item.itemId}")
                     }
                 }
                 // Product rows are separated by a divider

@@ -1,6 +1,5 @@
 package no.norsatix.tienda.feature.recipe.model
 
-import com.belretec.messenger.support.ChoiceChipTrailingType
 import no.norsatix.tienda.analytics.events.base.Viewable
 import no.norsatix.tienda.analytics.events.base.ViewableData
 import no.norsatix.tienda.analytics.events.context.EventContext
@@ -18,7 +17,7 @@ data class ChoiceChipUiItem(
     val imageUi: ImageUi? = null,
     val chipSize: KChipSize = KChipSize.Medium,
     val chipVariant: KChipVariant = KChipVariant.Default,
-    val chipTrailingType: ChoiceChipTrailingType = KChoiceChipTrailingType.None,
+    val chipTrailingType: KChoiceChipTrailingType = KChoiceChipTrailingType.None,
     val navigation: Navigation,
     val clickEventData: ClickEventData? = null,
     private val viewableData: ViewableData? = null,

@@ -1,6 +1,5 @@
 package no.norsatix.tienda.feature.recipe.model
 
-import com.belretec.messenger.support.FilterChipTrailingType
 
 /**
  * Toggle-style chip with an optional pill text; title defaults to name and trails an icon by
@@ -13,6 +12,6 @@ data class FilterChipUiItem(
     val chipVariant: KChipVariant = KChipVariant.Default,
     override val title: String? = name,
     override val requestAccessibilityFocus: Boolean = false,
-    val chipTrailingType: FilterChipTrailingType = KFilterChipTrailingType.Icon(),
+    val chipTrailingType: KFilterChipTrailingType = KFilterChipTrailingType.Icon(),
     val pillText: String? = null,
 ) : ChipUiItem

@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
 import com.belretec.messenger.support.TextAlignment
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import com.belretec.messenger.support.immutableListOf
 import com.belretec.messenger.support.toImmutableList
 import no.norsatix.tienda.R

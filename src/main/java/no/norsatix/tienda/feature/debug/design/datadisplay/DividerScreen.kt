@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.datadisplay
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.PZ0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
 import no.norsatix.tienda.feature.base.ComposeToolbarListBase

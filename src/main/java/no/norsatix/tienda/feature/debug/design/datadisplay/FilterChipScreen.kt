@@ -9,7 +9,7 @@ import com.belretec.messenger.support.Alignment
 import com.belretec.messenger.support.LazyListScope
 import com.belretec.messenger.support.Modifier
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KFilterChip
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper

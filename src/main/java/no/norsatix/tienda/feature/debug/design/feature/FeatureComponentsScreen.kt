@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.BlocksScreen
 import com.belretec.messenger.support.ReserveSlotScreen
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaToolBarWithBackButton
 import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.belretec.messenger.support.DesignTheme
-import com.belretec.messenger.support.NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
 import com.belretec.messenger.support.SlotPickerSheet
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import com.belretec.messenger.support.NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
 import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.helper.ResourceHelper

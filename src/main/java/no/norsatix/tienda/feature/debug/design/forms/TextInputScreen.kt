@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.forms
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LazyListScope
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
 import no.norsatix.tienda.feature.base.ComposeToolbarListBase

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.api.model.product.CartTrackingProduct
 import no.norsatix.tienda.app.navigation.model.Navigation

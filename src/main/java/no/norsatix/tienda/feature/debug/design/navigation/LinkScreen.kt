@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KLink
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KLinkSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KLinkVariant

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recipe.dinnerBuilder.model
 
-import com.belretec.messenger.support.DinnerMode
+import no.norsatix.tienda.feature.recipe.dinnerBuilder.model.DinnerMode
 
 import no.norsatix.tienda.core.ui.model.product.ProductListItem
 

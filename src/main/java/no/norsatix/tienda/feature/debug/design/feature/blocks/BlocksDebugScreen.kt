@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.belretec.messenger.support.BlockEvent
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import kotlinx.collections.immutable.persistentListOf
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.feature.onboarding
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.blocks.OnboardingAlignment
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
