@@ -2,7 +2,8 @@
  * Stand-in for the shop's web checkout that the app opens in its WebView
  * (`/api/v1/r/checkout/start/`, `/api/v1/r/checkout/slot-selection/`): plain HTML pages showing the
  * cart, letting the shopper pick a delivery slot and place the order (which empties the cart and
- * shows up in the order list). Part of the stand-in ShopServer.
+ * shows up in the order list); and the catalogue's images under `/static/...`. Part of the
+ * stand-in ShopServer.
  */
 package no.norsatix.tienda.stubserver
 
@@ -24,7 +25,13 @@ internal fun slots(): List<String> = (1..3).flatMap { d ->
 private fun form(body: String): Map<String, String> = body.split('&').filter { '=' in it }
     .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
+/** A 1x1 green PNG served for every catalogue image (`/static/...`). */
+private val placeholderPng = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPoPuwFAAN1AZnUBO19AAAAAElFTkSuQmCC")
+
 internal fun ShopServer.registerWebRoutes() {
+    route("GET", "/static/{kind}/{file}") {
+        okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(placeholderPng))
+    }
     route("GET", "/api/v1/r/checkout/start") {
         if (state.cart.isEmpty()) return@route html(page("Checkout", "<p id=\"empty\">Your cart is empty.</p>"))
         val rows = state.cart.entries.joinToString("") { (id, q) ->
