@@ -41,7 +41,12 @@ import no.norsatix.tienda.api.model.configuration.SuggestedDto
 import no.norsatix.tienda.api.model.product.ProductDto
 import no.norsatix.tienda.api.model.product.ProductPaginatedResultWrapperDto
 import no.norsatix.tienda.api.model.product.ProductWrapperDto
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import no.norsatix.tienda.api.model.foryou.ForYouResponseDto
 import no.norsatix.tienda.api.model.recipe.LikedByUserDto
+import no.norsatix.tienda.api.model.recipe.RecipeBlockType
+import no.norsatix.tienda.api.model.recipe.RecipesBlockDto
 import no.norsatix.tienda.api.model.recipe.RecipeGroupTagDto
 import no.norsatix.tienda.api.model.recipe.RecipeGroupTagWrapperDto
 import no.norsatix.tienda.api.model.recipe.RecipePaginatedResultWrapperDto
@@ -254,10 +259,6 @@ internal fun ShopServer.registerShopRoutes() {
         ok(BlockDocumentDto(title = cat.name, blocks = listOf(
             BlockItemDto.ProductGridDto("commercial-${c.param(0)}", true, products(Catalogue.products.filter { it.categoryId == cat.id })))))
     }
-    route("GET", "/api/v1/app-components/{postFix}") { c ->
-        ok(BlockDocumentDto(title = c.param(0), blocks = listOf(
-            BlockItemDto.RowCarouselBlockDto(id = "generic-${c.param(0)}", title = c.param(0), pageSize = 4, products = products(Catalogue.products)))))
-    }
     route("GET", "/api/v1/more/{category}") { c ->
         val page = c.query("page")?.toIntOrNull() ?: 1
         val all = Catalogue.products.filter { it.categoryId == c.param(0) || c.param(0) == "all" }
@@ -392,6 +393,29 @@ internal fun ShopServer.registerShopRoutes() {
     route("POST", "/api/v1/notifications/opened/{id}") { c -> state.openedPushes += c.param(0); ok(true) }
 
     // Recipes
+    route("GET", "/api/v1/recipes/recipes-page") {
+        // Each block is a RecipesBlockDto as is: the app tells the block kinds apart by their keys.
+        val blocks = mutableListOf(RecipesBlockDto("Dinner ideas", "Quick dinners for this week",
+            Catalogue.recipes.map { recipeDto(base, it, liked = it.id in state.likedRecipes, likes = likes(it.id)) }, RecipeBlockType.Grid, null, "dinner-ideas"))
+        if (state.likedRecipes.isNotEmpty()) {
+            blocks += RecipesBlockDto("Your favourites", null, state.likedRecipes.mapNotNull { Catalogue.recipe(it) }
+                .map { recipeDto(base, it, liked = true, likes = 1) }, RecipeBlockType.Horizontal, null, "liked")
+        }
+        ok(buildJsonObject { put("recipe_blocks", JsonArray(blocks.map { json.encodeToJsonElement(RecipesBlockDto.serializer(), it) })) } as JsonElement)
+    }
+    route("GET", "/api/v1/app-components/segmented-for-you") { c ->
+        val bought = state.orders.filter { !it.cancelled }.flatMap { o -> o.lines.map { it.productId } }
+            .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.mapNotNull { Catalogue.product(it.key) }
+        val list = when (c.query("sort")) {
+            "price" -> bought.sortedBy { it.price }
+            "name" -> bought.sortedBy { it.name }
+            else -> bought
+        }
+        ok(ForYouResponseDto(blocks = listOf(
+            BlockItemDto.HeaderDto(id = "for-you-header", title = "For you", description = if (list.isEmpty()) "Place an order and your favourites show here" else null),
+            BlockItemDto.ProductGridDto("for-you-products", false, products(list.ifEmpty { Catalogue.products.take(4) })),
+        )))
+    }
     route("GET", "/api/v1/recipes/batch/basic") { c ->
         val ids = (c.query("recipe-ids") ?: "").split(',').mapNotNull { it.trim().toIntOrNull() }
         ok(ids.mapNotNull { Catalogue.recipe(it) }.map { recipeDto(base, it, liked = it.id in state.likedRecipes, likes = likes(it.id)) })
@@ -424,6 +448,11 @@ internal fun ShopServer.registerShopRoutes() {
     }
     route("GET", "/api/v1/recipes/liked") {
         ok(RecipePaginatedResultWrapperDto(results = state.likedRecipes.mapNotNull { Catalogue.recipe(it) }.map { recipeDto(base, it, liked = true, likes = 1) }, title = "Liked"))
+    }
+    // Any other app-components page (registered last: first match wins).
+    route("GET", "/api/v1/app-components/{postFix}") { c ->
+        ok(BlockDocumentDto(title = c.param(0), blocks = listOf(
+            BlockItemDto.RowCarouselBlockDto(id = "generic-${c.param(0)}", title = c.param(0), pageSize = 4, products = products(Catalogue.products)))))
     }
 }
 
