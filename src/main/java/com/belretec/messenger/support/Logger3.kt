@@ -18,4 +18,19 @@ object Logger3 {
         val text = if (throwable == null) message else message + "\n" + Log.getStackTraceString(throwable)
         Log.println(priority, tag ?: TAG, text)
     }
+
+    @JvmStatic
+    fun e(priority: Int, message: String, tag: String?, throwable: Throwable?) = log(priority, message, tag, throwable)
+
+    @JvmStatic
+    fun info(message: String) = log(Log.INFO, message, null, null)
+
+    fun debug(message: String, throwable: Throwable? = null) = log(Log.DEBUG, message, null, throwable)
+
+    fun warn(message: String, throwable: Throwable? = null) = log(Log.WARN, message, null, throwable)
+
+    fun error(message: String, throwable: Throwable? = null) = log(Log.ERROR, message, null, throwable)
 }
+
+/** The SDK's log under its short name. */
+typealias Logger = Logger3
