@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.graphics.Color as Color2
+
 public data class DividerColors(
     val defaultColor: Color2, val subduedColor: Color2
 ) {

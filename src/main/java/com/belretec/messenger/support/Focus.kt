@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.graphics.Color as Color2
+
 class Focus(val default: Color2) {
     /**
      * Equality rests on default alone, matching hashCode below.

@@ -1,10 +1,10 @@
 package no.norsatix.tienda.core.deeplink
 
-import com.belretec.messenger.support.Flow
+import kotlinx.coroutines.flow.Flow
 import no.norsatix.tienda.app.navigation.model.Navigation
 
 interface TiendaDeeplinkHandler {
-    val deeplinkNavigation: Flow
+    val deeplinkNavigation: Flow<Navigation>
     suspend fun getWebViewOrNavigate(url: String): Navigation.Direction
     fun clearDeeplink()
     /**

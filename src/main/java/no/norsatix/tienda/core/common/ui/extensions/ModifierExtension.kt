@@ -1,5 +1,6 @@
 package no.norsatix.tienda.core.common.ui.extensions
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import android.annotation.SuppressLint
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -110,6 +111,7 @@ fun Modifier.clickableRipple(
     )
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 fun Modifier.combinedRippleClickable(onClick: () -> Unit, onLongClick: (() -> Unit)?): Modifier =
     composed {
         val interactionSource = remember { MutableInteractionSource() }

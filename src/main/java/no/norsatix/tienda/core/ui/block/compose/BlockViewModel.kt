@@ -31,6 +31,7 @@ import no.norsatix.tienda.api.model.blocks.GetMoreResultDto
 import no.norsatix.tienda.api.safeCancel
 import no.norsatix.tienda.core.deeplink.DeepLinker
 import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent.AddToCart
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent.AlertEvent
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent.DoorstepDeliveryToggled

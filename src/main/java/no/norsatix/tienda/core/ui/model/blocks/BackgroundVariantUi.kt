@@ -1,11 +1,11 @@
 package no.norsatix.tienda.core.ui.model.blocks
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Color2
+import androidx.compose.ui.graphics.Color as Color2
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
- * A block background that resolves to a packed color value from the current theme.
+ * A block background that resolves to a color from the current theme.
  */
 sealed interface BackgroundVariantUi {
 
@@ -13,16 +13,16 @@ sealed interface BackgroundVariantUi {
      * Composable because the theme's semantic colors are only read inside composition.
      */
     @Composable
-    fun getColor(): Long
+    fun getColor(): Color2
 
     data object SurfaceSubdued : BackgroundVariantUi {
         @Composable
-        override fun getColor(): Long = TiendaTheme.semanticColors.surface.subdued
+        override fun getColor(): Color2 = TiendaTheme.semanticColors.surface.subdued
     }
 
     data object SurfaceSpotlightSubdued : BackgroundVariantUi {
         @Composable
-        override fun getColor(): Long = TiendaTheme.semanticColors.surface.spotlightSubdued
+        override fun getColor(): Color2 = TiendaTheme.semanticColors.surface.spotlightSubdued
     }
 
     /**
@@ -30,6 +30,6 @@ sealed interface BackgroundVariantUi {
      */
     data object None : BackgroundVariantUi {
         @Composable
-        override fun getColor(): Long = Color2.Transparent
+        override fun getColor(): Color2 = Color2.Transparent
     }
 }
