@@ -91,6 +91,7 @@ object SpacingTokens {
     val space: Dp = kT0.c
     val space1x: Dp = kT0.c
     val spacingL: Dp = kT0.g
+    val spacingLarge: Dp = kT0.g
     val spacingM: Dp = kT0.e
     val spacingS: Dp = kT0.c
     val spacingSmall: Dp = kT0.c

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
-import com.belretec.messenger.support.Dimens
+import com.belretec.messenger.support.SpacingTokens
 
 /**
  * Vertical gap between cells; only the height is set, so it has no width of its own.
  */
 @Composable
-fun CellSpacer(size: Dp = Dimens.spacingLarge) {
+fun CellSpacer(size: Dp = SpacingTokens.spacingLarge) {
     Spacer(modifier = Modifier.height(size))
 }
