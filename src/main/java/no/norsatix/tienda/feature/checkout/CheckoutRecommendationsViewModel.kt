@@ -20,7 +20,7 @@ import no.norsatix.tienda.data.usecase.checkout.CheckoutRecommendationsUseCase
  * Builds its state from the recommendations use case and sends navigation through the app event
  * dispatcher.
  */
-internal class CheckoutRecommendationsViewModel(
+class CheckoutRecommendationsViewModel(
   checkoutRecommendationsUseCase: CheckoutRecommendationsUseCase,
   private val configurationRepository: ConfigurationRepository,
   private val resourceHelper: ResourceHelper,

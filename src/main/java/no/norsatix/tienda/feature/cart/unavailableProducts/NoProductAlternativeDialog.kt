@@ -46,8 +46,8 @@ fun createNoProductAlternativeDialog(
     )
     return CartAlertDialog.NoProductAlternativeDialog(
         resourceHelper = resourceHelper,
-        product = productToChange,
-        noProductAlternative = noAlternative,
-        message = message,
+        productToChange = productToChange,
+        noAlternative = noAlternative,
+        description = message,
     )
 }

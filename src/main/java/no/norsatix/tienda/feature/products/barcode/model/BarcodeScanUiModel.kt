@@ -5,7 +5,7 @@ import no.norsatix.tienda.core.ui.model.product.ProductListItem
 /**
  * Screen state; statusText and currentProduct are null when there is nothing to show.
  */
-internal data class BarcodeScanUiModel(
+data class BarcodeScanUiModel(
     val statusText: String?,
     val isFlashOn: Boolean,
     val isBackCamera: Boolean,

@@ -3,4 +3,4 @@ package no.norsatix.tienda.feature.products.barcode.model
 /**
  * Marker object with no data; it is not an AssortmentEvent.
  */
-internal object ScanSuccess
+object ScanSuccess
