@@ -1,6 +1,5 @@
 package no.norsatix.tienda.feature.address.model
 
-import com.belretec.messenger.support.p70
 import com.mapbox.geojson.Point
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
@@ -24,7 +23,7 @@ class UserAddress(
     val doorStepInstructionsHelper: String?,
     val editAccessibility: String = "",
     val deleteAccessibility: String = "",
-    val doorStepState: p70,
+    val doorStepState: DoorStepState,
     override val requestAccessibilityFocus: Boolean = false,
 ) : GenericListItem {
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.authentication.model
 
-import com.belretec.messenger.support.wk
+import com.belretec.messenger.support.P21 as wk
 
 /**
  * Event types for the authentication screens; each one carries only what its handler needs.

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.authentication.model
 
-import com.belretec.messenger.support.M62
+import com.belretec.messenger.support.P21 as M62
 
 sealed class SignUpEvent {
     /**
