@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AddressSearchScreenDestination
 import com.belretec.messenger.support.AppEvents
 import com.belretec.messenger.support.DeliveryWizardScreen
-import com.belretec.messenger.support.UiEvent
+import com.belretec.messenger.support.P21 as UiEvent
 
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
