@@ -1,9 +1,10 @@
 package no.norsatix.tienda.feature.authentication.model
 
 /**
- * The backend's complaints about a login, sign-up or password form: one message per field (several
- * joined with newlines) and the general messages that belong to no field. The fields' order is the
- * order the error mapper passes them in.
+ * Error messages from a failed login, sign-up or password request, one per input field (several
+ * messages for one field joined with newlines) plus the general ones in [allError]. Every field is
+ * null when the server gave no message for it. The order of the fields is the order the mappers
+ * pass them positionally (UserMapper's JsonObject.toErrorList).
  */
 data class AuthError(
     val passwordError: String? = null,
