@@ -20,7 +20,7 @@ object HtmlLinks {
             val url = span.url
             string.setSpan(
                 if (url.startsWith("http")) span
-                else URLSpan(StringBuilderFactory.startBuilder("http://").append(span.url).toString()),
+                else URLSpan(StringBuilderFactory.newBuilder("http://").append(span.url).toString()),
                 spanned.getSpanStart(span),
                 spanned.getSpanEnd(span),
                 0

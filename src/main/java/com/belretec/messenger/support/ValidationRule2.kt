@@ -1,6 +1,5 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.support.ValidationRule as ValidationRuleType
 import android.os.Parcel
 import android.os.Parcelable
 
