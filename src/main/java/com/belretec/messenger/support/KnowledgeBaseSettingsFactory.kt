@@ -5,20 +5,22 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
+import retrofit2.Retrofit.Builder as RetrofitBuilder
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseSettingsService
 
 /**
- * Builds the service from the scoped OkHttp client and Moshi. Only the raw converter is registered
+ * Builds the service from the scoped OkHttp client and Moshi. Only the lenient converter is registered
  * with the builder.
  */
 val KnowledgeBaseSettingsFactory: (Scope, DefinitionParameters) -> KnowledgeBaseSettingsService = { scoped, _ ->
     val client: OkHttpClient = scoped.get()
     val builder = RetrofitBuilder()
-    builder.client = client
+    builder.client(client)
     builder.baseUrl("https://ipa.elev.io/api/")
     val moshi: Moshi = scoped.get()
-    val converterFactory = LenientMoshiConverterFactory(moshi, raw = false)
-    builder.addConverterFactory(LenientMoshiConverterFactory(converterFactory.moshi, raw = true))
+    val converterFactory = MoshiConverterFactory.create(moshi)
+    builder.addConverterFactory(converterFactory.asLenient())
     builder.build().create(KnowledgeBaseSettingsService::class.java)
 }

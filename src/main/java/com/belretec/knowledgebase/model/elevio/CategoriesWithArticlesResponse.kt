@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Top-level envelope; the payload sits under the "data" key and is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class CategoriesWithArticlesResponse(
+data class CategoriesWithArticlesResponse(
     @Json(name = "data")
     val data: CategoriesWithArticlesResponseData
 )

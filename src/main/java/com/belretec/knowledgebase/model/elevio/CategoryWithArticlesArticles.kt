@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * pageInfo and results are both required; an empty results list is accepted, a null one is not.
  */
 @JsonClass(generateAdapter = true)
-internal data class CategoryWithArticlesArticles(
+data class CategoryWithArticlesArticles(
     @Json(name = "pageInfo") val pageInfo: PageInfo,
     @Json(name = "results") val results: List<Article>
 )

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Wrapper for the top-level "data" object; its absence fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class CategoryWithArticlesResponse(@Json(name = "data") val data: CategoryWithArticlesResponseData)
+data class CategoryWithArticlesResponse(@Json(name = "data") val data: CategoryWithArticlesResponseData)

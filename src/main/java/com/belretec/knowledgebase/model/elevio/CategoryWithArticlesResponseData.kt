@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * category is required; a response without it, or with null, fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class CategoryWithArticlesResponseData(
+data class CategoryWithArticlesResponseData(
     @Json(name = "category") val category: CategoryWithArticles
 )

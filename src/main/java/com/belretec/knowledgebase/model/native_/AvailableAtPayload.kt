@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Wraps the list of help centers; the key is required, but an empty list decodes fine.
  */
 @JsonClass(generateAdapter = true)
-internal data class AvailableAtPayload(
+data class AvailableAtPayload(
     @Json(name = "helpCenters") val helpCenters: List<HelpCenterLink>,
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Icon color and url are kept as raw strings; no format is checked when decoding.
  */
 @JsonClass(generateAdapter = true)
-internal data class HelpCenterLink(
+data class HelpCenterLink(
     @Json(name = "name") val name: String,
     @Json(name = "url") val url: String,
     @Json(name = "iconColor") val iconColor: String,
