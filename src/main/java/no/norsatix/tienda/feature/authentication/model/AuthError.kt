@@ -21,4 +21,7 @@ data class AuthError(
     val birthDateError: String? = null,
     val referralError: String? = null,
     val allError: List<String>? = null,
-)
+) {
+    /** The general messages, as the login form shows them. */
+    val otherError: List<String>? get() = allError
+}
