@@ -8,3 +8,6 @@ interface P21
 
 /** The same view-event type, under the name part of the screens read it by. */
 typealias AssortmentEvent = P21
+
+/** The same view-event type, under the name the kolibri components and some screens read it by. */
+typealias UiEvent = P21

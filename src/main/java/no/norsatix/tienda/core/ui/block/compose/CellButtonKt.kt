@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.Grid
+import com.belretec.messenger.support.SpacingTokens as Grid
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
@@ -59,7 +59,7 @@ private fun TiendaButton(
         size = size,
         type = type,
         state = state,
-        leadingIconId = leadingIconId,
+        iconRes = leadingIconId,
         onClick = { onClick(navigation) },
         modifier = modifier
     )

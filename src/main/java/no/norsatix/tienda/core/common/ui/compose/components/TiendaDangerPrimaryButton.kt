@@ -38,6 +38,6 @@ fun TiendaDangerPrimaryButton(
     modifier = modifier,
     text = null,
     type = KButtonType.CRITICAL,
-    buttonState = if (loading) KButtonState.LOADING else KButtonState.DEFAULT,
+    state = if (loading) KButtonState.LOADING else KButtonState.DEFAULT,
   )
 }

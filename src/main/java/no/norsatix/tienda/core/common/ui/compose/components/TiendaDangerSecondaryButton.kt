@@ -17,7 +17,7 @@ fun TiendaDangerSecondaryButton(
   modifier: Modifier = Modifier,
   text: String? = null,
   badge: Int? = null,
-  leadingIcon: String? = null,
+  leadingIcon: Int? = null,
   size: KButtonSize = KButtonSize.FLEXIBLE,
   enabled: Boolean = true,
   loading: Boolean = false,
@@ -32,9 +32,9 @@ fun TiendaDangerSecondaryButton(
     size = size,
     enabled = enabled,
     type = KButtonType.CRITICAL_SECONDARY,
-    trailingIconRes = leadingIcon,
+    iconRes = leadingIcon,
     onClick = onClick,
-    buttonState = if (loading) KButtonState.LOADING else KButtonState.DEFAULT,
-    trailingIconTint = TiendaTheme.semanticColors.critical.primary,
+    state = if (loading) KButtonState.LOADING else KButtonState.DEFAULT,
+    textColor = TiendaTheme.semanticColors.critical.primary,
   )
 }

@@ -25,10 +25,9 @@ fun TiendaPrimaryButton(
         modifier = modifier,
         text = text,
         enabled = enabled,
-        buttonType = KButtonType.PRIMARY,
-        buttonState = if (loading) KButtonState.LOADING else KButtonState.DEFAULT,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
+        type = KButtonType.PRIMARY,
+        state = if (loading) KButtonState.LOADING else KButtonState.DEFAULT,
+        iconRes = leadingIcon ?: trailingIcon,
     )
 }
 
@@ -48,7 +47,7 @@ fun TiendaPrimaryButton(
         modifier = modifier,
         text = null,
         enabled = enabled,
-        buttonType = KButtonType.PRIMARY,
-        content = content,
+        type = KButtonType.PRIMARY,
+        content = { content() },
     )
 }

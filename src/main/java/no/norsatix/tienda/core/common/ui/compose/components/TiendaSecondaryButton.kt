@@ -25,11 +25,11 @@ fun TiendaSecondaryButton(
         modifier = modifier,
         text = text,
         enabled = enabled,
-        buttonSize = size,
-        buttonType = KButtonType.SECONDARY,
-        contentColor = TiendaTheme.semanticColors.secondaryButton.content,
-        leadingIcon = icon,
-        ariaLabel = label
+        size = size,
+        type = KButtonType.SECONDARY,
+        textColor = TiendaTheme.semanticColors.secondaryButton.content,
+        iconRes = icon,
+        label = label
     )
 }
 
@@ -49,8 +49,8 @@ fun TiendaSecondaryButton(
         modifier = modifier,
         text = null,
         enabled = enabled,
-        buttonType = KButtonType.SECONDARY,
-        contentColor = TiendaTheme.semanticColors.secondaryButton.content,
-        content = content,
+        type = KButtonType.SECONDARY,
+        textColor = TiendaTheme.semanticColors.secondaryButton.content,
+        content = { content() },
     )
 }

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.common.ui.compose.components
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Modifier
+import androidx.compose.ui.Modifier
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonType
@@ -21,12 +21,12 @@ public fun TiendaTertiaryButton(
     // Color comes from the semantic tertiaryButton content, so restyling belongs in the theme; a
     // null label with an icon is passed through unchanged, and KButton decides how that renders.
     KButton(
-        colors = TiendaTheme.getSemanticColors().tertiaryButton.content,
+        textColor = TiendaTheme.semanticColors.tertiaryButton.content,
         label = label,
         onClick = onClick,
         modifier = modifier,
-        buttonSize = size,
-        buttonType = KButtonType.TERTIARY,
-        leftIcon = icon,
+        size = size,
+        type = KButtonType.TERTIARY,
+        iconRes = icon,
     )
 }

@@ -2,6 +2,7 @@ package no.norsatix.tienda.core.common.ui.compose.components.kolibri
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -31,12 +32,12 @@ fun AddButton(
         onClick = onClick,
         type = if (expanded) KButtonType.TERTIARY else KButtonType.PRIMARY,
         size = size.size,
-        paddingValues = PaddingValues(0.dp),
-        backgroundColor = if (expanded) {
-            TiendaTheme.getSemanticColors().fill.primary
+        contentPadding = PaddingValues(0.dp),
+        colors = if (expanded) {
+            ButtonDefaults.buttonColors(containerColor = TiendaTheme.semanticColors.fill.primary)
         } else {
-            // Null leaves the background to whatever KButton picks for the PRIMARY type.
-            null
+            // Leaves the background to whatever KButton picks for the PRIMARY type.
+            kButtonColors(KButtonType.PRIMARY)
         },
     ) {
         Icon(
@@ -44,9 +45,9 @@ fun AddButton(
             contentDescription = helper.getString(R.string.cart_button_add_accessibility),
             modifier = Modifier.size(size.iconSize),
             tint = if (expanded) {
-                TiendaTheme.getSemanticColors().icon.primary
+                TiendaTheme.semanticColors.icon.primary
             } else {
-                TiendaTheme.getSemanticColors().iconInverse.primary
+                TiendaTheme.semanticColors.iconInverse.primary
             },
         )
     }

@@ -1,6 +1,8 @@
 package no.norsatix.tienda.core.common.ui.compose.components.kolibri
 
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,7 +21,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.Xh
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.graphics.Color
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
@@ -59,7 +61,7 @@ fun KCallOut(
     Surface(
         modifier = modifier.semantics(mergeDescendants = true) {},
         shape = RoundedCornerShape(kT0.d),
-        color = getBackgroundColor(type),
+        color = type.getBackgroundColor(),
     ) {
         Column(
             modifier = Modifier
@@ -69,12 +71,12 @@ fun KCallOut(
             Row {
                 if (!alertItem.hideIcon) {
                     val icon = rememberVectorPainter(
-                        ImageVector.vectorResource(id = customIcon ?: getIcon(type))
+                        ImageVector.vectorResource(id = customIcon ?: type.getIcon())
                     )
                     Icon(
                         painter = icon,
                         contentDescription = null,
-                        tint = getIconColor(type)
+                        tint = type.getIconColor()
                     )
                     Spacer(Modifier.width(kT0.c))
                 }
@@ -120,9 +122,9 @@ fun KCallOut(
                     }
 
                     KIconButtonVariant(
-                        id = R.drawable.common_ic_close,
-                        variant = iconButtonVariant,
-                        onClick = {
+                        iconResId = R.drawable.common_ic_close,
+                        buttonVariant = iconButtonVariant,
+                        onEvent = {
                             onEvent(BlockEvent.AlertEvent.Close(alertItem.id, alertItem.dismissUrl))
                         }
                     )
@@ -152,7 +154,7 @@ internal fun AlertHeader(text: String, type: AlertType, modifier: Modifier = Mod
         text = text,
         modifier = modifier,
         style = TiendaTheme.typography.n.copy(
-            color = getTextColor(type)
+            color = type.getTextColor()
         )
     )
 }
@@ -163,7 +165,7 @@ internal fun AlertDescription(type: AlertType, text: String, modifier: Modifier 
         text = text,
         modifier = modifier,
         style = TiendaTheme.typography.r.copy(
-            color = getTextColor(type)
+            color = type.getTextColor()
         )
     )
 }
@@ -178,7 +180,7 @@ internal fun CallToActions(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Xh.g,
+        horizontalArrangement = Arrangement.spacedBy(kT0.c),
     ) {
         if (button.showCloseButton) {
             // Both buttons take weight 1f, so when the close button is shown they split the row
@@ -201,15 +203,13 @@ private fun CloseButton(
     // passes alertItem.id and alertItem.dismissUrl.
     KButton(
         onClick = { onEvent(BlockEvent.AlertEvent.Close()) },
-        modifier = modifier,
+        modifier = modifier.height(32.dp).border(1.dp, type.getBorderColor(), ButtonDefaults.shape),
         text = type.action?.closeButtonCustomText ?: helper.getString(R.string.common_close),
         size = KButtonSize.FLEXIBLE,
-        border = getBorderColor(type),
         colors = ButtonDefaults.buttonColors(
-            contentColor = getCloseButtonTextColor(type),
+            contentColor = type.getCloseButtonTextColor(),
             containerColor = Color.Transparent
         ),
-        height = 32.dp
     )
 }
 
@@ -224,13 +224,12 @@ private fun AlertButton(
     // is sent with a null navigation.
     KButton(
         onClick = { onEvent(BlockEvent.AlertEvent.AlertButtonClicked(type.action?.navigation)) },
-        modifier = modifier,
+        modifier = modifier.height(32.dp),
         text = text,
         size = KButtonSize.FLEXIBLE,
         colors = ButtonDefaults.buttonColors(
-            containerColor = getActionButtonColor(type),
-            contentColor = getActionButtonTextColor(type),
+            containerColor = type.getActionButtonColor(),
+            contentColor = type.getActionButtonTextColor(),
         ),
-        height = 32.dp
     )
 }
