@@ -11,3 +11,6 @@ typealias AssortmentEvent = P21
 
 /** The same view-event type, under the name the kolibri components and some screens read it by. */
 typealias UiEvent = P21
+
+/** The same view-event type, under the name the action sheet reads it by. */
+typealias ScreenEvent = P21

@@ -13,7 +13,7 @@ object ComposeListBaseLambda7 {
         // Clicking the button does nothing, since its action is empty.
         TiendaPrimaryButton(
             text = "click",
-            action = {
+            onClick = {
                 // This is a empty lambda.
             }
         )

@@ -100,8 +100,8 @@ private fun ConfirmDeleteContent(
         if (isRemovingAllItems) {
             TiendaDangerSecondaryButton(
                 text = resourceHelper.getString(R.string.open_order_change_order_helper_cancel_order_cta),
-                isEnabled = isEnabled,
-                isLoading = isLoading,
+                enabled = isEnabled,
+                loading = isLoading,
                 onClick = {
                     isEnabled = false
                     onEvent(RemoveItemEvent.ConfirmDelete)
@@ -110,8 +110,8 @@ private fun ConfirmDeleteContent(
         } else {
             TiendaPrimaryButton(
                 text = resourceHelper.getString(R.string.open_order_remove_from_order_modal_confirm_removal_cta),
-                isEnabled = isEnabled,
-                isLoading = isLoading,
+                enabled = isEnabled,
+                loading = isLoading,
                 onClick = {
                     isEnabled = false
                     onEvent(RemoveItemEvent.ConfirmDelete)

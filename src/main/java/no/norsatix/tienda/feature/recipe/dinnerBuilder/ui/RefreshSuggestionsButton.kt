@@ -26,7 +26,7 @@ fun RefreshSuggestionsButton(
 		modifier = Modifier
 			.padding(vertical = kT0.g),
 		text = resourceHelper.getString(R.string.common_cta_refresh),
-		iconResId = R.drawable.kolibri_ic_24_refresh,
+		icon = R.drawable.kolibri_ic_24_refresh,
 		onClick = { onEvent(RefreshSuggestions) },
 	)
 }
