@@ -58,7 +58,7 @@ fun SlotCancelReservationModal(
         modifier =
             Modifier
                 .background(
-                    color = theme.semanticColors.background,
+                    color = theme.semanticColors.background.background,
                     shape =
                         RoundedCornerShape(
                             topStart = dimensions.sheetCornerRadius,
@@ -86,7 +86,7 @@ fun SlotCancelReservationModal(
                 modifier =
                     Modifier
                         .clickableRipple(onClick = { onEvent(CloseBottomSheet) }),
-                tint = theme.semanticColors.icon,
+                tint = theme.semanticColors.icon.icon,
             )
         }
         Text(
@@ -127,7 +127,7 @@ fun SlotCancelReservationModal(
         }
         // Keeping the reservation only dismisses the sheet; no reservation event is sent.
         TiendaTertiaryButton(
-            text = resourceHelper.getString(R.string.cancel_slot_reservation_sheet_keep_reservation_button_text),
+            label = resourceHelper.getString(R.string.cancel_slot_reservation_sheet_keep_reservation_button_text),
             onClick = { onEvent(CloseBottomSheet) },
             modifier =
                 Modifier
