@@ -22,7 +22,7 @@ public fun TiendaTertiaryButton(
     // null label with an icon is passed through unchanged, and KButton decides how that renders.
     KButton(
         textColor = TiendaTheme.semanticColors.tertiaryButton.content,
-        label = label,
+        text = label,
         onClick = onClick,
         modifier = modifier,
         size = size,
