@@ -4,9 +4,7 @@ package com.belretec.messenger.support;
 public final class StringBuilders {
     /** Appends the value and the closing text, and returns the whole string. */
     public static String appendAndBuild(StringBuilder builder, boolean value, String closing) {
-        builder.append(value);
-        builder.append(closing);
-        return builder.toString();
+        return StringBuilderHelpers.appendAndClose(builder, value, closing);
     }
 
     private StringBuilders() {
