@@ -4,20 +4,23 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import com.belretec.messenger.support.HK
-import com.belretec.messenger.support.fE0
 import com.belretec.messenger.support.kT0
+import kotlinx.collections.immutable.ImmutableList as fE0
 import no.norsatix.tienda.core.common.ui.extensions.isEmptyOrLastIndex
 
 @Composable
 fun DefaultTiendaSpaceDivider(
     index: Int,
-    listItems: fE0,
+    listItems: fE0<*>,
     height: Dp = kT0.e,
-    backgroundRole: HK? = null,
+    backgroundRole: Color? = null,
     additionalCheck: (() -> Boolean)? = null,
 ) {
     // Emits nothing at all when skipped, so no empty gap is laid out.
@@ -30,7 +33,7 @@ fun DefaultTiendaSpaceDivider(
             if (backgroundRole != null) {
                 Modifier
                     .fillMaxWidth()
-                    .background(backgroundRole.a)
+                    .background(backgroundRole)
                     .height(height)
                     ?: Modifier.fillMaxWidth().height(height)
             } else {
@@ -45,7 +48,33 @@ fun DefaultTiendaSpaceDivider(
  */
 @Composable
 private fun isDividerNeeded(
-    listItems: fE0,
+    listItems: fE0<*>,
     index: Int,
     additionalCheck: (() -> Boolean)?,
 ): Boolean = !listItems.isEmptyOrLastIndex(index) && (additionalCheck == null || additionalCheck())
+
+/**
+ * items with each item's content followed by divider(index); key takes the item first, then its index.
+ */
+inline fun <T> LazyListScope.tiendaItems(
+    items: List<T>,
+    noinline key: ((item: T, index: Int) -> Any)? = null,
+    noinline contentType: (item: T) -> Any? = { null },
+    crossinline divider: @Composable LazyItemScope.(index: Int) -> Unit = {},
+    crossinline itemContent: @Composable LazyItemScope.(index: Int, item: T) -> Unit,
+) = itemsIndexed(
+    items = items,
+    key = key?.let { itemKey -> { index: Int, item: T -> itemKey(item, index) } },
+    contentType = { _, item -> contentType(item) },
+) { index, item ->
+    itemContent(index, item)
+    divider(index)
+}
+
+inline fun <T> LazyListScope.tiendaItems(
+    items: List<T>,
+    noinline key: ((item: T, index: Int) -> Any)? = null,
+    noinline contentType: (item: T) -> Any? = { null },
+    crossinline divider: @Composable LazyItemScope.(index: Int) -> Unit = {},
+    crossinline itemContent: @Composable LazyItemScope.(item: T) -> Unit,
+) = tiendaItems(items, key, contentType, divider) { _, item -> itemContent(item) }

@@ -37,7 +37,7 @@ fun AddButton(
             ButtonDefaults.buttonColors(containerColor = TiendaTheme.semanticColors.fill.primary)
         } else {
             // Leaves the background to whatever KButton picks for the PRIMARY type.
-            kButtonColors(KButtonType.PRIMARY)
+            getButtonColors(KButtonType.PRIMARY)
         },
     ) {
         Icon(

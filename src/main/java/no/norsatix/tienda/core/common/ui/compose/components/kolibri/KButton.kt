@@ -40,7 +40,7 @@ fun KButton(
     size: KButtonSize = KButtonSize.LARGE,
     type: KButtonType = KButtonType.PRIMARY,
     state: KButtonState = KButtonState.DEFAULT,
-    colors: ButtonColors = kButtonColors(type),
+    colors: ButtonColors = getButtonColors(type),
     textColor: Color = Color.Unspecified,
     horizontalPadding: Dp = 16.dp,
     badge: Int? = null,
@@ -54,11 +54,10 @@ fun KButton(
         onClick = onClick,
         modifier = modifier
             .then(
-                when (size) {
-                    KButtonSize.SMALL -> Modifier.height(32.dp)
-                    KButtonSize.MEDIUM -> Modifier.height(40.dp)
-                    KButtonSize.LARGE -> Modifier.height(48.dp)
-                    KButtonSize.FLEXIBLE -> Modifier.defaultMinSize(minHeight = 32.dp)
+                if (size == KButtonSize.FLEXIBLE) {
+                    Modifier.defaultMinSize(minHeight = setButtonSize(size))
+                } else {
+                    Modifier.height(setButtonSize(size))
                 }
             )
             .then(if (label != null) Modifier.semantics { contentDescription = label } else Modifier),
@@ -90,9 +89,41 @@ fun KButton(
     }
 }
 
+/** A button's height for [size]; FLEXIBLE gives the least height of a wrapping button. */
+fun setButtonSize(size: KButtonSize): Dp = when (size) {
+    KButtonSize.SMALL -> 32.dp
+    KButtonSize.MEDIUM -> 40.dp
+    KButtonSize.LARGE -> 48.dp
+    KButtonSize.FLEXIBLE -> 32.dp
+}
+
+/**
+ * A button's label for use inside a Button's content: the optional icon, then [text], in the
+ * content colour [colors] give for [enabled]; SMALL buttons use the small label style.
+ */
+@Composable
+fun ButtonText(
+    text: String,
+    iconRes: Int?,
+    enabled: Boolean,
+    size: KButtonSize,
+    colors: ButtonColors,
+) {
+    val color = if (enabled) colors.contentColor else colors.disabledContentColor
+    if (iconRes != null) {
+        Icon(painter = painterResource(iconRes), contentDescription = null, modifier = Modifier.size(20.dp), tint = color)
+        Spacer(Modifier.width(8.dp))
+    }
+    Text(
+        text = text,
+        color = color,
+        style = if (size == KButtonSize.SMALL) TiendaTheme.typography.bodySmall else TiendaTheme.typography.body,
+    )
+}
+
 /** The kolibri colours of each [KButtonType], read from the theme's semantic colours. */
 @Composable
-fun kButtonColors(type: KButtonType): ButtonColors {
+fun getButtonColors(type: KButtonType): ButtonColors {
     val semantic = TiendaTheme.semanticColors
     return when (type) {
         KButtonType.PRIMARY -> ButtonDefaults.buttonColors(
