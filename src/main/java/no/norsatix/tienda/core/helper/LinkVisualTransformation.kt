@@ -76,7 +76,7 @@ fun CharSequence.toLinksAnnotatedString(
                     linkInteractionListener = { onEvent(Navigation.External(url)) },
                 ),
             )
-            withStyle(SpanStyle(color = interactiveColor, fontWeight = FontWeight.X)) {
+            withStyle(SpanStyle(color = interactiveColor, fontWeight = FontWeight.SemiBold)) {
                 append(matchResult.value)
             }
             // Closes the link opened by pushLink so the text after it is not clickable.

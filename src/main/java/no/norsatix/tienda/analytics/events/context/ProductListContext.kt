@@ -21,6 +21,11 @@ data class ProductListContext(
       listId?.let { put(LIST_ID_KEY, it) }
     }
 
+  /**
+   * One entry of list_items.
+   */
+  data class Item(val items: Map<String, Any?>)
+
   companion object {
     private const val SCHEMA: String = "iglu:com.oda/product_list_context/jsonschema/1-0-3"
 

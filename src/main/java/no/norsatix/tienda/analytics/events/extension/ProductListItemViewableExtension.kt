@@ -7,8 +7,8 @@ import no.norsatix.tienda.analytics.events.context.SourceContext
 import no.norsatix.tienda.core.ui.model.product.ProductListItem
 import no.norsatix.tienda.core.ui.model.product.ProductPriceUi
 
-fun ProductListItem.convertToViewableMap(): HashMap<String, Any?> {
-    val map = HashMap<String, Any?>()
+fun ProductListItem.convertToViewableMap(): HashMap<String, Any> {
+    val map = HashMap<String, Any>()
     map.putAll(
         mapOf(
             "productId" to this.id,
@@ -45,7 +45,7 @@ private fun findAndSplit(str: String): List<String> {
         .split(" ")
 }
 
-private fun ProductListItem.getPriceRelatedValues(): Map<String, Any?> {
+private fun ProductListItem.getPriceRelatedValues(): Map<String, Any> {
     val map = when (val pricing = this.productPrice) {
         is ProductPriceUi.RegularPriceUi -> {
             mapOf(
@@ -73,10 +73,10 @@ fun ProductListItem.viewableEventContexts(): List<EventContext> {
     val trackingProduct = this.cartTrackingProduct
     val locationContext = if (trackingProduct.trackingLocation != null) {
         LocationContext(
-            trackingLocation = trackingProduct.trackingLocation,
-            trackingLocationType = trackingProduct.trackingLocationType,
-            trackingLocationDetail = trackingProduct.trackingLocationDetail,
-            trackingLocationId = trackingProduct.trackingLocationId,
+            locationName = trackingProduct.trackingLocation,
+            locationType = trackingProduct.trackingLocationType,
+            locationDetailName = trackingProduct.trackingLocationDetail,
+            locationId = trackingProduct.trackingLocationId,
         )
     } else {
         null
@@ -84,7 +84,7 @@ fun ProductListItem.viewableEventContexts(): List<EventContext> {
 
     val productListContext = if (trackingProduct.trackingListName != null) {
         ProductListContext(
-            productListName = trackingProduct.trackingListName,
+            listName = trackingProduct.trackingListName,
         )
     } else {
         null

@@ -1,6 +1,5 @@
 package no.norsatix.tienda.core.common.viewmodel
 
-import com.belretec.messenger.support.UiStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -42,7 +41,7 @@ fun List<GenericListItem>.getAccessibilityAnnouncementString(): String? =
  * Maps each emitted [UiModel] to a list: [UiModel.Success] through [transformListFromData],
  * [UiModel.Other] to an empty list. Other states and null results are skipped.
  */
-fun <T> UiStateFlow<UiModel<T>>.mapList(
+fun <T : Any> StateFlow<UiModel<T>>.mapList(
     transformListFromData: (T) -> List<GenericListItem>?,
 ): Flow<List<GenericListItem>> = mapNotNull { uiModel ->
     when (uiModel) {
@@ -56,7 +55,7 @@ fun <T> UiStateFlow<UiModel<T>>.mapList(
  * Keeps the original instance when the content is null or yields no announcement, so an existing
  * announcement is never cleared by this call.
  */
-fun <T> UiModel.Success<T>.getAccessibilityAnnouncement(
+fun <T : Any> UiModel.Success<T>.getAccessibilityAnnouncement(
     content: (T) -> List<GenericListItem>?,
 ): UiModel.Success<T> = data.let(content)?.getAccessibilityAnnouncementString()?.let { accessibilityAnnouncement ->
     copy(accessibilityAnnouncement = accessibilityAnnouncement)
@@ -66,7 +65,7 @@ fun <T> UiModel.Success<T>.getAccessibilityAnnouncement(
  * Only Success carries an announcement. Every other state is returned unchanged, so loading and
  * error screens announce nothing new.
  */
-fun <T> UiModel<T>.getAccessibilityAnnouncement(
+fun <T : Any> UiModel<T>.getAccessibilityAnnouncement(
     content: (T) -> List<GenericListItem>?,
 ): UiModel<T> = when (this) {
     is UiModel.Success<T> -> getAccessibilityAnnouncement(content)
@@ -76,7 +75,7 @@ fun <T> UiModel<T>.getAccessibilityAnnouncement(
 /**
  * Helper to emit the result of [getAccessibilityAnnouncement].
  */
-fun <T> Flow<UiModel<T>>.getAccessibilityAnnouncement(
+fun <T : Any> Flow<UiModel<T>>.getAccessibilityAnnouncement(
     content: (T) -> List<GenericListItem>?,
 ): Flow<UiModel<T>> = map { uiModel ->
     uiModel.getAccessibilityAnnouncement(content)

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.LinkInteractionListener
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
-import com.belretec.messenger.support.ur0
+import androidx.compose.ui.text.font.FontWeight
 import no.norsatix.tienda.api.model.blocks.BlockItemDto
 import no.norsatix.tienda.core.ui.model.sanity.Span
 
@@ -16,8 +16,8 @@ import no.norsatix.tienda.core.ui.model.sanity.Span
  */
 fun BlockItemDto.ListDto.isHorizontal() = isProductTile == true || id == "featured-commercial-lists"
 
-val Span.textFontWeight: ur0
-    get() = if (marks.isNotEmpty() && marks.firstOrNull() == "strong") ur0.Y else ur0.y
+val Span.textFontWeight: FontWeight
+    get() = if (marks.isNotEmpty() && marks.firstOrNull() == "strong") FontWeight.Bold else FontWeight.Normal
 
 fun AnnotatedString.setupLinkInText(
     linkStyle: SpanStyle,

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0

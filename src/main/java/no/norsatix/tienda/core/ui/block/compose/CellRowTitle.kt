@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.ur0
+import androidx.compose.ui.text.font.FontWeight
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 @Composable
@@ -31,7 +31,7 @@ fun CellRowTitle(rowTitle: String, iconId: Int?, modifier: Modifier = Modifier) 
         }
         Text(
             text = rowTitle,
-            style = TiendaTheme.typography.body.copy(fontWeight = ur0.Y)
+            style = TiendaTheme.typography.body.copy(fontWeight = FontWeight.Bold)
         )
     }
 }

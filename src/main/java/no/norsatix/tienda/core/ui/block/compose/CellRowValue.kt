@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.ur0
+import androidx.compose.ui.text.font.FontWeight
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.setupLinkInText
@@ -43,7 +43,7 @@ fun CellRowValue(
             )
             Spacer(modifier = Modifier.width(kT0.c))
         }
-        val linkStyle = SpanStyle(color = TiendaTheme.semanticColors.link.primary, fontWeight = ur0.X)
+        val linkStyle = SpanStyle(color = TiendaTheme.semanticColors.link.primary, fontWeight = FontWeight.SemiBold)
         val annotatedTitle =
             remember {
                 val title =
@@ -56,7 +56,7 @@ fun CellRowValue(
                                 // and adds zero, so the loop would never advance.
                                 val allergen = item.allergens.firstOrNull { item.title.regionMatches(i, it, 0, it.length, ignoreCase = true) }
                                 if (allergen != null) {
-                                    withStyle(SpanStyle(fontWeight = ur0.Y)) {
+                                    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                                         // The allergen text is appended as listed, not as in the
                                         // title: title "Contains MILK" with allergen "milk"
                                         // renders "Contains milk" with "milk" bolded.

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 
 import com.belretec.messenger.support.kT0
 

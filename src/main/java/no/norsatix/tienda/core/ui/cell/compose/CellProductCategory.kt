@@ -16,12 +16,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 
 import com.belretec.messenger.support.P21
 import androidx.compose.ui.graphics.Color
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.ur0
+import androidx.compose.ui.text.font.FontWeight
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -52,7 +52,7 @@ fun CellProductCategory(
     ) {
         Text(
             text = item.title,
-            style = TiendaTheme.typography.p.copy(fontWeight = ur0.Y)
+            style = TiendaTheme.typography.p.copy(fontWeight = FontWeight.Bold)
         )
         Text(
             text = item.description,

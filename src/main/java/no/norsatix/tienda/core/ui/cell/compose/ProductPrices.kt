@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.semantics
 
 import com.belretec.messenger.support.Nk2
 import com.belretec.messenger.support.Zk2
-import com.belretec.messenger.support.ur0
+import androidx.compose.ui.text.font.FontWeight
 import com.belretec.messenger.support.xn2
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -68,7 +68,7 @@ fun ProductPrices(
         maxLines = 1,
         style = TiendaTheme.typography.q.copy(
             color = grossPriceColor,
-            fontWeight = ur0.Y
+            fontWeight = FontWeight.Bold
         )
     )
     Text(

@@ -1,10 +1,9 @@
 package no.norsatix.tienda.core.ui.model.blocks
 
 import androidx.compose.ui.unit.Dp
-import com.belretec.messenger.support.XL
-import com.belretec.messenger.support.fE0
-import com.belretec.messenger.support.h71
 import com.belretec.messenger.support.kT0
+import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.coroutines.CompletableDeferred
 import no.norsatix.tienda.analytics.events.clicks.BannerClickEvent
 import no.norsatix.tienda.analytics.events.model.ClickEventData
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -18,6 +17,7 @@ import no.norsatix.tienda.core.ui.model.blocks.BlockButtonUi.NoButton
 import no.norsatix.tienda.core.ui.model.blocks.BlockImageUi.NoImage
 import no.norsatix.tienda.core.ui.model.ordertracker.OrderTrackProgressUi
 import no.norsatix.tienda.core.ui.model.product.Category
+import no.norsatix.tienda.core.ui.model.product.KolibriListItem
 import no.norsatix.tienda.core.ui.model.product.ProductListItem
 import no.norsatix.tienda.core.ui.model.product.ShopList
 import no.norsatix.tienda.feature.home.model.DiscoverCategoryUi
@@ -57,7 +57,7 @@ sealed class BlockItemUi : GenericListItem {
     data class FeaturedProductListsUi(
         override val id: String,
         val header: ListHeaderUi?,
-        val lists: fE0,
+        val lists: fE0<KolibriListItem>,
         val footer: ListFooterUi?,
         override val title: String? = null,
         override var requestAccessibilityFocus: Boolean = false,
@@ -109,13 +109,13 @@ sealed class BlockItemUi : GenericListItem {
         val description: String? = null,
         val icon: BlockIconUi? = null,
         val navigation: Navigation?,
-        val pages: fE0,
+        val pages: fE0<Carousel>,
         val clickEventData: ClickEventData? = null,
         val cardType: CardType = CardType.ELEVATED,
         val backgroundVariant: BackgroundVariantUi = BackgroundVariantUi.None,
     ) : BlockItemUi() {
         data class Carousel(
-            val items: fE0,
+            val items: fE0<GenericListItem>,
         )
 
         // Computed once at construction from navigation and clickEventData; it is null whenever
@@ -178,7 +178,7 @@ sealed class BlockItemUi : GenericListItem {
         val pills: List<PillUi>,
         val callout: AlertBlockItemUi?,
         val progress: OrderTrackProgressUi?,
-        val menuItems: fE0,
+        val menuItems: fE0<OptionAction>,
         val details: DeliveryDetailsUi,
         val cardType: CardType,
     ) : BlockItemUi()
@@ -361,7 +361,7 @@ sealed class BlockItemUi : GenericListItem {
          * Created once per instance and excluded from equals, hashCode and toString, so copies
          * that compare equal do not share this value.
          */
-        val loadMore: XL = h71.d()
+        val loadMore: CompletableDeferred<Unit> = CompletableDeferred()
         override val id: String get() = url
         /**
          * Equality and hash use only url, so two load-more items for the same url compare equal

@@ -18,7 +18,7 @@ data class LinkedListItemUi(
     val pill: PillUi? = null,
     val icon: BlockIconUi? = null,
     val navigation: Navigation,
-    override val requestAccessibilityFocus: Boolean = false,
+    override var requestAccessibilityFocus: Boolean = false,
     val clickEventData: ClickEventData? = null,
     val cardType: CardType? = null,
     val withArrow: Boolean = false

@@ -76,7 +76,7 @@ data class ProductListItem(
             // Reduces to: partially available, or available, or unavailable with no alternatives.
             // Only an unavailable item that has alternatives hides the button, leaving the change
             // button instead.
-            availability.isPartiallyAvailable() || ((availability.isAvailable() || !hasAlternatives) && (availability.isAvailable() || hasAlternatives))
+            availability.isPartiallyAvailable || ((availability.isAvailable || !hasAlternatives) && (availability.isAvailable || hasAlternatives))
         }
         ShopList -> !isPermanentlyNotSold
         else -> hasBuyButton
@@ -96,7 +96,7 @@ data class ProductListItem(
      * Only cart, unavailable and to-be-changed rows flag unavailability; other amount types never
      * do, whatever the availability.
      */
-    val isUnavailable = (amountType == Cart || amountType == Unavailable || amountType == ToBeChanged) && !availability.isAvailable()
+    val isUnavailable = (amountType == Cart || amountType == Unavailable || amountType == ToBeChanged) && !availability.isAvailable
 
     val hasChangeButtonRecipe = amountType == Recipe && hasAlternatives
 

@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
+import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPill
 
 @Composable

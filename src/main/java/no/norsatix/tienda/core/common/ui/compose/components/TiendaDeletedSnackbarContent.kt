@@ -12,7 +12,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import com.belretec.messenger.support.A92
 import com.belretec.messenger.support.hl0
-import com.belretec.messenger.support.ur0
+import androidx.compose.ui.text.font.FontWeight
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -26,7 +26,7 @@ internal fun TiendaDeletedSnackbarContent() {
         buildAnnotatedString {
             // The item name sits in its own bold span between the plain prefix and suffix.
             append("Fjernet ")
-            withStyle(SpanStyle(fontWeight = ur0.X)) {
+            withStyle(SpanStyle(fontWeight = FontWeight.SemiBold)) {
                 append("«Økologisk Kokosnøttolje»")
             }
             append(" fra handlekurven")

@@ -15,7 +15,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.belretec.messenger.support.fG
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.ur0
+import androidx.compose.ui.text.font.FontWeight
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KToggle
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -54,7 +54,7 @@ fun TiendaToggle(
                     },
                     style = TiendaTheme.typography.u.copy(
                         color = TiendaTheme.semanticColors.d.a,
-                        fontWeight = if (!description.isNullOrBlank()) ur0.X else ur0.y
+                        fontWeight = if (!description.isNullOrBlank()) FontWeight.SemiBold else FontWeight.Normal
                     )
                 )
             }

@@ -27,7 +27,7 @@ public sealed interface KAccordionVariant {
      */
     public data object Regular : KAccordionVariant {
         override val textStyle: TextStyle
-            @Composable get() = TiendaTheme.typography.body.copy(fontWeight = FontWeight.Y)
+            @Composable get() = TiendaTheme.typography.body.copy(fontWeight = FontWeight.Bold)
 
         override val leadingIcon: Nothing?
             @Composable get() = null
@@ -42,7 +42,7 @@ public sealed interface KAccordionVariant {
         private val modifier: Modifier = Modifier
     ) : KAccordionVariant {
         override val textStyle: TextStyle
-            @Composable get() = TiendaTheme.typography.body.copy(fontWeight = FontWeight.Y)
+            @Composable get() = TiendaTheme.typography.body.copy(fontWeight = FontWeight.Bold)
 
         override val leadingIcon: ImageUi
             @Composable get() = icon

@@ -65,7 +65,7 @@ fun ColumnScope.KInputTitle(
         text = title,
         style = TiendaTheme.typography.body.copy(
             color = TiendaTheme.semanticColors.text.primary,
-            fontWeight = FontWeight.Y
+            fontWeight = FontWeight.Bold
         )
     )
     Spacer(modifier = Modifier.height(SpacingTokens.itemSpacing))

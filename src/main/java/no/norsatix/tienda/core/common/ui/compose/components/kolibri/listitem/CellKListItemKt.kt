@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.Dp
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.ur0
+import androidx.compose.ui.text.font.FontWeight
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
@@ -146,7 +146,7 @@ private fun DiscountedPriceText(text: String) {
         style = TiendaTheme.typography.r
             .copy(
                 color = TiendaTheme.semanticColors.d.q,
-                fontWeight = ur0.Y,
+                fontWeight = FontWeight.Bold,
             ),
     )
 }

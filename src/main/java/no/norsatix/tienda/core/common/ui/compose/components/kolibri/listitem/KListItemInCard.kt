@@ -31,7 +31,7 @@ fun LazyItemScope.KListItemInCard(
         modifier = Modifier
             .fillParentMaxWidth(maxCardWidth)
             .padding(contentPadding),
-        cardType = CardType.ELEVATED,
+        type = CardType.ELEVATED,
         content = {
             CellKListItem(
                 listItem = item,

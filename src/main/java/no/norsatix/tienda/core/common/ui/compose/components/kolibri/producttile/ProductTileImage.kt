@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.belretec.messenger.support.ColorTokens
 import com.belretec.messenger.support.SpacingConstants
 import com.belretec.messenger.support.SpacingTokens
