@@ -36,7 +36,7 @@ data class ScreenViewEvent(
      * earlier value.
      */
     override fun getEventExtras(provider: AnalyticsProvider): Map<String, Any> {
-        val extras = eventExtras.toMutableMap()
+        val extras = getEventExtras().toMutableMap()
         extras["navigation_style"] = navStyle.styleName
         // With no caller extras, the result is just eventExtras plus navigation_style.
         if (this.extras.isNotEmpty()) extras.putAll(this.extras)

@@ -21,7 +21,7 @@ data class WebViewEvent(
     /**
      * Copies the shared extras into a mutable map so url is added only to this result.
      */
-    override fun getEventExtras(provider: AnalyticsProvider): Map<String, Any> = eventExtras.toMutableMap().apply {
+    override fun getEventExtras(provider: AnalyticsProvider): Map<String, Any> = getEventExtras().toMutableMap().apply {
         put("url", url)
     }
 

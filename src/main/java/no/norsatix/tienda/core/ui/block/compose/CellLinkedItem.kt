@@ -21,7 +21,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.belretec.messenger.support.ColorTokens
+import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.Spacing
 
 import no.norsatix.tienda.core.R
@@ -41,7 +41,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
 fun CellLinkedItem(
     item: LinkedListItemUi,
     imageLoader: ImageLoader,
-    events: OnEvent,
+    events: (AssortmentEvent) -> Unit,
 ) {
     // Cell body, shown either inside a card or on its own
     val content: @Composable (Modifier) -> Unit = { contentModifier ->
@@ -50,7 +50,7 @@ fun CellLinkedItem(
                 .fillMaxWidth()
                 .clickableRipple { events.invoke(Navigate(item.navigation, clickEventData = item.clickEventData)) }
                 .padding(Spacing.sizeMedium),
-            color = ColorTokens.surface,
+            color = TiendaTheme.semanticColors.background.surface,
         ) {
             ConstraintLayout {
                 val (image, title, tag) = createRefs()
@@ -116,7 +116,7 @@ fun CellLinkedItem(
                             // Start padding keeps the pill apart from the title; when the arrow is
                             // also shown, the pill comes first and the arrow sits at the far end.
                             KPill(
-                                label = it.label,
+                                text = it.label,
                                 type = KPillType(
                                     variant = it.variant,
                                     size = it.size,

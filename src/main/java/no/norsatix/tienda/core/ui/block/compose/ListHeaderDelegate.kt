@@ -90,7 +90,7 @@ fun ListHeader(
                     painter = icon.imageUi.getImage(imageLoader),
                     contentDescription = null,
                     modifier = Modifier.size(TiendaDimensions.iconToolbar),
-                    tint = icon.variant.tintColor,
+                    tint = icon.variant.getTintColor(),
                 )
                 Spacer(Modifier.width(SpacingTokens.iconSpacing))
             }

@@ -1,6 +1,7 @@
 package no.norsatix.tienda.core.ui.model.blocks
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
@@ -12,21 +13,21 @@ sealed interface BlockIconVariant {
      * Composable so the color follows the active theme.
      */
     @Composable
-    fun getTintColor(): Long
+    fun getTintColor(): Color
 
     /**
      * The plain icon color, for icons with no status meaning.
      */
     data object Default : BlockIconVariant {
         @Composable
-        override fun getTintColor(): Long {
+        override fun getTintColor(): Color {
             return TiendaTheme.semanticColors.icon.default
         }
     }
 
     data object Subdued : BlockIconVariant {
         @Composable
-        override fun getTintColor(): Long {
+        override fun getTintColor(): Color {
             return TiendaTheme.semanticColors.icon.subdued
         }
     }
@@ -36,7 +37,7 @@ sealed interface BlockIconVariant {
      */
     data object Disabled : BlockIconVariant {
         @Composable
-        override fun getTintColor(): Long {
+        override fun getTintColor(): Color {
             return TiendaTheme.semanticColors.icon.disabled
         }
     }
@@ -47,28 +48,28 @@ sealed interface BlockIconVariant {
      */
     data object Critical : BlockIconVariant {
         @Composable
-        override fun getTintColor(): Long {
+        override fun getTintColor(): Color {
             return TiendaTheme.semanticColors.icon.critical
         }
     }
 
     data object Warning : BlockIconVariant {
         @Composable
-        override fun getTintColor(): Long {
+        override fun getTintColor(): Color {
             return TiendaTheme.semanticColors.icon.warning
         }
     }
 
     data object Info : BlockIconVariant {
         @Composable
-        override fun getTintColor(): Long {
+        override fun getTintColor(): Color {
             return TiendaTheme.semanticColors.icon.info
         }
     }
 
     data object Success : BlockIconVariant {
         @Composable
-        override fun getTintColor(): Long {
+        override fun getTintColor(): Color {
             return TiendaTheme.semanticColors.icon.success
         }
     }
@@ -78,7 +79,7 @@ sealed interface BlockIconVariant {
      */
     data object Spotlight : BlockIconVariant {
         @Composable
-        override fun getTintColor(): Long {
+        override fun getTintColor(): Color {
             return TiendaTheme.semanticColors.icon.spotlight
         }
     }

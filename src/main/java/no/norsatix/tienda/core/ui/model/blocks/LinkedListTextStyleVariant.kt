@@ -2,7 +2,7 @@ package no.norsatix.tienda.core.ui.model.blocks
 
 import androidx.compose.runtime.Composable
 
-import com.belretec.messenger.support.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 

@@ -1,6 +1,7 @@
 package no.norsatix.tienda.core.ui.model.ordertracker
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -11,28 +12,28 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 sealed interface ProgressVariant {
 
     /**
-     * Returns the colour as a Long taken from the theme's semantic colours.
+     * Returns the colour taken from the theme's semantic colours.
      */
     @Composable
-    fun getColor(): Long
+    fun getColor(): Color
 
     data object Success : ProgressVariant {
         @Composable
-        override fun getColor(): Long = TiendaTheme.semanticColors.h.h
+        override fun getColor(): Color = TiendaTheme.semanticColors.h.h
     }
 
     data object Critical : ProgressVariant {
         @Composable
-        override fun getColor(): Long = TiendaTheme.semanticColors.h.e
+        override fun getColor(): Color = TiendaTheme.semanticColors.h.e
     }
 
     data object Warning : ProgressVariant {
         @Composable
-        override fun getColor(): Long = TiendaTheme.semanticColors.h.g
+        override fun getColor(): Color = TiendaTheme.semanticColors.h.g
     }
 
     data object Info : ProgressVariant {
         @Composable
-        override fun getColor(): Long = TiendaTheme.semanticColors.h.f
+        override fun getColor(): Color = TiendaTheme.semanticColors.h.f
     }
 }

@@ -22,6 +22,6 @@ data class Category(
     val event: P21
         get() = Navigate(
             navigation = navigation,
-            trackingEventData = clickEventData,
+            clickEventData = clickEventData,
         )
 }

@@ -1,9 +1,10 @@
 package no.norsatix.tienda.core.ui.model.product
 
-import com.belretec.messenger.support.ComposeState
-import com.belretec.messenger.support.emptyComposeState
+import kotlinx.collections.immutable.ImmutableList as ComposeState
+import kotlinx.collections.immutable.persistentListOf as emptyComposeState
 import no.norsatix.tienda.api.model.product.CartTrackingProduct
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
+import no.norsatix.tienda.core.ui.model.PillUi
 import no.norsatix.tienda.data.repository.shoplist.ListMode
 
 /**
@@ -24,7 +25,7 @@ data class ShopList(
     override val isAddedCart: Boolean,
     override val trackingProduct: CartTrackingProduct,
     override val fullWidth: Boolean = true,
-    override val pills: ComposeState = emptyComposeState(),
+    override val pills: ComposeState<PillUi> = emptyComposeState(),
 ) : GenericListItem, KolibriListItem {
     /**
      * Always null, so this item never exposes a single image URL; its visuals come from the

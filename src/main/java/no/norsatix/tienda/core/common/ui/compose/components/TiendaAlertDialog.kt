@@ -21,7 +21,7 @@ import no.norsatix.tienda.core.helper.ResourceHelper
 fun TiendaAlertDialog(
     model: TiendaAlertDialogModel,
     resourceHelper: ResourceHelper,
-    onEvent: (AssortmentEvent.ComposeClick) -> Unit,
+    onEvent: (AssortmentEvent) -> Unit,
     content: (@Composable () -> Unit)? = null
 ) {
     // Tapping outside or pressing back sends dismissEvent, which may differ from negativeEvent.

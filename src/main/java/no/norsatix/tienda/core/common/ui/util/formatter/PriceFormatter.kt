@@ -7,7 +7,7 @@ import java.util.Locale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.helper.ResourceHelper
 
-import com.belretec.messenger.support.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 import timber.log.Timber

@@ -64,7 +64,7 @@ fun KPill(
 
     // An explicit color replaces only the background. Text and icon tint always come from the
     // variant.
-    val backgroundColor = color ?: type.variant.getBackgroundColor()
+    val backgroundColor = color ?: type.variant.backgroundColor
 
     // Background is applied before padding so it fills the padded area. wrapContentWidth keeps the
     // pill sized to its content.
@@ -92,7 +92,7 @@ fun KPill(
             Icon(
                 imageVector = ImageVector.vectorResource(icon),
                 contentDescription = null,
-                tint = type.variant.getTextColor(),
+                tint = type.variant.textColor,
                 modifier = Modifier.size(SpacingTokens.large),
             )
         }
@@ -100,7 +100,7 @@ fun KPill(
         // A long label is cut with an ellipsis on one line, so the pill never grows taller.
         Text(
             text = text,
-            style = type.size.getTextStyle().copy(type.variant.getTextColor()),
+            style = type.size.getTextStyle().copy(type.variant.textColor),
             maxLines = 1,
             softWrap = false,
             overflow = TextOverflow.Ellipsis,
