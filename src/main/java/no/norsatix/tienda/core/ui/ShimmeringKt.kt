@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntSize
-import com.belretec.messenger.support.SpacingConstants
+import com.belretec.messenger.support.SpacingTokens
 
 fun Modifier.shimmerEffect(
     colors: List<Color>,
@@ -54,7 +54,7 @@ fun Modifier.shimmerEffect(
                 )
             )
 
-        val radius = SpacingConstants.xLargeSpacing.toPx()
+        val radius = SpacingTokens.large.toPx()
 
         drawRoundRect(
             brush = brush,
@@ -73,7 +73,7 @@ fun Modifier.simpleShimmerEffect(
 
     // The content is never drawn; the element shows only a flat rounded placeholder.
     drawWithContent {
-        val radius = SpacingConstants.smallSpacing.toPx()
+        val radius = SpacingTokens.small.toPx()
 
         drawRoundRect(
             color = color,

@@ -1,10 +1,10 @@
 package no.norsatix.tienda.analytics.dispatcher.snow
 
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 import no.norsatix.tienda.data.model.event.AuthenticationEvent
 
 class SnowPlowContentForApiProviderImpl(
-    private val appEvents: wj1,
+    private val appEvents: MutableSharedFlow<Any>,
 ) : SnowPlowContentForApiProvider {
     private var snowplowUserId: String? = null
     private var snowplowSessionId: String? = null
@@ -42,6 +42,6 @@ class SnowPlowContentForApiProviderImpl(
         this.snowplowSessionId = snowplowSessionId
         this.snowplowSessionIndex = snowplowSessionIndex
         // Fired on every update, even when the values are null or unchanged.
-        appEvents.d(AuthenticationEvent.EnableCookies())
+        appEvents.tryEmit(AuthenticationEvent.EnableCookies())
     }
 }

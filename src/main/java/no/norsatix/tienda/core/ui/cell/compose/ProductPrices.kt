@@ -7,10 +7,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
-import com.belretec.messenger.support.Nk2
-import com.belretec.messenger.support.Zk2
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.font.FontWeight
-import com.belretec.messenger.support.xn2
+import androidx.compose.ui.text.style.TextOverflow
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.ui.model.product.ProductPriceUi
@@ -23,7 +23,7 @@ import no.norsatix.tienda.core.ui.model.product.ProductPriceUi
 fun ProductPrices(
     productPrice: ProductPriceUi,
     modifier: Modifier = Modifier,
-    textAlign: Nk2? = Nk2.g
+    textAlign: TextAlign? = TextAlign.Start
 ) {
     val grossPrice: String
     val grossUnitPrice: String
@@ -45,7 +45,7 @@ fun ProductPrices(
         is ProductPriceUi.DiscountPriceUi -> {
             // A silent discount keeps the regular price colour, so only non-silent discounts get
             // the highlight colour.
-            grossPriceColor = if (productPrice.isSilent()) TiendaTheme.semanticColors.d.a else TiendaTheme.semanticColors.d.q
+            grossPriceColor = if (productPrice.isSilent) TiendaTheme.semanticColors.d.a else TiendaTheme.semanticColors.d.q
             grossPrice = productPrice.grossPrice.text
             // Reuses the unit-price slot for the un-discounted price so the second Text needs no
             // branch.
@@ -64,7 +64,7 @@ fun ProductPrices(
         modifier = modifier
             .semantics { contentDescription = grossPriceDescription },
         textAlign = textAlign,
-        overflow = xn2.c,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = TiendaTheme.typography.q.copy(
             color = grossPriceColor,
@@ -76,11 +76,11 @@ fun ProductPrices(
         modifier = modifier.semantics { contentDescription = grossUnitPriceDescription },
         color = unDiscountedGrossPriceColor,
         textAlign = textAlign,
-        overflow = xn2.c,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = TiendaTheme.typography.r.copy(
             // The un-discounted price is struck through
-            textDecoration = if (isDiscounted) Zk2.e else Zk2.c
+            textDecoration = if (isDiscounted) TextDecoration.LineThrough else TextDecoration.None
         )
     )
 }

@@ -1,13 +1,13 @@
 package no.norsatix.tienda.core.common.ui.compose.components
 
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-class SwipeBoxAction constructor(private val swipeStateFlow: wj1) {
+class SwipeBoxAction constructor(private val swipeStateFlow: MutableSharedFlow<SwipeBoxState>) {
 
     /**
      * Sends the Start state into the shared flow, returning the swipe box to its resting position.
      */
     fun close() {
-        swipeStateFlow.d(SwipeBoxState.Start)
+        swipeStateFlow.tryEmit(SwipeBoxState.Start)
     }
 }

@@ -6,6 +6,7 @@ import com.belretec.messenger.support.kT0
 
 object TiendaDimensions {
     val spacing2: Dp = 2.dp
+    val spacing400: Dp = kT0.e
     val defaultElevation: Dp = kT0.b
     val elevationSmall: Dp = 1.dp
     /**

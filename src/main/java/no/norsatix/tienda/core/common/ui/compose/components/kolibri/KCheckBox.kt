@@ -30,7 +30,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.SpacingConstants
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -78,7 +77,7 @@ fun KCheckBox(
     // stays read-only.
     val enabledClickable = enabled && onCheckedChange != null
 
-    val shape = RoundedCornerShape(SpacingConstants.smallSpacing)
+    val shape = RoundedCornerShape(SpacingTokens.small)
 
     val hasSubtitle = !subtitle.isNullOrBlank()
 

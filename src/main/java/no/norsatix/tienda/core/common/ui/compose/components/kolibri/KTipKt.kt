@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.belretec.messenger.support.KolibriSpacing
+import com.belretec.messenger.support.SpacingTokens as KolibriSpacing
 import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton

@@ -13,7 +13,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.ColorTokens
-import com.belretec.messenger.support.SpacingConstants
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
@@ -40,7 +39,7 @@ fun ProductTileImage(productItem: ProductListItem, size: KProductTileSize, image
             )
             .fillMaxWidth()
             .height(imageHeight),
-        shape = RoundedCornerShape(SpacingConstants.largeSpacing),
+        shape = RoundedCornerShape(SpacingTokens.medium),
         color = ColorTokens.surface,
     ) {
         // A blank thumbnail URL becomes null so Coil shows the fallback drawable instead of
