@@ -15,7 +15,7 @@ object LanguagePickerAnalytics {
     )
 
     fun changeCountryAndLanguageScreenViewEvent() = ScreenViewEvent(
-        name = "location_and_language",
+        screenName = "location_and_language",
         navigationStyle = ScreenViewNavigationStyle.FULL_SCREEN,
     )
 

@@ -37,7 +37,7 @@ data class PopupVisibleEvent(
     override fun getEventExtras(provider: AnalyticsProvider): Map<String, Any> {
         // Base extras come first, so the popup keys put after them replace any base entry with the
         // same key.
-        return super.getEventExtras().toMutableMap().apply {
+        return super<TiendaEvent>.getEventExtras().toMutableMap().apply {
             put("title", title)
             put("navigation_style", "popup")
 

@@ -20,6 +20,17 @@ data class ScreenViewEvent(
     private val navStyle: ScreenViewNavigationStyle = ScreenViewNavigationStyle.FULL_SCREEN,
     @Transient private val extras: Map<String, Any> = mapOf(),
 ) : TiendaEvent, ContentViewEvent {
+    /**
+     * The form the screens use: the screen's name, how it was shown and the tab it sits in.
+     */
+    constructor(
+        screenName: String,
+        navigationStyle: ScreenViewNavigationStyle = ScreenViewNavigationStyle.FULL_SCREEN,
+        activeTab: String? = null,
+        id: String? = null,
+        name: String? = null,
+    ) : this(tab = activeTab, screen = screenName, id = id, name = name, navStyle = navigationStyle)
+
     // SnowPlow gets the simplified extras encoded as a JSON string instead of the screen name.
     override fun getEventName(provider: AnalyticsProvider) =
         if (provider == ThirdPartyProviders.SnowPlow) Serialization.instance().encodeToString(

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.analytics.logger
 
 import android.util.Log
-import com.belretec.messenger.support.eT0
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.koin.core.component.KoinComponent as eT0
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import no.norsatix.tienda.analytics.logger.popup.PopUpLoggerManager
@@ -26,7 +26,7 @@ object OdaLogger : PopUpLoggerManager, Logger, eT0 {
      * Reading this field forces loggerManager to resolve, which happens when the object is first
      * initialised.
      */
-    override val logStream: wj1<List<PopUpLoggerData>> = loggerManager.logStream
+    override val logStream: MutableSharedFlow<List<PopUpLoggerData>> = loggerManager.logStream
 
     private val logCache: MutableMap<String, MutableList<String>> = ConcurrentHashMap()
 

@@ -4,7 +4,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import com.belretec.messenger.support.df2
 import kotlin.math.abs
 
 /**
@@ -63,9 +62,9 @@ class DateVisualTransformation(private val mask: String) : VisualTransformation 
         }
 
         override fun transformedToOriginal(offset: Int): Int {
-            // The original offset equals the number of '#' slots in the mask prefix that df2.y
-            // returns for this offset.
-            return df2.y(abs(offset), mask).count {
+            // The original offset equals the number of '#' slots in the mask prefix of that
+            // length.
+            return mask.take(abs(offset)).count {
                 it == '#'
             }
         }

@@ -4,6 +4,6 @@ package no.norsatix.tienda.core.helper
  * Formats product dates without the year and with short month names.
  */
 class ProductDateFormatter : TiendaDateFormatter() {
-    override fun getShowYear() = false
-    override fun getUseShortMonthFormatting() = true
+    override val showYear = false
+    override val useShortMonthFormatting = true
 }

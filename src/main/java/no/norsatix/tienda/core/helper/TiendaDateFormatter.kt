@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.helper
 
-import com.belretec.messenger.support.Log2
+import timber.log.Timber
 import java.time.DateTimeException
 import java.time.Instant
 import java.time.LocalDateTime
@@ -51,7 +51,7 @@ abstract class TiendaDateFormatter {
             dateText
         }
     } catch (e: DateTimeException) {
-        Log2.logger.error(e)
+        Timber.e(e)
         null
     }
 }

@@ -16,17 +16,17 @@ class CategoryViewableData(
 ) : ViewableData(
     schema = "iglu:com.oda/category_viewed/jsonschema/1-0-0",
     eventName = "category_viewed",
-    data = mapOf(
+    viewableMap = mapOf(
         "productCategoryId" to (id.toIntOrNull() ?: id),
         "productCategoryName" to title,
     ),
-    contexts = listOfNotNull(trackingProperties?.location?.let {
+    eventContexts = listOfNotNull(trackingProperties?.location?.let {
         /**
          * A missing location detail is sent as an empty string rather than dropped.
          */
         LocationContext(
-            location = it,
-            locationDetail = trackingProperties.locationDetail.orEmpty(),
+            locationName = it,
+            locationDetailName = trackingProperties.locationDetail.orEmpty(),
 
             locationType = trackingProperties.locationType,
             locationId = trackingProperties.locationId,

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.analytics.ViewableImpressionService
 import no.norsatix.tienda.analytics.events.base.Viewable
-import org.koin.androidx.compose.koinInject
+import org.koin.compose.koinInject
 
 /**
  * Adds visibility tracking for one item; returns the receiver unchanged in previews, for SKIP

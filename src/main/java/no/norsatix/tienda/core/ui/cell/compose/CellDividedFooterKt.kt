@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.Dimensions
+import com.belretec.messenger.support.SpacingTokens as Dimensions
 
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KDivider
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme

@@ -179,7 +179,7 @@ suspend fun SnackbarHostState.showTiendaSnackBar(uiModel: TiendaSnackBarUiModel)
             // Duration and dismiss behaviour here come from TiendaDeletedSnackBarVisuals, not from
             // this call.
             showSnackbar(
-                TiendaDeletedSnackBarVisuals(annotatedMessage = uiModel.annotatedString),
+                TiendaDeletedSnackBarVisuals(formattedMessage = uiModel.annotatedString),
             )
         }
 

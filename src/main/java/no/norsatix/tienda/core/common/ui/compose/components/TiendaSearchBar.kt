@@ -57,7 +57,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.belretec.messenger.support.IconSpacing
+import com.belretec.messenger.support.SpacingTokens as IconSpacing
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTooltip
@@ -342,7 +342,7 @@ private fun startSpeechRecognition(
         putExtra(RecognizerIntent.EXTRA_LANGUAGE, language)
         putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, language)
         putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, language)
-        putExtra(RecognizerIntent.EXTRA_DICTATION_MODE, true)
+        putExtra("android.speech.extra.DICTATION_MODE", true)
         putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false)
     }
     // ActivityNotFoundException is thrown when no app on the device handles

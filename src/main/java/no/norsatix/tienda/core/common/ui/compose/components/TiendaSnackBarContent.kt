@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.common.ui.compose.components
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.p92
+import androidx.compose.material3.SnackbarData as p92
 
 /**
  * Passes the given data straight to TiendaSnackBar without changing it.

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.common.ui.compose.components
 
-import com.belretec.messenger.support.SnackbarDuration
-import com.belretec.messenger.support.SnackbarVisuals
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarVisuals
 
 /**
  * Snackbar-visuals for suksessmeldinger, med valgfritt ikon.

@@ -4,7 +4,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.KolibriColors
+import no.norsatix.tienda.core.common.ui.compose.theme.kolibri.KolibriColors
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**

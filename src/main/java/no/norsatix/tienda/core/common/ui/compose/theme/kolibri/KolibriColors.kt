@@ -11,4 +11,5 @@ object KolibriColors {
     val colorPrimaryGray085 = Color(0xFF35332F)
     val colorPalettePrimaryGrapefruit070 = Color(0xFFE61700)
     val colorPaletteBrandEggyolk = Color(0xFFFFAA1E)
+    val ToggleThumb = Color(0xFFFFFFFF)
 }

@@ -64,7 +64,7 @@ fun KProductTileLarge(
             // the whole tile is read as one accessibility node
             .semantics(mergeDescendants = true) {}
             .combinedRippleClickable(
-                { onEvent(productItem.toProductDetails()) },
+                { onEvent(toProductDetails(productItem)) },
                 { onEvent(ProductLongClicked(productItem)) }
             ),
         CardType.ELEVATED

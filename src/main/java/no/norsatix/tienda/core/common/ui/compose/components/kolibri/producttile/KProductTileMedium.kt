@@ -46,7 +46,7 @@ fun KProductTileMedium(
     // A click opens the product details event for this item. A long click sends ProductLongClicked
     // instead.
     val convertProductDetailToListEvent: () -> Unit = {
-        onEvent(productItem.toProductDetails())
+        onEvent(toProductDetails(productItem))
     }
     val handleProductTileSecondaryInteraction = {
         onEvent(
