@@ -3,12 +3,12 @@ package com.belretec.messenger.support
 import no.norsatix.tienda.R
 
 class AgentJoinedChatItem(
-    message: ChatMessage.AgentJoinedChat
-) : BaseItem<ChatMessage.AgentJoinedChat, AgentJoinedChatBinding>(message) {
+    val message: ChatMessage.AgentJoinedChat
+) : BindableItem<AgentJoinedChatBinding>(message) {
 
-    override fun getLayoutId() = R.layout.dixa_item_agent_joined_chat
+    override val layoutResId = R.layout.dixa_item_agent_joined_chat
 
-    override val itemCallback = AgentJoinedChatBindingAdapter
+    override val bindingFactory = AgentJoinedChatBindingAdapter.instance
 
     override fun bind(binding: AgentJoinedChatBinding) {
         val messageFrom = message.agent

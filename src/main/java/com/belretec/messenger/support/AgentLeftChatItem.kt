@@ -4,11 +4,11 @@ import no.norsatix.tienda.R
 
 class AgentLeftChatItem(message: ChatMessage.AgentLeftChat) :
     BindableItem<ItemAgentLeftChatBinding>(message) {
-    override val binderFactory = AgentLeftChatBinder
-    override fun getLayout(): Int = R.layout.dixa_item_agent_left_chat
+    override val bindingFactory = AgentLeftChatBinder.INSTANCE
+    override val layoutResId: Int = R.layout.dixa_item_agent_left_chat
 
     override fun bind(binding: ItemAgentLeftChatBinding) {
-        val agentInfo = (message as ChatMessage.AgentLeftChat).agentInfo
+        val agentInfo = (item as ChatMessage.AgentLeftChat).agentInfo
         // Puts the agent name into the string. The message must be AgentLeftChat, or the cast
         // throws.
         binding.textView.text = binding.getString(R.string.dixa_agent_left_chat, agentInfo.name)

@@ -16,15 +16,11 @@ internal class BoardCategoryItem(
 ) : BindableItem<DixaBoardItemBinding>(category) {
     val handler = BoardItemBinder.INSTANCE
 
-    override fun getHandler(): (String) -> Unit {
-        return handler
-    }
+    override val bindingFactory get() = handler
 
-    override fun getLayoutRes(): Int {
-        return R.layout.dixa_board_item
-    }
+    override val layoutResId: Int get() = R.layout.dixa_board_item
 
-    override fun bindViews(binding: DixaBoardItemBinding) {
+    override fun bind(binding: DixaBoardItemBinding) {
         val textView: TextView = binding.title
         val category = item as ListHolder2
         textView.setText(category.label)

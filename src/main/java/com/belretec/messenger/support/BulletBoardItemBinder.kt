@@ -9,7 +9,7 @@ class BulletBoardItemBinder(
 
     override val bindingFactory = DixaBoardItemBindingFactory
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.dixa_board_item
 
     override fun bind(binding: DixaBoardItemBinding) {

@@ -18,18 +18,18 @@ class ChatInputItem(
     message: ChatMessage.ChatInput,
     private val organizationName: String,
     private val responseSubmittedCallback: (MessengerAction.ChatInputResponseSubmitted) -> Unit,
-) : BaseItem<DixaItemChatInputBinding>(message) {
+) : BindableItem<DixaItemChatInputBinding>(message) {
     private val deferredValue: LazyValue = LazyValues.create(ChatInputInitializer(this))
     private val diffCallback = ChatInputDiffCallback.instance
 
-    override fun getLayoutId() = R.layout.dixa_item_chat_input
+    override val layoutResId = R.layout.dixa_item_chat_input
 
-    override fun getDiffCallback() = diffCallback
+    override val bindingFactory = diffCallback
 
-    override fun bindViews(
+    override fun bind(
         binding: DixaItemChatInputBinding,
     ) {
-        val chatInput = model as ChatMessage.ChatInput
+        val chatInput = item as ChatMessage.ChatInput
         val textViewTimeStamp: TextView = binding.textViewTimeStamp
         // This item type never shows a timestamp.
         textViewTimeStamp.hide()
@@ -97,7 +97,7 @@ class ChatInputItem(
                 state is ChatInputResponse.Locked -> {
                     root.setVisible(false)
                     cardViewAnswerResult.setVisible(true)
-                    it.textViewResultLabel.text = (model as ChatMessage.ChatInput).answerLabel
+                    it.textViewResultLabel.text = (item as ChatMessage.ChatInput).answerLabel
                     it.textViewResultAnswer.text = state.answer
                 }
 

@@ -15,7 +15,7 @@ internal class ChatMenuItem(
     message: ChatMessage.ChatMenu,
     private val organizationName: String,
     private val onSelect: (MessengerAction.ChatMenuResponseSubmitted) -> Unit,
-) : BaseItem<ChatMessage.ChatMenu>(message) {
+) : BaseItem(message) {
 
     private val optionsAdapter: FrontPageAdapter = FrontPageAdapter()
     /**
@@ -24,13 +24,13 @@ internal class ChatMenuItem(
      */
     private val enabled: Boolean = !message.horizontalAlignment
 
-    override val menuListener = MenuListener
+    override val bindingFactory = MenuListener
 
-    override fun onPayloadChanged(
+    override fun bindWithPayload(
         view: View,
         payload: Any,
     ) {
-        super.onPayloadChanged(view, payload)
+        super.bindWithPayload(view, payload)
         // Only a state change rebinds the options. A payload whose state is not a ChatMenuState is
         // ignored.
         if (payload is ItemPayload.StateChanged) {
@@ -40,7 +40,7 @@ internal class ChatMenuItem(
         }
     }
 
-    override fun bindViews(binding: ViewBindingHolder) {
+    override fun bindViewBinding(binding: ViewBinding) {
         binding as ChatMenuBinding
 
         val flexboxLayoutManager =
@@ -104,7 +104,7 @@ internal class ChatMenuItem(
         bindMenuOptions(item.state)
     }
 
-    override val layoutRes: Int = R.layout.dixa_item_chat_menu
+    override val layoutResId: Int = R.layout.dixa_item_chat_menu
 
     /**
      * Only Active and Default options get a click handler. Locked shows just the chosen option.

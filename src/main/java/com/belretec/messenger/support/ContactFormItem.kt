@@ -11,16 +11,16 @@ import no.norsatix.tienda.R
  * inputs.
  */
 class ContactFormItem(
-    message: ChatMessage.ContactForm,
+    val message: ChatMessage.ContactForm,
     @JvmField val response: AuthState?,
     @JvmField val responseSubmittedCallback: (MessengerAction.ContactFormResponseSubmitted) -> Unit
 ) :
-    BindableItem<ColorStateHolder, ChatMessage.ContactForm>(message) {
-    override val defaultAction: (Any?) -> Unit = ContactFormBinder.bindFunction
+    BindableItem<ColorStateHolder>(message) {
+    override val bindingFactory = ContactFormBinder.bindFunction
     @JvmField val lazyBinding = lazy(ContactFormLazyInitializer(this))
 
-    override fun bindPayload(view: View, payload: Any) {
-        super.bindPayload(view, payload)
+    override fun bindWithPayload(view: View, payload: Any) {
+        super.bindWithPayload(view, payload)
 
         if (payload is ChatItemPayload.StatusUpdate) {
             val state = payload.state
@@ -30,7 +30,7 @@ class ContactFormItem(
         }
     }
 
-    override fun bindView(binding: ColorStateHolder) {
+    override fun bind(binding: ColorStateHolder) {
         // Status runs first, so the claimed name and email below override any text it set.
         showStatus(message.state)
 

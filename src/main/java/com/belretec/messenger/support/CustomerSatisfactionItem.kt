@@ -16,7 +16,7 @@ import no.norsatix.tienda.R
  * CustomerSatisfactionState. Ratings and comments go out through responseSubmittedCallback.
  */
 class CustomerSatisfactionItem(
-    message: ChatMessage.CustomerSatisfaction,
+    val message: ChatMessage.CustomerSatisfaction,
     private val responseSubmittedCallback: (MessengerAction.CustomerSatisfactionResponseSubmitted) -> Unit,
     private val requestScrollToBottomCallback: () -> Unit
 ) : BindableItem<CustomerSatisfactionBinding>(message) {
@@ -27,8 +27,8 @@ class CustomerSatisfactionItem(
     private var selectedIndex = -1
     override val bindingFactory: (View) -> CustomerSatisfactionBinding = CustomerSatisfactionBinding::bind
 
-    override fun onPayloadUpdate(view: View, payload: Any) {
-        super.onPayloadUpdate(view, payload)
+    override fun bindWithPayload(view: View, payload: Any) {
+        super.bindWithPayload(view, payload)
 
         // Only Changed payloads that carry a CustomerSatisfactionState redraw the item.
         if (payload is Changed<*>) {
@@ -50,7 +50,7 @@ class CustomerSatisfactionItem(
         }
     }
 
-    override fun bindView(v: CustomerSatisfactionBinding) {
+    override fun bind(v: CustomerSatisfactionBinding) {
         v.titleText.text = message.ratingQuestion
 
         // Icons and labels are set only for the first rating type; other types keep the layout's
@@ -93,7 +93,7 @@ class CustomerSatisfactionItem(
         v.includeAddComment.commentEditText.setOnTouchListener(CommentTouchListener(v.includeAddComment))
     }
 
-    override fun getBindingFactoryLayout() = R.layout.dixa_item_customer_satisfaction
+    override val layoutResId = R.layout.dixa_item_customer_satisfaction
 
     /**
      * Empty while unbound, so loops over it do nothing.

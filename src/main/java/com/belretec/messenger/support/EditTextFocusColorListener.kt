@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import androidx.viewbinding.ViewBinding as EditTextState
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatEditText

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import com.belretec.messenger.chat.ui.view.FileAttachmentView;
@@ -7,7 +8,7 @@ import com.belretec.messenger.chat.ui.view.FileAttachmentView;
 /**
  * View binding whose root and icon are both attachment views.
  */
-public final class FileAttachmentBinding2 implements EditTextState {
+public final class FileAttachmentBinding2 implements ViewBinding {
     public final FileAttachmentView rootView;
     public final FileAttachmentView iconView;
 

@@ -11,9 +11,7 @@ class FileFormItem(
     val state: State,
     val onRemoveCallback: Function0<Unit>
 ) : BindableItem<FormFileBinding>(state) {
-    val bindingFactory: (View) -> FormFileBinding = FormFileBinding::bind
-
-    override fun bindView(binding: FormFileBinding) {
+    override fun bind(binding: FormFileBinding) {
         binding.fileNameLabel.text = state.file.name
         val builder = StringBuilder()
         val file = state.file
@@ -99,9 +97,9 @@ class FileFormItem(
         }
     }
 
-    override fun viewBinder(): (View) -> FormFileBinding = bindingFactory
+    override val bindingFactory: (View) -> FormFileBinding = FormFileBinding::bind
 
-    override fun layoutRes(): Int = R.layout.dixa_form_file
+    override val layoutResId: Int = R.layout.dixa_form_file
 
     data class State(val file: FileInfo, val disabled: Boolean, val validationResult: FormValidator.ValidationResult)
 }

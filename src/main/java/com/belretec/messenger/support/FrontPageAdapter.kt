@@ -5,24 +5,24 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 
 public class FrontPageAdapter(
-    diffUtilCallback: ItemDiffCallback = FrontPageDiffCallback()
-) : ListAdapter<BaseItem<*, *>, SimpleViewHolder>(diffUtilCallback) {
+    diffUtilCallback: ItemDiffCallback<BaseItem> = ItemDiffCallback()
+) : ListAdapter<BaseItem, SimpleViewHolder>(diffUtilCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // The layout comes from the first current item with this view type; !! throws if none
         // exists.
         val root = inflater.inflate(
-            currentList.firstOrNull { it.getViewType() == viewType }!!.getLayoutId(), parent, false
+            currentList.firstOrNull { it.viewType == viewType }!!.layoutResId, parent, false
         )
 
         return SimpleViewHolder(root)
     }
 
-    override fun getItemViewType(position: Int): Int = currentList[position].getViewType()
+    override fun getItemViewType(position: Int): Int = currentList[position].viewType
 
     override fun onBindViewHolder(holder: SimpleViewHolder, position: Int) {
-        currentList[position].bindView(holder.itemView)
+        currentList[position].onViewCreated(holder.itemView)
     }
 
     override fun onBindViewHolder(
@@ -33,12 +33,12 @@ public class FrontPageAdapter(
         // bind partial
         if (payloads.isEmpty()) {
             // No payloads means a full rebind.
-            currentList[position].bindView(holder.itemView)
+            currentList[position].onViewCreated(holder.itemView)
         } else {
             // Only the first payload is applied; any others are ignored.
             val payloadDiff = payloads.firstOrNull()
             if (payloadDiff != null) {
-                currentList[position].bindPayload(holder.itemView, payloadDiff)
+                currentList[position].bindWithPayload(holder.itemView, payloadDiff)
             }
         }
 

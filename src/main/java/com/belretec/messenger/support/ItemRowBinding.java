@@ -1,11 +1,12 @@
 package com.belretec.messenger.support;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ItemRowBinding implements EditTextState {
+public final class ItemRowBinding implements ViewBinding {
     public final ConstraintLayout container;
 
     public final ConstraintLayout rootView;

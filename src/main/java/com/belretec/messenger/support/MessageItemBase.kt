@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import androidx.viewbinding.ViewBinding as EditTextState
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.text.format.DateFormat

@@ -17,7 +17,7 @@ class ReceivedMessageItem(
     private val links: List<MessageLink>,
     private val onLinkClicked: ((LinkTarget, String) -> Unit)?
 ) : BindableItem<ItemMessageReceivedBinding>(receivedMessage) {
-    override val layout: Int
+    override val layoutResId: Int
         get() = R.layout.dixa_item_message_received
 
     private val clickHandler = ReceivedMessageClickHandler
@@ -102,5 +102,5 @@ class ReceivedMessageItem(
         }
     }
 
-    override fun getClickHandler(): Function1<*, Unit>? = clickHandler
+    override val bindingFactory = clickHandler
 }

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import androidx.viewbinding.ViewBinding as EditTextState
 import no.norsatix.tienda.R
 
 class SearchArticleItem(
@@ -9,17 +10,11 @@ class SearchArticleItem(
     val textAppearance: Int = 0,
 ) : BindableItem<EditTextState>(searchArticle) {
 
-    val defaultHandler = { _: String -> }
+    override val layoutResId = R.layout.dixa_board_item
 
-    override fun getLayoutId() = R.layout.dixa_board_item
+    override val bindingFactory = DixaBoardItemBinding::bind
 
-    /**
-     * Selection does nothing here. Clicks reach clickHandler through the listener set in bindViews
-     * instead.
-     */
-    override fun getOnSelect(): (String) -> Unit = defaultHandler
-
-    override fun bindViews(binding: EditTextState) {
+    override fun bind(binding: EditTextState) {
         with(binding as DixaBoardItemBinding) {
             // Both binding and item are cast without checks, so a different binding or item type
             // throws ClassCastException.

@@ -32,7 +32,7 @@ internal class ShowMoreBulletinBoardItem(
         binding.constraintLayout.clicks(ViewActionHandler(this, 17))
     }
 
-    override fun getClickListener() = clickListener
+    override val bindingFactory = clickListener
 
-    override fun getLayoutResId() = R.layout.dixa_item_show_more_bulletin_board
+    override val layoutResId = R.layout.dixa_item_show_more_bulletin_board
 }

@@ -8,13 +8,9 @@ class ShowMoreItem(
     val textColor: Int
 ) : BindableItem<DixaShowMoreItemBinding>(category) {
 
-    val bindingFactory = DixaShowMoreItemBinding::bind
+    override val bindingFactory = DixaShowMoreItemBinding::bind
 
-    override fun viewBindingFactory() = bindingFactory
-
-    override fun getLayoutId(): Int {
-        return R.layout.dixa_show_more_item
-    }
+    override val layoutResId: Int get() = R.layout.dixa_show_more_item
 
     override fun bind(binding: DixaShowMoreItemBinding) {
         val textView = binding.textViewItemTitle

@@ -19,12 +19,12 @@ class SystemMessageReceivedItem(
     private val onLinkClick: ((MessageListItem, String) -> Unit)?,
 ) : BindableItem<SystemReceivedMessage>(receivedMessage) {
 
-    override val itemFactory = SystemMessageItemFactory
+    override val bindingFactory = SystemMessageItemFactory
 
     private val linkPreviewAdapter = MessageItemAdapter()
     private val articleSourceAdapter = MessageItemAdapter()
 
-    override fun getLayout() = R.layout.dixa_item_message_received_system
+    override val layoutResId = R.layout.dixa_item_message_received_system
 
     override fun bind(vb: VB2) {
         bindMessage(vb as DixaItemMessageReceivedSystemBinding, item)

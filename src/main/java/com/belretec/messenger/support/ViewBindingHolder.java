@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import no.norsatix.tienda.R;
 
-public final class ViewBindingHolder implements EditTextState {
+public final class ViewBindingHolder implements ViewBinding {
     public final int layoutVariant;
     public final ViewGroup root;
     public final View primaryView;
@@ -29,16 +30,16 @@ public final class ViewBindingHolder implements EditTextState {
      */
     public static ViewBindingHolder bindErrorLayout(View view) {
         int i = R.id.buttonRefresh;
-        AppCompatButton appCompatButton = (AppCompatButton) ReflectiveKParameter.findChildViewById(R.id.buttonRefresh, view);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewLookup.findChildViewById(R.id.buttonRefresh, view);
         if (appCompatButton != null) {
             i = R.id.imageViewAgentPhotoError;
-            ImageView imageView = (ImageView) ReflectiveKParameter.findChildViewById(R.id.imageViewAgentPhotoError, view);
+            ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.imageViewAgentPhotoError, view);
             if (imageView != null) {
                 i = R.id.textViewErrorSubTitle;
-                TextView textView = (TextView) ReflectiveKParameter.findChildViewById(R.id.textViewErrorSubTitle, view);
+                TextView textView = (TextView) ViewLookup.findChildViewById(R.id.textViewErrorSubTitle, view);
                 if (textView != null) {
                     i = R.id.textViewErrorTitle;
-                    TextView textView2 = (TextView) ReflectiveKParameter.findChildViewById(R.id.textViewErrorTitle, view);
+                    TextView textView2 = (TextView) ViewLookup.findChildViewById(R.id.textViewErrorTitle, view);
                     if (textView2 != null) {
                         // The root must be a ConstraintLayout or the cast fails; the button is
                         // kept as the primary view.
@@ -71,7 +72,7 @@ public final class ViewBindingHolder implements EditTextState {
      * Binds variant 1; the root must be a LinearLayoutCompat holding the links list.
      */
     public static ViewBindingHolder bindLinkPreviews(View view) {
-        RecyclerView recyclerView = (RecyclerView) ReflectiveKParameter.findChildViewById(R.id.linkPreviewsList, view);
+        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(R.id.linkPreviewsList, view);
         if (recyclerView != null) {
             return new ViewBindingHolder(1, recyclerView, (LinearLayoutCompat) view);
         }

@@ -1,0 +1,19 @@
+package com.belretec.messenger.support
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A row bound through one typed view binding.
+ */
+abstract class BindableItem<B : ViewBinding>(item: Any) : BaseItem(item) {
+
+    abstract override val bindingFactory: (View) -> B
+
+    abstract fun bind(binding: B)
+
+    @Suppress("UNCHECKED_CAST")
+    final override fun bindViewBinding(binding: ViewBinding) {
+        bind(binding as B)
+    }
+}
