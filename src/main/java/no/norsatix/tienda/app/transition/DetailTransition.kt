@@ -1,9 +1,10 @@
 package no.norsatix.tienda.app.transition
 
-import com.belretec.messenger.support.X30
-import com.belretec.messenger.support.Zc
-import com.belretec.messenger.support.nh0
-import com.belretec.messenger.support.qe0
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import no.norsatix.tienda.app.transition.NavigationAnimation.slideInBottom
 import no.norsatix.tienda.app.transition.NavigationAnimation.slideInLeft
 import no.norsatix.tienda.app.transition.NavigationAnimation.slideInRight
@@ -17,12 +18,12 @@ import no.norsatix.tienda.app.transition.TransitionHelper.isTargetFlowRoot
  * Horizontal slides are used inside a flow; vertical slides are used when the destination is
  * marked as a flow root.
  */
-object DetailTransition : X30.a() {
+object DetailTransition : DestinationStyle.Animated() {
     /**
      * A screen opened as a flow root rises from the bottom, and any other screen comes in from the
      * right.
      */
-    override val enterTransition: Zc.() -> qe0 =
+    override val enterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? =
         {
             if (isTargetFlowRoot(this)) {
                 slideInBottom
@@ -35,7 +36,7 @@ object DetailTransition : X30.a() {
      * Returning null leaves the screen underneath without an exit animation while a flow root
      * slides up over it.
      */
-    override val exitTransition: Zc.() -> nh0? =
+    override val exitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? =
         {
             if (isTargetFlowRoot(this)) {
                 null
@@ -48,7 +49,7 @@ object DetailTransition : X30.a() {
      * Null here pairs with the bottom slide-out in popExitTransition, so the revealed screen stays
      * in place.
      */
-    override val popEnterTransition: Zc.() -> qe0? =
+    override val popEnterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? =
         {
             if (isFlowRootOrExitsFullscreenTransition(this)) {
                 null
@@ -61,7 +62,7 @@ object DetailTransition : X30.a() {
      * Leaving a flow root, or moving from a full-screen entry to one that is not, slides down
      * instead of right.
      */
-    override val popExitTransition: Zc.() -> nh0 =
+    override val popExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? =
         {
             if (isFlowRootOrExitsFullscreenTransition(this)) {
                 slideOutBottom

@@ -1,13 +1,12 @@
 package no.norsatix.tienda.app.transition
 
-import com.belretec.messenger.support.Cs2
-import com.belretec.messenger.support.K82
-import com.belretec.messenger.support.Pd
-import com.belretec.messenger.support.Qx
-import com.belretec.messenger.support.nh0
-import com.belretec.messenger.support.oh0
-import com.belretec.messenger.support.qe0
-import com.belretec.messenger.support.re0
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
 
 // Slide-only transitions: horizontal ones run for 300 ms, vertical ones for 700 ms.
 object NavigationAnimation {
@@ -15,26 +14,26 @@ object NavigationAnimation {
      * Offsets are in pixels of the full size, so the content starts or ends exactly one screen
      * away; a 1080 px width starts slideInLeft at -1080.
      */
-    val slideInLeft: qe0 =
-        re0(Cs2(null, K82(Qx(3) { slideInLeftOffset(it) }, Pd.d(300, 0, null, 6)), null, null, false, null, 61, null))
+    val slideInLeft: EnterTransition =
+        slideInHorizontally(tween(300)) { slideInLeftOffset(it) }
 
-    val slideOutLeft: nh0 =
-        oh0(Cs2(null, K82(Qx(5) { slideOutLeftOffset(it) }, Pd.d(300, 0, null, 6)), null, null, false, null, 61, null))
+    val slideOutLeft: ExitTransition =
+        slideOutHorizontally(tween(300)) { slideOutLeftOffset(it) }
 
-    val slideInRight: qe0 =
-        re0(Cs2(null, K82(Qx(3) { slideInRightOffset(it) }, Pd.d(300, 0, null, 6)), null, null, false, null, 61, null))
+    val slideInRight: EnterTransition =
+        slideInHorizontally(tween(300)) { slideInRightOffset(it) }
 
-    val slideOutRight: nh0 =
-        oh0(Cs2(null, K82(Qx(5) { slideOutRightOffset(it) }, Pd.d(300, 0, null, 6)), null, null, false, null, 61, null))
+    val slideOutRight: ExitTransition =
+        slideOutHorizontally(tween(300)) { slideOutRightOffset(it) }
 
     /**
      * Vertical slides run longer at 700 ms against 300 ms for horizontal ones.
      */
-    val slideInBottom: qe0 =
-        re0(Cs2(null, K82(Qx(4) { slideInBottomOffset(it) }, Pd.d(700, 0, null, 6)), null, null, false, null, 61, null))
+    val slideInBottom: EnterTransition =
+        slideInVertically(tween(700)) { slideInBottomOffset(it) }
 
-    val slideOutBottom: nh0 =
-        oh0(Cs2(null, K82(Qx(6) { slideOutBottomOffset(it) }, Pd.d(700, 0, null, 6)), null, null, false, null, 61, null))
+    val slideOutBottom: ExitTransition =
+        slideOutVertically(tween(700)) { slideOutBottomOffset(it) }
 
     /**
      * A negative offset places the content off the left edge.

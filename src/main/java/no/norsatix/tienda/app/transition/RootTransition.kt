@@ -1,9 +1,10 @@
 package no.norsatix.tienda.app.transition
 
-import com.belretec.messenger.support.X30
-import com.belretec.messenger.support.Zc
-import com.belretec.messenger.support.nh0
-import com.belretec.messenger.support.qe0
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import no.norsatix.tienda.app.transition.NavigationAnimation.slideInLeft
 import no.norsatix.tienda.app.transition.NavigationAnimation.slideOutLeft
 import no.norsatix.tienda.app.transition.NavigationAnimation.slideOutRight
@@ -13,8 +14,8 @@ import no.norsatix.tienda.app.transition.TransitionHelper.isTargetFlowRoot
 /**
  * Has no enterTransition of its own, so it differs from DetailTransition there.
  */
-object RootTransition : X30.a() {
-    override val exitTransition: Zc.() -> nh0? =
+object RootTransition : DestinationStyle.Animated() {
+    override val exitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? =
         {
             if (isTargetFlowRoot(this)) {
                 null
@@ -23,7 +24,7 @@ object RootTransition : X30.a() {
             }
         }
 
-    override val popEnterTransition: Zc.() -> qe0? =
+    override val popEnterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? =
         {
             if (isFlowRootOrExitsFullscreenTransition(this)) {
                 null
@@ -35,7 +36,7 @@ object RootTransition : X30.a() {
     /**
      * Always slides right, whatever the target, unlike DetailTransition.
      */
-    override val popExitTransition: Zc.() -> nh0 =
+    override val popExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? =
         {
             slideOutRight
         }
