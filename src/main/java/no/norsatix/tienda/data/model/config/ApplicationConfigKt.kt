@@ -8,17 +8,17 @@ import no.norsatix.tienda.api.model.user.UserDto
  */
 fun UserDto.toStoredUser(): StoredUser {
     return StoredUser(
-        userId = userId ?: "",
+        id = userId ?: "",
         firstName = firstName ?: "",
         lastName = lastName ?: "",
         email = email ?: "",
-        phoneNumber = mobileNumber ?: "",
-        phoneNumberExtra = mobileNumberExtra ?: "",
+        mobile = mobileNumber ?: "",
+        mobileExtra = mobileNumberExtra ?: "",
         birthDate = birthDate ?: "",
         isAlphaTester = isAlphaTester ?: false,
         isBetaTester = isBetaTester ?: false,
         country = country,
-        isThirdPartyPersonalizationAllowed = isThirdPartyPersonalizationAllowed,
+        isUserAdsAllowed = isThirdPartyPersonalizationAllowed,
         isEmailVerified = isEmailVerified,
         isOrganization = isOrganization
     )

@@ -24,7 +24,7 @@ sealed class Config {
     /**
      * Keeps the current state kind; a null config stays null.
      */
-    fun updateConfig(update: (ApplicationConfig) -> ApplicationConfig): Config {
+    fun updateConfig(update: ApplicationConfig.() -> ApplicationConfig): Config {
         val config = when (this) {
             is Updating -> Updating(applicationConfig?.let { update(it) })
             is Failed -> Failed(applicationConfig?.let { update(it) })

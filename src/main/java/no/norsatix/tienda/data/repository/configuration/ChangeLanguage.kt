@@ -13,4 +13,4 @@ data class ChangeLanguage(
     val languageCode: String,
     val user: UserDto? = null,
     val byUser: Boolean
-) : DataSourceChange.Custom<Config>()
+) : DataSourceChange.Custom<Config?>()

@@ -39,7 +39,7 @@ class ConfigurationDataSource(
     private val migrateSessionHelper: MigrateSessionHelper,
     appLifeCycleObserver: ApplicationLifeCycleObserver
 ) :
-    BasicDataSource<Config>(true, appLifeCycleObserver),
+    BasicDataSource<Config?>(true, appLifeCycleObserver),
     KoinComponent {
     private var session: ConfigEvent.SessionStarted? = null
 
@@ -81,7 +81,7 @@ class ConfigurationDataSource(
 
         val sessionResult = sessionResponse.mapResultTo({
             Timber.e("Failed to get session: %s", it.errorResponse)
-            DataResult.Error<SessionResponseDto>(
+            DataResult.Error(
                 SessionException(getErrorResponse(it))
             )
         }) {
@@ -119,7 +119,7 @@ class ConfigurationDataSource(
             )
                 .mapResultTo({
                     Timber.e("Failed to get configuration: %s", it.errorResponse)
-                    DataResult.Error<ConfigurationResultDto>(
+                    DataResult.Error(
                         ConfigurationException(getErrorResponse(it))
                     )
                 }) {
@@ -127,7 +127,7 @@ class ConfigurationDataSource(
                 }
 
         when (configResult) {
-            is DataResult.Error -> emit(Config.Failed(appConfig))
+            is DataResult.Error, DataResult.Loading -> emit(Config.Failed(appConfig))
             is DataResult.Success -> {
                 // Country and language come from the locale actually requested. byUser forces them
                 // over the server's suggestion.
@@ -224,7 +224,7 @@ class ConfigurationDataSource(
 
     override suspend fun onCustomDataChange(
         oldData: Config?,
-        change: DataSourceChange.Custom<Config>
+        change: DataSourceChange.Custom<Config?>
     ): Config? = when (change) {
         // changing language => get updated config for this country
         is ChangeLanguage -> updateConfiguration(
@@ -232,7 +232,7 @@ class ConfigurationDataSource(
                 // in the case of a user changing the language the user should be updated as well
                 copy(
                     user = change.user?.toStoredUser()
-                        ?: user?.copy(language = change.countryCode)
+                        ?: user?.copy(country = change.countryCode)
                 )
             },
             locale = storage.getLocaleOff(change.countryCode, change.languageCode),

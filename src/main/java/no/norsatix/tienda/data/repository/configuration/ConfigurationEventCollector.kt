@@ -81,8 +81,8 @@ class ConfigurationEventCollector(private val repository: ConfigurationRepositor
                 }
 
                 is PushEvent.RefreshToken -> {
-                    val identifiers: FirebaseIdentifiers = value.getIdentifiers.invoke()
-                    repository.pushToken.d(identifiers)
+                    val identifiers: FirebaseIdentifiers? = value.getIdentifiers.invoke()
+                    identifiers?.let { repository.pushToken.tryEmit(it) }
                 }
 
                 is ConfigEvent.SaveLanguage -> {

@@ -18,7 +18,7 @@ typealias CountryCode = String
 fun Config?.getAvailableSites(): List<ConfigSite> {
     return this?.applicationConfig?.config?.sites?.map { site ->
         ConfigSite(
-            country = site.country,
+            countryCode = site.country,
             flag = site.flag,
             languages = site.newLanguages?.map { language ->
                 Language(
@@ -70,7 +70,7 @@ fun Config?.toConfigurationState(storedCountry: CountryCode): ConfigurationState
             if (configurationStateCalculated != CountrySelectorState.NOT_NEEDED) {
                 ConfigurationState.ReConfiguration(
                     configurationResultDto = configurationState.configurationResultDto,
-                    calculatedState = configurationStateCalculated
+                    countrySelector = configurationStateCalculated
                 )
             } else {
                 configurationState
@@ -87,7 +87,7 @@ fun Config?.toConfigurationState(storedCountry: CountryCode): ConfigurationState
 private fun getConfigState(
     configuration: ConfigurationResultDto
 ): ConfigurationState = if (configuration.showSplashScreen) {
-    ConfigurationState.UnknownRegion(configuration = configuration)
+    ConfigurationState.UnknownRegion(configurationResultDto = configuration)
 } else {
     ConfigurationState.Ok(configurationResultDto = configuration)
 }

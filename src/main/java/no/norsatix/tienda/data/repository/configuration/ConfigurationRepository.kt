@@ -118,7 +118,7 @@ class ConfigurationRepository(
 
     @get:JvmName("savedLocaleProperty")
     val savedLocale: Locale
-        get() = dataSource.storage.getLocale()
+        get() = dataSource.storage.locale
 
     fun getSavedLocale(): Locale = savedLocale
 

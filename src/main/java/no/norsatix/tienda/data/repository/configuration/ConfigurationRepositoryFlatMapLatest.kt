@@ -38,5 +38,5 @@ internal fun ConfigurationRepository.flatMapLatestBody(
                 }
         )
     }.onStart {
-        if (BuildHelper.isOktaAuthTokenNeeded()) emit(AppStart.OktaLoginRequired)
+        if (BuildHelper.isOktaAuthTokenNeeded) emit(AppStart.OktaLoginRequired)
     }

@@ -11,18 +11,21 @@ class ConfigurationStorage(private val context: Application) {
 
     private val readPrefs = context.getSharedPreferences("TIENDA_CONFIGURATION", Context.MODE_PRIVATE)
 
-    fun getLanguage(): String? = readPrefs.getString("LANGUAGE_CODE", null)
+    val language: String?
+        get() = readPrefs.getString("LANGUAGE_CODE", null)
 
-    fun getCountry(): String? = readPrefs.getString("COUNTRY_CODE", null)
+    val country: String?
+        get() = readPrefs.getString("COUNTRY_CODE", null)
 
-    fun getLocale(): Locale {
-        val tempCountry = getCountry()
-        val tempLanguage = getLanguage()
-        // A stored locale is used only when both language and country are saved; otherwise the
-        // current locale from the context is the fallback.
-        return tempLanguage?.let { tempCountry?.let { Locale(tempLanguage, tempCountry) } }
-            ?: getCurrentLocale(context)
-    }
+    val locale: Locale
+        get() {
+            val tempCountry = country
+            val tempLanguage = language
+            // A stored locale is used only when both language and country are saved; otherwise the
+            // current locale from the context is the fallback.
+            return tempLanguage?.let { tempCountry?.let { Locale(tempLanguage, tempCountry) } }
+                ?: getCurrentLocale(context)
+        }
 
     /**
      * Parameters come country first, but Locale takes language first, so they are swapped here.
@@ -32,8 +35,8 @@ class ConfigurationStorage(private val context: Application) {
     }
 
     fun isLanguageAndCountryConfigured(): Boolean {
-        val languageCode = getLanguage()
-        val countryCode = getCountry()
+        val languageCode = language
+        val countryCode = country
         return !languageCode.isNullOrEmpty() && !countryCode.isNullOrEmpty()
     }
 

@@ -47,9 +47,9 @@ internal class IdentifiersCollector(
     }
 
     /**
-     * Copies this config with [ApplicationConfig.refreshedToken] taken from the given [identifiers].
+     * Copies this config with [ApplicationConfig.pushToken] taken from the given [identifiers].
      */
     private fun ApplicationConfig.updateConfig(identifiers: FirebaseIdentifiers): ApplicationConfig = copy(
-        refreshedToken = identifiers.refreshedToken,
+        pushToken = identifiers.refreshedToken,
     )
 }

@@ -12,4 +12,4 @@ data class ReInit(
     val clearLanguage: Boolean,
     val newSessionId: String? = null,
     val user: StoredUser? = null,
-) : DataSourceChange.Custom<Config>()
+) : DataSourceChange.Custom<Config?>()

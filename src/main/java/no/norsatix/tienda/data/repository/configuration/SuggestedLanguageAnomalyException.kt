@@ -3,5 +3,5 @@ package no.norsatix.tienda.data.repository.configuration
 /**
  * The message carries both codes, e.g. "countryCode: NO - languageCode: en".
  */
-private class SuggestedLanguageAnomalyException(countryCode: String, languageCode: String) :
+internal class SuggestedLanguageAnomalyException(countryCode: String, languageCode: String) :
     Exception("countryCode: $countryCode - languageCode: $languageCode")

@@ -7,4 +7,4 @@ import no.norsatix.tienda.data.repository.base.datasource.DataSourceChange
 /**
  * Carries the StoredUser as a custom change to the Config data source.
  */
-data class UpdateUser(val storedUser: StoredUser) : DataSourceChange.Custom<Config>()
+data class UpdateUser(val storedUser: StoredUser) : DataSourceChange.Custom<Config?>()

@@ -8,11 +8,20 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 object BuildHelper : KoinComponent {
+    /**
+     * Read both as properties and as functions by their callers; both forms give the same value.
+     */
+    @get:JvmName("isMathemProperty")
     val isMathem: Boolean
-        get() = sharedPreferenceHelper.getSite().isMathemFlavor
+        get() = sharedPreferenceHelper.site.isMathemFlavor()
 
+    fun isMathem(): Boolean = isMathem
+
+    @get:JvmName("isStagingOrDevProperty")
     val isStagingOrDev: Boolean
-        get() = sharedPreferenceHelper.getSite().isStagingOrDev
+        get() = sharedPreferenceHelper.site.isStagingOrDev()
+
+    fun isStagingOrDev(): Boolean = isStagingOrDev
 
     /**
      * True in staging or dev until an Okta token is present; after that, isOktaAuthRequired is
@@ -24,8 +33,11 @@ object BuildHelper : KoinComponent {
     val isOktaAuthRequired: Boolean
         get() = isStagingOrDev && RequestHelper.isOktaTokenPresent
 
+    @get:JvmName("isDebuggingProperty")
     val isDebugging: Boolean
         get() = isStagingOrDev
+
+    fun isDebugging(): Boolean = isDebugging
 
     val flavor: String
         get() = "oda".capitalize()

@@ -72,7 +72,7 @@ fun flattenData(
             description =
                 resourceHelper.getString(
                     R.string.account_bottle_deposits_tip_info_no,
-                    BuildHelper.getFlavor(),
+                    BuildHelper.flavor,
                 ),
             imageUi = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.ic_verified_user)),
             button =

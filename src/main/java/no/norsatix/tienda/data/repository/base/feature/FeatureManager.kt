@@ -7,7 +7,7 @@ import no.norsatix.tienda.data.repository.base.feature.model.FeatureIdentifier
 /**
  * Features are keyed by string key; reads may return null before data is loaded.
  */
-internal interface FeatureManager {
+interface FeatureManager {
     val featuresFlow: Flow<List<Feature>>
 
     fun clearLocalValue(key: String)
