@@ -56,7 +56,7 @@ import no.norsatix.tienda.feature.referral.model.ReferralsDetailsDto
 import no.norsatix.tienda.feature.referral.model.ReferralsOptionDto
 import java.util.Base64
 
-private fun ShopServer.listDto(l: ShopList) = ShopListDto(
+internal fun ShopServer.listDto(l: ShopList) = ShopListDto(
     id = l.id,
     url = "/lists/${l.id}/",
     title = l.title,
@@ -66,6 +66,7 @@ private fun ShopServer.listDto(l: ShopList) = ShopListDto(
     items = l.items.mapNotNull { (pid, q) -> p(pid)?.let { ShopListItemDto(q, it) } },
     images = l.items.keys.take(4).mapNotNull { p(it)?.images?.firstOrNull() },
     productIds = l.items.keys.toList(),
+    isDinnerList = l.isDinner,
     currency = CURRENCY,
 )
 
@@ -84,12 +85,12 @@ internal fun ShopServer.registerExtraRoutes() {
     // Shopping lists
     route("GET", "/api/v1/product-lists") { c ->
         val filter = c.query("filter")
-        ok(AllShopListDto(results = state.lists.values.filter { filter != "dinner" }.map { listDto(it) }))
+        ok(AllShopListDto(results = state.lists.values.filter { filter != "dinner" || it.isDinner }.map { listDto(it) }))
     }
     route("POST", "/api/v1/product-lists") { c ->
         val o = json.parseToJsonElement(c.body) as JsonObject
         val title = o.str("title")?.takeIf { it.isNotBlank() } ?: return@route error(400, "A list needs a title")
-        val l = ShopList(state.nextList++, title, o.str("description"))
+        val l = ShopList(state.nextList++, title, o.str("description"), isDinner = o["is_dinner"]?.jsonPrimitive?.booleanOrNull == true)
         state.lists[l.id] = l
         ok(listDto(l))
     }
@@ -105,6 +106,7 @@ internal fun ShopServer.registerExtraRoutes() {
         val o = json.parseToJsonElement(c.body) as JsonObject
         o.str("title")?.let { l.title = it }
         o.str("description")?.let { l.description = it }
+        o["is_dinner"]?.jsonPrimitive?.booleanOrNull?.let { l.isDinner = it }
         ok(listDto(l))
     }
     route("DELETE", "/api/v1/product-lists/{id}") { c -> ok(ShopListDeleteDto(state.lists.remove(c.intParam(0)) != null)) }

@@ -66,7 +66,7 @@ private fun ShopServer.details(o: Order) = OrderDetailsDto(
 internal fun ShopServer.placeOrder(slot: String): Order {
     val lines = state.cart.map { (id, q) -> OrderLine(id, q, Catalogue.product(id)!!.price) }.toMutableList()
     val address = primaryAddress()?.let { "${it.street}, ${it.zip} ${it.city}" } ?: "Pick-up point"
-    val order = Order((state.nextOrder++).toString(), lines, slot, address)
+    val order = Order((state.nextOrder++).toString(), lines, slot, address, recipes = state.cartRecipe.values.distinct())
     state.orders += order
     state.cart.clear(); state.cartRecipe.clear(); state.coupons.clear(); state.reservedSlot = null
     return order

@@ -9,10 +9,6 @@ package no.norsatix.tienda.stubserver
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
 import no.norsatix.tienda.api.model.barcode.BarcodeRequestDto
 import no.norsatix.tienda.api.model.barcode.BarcodeResultDto
 import no.norsatix.tienda.api.model.blocks.BlockActionDto
@@ -169,31 +165,25 @@ private fun ShopServer.productSearch(q: String, page: Int, size: Int): SearchRes
     )
 }
 
-/**
- * The mixed search answer. Its list sections are written one by one with their own serializers and
- * a "type" discriminator: the sealed SearchResultMixedItemDto does not list the list kinds that
- * extend its inner abstract SearchResultMixedListDto, so it cannot encode them itself.
- */
-private fun ShopServer.mixedSearch(q: String, type: String?, page: Int, size: Int): JsonObject {
+/** The mixed search answer: a section per kind of hit (products, recipes), or only the [type] asked for. */
+private fun ShopServer.mixedSearch(q: String, type: String?, page: Int, size: Int): SearchResult.SearchResultMixedDto {
     val productHits = Catalogue.search(q)
     val recipes = (Catalogue.searchRecipes(q) + Catalogue.recipes.filter { r ->
         r.ingredients.any { i -> productHits.any { it.id == i.productId } }
     }).distinct()
-    val items = mutableListOf<JsonElement>()
+    val items = mutableListOf<SearchResultMixedItemDto>()
     if (type == null || type == "product") {
         val slice = productHits.drop(maxOf(0, page - 1) * size).take(size)
-        val section = SearchResultMixedItemDto.ProductsMixedResult(
+        items += SearchResultMixedItemDto.ProductsMixedResult(
             SearchResultMixedListAttributesDto(productHits.size, slice.size, "product_list", displayName = "Products"),
             products(slice).map { SearchResultMixedItemDto.ProductMixedResult(it) },
         )
-        items += typed("product_list", json.encodeToJsonElement(SearchResultMixedItemDto.ProductsMixedResult.serializer(), section), "product")
     }
     if (type == null || type == "recipe") {
-        val section = SearchResultMixedItemDto.RecipesMixedResult(
+        items += SearchResultMixedItemDto.RecipesMixedResult(
             SearchResultMixedListAttributesDto(recipes.size, recipes.size, "recipe_list", displayName = "Recipes"),
             recipes.map { SearchResultMixedItemDto.RecipeMixedResult(recipeDto(base, it, liked = it.id in state.likedRecipes)) },
         )
-        items += typed("recipe_list", json.encodeToJsonElement(SearchResultMixedItemDto.RecipesMixedResult.serializer(), section), "recipe")
     }
     val attributes = SearchResultMixedAttributesDto(
         items = productHits.size + recipes.size, page = page,
@@ -201,19 +191,7 @@ private fun ShopServer.mixedSearch(q: String, type: String?, page: Int, size: In
         requestTypes = listOf(RequestTypesDto(productHits.size, "product", "Products"), RequestTypesDto(recipes.size, "recipe", "Recipes")),
         query = q,
     )
-    return JsonObject(mapOf(
-        "type" to JsonPrimitive(type ?: "mixed"),
-        "attributes" to json.encodeToJsonElement(SearchResultMixedAttributesDto.serializer(), attributes),
-        "items" to JsonArray(items),
-        "filters" to JsonArray(emptyList()),
-    ))
-}
-
-/** [section] with its "type" and each of its items' "type" set. */
-private fun typed(type: String, section: JsonElement, itemType: String): JsonObject {
-    val o = section.jsonObject
-    val items = o["items"]?.jsonArray?.map { JsonObject(mapOf("type" to JsonPrimitive(itemType)) + it.jsonObject) } ?: emptyList()
-    return JsonObject(mapOf("type" to JsonPrimitive(type)) + o + mapOf("items" to JsonArray(items)))
+    return SearchResult.SearchResultMixedDto(type ?: "mixed", attributes, items, emptyList())
 }
 
 /** Adds the units of [recipeId]'s ingredients for [portions] to the cart. */
@@ -297,7 +275,7 @@ internal fun ShopServer.registerShopRoutes() {
         ok(productSearch(c.query("q") ?: "", c.query("page")?.toIntOrNull() ?: 1, c.query("size")?.toIntOrNull() ?: 20))
     }
     route("GET", "/api/v1/search/mixed") { c ->
-        ok(mixedSearch(c.query("q") ?: "", c.query("type"), c.query("page")?.toIntOrNull() ?: 1, c.query("size")?.toIntOrNull() ?: 20) as JsonElement)
+        encoded(SearchResult.SearchResultMixedDto.serializer(), mixedSearch(c.query("q") ?: "", c.query("type"), c.query("page")?.toIntOrNull() ?: 1, c.query("size")?.toIntOrNull() ?: 20))
     }
     route("GET", "/api/v1/discounts/{discount_id}/products") { c ->
         // A discount id picks a category by position: every product of it is in the mix-and-match.

@@ -91,6 +91,7 @@ class ShopServer {
         registerExtraRoutes()
         registerAccountRoutes()
         registerOrderRoutes()
+        registerMoreRoutes()
         registerWebRoutes()
         registerShopRoutes()
         server.dispatcher = object : Dispatcher() {

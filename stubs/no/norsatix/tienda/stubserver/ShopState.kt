@@ -30,11 +30,13 @@ internal class Order(
     var cancelled: Boolean = false,
     var doorstep: Boolean = false,
     var doorstepEnabled: Boolean = false,
+    /** The recipes whose ingredients were in the cart when it was ordered. */
+    val recipes: List<Int> = emptyList(),
 ) {
     val total: Double get() = lines.sumOf { it.quantity * it.price }
 }
 
-internal class ShopList(val id: Int, var title: String, var description: String?, val items: LinkedHashMap<Int, Int> = LinkedHashMap())
+internal class ShopList(val id: Int, var title: String, var description: String?, val items: LinkedHashMap<Int, Int> = LinkedHashMap(), var isDinner: Boolean = false)
 
 internal class Address(
     val id: Int,

@@ -15,9 +15,11 @@ sealed class SearchResultMixedItemDto {
 
     /**
      * This shared base lets callers read a section's attributes and items without knowing which
-     * list kind it is.
+     * list kind it is. Sealed and serializable, so that its list kinds are part of the
+     * SearchResultMixedItemDto hierarchy and decode by their "type".
      */
-    abstract class SearchResultMixedListDto: SearchResultMixedItemDto() {
+    @Serializable
+    sealed class SearchResultMixedListDto: SearchResultMixedItemDto() {
         abstract val attributes: SearchResultMixedListAttributesDto?
         abstract val items: List<SearchResultMixedItemDto>
     }
