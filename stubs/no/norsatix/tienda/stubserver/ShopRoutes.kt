@@ -54,6 +54,7 @@ import no.norsatix.tienda.api.model.search.SearchResultMixedAttributesDto
 import no.norsatix.tienda.api.model.search.SearchResultMixedItemDto
 import no.norsatix.tienda.api.model.search.SearchResultMixedListAttributesDto
 import no.norsatix.tienda.api.model.user.SessionResponseDto
+import no.norsatix.tienda.api.model.configuration.ConvertMathemSessionRequestDto
 import no.norsatix.tienda.api.model.user.TokenRequestDto
 import no.norsatix.tienda.core.deeplink.model.DeeplinkPath
 import no.norsatix.tienda.app.navigation.model.ResolveDto
@@ -220,6 +221,13 @@ internal fun ShopServer.registerShopRoutes() {
     route("POST", "/api/v1/user/session-started") { c ->
         state.sessionStarts++
         val session = c.sessionId?.takeIf { it in state.sessions } ?: state.newSession(null)
+        ok(SessionResponseDto(sessionId = session, user = state.account(session)?.toDto()))
+    }
+    // Session migration from the older app: the refresh token names the account (its e-mail) it was issued to.
+    route("POST", "/api/v1/user/cognito-jwt-login") { c ->
+        val token = body<ConvertMathemSessionRequestDto>(c).refreshToken
+        if (token.isBlank()) return@route wrapperError(400, "Missing refresh token")
+        val session = state.newSession(token.takeIf { it in state.accounts })
         ok(SessionResponseDto(sessionId = session, user = state.account(session)?.toDto()))
     }
 
