@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.belretec.messenger.support.AnalyticsModule
-import com.belretec.messenger.support.Assertions
 import com.belretec.messenger.support.AuthComponent
 import com.belretec.messenger.support.AuthState
 import com.belretec.messenger.support.BaseMessengerActivity
@@ -27,7 +26,6 @@ import com.belretec.messenger.support.MessengerSheet
 import com.belretec.messenger.support.NavigationModule
 import com.belretec.messenger.support.NetworkModule
 import com.belretec.messenger.support.NewMessageHandler
-import com.belretec.messenger.support.PushMessage
 import com.belretec.messenger.support.ScopeFactory
 import com.belretec.messenger.support.SdkLogLevel
 import com.belretec.messenger.support.SessionRepository
@@ -37,9 +35,9 @@ import com.belretec.messenger.support.TokenStorage
 import com.belretec.messenger.support.UnreadCountCollector
 import com.belretec.messenger.support.UnreadCountStore
 import com.belretec.messenger.support.UnreadMessagesRepository
-import com.belretec.messenger.support.VerificationResult
 import com.belretec.messenger.support.ViewModelModule
 import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
+import com.google.firebase.messaging.RemoteMessage as PushMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
@@ -92,7 +90,7 @@ object DixaMessenger {
     /**
      * Scope for calls to non-blocking processes required by this messenger SDK
      */
-    private val scope: CoroutineScope by lazy(ScopeFactory.instance)
+    private val scope: CoroutineScope by lazy(ScopeFactory.INSTANCE)
 
     /**
      * Call this method to initialize the messenger SDK with standard [Configuration] also this method shall be called to
@@ -126,7 +124,7 @@ object DixaMessenger {
             LogLevel.ALL -> SdkLogLevel.ALL
         }
 
-        Assertions.setLogLevel(level)
+        Logger.level = level
 
         saveApiKey(apiKey = configuration.apiKey)
 
@@ -154,10 +152,10 @@ object DixaMessenger {
             ViewModelModule.instance,
             StorageModule.instance,
             NavigationModule.instance,
-            AnalyticsModule.instance,
+            AnalyticsModule.defaultScope,
             ChatModule.instance,
             NetworkModule.instance,
-            SharedStateHolder.instance
+            SharedStateHolder.sharedFlow
         )
         // The SDK keeps its own Koin application instead of the global one
         KoinHolder.koinApp = koinApplication {
@@ -211,7 +209,7 @@ object DixaMessenger {
     private fun saveApiKey(apiKey: String) {
         KoinHolder.koinApp.let {
             it.koin.get<AuthComponent>() as IdentityVerifier
-        }.setIdentityToken(apiKey)
+        }.apiKey = apiKey
     }
 
     /**
@@ -223,7 +221,7 @@ object DixaMessenger {
         pushNotificationIcon?.let { iconRes ->
             KoinHolder.koinApp.let {
                 it.koin.get<MessengerNotificationDependencies>()
-            }.notificationManager.setIconRes(iconRes)
+            }.notificationManager.iconRes = iconRes
         }
     }
 
@@ -589,8 +587,8 @@ object DixaMessenger {
                 messenger.scope.launch {
                     NewMessageHandler(
                         dependencies = messenger,
-                        data = data
-                    ).invoke()
+                        messageData = data
+                    ).handle()
                 }
             }
         }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.belretec.messenger.support.ResultUtils;
-import com.belretec.messenger.support.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  * Suspend body that reports an unread count captured at construction to the listener registered on
  * DixaMessenger.
  */
-public final class UnreadCountNotifier extends SuspendLambdaBase implements Function2 {
+public final class UnreadCountNotifier extends SuspendLambda implements Function2 {
     public final int $unreadCount;
 
     public UnreadCountNotifier(int i, Continuation continuation) {
-        this.$unreadCount = i;
         super(2, continuation);
+        this.$unreadCount = i;
     }
 
     @Override

@@ -1,19 +1,21 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.support.Logger3 as AppLogger
+import com.belretec.messenger.support.SocketWrapper as SocketManager
+import okhttp3.Request as HttpRequest
+
 /**
  * Cancels any open socket of [manager] and opens a new one for [sessionToken].
  */
 public fun ConnectSocketAction(manager: SocketManager, sessionToken: String): () -> Unit = {
     val socket = manager.webSocket
     if (socket != null) {
-        // Throws NullPointerException if the open socket has no call.
-        socket.call!!.cancel()
+        socket.cancel()
     }
     manager.webSocket = null
     val builder = HttpRequest.Builder()
     builder.url("wss://messenger-edge-ws.example/?sessionToken=$sessionToken")
-    val request = HttpRequest(builder)
+    val request = builder.build()
     manager.webSocket = manager.httpClient.newWebSocket(request, manager)
-    manager.scope.launch { manager.observeSocketEvents() }
-    AppLogger.log("Socket connection started")
+    AppLogger.info("Socket connection started")
 }

@@ -6,12 +6,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
-object CoroutineScopeFactory : Lambda<Any?>(2), Function2<Scope, ParametersHolder, CoroutineScope> {
+object CoroutineScopeFactory : Lambda<CoroutineScope>(2), Function2<Scope, ParametersHolder, CoroutineScope> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CoroutineScope {
-        // Joins the dispatcher context with a default element from MessengerHelpers2 so scopes
-        // share the configured dispatchers.
+        // Joins the dispatcher context with a supervisor job so scopes share the configured
+        // dispatchers and one failing job does not cancel the others.
         val dispatchers = scope.get(CoroutineDispatchers::class, null, null) as CoroutineDispatchers
-        return ComposeRenderer.createScope((dispatchers as DispatcherProvider).context.plus(MessengerHelpers2.createDefault()))
+        return CoroutineScope(dispatchers.background.plus(SupervisorJob()))
     }
 }

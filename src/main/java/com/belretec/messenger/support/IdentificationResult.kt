@@ -15,4 +15,7 @@ sealed class IdentificationResult {
 
     }
 
+    object AlreadyVerified : IdentificationResult()
+
+    object NotProvided : IdentificationResult()
 }

@@ -4,6 +4,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
+import com.belretec.messenger.support.Logger3 as AssertionsLog
+import com.belretec.messenger.support.Logger3 as ErrorLogger
 
 /**
  * Drives socket identity verification for one session and reports the outcome on stateFlow as
@@ -11,31 +13,47 @@ import kotlinx.coroutines.withContext
  */
 class IdentityVerifier(
         private val socketComponent: SocketComponent,
-        private val repository: SessionRepository,
-        private val dispatchers: CoroutineDispatchers,
+        val repository: SessionRepository,
+        val dispatchers: CoroutineDispatchers,
 ) : AuthComponent {
     /**
      * Starts as CredentialsCleared and is replaced in verifyIdentity only when the repository
      * returns stored verification or credentials.
      */
-    private var verificationState: AuthState = CredentialsCleared
+    var verificationState: AuthState = CredentialsCleared
     private val stateFlow = MutableStateFlow(VerificationResult.NONE)
 
     var identityToken: String? = null
+
+    /**
+     * The messenger's API key from the host app's configuration; the session token is asked for
+     * with it.
+     */
+    var apiKey: String = ""
+
+    fun setCredentialsState(state: AuthState) {
+        verificationState = state
+    }
+
+    fun deleteUserIdentification() {
+        (repository.authStorage as AuthPreferencesStorage).preferences().edit()
+                .remove("user_identification")
+                .apply()
+    }
 
     /**
      * Acts only on connected statuses; any state outside the four handled ones is ignored.
      */
     private suspend fun runVerificationFlow(state: VerificationStatus.Connected) {
         when (state.verificationState) {
-            VerificationStatus.Connected.State.IDENTIFY -> {
-                AssertionsLog.debug("Send identity data ...", this::class.java.name)
+            VerificationState.NOT_VERIFIED -> {
+                AssertionsLog.log(3, "Send identity data ...", this::class.java.name, null)
                 // Waits one second before sending identity, so each IDENTIFY status adds that
                 // delay ahead of the send.
                 delay(1000)
                 socketComponent.sendIdentity(verificationState)
             }
-            VerificationStatus.Connected.State.CLAIM -> {
+            VerificationState.VERIFICATION_IN_PROGRESS -> {
                 // A pending claim resends the Claimed state and returns, so IN_PROGRESS is not
                 // emitted for this update.
                 if (socketComponent.isClaimPending() && verificationState is AuthState.Claimed) {
@@ -50,8 +68,8 @@ class IdentityVerifier(
                 // still unresolved.
                 stateFlow.emit(VerificationResult.IN_PROGRESS)
             }
-            VerificationStatus.Connected.State.SUCCESS -> {
-                AssertionsLog.debug("Verification success!", this::class.java.name)
+            VerificationState.VERIFICATION_SUCCEED -> {
+                AssertionsLog.log(3, "Verification success!", this::class.java.name, null)
                 coroutineScope {
                     withContext(dispatchers.io) {
                         // The token is stored before SUCCEED is emitted, so collectors that see
@@ -61,8 +79,8 @@ class IdentityVerifier(
                 }
                 stateFlow.emit(VerificationResult.SUCCEED)
             }
-            VerificationStatus.Connected.State.FAILURE -> {
-                ErrorLogger.error("Verification failed!", this::class.java.name)
+            VerificationState.VERIFICATION_FAILED -> {
+                ErrorLogger.log(6, "Verification failed!", this::class.java.name, null)
                 // FAILED is emitted before the socket is closed and the session token cleared.
                 stateFlow.emit(VerificationResult.FAILED)
                 socketComponent.closeSocket()
@@ -80,7 +98,7 @@ class IdentityVerifier(
         verificationState = repository.loadUserVerification()
                 ?: repository.loadUserCredentials() ?: verificationState
 
-        collect(coroutineScope { repository.loadIdentityToken() })
+        collect(coroutineScope { refreshSessionToken() })
     }
 
     /**

@@ -10,5 +10,5 @@ class MessengerNotificationDependencies(
     val messengerVisibilityObserver: LifecycleBinder,
     val scope: CoroutineScope,
     val unreadMessagesCounterStorage: UnreadMessagesRepository,
-    val notificationManager: NotificationManagerWrapper,
+    val notificationManager: NotificationPresenter,
 )

@@ -3,7 +3,13 @@ package com.belretec.messenger.support
 import android.app.PendingIntent
 import android.content.Intent
 import android.media.RingtoneManager
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import com.belretec.messenger.network.entity.event.WsEventDto
+import com.belretec.messenger.support.Logger3 as DixaLogger
+import kotlinx.coroutines.flow.first
 
 /**
  * Shows a notification for a delivered message while the app is in the background.
@@ -19,9 +25,7 @@ class NewMessageHandler(
     suspend fun handle() {
         val messengerVisibilityObserver = dependencies.messengerVisibilityObserver
         val result =
-            toFlow(
-                (messengerVisibilityObserver as ForegroundObserver).state,
-            ).first()
+            (messengerVisibilityObserver as ForegroundObserver).state.first()
         if (result == AppVisibility.BACKGROUND) {
             val type = messageData["type"]
             if (type == "deliver-message") {
@@ -32,7 +36,7 @@ class NewMessageHandler(
                 val notificationManager = dependencies.notificationManager as NotificationHelper
 
                 val jsonAdapter =
-                    notificationManager.moshi.adapter(
+                    notificationManager.moshi.adapter<WsEventDto.DeliverMessage.Payload>(
                         WsEventDto.DeliverMessage.Payload::class.java,
                         emptySet(),
                         null as String?,
@@ -60,13 +64,17 @@ class NewMessageHandler(
                     if (payload is WsEventDto.DeliverMessage.Payload.Text) {
                         val messageContent = payload.content
                         notificationContent =
-                            WireUtils.toPlainText(messageContent.text, messageContent.contentType)
+                            if (messageContent.contentType == "text/html") {
+                                HtmlCompat.fromHtml(messageContent.text, HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
+                            } else {
+                                messageContent.text
+                            }
                         conversationId = payload.conversationId
                     } else if (payload is WsEventDto.DeliverMessage.Payload.Attachment) {
                         val contentType = payload.content.contentType
                         // Content types match without regard to case, and an unmatched type falls
                         // back to UNKNOWN.
-                        val resolvedType = AttachmentType.values().firstOrNull({ attachmentType -> attachmentType.contentType.equals(
+                        val resolvedType = AttachmentType.values().firstOrNull({ attachmentType -> attachmentType.mimeType.equals(
                             contentType,
                             ignoreCase = true
                         ) } ) ?: AttachmentType.UNKNOWN
@@ -88,7 +96,7 @@ class NewMessageHandler(
                         conversationId =
                             payload.conversationId
                     } else if (payload is WsEventDto.DeliverMessage.Payload.CustomerSatisfactionRequest) {
-                        notificationContent = payload.content.text
+                        notificationContent = payload.content.ratingQuestion
                         conversationId =
                             payload.conversationId
                     } else if (payload is WsEventDto.DeliverMessage.Payload.ContactFormRequest) {
@@ -96,19 +104,19 @@ class NewMessageHandler(
                         conversationId =
                             payload.conversationId
                     } else if (payload is WsEventDto.DeliverMessage.Payload.ChatMenuRequest) {
-                        notificationContent = payload.content.title
+                        notificationContent = payload.content.title ?: payload.content.message
                         conversationId =
                             payload.conversationId
                     } else if (payload is WsEventDto.DeliverMessage.Payload.ChatInputRequest) {
-                        notificationContent = payload.content.title
+                        notificationContent = payload.content.message
                         conversationId =
                             payload.conversationId
                     } else if (payload is WsEventDto.DeliverMessage.Payload.FormRequest) {
                         val formLabels =
-                            payload.content.formLabels
+                            payload.content.labels
                         // Uses the form title when labels exist and the string resource otherwise.
                         notificationContent =
-                            formLabels?.title ?: notificationManager.context.getString(2131886699)
+                            formLabels?.get("title") ?: notificationManager.context.getString(2131886699)
                         conversationId = payload.conversationId
                     } else if (payload is WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse || payload is WsEventDto.DeliverMessage.Payload.ContactFormResponse || payload is WsEventDto.DeliverMessage.Payload.FormResponse || payload is WsEventDto.DeliverMessage.Payload.ChatMenuResponse || payload is WsEventDto.DeliverMessage.Payload.ChatInputResponse) {
                         // Response payloads end here without a notification, after the unread
@@ -140,57 +148,32 @@ class NewMessageHandler(
                         )
                     val channelId = NotificationChannels.PUSH_NOTIFICATION_CHANNEL_ID
                     val iconDrawable =
-                        NotificationBuilder(notificationManager.context, channelId)
-                    iconDrawable.contentTitle =
-                        NotificationBuilder.limitLength(
+                        NotificationCompat.Builder(notificationManager.context, channelId)
+                    iconDrawable.setContentTitle(
                             notificationManager.context.getString(2131886761),
                         )
-                    iconDrawable.contentText =
-                        NotificationBuilder.limitLength(notificationContent)
-                    iconDrawable.contentIntent = pendingIntent
-                    iconDrawable.setFlag(
-                        16,
-                        true,
-                    )
+                    iconDrawable.setContentText(notificationContent)
+                    iconDrawable.setContentIntent(pendingIntent)
+                    iconDrawable.setAutoCancel(true)
                     // The shared group key lets messenger notifications be grouped together.
-                    iconDrawable.groupKey = "dixaMessengerNewMessageGroup"
-                    iconDrawable.notification.icon = notificationManager.iconRes
+                    iconDrawable.setGroup("dixaMessengerNewMessageGroup")
+                    iconDrawable.setSmallIcon(notificationManager.iconRes)
                     iconDrawable.setSound(RingtoneManager.getDefaultUri(2))
                     val build = iconDrawable.build()
                     // Posts only when the permission check returns 0. Otherwise the built
                     // notification is dropped silently.
-                    if (PermissionUtils.checkSelfPermission(notificationManager.context, "android.permission.POST_NOTIFICATIONS") == 0) {
-                        val from =
-                            NotificationPoster(notificationManager.context)
-                        val extras = build.extras
-                        // On the side-channel path the notification is queued for the side channel
-                        // and then cancelled under this ID locally.
-                        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                            val componentNameOrNull = NotifyTask(notificationManager.context.packageName, nextInt, build)
-                            // The manager is created lazily under the lock, so concurrent posts
-                            // share one instance.
-                            synchronized(NotificationPoster.lock) {
-                                if (NotificationPoster.sideChannelManager == null) {
-                                    NotificationPoster.sideChannelManager =
-                                        SideChannelManager(
-                                            notificationManager.context.applicationContext,
-                                        )
-                                }
-                                NotificationPoster.sideChannelManager.handler.obtainMessage(0, componentNameOrNull).sendToTarget()
-                            }
-                            from.notificationManager.cancel(null as String?, nextInt)
-                        } else {
-                            from.notificationManager.notify(null as String?, nextInt, build)
-                        }
+                    if (ContextCompat.checkSelfPermission(notificationManager.context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                        // NotificationManagerCompat queues side-channel notifications itself.
+                        NotificationManagerCompat.from(notificationManager.context).notify(null as String?, nextInt, build)
                     }
                 }
             } else {
                 // Only background pushes of other types reach this log.
-                DixaLogger.logMessage(
+                DixaLogger.log(
+                    6,
                     "Push notification with unsupported type received: $type",
                     null as String?,
                     null as Exception?,
-                    6,
                 )
             }
         }

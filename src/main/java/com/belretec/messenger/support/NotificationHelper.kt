@@ -1,8 +1,11 @@
 package com.belretec.messenger.support
 
 import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import com.squareup.moshi.Moshi as JsonMapper
 
 public class NotificationHelper(
     context: Context,
@@ -13,11 +16,14 @@ public class NotificationHelper(
     /**
      * Context is read lazily through the delegate.
      */
-    public val contextDelegate = Lazies.of(ContextValueFactory(context, 3))
+    public val contextDelegate = lazy { context }
 
-    public val channelDelegate = Lazies.of(NotificationValueFactory(this, 10))
+    /**
+     * The activity a notification opens, loaded by name on first use.
+     */
+    public val channelLazy = lazy { Class.forName(targetActivityClassName) }
 
-    public var iconRes: Int = 2131231112
+    public override var iconRes: Int = 2131231112
 
     public val context: Context
         get() {
@@ -28,17 +34,19 @@ public class NotificationHelper(
         val sdkInt = Build.VERSION.SDK_INT
         // Notification channels exist only from API 26, so older devices skip channel setup.
         if (sdkInt >= 26) {
-            ChannelOutlines.prepare()
-            val channelId = ChannelIds.channelId
+            val channelId = NotificationChannels.PUSH_NOTIFICATION_CHANNEL_ID
             // The channel name comes from a string resource on this context.
-            val channel: NotificationChannel = ChannelOutlines.createChannel(this.context.getString(2131886644))
-            ChannelOutlines.configureChannel(channel)
-            val notificationContext = this.context
-            val manager = NotificationManagerWrapper(notificationContext)
-            // Repeats the API 26 check around the channel registration call itself.
-            if (sdkInt >= 26) {
-                ChannelRegistrar.createNotificationChannel(manager.manager, channel)
-            }
+            val channel = NotificationChannel(channelId, this.context.getString(2131886644), NotificationManager.IMPORTANCE_HIGH)
+            NotificationManagerCompat.from(this.context).createNotificationChannel(channel)
         }
     }
+}
+
+/** What posts the SDK's notifications; [iconRes] is their small icon. */
+public interface NotificationPresenter {
+    public var iconRes: Int
+}
+
+public object NotificationChannels {
+    public const val PUSH_NOTIFICATION_CHANNEL_ID: String = "dixa_messenger_push_notifications"
 }

@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 internal suspend fun IdentityVerifier.refreshSessionToken(): String? {
     return try {
-        val currentToken = repository.sessionToken
+        val currentToken = repository.getSessionToken()
         val newToken = repository.requestSessionToken(apiKey, currentToken)
         // Clears the stored token only when a non-blank previous token existed and the new one
         // differs.

@@ -1,6 +1,5 @@
 package com.belretec.messenger.support
 
-import android.content.SharedPreferences
 import com.belretec.messenger.auth.data.entity.SessionTokenRequestDto
 import com.belretec.messenger.auth.data.network.SessionService
 
@@ -17,14 +16,23 @@ class SessionRepository(
         userIdentification: String,
         userVerification: String?
     ): String {
-        val fcmPushToken = ((pushNotificationStorage as PushNotificationPreferences).preferences.getValue() as SharedPreferences)
+        val fcmPushToken = (pushNotificationStorage as PushNotificationPreferences).preferences.value
             .getString("fcm_token_key", null)
         val requestBody = SessionTokenRequestDto(
             userIdentification,
             userVerification,
             fcmPushToken?.let { SessionTokenRequestDto.NotificationsDataDto(it) }
         )
-        return sessionService.getSessionToken(requestBody).sessionToken
+        return sessionService.getSessionToken(requestBody).token
+    }
+
+    /**
+     * commit writes synchronously, so the token is on disk once this returns.
+     */
+    fun saveIdentityToken(token: String?) {
+        val editor = (authStorage as AuthPreferencesStorage).preferences().edit()
+        editor.putString("session_token", token)
+        editor.commit()
     }
 
     fun getSessionToken(): String? {
@@ -34,14 +42,14 @@ class SessionRepository(
     /**
      * commit writes synchronously, so the credentials are on disk once this returns.
      */
-    fun saveUserCredentials(credentials: Credentials.Identification) {
+    fun saveUserCredentials(credentials: AuthState.Claimed) {
         val storage = authStorage as AuthPreferencesStorage
         val editor = storage.preferences().edit()
         editor.putString("user_identification", storage.identificationAdapter.toJson(credentials))
         editor.commit()
     }
 
-    fun saveUserVerification(credentials: Credentials.Verification) {
+    fun saveUserVerification(credentials: AuthState.Verified) {
         val storage = authStorage as AuthPreferencesStorage
         val editor = storage.preferences().edit()
         editor.putString("user_verification", storage.verificationAdapter.toJson(credentials))
@@ -57,35 +65,35 @@ class SessionRepository(
         editor.apply()
     }
 
-    fun loadUserCredentials(): Credentials.Identification? {
+    fun loadUserCredentials(): AuthState.Claimed? {
         val storage = authStorage as AuthPreferencesStorage
         // Any parse failure is logged and treated as absent credentials, so corrupt stored data
         // yields null instead of throwing.
         return try {
             val string = storage.preferences().getString("user_identification", null)
             if (string != null) {
-                storage.identificationAdapter.fromJson(string) as Credentials.Identification
+                storage.identificationAdapter.fromJson(string) as AuthState.Claimed
             } else {
                 null
             }
         } catch (e: Exception) {
-            SdkLogger.logError("Dixa SDK could not parse saved user credentials", null, e, 2)
+            Logger.log(2, "Dixa SDK could not parse saved user credentials", null, e)
             null
         }
     }
 
-    fun loadUserVerification(): Credentials.Verification? {
+    fun loadUserVerification(): AuthState.Verified? {
         val storage = authStorage as AuthPreferencesStorage
         // As with identification, unreadable verification data is logged and returns null.
         return try {
             val string = storage.preferences().getString("user_verification", null)
             if (string != null) {
-                storage.verificationAdapter.fromJson(string) as Credentials.Verification
+                storage.verificationAdapter.fromJson(string) as AuthState.Verified
             } else {
                 null
             }
         } catch (e: Exception) {
-            SdkLogger.logError("Dixa SDK could not parse saved user verification data", null, e, 2)
+            Logger.log(2, "Dixa SDK could not parse saved user verification data", null, e)
             null
         }
     }

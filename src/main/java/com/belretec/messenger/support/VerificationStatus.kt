@@ -7,4 +7,9 @@ package com.belretec.messenger.support
          */
         data class Connected(val verificationState: VerificationState) : VerificationStatus()
 
+        /**
+         * Socket asked to open and not yet open.
+         */
+        object Pending : VerificationStatus()
+
     }
