@@ -11,8 +11,11 @@ import com.belretec.knowledgebase.model.elevio.ArticleViewPost
 import com.belretec.knowledgebase.model.elevio.FindArticlesPost
 import com.belretec.knowledgebase.model.elevio.FindArticlesPostPaging
 import com.belretec.knowledgebase.model.elevio.SuggestFromContextArticlesPost
+import kotlin.Triple as ToolbarLogoState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -32,7 +35,7 @@ class KnowledgeBaseRepository(
      */
     var settings: KnowledgeBaseSettingsResponse.KnowledgeBaseSettings? = null
 
-    override val coroutineContext: CoroutineContext = yZ.d.plus(y32.b())
+    override val coroutineContext: CoroutineContext = Dispatchers.IO.plus(SupervisorJob())
 
     // Suggested articles, keyed by language.
     val cache = HashMap<Pair<String, String>, List<ArticleSummary>>()
@@ -59,26 +62,26 @@ class KnowledgeBaseRepository(
             return cached
         }
         val response = service.suggestFromContextArticles(sessionToken, companyId, post)
-        val articles = response.data.articles.results.map { ArticleSummary(it.id, it.title, null) }
+        val articles = response.data.suggestArticlesFromContext.results.map { ArticleSummary(it.id, it.title, null) }
         // Only successful responses are stored; a thrown error leaves the cache untouched so the
         // next call retries.
         cache[Pair(language, language)] = articles
         return articles
     }
 
-    suspend fun postArticleFeedback(feedback: ArticleFeedback): Any? {
+    suspend fun postArticleFeedback(feedback: ArticleFeedbackRequest): Any? {
         val info = getSessionInfo()
         // The reaction's value string must match an enum constant name exactly, or valueOf throws
         // IllegalArgumentException.
         val reaction = ArticleFeedbackPost.Reaction.valueOf(feedback.reaction.value)
-        val post = ArticleFeedbackPost(feedback.language, "https://", reaction)
-        return service.postArticleFeedback(feedback.articleId, info.first, info.second, post).data.result
+        val post = ArticleFeedbackPost(feedback.title, "https://", reaction)
+        return service.postArticleFeedback(feedback.articleId, info.first, info.second, post).data.articleFeedback
     }
 
     suspend fun postArticleComment(comment: ArticleComment): Any? {
         val info = getSessionInfo()
-        val post = ArticleCommentPost(comment.language, "https://", comment.text, comment.email)
-        return service.postArticleComment(comment.articleId, info.first, info.second, post).data.result
+        val post = ArticleCommentPost(comment.articleTitle, "https://", comment.text, comment.email)
+        return service.postArticleComment(comment.articleId, info.first, info.second, post).data.articleComment
     }
 
     suspend fun getCategoryArticles(categoryId: String, page: Int): Any? {
@@ -96,14 +99,13 @@ class KnowledgeBaseRepository(
         return Pager(
             PagingConfig(pageSize = 10, prefetchDistance = 1, enablePlaceholders = false),
             null,
-            E1(this, info.first, info.second, post, 5),
-        ).flow
+        ) { SearchArticlesLoader(service, ArticleSearchQuery(info.second, info.third, post)) }.flow
     }
 
     suspend fun postArticleView(articleId: String, language: String): Any? {
         val info = getSessionInfo()
         val post = ArticleViewPost(language, "https://")
-        return service.postArticleView(articleId, info.first, info.second, post).data.result
+        return service.postArticleView(articleId, info.first, info.second, post).data.articleView
     }
 
     fun clearCache() {
@@ -113,14 +115,14 @@ class KnowledgeBaseRepository(
     suspend fun getCategoriesWithArticles(): List<ArticleCategory> {
         val info = getSessionInfo()
         val response = service.getCategoriesWithArticles(info.first, info.second, info.third, "https://")
-        return response.data.categories.map { category ->
+        return response.data.categoriesWithArticles.map { category ->
             val articles = category.articles
             val summaries = articles.results.map { ArticleSummary(it.id, it.title, null) }
-            val pageInfo = ArticleCategory.PageInfo(articles.paging.total, null)
+            val pageInfo = ArticleCategory.PageInfo(articles.pageInfo.totalCount, null)
             val subCategories = category.subCategories.map { item ->
                 val itemArticles = item.articles
                 val itemSummaries = itemArticles.results.map { ArticleSummary(it.id, it.title, null) }
-                val itemPageInfo = ArticleCategory.PageInfo(itemArticles.paging.total, null)
+                val itemPageInfo = ArticleCategory.PageInfo(itemArticles.pageInfo.totalCount, null)
                 ArticleCategory(item.id, item.title, itemSummaries, itemPageInfo, null, false)
             }
             ArticleCategory(category.id, category.title, summaries, pageInfo, subCategories, false)
@@ -133,8 +135,8 @@ class KnowledgeBaseRepository(
             .data.article
         val authorName = article.author.name
         // Falls back to enabled when settings have not loaded yet or failed to load.
-        val enabled = settings?.enabled ?: true
-        return ArticleDetails(article.id, article.title, authorName, article.content, article.updatedAt, enabled)
+        val enabled = settings?.articleFeedBackEnabled ?: true
+        return ArticleDetails(article.id, article.title, authorName, article.body, article.lastUpdatedAt, enabled)
     }
 
     suspend fun getSessionInfo(): ToolbarLogoState<String, String, String> {

@@ -1,30 +1,33 @@
 package com.belretec.messenger.support
 
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseService
 import com.belretec.knowledgebase.model.elevio.FindArticlesPostPaging
+import com.belretec.knowledgebase.model.elevio.SuggestedArticle
 
 class SearchArticlesLoader(
     @JvmField val service: KnowledgeBaseService,
     @JvmField val query: ArticleSearchQuery
-) : PageSource() {
+) : PagingSource<Int, SuggestedArticle>() {
 
     /**
      * Returning null means a refresh always starts from the first page.
      */
-    override fun refreshKey(state: PageState): Any? {
+    override fun getRefreshKey(state: PagingState<Int, SuggestedArticle>): Int? {
         return null
     }
 
-    override suspend fun load(params: PageSource.Request): PageSource.Outcome {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SuggestedArticle> {
         try {
-            val key = params.key as Int?
+            val key = params.key
             val offset = key ?: 0
             val query = this.query
             val post = query.post
             val paging = FindArticlesPostPaging(params.loadSize, offset)
             val request = post.copy(paging = paging)
             val response = this.service.searchArticles(query.accountId, query.languageCode, request)
-            val items = response.body.page.items
+            val items = response.data.searchArticles.results
             // A full page means there may be more results after this one.
             val nextKey: Int? = if (!items.isEmpty() && items.size >= params.loadSize) {
                 offset + params.loadSize
@@ -32,10 +35,10 @@ class SearchArticlesLoader(
                 null
             }
             // No previous key is given, so paging only moves forward.
-            return PageSource.Outcome.Loaded(items, null, nextKey)
+            return LoadResult.Page(items, null, nextKey)
         } catch (e: Exception) {
-            AppLog.log(2, "loadSearchArticles error", null, e)
-            return PageSource.Outcome.Failed(e)
+            Logger3.log(2, "loadSearchArticles error", null, e)
+            return LoadResult.Error(e)
         }
     }
 }
