@@ -13,7 +13,7 @@ import com.belretec.messenger.support.XN
 import com.belretec.messenger.support.Xh
 import com.belretec.messenger.support.aO
 import com.belretec.messenger.support.aY1
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.fL
 import com.belretec.messenger.support.fw0
 import com.belretec.messenger.support.j83
@@ -30,7 +30,7 @@ import no.norsatix.tienda.core.ui.cell.compose.CellSpacerKt
 import no.norsatix.tienda.feature.shoplist.cell.ShoplistEmptyCellKt
 
 fun LX0.DinnerBankEmpty(
-    suggestions: fE0,
+    suggestions: ImmutableList<String>,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
     composer: TN?,

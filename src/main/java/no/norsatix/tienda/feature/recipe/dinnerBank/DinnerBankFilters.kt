@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
@@ -31,7 +31,7 @@ import no.norsatix.tienda.feature.recipe.model.KChipVariant
 
 @Composable
 fun DinnerBankFilters(
-    filters: ComposeState<FilterChipUiItem>,
+    filters: ImmutableList<FilterChipUiItem>,
     resourceHelper: ResourceHelper,
     onEvent: (AssortmentEvent) -> Unit,
 ) {

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.recipe.dinnerBank
 
-import com.belretec.messenger.support.emptyComposeState
-import com.belretec.messenger.support.toComposeState
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 
 import no.norsatix.tienda.analytics.events.dinner.DinnerDto
 import no.norsatix.tienda.api.model.dinner.PaginatedDinnersResponseDto
@@ -113,8 +113,8 @@ suspend fun PaginatedDinnersResponseDto.mapToUiModel(
     // Missing sort or filter options give empty states. Items are ordered as results, then
     // load-more, then feedback, each extra added only when present.
     return DinnerBankUiModel(
-        sortOptions = sorting?.map { it.mapToSortData() }?.toComposeState() ?: emptyComposeState(),
-        filterOptions = filtering?.map { option ->
+        sort = sorting?.map { it.mapToSortData() }?.toImmutableList() ?: persistentListOf(),
+        filters = filtering?.map { option ->
             FilterChipUiItem(
                 option.key,
                 option.title,
@@ -122,8 +122,8 @@ suspend fun PaginatedDinnersResponseDto.mapToUiModel(
                 if (option.active) KChipVariant.Selected else KChipVariant.Default,
                 trailingType = KFilterChipTrailingType.None
             )
-        }?.toComposeState() ?: emptyComposeState(),
-        dinnerList = dinnerList.plus(listOfNotNull(loadMoreItem, feedbackItem)).toComposeState(),
+        }?.toImmutableList() ?: persistentListOf(),
+        results = dinnerList.plus(listOfNotNull(loadMoreItem, feedbackItem)).toImmutableList(),
         showImportButton = showImportButton
     )
 }

@@ -1,6 +1,7 @@
 package no.norsatix.tienda.feature.recipe.dinnerBank
 
 import androidx.compose.foundation.layout.padding
+import no.norsatix.tienda.feature.products.filter.filterandsort.SortData
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -10,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.R
@@ -23,7 +24,7 @@ import no.norsatix.tienda.core.helper.ResourceHelper
 @Composable
 fun DinnerBankSortButton(
     title: String,
-    sortData: ComposeState,
+    sortData: ImmutableList<SortData>,
     resourceHelper: ResourceHelper,
     onEvent: (DinnerBankEvent) -> Unit
 ) {

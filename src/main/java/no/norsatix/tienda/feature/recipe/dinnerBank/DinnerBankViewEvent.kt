@@ -1,7 +1,8 @@
 package no.norsatix.tienda.feature.recipe.dinnerBank
 
 import com.belretec.messenger.support.ChainedEventListener
-import com.belretec.messenger.support.ComposeState
+import no.norsatix.tienda.feature.products.filter.filterandsort.SortData
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Says which bottom sheet the dinner bank shows; NoSheet means none.
@@ -11,5 +12,5 @@ sealed interface DinnerBankViewEvent : ChainedEventListener {
 
     data object OpenFeedbackBottomSheet : DinnerBankViewEvent
 
-    data class OpenSortBottomSheet(val sortData: ComposeState) : DinnerBankViewEvent
+    data class OpenSortBottomSheet(val sortData: ImmutableList<SortData>) : DinnerBankViewEvent
 }

@@ -114,7 +114,7 @@ class DinnerBuilderUseCase(
         // otherwise the passed item is added and nextList is unchanged.
         val dinner = uiModel.nextList.firstOrNull { it.id == item.id } ?: item
         uiModel = uiModel.copy(
-            selectedList = uiModel.selectedList + dinner.copy(stuck = 1, isSuggestion = false),
+            selectedList = uiModel.selectedList + dinner.copy(stuck = 1, amountType = ProductAmountType.DinnerSelected),
             nextList = uiModel.nextList - dinner,
             cleanReload = false,
             nextUrl = null,
@@ -126,7 +126,7 @@ class DinnerBuilderUseCase(
     suspend fun addItemToSelectedFromSearch(item: ProductListItem) {
         val dinner = uiModel.nextList.firstOrNull { it.id == item.id } ?: item
         uiModel = uiModel.copy(
-            selectedList = uiModel.selectedList + dinner.copy(stuck = 1, isSuggestion = false),
+            selectedList = uiModel.selectedList + dinner.copy(stuck = 1, amountType = ProductAmountType.DinnerSelected),
             nextList = uiModel.nextList - dinner,
             cleanReload = true,
             nextUrl = null,
@@ -159,8 +159,8 @@ class DinnerBuilderUseCase(
                 dto.toProductUiItem(
                     ProductAmountType.DinnerSelected,
                     true,
-                    origin = "Dinner Builder",
-                    builderSessionId = uiModel.builderSessionId,
+                    fromSourceName = "Dinner Builder",
+                    trackingBuilderSessionUUID = uiModel.builderSessionId,
                     dinnerListContext = createDinnerListContext(),
                     stuck = oldItem.stuck,
                 )

@@ -87,7 +87,7 @@ class DinnerBuilderViewModel(
             showLoading()
             useCase.deleteList()
             useCase.trackDiscard()
-            viewModelEvents.tryEmit(NavigateBack(success = true))
+            viewModelEvents.tryEmit(NavigateBack(reload = true))
         }
     }
 
@@ -96,7 +96,7 @@ class DinnerBuilderViewModel(
      */
     private fun discardAndGoBack() {
         useCase.trackDiscard()
-        viewModelEvents.tryEmit(NavigateBack(success = false))
+        viewModelEvents.tryEmit(NavigateBack(reload = false))
     }
 
     /**

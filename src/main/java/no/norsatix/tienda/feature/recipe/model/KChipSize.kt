@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.recipe.model
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.Mn2
+import androidx.compose.ui.text.TextStyle as Mn2
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 

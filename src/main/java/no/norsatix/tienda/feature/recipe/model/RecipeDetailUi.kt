@@ -50,11 +50,11 @@ data class RecipeDetailUi(
             get() = buildList<GenericListItem> {
                 lead?.let { add(it) }
                 if (ingredients.isNotEmpty()) {
-                    // The emitted header is always a copy marked selected, whatever isSelected the
+                    // The emitted header is always a copy marked selected, whatever isExpanded the
                     // stored header holds; the stored header itself stays unchanged.
                     add(
                         ingredientsHeader.copy(
-                            isSelected = true
+                            isExpanded = true
                         )
                     )
                 }

@@ -1,8 +1,9 @@
 package no.norsatix.tienda.feature.recipe.model
 
-import com.belretec.messenger.support.BlockResults
-import com.belretec.messenger.support.ComposeState
-import com.belretec.messenger.support.DestinationFactory
+import kotlinx.collections.immutable.persistentListOf
+import no.norsatix.tienda.core.ui.model.PillUi
+import kotlinx.collections.immutable.ImmutableList
+import com.belretec.messenger.support.RecipeDetailsDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.events.model.ClickEventData
 import no.norsatix.tienda.api.model.product.CartTrackingProduct
@@ -32,18 +33,18 @@ data class RecipeUiItem(
     val numberOfPortions: Int,
     override val isAddedCart: Boolean = false,
     override val fullWidth: Boolean = false,
-    override val pills: ComposeState = BlockResults.empty(),
+    override val pills: ImmutableList<PillUi> = persistentListOf(),
     override val requestAccessibilityFocus: Boolean = false,
     override val trackingProduct: CartTrackingProduct = CartTrackingProduct(
-        id = id,
-        qty = numberOfPortions
+        fromListRecipeId = id,
+        fromRecipePortions = numberOfPortions
     ),
     override val numberOfProductsText: String,
     val clickEventData: ClickEventData? = null,
     // By default the item opens the recipe detail screen
     override val actionType: ActionType = ActionType.Openable(
         Navigation.Direction(
-            DestinationFactory.create(
+            RecipeDetailsDestination(
                 RecipeDetail(id, title, imageUrl),
                 R.string.analytics_screen_recipe_detail
             )

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recipe.model
 
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
 /**
@@ -9,6 +9,6 @@ import no.norsatix.tienda.core.common.ui.model.GenericListItem
 data class SavedDinnerEmptyUiItem(
     override val title: String? = null,
     override val requestAccessibilityFocus: Boolean = false,
-    val suggestions: fE0,
+    val suggestions: ImmutableList<String>,
     val showImporterButton: Boolean,
 ) : GenericListItem

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recipe.orderedDinners
 
-import com.belretec.messenger.support.oi0
+import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.api.model.dinner.GetMorePreviousOrderedDinnersResponseDto
 import no.norsatix.tienda.api.model.dinner.PreviousOrderItemDto
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
@@ -38,7 +38,7 @@ fun GetMorePreviousOrderedDinnersResponseDto.mapToUiModel(
             it
         }
     }
-    return OrderedDinnersModel(oi0.b(ui))
+    return OrderedDinnersModel(ui.toImmutableList())
 }
 
 /**

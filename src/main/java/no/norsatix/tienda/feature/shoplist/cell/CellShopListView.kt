@@ -15,7 +15,7 @@ import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.YL
 import com.belretec.messenger.support.c62
 import com.belretec.messenger.support.e62
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 
 import no.norsatix.tienda.R
@@ -50,7 +50,7 @@ import org.koin.compose.koinInject
 fun CellShopListView(
     viewModel: ShopListViewModel,
     onEvent: (P21) -> Unit,
-    shopList: fE0<GenericListItem>,
+    shopList: ImmutableList<GenericListItem>,
     resourceHelper: ResourceHelper = koinInject(),
 ) {
     // Captured here because the delete confirmation dialog needs a Context from inside an event

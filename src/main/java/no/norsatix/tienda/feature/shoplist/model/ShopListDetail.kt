@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.shoplist.model
 
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.common.ui.compose.model.tab.TabUiModel
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
@@ -12,7 +12,7 @@ data class ShopListDetail(
     val title: String,
     val subTitle: String,
     val description: String?,
-    val descriptionLinks: ComposeState,
+    val descriptionLinks: ImmutableList<String>,
     val numOfProducts: Int,
     val products: List<GenericListItem>,
     val addedToCart: Boolean,

@@ -1,20 +1,20 @@
 package no.norsatix.tienda.feature.recipe.allrecipes.model
 
-import com.belretec.messenger.support.ComposeState
-import com.belretec.messenger.support.toComposeState
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.feature.recipe.model.FilterChipUiItem
 import no.norsatix.tienda.feature.recipe.model.KChipVariant
 import no.norsatix.tienda.feature.recipe.model.KFilterChipTrailingType
 
 data class AllRecipesUiModel(
-    val recipes: ComposeState<RecipeCompact>,
+    val recipes: ImmutableList<RecipeCompact>,
     val next: String?,
-    val filterSections: ComposeState<FilterSection>,
+    val filterSections: ImmutableList<FilterSection>,
     val hasMore: Boolean,
     val searchInProgress: Boolean
 ) {
     // Selected chips of all sections, each given a trailing icon
-    fun getActiveFilters(): ComposeState<FilterChipUiItem> {
+    fun getActiveFilters(): ImmutableList<FilterChipUiItem> {
         // Sections are copied only to narrow their filters, then flattened, so the result keeps
         // section order and chip order within each section; titles are dropped.
         return filterSections
@@ -25,12 +25,12 @@ data class AllRecipesUiModel(
                         .map {
                             // Count is cleared so an active chip shows only the trailing icon, not
                             // a result count.
-                            it.copy(trailingType = KFilterChipTrailingType.Icon(), count = null)
+                            it.copy(chipTrailingType = KFilterChipTrailingType.Icon(), pillText = null)
                         }
-                        .toComposeState()
+                        .toImmutableList()
                 )
             }
             .flatMap { it.filters }
-            .toComposeState()
+            .toImmutableList()
     }
 }

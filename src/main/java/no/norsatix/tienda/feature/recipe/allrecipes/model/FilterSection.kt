@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recipe.allrecipes.model
 
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.feature.recipe.model.FilterChipUiItem
 
 /**
@@ -9,5 +9,5 @@ import no.norsatix.tienda.feature.recipe.model.FilterChipUiItem
 data class FilterSection(
     val id: String,
     val title: String,
-    val filters: ComposeState<FilterChipUiItem>
+    val filters: ImmutableList<FilterChipUiItem>
 )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
@@ -21,7 +21,7 @@ import no.norsatix.tienda.feature.recipe.model.FilterChipUiItem
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun AllRecipesFilterRow(
-    filters: ComposeState<FilterChipUiItem>,
+    filters: ImmutableList<FilterChipUiItem>,
     resourceHelper: ResourceHelper,
     onEvent: (AssortmentEvent) -> Unit,
 ) {

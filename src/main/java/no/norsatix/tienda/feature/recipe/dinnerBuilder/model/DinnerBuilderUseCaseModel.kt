@@ -20,5 +20,7 @@ data class DinnerBuilderUseCaseModel(
     val descriptionLinks: List<String> = emptyList(),
     val dinnerMode: DinnerMode,
     val toDeleteOnSave: List<ProductListItem> = emptyList(),
-    val dinnerNameModel: DinnerNameModel? = null,
+    val dinnerTitles: DinnerNameModel? = null,
+    val cleanReload: Boolean = false,
+    val listCreationLoading: Boolean = false,
 )

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recipe.dinnerBuilder.model
 
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList
 
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
@@ -8,7 +8,7 @@ import no.norsatix.tienda.core.common.ui.model.GenericListItem
  * Carries only the name suggestions; its title is always null.
  */
 data class DinnerNameModel(
-    val nameSuggestions: ComposeState,
+    val nameSuggestions: ImmutableList<String>,
 ) : GenericListItem {
     override val title: String? = null
     override val requestAccessibilityFocus: Boolean = false

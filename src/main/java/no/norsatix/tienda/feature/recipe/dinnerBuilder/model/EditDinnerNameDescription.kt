@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recipe.dinnerBuilder.model
 
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
 /**
@@ -10,7 +10,7 @@ import no.norsatix.tienda.core.common.ui.model.GenericListItem
 data class EditDinnerNameDescription(
     val name: String,
     val description: String,
-    val links: ComposeState,
+    val links: ImmutableList<String>,
 ) : GenericListItem {
     override val title: Nothing? = null
     override val requestAccessibilityFocus: Boolean = false

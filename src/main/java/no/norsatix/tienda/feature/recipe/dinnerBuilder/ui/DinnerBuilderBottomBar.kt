@@ -17,10 +17,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
-import com.belretec.messenger.support.DinnerBuilderAction
-import com.belretec.messenger.support.ItemList
-import com.belretec.messenger.support.contentSpacing
-import com.belretec.messenger.support.iconSpacing
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.SpacingTokens.contentSpacing
+import com.belretec.messenger.support.SpacingTokens.iconSpacing
+import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.model.ComposeShadow
@@ -36,11 +36,11 @@ import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
  */
 @Composable
 internal fun DinnerBuilderBottomBar(
-    buttons: ItemList<BlockItemUi.ButtonUi>,
+    buttons: ImmutableList<BlockItemUi.ButtonUi>,
     totalPrice: String,
     itemCount: Int,
     resourceHelper: ResourceHelper,
-    onEvent: (DinnerBuilderAction) -> Unit,
+    onEvent: (P21) -> Unit,
 ) {
     // Navigation bar padding comes before the horizontal padding, so the background and shadow
     // reach under the system bar while the content stays above it.

@@ -1,26 +1,28 @@
 package no.norsatix.tienda.feature.recipe.dinnerBuilder.ui
 
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.TargetBasedAnimation
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.j
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
-import com.belretec.messenger.support.Ag1
-import com.belretec.messenger.support.Nt2
-import com.belretec.messenger.support.TA2
-import com.belretec.messenger.support.X63
-import com.belretec.messenger.support.Xh
-import com.belretec.messenger.support.by1
-import com.belretec.messenger.support.fE0
-import com.belretec.messenger.support.g71
-import com.belretec.messenger.support.hk2
-import com.belretec.messenger.support.k
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.lb0
-import com.belretec.messenger.support.zO
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KFilterChip
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.feature.recipe.model.FilterChipUiItem
@@ -33,43 +35,44 @@ import no.norsatix.tienda.feature.recipe.model.KFilterChipTrailingType
  * Chips slide up into place with staggered delay (50ms between each) and fade in
  * Clicking a chip passes its dinner name to onClick
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
-internal fun DinnerNameChips(dinnerNames:fE0<String>, resourceHelper:ResourceHelper, onClick:(String) -> Unit) {
-    val density=zO.f.current
+internal fun DinnerNameChips(dinnerNames:ImmutableList<String>, resourceHelper:ResourceHelper, onClick:(String) -> Unit) {
+    val density=LocalDensity.current
     // Value for how far below its final position a chip begins its slide-in animation
-    val offsetHeight=density.K(100)
-    FlowRow(modifier=c.a, horizontalArrangement=Xh.e, verticalArrangement=Xh.g(kT0.b)) {
+    val offsetHeight=with(density) { 100.dp.toPx() }
+    FlowRow(modifier=Modifier.fillMaxWidth(), horizontalArrangement=Arrangement.Start, verticalArrangement=Arrangement.spacedBy(kT0.b)) {
         dinnerNames.forEachIndexed { index, title ->
             // Staggered enter animation: each chip starts 50 ms later than the previous
             val anim=remember {
-                hk2(Nt2(300, (index + 1) * 50, lb0.b), TA2.a, offsetHeight, 0f)
+                TargetBasedAnimation(tween(300, (index + 1) * 50, FastOutSlowInEasing), Float.VectorConverter, offsetHeight, 0f)
             }
-            val playTime=remember { by1(0L) }
+            val playTime=remember { mutableLongStateOf(0L) }
             // The state is seeded from anim before the effect runs, so the first composition
             // already uses an animated value.
-            val animationValue=remember { mutableFloatStateOf(anim.d) }
+            val animationValue=remember { mutableFloatStateOf(anim.initialValue) }
             // Keyed on anim, which is remembered without keys, so the effect runs once per chip
             // slot and is not restarted by recomposition.
             LaunchedEffect(anim) {
                 // The first frame's timestamp is the zero point, so play time counts from when the
                 // effect starts and not from an earlier clock value.
-                val startTime=X63.y(coroutineContext).l { frameTimeNanos: Long -> frameTimeNanos }
+                val startTime=withFrameNanos { frameTimeNanos: Long -> frameTimeNanos }
                 // This is a do-while, so at least one frame is always read and applied before the
                 // exit check.
                 do {
-                    val frameTime=X63.y(coroutineContext).l { frameTimeNanos: Long -> frameTimeNanos }
-                    playTime.g(frameTime - startTime)
-                    animationValue.g(anim.f(playTime.f()))
-                } while(animationValue.f()>0f) //stop loop when animation is complete
+                    val frameTime=withFrameNanos { frameTimeNanos: Long -> frameTimeNanos }
+                    playTime.longValue=frameTime - startTime
+                    animationValue.floatValue=anim.getValueFromNanos(playTime.longValue)
+                } while(animationValue.floatValue>0f) //stop loop when animation is complete
             }
             val chipUiItem=FilterChipUiItem(
-                variant=KChipVariant.Default,
-                value=title,
-                trailingType=KFilterChipTrailingType.None,
+                chipVariant=KChipVariant.Default,
+                id=title,
+                chipTrailingType=KFilterChipTrailingType.None,
                 name=title,
             )
             // Slide the chip up into place and fade it in: alpha goes from 0 to 1 as the offset shrinks to 0
-            val modifier=Ag1.d.p(kT0.b).j { g71.d(0, animationValue.f().toInt()) }.k((offsetHeight - animationValue.f()) / offsetHeight)
+            val modifier=Modifier.padding(kT0.b).offset { IntOffset(0, animationValue.floatValue.toInt()) }.alpha((offsetHeight - animationValue.floatValue) / offsetHeight)
             KFilterChip(item=chipUiItem, resourceHelper=resourceHelper, { onClick(title) }, modifier=modifier)
         }
     }

@@ -16,7 +16,6 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import com.belretec.messenger.support.G50
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
@@ -49,14 +48,12 @@ internal fun DinnerNameChoice(
         // the listener in step.
         KTextInput(
             input = TiendaInput(
-                // class name while the text is blank, otherwise empty
-                inputText = if (text.isBlank()) G50::class.toString() else "",
-                label = text,
-                labelText = resourceHelper.getString(R.string.dinners_manage_dinner_dinner_name_label),
-                placeholderText = resourceHelper.getString(R.string.dinner_builder_alert_placeholder)
+                text = text,
+                title = resourceHelper.getString(R.string.dinners_manage_dinner_dinner_name_label),
+                inputHint = resourceHelper.getString(R.string.dinner_builder_alert_placeholder)
             ),
             modifier = Modifier,
-            onInputChange = { newName, _ ->
+            onNextKeyAndInputChange = { newName, _ ->
                 text = newName
                 onEvent(NameUpdated(newName))
             }
@@ -72,8 +69,8 @@ internal fun DinnerNameChoice(
         )
         Spacer(modifier = Modifier.height(kT0.e))
         DinnerNameChips(
-            model = dinnerNameModel.nameSuggestions,
-            helper = resourceHelper
+            dinnerNames = dinnerNameModel.nameSuggestions,
+            resourceHelper = resourceHelper
         ) { name ->
             text = name
             // Forced focus clearing hides the keyboard after a chip is picked, so the chosen name

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
@@ -21,7 +21,7 @@ import no.norsatix.tienda.feature.recipe.dinnerBuilder.NameUpdated
 internal fun EditDinnerNameAndDescription(
     name: String,
     description: String,
-    links: fE0,
+    links: ImmutableList<String>,
     resourceHelper: ResourceHelper,
     onEvent: (P21) -> Unit
 ) {
@@ -30,26 +30,25 @@ internal fun EditDinnerNameAndDescription(
         // changes only when the caller passes a new one.
         KTextInput(
             input = TiendaInput(
-                inputText = null,
-                label = name,
-                labelText = resourceHelper.getString(R.string.dinners_manage_dinner_dinner_name_label)
+                text = name,
+                title = resourceHelper.getString(R.string.dinners_manage_dinner_dinner_name_label)
             ),
             modifier = Modifier,
-            onInputChange = { text, _ -> onEvent(NameUpdated(text)) }
+            onNextKeyAndInputChange = { text, _ -> onEvent(NameUpdated(text)) }
         )
         CellSpacer(kT0.e)
         DescriptionExpandableTextInput(
             description,
             resourceHelper,
-            onInputChange = { text, _ -> onEvent(DescriptionUpdated(text)) }
+            onNextKeyAndInputChange = { text, _ -> onEvent(DescriptionUpdated(text)) }
         )
         CellSpacer(kT0.e)
         // The links row and its trailing spacer appear only when links is not empty, so no gap is
         // left without links.
         if (links.isEmpty().not()) {
             HorizontalLinksRow(
-                reference = links,
-                helper = resourceHelper,
+                links = links,
+                resourceHelper = resourceHelper,
                 onEvent = onEvent
             )
             CellSpacer(kT0.e)

@@ -26,8 +26,8 @@ internal fun EmptyDinner(
         tipUi = BlockItemUi.TipItemUi(
             "",
             imageUi = BlockImageUi.HasImage(
-                imageUi = ImageUi.VectorResource(
-                    resId = R.drawable.ic_dracula
+                value = ImageUi.VectorResource(
+                    id = R.drawable.ic_dracula
                 )
             ),
             heading = resourceHelper.getString(R.string.dinners_create_dinner_callout_heading),

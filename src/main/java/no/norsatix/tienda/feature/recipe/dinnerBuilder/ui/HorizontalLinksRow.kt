@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KFilterChip
@@ -23,7 +23,7 @@ import no.norsatix.tienda.feature.recipe.model.KFilterChipTrailingType
  */
 @Composable
 fun HorizontalLinksRow(
-	links: fE0<String>,
+	links: ImmutableList<String>,
 	resourceHelper: ResourceHelper,
 	contentPadding: PaddingValues = PaddingValues(0.dp),
 	onEvent: (P21) -> Unit,
@@ -41,10 +41,10 @@ fun HorizontalLinksRow(
 			// The link string serves as both the chip's label and its value, so the chip shows the
 			// raw link text.
 			val item = FilterChipUiItem(
-				text = link,
-				value = link,
-				variant = KChipVariant.Default,
-				trailingType = KFilterChipTrailingType.None,
+				id = link,
+				name = link,
+				chipVariant = KChipVariant.Default,
+				chipTrailingType = KFilterChipTrailingType.None,
 			)
 
 			// The width is capped at 250dp so a long link cannot stretch one chip across the row.

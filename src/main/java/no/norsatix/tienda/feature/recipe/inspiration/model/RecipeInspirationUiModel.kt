@@ -1,10 +1,10 @@
 package no.norsatix.tienda.feature.recipe.inspiration.model
 
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Holds the inspiration feed as a single ComposeState for the screen.
+ * Holds the inspiration feed as a single ImmutableList for the screen.
  */
 data class RecipeInspirationUiModel(
-    val recipeInspirationBlocks: ComposeState,
+    val recipeInspirationBlocks: ImmutableList<RecipeInspirationBlock>,
 )

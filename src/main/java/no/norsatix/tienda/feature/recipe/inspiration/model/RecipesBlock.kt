@@ -1,6 +1,7 @@
 package no.norsatix.tienda.feature.recipe.inspiration.model
 
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList
+import no.norsatix.tienda.feature.recipe.model.RecipeUiItem
 import no.norsatix.tienda.api.model.recipe.RecipeBlockType
 import no.norsatix.tienda.app.navigation.model.Navigation
 
@@ -11,7 +12,7 @@ import no.norsatix.tienda.app.navigation.model.Navigation
 data class RecipesBlock(
     val title: String,
     val description: String?,
-    val recipes: ComposeState,
+    val recipes: ImmutableList<RecipeUiItem>,
     val layout: RecipeBlockType,
     val navigation: Navigation?,
 )
