@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 
 import com.belretec.messenger.support.Dimens
 import com.belretec.messenger.support.DinnerBuilderScreenDestination
-import com.belretec.messenger.support.Event
+import com.belretec.messenger.support.P21 as Event
 import com.belretec.messenger.support.ListToDinnerImporterScreenDestination
 import com.belretec.messenger.support.RY1
 import com.belretec.messenger.support.RecipeInspirationScreenDestination

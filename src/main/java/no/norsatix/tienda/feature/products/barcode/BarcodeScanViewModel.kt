@@ -62,9 +62,9 @@ class BarcodeScanViewModel(
         val products = barcodeResult.products?.map {
             with(ProductsListUiMapper) {
                 it.toProductUiItem(
-                    type = ProductAmountType.List,
-                    cartItems = cartService.cartState.value.mapToCartData(),
-                    category = "Barcode Scanner"
+                    amountType = ProductAmountType.List,
+                    cartData = cartService.cartState.value.mapToCartData(),
+                    fromSourceName = "Barcode Scanner"
                 )
             }
         }
@@ -74,18 +74,18 @@ class BarcodeScanViewModel(
         if (products?.firstOrNull() == null) {
             _uiState.update {
                 it.copy(
-                    message = resourceHelper.getString(
+                    statusText = resourceHelper.getString(
                         R.string.barcode_scanner_no_result,
                         barCode
                     ),
-                    product = null
+                    currentProduct = null
                 )
             }
         } else {
             _uiState.update {
                 it.copy(
-                    product = products.first(),
-                    message = resourceHelper.getString(
+                    currentProduct = products.first(),
+                    statusText = resourceHelper.getString(
                         R.string.barcode_scanner_scanned_barcode,
                         barCode
                     )
@@ -96,10 +96,10 @@ class BarcodeScanViewModel(
 
     private fun getInitialUiModel(): BarcodeScanUiModel {
         return BarcodeScanUiModel(
-            message = null,
+            statusText = null,
             isFlashOn = false,
-            isBackCamera = sharedPreferenceHelper.isBackCamera(),
-            product = null
+            isBackCamera = sharedPreferenceHelper.isBackCamera,
+            currentProduct = null
         )
     }
 
@@ -131,7 +131,7 @@ class BarcodeScanViewModel(
         if (barcode != lastBarCode) {
             // The message shows the scanned code immediately, before the search result replaces
             // it.
-            _uiState.update { it.copy(message = resourceHelper.getString(R.string.barcode_scanner_scanned_barcode, barcode)) }
+            _uiState.update { it.copy(statusText = resourceHelper.getString(R.string.barcode_scanner_scanned_barcode, barcode)) }
             // Set before the search starts, so a failed search for this code is not retried while
             // the same barcode stays in view.
             lastBarCode = barcode
@@ -155,7 +155,7 @@ class BarcodeScanViewModel(
                 // lookup beeps whether or not a product was found. A thrown exception skips it.
                 _playBeep.tryEmit(ScanSuccess)
             } catch (e: Exception) {
-                _uiState.update { it.copy(message = resourceHelper.getString(R.string.barcode_scanner_failed), product = null) }
+                _uiState.update { it.copy(statusText = resourceHelper.getString(R.string.barcode_scanner_failed), currentProduct = null) }
             }
         }
     }

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.recipe.detail
 
 import androidx.compose.runtime.MutableState
-import com.belretec.messenger.support.Event
+import com.belretec.messenger.support.P21 as Event
 
 /**
  * Toggles [expanded] on every received event.

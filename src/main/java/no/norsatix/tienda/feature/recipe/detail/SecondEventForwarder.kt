@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recipe.detail
 
-import com.belretec.messenger.support.Event
+import com.belretec.messenger.support.P21 as Event
 
 internal class SecondEventForwarder(
     private val eventHandler: (Event) -> Unit,

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.CardScope
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.recipetile.KRecipeTile

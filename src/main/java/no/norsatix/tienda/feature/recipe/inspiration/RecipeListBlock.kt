@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.recipe.inspiration
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.CardScope
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.listitem.KListItemInCard
 import no.norsatix.tienda.core.helper.ResourceHelper

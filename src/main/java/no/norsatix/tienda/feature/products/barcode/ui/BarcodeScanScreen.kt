@@ -56,7 +56,7 @@ fun BarcodeScanScreen(
                 hasFrontCamera = hasFrontCamera,
                 hasFlash = hasFlash,
                 resourceHelper = resourceHelper,
-                onExit = onBackPress,
+                onBackPress = onBackPress,
                 onEvent = onEvent
             )
         },
@@ -113,12 +113,12 @@ fun BarcodeScanScreen(
                             // null; it also smart-casts the product for ProductRowView.
                             uiModel.currentProduct?.let {
                                 Box(
-                                    modifier = Modifier.background(TiendaTheme.semanticColors.layout.background)
+                                    modifier = Modifier.background(TiendaTheme.semanticColors.background.primary)
                                 ) {
                                     // Marked as a polite live region so a newly scanned product is
                                     // announced by accessibility services.
                                     ProductRowView(
-                                        productUiModel = it,
+                                        productItem = it,
                                         modifier = Modifier
                                             .navigationBarsPadding()
                                             .semantics { liveRegion = LiveRegionMode.Polite },
@@ -135,7 +135,7 @@ fun BarcodeScanScreen(
                     // composed last so they sit above the preview and product row.
                     if (booleanResource(R.bool.isTablet).not()) {
                         boundingBoxData.value?.let {
-                            BarcodeBoundingBoxes(boundingBoxes = it)
+                            BarcodeBoundingBoxes(boundingBoxData = it)
                         }
                     }
                 }

@@ -27,8 +27,8 @@ internal fun BarcodeScanToolbar(
     TiendaToolBarWithBackButton(
         onBackPress = onBackPress,
         title = resourceHelper.getString(R.string.barcode_scanner),
-        backIconRes = R.drawable.ic_arrow_ios_dropback,
-        rightContent = {
+        icon = R.drawable.ic_arrow_ios_dropback,
+        actions = {
             if (hasFrontCamera) {
                 // The icon shows the camera to switch to, not the one in use, so the back camera
                 // shows the switch-to-front icon.

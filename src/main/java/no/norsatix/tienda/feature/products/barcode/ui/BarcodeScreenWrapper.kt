@@ -75,16 +75,17 @@ fun BarcodeScanWrapper(
     // Starts as an empty string until the model emits its first announcement.
     val announcement by model.accessibilityAnnouncement.collectAsState("")
 
-    val eventHandler = navigator.listEventHandler(
+    val eventHandler = listEventHandler(
+        navigator,
         onEvent = { model.onEvent(it) },
     )
-    SystemUiColors(backgroundColor = TiendaTheme.semanticColors.background.primary)
+    SystemUiColors(statusBarColor = TiendaTheme.semanticColors.background.primary)
 
     BarcodeScanScreen(
-        uiState = uiState,
-        announcement = announcement,
+        uiModel = uiState,
+        accessibilityAnnouncement = announcement,
         hasCameraPermission = cameraPermissionState.status.isGranted,
-        onBackClicked = { navigator.popBackStack() },
+        onBackPress = { navigator.popBackStack() },
         onEvent = eventHandler,
     )
 }
