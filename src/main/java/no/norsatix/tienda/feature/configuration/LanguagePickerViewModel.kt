@@ -2,7 +2,6 @@ package no.norsatix.tienda.feature.configuration
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.PickerEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -51,7 +50,7 @@ class LanguagePickerViewModel(
 
     override fun onEvent(event: AssortmentEvent) {
         when (event) {
-            is PickerEvent -> viewModelScope.launch {
+            is LanguagePickerEvents -> viewModelScope.launch {
                 when (event) {
                     is LanguagePickerEvents.LanguageSelected -> languagePickerUseCase.languageSelected(
                         country = event.country,
@@ -64,7 +63,7 @@ class LanguagePickerViewModel(
 
             is Navigate -> if (event.navigation is Navigation.Action.Event) {
                 // Navigate events that wrap an in-app event are unwrapped and fed back through
-                // onEvent, so they reach the PickerEvent branch. The cast is needed because smart
+                // onEvent, so they reach the LanguagePickerEvents branch. The cast is needed because smart
                 // casting does not apply to a property from another type. Other navigation kinds
                 // are ignored here.
                 onEvent((event.navigation as Navigation.Action.Event).event)

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import no.norsatix.tienda.feature.giftcard.ActivateGiftCardSelector
-import com.belretec.messenger.support.ComposeEvent
+import com.belretec.messenger.support.P21 as ComposeEvent
 import com.belretec.messenger.support.Dimens
 import com.belretec.messenger.support.RootNavGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator

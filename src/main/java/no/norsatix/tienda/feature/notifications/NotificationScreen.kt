@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import com.belretec.messenger.support.Spacing
-import com.belretec.messenger.support.ViewEvent
+import com.belretec.messenger.support.P21 as ViewEvent
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R

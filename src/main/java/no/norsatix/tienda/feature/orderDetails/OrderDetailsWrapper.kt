@@ -10,10 +10,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import com.belretec.messenger.support.CanceledResult
-import com.belretec.messenger.support.ProfileState
+import com.ramcosta.composedestinations.result.NavResult.Canceled as CanceledResult
+import com.ramcosta.composedestinations.result.ResultRecipient
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
-import com.belretec.messenger.support.ValueResult
+import com.ramcosta.composedestinations.result.NavResult.Value as ValueResult
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
@@ -37,8 +37,8 @@ import org.koin.compose.koinInject
 fun OrderDetailsWrapper(
     orderNumber: String,
     navigator: UiContext,
-    resultRecipientRemoveFromOrder: ProfileState,
-    reloadNeedFromCancelOrder: ProfileState,
+    resultRecipientRemoveFromOrder: ResultRecipient<*, RemoveItemsScrollResult>,
+    reloadNeedFromCancelOrder: ResultRecipient<*, Boolean>,
     @StringRes analyticsScreenName: Int = R.string.analytics_screen_order_details,
     loader: ImageLoader = koinInject(),
     resourceHelper: ResourceHelper = koinInject(),

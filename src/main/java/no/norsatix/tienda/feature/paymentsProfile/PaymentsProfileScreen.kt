@@ -6,7 +6,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
-import com.belretec.messenger.support.ListEvent
+import com.belretec.messenger.support.P21 as ListEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
 
 import no.norsatix.tienda.R

@@ -5,16 +5,16 @@ import com.belretec.messenger.support.P21 as UiEvent
 /**
  * The events are UiEvent types; this interface only groups them.
  */
-sealed interface LanguagePickerEvents {
+sealed interface LanguagePickerEvents : UiEvent {
     data class LanguageSelected(
         val code: String,
         val country: String,
-    ) : UiEvent
+    ) : LanguagePickerEvents
 
     /**
      * byDialog tells handlers whether confirmation came from a dialog.
      */
     data class Confirm(
         val byDialog: Boolean
-    ) : UiEvent
+    ) : LanguagePickerEvents
 }

@@ -23,7 +23,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
-import com.belretec.messenger.support.ListEvent
+import com.belretec.messenger.support.P21 as ListEvent
 import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 

@@ -2,8 +2,7 @@ package no.norsatix.tienda.feature.orderDetails.complaints
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.Log2
-import com.belretec.messenger.support.RefundOptionsEvent
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -42,7 +41,7 @@ class SelectRefundOptionsViewModel(
         // A false result keeps the user on this screen with an error dialog instead of emitting
         // the success event.
         if (useCase.submitComplaintReport()) {
-            Log2.logger.d("Successfully submitted report!")
+            Timber.d("Successfully submitted report!")
             viewModelEvents.emit(SelectRefundOptionsEvent.ReportSubmittedSuccessfully)
         } else {
             // The error dialog is emitted on the main thread
@@ -55,7 +54,7 @@ class SelectRefundOptionsViewModel(
     }
 
     override fun onEvent(event: AssortmentEvent) {
-        if (event is RefundOptionsEvent) {
+        if (event is SelectRefundOptionsEvent) {
             when (event) {
                 // Submission suspends, so it runs in viewModelScope and is cancelled if the view
                 // model is cleared.

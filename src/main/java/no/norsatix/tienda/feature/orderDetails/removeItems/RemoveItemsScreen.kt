@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.RectangleShape
 
 import com.belretec.messenger.support.RY1
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.ViewEvent
+import com.belretec.messenger.support.P21 as ViewEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 

@@ -57,7 +57,7 @@ fun CardScope.ComplaintImage(
 
         is ImageStatus.UploadFailed -> ComplaintImageUploadFailed(
             index = index,
-            uri = imageStatus.uri,
+            localUri = imageStatus.uri,
             resourceHelper = resourceHelper,
             onEvent = onEvent
         )

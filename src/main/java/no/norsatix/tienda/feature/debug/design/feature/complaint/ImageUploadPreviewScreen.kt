@@ -12,7 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.ComplaintImageUiState
-import com.belretec.messenger.support.ListEvent
+import com.belretec.messenger.support.P21 as ListEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSnackBarUiModel
 import no.norsatix.tienda.core.common.ui.compose.components.showTiendaSnackBar
