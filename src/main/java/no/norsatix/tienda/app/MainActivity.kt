@@ -17,9 +17,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
-import com.belretec.messenger.support.M41
-import com.belretec.messenger.support.TF2
-import com.belretec.messenger.support.uv2
+import com.belretec.messenger.support.WebViewScreen
+import com.ramcosta.composedestinations.spec.DestinationSpec
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -115,10 +114,10 @@ class MainActivity : FragmentActivity() {
      */
     private fun handleIntent(intent: Intent): TiendaDeeplink.Intent {
         val deeplinkIntent = TiendaDeeplink.Intent(
-            data = intent.data,
-            action = intent.action,
-            dataString = intent.dataString,
-            extras = intent.extras?.let { Bundle(it) } // Keep a copy of current extras
+            intentUri = intent.data,
+            intentAction = intent.action,
+            intentData = intent.dataString,
+            intentExtras = intent.extras?.let { Bundle(it) } // Keep a copy of current extras
         )
         // Clear the data and extras of the handled intent
         intent.data = null
@@ -132,13 +131,13 @@ class MainActivity : FragmentActivity() {
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
     override fun onStart() {
         super.onStart()
-        // From Tiramisu on, registration goes through M41.t; older versions use the plain
-        // registerReceiver overload.
+        // From Tiramisu on, the receiver is registered as exported, since the download manager
+        // sends the broadcast from another process; older versions use the plain overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            M41.t(
-                this,
+            registerReceiver(
                 downloadBroadcastReceiver,
                 IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"),
+                RECEIVER_EXPORTED,
             )
         } else {
             registerReceiver(
@@ -181,11 +180,11 @@ class MainActivity : FragmentActivity() {
     @SuppressLint("RestrictedApi")
     suspend fun subscribeToAppEventsNavigation(
         navController: NavController,
-        currentDestination: () -> uv2,
+        currentDestination: () -> DestinationSpec?,
         onPushWebview: (url: String) -> Unit,
     ) {
-        // Only the last path segment of TF2.c is used as the webview route name.
-        val webviewRoute = TF2.c.split("/").last()
+        // Only the last path segment of the web view's base route is used as the webview route name.
+        val webviewRoute = WebViewScreen.baseRoute.split("/").last()
         viewModel.navigation.collect { destination ->
             if (destination is String && destination.startsWith("/$webviewRoute")) {
                 // Stripping the route and the placeholder segment leaves only the sub-page URL to

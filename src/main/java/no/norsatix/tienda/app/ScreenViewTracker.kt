@@ -2,11 +2,11 @@ package no.norsatix.tienda.app
 
 import android.os.Build
 import android.os.Bundle
-import com.belretec.messenger.support.Aj1
-import com.belretec.messenger.support.Ak1
-import com.belretec.messenger.support.Qk1
-import com.belretec.messenger.support.el1
-import com.belretec.messenger.support.l2
+import android.os.Parcelable
+import androidx.compose.runtime.MutableState
+import androidx.core.os.BundleCompat
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import no.norsatix.tienda.analytics.events.ScreenViewEvent
 import no.norsatix.tienda.analytics.events.ScreenViewNavigationStyle
 import no.norsatix.tienda.app.navigation.analyticsName
@@ -18,29 +18,29 @@ import no.norsatix.tienda.app.navigation.model.NavigationAnalytics
  * reports a screen view.
  */
 class ScreenViewTracker(
-    private val navController: el1,
+    private val navController: NavController,
     private val activity: MainActivity,
-    private val showBottomBar: Aj1
+    private val showBottomBar: MutableState<Boolean>
 ) {
 
   fun start() {
     val handler = NavigationHandler(activity, showBottomBar)
     // The listener only fires on later changes, so the current destination is replayed by hand
     // below.
-    navController.q.add { controller, destination, arguments ->
+    navController.addOnDestinationChangedListener { controller, destination, arguments ->
       handler.handleNavigation(controller, destination, arguments)
     }
     // Apply the current destination right away
-    navController.g.lastOrNull()?.apply { handler.handleNavigation(navController, e, a()) }
+    navController.currentBackStackEntry?.apply { handler.handleNavigation(navController, destination, arguments) }
   }
 
   class NavigationHandler(
       private val activity: MainActivity,
-      private val showBottomBar: Aj1
+      private val showBottomBar: MutableState<Boolean>
   ) {
     fun handleNavigation(
-        controller: Ak1,
-        destination: Qk1,
+        controller: NavController,
+        destination: NavDestination,
         arguments: Bundle?
     ) {
       onDestinationChanged(activity, showBottomBar, controller, destination, arguments)
@@ -48,26 +48,26 @@ class ScreenViewTracker(
     companion object {
       private fun onDestinationChanged(
           activity: MainActivity,
-          showBottomBar: Aj1,
-          navController: Ak1,
-          destination: Qk1,
+          showBottomBar: MutableState<Boolean>,
+          navController: NavController,
+          destination: NavDestination,
           arguments: Bundle?
       ) {
-        val fullScreen = isFullScreen(arguments)
+        val fullScreen = arguments.isFullScreen()
 
         // The splash check keeps the bar hidden while the splash is up, even on a destination that
         // is not full screen.
         showBottomBar.value = !fullScreen && !activity.viewModel.isSplashShown
 
-        val screenName = analyticsName(arguments, activity)
+        val screenName = arguments.analyticsName(activity)
         // On API 33 and above the typed parcelable lookup replaces the deprecated one; both read
         // the same "param" entry as NavigationAnalytics.
         val analyticsScreenNavigation =
             (if (Build.VERSION.SDK_INT >= 33) {
-              arguments?.let { l2.s(it) }
+              arguments?.let { BundleCompat.getParcelable(it, "param", Parcelable::class.java) }
             } else {
               @Suppress("DEPRECATION")
-              arguments?.getParcelable<NavigationAnalytics>("param")
+              arguments?.getParcelable<Parcelable>("param")
             }) as NavigationAnalytics?
 
         activity.analytics.screenName = screenName

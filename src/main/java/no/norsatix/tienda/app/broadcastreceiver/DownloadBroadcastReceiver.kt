@@ -5,9 +5,9 @@ import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.belretec.messenger.support.Oo2
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.util.UiUtil
+import timber.log.Timber
 
 /**
  * Handles only download-complete broadcasts; any other or null intent is ignored without querying
@@ -50,7 +50,7 @@ class DownloadBroadcastReceiver : BroadcastReceiver() {
                                     }
                                 context.startActivity(file)
                             } catch (e: ActivityNotFoundException) {
-                                Oo2.a.e(e)
+                                Timber.e(e)
                                 context.startActivity(
                                     Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
                                 )

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.app.push
 
-import com.belretec.messenger.support.qQ1
+import com.google.firebase.messaging.RemoteMessage
 
 internal const val MESSAGING_REQUEST_CODE: Int = 20
 
@@ -8,7 +8,7 @@ internal const val MESSAGING_REQUEST_CODE: Int = 20
  * Dixa messages are recognised solely by the "destination" data value; anything else falls through
  * to local handling.
  */
-internal fun qQ1.isDixaMessage(): Boolean {
-    val data = this.v()
+internal fun RemoteMessage.isDixaMessage(): Boolean {
+    val data = this.data
     return data["destination"] == "DixaMessengerSDK"
 }

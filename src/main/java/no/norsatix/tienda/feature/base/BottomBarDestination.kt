@@ -1,14 +1,14 @@
 package no.norsatix.tienda.feature.base
 
-import com.belretec.messenger.support.Jp
-import com.belretec.messenger.support.uv2
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec
+import no.norsatix.tienda.app.Badge
 
 /**
  * Badge is nullable; null means the tab shows no badge.
  */
 data class BottomBarDestination(
-    val direction: uv2,
+    val direction: DirectionDestinationSpec,
     val iconRes: Int,
     val label: String,
-    val badge: Jp?,
+    val badge: Badge?,
 )

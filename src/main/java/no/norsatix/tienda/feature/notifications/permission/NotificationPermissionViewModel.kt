@@ -1,11 +1,11 @@
 package no.norsatix.tienda.feature.notifications.permission
 
-import com.belretec.messenger.support.LC2
+import androidx.lifecycle.ViewModel
 import no.norsatix.tienda.data.repository.user.SharedPreferenceHelper
 
 class NotificationPermissionViewModel(
     private val sharedPreferenceHelper: SharedPreferenceHelper,
-) : LC2() {
+) : ViewModel() {
 
     /**
      * Records that the permission prompt was shown, so it is not offered again.
