@@ -7,14 +7,12 @@ import no.norsatix.tienda.core.common.ui.model.GenericListItem
  * A list row that only adds vertical space, with no text of its own.
  */
 data class SpacerItem(val height: Dp): GenericListItem {
-    override fun getTitle() : String? {
-        return null
-    }
+    override val title: String?
+        get() = null
 
     /**
      * Spacing never asks for accessibility focus.
      */
-    override fun getRequestAccessibilityFocus(): Boolean {
-        return false
-    }
+    override val requestAccessibilityFocus: Boolean
+        get() = false
 }

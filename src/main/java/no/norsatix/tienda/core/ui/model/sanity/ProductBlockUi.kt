@@ -1,18 +1,18 @@
 package no.norsatix.tienda.core.ui.model.sanity
 
-import com.belretec.messenger.support.BlockResults
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList as ComposeState
+import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.ui.model.product.ProductListItem
 
 /**
- * Defaults give an empty block: content starts as BlockResults.empty() and products as an empty
+ * Defaults give an empty block: content starts as an empty list and products as an empty
  * list, though both may also be set to null.
  */
 data class ProductBlockUi(
     override val title: String? = null,
     override val requestAccessibilityFocus: Boolean = false,
-    val content: ComposeState? = BlockResults.empty(),
+    val content: ComposeState<Paragraph>? = persistentListOf(),
     val products: List<ProductListItem>? = emptyList(),
     val ctaLinkUi: CtaLinkUi? = null
 ) : GenericListItem

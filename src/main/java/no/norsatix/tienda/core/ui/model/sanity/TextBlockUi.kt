@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.ui.model.sanity
 
-import com.belretec.messenger.support.BlockResults
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList as ComposeState
+import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.api.model.sanity.ContentMedia
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
@@ -10,7 +10,7 @@ data class TextBlockUi(
     override val requestAccessibilityFocus: Boolean = false,
     val highlightedIndex: Int? = null,
     val mirrored: Boolean,
-    val content: ComposeState? = BlockResults.empty(),
+    val content: ComposeState<Paragraph>? = persistentListOf(),
     val cta: CtaLinkUi? = null,
     val media: ContentMedia? = null,
 ) : GenericListItem {

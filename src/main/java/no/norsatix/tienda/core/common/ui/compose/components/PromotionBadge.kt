@@ -21,14 +21,14 @@ fun PromotionBadge(
         modifier = modifier
             .size(type.size.badgeSize)
             .clip(CircleShape)
-            .background(type.variant.backgroundColor),
+            .background(type.variant.getBackgroundColor()),
         contentAlignment = Alignment.Center
     ) {
         // No maxLines or overflow is set, so long text can spill past the fixed circle.
         Text(
             text = text,
             style = type.size.getTextStyle(),
-            color = type.variant.textColor,
+            color = type.variant.getTextColor(),
             textAlign = TextAlign.Center,
         )
     }

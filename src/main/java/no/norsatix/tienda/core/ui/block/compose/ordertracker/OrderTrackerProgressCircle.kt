@@ -24,7 +24,7 @@ val INNER_CIRCLE_DIAMETER = PROGRESS_BAR_DIAMETER - OUTER_CIRCLE_THICKNESS
 @Composable
 internal fun OrderTrackerProgressCircle(progress: OrderTrackProgressUi) {
 
-    val colorToSet = progress.variant.color
+    val colorToSet = progress.variant.getColor()
     // The drawn stroke is half the named thickness, 5.dp, converted to pixels for the current
     // screen density.
     val outlineStroke = with(LocalDensity.current) { (OUTER_CIRCLE_THICKNESS / 2).toPx() }

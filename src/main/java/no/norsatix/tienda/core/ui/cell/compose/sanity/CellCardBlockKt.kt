@@ -75,7 +75,7 @@ fun LazyGridScope.cellCardBlock(
                 // A lone card spans the full row, so it takes horizontalPadding to line up with
                 // full-width content. Cards that share a row get cardSpacing on both sides
                 // instead.
-                val sidePadding = if (item.cards.size == 1) horizontalPadding else SpacingTokens.cardSpacing
+                val sidePadding = if (item.cards.size == 1) SpacingTokens.horizontalPadding else SpacingTokens.cardSpacing
                 KCard(
                     modifier = Modifier.padding(
                         start = sidePadding,

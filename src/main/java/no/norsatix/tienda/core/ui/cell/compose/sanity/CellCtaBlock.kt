@@ -28,7 +28,7 @@ import no.norsatix.tienda.feature.campaign.SanityEvent
 fun CellCtaBlock(item: CtaBlockUi, onEvent: (P21) -> Unit) {
     Column(
         modifier = Modifier
-            .padding(horizontal = horizontalPadding, vertical = kT0.f)
+            .padding(horizontal = kT0.e, vertical = kT0.f)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(kT0.d),
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.LinkUi
+import no.norsatix.tienda.core.ui.model.sanity.LinkUi
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize

@@ -13,5 +13,5 @@ internal object ComposableSingletonsCellPageLinkBlockKt {
     /**
      * Spacer item of xxSmall height, reused instead of rebuilding the lambda.
      */
-    internal val lambda1: @Composable LazyGridItemScope.() -> Unit = { CellSpacer(space = SpacingTokens.xxSmall) }
+    internal val lambda1: @Composable LazyGridItemScope.() -> Unit = { CellSpacer(SpacingTokens.xxSmall) }
 }

@@ -17,7 +17,7 @@ import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.SpacingTokens
 import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
-import no.norsatix.tienda.core.common.ui.extensions.getTextFontWeight
+import no.norsatix.tienda.core.common.ui.extensions.textFontWeight
 import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 import no.norsatix.tienda.core.ui.model.sanity.LinkUi
 import no.norsatix.tienda.core.ui.model.sanity.Paragraph
@@ -33,7 +33,7 @@ internal fun SanityParagraphs(
     // Each paragraph, including the first, is preceded by a small spacer; an empty list draws
     // nothing.
     paragraphs.forEach { paragraph ->
-        CellSpacer(space = SpacingTokens.small)
+        CellSpacer(SpacingTokens.small)
 
         SanityParagraph(
             paragraph = paragraph,
@@ -85,7 +85,7 @@ fun SanityParagraph(
                 // Plain spans take their weight from the span; link spans are always bold,
                 // ignoring that weight.
                 withStyle(
-                    style = SpanStyle(fontWeight = span.getTextFontWeight()),
+                    style = SpanStyle(fontWeight = span.textFontWeight),
                 ) {
                     append(span.text)
                 }

@@ -93,7 +93,7 @@ public fun KAccordion(
                     // No content description is set, so the icon is treated as decorative and the
                     // title alone is announced.
                     Icon(
-                        painter = getImage(leadingIcon, imageLoader),
+                        painter = leadingIcon.getImage(imageLoader),
                         contentDescription = null,
                         modifier = Modifier.padding(
                             top = SpacingTokens.contentPadding,
