@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.hl0
+import androidx.compose.ui.graphics.RectangleShape
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.AddButtonSize
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
@@ -146,6 +146,6 @@ private fun VerticalDivider() {
         modifier = Modifier
             .fillMaxHeight()
             .width(1.dp)
-            .background(TiendaTheme.semanticColors.h.a, hl0.d),
+            .background(TiendaTheme.semanticColors.h.a, RectangleShape),
     )
 }

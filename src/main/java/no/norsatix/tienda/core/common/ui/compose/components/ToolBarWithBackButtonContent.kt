@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.common.ui.compose.components
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.EV1
+import androidx.compose.foundation.layout.RowScope as EV1
 
 // Empty content slot
 @Composable

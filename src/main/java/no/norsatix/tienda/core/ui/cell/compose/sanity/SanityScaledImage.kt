@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
-import com.belretec.messenger.support.kj
+import coil.compose.AsyncImage
 import java.net.URI
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 
@@ -30,7 +30,7 @@ fun SanityScaledImage(
         }
 
         // A blank url becomes null, so the loader gets no request rather than an empty one.
-        kj.c(
+        AsyncImage(
             scaledUrl.ifBlank { null },
             altText,
             imageLoader.coilImageLoader,
