@@ -65,7 +65,7 @@ fun ColumnScope.KInputTitle(
         text = title,
         style = TiendaTheme.typography.body.copy(
             color = TiendaTheme.semanticColors.text.primary,
-            fontWeight = FontWeight.Y
+            fontWeight = FontWeight.Bold
         )
     )
     Spacer(modifier = Modifier.height(SpacingTokens.itemSpacing))
@@ -266,9 +266,9 @@ fun KTextInput(
             },
             enabled = true,
             readOnly = input.type is TiendaInputType.NoInput,
-            singleLine = input.type.isSingleLine(),
-            maxLines = if (!input.type.isSingleLine()) 4 else 1,
-            minLines = if (!input.type.isSingleLine()) 4 else 1,
+            singleLine = input.type.isSingleLine,
+            maxLines = if (!input.type.isSingleLine) 4 else 1,
+            minLines = if (!input.type.isSingleLine) 4 else 1,
             textStyle = TiendaTheme.typography.body,
             isError = isError,
             keyboardOptions = keyboardOptions,
