@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -67,9 +68,8 @@ object ChatModule {
     val instance = module {
         single<AuthComponent> { IdentityVerifier(get(), get(), get()) }
         single<LanguageService> { LanguageServiceImpl() }
-        single {
-            NotificationHelper(androidContext(), get(), "com.belretec.messenger.ui.home.DixaMessengerHomeActivity")
-        }
+        single(named("notificationTargetActivity")) { "com.belretec.messenger.ui.home.DixaMessengerHomeActivity" }
+        single(definition = NotificationIntentFactory.instance)
         single { MessengerNotificationDependencies(get(), get(), get(), get<NotificationHelper>()) }
     }
 }

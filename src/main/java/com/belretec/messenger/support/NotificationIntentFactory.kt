@@ -1,6 +1,11 @@
 package com.belretec.messenger.support
 
 import android.content.Context
+import com.belretec.messenger.support.NotificationHelper as IntentFactory
+import com.squareup.moshi.Moshi as JsonCodec
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
+import org.koin.core.qualifier.StringQualifier as NameQualifier
+import org.koin.core.scope.Scope as DependencyScope
 
 internal class NotificationIntentFactory : Function2<DependencyScope, InjectionParameters, IntentFactory> {
 
