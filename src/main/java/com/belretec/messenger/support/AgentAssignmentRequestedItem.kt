@@ -1,12 +1,14 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.chat.databinding.DixaItemAgentAssignmentRequestedBinding as DixaItemMessageAgentAssignmentRequestedBinding
+
 import no.norsatix.tienda.R
 
 internal class AgentAssignmentRequestedItem(
   message: ChatMessage.AgentAssignmentRequested
 ) : BindableItem<DixaItemMessageAgentAssignmentRequestedBinding>(message) {
 
-  override val bindingFactory = DixaItemMessageAgentAssignmentRequestedBinding::bind
+  override val bindingFactory = BindingFunction
 
   /**
    * The layout shows no message data, so bind only casts the binding.

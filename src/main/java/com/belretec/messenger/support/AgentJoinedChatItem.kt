@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.chat.databinding.DixaItemAgentJoinedChatBinding as AgentJoinedChatBinding
+
 import no.norsatix.tienda.R
 
 class AgentJoinedChatItem(
@@ -11,18 +13,18 @@ class AgentJoinedChatItem(
     override val bindingFactory = AgentJoinedChatBindingAdapter.instance
 
     override fun bind(binding: AgentJoinedChatBinding) {
-        val messageFrom = message.agent
-        val isUserServer = messageFrom.isUserServer()
+        val messageFrom = message.agentInfo
+        val isUserServer = messageFrom.isChatbot
         // The agent's name is filled into the joined-chat string resource.
-        binding.joinedText.text = binding.getString(R.string.dixa_agent_joined_chat, messageFrom.name)
-        binding.agentPhoto.run {
+        binding.textViewJoinedConversation.text = binding.getString(R.string.dixa_agent_joined_chat, messageFrom.name)
+        binding.agentPhotoView.run {
             // Bound views get reused, so earlier photo state is cleared before this agent's
             // initials and avatar are drawn.
             reset()
-            setAgentInitials(
+            bindAgent(
                 10,
                 messageFrom.name,
-                messageFrom.avatar,
+                messageFrom.avatarUrl,
                 isUserServer
             )
         }

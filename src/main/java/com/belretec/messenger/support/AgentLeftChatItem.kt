@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.chat.databinding.DixaItemAgentLeftChatBinding as ItemAgentLeftChatBinding
+
 import no.norsatix.tienda.R
 
 class AgentLeftChatItem(message: ChatMessage.AgentLeftChat) :
@@ -11,6 +13,6 @@ class AgentLeftChatItem(message: ChatMessage.AgentLeftChat) :
         val agentInfo = (item as ChatMessage.AgentLeftChat).agentInfo
         // Puts the agent name into the string. The message must be AgentLeftChat, or the cast
         // throws.
-        binding.textView.text = binding.getString(R.string.dixa_agent_left_chat, agentInfo.name)
+        binding.textViewLeftConversation.text = binding.getString(R.string.dixa_agent_left_chat, agentInfo.name)
     }
 }

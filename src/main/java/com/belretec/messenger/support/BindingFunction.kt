@@ -11,7 +11,7 @@ import no.norsatix.tienda.R
 /**
  * Checks the three required children in order and reports the first missing one.
  */
-private object BindingFunction : FunctionReferenceImpl(1, DixaItemAgentAssignmentRequestedBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/belretec/messenger/chat/databinding/DixaItemAgentAssignmentRequestedBinding;", 0), Function1<View, DixaItemAgentAssignmentRequestedBinding> {
+internal object BindingFunction : FunctionReferenceImpl(1, DixaItemAgentAssignmentRequestedBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/belretec/messenger/chat/databinding/DixaItemAgentAssignmentRequestedBinding;", 0), Function1<View, DixaItemAgentAssignmentRequestedBinding> {
     override fun invoke(p1: View): DixaItemAgentAssignmentRequestedBinding {
         val id: Int
         if ((ViewBindings.findChildViewById<TextView>(p1, R.id.textViewWaitingForAgent)) != null) {

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.network.entity.event.FormVariant as FormType
+import com.belretec.messenger.support.UploadForm as FormResponse
+
 /**
  * Closed set of chat timeline rows; a `when` over ChatMessage must handle every subclass listed
  * here. timestamp is nullable at the base, though some subclasses narrow it to non-null String.

@@ -154,7 +154,7 @@ class AgentPhotoView @JvmOverloads constructor(
             // An empty name skips the circle mask and keeps only the center crop.
             val mask = if (name.isNotEmpty()) circleCrop else null
             val placeholder = context.getDrawable(R.drawable.dixa_avatar_mask)?.apply {
-                setTint(context.getColor(color))
+                setTint(color)
             }
             var builder = Glide.with(context)
                 .`as`(Drawable::class.java)
@@ -189,7 +189,7 @@ class AgentPhotoView @JvmOverloads constructor(
         val photoView = binding.imageViewAgentPhoto as ImageView
         val color = pickColor(name)
         val placeholder = context.getDrawable(R.drawable.dixa_avatar_mask)?.apply {
-            setTint(context.getColor(color))
+            setTint(color)
         }
         val requestBuilder = Glide.with(context).`as`(Drawable::class.java)
         val resourceRequest = requestBuilder.load(drawable)

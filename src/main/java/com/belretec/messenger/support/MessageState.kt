@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** The state of a chat row that waits for an answer (ResponseCarrier). */
+interface MessageState
