@@ -18,6 +18,6 @@ data class ArticleCategory(
      */
     data class PageInfo(
         val total: Int,
-        val loadState: Any?,
+        val loadState: CategoryArticlesState?,
     )
 }

@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import android.graphics.Typeface
+import com.belretec.messenger.ui.databinding.DixaBoardItemBinding
+
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,7 +13,7 @@ import no.norsatix.tienda.R
  * List row for one board category; the selected state drives both the font weight and the icon.
  */
 internal class BoardCategoryItem(
-    category: ListHolder2,
+    category: ArticleCategory,
     val clickHandler: (String) -> Unit,
     val position: Int,
 ) : BindableItem<DixaBoardItemBinding>(category) {
@@ -21,18 +24,18 @@ internal class BoardCategoryItem(
     override val layoutResId: Int get() = R.layout.dixa_board_item
 
     override fun bind(binding: DixaBoardItemBinding) {
-        val textView: TextView = binding.title
-        val category = item as ListHolder2
-        textView.setText(category.label)
+        val textView: TextView = binding.dixaTextSectionItem
+        val category = item as ArticleCategory
+        textView.setText(category.title)
         // Bold marks the selected category, regular all others.
-        val typeface = if (category.selected) TypefaceHolder.bold else TypefaceHolder.regular
+        val typeface = if (category.isExpanded) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         textView.setTypeface(typeface)
         // Styling depends on the row position passed in at construction.
-        UiHelpers.applyTextStyle(textView, position)
-        val icon = if (category.selected) 2131231111 else 2131231113
-        binding.icon.setImageResource(icon)
+        textView.applyTextAppearance(position)
+        val icon = if (category.isExpanded) 2131231111 else 2131231113
+        binding.dixaBoardItemIcon.setImageResource(icon)
         val root: ConstraintLayout = binding.root
         // Uses the guarded click helper rather than a plain listener on the whole row.
-        ClickListeners.setOnSafeClick(root, ViewActionHandler(this, 19))
+        root.onClick { clickHandler(category.id) }
     }
 }

@@ -11,6 +11,8 @@ import com.belretec.knowledgebase.model.elevio.ArticleViewPost
 import com.belretec.knowledgebase.model.elevio.FindArticlesPost
 import com.belretec.knowledgebase.model.elevio.FindArticlesPostPaging
 import com.belretec.knowledgebase.model.elevio.SuggestFromContextArticlesPost
+import com.belretec.messenger.support.SessionDataSource as AuthRepository
+import com.belretec.messenger.support.SessionRepository as AuthRepositoryImpl
 import kotlin.Triple as ToolbarLogoState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

@@ -1,10 +1,12 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.ui.databinding.DixaBoardItemBinding
+
 import androidx.viewbinding.ViewBinding as EditTextState
 import no.norsatix.tienda.R
 
 class SearchArticleItem(
-    searchArticle: Entry,
+    searchArticle: ArticleSummary,
     val showTopDivider: Boolean = false,
     val clickHandler: (String) -> Unit,
     val textAppearance: Int = 0,
@@ -18,7 +20,7 @@ class SearchArticleItem(
         with(binding as DixaBoardItemBinding) {
             // Both binding and item are cast without checks, so a different binding or item type
             // throws ClassCastException.
-            dixaTextSectionItem.text = (item as Entry).title.cleanHTML()
+            dixaTextSectionItem.text = (item as ArticleSummary).title.cleanHTML()
             dixaTextSectionItem.apply {
                 maxLines = 3
                 // The typeface is cleared before the text appearance is applied, so the appearance
@@ -28,7 +30,7 @@ class SearchArticleItem(
             }
             viewTopDivider.setVisible(showTopDivider)
             dixaBoardItemIcon.setImageResource(R.drawable.dixa_ic_article)
-            root.onClick { clickHandler((item as Entry).id) }
+            root.onClick { clickHandler((item as ArticleSummary).id) }
         }
     }
 }

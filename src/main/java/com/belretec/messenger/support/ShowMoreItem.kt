@@ -1,9 +1,11 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.ui.databinding.DixaShowMoreItemBinding
+
 import no.norsatix.tienda.R
 
 class ShowMoreItem(
-    category: ListHolder2,
+    category: ArticleCategory,
     val clickHandler: (String) -> Unit,
     val textColor: Int
 ) : BindableItem<DixaShowMoreItemBinding>(category) {
@@ -15,19 +17,19 @@ class ShowMoreItem(
     override fun bind(binding: DixaShowMoreItemBinding) {
         val textView = binding.textViewItemTitle
         textView.setText(binding.getString(R.string.dixa_chatroom_show_more_button))
-        textView.applyTextColor(textColor)
-        // The item is cast to ListHolder2 on every bind; a null pagination counts as not loading.
-        val topicDate = (item as ListHolder2).pagination
+        textView.setTextColor(textColor)
+        // The item is cast to ArticleCategory on every bind; a null pagination counts as not loading.
+        val topicDate = (item as ArticleCategory).pageInfo
         val progressBar = binding.progressMoreArticles
         // While loading, only the progress bar shows and no new click action is set.
-        if (topicDate?.state == Loading) {
-            textView.setVisibleOrGone(false)
-            progressBar.setVisibleOrGone(true)
+        if (topicDate?.loadState == CategoryArticlesState.Loading) {
+            textView.setVisible(false)
+            progressBar.setVisible(true)
         } else {
-            textView.setVisibleOrGone(true)
-            progressBar.setVisibleOrGone(false)
+            textView.setVisible(true)
+            progressBar.setVisible(false)
             // The id is read at click time, so a rebound item sends its current id.
-            binding.root.setClickAction { clickHandler((item as ListHolder2).id) }
+            binding.root.onClick { clickHandler((item as ArticleCategory).id) }
         }
     }
 }

@@ -1,0 +1,24 @@
+package com.belretec.messenger.support
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import androidx.core.widget.TextViewCompat
+
+/** Shows the view when [visible], removes it from the layout otherwise. */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Runs [action] when the view is clicked. */
+fun View.onClick(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
+}
+
+/** Applies the text appearance style [resId]; 0 keeps the view's own. */
+fun TextView.applyTextAppearance(resId: Int) {
+    if (resId != 0) TextViewCompat.setTextAppearance(this, resId)
+}
+
+/** The text of an HTML fragment (knowledge-base titles may carry markup such as search highlights). */
+fun String.cleanHTML(): String = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
