@@ -54,7 +54,7 @@ fun CheckoutRecommendationsScreen(
     val handle =
         listEventHandler(
             navigator,
-            onEvent = { viewModel.viewEvents.d(it) },
+            onEvent = { viewModel.viewEvents.tryEmit(it) },
         )
     // isLoading is derived from the state type while data is still passed through, so content
     // already held in uiState.data stays available during loading.

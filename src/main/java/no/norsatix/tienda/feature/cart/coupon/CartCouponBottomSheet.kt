@@ -39,7 +39,7 @@ fun CartCouponBottomSheet(
         content = {
             CouponDialogCell(uiState) { event ->
                 when (event) {
-                    is CouponEvents.CouponApply -> model.viewEvents.d(event)
+                    is CouponEvents.CouponApply -> model.viewEvents.tryEmit(event)
                     CloseBottomSheet -> {
                         // Hide the sheet before resetting and dismissing, so the slide-out
                         // animation finishes and the cleared state is not seen while the sheet is

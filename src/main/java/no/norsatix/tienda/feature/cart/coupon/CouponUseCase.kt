@@ -1,8 +1,7 @@
 package no.norsatix.tienda.feature.cart.coupon
 
-import com.belretec.messenger.support.Flow
-import com.belretec.messenger.support.MutableFlow
-import com.belretec.messenger.support.mutableFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.repository.cart.CartService
 import no.norsatix.tienda.data.usecase.base.BaseUseCase
@@ -16,7 +15,7 @@ class CouponUseCase(
      * Buffers up to five results and replays the latest one, so a late collector still sees the
      * last coupon outcome.
      */
-    private val output: MutableFlow<DataResult<Boolean>> = mutableFlow(1, 5)
+    private val output: MutableSharedFlow<DataResult<Boolean>> = MutableSharedFlow(1, 5)
 
     override fun getOutputFlow(): Flow<DataResult<Boolean>> = output
 

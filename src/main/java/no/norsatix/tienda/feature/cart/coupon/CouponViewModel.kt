@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.cart.coupon
 
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.launch
-import com.belretec.messenger.support.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.AnalyticsHelper
 import no.norsatix.tienda.analytics.events.ScreenViewEvent

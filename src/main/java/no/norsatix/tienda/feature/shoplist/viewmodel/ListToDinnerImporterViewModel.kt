@@ -27,7 +27,7 @@ class ListToDinnerImporterViewModel(
             // Each event starts its own coroutine in viewModelScope; work is cancelled when the
             // view model is cleared.
             Retry -> viewModelScope.launch { useCase.retry() }
-            CloseBottomSheet -> appEvents.d(AppEvent.PopBack)
+            CloseBottomSheet -> appEvents.tryEmit(AppEvent.PopBack)
             is ListToDinnerEvent -> {
                 // Nested when keeps list-specific events together; the outer branches handle the
                 // shared Retry and close events.

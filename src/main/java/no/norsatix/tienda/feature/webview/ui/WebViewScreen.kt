@@ -59,13 +59,13 @@ import no.norsatix.tienda.core.helper.VippsHelper
 import no.norsatix.tienda.feature.webview.WebviewPushViewModel
 import no.norsatix.tienda.feature.webview.WebviewViewModel
 import no.norsatix.tienda.feature.webview.model.WebViewEvents
-import com.belretec.messenger.support.ShopListController
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import timber.log.Timber
 
 @Composable
 fun WebViewScreen(
     args: WebViewParam,
-    resultNavigator: ShopListController,
+    resultNavigator: ResultBackNavigator<Boolean>,
     @StringRes analyticsScreen: Int = R.string.analytics_screen_webview,
     viewModel: WebviewViewModel = koinViewModel(parameters = { parametersOf(args) }),
     webviewPushViewModel: WebviewPushViewModel = koinViewModel(),
@@ -115,8 +115,8 @@ fun WebViewScreen(
     Scaffold(
         topBar = {
             TiendaToolBarWithBackButton(
-                onBackClick = {
-                    if (viewModel.isCheckoutFinished) {
+                onBackPress = {
+                    if (viewModel.isCheckoutFinished()) {
                         // Once checkout is finished, back pops inclusively, so the user does not
                         // return to the checkout page.
                         onEvent(WebViewEvents.NavigateInclusive)
@@ -125,7 +125,7 @@ fun WebViewScreen(
                     }
                 },
                 title = (state as WebviewViewModel.Url).title,
-                contentColor = semanticColors.colors.onSurface,
+                iconTint = semanticColors.colors.onSurface,
             )
 
         },
@@ -198,7 +198,7 @@ fun WebViewScreen(
     when (val cmd = webCommand) {
         // Back from the page leaves the whole flow when checkout has finished, matching the
         // toolbar back button.
-        WebviewViewModel.WebCommand.Back -> if (viewModel.isCheckoutFinished) {
+        WebviewViewModel.WebCommand.Back -> if (viewModel.isCheckoutFinished()) {
             onEvent(WebViewEvents.NavigateInclusive)
         } else {
             onEvent(WebViewEvents.NavigateBack)
@@ -272,7 +272,7 @@ private fun handleVipps(activity: Activity, vippsHelper: VippsHelper, vippsUrl: 
 }
 
 private fun runCallBackString(viewModel: WebviewViewModel, webView: WebView) {
-    val callBackString = viewModel.callBackString
+    val callBackString = viewModel.getCallBackString()
     if (callBackString != null) {
         // The callback runs once. It is cleared after evaluation, so later resumes do not run it
         // again.
@@ -365,7 +365,7 @@ private fun initWebView(
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
                     WebSettingsCompat.setForceDarkStrategy(
                         settings,
-                        WebSettingsCompat.DARK_STRATEGY_PREFER_WEB_THEME_OVER_FLAG,
+                        WebSettingsCompat.DARK_STRATEGY_PREFER_WEB_THEME_OVER_USER_AGENT_DARKENING,
 
                         )
                 }

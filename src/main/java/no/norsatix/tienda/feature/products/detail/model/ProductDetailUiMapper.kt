@@ -39,7 +39,7 @@ import no.norsatix.tienda.data.repository.cart.getAllQuantity
 import no.norsatix.tienda.data.repository.cart.toCartId
 import no.norsatix.tienda.feature.search.navigation
 
-import com.belretec.messenger.support.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 object ProductDetailUiMapper : KoinComponent {

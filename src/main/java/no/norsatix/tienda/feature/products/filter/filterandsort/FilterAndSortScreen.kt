@@ -84,7 +84,7 @@ fun FilterAndSortScreen(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             }
-        ) { viewModel.viewEvents.d(it) }
+        ) { viewModel.viewEvents.tryEmit(it) }
 
         LazyColumn(
             modifier = Modifier
@@ -121,7 +121,7 @@ fun FilterAndSortScreen(
                             item,
                             Modifier
                                 .padding(bottom = kT0.g)
-                        ) { viewModel.viewEvents.d(OnClickFilter(it.id)) }
+                        ) { viewModel.viewEvents.tryEmit(OnClickFilter(it.id)) }
                     }
 
                     is RadioGroup -> {
@@ -129,7 +129,7 @@ fun FilterAndSortScreen(
                             item,
                             Modifier
                                 .padding(start = kT0.c, end = kT0.e, bottom = kT0.e)
-                        ) { viewModel.viewEvents.d(OnClickSort(it.id)) }
+                        ) { viewModel.viewEvents.tryEmit(OnClickSort(it.id)) }
                     }
 
                     is BlockItemUi.ListLoadMoreUi -> {
@@ -147,7 +147,7 @@ fun FilterAndSortScreen(
                 resourceHelper.getString(R.string.sort_show_products),
                 Navigation.Unknown()
             ),
-            { viewModel.viewEvents.d(OnClickShowResults) },
+            { viewModel.viewEvents.tryEmit(OnClickShowResults) },
             Modifier
                 .fillMaxWidth()
                 .padding(horizontal = kT0.g, vertical = kT0.c)
@@ -164,7 +164,7 @@ fun FilterAndSortScreen(
                 Navigation.Unknown(),
                 KButtonType.SECONDARY
             ),
-            { viewModel.viewEvents.d(Reset) },
+            { viewModel.viewEvents.tryEmit(Reset) },
             Modifier
                 .fillMaxWidth()
                 .padding(horizontal = kT0.g, vertical = kT0.c)

@@ -1,11 +1,10 @@
 package no.norsatix.tienda.feature.products.filter.filterandsort
 
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.CollectionUtils
-import com.belretec.messenger.support.SharingStart
-import com.belretec.messenger.support.asStateFlow
-import com.belretec.messenger.support.mapNotNull
-import com.belretec.messenger.support.viewModelScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.shareIn
+import androidx.lifecycle.viewModelScope
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
@@ -32,7 +31,7 @@ class FilterAndSortViewModel(
         uiModel.data
             ?.filterIsInstance<BlockItemUi.ListHeaderUi>()
             ?.firstOrNull()?.title
-    }.asStateFlow(viewModelScope, SharingStart.Eagerly, 1)
+    }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     init {
         // Every result becomes a row list: success passes through, an error becomes one retry row
@@ -40,10 +39,10 @@ class FilterAndSortViewModel(
         handleUseCase(useCase) { result ->
             when (result) {
                 is DataResult.Success -> result.data
-                is DataResult.Error -> CollectionUtils.singletonListOf(
+                is DataResult.Error -> listOf(
                     ErrorListItem(resourceHelper.getString(R.string.accessibility_retry), result.description)
                 )
-                DataResult.Loading -> CollectionUtils.singletonListOf(BlockItemUi.ListLoadMoreUi())
+                DataResult.Loading -> listOf(BlockItemUi.ListLoadMoreUi())
             }
         }
     }

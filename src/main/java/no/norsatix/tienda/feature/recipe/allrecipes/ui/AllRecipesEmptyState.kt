@@ -3,16 +3,15 @@ package no.norsatix.tienda.feature.recipe.allrecipes.ui
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Alignment
-import com.belretec.messenger.support.Arrangement
-import com.belretec.messenger.support.Box
-import com.belretec.messenger.support.Column
-import com.belretec.messenger.support.FontWeight
-import com.belretec.messenger.support.ListImageCollageArrangement
-import com.belretec.messenger.support.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.Text
-import com.belretec.messenger.support.composeStateOf
+import androidx.compose.material3.Text
+import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
@@ -48,11 +47,10 @@ fun AllRecipesEmptyState(
             // Three bundled recipe drawables, not loaded from the network, so the collage always
             // has images to show.
             ListImageCollage(
-                images = composeStateOf(R.drawable.recipe1, R.drawable.recipe2, R.drawable.recipe3),
+                suggestions = persistentListOf(R.drawable.recipe1, R.drawable.recipe2, R.drawable.recipe3),
                 imageLoader = imageLoader,
-                arrangement = ListImageCollageArrangement.Fan,
-                imageSize = TiendaDimensions.cornerRadiusNormal,
-                placeholder = TiendaDimensions.iconDinnerEmpty
+                cornerRadius = TiendaDimensions.cornerRadiusNormal,
+                size = TiendaDimensions.iconDinnerEmpty
             )
 
             CellSpacer(SpacingTokens.x_medium)
