@@ -16,6 +16,7 @@ object SpacingTokens {
     val b: Dp = kT0.b
     val bottomPadding: Dp = kT0.e
     val bottomSpacing: Dp = kT0.c
+    val bottomButtonSpace: Dp = kT0.m
     val c: Dp = kT0.c
     val cardBottomPadding: Dp = kT0.c
     val cardSpacing: Dp = kT0.c
@@ -75,6 +76,8 @@ object SpacingTokens {
     val padding1x: Dp = kT0.c
     val padding2x: Dp = kT0.e
     val paddingDefault: Dp = kT0.e
+    val paddingLarge: Dp = kT0.g
+    val paddingSmall: Dp = kT0.c
     val quantityPadding: Dp = kT0.b
     val quarter: Dp = kT0.b
     val regular: Dp = kT0.d
@@ -100,6 +103,7 @@ object SpacingTokens {
     val startPadding: Dp = kT0.e
     val subtitleSpacing: Dp = kT0.c
     val subtitleTop: Dp = kT0.c
+    val textBottomPadding: Dp = kT0.c
     val textSpacing: Dp = kT0.c
     val tilePadding: Dp = kT0.e
     val tiny: Dp = kT0.a

@@ -27,7 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.Dimens
+import com.belretec.messenger.support.SpacingTokens as Dimens
 import com.belretec.messenger.support.FilterUi
 import com.belretec.messenger.support.TiendaText
 import com.belretec.messenger.support.UiBlockViewEvent

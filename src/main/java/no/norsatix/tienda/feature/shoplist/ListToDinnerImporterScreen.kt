@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-import com.belretec.messenger.support.Dimens
+import com.belretec.messenger.support.SpacingTokens as Dimens
 import com.belretec.messenger.support.DinnerBuilderScreenDestination
 import com.belretec.messenger.support.P21 as Event
 import com.belretec.messenger.support.ListToDinnerImporterScreenDestination

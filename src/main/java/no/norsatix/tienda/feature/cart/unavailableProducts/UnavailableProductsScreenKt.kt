@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.LayoutDirection
 
-import com.belretec.messenger.support.Dimens
+import com.belretec.messenger.support.SpacingTokens as Dimens
 import com.belretec.messenger.support.AssortmentEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
