@@ -15,11 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import com.belretec.messenger.support.G6
 import com.belretec.messenger.support.RY1
-import com.belretec.messenger.support.Tz2
+import kotlinx.collections.immutable.persistentListOf
 import com.belretec.messenger.support.Xh
 import com.belretec.messenger.support.c91
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.oi0
+import kotlinx.collections.immutable.toImmutableList
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.filterIsInstance
 import no.norsatix.tienda.R
@@ -168,7 +168,7 @@ fun AddressSearchScreenCompose(
 
             // With no Success yet, or no results, an empty list is used so the item list still
             // renders.
-            val addressResults = success?.data?.addressResults?.let { oi0.b(it) } ?: Tz2.b()
+            val addressResults = success?.data?.addressResults?.toImmutableList() ?: persistentListOf()
             tiendaItems(addressResults) { item ->
                 when (item) {
                     is BlockItemUi.ListLoadMoreUi -> CircularProgressLoading()

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 
 import com.belretec.messenger.support.Spacing
 import com.belretec.messenger.support.c
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList as fE0
 
 import no.norsatix.tienda.api.model.notifications.DayChoiceDto
 import no.norsatix.tienda.api.model.notifications.HourChoiceDto

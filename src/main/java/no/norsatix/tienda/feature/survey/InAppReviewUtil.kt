@@ -21,7 +21,7 @@ internal class InAppReviewUtil(
         // app version is prompted at most once unless forced.
         val shouldShowInAppReviewFlow =
             enabled &&
-                appVersionName != sharedPreferenceHelper.getInAppReviewSuccessAppVersion()
+                appVersionName != sharedPreferenceHelper.inAppReviewSuccessAppVersion
         // Passing force bypasses both the enabled flag and the stored-version check.
         if (force || shouldShowInAppReviewFlow) {
             val reviewManager = ReviewManagerFactory.create(activity.applicationContext ?: activity)

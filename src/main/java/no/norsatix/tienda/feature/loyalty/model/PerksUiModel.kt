@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.loyalty.model
 
-import com.belretec.messenger.support.T50
+import com.ramcosta.composedestinations.spec.Direction as T50
 
 /**
  * A null list and an empty list are separate states here; discounts and giftCards are never null.

@@ -24,7 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.belretec.messenger.support.SpacingTokens
 import kotlinx.coroutines.delay
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType

@@ -19,7 +19,7 @@ import org.koin.compose.koinInject
 
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.oi0
+import kotlinx.collections.immutable.toImmutableList
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -153,7 +153,7 @@ fun LoyaltyPage(
                         CellDiscountDetail(
                             drawableId = R.drawable.img_perks,
                             text = resourceHelper.getString(R.string.profile_perks_stamp_card_active_discounts_header),
-                            models = oi0.b(perks.discounts),
+                            models = perks.discounts.toImmutableList(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = kT0.d)

@@ -94,7 +94,7 @@ fun OrderDetailsOptionsBottomSheet(
 	// image click; closing it is what finally sends DismissSheet.
 	if (openDialog.value) {
 		val dg: Modifier = Modifier.height(TiendaDimensions.heightBig)
-		val dialogState = TiendaTheme.getSemanticColors().background.primary
+		val dialogState = TiendaTheme.semanticColors.background.primary
 		// Both the outside-tap dismissal and the close button clear the flag and then send
 		// DismissSheet, so either path removes the sheet as well as the dialog.
 		val closeDialogAndDismissSheet = remember(onEvent) {
@@ -120,7 +120,7 @@ fun OrderDetailsOptionsBottomSheet(
 				) {
 					Text(
 						text = resourceHelper.getString(R.string.common_close),
-						color = TiendaTheme.getSemanticColors().text.primary
+						color = TiendaTheme.semanticColors.text.primary
 					)
 				}
 			},

@@ -19,8 +19,8 @@ import androidx.compose.ui.semantics.semantics
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.hl0
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.oi0
-import com.belretec.messenger.support.ur0
+import kotlinx.collections.immutable.toImmutableList
+import androidx.compose.ui.text.font.FontWeight
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.IconButtonClicked
@@ -102,7 +102,7 @@ fun CellOrderedProduct(
                 Text(
                     text = orderedProduct.description,
                     modifier = Modifier.weight(1f),
-                    style = TiendaTheme.typography.q.copy(fontWeight = ur0.Y)
+                    style = TiendaTheme.typography.q.copy(fontWeight = FontWeight.Bold)
                 )
 
                 // The offset by -kT0.b pulls the button up by the row's vertical padding so it
@@ -130,7 +130,7 @@ fun CellOrderedProduct(
             // area takes no space.
             if (orderedProduct.tags.isNotEmpty() || orderedProduct.bonus != null) {
                 OrderedProductLabels(
-                    labels = oi0.b(orderedProduct.tags),
+                    labels = orderedProduct.tags.toImmutableList(),
                     bonus = orderedProduct.bonus
                 )
             }
@@ -150,7 +150,7 @@ fun CellOrderedProduct(
                         orderedProduct.quantity,
                         orderedProduct.quantity
                     ),
-                    style = TiendaTheme.typography.q.copy(fontWeight = ur0.Y)
+                    style = TiendaTheme.typography.q.copy(fontWeight = FontWeight.Bold)
                 )
 
                 Column(horizontalAlignment = Alignment.End) {
@@ -164,7 +164,7 @@ fun CellOrderedProduct(
 
                     Text(
                         text = orderedProduct.grossAmount,
-                        style = TiendaTheme.typography.q.copy(fontWeight = ur0.Y)
+                        style = TiendaTheme.typography.q.copy(fontWeight = FontWeight.Bold)
                     )
                 }
             }

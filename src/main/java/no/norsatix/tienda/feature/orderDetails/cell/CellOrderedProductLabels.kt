@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList as fE0
 import com.belretec.messenger.support.kT0
 
 import no.norsatix.tienda.core.common.ui.compose.components.AnimatedBonusPill

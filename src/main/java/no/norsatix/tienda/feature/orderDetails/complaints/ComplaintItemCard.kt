@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.oi0
+import kotlinx.collections.immutable.toImmutableList
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
@@ -38,7 +38,7 @@ internal fun ComplaintItemCard(
         // label resolve to the first match.
         KSelect(
             label = resourceHelper.getString(R.string.order_complaints_label_reason),
-            options = oi0.c(complaintItem.possibleReasons.map { it.label }),
+            options = complaintItem.possibleReasons.map { it.label }.toImmutableList(),
             modifier = Modifier.padding(horizontal = kT0.e),
             invalid = complaintItem.showErrors && complaintItem.selectedReason == null,
             // map to label to display
@@ -60,7 +60,7 @@ internal fun ComplaintItemCard(
         // duplicate labels resolve to the first quantity.
         KSelect(
             label = resourceHelper.getString(R.string.order_complaints_label_quantity),
-            options = oi0.c(complaintItem.possibleQuantities.map { it.label }),
+            options = complaintItem.possibleQuantities.map { it.label }.toImmutableList(),
             modifier = Modifier.padding(
                 start = kT0.e,
                 top = kT0.c,

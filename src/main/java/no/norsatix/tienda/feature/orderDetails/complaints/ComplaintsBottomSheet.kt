@@ -1,11 +1,10 @@
 package no.norsatix.tienda.feature.orderDetails.complaints
 
-import com.belretec.messenger.support.WL
 
 /**
  * Which sheet is open; NoBottomSheet means none is shown.
  */
-sealed interface ComplaintsBottomSheet : WL {
+sealed interface ComplaintsBottomSheet {
     data object NoBottomSheet : ComplaintsBottomSheet
     data class SelectImageBottomSheet(val productId: Int) : ComplaintsBottomSheet
 }

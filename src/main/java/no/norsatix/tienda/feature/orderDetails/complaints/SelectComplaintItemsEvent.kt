@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.orderDetails.complaints
 
-import com.belretec.messenger.support.J02
+import com.belretec.messenger.support.P21 as J02
 
 /**
  * Selection events carry the item id as an Int; the dialog dismissal has no payload.

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.Z31
 import com.belretec.messenger.support.hl0
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.oi0
+import kotlinx.collections.immutable.toImmutableList
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import com.belretec.messenger.support.wM
 import no.norsatix.tienda.R
@@ -42,7 +42,7 @@ fun OrderInfo(data: GenericListUi, onBackPressed: () -> Unit) {
 
         LazyColumn(contentPadding = PaddingValues(vertical = kT0.g)) {
             // Only OrderedInfoItem entries are drawn; other item types take no visible space.
-            tiendaItems(oi0.b(data.listItems)) { orderItem ->
+            tiendaItems(data.listItems.toImmutableList()) { orderItem ->
                 when (orderItem) {
                     is OrderDetailsUIItems.OrderedInfoItem -> {
                         CellOrderInformation(orderItem)

@@ -98,7 +98,7 @@ fun OrderedMeals(data: GenericListUi, onBackPressed: () -> Unit, onEvent: (P21) 
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = TiendaTheme.getSemanticColors().parentColor.background,
+                color = TiendaTheme.semanticColors.parentColor.background,
                 shape = RectangleShape
             )
     ) {

@@ -31,8 +31,8 @@ internal fun BundleDealsBottomSheet(
     // own; the caller decides when to hide it after DismissBottomSheet.
     ModalBottomSheet(
         onDismissRequest = { onEvent(RemoveItemEvent.DismissBottomSheet) },
-        containerColor = TiendaTheme.getSemanticColors().a.b,
-        dragHandle = { BottomSheetDefaults.DragHandle(color = TiendaTheme.getSemanticColors().g.i) },
+        containerColor = TiendaTheme.semanticColors.a.b,
+        dragHandle = { BottomSheetDefaults.DragHandle(color = TiendaTheme.semanticColors.g.i) },
     ) {
         Column(
             modifier = Modifier.padding(horizontal = kT0.e, vertical = kT0.g),
@@ -44,13 +44,13 @@ internal fun BundleDealsBottomSheet(
                 text = resourceHelper.getString(R.string.open_order_remove_from_order_no_bundles_tip_heading),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = TiendaTheme.getTypography().k,
+                style = TiendaTheme.typography.k,
             )
             Text(
                 text = resourceHelper.getString(R.string.open_order_remove_from_order_no_bundles_tip),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = TiendaTheme.getTypography().q,
+                style = TiendaTheme.typography.q,
             )
             // Adds extra space on top of the column's spacedBy gap, so the button sits further
             // from the text than the two texts sit from each other.

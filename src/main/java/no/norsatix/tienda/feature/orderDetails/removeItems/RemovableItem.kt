@@ -20,8 +20,8 @@ import androidx.compose.ui.res.painterResource
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.hl0
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.oi0
-import com.belretec.messenger.support.ur0
+import kotlinx.collections.immutable.toImmutableList
+import androidx.compose.ui.text.font.FontWeight
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.AnimatedBonusPill
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KSelect
@@ -69,7 +69,7 @@ fun RemovableItem(
                     text = item.description,
                     modifier = Modifier,
                     style = TiendaTheme.typography.q.copy(
-                        fontWeight = ur0.Y
+                        fontWeight = FontWeight.Bold
                     )
                 )
             }
@@ -125,7 +125,7 @@ private fun SelectQuantityToRemoveDropDown(
     // The option labels are strings, so a chosen value is turned back into an Int with toInt, and
     // the current quantity is passed as text to match them.
     KSelect(
-        options = oi0.c(removableItem.quantitySelectionOptions),
+        options = removableItem.quantitySelectionOptions.toImmutableList(),
         selectedOption = removableItem.selectedQuantity.toString(),
         modifier = Modifier.width(IntrinsicSize.Min),
         onOptionSelected = { quantityValue ->

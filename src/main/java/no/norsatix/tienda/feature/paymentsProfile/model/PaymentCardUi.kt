@@ -42,9 +42,9 @@ data class PaymentCardUi(
     @Composable
     fun getIconTint(): Color {
         return if (issuer == Issuer.Unknown) {
-            TiendaTheme.getSemanticColors().iconNeutral
+            TiendaTheme.semanticColors.iconNeutral
         } else if (isSystemInDarkTheme() && issuer == Issuer.Visa) {
-            TiendaTheme.getSemanticColors().iconNeutral
+            TiendaTheme.semanticColors.iconNeutral
         } else {
             Color.Unspecified
         }

@@ -17,6 +17,6 @@ fun CardIssuerIcon(card: PaymentCardUi, resourceHelper: ResourceHelper) {
     Icon(
         painter = rememberVectorPainter(ImageVector.vectorResource(card.iconRes)),
         contentDescription = resourceHelper.getString(card.iconContentDescriptionRes),
-        tint = card.iconTint
+        tint = card.getIconTint()
     )
 }

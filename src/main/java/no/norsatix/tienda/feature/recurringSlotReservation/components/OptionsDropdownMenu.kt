@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList as fE0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize

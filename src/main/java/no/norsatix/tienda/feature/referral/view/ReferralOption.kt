@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList as fE0
 import com.belretec.messenger.support.kT0
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme

@@ -51,7 +51,7 @@ fun SignupSurveyScreen(
     val uiState by viewModel.uiState.collectAsState()
     // The same primary background colour is reused for the status bar, the list container and the
     // toolbar, so all three match.
-    val statusBarColor = TiendaTheme.getSemanticColors().background.primary
+    val statusBarColor = TiendaTheme.semanticColors.background.primary
 
     SystemUiColors(statusBarColor = statusBarColor)
 
@@ -87,7 +87,7 @@ fun SignupSurveyScreen(
                     is BlockItemUi.ListHeaderUi -> ListHeader(
                         block = uiItem,
                         textAlign = TextAlignment.listHeader,
-                        textStyle = TiendaTheme.getTypography().title,
+                        textStyle = TiendaTheme.typography.title,
                         modifier = Modifier.padding(top = SpacingTokens.extraLarge, bottom = SpacingTokens.large)
                     )
 
@@ -112,11 +112,11 @@ fun SignupSurveyScreen(
             }
         },
         resourceHelper = helper,
-        containerColor = TiendaTheme.getSemanticColors().background.primary,
+        containerColor = TiendaTheme.semanticColors.background.primary,
         toolbar = {
             TiendaToolBarWithBackButton(
                 onBackArrowPressed = { viewModel.onScreenClose() },
-                toolbarBackgroundColor = TiendaTheme.getSemanticColors().background.primary,
+                toolbarBackgroundColor = TiendaTheme.semanticColors.background.primary,
                 // drawable resource id, only set while survey data is present
                 navigationIcon = if (uiState.data != null) 2131231033 else null,
             )

@@ -11,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.ur0
+import androidx.compose.ui.text.font.FontWeight
 import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
@@ -45,7 +45,7 @@ fun CellBottleReturnDetails(
         ) {
             Text(
                 text = bottleDepositItem.createdTimeText,
-                fontWeight = ur0.Y,
+                fontWeight = FontWeight.Bold,
                 style = TiendaTheme.typography.caption,
             )
             Text(

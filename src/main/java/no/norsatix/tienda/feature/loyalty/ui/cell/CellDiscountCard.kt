@@ -38,7 +38,7 @@ fun CellDiscountCard(
             Text(
                 description,
                 color = TiendaTheme.semanticColors.content.primary,
-                style = TiendaTheme.typography.body.copy(fontWeight = FontWeight.Y),
+                style = TiendaTheme.typography.body.copy(fontWeight = FontWeight.Bold),
             )
 
             Text(

@@ -38,7 +38,7 @@ fun CellDiscountDetailRow(
                 // The top padding pushes the 6dp dot down so it sits near the first text line
                 // rather than at the row's top edge.
                 BulletPoint(
-                    TiendaTheme.getSemanticColors().text.primary,
+                    TiendaTheme.semanticColors.text.primary,
                     modifier = Modifier
                         .padding(start = SpacingTokens.regular, top = SpacingTokens.regular, end = SpacingTokens.regular)
                         .size(6.dp)
@@ -46,7 +46,7 @@ fun CellDiscountDetailRow(
 
                 Text(
                     text = text ?: "",
-                    color = TiendaTheme.getSemanticColors().text.primary
+                    color = TiendaTheme.semanticColors.text.primary
                 )
             }
         }
@@ -62,7 +62,7 @@ fun CellDiscountDetailRow(
                     R.plurals.profile_perks_stamp_card_reward_valid_for_plural,
                     minimumPurchaseAmount ?: 0
                 ),
-                color = TiendaTheme.getSemanticColors().text.primary
+                color = TiendaTheme.semanticColors.text.primary
             )
         }
     }

@@ -21,13 +21,13 @@ fun CellHeader(text: String, modifier: Modifier = Modifier) {
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(SpacingTokens.regular),
-        color = TiendaTheme.getSemanticColors().surface.primary
+        color = TiendaTheme.semanticColors.surface.primary
     ) {
         Row(modifier = Modifier.padding(SpacingTokens.inset)) {
             // An extra regular-width spacer on top of the inset indents the title further than the
             // surface's own padding.
             Spacer(modifier = Modifier.width(SpacingTokens.regular))
-            Text(text = text, style = TiendaTheme.getTypography().heading)
+            Text(text = text, style = TiendaTheme.typography.heading)
         }
     }
 }

@@ -3,8 +3,8 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import android.content.Context
 
 import com.belretec.messenger.support.Tz2
-import com.belretec.messenger.support.fE0
-import com.belretec.messenger.support.oi0
+import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.toImmutableList
 import com.belretec.messenger.support.y32
 import com.belretec.messenger.support.yZ
 
@@ -45,7 +45,7 @@ public class DebugBlocksUseCase(private val jsonRes: Int, private val resourceHe
             // The JSON must be a top-level array of blocks. Malformed input throws inside the
             // launched coroutine, and nothing is emitted.
             val blocks = Serialization.instance().decodeFromString<List<BlockItemDto>>(json)
-            blockState.emit(oi0.b(blocks))
+            blockState.emit(blocks.toImmutableList())
         }
     }
 
