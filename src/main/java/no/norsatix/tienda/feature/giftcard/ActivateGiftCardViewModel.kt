@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.giftcard
 
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.P21
 import kotlinx.coroutines.flow.MutableSharedFlow

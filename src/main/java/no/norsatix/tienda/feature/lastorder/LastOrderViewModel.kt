@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.lastorder
 
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AssortmentEvent
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.loyalty
 
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AssortmentEvent
 import no.norsatix.tienda.data.usecase.perks.PerksUseCase

@@ -1,8 +1,9 @@
 package no.norsatix.tienda.feature.profile
 
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -26,7 +27,7 @@ import no.norsatix.tienda.feature.profile.ui.LogOutUi
 import no.norsatix.tienda.feature.profile.ui.VersionUi
 
 class ProfileViewModel(
-	appEventFlow: wj1<AppEvent>,
+	appEventFlow: MutableSharedFlow<AppEvent>,
 	val profileUseCase: ProfileUseCase,
 	private val resourceHelper: ResourceHelper,
 	private val configurationRepository: ConfigurationRepository,

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.recurringSlotReservation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import no.norsatix.tienda.data.model.event.AppEvent
  */
 class CancelRecurringDeliveryViewModel(
     val api: SlotReservationApi,
-    val appEvents: wj1,
+    val appEvents: MutableSharedFlow<Any>,
     private val resourceHelper: ResourceHelper
 ) :
     ViewModel() {
@@ -57,7 +57,7 @@ class CancelRecurringDeliveryViewModel(
     private fun refreshHome() {
         // Launched separately so emitting the refresh event does not hold up the cancel coroutine.
         viewModelScope.launch(Dispatchers.Default) {
-            appEvents.d(
+            appEvents.tryEmit(
                 AppEvent.NeedRefresh(
                     RefreshFrontPageValue.FROM_WEBVIEW
                 )

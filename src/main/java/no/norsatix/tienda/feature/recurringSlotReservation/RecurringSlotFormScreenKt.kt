@@ -48,7 +48,7 @@ fun RecurringSlotFormScreen(
     val uiState by viewModel.uiState.collectAsState()
 
     // View events are forwarded to the view model's event sink rather than handled here.
-    val onViewEvent: (P21) -> Unit = { viewModel.viewEvents.d(it) }
+    val onViewEvent: (P21) -> Unit = { viewModel.viewEvents.tryEmit(it) }
 
     // Follow navigation events emitted by the view model
     val uiEvent by viewModel.uiEvents.collectAsState(null)

@@ -1,12 +1,13 @@
 package no.norsatix.tienda.feature.recurringSlotReservation
 
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import com.belretec.messenger.support.NC2
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kO1
 import com.belretec.messenger.support.md2
 import com.belretec.messenger.support.nd2
 import com.belretec.messenger.support.oY2
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.slotReservation.RecurringSlotReservationReceiptDto
@@ -20,7 +21,7 @@ import no.norsatix.tienda.data.model.event.AppEvent
 import no.norsatix.tienda.feature.recurringSlotReservation.model.RecurringSlotFormUiModel
 
 class RecurringSlotFormViewModel(
-    private val appEvents: wj1,
+    private val appEvents: MutableSharedFlow<Any>,
     private val useCase: RecurringSlotUseCase,
     private val isReservationChange: Boolean,
     private val resourceHelper: ResourceHelper,
@@ -81,7 +82,7 @@ class RecurringSlotFormViewModel(
 
             is Navigate -> {
                 (event.navigation as? Navigation.Direction)?.let {
-                    appEvents.d(AppEvent.Navigate(it))
+                    appEvents.tryEmit(AppEvent.Navigate(it))
                 }
             }
         }
@@ -105,7 +106,7 @@ class RecurringSlotFormViewModel(
                     // The confirmation screen is built from the returned receipt, so navigation
                     // happens only after the reservation succeeded.
                     val actionDto = kO1.c(receipt, R.string.analytics_screen_regular_deliveries_confirmation, true)
-                    viewModelEvents.d(Navigation.Direction(actionDto))
+                    viewModelEvents.tryEmit(Navigation.Direction(actionDto))
                 }
                 is DataResult.Error -> {
                     (reservationError as md2).k(createReservationError(result))

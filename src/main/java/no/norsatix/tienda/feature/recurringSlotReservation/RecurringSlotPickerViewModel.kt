@@ -1,8 +1,9 @@
 package no.norsatix.tienda.feature.recurringSlotReservation
 
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import java.util.Calendar
 
@@ -34,7 +35,7 @@ private val WEEK_ARRAY = arrayOf(
 )
 
 class RecurringSlotPickerViewModel(
-    private val appEvents: wj1,
+    private val appEvents: MutableSharedFlow<Any>,
     private val useCase: RecurringSlotUseCase,
     private val resourceHelper: ResourceHelper
 ) : BaseViewModel<RecurringSlotPickerUiModel>() {
@@ -103,7 +104,7 @@ class RecurringSlotPickerViewModel(
                 useCase.confirmSlot(selectedSlot)
                 // PopBack is sent only after confirmSlot returns, so the screen closes after the
                 // confirmation call completes.
-                appEvents.d(AppEvent.PopBack)
+                appEvents.tryEmit(AppEvent.PopBack)
             }
         } else {
             noSelectedSlotError.value = "Please select a slot"
@@ -143,7 +144,7 @@ class RecurringSlotPickerViewModel(
                 }
 
                 is Navigation.Direction -> {
-                    appEvents.d(AppEvent.Navigate(event.navigation))
+                    appEvents.tryEmit(AppEvent.Navigate(event.navigation))
                 }
             }
         }

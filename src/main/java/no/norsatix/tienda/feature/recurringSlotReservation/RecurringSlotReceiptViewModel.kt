@@ -4,7 +4,7 @@ import com.belretec.messenger.support.Dispatchers
 import com.belretec.messenger.support.ViewModel
 import com.belretec.messenger.support.launch
 import com.belretec.messenger.support.viewModelScope
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 import no.norsatix.tienda.core.ui.RefreshFrontPageValue
 import no.norsatix.tienda.data.model.event.AppEvent
 
@@ -12,13 +12,13 @@ import no.norsatix.tienda.data.model.event.AppEvent
  * Posts an app-wide refresh event so the front page reloads after a recurring slot reservation.
  */
 internal class RecurringSlotReceiptViewModel(
-    private val appEvents: wj1,
+    private val appEvents: MutableSharedFlow<Any>,
 ) : ViewModel() {
     fun refreshHome() {
         // The event is sent on the IO dispatcher and is cancelled if this view model is cleared
         // first.
         viewModelScope.launch(Dispatchers.IO) {
-            appEvents.d(
+            appEvents.tryEmit(
                 AppEvent.NeedRefresh(RefreshFrontPageValue.FROM_WEBVIEW),
             )
         }

@@ -19,9 +19,9 @@ class CancelSlotReservationViewModel(
                     val response = cancelSlotReservationUseCase.cancelSlot()
                     // A false result reports SlotReservationError; nothing here retries.
                     if (response) {
-                        viewModelEvents.d(SlotReservationEvents.SlotReservationSuccess)
+                        viewModelEvents.tryEmit(SlotReservationEvents.SlotReservationSuccess)
                     } else {
-                        viewModelEvents.d(SlotReservationEvents.SlotReservationError)
+                        viewModelEvents.tryEmit(SlotReservationEvents.SlotReservationError)
                     }
                 }
             }

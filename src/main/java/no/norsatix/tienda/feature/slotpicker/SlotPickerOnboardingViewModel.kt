@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.slotpicker
 
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import com.belretec.messenger.support.P21
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
 import no.norsatix.tienda.data.usecase.slotpicker.SlotPickerOnboardingUseCase

@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.address.viewmodel
 
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AppEventDispatcher
 import com.belretec.messenger.support.AssortmentEvent

@@ -69,7 +69,7 @@ fun SignupScreen(
     // model's viewEvents.
     val listEvents: (AssortmentEvent) -> Unit = listEventHandler(
         navigator,
-        viewEvent = { model.viewEvents.d(it) },
+        viewEvent = { model.viewEvents.tryEmit(it) },
     )
 
     val uiState by model.uiState.collectAsState()

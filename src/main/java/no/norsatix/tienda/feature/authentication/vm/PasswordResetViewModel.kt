@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.authentication.vm
 import com.belretec.messenger.support.CN0
 import com.belretec.messenger.support.LC2
 import com.belretec.messenger.support.Sn0
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import no.norsatix.tienda.app.navigation.model.PasswordReset
 import no.norsatix.tienda.data.usecase.user.PasswordResetUseCase
@@ -17,10 +17,10 @@ class PasswordResetViewModel(
     private val passwordResetUseCase: PasswordResetUseCase,
 ) : LC2() {
 
-    val listEvents: wj1 = passwordResetUseCase.listEvents
+    val listEvents: MutableSharedFlow<Any> = passwordResetUseCase.listEvents
     val listItems: Sn0 = passwordResetUseCase.listItems
     val uiState: Sn0 = passwordResetUseCase.outputFlow
-    val retry: wj1 = passwordResetUseCase.retry
+    val retry: MutableSharedFlow<Any> = passwordResetUseCase.retry
 
     public override fun onCleared() {
         super.onCleared()

@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.authentication.vm
 
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.BN1
 import com.belretec.messenger.support.P21

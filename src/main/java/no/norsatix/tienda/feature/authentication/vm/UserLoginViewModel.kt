@@ -8,7 +8,7 @@ import com.belretec.messenger.support.YL
 import com.belretec.messenger.support.md2
 import com.belretec.messenger.support.nd2
 import com.belretec.messenger.support.oY2
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.belretec.messenger.support.yZ
 
 import no.norsatix.tienda.api.model.user.UserResponse
@@ -24,7 +24,7 @@ import no.norsatix.tienda.feature.authentication.model.SmartLockSave
 
 class UserLoginViewModel(
     userRepository: UserRepository,
-    val appEvents: wj1,
+    val appEvents: MutableSharedFlow<Any>,
 ) : LC2() {
 
     /**
@@ -49,7 +49,7 @@ class UserLoginViewModel(
         (validateLoginFlow as md2).k(LoginLoading)
         oY2.F(NC2.a(this), yZ.d, null, {
             val event: AppEvent<UserResponse> = AuthenticationEvent.Login(username, password)
-            appEvents.d(event)
+            appEvents.tryEmit(event)
             // The login result is read only after the event has been dispatched; the cast assumes
             // the handler filled it with a UserResponse.
             when (val response = (event.result as YL).G() as UserResponse) {

@@ -62,7 +62,7 @@ fun LoyaltyScreen(
     // of closing it locally.
     when (bottomSheet) {
         LoyaltyBottomSheet.CouponBottomSheet -> CartCouponBottomSheet {
-            model.viewEvents.d(DismissBottomSheet)
+            model.viewEvents.tryEmit(DismissBottomSheet)
         }
         LoyaltyBottomSheet.NoBottomSheet -> {
             // do nothing
@@ -73,7 +73,7 @@ fun LoyaltyScreen(
     // reaches the view model through onEvent.
     val listEventHandler = listEventHandler(
         navigator = navigator,
-        onEvent = { model.viewEvents.d(it) },
+        onEvent = { model.viewEvents.tryEmit(it) },
     )
 
     // The stateless overload takes plain state and callbacks, so it can render without a view

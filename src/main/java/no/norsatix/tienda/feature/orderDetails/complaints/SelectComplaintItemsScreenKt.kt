@@ -56,7 +56,7 @@ fun SelectComplaintItemsScreen(
     // View events are first offered to the shared list handler with the navigator, and the lambda
     // forwards them to the view model's event channel.
     val onEvent = listEventHandler(navigator) { event ->
-        viewModel.viewEvents.d(event)
+        viewModel.viewEvents.tryEmit(event)
     }
 
     // The dialog flow starts from NoDialog so nothing is shown before the first emission; a dialog

@@ -30,7 +30,7 @@ fun PreferencesScreen(
 
     val events = listEventHandler(
         navigator = navigator,
-        viewEvents = { model.viewEvents.d(it) }
+        viewEvents = { model.viewEvents.tryEmit(it) }
     )
 
     val uiState by model.uiState.collectAsState()

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.survey.postshopping
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.SD1
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.AnalyticsHelper
@@ -35,7 +35,7 @@ class PostShoppingSurveyViewModel(
 	private val surveyRepository: PostShoppingSurveyRepository,
 	private val analyticsHelper: AnalyticsHelper,
 	private val deepLinker: DeepLinker,
-	private val appEvents: wj1,
+	private val appEvents: MutableSharedFlow<Any>,
 	private val resourceHelper: ResourceHelper,
 ) : BaseViewModel<SD1>() {
 	private lateinit var survey: SurveyQuestionDto
@@ -120,7 +120,7 @@ class PostShoppingSurveyViewModel(
 				// are only logged and the user continues.
 				if (complete) {
 					Timber.w(e, "No more question. No receipt.")
-					appEvents.d(AppEvent.PopBack)
+					appEvents.tryEmit(AppEvent.PopBack)
 				} else {
 					Timber.d(e, "Failed to send survey question")
 				}
@@ -134,7 +134,7 @@ class PostShoppingSurveyViewModel(
 		} else {
 			if (complete) {
 				Timber.d("No receipt. Finish")
-				appEvents.d(AppEvent.PopBack)
+				appEvents.tryEmit(AppEvent.PopBack)
 			} else {
 				Timber.d("No receipt")
 			}
@@ -171,7 +171,7 @@ class PostShoppingSurveyViewModel(
 
 	private fun showPreviousQuestion() {
 		if (oneScreenInStack()) {
-			appEvents.d(AppEvent.PopBack)
+			appEvents.tryEmit(AppEvent.PopBack)
 		} else {
 			// Undoes the top question: its answered flag, its selected ids and its free text.
 			val stackQuestion = navigationStack.pop()
@@ -220,7 +220,7 @@ class PostShoppingSurveyViewModel(
 			analyticsHelper.track(
 				ButtonClickSurveyReceiptReferralEvent(receiptScreenName = getReceiptScreenName())
 			)
-			appEvents.d(AppEvent.Navigate(navigation))
+			appEvents.tryEmit(AppEvent.Navigate(navigation))
 		}
 	}
 

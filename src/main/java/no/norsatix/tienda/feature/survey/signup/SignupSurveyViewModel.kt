@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.survey.signup
 
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.P21
 import kotlinx.coroutines.launch
@@ -55,7 +56,7 @@ class SignupSurveyViewModel(
                         showLoading()
                         // The screen pops only when sending succeeds; on failure it stays open and
                         // the use case's result flow decides what is shown next.
-                        if (useCase.sendSurvey()) viewModelEvents.d(AppEvent.PopBack)
+                        if (useCase.sendSurvey()) viewModelEvents.tryEmit(AppEvent.PopBack)
                     }
                 }
             }
@@ -80,7 +81,7 @@ class SignupSurveyViewModel(
         // The survey is dismissed before popping, so closing the screen is recorded even when
         // nothing was submitted.
         useCase.dismissSurvey()
-        viewModelEvents.d(AppEvent.PopBack)
+        viewModelEvents.tryEmit(AppEvent.PopBack)
     }
 
 }

@@ -76,7 +76,7 @@ fun PostShoppingSurveyScreen(
     PostShoppingSurveyContent(state, helper) {
         when (it) {
             is ShowInAppReview -> if (activity != null) util.showInAppReviewDialog(activity)
-            else -> model.viewEvents.d(it)
+            else -> model.viewEvents.tryEmit(it)
         }
     }
 
