@@ -13,10 +13,10 @@ import androidx.compose.ui.graphics.RectangleShape
 
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.OktaLoginDestination
-import com.belretec.messenger.support.UiContext
 import com.belretec.messenger.support.UnsupportedClientScreenDestination
-import com.belretec.messenger.support.NavDestinationArgs
-import com.belretec.messenger.support.RootNavGraph
+import com.ramcosta.composedestinations.generated.NavGraphs
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.spec.Direction
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 
@@ -34,7 +34,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun LoadingScreen(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     model: MainActivityViewModel = koinViewModel(),
     resourceHelper: ResourceHelper = koinInject()
 ) {
@@ -56,10 +56,10 @@ fun LoadingScreen(
         trace?.stop()
     }
 
-    fun navigate(destination: NavDestinationArgs) {
+    fun navigate(destination: Direction) {
         navigator.navigate(destination) {
             // Removes the whole root graph, loading screen included, so Back cannot return here.
-            popUpTo(RootNavGraph) {
+            popUpTo(NavGraphs.root) {
                 inclusive = true
             }
             launchSingleTop = true
@@ -85,7 +85,7 @@ fun LoadingScreen(
 
             AppStart.UnsupportedClient -> {
                 appStartTraceEnd()
-                navigate(UnsupportedClientScreenDestination.routeWithFullScreen(true))
+                navigate(UnsupportedClientScreenDestination(isFullScreen = true))
             }
 
             AppStart.OktaLoginRequired -> {
@@ -95,7 +95,7 @@ fun LoadingScreen(
 
             AppStart.Success -> {
                 appStartTraceEnd()
-                navigate(HomeTabScreen.route(R.string.analytics_screen_home))
+                navigate(HomeTabScreen(R.string.analytics_screen_home))
             }
         }
     }

@@ -10,18 +10,12 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 
-import androidx.core.graphics.drawable.IconCompat
+import android.app.NotificationChannel
+import androidx.core.app.NotificationCompat
 
 import com.belretec.messenger.DixaMessenger
-import com.belretec.messenger.support.M41
-import com.belretec.messenger.support.Oo2
-import com.belretec.messenger.support.Zn1
-import com.belretec.messenger.support.ao1
-import com.belretec.messenger.support.hl0
-import com.belretec.messenger.support.ho1
-import com.belretec.messenger.support.qQ1
-import com.belretec.messenger.support.wj1
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.iterable.iterableapi.IterableFirebaseMessagingService
 
 import java.util.concurrent.atomic.AtomicInteger
@@ -32,6 +26,9 @@ import no.norsatix.tienda.core.common.getFirebaseIdAndToken
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.data.model.event.PushEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 /**
  * Handles incoming pushes by routing each message to exactly one handler: Iterable, then Dixa,
@@ -39,17 +36,17 @@ import no.norsatix.tienda.data.model.event.PushEvent
  */
 class MessagingService : FirebaseMessagingService() {
 
-    private val appEvents: wj1 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { hl0.A(this).a(wj1::class, null, null) }
-    private val imageLoader: ImageLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { hl0.A(this).a(ImageLoader::class, null, null) }
-    private val resourceHelper: ResourceHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { hl0.A(this).a(ResourceHelper::class, null, null) }
+    private val appEvents: MutableSharedFlow<Any> by inject()
+    private val imageLoader: ImageLoader by inject()
+    private val resourceHelper: ResourceHelper by inject()
 
     /**
      * Each new token is fanned out to the app event stream, Iterable and Dixa so all three stay
      * registered with the same device.
      */
     public override fun onNewToken(token: String) {
-        Oo2.a.d("new token: %s", token)
-        appEvents.d(
+        Timber.d("new token: %s", token)
+        appEvents.tryEmit(
             PushEvent.RefreshToken {
                 getFirebaseIdAndToken()
             },
@@ -59,30 +56,29 @@ class MessagingService : FirebaseMessagingService() {
         DixaMessenger.PushNotifications.registerNewToken(token)
     }
 
-    override fun onMessageReceived(remoteMessage: qQ1) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        Oo2.a.d(
+        Timber.d(
             "onMessageReceived: %s",
-            remoteMessage.d.getString("google.message_id")
-                ?: remoteMessage.d.getString("message_id"),
+            remoteMessage.messageId,
         )
 
         // Iterable is checked first, so a message it claims never reaches the Dixa or local
         // handling below.
         if (IterableFirebaseMessagingService.c(this, remoteMessage)) {
-            Oo2.a.d("Iterable Message Received")
+            Timber.d("Iterable Message Received")
         } else if (remoteMessage.isDixaMessage()) {
             DixaMessenger.PushNotifications.processNewMessage(remoteMessage)
-            Oo2.a.d("Dixa Message Received")
+            Timber.d("Dixa Message Received")
         } else {
-            Oo2.a.d("Other Message Received")
+            Timber.d("Other Message Received")
 
-            val data = remoteMessage.v()
+            val data = remoteMessage.data
 
             val url: String? = data["url"] as String?
             val attachmentUrl: String? = data["attachment-url"] as String?
 
-            Oo2.a.d("url: %s", url)
+            Timber.d("url: %s", url)
 
             var title: String? = data["title"] as String?
             var body: String? = data["body"] as String?
@@ -98,14 +94,14 @@ class MessagingService : FirebaseMessagingService() {
             val isNotSilent = !isSilent
             // Data keys win over the notification payload; the notification's title and body are
             // used only when the data carries neither.
-            var isNotfication = title == null && body == null && remoteMessage.W() != null
-            Oo2.a.d("Is notification: $isNotfication")
+            var isNotfication = title == null && body == null && remoteMessage.notification != null
+            Timber.d("Is notification: $isNotfication")
             if (isNotfication) {
-                title = remoteMessage.W()?.d
-                body = remoteMessage.W()?.e
+                title = remoteMessage.notification?.title
+                body = remoteMessage.notification?.body
             }
 
-            Oo2.a.d("Url: $url")
+            Timber.d("Url: $url")
 
             createTiendaNotification(
                 title,
@@ -121,10 +117,9 @@ class MessagingService : FirebaseMessagingService() {
             // Acknowledgement happens after the notification is posted and falls back from
             // "google.message_id" to "message_id", so the id may be null.
             if (!isSilent) {
-                appEvents.d(
+                appEvents.tryEmit(
                     PushEvent.AcknowledgeMessage(
-                        remoteMessage.d.getString("google.message_id")
-                            ?: remoteMessage.d.getString("message_id"),
+                        remoteMessage.messageId,
                         deliverySuccessUrl,
                     ),
                 )
@@ -134,7 +129,7 @@ class MessagingService : FirebaseMessagingService() {
 
     override fun onDeletedMessages() {
         super.onDeletedMessages()
-        Oo2.a.d("onDeletedMessages")
+        Timber.d("onDeletedMessages")
     }
 
     override fun onDestroy() {
@@ -142,13 +137,16 @@ class MessagingService : FirebaseMessagingService() {
     }
 
     @SuppressLint("NewApi")
-    private fun createNotificationChannel(notificationManager: NotificationManager, notificationBuilder: ho1) {
+    private fun createNotificationChannel(notificationManager: NotificationManager, notificationBuilder: NotificationCompat.Builder) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            M41.l()
-            val notificationChannel = M41.e(resourceHelper.getString(R.string.notification_channel_general))
+            val notificationChannel = NotificationChannel(
+                "tienda_channel",
+                resourceHelper.getString(R.string.notification_channel_general),
+                NotificationManager.IMPORTANCE_DEFAULT,
+            )
             notificationManager.createNotificationChannel(notificationChannel)
             // Must match the channel id passed to the builder constructor, "tienda_channel".
-            notificationBuilder.F = "tienda_channel"
+            notificationBuilder.setChannelId("tienda_channel")
         }
     }
 
@@ -170,7 +168,7 @@ class MessagingService : FirebaseMessagingService() {
         if ("open-survey" == command && jsonUrl != null && jsonUrl.isNotEmpty()) {
             intent.putExtra("LAUNCH_SURVEY", jsonUrl)
         } else if (url != null) {
-            Oo2.a.d("Setting url: %s", url)
+            Timber.d("Setting url: %s", url)
             intent.data = Uri.parse(url)
         }
 
@@ -201,23 +199,23 @@ class MessagingService : FirebaseMessagingService() {
         val icon = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_round)
 
         val notificationBuilder =
-            ho1(
+            NotificationCompat.Builder(
                 this,
                 "tienda_channel",
             )
-        notificationBuilder.e(icon)
+        notificationBuilder.setLargeIcon(icon)
         // small icon, title, text, style, auto-cancel flag and content intent
-        notificationBuilder.M.icon = R.drawable.ic_logo_notification
-        notificationBuilder.e = ho1.b(title ?: "")
-        notificationBuilder.f = ho1.b(message ?: "")
-        notificationBuilder.g(ao1())
-        notificationBuilder.d(16, true)
-        notificationBuilder.g = pendingIntent
+        notificationBuilder.setSmallIcon(R.drawable.ic_logo_notification)
+        notificationBuilder.setContentTitle(title ?: "")
+        notificationBuilder.setContentText(message ?: "")
+        notificationBuilder.setStyle(NotificationCompat.BigTextStyle())
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setContentIntent(pendingIntent)
 
         setLargeImage(attachmentUrl, notificationBuilder)
 
         if (sound) {
-            notificationBuilder.f(
+            notificationBuilder.setSound(
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
             )
         }
@@ -231,35 +229,31 @@ class MessagingService : FirebaseMessagingService() {
 
         // Each call takes a fresh id from the counter, so notifications stack instead of replacing
         // one another; the counter restarts at 1 with the process.
-        notificationManager.notify(id, notificationBuilder.a())
+        notificationManager.notify(id, notificationBuilder.build())
     }
 
     /**
      * Image loading failures are logged and swallowed so the notification is still shown without
      * the picture.
      */
-    private fun setLargeImage(imageUrl: String?, notificationBuilder: ho1) {
+    private fun setLargeImage(imageUrl: String?, notificationBuilder: NotificationCompat.Builder) {
         imageUrl?.let {
             if (imageUrl.isNotEmpty()) {
                 try {
                     val bitmap = imageLoader.getBitmap(imageUrl)
                     // A null bitmap leaves the style's picture null rather than skipping the
                     // style.
-                    val icon: IconCompat? = bitmap?.let {
-                        IconCompat(IconCompat.TYPE_BITMAP).apply { b = it }
-                    }
-
-                    val style = Zn1()
-                    style.e = icon
+                    val style = NotificationCompat.BigPictureStyle()
+                    style.bigPicture(bitmap)
 
                     // This field is only set on Android 12 and later, matching the API level where
                     // the platform supports it.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                        style.h = true
+                        style.showBigPictureWhenCollapsed(true)
 
-                    notificationBuilder.g(style)
+                    notificationBuilder.setStyle(style)
                 } catch (e: Exception) {
-                    Oo2.a.e(e, "Could not load large image:%s", imageUrl)
+                    Timber.e(e, "Could not load large image:%s", imageUrl)
                 }
             }
         }
