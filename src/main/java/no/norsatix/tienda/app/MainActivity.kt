@@ -20,17 +20,14 @@ import androidx.navigation.NavController
 import com.belretec.messenger.support.WebViewScreen
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.analytics.AnalyticsHelper
 import no.norsatix.tienda.app.broadcastreceiver.DownloadBroadcastReceiver
 import no.norsatix.tienda.core.deeplink.TiendaDeeplink
 import no.norsatix.tienda.core.deeplink.TiendaDeeplinkHandler
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.helper.ResourceHelper
-import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
-import no.norsatix.tienda.data.repository.user.SharedPreferenceHelper
 import no.norsatix.tienda.data.repository.util.BuildHelper
-import no.norsatix.tienda.data.usecase.user.GetIterableTokenUseCase
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -158,21 +155,7 @@ class MainActivity : FragmentActivity() {
         lifecycleScope.launch {
             // Runs while the activity is at least created
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                val deeplinkHandler: TiendaDeeplinkHandler by inject()
-                val configurationRepository: ConfigurationRepository by inject()
-                val sharedPreferenceHelper: SharedPreferenceHelper by inject()
-                val getIterableTokenUseCase: GetIterableTokenUseCase by inject()
-
-                configurationRepository.applicationConfig
-                    .map { it.user }
-                    .collect { user ->
-                        collectIterableUser(
-                            user,
-                            deeplinkHandler,
-                            sharedPreferenceHelper,
-                            getIterableTokenUseCase,
-                        )
-                    }
+                initIterableSetup(this@MainActivity)
             }
         }
     }

@@ -41,6 +41,7 @@ import no.norsatix.tienda.analytics.events.AppLifecycleEvent
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.UserStatusListener
 import no.norsatix.tienda.core.common.ui.util.darkmode.DarkModeHelper
+import no.norsatix.tienda.core.common.ui.util.darkmode.DarkMode
 import no.norsatix.tienda.core.common.ui.util.formatter.PriceFormatter
 import no.norsatix.tienda.core.deeplink.DeepLinker
 import no.norsatix.tienda.core.deeplink.TiendaDeeplinkHandler
@@ -75,7 +76,7 @@ class MainActivityViewModel(
 
     ) : AndroidViewModel(applicationContext) {
 
-    val darkMode: StateFlow<Boolean?> = darkModeHelper.getDarkMode()
+    val darkMode: StateFlow<DarkMode> = darkModeHelper.darkMode
 
     val popBack = MutableSharedFlow<Unit>(replay = 0, extraBufferCapacity = 10)
 

@@ -1,30 +1,30 @@
 package no.norsatix.tienda.app
 
-import com.belretec.messenger.support.A92
-import com.belretec.messenger.support.Li1
-import com.belretec.messenger.support.TD
-import com.belretec.messenger.support.jd2
-import com.belretec.messenger.support.uv2
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import com.belretec.messenger.support.CartTabScreen
+import com.ramcosta.composedestinations.spec.DestinationSpec
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSnackBarUiModel
 import no.norsatix.tienda.core.common.ui.compose.components.showTiendaSnackBar
 
-// The first two calls are only counted; after that the rewards snackbar is shown unless the destination is TD.
+// The first two calls are only counted; after that the rewards snackbar is shown unless the destination is the cart tab.
 suspend fun bonusSnackBarUpdate(
-    currentDestination: uv2?,
-    numberOfBonusSnackBarTextChanges: Li1,
-    cartToastText: jd2<String?>,
-    snackBarHostState: A92,
+    currentDestination: DestinationSpec?,
+    numberOfBonusSnackBarTextChanges: MutableIntState,
+    cartToastText: State<String?>,
+    snackBarHostState: SnackbarHostState,
 ) {
     // The counter stops at 2; once there, each later change may show the snackbar instead of
     // incrementing.
-    if (numberOfBonusSnackBarTextChanges.component1() == 2) {
-        if (currentDestination != TD) {
-            cartToastText.component1()?.let { text ->
+    if (numberOfBonusSnackBarTextChanges.intValue == 2) {
+        if (currentDestination != CartTabScreen) {
+            cartToastText.value?.let { text ->
                 snackBarHostState.showTiendaSnackBar(TiendaSnackBarUiModel.Rewards(text))
             }
         }
     } else {
         // The first two text changes only increment the counter and never show a snackbar.
-        numberOfBonusSnackBarTextChanges.setValue(numberOfBonusSnackBarTextChanges.component1() + 1)
+        numberOfBonusSnackBarTextChanges.intValue += 1
     }
 }

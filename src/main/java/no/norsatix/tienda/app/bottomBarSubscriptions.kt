@@ -1,22 +1,23 @@
 package no.norsatix.tienda.app
 
-import com.belretec.messenger.support.el1
-import com.belretec.messenger.support.jd2
-import com.belretec.messenger.support.uv2
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
+import com.ramcosta.composedestinations.spec.DestinationSpec
+import no.norsatix.tienda.feature.base.BottomBarDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.feature.webview.WebviewPushViewModel
 
 fun bottomBarSubscriptions(
     scope: CoroutineScope,
-    bottomBarItems: jd2<List<BNBItem>>,
+    bottomBarItems: State<List<BottomBarDestination>>,
     activity: MainActivity,
-    navController: el1,
-    currentDestination: uv2?,
+    navController: NavController,
+    currentDestination: DestinationSpec?,
     webviewPushViewModel: WebviewPushViewModel,
 ) {
     // With no bottom bar items, neither subscription is started.
-    if (bottomBarItems.component1().isNotEmpty()) {
+    if (bottomBarItems.value.isNotEmpty()) {
         // Each subscription gets its own coroutine, so a suspending collector cannot block the
         // other.
         scope.launch {

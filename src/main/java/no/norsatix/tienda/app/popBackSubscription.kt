@@ -1,10 +1,10 @@
 package no.norsatix.tienda.app
 
-import com.belretec.messenger.support.el1
+import androidx.navigation.NavController
 
 /**
  * Suspends for as long as the pop-back subscription runs.
  */
-suspend fun popBackSubscription(activity: MainActivity, navController: el1) {
+suspend fun popBackSubscription(activity: MainActivity, navController: NavController) {
     activity.subscribeToAppEventsPopBack(navController)
 }

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.app
 
-import com.belretec.messenger.support.el1
-import com.belretec.messenger.support.uv2
+import androidx.navigation.NavController
+import com.ramcosta.composedestinations.spec.DestinationSpec
 import no.norsatix.tienda.feature.webview.WebviewPushViewModel
 
 /**
@@ -9,13 +9,13 @@ import no.norsatix.tienda.feature.webview.WebviewPushViewModel
  */
 suspend fun pushNavigationSubscription(
     activity: MainActivity,
-    navController: el1,
-    currentDestination: uv2?,
+    navController: NavController,
+    currentDestination: DestinationSpec?,
     webviewPushViewModel: WebviewPushViewModel,
 ) {
     activity.subscribeToAppEventsNavigation(
         navController = navController,
-        currentRoute = { currentDestination },
-        onPushReceived = webviewPushViewModel::pushReceived,
+        currentDestination = { currentDestination },
+        onPushWebview = webviewPushViewModel::pushReceived,
     )
 }

@@ -1,15 +1,15 @@
 package no.norsatix.tienda.app
 
-import com.belretec.messenger.support.jd2
+import androidx.compose.runtime.State
 import no.norsatix.tienda.core.common.ui.extensions.restartApp
 
 fun restartOnLogout(
     activity: MainActivity,
-    restartDelegate: jd2<*>,
+    restartDelegate: State<*>,
 ) {
-    val shouldRestart = restartDelegate.component1()
+    val shouldRestart = restartDelegate.value
     // Any non-null value triggers a restart that clears the task stack.
     if (shouldRestart != null) {
-        activity.restartApp(clearTask = true)
+        activity.restartApp()
     }
 }

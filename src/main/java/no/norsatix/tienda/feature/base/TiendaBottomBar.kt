@@ -37,6 +37,9 @@ import androidx.navigation.NavController
 import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.material.Badge as MaterialBadge
 
+import com.belretec.messenger.support.HomeTabScreen
+import com.belretec.messenger.support.RecipeInspirationScreenDestination
+import com.ramcosta.composedestinations.spec.DestinationSpec
 import no.norsatix.tienda.app.Badge
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -115,7 +118,7 @@ private fun TiendaBadge(
 fun TiendaBottomBar(
     navController: NavController,
     destinations: ImmutableList<BottomBarDestination>,
-    currentDestination: ComposeDestination
+    currentDestination: DestinationSpec
 ) {
     // This starts as null, so no tab is highlighted until currentDestination matches one of the
     // destinations.

@@ -1,5 +1,7 @@
 package no.norsatix.tienda.analytics.events.context
 
+import android.os.Parcel
+import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,7 +16,7 @@ data class DinnerListContext(
     val title: String,
     @SerialName("list_id") val listId: Int? = null,
     @SerialName("product_list") val productList: List<ProductAndQuantity>,
-) : EventContext {
+) : EventContext, Parcelable {
     override val schema: String
         get() = SCHEMA
     override val data: Map<String, Any?>
@@ -25,7 +27,35 @@ data class DinnerListContext(
             put("product_list", productList.map { mapOf("product_id" to it.productId, "quantity" to it.quantity) })
         }
 
+    override fun describeContents(): Int = 0
+
+    // Write order must match the read order in CREATOR; a null list id is written as a 0 flag.
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(builderSessionId)
+        dest.writeString(title)
+        if (listId == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(listId)
+        }
+        dest.writeInt(productList.size)
+        productList.forEach { it.writeToParcel(dest, flags) }
+    }
+
     companion object {
         private const val SCHEMA: String = "iglu:com.oda/dinner_list_context/jsonschema/1-0-0"
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<DinnerListContext> = object : Parcelable.Creator<DinnerListContext> {
+            override fun createFromParcel(source: Parcel): DinnerListContext = DinnerListContext(
+                builderSessionId = source.readString()!!,
+                title = source.readString()!!,
+                listId = if (source.readInt() == 0) null else source.readInt(),
+                productList = List(source.readInt()) { ProductAndQuantity.CREATOR.createFromParcel(source) },
+            )
+
+            override fun newArray(size: Int): Array<DinnerListContext?> = arrayOfNulls(size)
+        }
     }
 }
