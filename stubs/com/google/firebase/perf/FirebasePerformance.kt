@@ -1,5 +1,5 @@
-// Stand-in for firebase-perf's FirebasePerformance (not served): hands out named traces that only
-// measure locally; nothing is sent.
+// Stand-in for firebase-perf's com.google.firebase.perf.FirebasePerformance (firebase-perf is not
+// served here): hands out named custom traces; nothing is sent to Firebase.
 package com.google.firebase.perf
 
 import com.google.firebase.perf.metrics.Trace

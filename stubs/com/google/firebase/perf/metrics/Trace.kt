@@ -1,9 +1,9 @@
-// Stand-in for firebase-perf's Trace (not served): keeps its attributes and its start and stop
-// times; nothing is sent.
+// Stand-in for firebase-perf's com.google.firebase.perf.metrics.Trace (firebase-perf is not served
+// here): a named span with attributes and its start/stop times, kept in memory only.
 package com.google.firebase.perf.metrics
 
 class Trace(val name: String) {
-    val attributes: MutableMap<String, String> = mutableMapOf()
+    private val attributes = mutableMapOf<String, String>()
     var startTimeMillis: Long = 0L
         private set
     var stopTimeMillis: Long = 0L
@@ -12,6 +12,8 @@ class Trace(val name: String) {
     fun putAttribute(attribute: String, value: String) {
         attributes[attribute] = value
     }
+
+    fun getAttributes(): Map<String, String> = attributes.toMap()
 
     fun start() {
         startTimeMillis = System.currentTimeMillis()
