@@ -156,7 +156,7 @@ class ConfigurationRepository(
 
     init {
         appLifeCycleObserver.launch {
-            ConfigurationStateMapFlow(dataSource.localData, this@ConfigurationRepository)
+            ConfigurationStateMapFlow(dataSource.getData_2(), this@ConfigurationRepository)
                 .collect(ConfigurationStateCollector(this@ConfigurationRepository))
         }
         appLifeCycleObserver.launch {
