@@ -20,6 +20,17 @@ data class ScreenViewEvent(
     private val navStyle: ScreenViewNavigationStyle = ScreenViewNavigationStyle.FULL_SCREEN,
     @Transient private val extras: Map<String, Any> = mapOf(),
 ) : TiendaEvent, ContentViewEvent {
+    /**
+     * The form the screens use: the screen's name, how it was shown and the tab it sits in.
+     */
+    constructor(
+        screenName: String,
+        navigationStyle: ScreenViewNavigationStyle = ScreenViewNavigationStyle.FULL_SCREEN,
+        activeTab: String? = null,
+        id: String? = null,
+        name: String? = null,
+    ) : this(tab = activeTab, screen = screenName, id = id, name = name, navStyle = navigationStyle)
+
     // SnowPlow gets the simplified extras encoded as a JSON string instead of the screen name.
     override fun getEventName(provider: AnalyticsProvider) =
         if (provider == ThirdPartyProviders.SnowPlow) Serialization.instance().encodeToString(
@@ -36,7 +47,7 @@ data class ScreenViewEvent(
      * earlier value.
      */
     override fun getEventExtras(provider: AnalyticsProvider): Map<String, Any> {
-        val extras = eventExtras.toMutableMap()
+        val extras = getEventExtras().toMutableMap()
         extras["navigation_style"] = navStyle.styleName
         // With no caller extras, the result is just eventExtras plus navigation_style.
         if (this.extras.isNotEmpty()) extras.putAll(this.extras)
