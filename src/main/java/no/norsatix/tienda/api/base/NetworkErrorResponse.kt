@@ -17,13 +17,12 @@ sealed class NetworkErrorResponse<out U>(val cause: Throwable? = null) {
   /**
    * ApiError and NoBodyError yield null, so a null description does not mean success.
    */
-  fun getDescription(): String? {
-    return when (this) {
+  val description: String?
+    get() = when (this) {
       is AuthenticationError -> "$code"
       is ConfigError -> "$code"
       is NetworkError -> error.message
       is ApiError, NoBodyError -> null
       is UnknownError -> error?.message
     }
-  }
 }

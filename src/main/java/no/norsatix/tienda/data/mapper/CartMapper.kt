@@ -309,7 +309,7 @@ private fun getDinnersInCartInCart(
 
 fun NetworkResponse<CartDto, *>.mapCartResult(onFail: (NetworkResponse.Failure<*>) -> CartDto) =
     when (this) {
-        is NetworkResponse.Failure -> onFail(this)
+        is NetworkResponse.Failure<*> -> onFail(this)
         is NetworkResponse.Success -> data
     }
 
@@ -460,7 +460,7 @@ fun NetworkResponse<CartValidationResult, *>.mapCartResult(
     onFail: (NetworkResponse.Failure<*>) -> CartValidationResult,
 ): CartValidationResult =
     when (this) {
-        is NetworkResponse.Failure -> onFail.invoke(this)
+        is NetworkResponse.Failure<*> -> onFail.invoke(this)
         is NetworkResponse.Success -> this.data
     }
 

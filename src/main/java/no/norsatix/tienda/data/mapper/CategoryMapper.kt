@@ -143,7 +143,7 @@ suspend fun List<CategoryItemsDto>.mapDiscoverCategoryItems(deepLinkService: Dee
             totalItems = item.totalItems,
             imageUrl = item.leadingImage?.thumbnail?.url,
             navigation = deepLinkService.generateNavigation(
-                url = "${BuildHelper.sharedPreferenceHelper.getFullHostAddress()}${item.target.uri}"
+                url = "${BuildHelper.sharedPreferenceHelper.fullHostAddress}${item.target.uri}"
             ),
             categoryViewableData = CategoryViewableData(
                 id = item.id,

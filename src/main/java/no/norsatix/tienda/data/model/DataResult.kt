@@ -66,6 +66,13 @@ sealed class DataResult<out R> {
     fun getDataOrNull(): R? = (this as? Success)?.data
 
     /**
+     * Read both as a property and through getDataOrNull by its callers; both give the same value.
+     */
+    @get:JvmName("dataOrNull")
+    val dataOrNull: R?
+        get() = getDataOrNull()
+
+    /**
      * Only Loading reaches this, because Success and Error override toString.
      */
     override fun toString(): String {

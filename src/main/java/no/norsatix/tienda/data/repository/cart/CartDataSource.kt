@@ -185,7 +185,7 @@ class CartDataSource(
         if (changes.isEmpty()) return data
         Tale.d("## Cart execute changes ##\n$changes")
         return when (val response = cartApi.addCartItem(CartItemAddWrapper(changes), groupType.value.param)) {
-            is NetworkResponse.Failure -> response.handle("## Cart changes failed to sync with cloud ##")
+            is NetworkResponse.Failure<*> -> response.handle("## Cart changes failed to sync with cloud ##")
             is NetworkResponse.Success -> response.data.fillCartTrackingInfo()
         }
     }

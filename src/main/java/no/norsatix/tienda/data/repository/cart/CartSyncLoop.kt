@@ -96,7 +96,7 @@ internal class CartSyncLoop(
                     // One immediate action makes the whole batch immediate; later actions cannot
                     // turn it back off.
                     if (!changeDebounceMode) {
-                        changeDebounceMode = action.isImmediate()
+                        changeDebounceMode = action.isImmediate
                     }
                 }
 

@@ -78,7 +78,7 @@ class CommercialListRepository(
                 DataResult.Success(response.data)
             }
 
-            is NetworkResponse.Failure -> {
+            is NetworkResponse.Failure<*> -> {
                 // The failure is logged before being wrapped, so the caller only sees a
                 // ShopListException built from the error response.
                 Timber.e(response.toException(), "Failed to getCommercialListDetail")

@@ -36,11 +36,11 @@ class NotificationsRepository(
          * Same mapping as the fetch path, kept separate so each call can map its failures on its
          * own.
          */
-        private fun failureToSetStatusResult(failure: NetworkResponse.Failure): DataResult<NotificationPageDto> {
+        private fun failureToSetStatusResult(failure: NetworkResponse.Failure<*>): DataResult<NotificationPageDto> {
             return DataResult.Error(failure.toException())
         }
 
-        private fun failureToNotificationsResult(failure: NetworkResponse.Failure): DataResult<NotificationPageDto> {
+        private fun failureToNotificationsResult(failure: NetworkResponse.Failure<*>): DataResult<NotificationPageDto> {
             return DataResult.Error(failure.toException())
         }
 

@@ -45,7 +45,7 @@ class PaymentsProfileRepository(
         ).mapResultTo(
             { failure ->
                 // Show the server's validation message for the "name" field when present
-                (failure.errorResponse as? NetworkErrorResponse.ApiError)
+                (failure.errorResponse as? NetworkErrorResponse.ApiError<*>)
                     ?.body
                     ?.fieldErrors
                     ?.get("name")

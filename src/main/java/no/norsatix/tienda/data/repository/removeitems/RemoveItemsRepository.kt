@@ -18,21 +18,21 @@ class RemoveItemsRepository(private val api: OrdersApi) {
      * failures.
      */
     private fun mapEligibilityFailure(
-        failure: NetworkResponse.Failure,
+        failure: NetworkResponse.Failure<*>,
     ): DataResult<OrderItemsEligibleForRemovalDto> =
         DataResult.Error(exception = failure.toException())
 
-    private fun mapRemovalFailure(failure: NetworkResponse.Failure): DataResult<String> {
+    private fun mapRemovalFailure(failure: NetworkResponse.Failure<*>): DataResult<String> {
         // A failure whose errorResponse is any other NetworkErrorResponse kind yields null here,
         // so it falls through to the exception-only branch.
-        val apiError = failure.errorResponse as? NetworkErrorResponse.ApiError
+        val apiError = failure.errorResponse as? NetworkErrorResponse.ApiError<*>
         // Only API errors carry a body to pass along
         return if (apiError != null) {
             // The ApiError body goes into data next to the exception, so callers can show the
             // backend's message for a rejected removal.
             DataResult.Error(
                 exception = failure.toException(),
-                data = apiError.body,
+                errorBody = apiError.body,
             )
         } else {
             // Non-API failures carry no body, so data stays unset.

@@ -50,7 +50,7 @@ internal class PaginatedShopList(
                 .collect { response ->
                     resultList.changeValue {
                         when (response) {
-                            is NetworkResponse.Failure -> {
+                            is NetworkResponse.Failure<*> -> {
                                 // On failure, the data loaded so far is kept and only the error is
                                 // set.
                                 copy(error = ShopListException(response.errorResponse))

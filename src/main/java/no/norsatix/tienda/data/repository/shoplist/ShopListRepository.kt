@@ -92,7 +92,7 @@ class ShopListRepository(
                 updateList(id) { currentList -> if (isDinnerList) null else response.data } ?: response.data
             }
 
-            is NetworkResponse.Failure -> {
+            is NetworkResponse.Failure<*> -> {
                 Timber.e(response.toException(), "Failed to modify list")
                 null
             }
@@ -208,7 +208,7 @@ class ShopListRepository(
                 updateList(listId) { old -> response.data.copy(productIds = response.data.items?.map { it.product.productId }) } ?: return true
                 true
             }
-            is NetworkResponse.Failure -> {
+            is NetworkResponse.Failure<*> -> {
                 Timber.e(response.toException(), "Failed to replace product")
                 false
             }
@@ -241,7 +241,7 @@ class ShopListRepository(
                 updateList(listId) { old -> response.data }
                 true
             }
-            is NetworkResponse.Failure -> {
+            is NetworkResponse.Failure<*> -> {
                 Timber.e(response.toException(), "Failed to update product stuck")
                 false
             }
@@ -273,7 +273,7 @@ class ShopListRepository(
                 updateList(listId) { old -> response.data.copy(productIds = response.data.items?.map { it.product.productId }) } ?: return true
                 true
             }
-            is NetworkResponse.Failure -> {
+            is NetworkResponse.Failure<*> -> {
                 Timber.e(response.toException(), "Failed to delete list")
                 false
             }
@@ -357,7 +357,7 @@ class ShopListRepository(
             }
             response.data
         }
-        is NetworkResponse.Failure -> {
+        is NetworkResponse.Failure<*> -> {
             Timber.e(response.toException(), "Failed to create list")
             null
         }
@@ -373,7 +373,7 @@ class ShopListRepository(
                 }
                 response.data.success
             }
-            is NetworkResponse.Failure -> {
+            is NetworkResponse.Failure<*> -> {
                 Timber.e(response.toException(), "Failed to delete list")
                 false
             }
@@ -427,7 +427,7 @@ class ShopListRepository(
                 // server response.
                 DataResult.Success(updatedList ?: response.data)
             }
-            is NetworkResponse.Failure -> {
+            is NetworkResponse.Failure<*> -> {
                 Timber.e(response.toException(), "Failed to get list")
                 DataResult.Error(
                     ShopListException(
@@ -444,7 +444,7 @@ class ShopListRepository(
     ): DataResult<ShopListSuggestionsDto> {
         return when (val response = listApi.getListSuggestions(listId, limit, offset)) {
             is NetworkResponse.Success -> DataResult.Success(response.data)
-            is NetworkResponse.Failure -> {
+            is NetworkResponse.Failure<*> -> {
                 Timber.e(response.toException(), "Failed to get list suggestions")
                 DataResult.Error(
                     ShopListException(

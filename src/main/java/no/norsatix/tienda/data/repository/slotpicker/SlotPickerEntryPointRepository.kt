@@ -35,9 +35,9 @@ class SlotPickerEntryPointRepository(
     /**
      * The failure detail is ignored on purpose; only the fact of failure reaches the caller.
      */
-    private fun mapOnboardingFailure(@Suppress("UNUSED_PARAMETER") input: NetworkResponse.Failure): DataResult<SlotPickerOnboardingDto> =
+    private fun mapOnboardingFailure(@Suppress("UNUSED_PARAMETER") input: NetworkResponse.Failure<*>): DataResult<SlotPickerOnboardingDto> =
         DataResult.Error()
 
-    private fun mapHowToOrderFailure(@Suppress("UNUSED_PARAMETER") input: NetworkResponse.Failure): DataResult<SlotPickerOnboardingDto> =
+    private fun mapHowToOrderFailure(@Suppress("UNUSED_PARAMETER") input: NetworkResponse.Failure<*>): DataResult<SlotPickerOnboardingDto> =
         DataResult.Error()
 }

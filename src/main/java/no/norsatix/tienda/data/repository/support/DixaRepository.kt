@@ -19,7 +19,7 @@ class DixaRepository(private val dixaApi: DixaApi) {
 
     companion object {
         private fun mapFailureToError(
-            failure: NetworkResponse.Failure,
+            failure: NetworkResponse.Failure<*>,
         ): DataResult.Error {
             return DataResult.Error(failure.toException())
         }

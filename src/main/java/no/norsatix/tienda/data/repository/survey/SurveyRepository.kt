@@ -24,7 +24,7 @@ class SurveyRepository(
      */
     suspend fun getSurveyById(surveyId: Int): DataResult<SurveyQuestionDto> {
         return when (val response = surveyApi.getSurveyById(surveyId)) {
-            is NetworkResponse.Failure -> {
+            is NetworkResponse.Failure<*> -> {
                 DataResult.Error(response.toException())
             }
 
@@ -62,7 +62,7 @@ class SurveyRepository(
         )
 
         return when (val response = surveyApi.finishSignupSurvey(surveyId, survey)) {
-            is NetworkResponse.Failure -> {
+            is NetworkResponse.Failure<*> -> {
                 // A response without body counts as success
                 if (response.errorResponse is NetworkErrorResponse.NoBodyError) {
                     DataResult.Success(true)

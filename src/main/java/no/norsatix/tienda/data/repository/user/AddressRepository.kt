@@ -78,7 +78,7 @@ internal class AddressRepository(
             )
         )
         when (response) {
-            is NetworkResponse.Failure -> sendError(response, address)
+            is NetworkResponse.Failure<*> -> sendError(response, address)
             is NetworkResponse.Success -> {
                 // The created address is appended to a copy of the cache and emitted, so the list
                 // updates without a full reload.
@@ -107,14 +107,14 @@ internal class AddressRepository(
             )
         )
         when (response) {
-            is NetworkResponse.Failure -> sendError(response, change)
+            is NetworkResponse.Failure<*> -> sendError(response, change)
             is NetworkResponse.Success -> updateAndWaitForResult(change.result)
         }
     }
 
     private suspend fun getAddress(id: String): DataResult<DeliveryAddressDto> {
         return when (val dto = api.getUserAddress(id)) {
-            is NetworkResponse.Failure -> DataResult.Error(dto.toException(), dto.errorResponse.description)
+            is NetworkResponse.Failure<*> -> DataResult.Error(dto.toException(), dto.errorResponse.description)
             is NetworkResponse.Success -> {
                 // the mapped list is not stored anywhere
                 addresses.value.map { address -> if (address.id == id) dto.data else address }
@@ -147,7 +147,7 @@ internal class AddressRepository(
             DoorstepDeliveryDataDto(instructions = change.instructions)
         )
         when (response) {
-            is NetworkResponse.Failure -> sendError(response, change)
+            is NetworkResponse.Failure<*> -> sendError(response, change)
             is NetworkResponse.Success -> {
                 updateAddress(change.addressId, change.result)
                 change.result.complete(DataResult.Success(true))
@@ -168,7 +168,7 @@ internal class AddressRepository(
         val response = api.deleteUserAddress(delete.id)
 
         when (response) {
-            is NetworkResponse.Failure -> sendError(response, delete)
+            is NetworkResponse.Failure<*> -> sendError(response, delete)
             is NetworkResponse.Success -> {
                 // The address is removed locally once the server confirms the delete; with an
                 // unknown id the list is emitted unchanged.
@@ -181,7 +181,7 @@ internal class AddressRepository(
 
     private suspend fun finishDoorstepWizard(change: AddressEvent.FinishDoorstepWizard) {
         when (val response = api.finishDoorstepDelivery(change.addressId)) {
-            is NetworkResponse.Failure -> sendError(response, change)
+            is NetworkResponse.Failure<*> -> sendError(response, change)
             is NetworkResponse.Success -> {
                 updateAddress(change.addressId, change.result)
             }
@@ -194,7 +194,7 @@ internal class AddressRepository(
         deferred: CompletableDeferred<DataResult<DoorstepDeliveryDataDto>>
     ) {
         when (val res = api.getDoorstepDeliveryData(addressId)) {
-            is NetworkResponse.Failure -> deferred.complete(res.toDataResult())
+            is NetworkResponse.Failure<*> -> deferred.complete(res.toDataResult())
             is NetworkResponse.Success -> deferred.complete(DataResult.Success(res.data))
         }
     }
@@ -229,7 +229,7 @@ internal class AddressRepository(
                     // block for the next user.
                     retry.onStart { emit(Unit) }.collect {
                         val result = when (val response = api.getUserAddresses()) {
-                            is NetworkResponse.Failure -> DataResult.Error(
+                            is NetworkResponse.Failure<*> -> DataResult.Error(
                                 response.toException(),
                                 response.errorResponse.description
                             )
@@ -281,7 +281,7 @@ internal class AddressRepository(
             toggle.addressId,
             DoorstepDeliveryDataDto(enabled = toggle.isEnabled)
         )) {
-            is NetworkResponse.Failure -> sendError(res, toggle)
+            is NetworkResponse.Failure<*> -> sendError(res, toggle)
             is NetworkResponse.Success -> {
                 updateAddress(toggle.addressId, toggle.result)
                 toggle.result.complete(DataResult.Success(true))
@@ -294,7 +294,7 @@ internal class AddressRepository(
             toggle.addressId,
             DoorstepDeliveryDataDto(available = toggle.isEnabled)
         )) {
-            is NetworkResponse.Failure -> sendError(res, toggle)
+            is NetworkResponse.Failure<*> -> sendError(res, toggle)
             is NetworkResponse.Success -> {
                 updateAddress(toggle.addressId, toggle.result)
                 toggle.result.complete(DataResult.Success(true))
@@ -306,7 +306,7 @@ internal class AddressRepository(
         // The terms call sends no address id; the id is used only to refresh that cached address
         // afterwards.
         when (val res = api.setDoorstepDeliveryTerms(DoorstepDeliveryDataDto(termsAccepted = true))) {
-            is NetworkResponse.Failure -> sendError(res, terms)
+            is NetworkResponse.Failure<*> -> sendError(res, terms)
             is NetworkResponse.Success -> {
                 updateAddress(terms.addressId, terms.result)
                 terms.result.complete(DataResult.Success(true))
@@ -322,7 +322,7 @@ internal class AddressRepository(
         val res = api.getUserAddress(addressId)
 
         when (res) {
-            is NetworkResponse.Failure -> deferred.complete(res.toDataResult())
+            is NetworkResponse.Failure<*> -> deferred.complete(res.toDataResult())
             is NetworkResponse.Success -> {
                 state.tryEmit(DataResult.Success(
                     addresses.value.map { address ->

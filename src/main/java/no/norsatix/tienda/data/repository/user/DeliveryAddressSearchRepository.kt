@@ -67,10 +67,10 @@ class DeliveryAddressSearchRepository(
     suspend fun validateAddress(addressId: String): DataResult<AddressValidateResultDto> {
         val response = userApi.validateAddress(addressId)
         return when (response) {
-            is NetworkResponse.Failure -> {
+            is NetworkResponse.Failure<*> -> {
                 // Only an API error whose body is an ErrorResponseWrapperDto yields a message; any
                 // other failure leaves it null.
-                val errorMessage = ((response.errorResponse as? NetworkErrorResponse.ApiError)
+                val errorMessage = ((response.errorResponse as? NetworkErrorResponse.ApiError<*>)
                     ?.body as? ErrorResponseWrapperDto)
                     ?.errorResponse
                     ?.message

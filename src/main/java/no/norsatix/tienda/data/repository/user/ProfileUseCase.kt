@@ -73,7 +73,7 @@ class ProfileUseCase(
      * Reads the current user state once, so the debug flag is not updated if the user changes
      * later.
      */
-    private fun showDebugMenu() = configRepo.userState.value.loggedInUser?.isTester() == true
+    private fun showDebugMenu() = configRepo.userState.value.loggedInUser?.isTester == true
 
     override val blockFlow: Flow<List<BlockItemDto>>
         get() = blockState.asStateFlow()

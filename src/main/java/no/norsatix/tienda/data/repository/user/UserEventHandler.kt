@@ -50,16 +50,16 @@ internal class UserEventHandler(
                 // Without a delivery URL no request is sent, and the acknowledgement reports
                 // false.
                 val result = pushEvent.deliverySuccessUrl?.let {
-                    repository.pushApi.acknowledgeMessage(it).isSuccess()
+                    repository.pushApi.acknowledgeMessage(it).isSuccess
                 } ?: false
                 pushEvent.result.complete(result)
             }
             is PushEvent.PushOpened -> {
-                val result = repository.pushApi.pushOpened(pushEvent.openSuccessUrl).isSuccess()
+                val result = repository.pushApi.pushOpened(pushEvent.openSuccessUrl).isSuccess
                 pushEvent.result.complete(result)
             }
             is PushEvent.DeleteTokens -> {
-                val result = repository.pushApi.deletePushToken().isSuccess()
+                val result = repository.pushApi.deletePushToken().isSuccess
                 pushEvent.result.complete(result)
             }
             is PushEvent.SendRefreshToken -> {
@@ -91,7 +91,7 @@ internal class UserEventHandler(
                     val loginEvent = AuthenticationEvent.Login(userLogin.email, userLogin.password)
                     // Sign-up does not log in here. It re-enters the shared event stream as a
                     // Login event and suspends until that handler completes the event's result.
-                    repository.appEventsHelper.getEvents().tryEmit(loginEvent)
+                    repository.appEventsHelper.events.tryEmit(loginEvent)
                     loginEvent.result.await()
                 }
             }
@@ -111,7 +111,7 @@ internal class UserEventHandler(
                         // The user can be null when the login response carries no user. The
                         // re-init still runs with the new session id.
                         val configEvent = ConfigEvent.ReInitWithUser(false, loginResult.data.sessionId, user)
-                        repository.appEventsHelper.getEvents().tryEmit(configEvent)
+                        repository.appEventsHelper.events.tryEmit(configEvent)
                         val result = configEvent.result.await()
                         // A login the server accepted is still reported as a Failure with a
                         // default AuthError when the config re-init triggered by it reports false.
@@ -149,7 +149,7 @@ internal class UserEventHandler(
                                     repository.stagingHelper.wipeStagingPrefs()
                                     ConfigEvent.ReInit(true)
                                 }
-                                repository.appEventsHelper.getEvents().tryEmit(configEvent)
+                                repository.appEventsHelper.events.tryEmit(configEvent)
                                 val result = configEvent.result.await()
                                 authEvent.result.complete(result)
                             }
@@ -158,7 +158,7 @@ internal class UserEventHandler(
                 } else if (authEvent.forced) {
                     repository.stagingHelper.wipeStagingPrefs()
                     val reInit = ConfigEvent.ReInit(true)
-                    repository.appEventsHelper.getEvents().tryEmit(reInit)
+                    repository.appEventsHelper.events.tryEmit(reInit)
                     authEvent.result.complete(reInit.result.await())
                 } else {
                     // With no stored user and no force flag there is nothing to log out. The
@@ -198,11 +198,11 @@ internal class UserEventHandler(
                 )
 
                 when (val result = repository.userApi.changePassword(body)) {
-                    is NetworkResponse.Failure -> {
+                    is NetworkResponse.Failure<*> -> {
                         Timber.e(result.errorResponse.cause, "Failed to change password")
                         // Field errors are extracted only when the failure is an ApiError whose
                         // body is an ErrorApiResponseDto. Otherwise the error list is null.
-                        val error = ((result.errorResponse as? NetworkErrorResponse.ApiError)?.body as? ErrorApiResponseDto)?.toErrorList()
+                        val error = ((result.errorResponse as? NetworkErrorResponse.ApiError<*>)?.body as? ErrorApiResponseDto)?.toErrorList()
                         authEvent.result.complete(DataResult.Error(result.errorResponse.cause, result.errorResponse.description, error))
                     }
                     is NetworkResponse.Success -> {
@@ -215,7 +215,7 @@ internal class UserEventHandler(
                             changePasswordDto.sessionid,
                             user
                         )
-                        repository.appEventsHelper.getEvents().tryEmit(bundledChangePasswordEvent)
+                        repository.appEventsHelper.events.tryEmit(bundledChangePasswordEvent)
                         val success = bundledChangePasswordEvent.result.await()
                         if (success) {
                             authEvent.result.complete(DataResult.Success(true))
@@ -259,16 +259,16 @@ internal class UserEventHandler(
      */
     private fun toUpdateUserResult(
         event: AppEvent<*>,
-        failure: NetworkResponse.Failure
+        failure: NetworkResponse.Failure<*>
     ) {
-        val error = (failure.errorResponse as? NetworkErrorResponse.ApiError)?.body?.toErrorList() ?: AuthError()
+        val error = (failure.errorResponse as? NetworkErrorResponse.ApiError<*>)?.body?.toErrorList() ?: AuthError()
         val result = UserResponse.Failure(error).also {
             Timber.e("failed to update user: $it")
         }
         (event as AuthenticationEvent.UpdateUser).result.complete(result)
     }
 
-    private fun toResetPasswordResult(failure: NetworkResponse.Failure): DataResult<Boolean> {
+    private fun toResetPasswordResult(failure: NetworkResponse.Failure<*>): DataResult<Boolean> {
         // A failure with no body is treated as success, because the reset endpoint may answer
         // without content.
         return if (failure.errorResponse is NetworkErrorResponse.NoBodyError) {
@@ -279,7 +279,7 @@ internal class UserEventHandler(
         }
     }
 
-    private fun toConfirmPasswordResetResult(failure: NetworkResponse.Failure): DataResult<Boolean> {
+    private fun toConfirmPasswordResetResult(failure: NetworkResponse.Failure<*>): DataResult<Boolean> {
         return if (failure.errorResponse is NetworkErrorResponse.NoBodyError) {
             DataResult.Success(true)
         } else {
@@ -288,14 +288,14 @@ internal class UserEventHandler(
             // message.
             DataResult.Error(
                 failure.errorResponse.cause,
-                ((failure.errorResponse as? NetworkErrorResponse.ApiError)?.body as ErrorApiResponseDto?)?.errorList?.getOrNull(
+                ((failure.errorResponse as? NetworkErrorResponse.ApiError<*>)?.body as ErrorApiResponseDto?)?.errorList?.getOrNull(
                     0
                 )
             )
         }
     }
 
-    private fun toValidatePasswordResetResult(failure: NetworkResponse.Failure): DataResult<Boolean> {
+    private fun toValidatePasswordResetResult(failure: NetworkResponse.Failure<*>): DataResult<Boolean> {
         // As with the other reset calls, an empty-bodied response counts as a valid token.
         return if (failure.errorResponse is NetworkErrorResponse.NoBodyError) {
             DataResult.Success(true)
@@ -303,7 +303,7 @@ internal class UserEventHandler(
             Timber.e(failure.errorResponse.cause, "Failed to validate password reset")
             DataResult.Error(
                 failure.errorResponse.cause,
-                ((failure.errorResponse as? NetworkErrorResponse.ApiError)?.body as ErrorApiResponseDto?)?.errorList?.getOrNull(
+                ((failure.errorResponse as? NetworkErrorResponse.ApiError<*>)?.body as ErrorApiResponseDto?)?.errorList?.getOrNull(
                     0
                 )
             )

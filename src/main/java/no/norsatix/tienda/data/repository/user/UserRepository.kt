@@ -51,8 +51,8 @@ internal class UserRepository(
 
     private fun addSnowPlowTrackingCookie() {
         CookieManager.getInstance().setCookie(
-            sharedPreferenceHelper.getFullHostAddress(),
-            snowPlowContentForApiProvider.getCookieForWebView(RequestHelper.appVersion)
+            sharedPreferenceHelper.fullHostAddress,
+            snowPlowContentForApiProvider.getCookieForWebView(RequestHelper.getAppVersion())
         )
     }
 
@@ -229,12 +229,12 @@ internal class UserRepository(
         // The session cookie is stored with secure, samesite=lax, httponly and path=/ attributes
         // appended, so the attribute string always ends with a trailing semicolon.
         val cookieHeaderValue = setCookieValue(RequestHelper.createCookie(sessionId))
-        val fullHostAddress = sharedPreferenceHelper.getFullHostAddress()
+        val fullHostAddress = sharedPreferenceHelper.fullHostAddress
         cookies[fullHostAddress] = cookieHeaderValue
 
         // when okta auth is required, the okta token is also set as a cookie for the host
         if (BuildHelper.isOktaAuthRequired) {
-            val oktaHeaderToken = RequestHelper.getOktaToken()
+            val oktaHeaderToken = RequestHelper.oktaToken
             stagingCookies[fullHostAddress] = oktaHeaderToken
         }
 
@@ -258,26 +258,26 @@ internal class UserRepository(
     private companion object {
 
         fun toSetPreferencesError(
-            failure: NetworkResponse.Failure
+            failure: NetworkResponse.Failure<*>
         ): DataResult<UserPreferencesDto> {
             Timber.e(failure.toException(), "failed to set user preferences")
             return DataResult.Error(failure.toException())
         }
 
         fun toReferralsDetailError(
-            failure: NetworkResponse.Failure
+            failure: NetworkResponse.Failure<*>
         ): DataResult<ReferralsDetails> {
             Timber.e("Failed to get referrals Details: %s", failure.errorResponse)
             return DataResult.Error(ReferralException(failure.errorResponse))
         }
 
         fun toLoginError(
-            failure: NetworkResponse.Failure
+            failure: NetworkResponse.Failure<*>
         ): DataResult<SessionResponseDto> {
             // Only an ApiError body carries a structured error; any other failure, or a missing
             // body, falls back to an empty ErrorResponseDto so LoginException always has data.
             val errorData =
-                (failure.errorResponse as? NetworkErrorResponse.ApiError)
+                (failure.errorResponse as? NetworkErrorResponse.ApiError<*>)
                     ?.body
                     ?.errorResponse
                     ?: ErrorResponseDto()
@@ -285,13 +285,13 @@ internal class UserRepository(
             return DataResult.Error(LoginException(errorData))
         }
 
-        fun toLogoutError(failure: NetworkResponse.Failure): DataResult<String> {
+        fun toLogoutError(failure: NetworkResponse.Failure<*>): DataResult<String> {
             Timber.e("Logout failure: %s", failure.errorResponse)
             // The logout error carries no exception; the cause is only logged.
             return DataResult.Error()
         }
 
-        fun toPreferencesError(failure: NetworkResponse.Failure): DataResult<UserPreferencesDto> {
+        fun toPreferencesError(failure: NetworkResponse.Failure<*>): DataResult<UserPreferencesDto> {
             Timber.e(failure.toException(), "failed to get user preferences")
             return DataResult.Error(failure.toException())
         }

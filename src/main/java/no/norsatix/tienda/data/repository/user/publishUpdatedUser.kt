@@ -17,7 +17,7 @@ suspend fun publishUpdatedUser(
     event: AuthenticationEvent.UpdateUser,
     repository: UserRepository
 ) {
-    repository.appEventsHelper.getEvents().d(
+    repository.appEventsHelper.events.d(
         ConfigEvent.UserChanged(dto.toStoredUser())
     )
 

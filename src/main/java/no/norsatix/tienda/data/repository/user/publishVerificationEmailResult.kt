@@ -15,7 +15,7 @@ suspend fun publishVerificationEmailResult(
     repository: UserRepository
 ): Boolean {
 
-    repository.appEventsHelper.getEvents().d(
+    repository.appEventsHelper.events.d(
         ConfigEvent.UserChanged(isEmailVerified = dto.isEmailVerified)
     )
     return (event.result as CompletableDeferred<Any?>).complete(true)

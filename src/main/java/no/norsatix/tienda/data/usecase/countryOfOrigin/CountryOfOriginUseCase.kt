@@ -51,7 +51,7 @@ class CountryOfOriginUseCase(
         return when (
              val response = cartApi.postReplacementReservation(successState.map())
         ) {
-            is NetworkResponse.Failure -> saveError(
+            is NetworkResponse.Failure<*> -> saveError(
                 message = resourceHelper.getString(R.string.data_status_generic_fail),
                 successState = successState
             )
@@ -113,7 +113,7 @@ class CountryOfOriginUseCase(
         state.value = when (
             val response = cartApi.getReplacementReservation()
         ) {
-            is NetworkResponse.Failure -> DataResult.Error(response.toException())
+            is NetworkResponse.Failure<*> -> DataResult.Error(response.toException())
             is NetworkResponse.Success -> DataResult.Success(
                 data = response.data.map()
             )
