@@ -1,7 +1,7 @@
 package no.norsatix.tienda.data.repository.cart
 
 import kotlinx.coroutines.flow.Flow
-import com.belretec.messenger.support.kd2
+import kotlinx.coroutines.flow.StateFlow
 
 import no.norsatix.tienda.api.model.cart.CartGroupType
 import no.norsatix.tienda.api.model.cart.CartItemToAddDto
@@ -9,18 +9,19 @@ import no.norsatix.tienda.api.model.product.CartTrackingProduct
 import no.norsatix.tienda.api.model.product.ProductDto
 import no.norsatix.tienda.core.ui.model.product.ProductListItem
 import no.norsatix.tienda.data.model.DataResult
+import no.norsatix.tienda.feature.cart.model.CartCategory
 import no.norsatix.tienda.feature.cart.model.CartValidationUi
 
 /**
  * Cart operations beyond changing amounts, which come from ChangeCartAmountService.
  */
 interface CartService : ChangeCartAmountService {
-    val deletedItems: kd2
+    val deletedItems: StateFlow<Set<CartItemToAddDto>>
     val currentGroup: CartGroupType
 
     suspend fun validateCart(): CartValidationUi
-    fun availableGroups(): Flow
-    fun isRecipeAlreadyInCart(recipeId: Int): Flow
+    fun availableGroups(): Flow<List<CartCategory>>
+    fun isRecipeAlreadyInCart(recipeId: Int): Flow<Boolean>
     fun updateCart()
     suspend fun requestCoupon(couponCode: String): DataResult<Boolean>
     /**

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.cart
 
-import com.belretec.messenger.support.kd2
+import kotlinx.coroutines.flow.StateFlow
 import no.norsatix.tienda.api.model.cart.CartItemToAddDto
 
 interface ChangeCartAmountService {
@@ -23,5 +23,5 @@ interface ChangeCartAmountService {
     /**
      * Exposes cart data as a kd2 value for observers of cart amounts.
      */
-    val cartState: kd2<CartData>
+    val cartState: StateFlow<CartStateModel>
 }

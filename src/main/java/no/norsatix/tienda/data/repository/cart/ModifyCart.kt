@@ -4,7 +4,7 @@ import no.norsatix.tienda.api.model.cart.CartItemToAddDto
 import no.norsatix.tienda.api.model.product.ProductDto
 import no.norsatix.tienda.data.mapper.createCartItemToAdd
 
-internal sealed class ModifyCart : CartChange() {
+sealed class ModifyCart : CartChange() {
     abstract val product: CartItemToAddDto
     abstract val isImmediate: Boolean
 
