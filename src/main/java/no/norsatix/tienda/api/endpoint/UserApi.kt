@@ -203,5 +203,5 @@ interface UserApi {
      * the same type that getReminders returns.
      */
     @POST("/api/v1/user/reminders/update/")
-    suspend fun postReminders(@Body notificationStatus: Map<String, NotificationStatusValue>,): NetworkResponse<NotificationPageDto, ErrorApiResponseDto?>
+    suspend fun postReminders(@Body notificationStatus: Map<String, @JvmSuppressWildcards NotificationStatusValue>,): NetworkResponse<NotificationPageDto, ErrorApiResponseDto?>
 }
