@@ -30,7 +30,7 @@ fun PreferencesScreen(
 
     val events = listEventHandler(
         navigator = navigator,
-        viewEvents = { model.viewEvents.d(it) }
+        viewEvents = { model.viewEvents.tryEmit(it) }
     )
 
     val uiState by model.uiState.collectAsState()
@@ -46,8 +46,8 @@ fun PreferencesScreen(
         navigator = navigator,
         helper = helper,
         toolbar = TiendaScreenToolbar.Back,
-        backgroundColor = TiendaTheme.getSemanticColors().a.a,
-        contentColor = TiendaTheme.getSemanticColors().a.a,
+        backgroundColor = TiendaTheme.semanticColors.a.a,
+        contentColor = TiendaTheme.semanticColors.a.a,
         errorText = failureMessage,
         loading = uiModel is UiModel.Loading,
         onRetry = { model.retry() },
