@@ -711,40 +711,40 @@ class ChatFragment2 : BaseFragment(R.layout.dixa_fragment_chat) {
 
     companion object
 
-    class MessageDiffCallback : ItemDiffCallback<MessageItem>() {
+    class MessageDiffCallback : ItemDiffCallback<BaseItem>() {
 
         override fun areContentsTheSame(
-            oldItem: MessageItem,
-            newItem: MessageItem
-        ): Boolean = oldItem.message == newItem.message
+            oldItem: BaseItem,
+            newItem: BaseItem
+        ): Boolean = oldItem.item == newItem.item
 
         /**
          * Every MessageItem must hold a ChatMessage; any other message type throws
          * ClassCastException here and in getChangePayload.
          */
         override fun areItemsTheSame(
-            oldItem: MessageItem,
-            newItem: MessageItem
-        ): Boolean = (oldItem.message as ChatMessage).id == (newItem.message as ChatMessage).id
+            oldItem: BaseItem,
+            newItem: BaseItem
+        ): Boolean = (oldItem.item as ChatMessage).messageId == (newItem.item as ChatMessage).messageId
 
         override fun getChangePayload(
-            oldItem: MessageItem,
-            newItem: MessageItem
+            oldItem: BaseItem,
+            newItem: BaseItem
         ): Any? {
-            val a1 = oldItem.message as ChatMessage
-            val a2 = newItem.message as ChatMessage
+            val a1 = oldItem.item as ChatMessage
+            val a2 = newItem.item as ChatMessage
             var payload: MessagePayload? = null
             // Only messages of the same kind can carry a partial update
             if (a1.javaClass == a2.javaClass) {
-                if (a1 is FlaggedMessage && a2 is FlaggedMessage) {
+                if (a1 is DeliverableMessage && a2 is DeliverableMessage) {
                     // A flag change wins over a content change, so at most one payload is reported
                     // even when both differ.
-                    if (a1.flag != a2.flag) {
-                        payload = MessagePayload.FlagChanged(a2.flag, a2)
-                    } else if (a1.content != a2.content) {
-                        payload = MessagePayload.ContentChanged(a2.content, a2)
+                    if (a1.deliveryState != a2.deliveryState) {
+                        payload = MessagePayload.StatusChange(a2.deliveryState, a2)
+                    } else if (a1.isDetailsVisible != a2.isDetailsVisible) {
+                        payload = MessagePayload.DividerChange(a2.isDetailsVisible, a2)
                     }
-                } else if (a1 is StatefulMessage && a2 is StatefulMessage) {
+                } else if (a1 is ResponseCarrier && a2 is ResponseCarrier) {
                     val state = a1.state
                     if (state != a2.state) {
                         payload = MessagePayload.StateChanged(a2.state, a2)

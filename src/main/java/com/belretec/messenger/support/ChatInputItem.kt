@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belretec.messenger.support.ChatMessage.ChatInput.ChatInputResponse
+import com.belretec.messenger.support.ChatMessage.ChatInput.ChatInputState as ChatInputResponse
 import com.belretec.messenger.ui.customview.agentphoto.AgentPhotoView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -52,15 +52,15 @@ class ChatInputItem(
         }
     }
 
-    override fun bindPayload(
+    override fun bindWithPayload(
         view: View,
         payload: Any,
     ) {
-        super.bindPayload(view, payload)
-        // Only Changed payloads that carry a ChatInputResponse update the view. Other payloads get
+        super.bindWithPayload(view, payload)
+        // Only StateChanged payloads that carry a ChatInputResponse update the view. Other payloads get
         // only the base handling.
-        if (payload is ListPayload.Changed) {
-            (payload.value as? ChatInputResponse)?.let {
+        if (payload is MessagePayload.StateChanged) {
+            (payload.state as? ChatInputResponse)?.let {
                 showAnswerState(it)
             }
         }

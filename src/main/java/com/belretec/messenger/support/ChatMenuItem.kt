@@ -33,7 +33,7 @@ internal class ChatMenuItem(
         super.bindWithPayload(view, payload)
         // Only a state change rebinds the options. A payload whose state is not a ChatMenuState is
         // ignored.
-        if (payload is ItemPayload.StateChanged) {
+        if (payload is MessagePayload.StateChanged) {
             val newState: ChatMessage.ChatMenu.ChatMenuState =
                 (payload.state as? ChatMessage.ChatMenu.ChatMenuState) ?: return
             bindMenuOptions(newState)

@@ -22,7 +22,7 @@ class ContactFormItem(
     override fun bindWithPayload(view: View, payload: Any) {
         super.bindWithPayload(view, payload)
 
-        if (payload is ChatItemPayload.StatusUpdate) {
+        if (payload is MessagePayload.StateChanged) {
             val state = payload.state
             if (state is ChatMessage.ContactForm.ContactFormState) {
                 showStatus(state)

@@ -30,8 +30,8 @@ class CustomerSatisfactionItem(
     override fun bindWithPayload(view: View, payload: Any) {
         super.bindWithPayload(view, payload)
 
-        // Only Changed payloads that carry a CustomerSatisfactionState redraw the item.
-        if (payload is Changed<*>) {
+        // Only StateChanged payloads that carry a CustomerSatisfactionState redraw the item.
+        if (payload is MessagePayload.StateChanged) {
             val state = payload.state
             if (state is CustomerSatisfactionState) {
                 renderState(state)

@@ -7,7 +7,7 @@ class FormMessageItem(
     @JvmField val message: ConversationMessage.Form,
     @JvmField val formManager: FormManager,
     coroutineScope: TaskScope
-) : ViewBindingItem(message) {
+) : BindableItem<LayoutBinding>(message) {
     @JvmField
     val binder: FormBinder = FormBinder.INSTANCE
 
@@ -29,11 +29,11 @@ class FormMessageItem(
         CoroutineLauncher.launch(coroutineScope, null, null, FormStateLambda(this, null), 3)
     }
 
-    override fun bindPayload(view: View, payload: Any) {
-        super.bindPayload(view, payload)
+    override fun bindWithPayload(view: View, payload: Any) {
+        super.bindWithPayload(view, payload)
         // Only state-change payloads re-render the form; other payloads just get the base
         // handling.
-        if (payload !is ItemPayload.StateChanged) {
+        if (payload !is MessagePayload.StateChanged) {
             return
         }
         val state = payload.state
@@ -48,13 +48,9 @@ class FormMessageItem(
         renderState((this.item as ConversationMessage.Form).state)
     }
 
-    override fun getBindingFactory(): Function1<*, *> {
-        return this.binder
-    }
+    override val bindingFactory get() = binder
 
-    override fun getLayoutId(): Int {
-        return R.layout.dixa_form
-    }
+    override val layoutResId: Int get() = R.layout.dixa_form
 
     fun renderState(state: ConversationMessage.Form.State) {
         // With no binding attached yet, rendering is skipped; bind renders again once a binding

@@ -59,13 +59,13 @@ abstract class MessageItemBase(
             viewBinding = viewBindingFactory(containerBinding.frameLayoutMessageContainer.children.first())
         }
         when (payload) {
-            is MessageUpdate.StatusChange -> {
+            is MessagePayload.StatusChange -> {
                 setStatusText(payload.status)
                 // On a status change the icon is shown only for outgoing messages or the last
                 // message of a group.
                 updateStatusIcon(isOutgoing || isLastInGroup, payload.status)
             }
-            is MessageUpdate.DividerChange -> {
+            is MessagePayload.DividerChange -> {
                 val sq = binding as DetailedMessageBinding? ?: return
                 val show = payload.visible
                 // Margins animate between the hidden and visible divider dimensions over 200 ms.

@@ -25,8 +25,8 @@ class SentFileItem(
         showSender = sendMessage.detailsVisible
     }
 
-    override fun bindPayload(view: View, payload: Any) {
-        super.bindPayload(view, payload)
+    override fun bindWithPayload(view: View, payload: Any) {
+        super.bindWithPayload(view, payload)
 
         if (payload !is MessagePayload) {
             return
