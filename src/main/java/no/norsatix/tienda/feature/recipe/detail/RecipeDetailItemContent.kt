@@ -51,10 +51,10 @@ internal fun LazyItemScope.RecipeDetailItemContent(
         is RecipeSummary -> {
             // The button's loading state comes only from isLoading on the cart state.
             CellRecipeIngredientsTotal(
-                item = item,
-                isRecipeInCart = isRecipeInCart,
-                isUpdatingCart = isAddingRecipeLoading.isLoading,
-                clickEvent = onEvent,
+                summary = item,
+                isInCart = isRecipeInCart,
+                isAddingRecipeLoading = isAddingRecipeLoading.isLoading,
+                onEvent = onEvent,
             )
         }
         is RecipeInstructionHeader -> {

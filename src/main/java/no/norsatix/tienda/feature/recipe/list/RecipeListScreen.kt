@@ -128,7 +128,7 @@ fun RecipeListScreen(
                         is RecipeCarouselUiItem ->
                             RecipeCarousel(item, eventHandler = { eventHandler(it) })
                         is RecipeHeaderUiItem ->
-                            RecipeHeader(item, resourceHelper, eventHandler = eventHandler)
+                            RecipeHeader(item, resourceHelper, onEvent = eventHandler)
                         is RecipeTagUiItem ->
                             RecipeTagListItem(
                                 item,
