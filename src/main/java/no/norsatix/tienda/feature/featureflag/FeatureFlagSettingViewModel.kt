@@ -24,7 +24,7 @@ class FeatureFlagSettingViewModel(
     init {
         // Each group is sorted by key and gets its title only when it has entries, so an empty
         // group leaves no stray header.
-        dataFlow(featureManager.featuresFlow.map { features ->
+        featureManager.featuresFlow.map { features ->
             UiModel.Success(
                 features.filterIsInstance<Feature.Experiment>()
                     .map { it.value.map(it.key, it.default, it.remote, it.local) }
@@ -39,7 +39,7 @@ class FeatureFlagSettingViewModel(
                             .sortedBy { it.key }
                             .appendGroupTitle("App Settings"),
             )
-        })
+        }.dataFlow()
     }
 
     private fun List<GenericListItem>.appendGroupTitle(title: String): List<GenericListItem> =

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList as ComposeState
 import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.core.common.ui.compose.components.DefaultTiendaSpaceDivider

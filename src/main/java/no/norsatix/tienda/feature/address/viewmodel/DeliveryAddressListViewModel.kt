@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.address.viewmodel
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AddressSearchScreenDestination
-import com.belretec.messenger.support.AppEvents
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.belretec.messenger.support.DeliveryWizardScreen
 import com.belretec.messenger.support.P21 as UiEvent
 
@@ -22,7 +22,7 @@ import no.norsatix.tienda.feature.address.ui.DeliveryAddressEvent
 
 class DeliveryAddressListViewModel(
     private val deliveryAddressUseCase: DeliveryAddressListUseCase,
-    private val appEvents: AppEvents,
+    private val appEvents: MutableSharedFlow<Any>,
 ) : BaseViewModel<List<GenericListItem>>() {
 
     override fun onEvent(event: UiEvent) {
@@ -43,7 +43,7 @@ class DeliveryAddressListViewModel(
                     }
                     is DeliveryAddressEvent.Edit -> {
                         // Navigation is posted as an app event, so no coroutine is needed here.
-                        appEvents.post(
+                        appEvents.tryEmit(
                             AppEvent.Navigate(
                                 Navigation.Direction(
                                     AddressSearchScreenDestination.createRoute(
@@ -57,7 +57,7 @@ class DeliveryAddressListViewModel(
                     is DeliveryAddressEvent.SetUpDoorstep -> {
                         // Only the address id is passed to the wizard, not the whole address.
                         val deliveryAddressId = event.address.id
-                        appEvents.post(
+                        appEvents.tryEmit(
                             AppEvent.Navigate(
                                 Navigation.Direction(
                                     DeliveryWizardScreen.createRoute(

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.address.viewmodel
 
 import androidx.lifecycle.viewModelScope
 
-import com.belretec.messenger.support.AppEvents
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.belretec.messenger.support.AssortmentEvent
 
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class DeliveryAddressViewModel(
     private val isPreview: Boolean = false,
     private val addressDetailUseCase: DeliveryAddressDetailUseCase,
     private val resourceHelper: ResourceHelper,
-    private val appEvents: AppEvents,
+    private val appEvents: MutableSharedFlow<Any>,
     analyticsHelper: AnalyticsHelper
 ) : BaseViewModel<DeliveryAddressSearchUi>() {
 
@@ -157,7 +157,7 @@ class DeliveryAddressViewModel(
         // The pop and the front-page refresh run only after the save call returns, so the
         // refreshed page sees the stored address.
         viewModelEvents.publish(AppEvent.PopBack)
-        appEvents.publish(AppEvent.NeedRefresh(RefreshFrontPageValue.FROM_WEBVIEW))
+        appEvents.tryEmit(AppEvent.NeedRefresh(RefreshFrontPageValue.FROM_WEBVIEW))
     }
 
     init {

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.address.viewmodel
 
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.AppEvents
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.O52
 import kotlinx.coroutines.flow.SharedFlow
@@ -26,7 +26,7 @@ import no.norsatix.tienda.feature.authentication.model.AuthEvent
  */
 class DeliveryOptionsViewModel(
     private val deliveryOptionsUseCase: DeliveryOptionsUseCase,
-    private val appEvents: AppEvents,
+    private val appEvents: MutableSharedFlow<Any>,
     private val resourceHelper: ResourceHelper,
 ) : BaseViewModel<GenericListUi>() {
 

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.address.viewmodel
 
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.AppEventDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.belretec.messenger.support.AssortmentEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,7 +25,7 @@ import no.norsatix.tienda.data.usecase.address.DoorstepWizardUseCase
 
 class DoorstepWizardViewModel(
     private val useCase: DoorstepWizardUseCase,
-    private val appEvents: AppEventDispatcher,
+    private val appEvents: MutableSharedFlow<Any>,
 ) : BaseViewModel<List<GenericListItem>>() {
     /**
      * Shared eagerly with a replay of one, so a collector that subscribes late still receives the
@@ -51,7 +51,7 @@ class DoorstepWizardViewModel(
      */
     override fun handleOnBackPress(): Boolean {
         if (useCase.previousPage()) {
-            appEvents.post(AppEvent.PopBack)
+            appEvents.tryEmit(AppEvent.PopBack)
         }
         return true
     }

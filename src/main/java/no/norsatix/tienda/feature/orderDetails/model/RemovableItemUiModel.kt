@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.orderDetails.model
 
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList as ComposeState
 
 import no.norsatix.tienda.core.common.ui.compose.components.BonusPillUi
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
@@ -23,7 +23,7 @@ data class RemovableItemUiModel(
     val unitPrice: Double,
     val currency: String?,
     val discount: ProductListItem.Tag?,
-    val tags: ComposeState,
-    val quantitySelectionOptions: ComposeState,
+    val tags: ComposeState<ProductListItem.Tag>,
+    val quantitySelectionOptions: ComposeState<String>,
     val bonus: BonusPillUi?,
 ) : GenericListItem

@@ -1,7 +1,8 @@
 package no.norsatix.tienda.feature.orderDetails.model
 
-import com.belretec.messenger.support.ComposeState
+import kotlinx.collections.immutable.ImmutableList as ComposeState
 
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.ui.model.alert.AlertItem
 
 /**
@@ -12,7 +13,7 @@ data class RemoveItemsUiModel(
     val amountToRemove: String?,
     val alertItem: AlertItem?,
     val deletionInProgress: Boolean,
-    val items: ComposeState,
+    val items: ComposeState<GenericListItem>,
     val totalNumberOfItems: Int,
     val numberOfCurrentlyRemovingItems: Int,
     val thresholdReached: Boolean,
