@@ -5,16 +5,16 @@ import com.belretec.messenger.support.P21 as wk
 /**
  * Event types for the authentication screens; each one carries only what its handler needs.
  */
-interface AuthEvent {
+interface AuthEvent : wk {
 
-    data class NewDataInput(val input: Any, val type: AuthInput, val isDone: Boolean) : wk
+    data class NewDataInput(val input: Any, val type: AuthInput, val isDone: Boolean) : AuthEvent
 
-    data class PrimaryButtonClick(val type: Any, val input: String? = null) : wk
+    data class PrimaryButtonClick(val type: Any, val input: String? = null) : AuthEvent
 
-    data class SecondaryButtonClick(val type: Any) : wk
+    data class SecondaryButtonClick(val type: Any) : AuthEvent
 
     /**
      * save defaults to false, so callers must opt in explicitly to persist the change.
      */
-    data class ChangePassEvent(val oldPass: String, val newPass: String, val save: Boolean = false) : wk
+    data class ChangePassEvent(val oldPass: String, val newPass: String, val save: Boolean = false) : AuthEvent
 }

@@ -82,7 +82,7 @@ fun AuthInformationScreen(
                 modifier = Modifier
                     .padding(horizontal = SpacingTokens.medium)
                     .padding(top = SpacingTokens.large),
-                onValueChange = { text, uncommitted ->
+                onNextKeyAndInputChange = { text, uncommitted ->
                     inputText.value = text
                 },
             )
@@ -97,9 +97,9 @@ fun AuthInformationScreen(
                     TiendaSecondaryButton(
                         text = button,
                         modifier = Modifier.padding(horizontal = SpacingTokens.medium),
-                        onClickListener = {
+                        onClick = {
                             events(
-                                SecondaryButtonClick(connectorType = item.type),
+                                SecondaryButtonClick(type = item.type),
                             )
                         },
                     )
@@ -113,11 +113,11 @@ fun AuthInformationScreen(
                     // the text the model started with.
                     TiendaPrimaryButton(
                         text = button,
-                        onClickListener = {
+                        onClick = {
                             events(
                                 PrimaryButtonClick(
-                                    connectorType = item.type,
-                                    inputText = inputText.value,
+                                    type = item.type,
+                                    input = inputText.value,
                                 ),
                             )
                         },
@@ -132,11 +132,11 @@ fun AuthInformationScreen(
                 if (button.isNotBlank()) {
                     TiendaPrimaryButton(
                         text = button,
-                        onClickListener = {
+                        onClick = {
                             events(
                                 PrimaryButtonClick(
-                                    connectorType = item.type,
-                                    inputText = inputText.value,
+                                    type = item.type,
+                                    input = inputText.value,
                                 ),
                             )
                         },
@@ -150,9 +150,9 @@ fun AuthInformationScreen(
                     TiendaSecondaryButton(
                         text = button,
                         modifier = Modifier.padding(horizontal = SpacingTokens.medium),
-                        onClickListener = {
+                        onClick = {
                             events(
-                                SecondaryButtonClick(connectorType = item.type),
+                                SecondaryButtonClick(type = item.type),
                             )
                         },
                     )

@@ -47,29 +47,29 @@ fun SignUpNameScreen(
         )
         // The First and Last name types are the only difference from the last-name field below.
         val firstNameInput = TiendaInput(
-            topHint = item.firstNameTopHint,
-            textHint = item.firstNameHint,
-            errorMessage = item.firstNameError,
+            title = item.firstNameTopHint,
+            inputHint = item.firstNameHint,
+            error = item.firstNameError,
             type = TiendaInputType.Name(type = TiendaInputType.Name.Type.First),
         )
         // The AuthInput tag tells the receiver which field changed, so both inputs can share one
         // events callback. v and f are passed on unchanged.
         KTextInput(
             input = firstNameInput,
-            onValueChange = { v, f -> events(NewDataInput(v, AuthInput.FirstName, f)) },
+            onNextKeyAndInputChange = { v, f -> events(NewDataInput(v, AuthInput.FirstName, f)) },
             modifier = Modifier.fillMaxWidth(),
         )
         // This field is built the same way as the first-name field, so the two should be kept in
         // step when either changes.
         val lastNameInput = TiendaInput(
-            topHint = item.lastNameTopHint,
-            textHint = item.lastNameHint,
-            errorMessage = item.lastNameError,
+            title = item.lastNameTopHint,
+            inputHint = item.lastNameHint,
+            error = item.lastNameError,
             type = TiendaInputType.Name(type = TiendaInputType.Name.Type.Last),
         )
         KTextInput(
             input = lastNameInput,
-            onValueChange = { v, f -> events(NewDataInput(v, AuthInput.LastName, f)) },
+            onNextKeyAndInputChange = { v, f -> events(NewDataInput(v, AuthInput.LastName, f)) },
             modifier = Modifier.fillMaxWidth(),
         )
     }

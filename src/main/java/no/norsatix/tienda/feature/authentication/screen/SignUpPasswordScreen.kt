@@ -58,19 +58,17 @@ fun SignUpPasswordScreen(
                 textAlign = TextAlign.Center,
                 style = TiendaTheme.typography.k,
             )
-            // The password field, unlike the name fields, is handed its current text, so the
-            // emptiness flag is derived from that same value. Both null and "" count as empty.
+            // The password field, unlike the name fields, is handed its current text.
             val passwordInput = TiendaInput(
-                topHint = item.topHint,
-                innerTextField = item.password,
-                textHint = item.textHint,
-                errorMessage = item.error,
-                isEmpty = item.password.isNullOrEmpty(),
+                title = item.topHint,
+                text = item.password,
+                inputHint = item.textHint,
+                error = item.error,
                 type = TiendaInputType.Password(true),
             )
             KTextInput(
                 input = passwordInput,
-                onValueChange = { v, f -> events(NewDataInput(v, AuthInput.Password, f)) },
+                onNextKeyAndInputChange = { v, f -> events(NewDataInput(v, AuthInput.Password, f)) },
                 modifier = Modifier.fillMaxWidth(),
             )
         }

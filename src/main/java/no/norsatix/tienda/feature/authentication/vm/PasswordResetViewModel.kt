@@ -1,9 +1,14 @@
 package no.norsatix.tienda.feature.authentication.vm
 
-import com.belretec.messenger.support.CN0
-import com.belretec.messenger.support.LC2
-import com.belretec.messenger.support.Sn0
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
+import no.norsatix.tienda.core.ui.model.UiModel
+import no.norsatix.tienda.feature.authentication.model.AuthEvent
+import no.norsatix.tienda.feature.authentication.model.PasswordResetUiModel
 
 import no.norsatix.tienda.app.navigation.model.PasswordReset
 import no.norsatix.tienda.data.usecase.user.PasswordResetUseCase
@@ -15,18 +20,18 @@ import no.norsatix.tienda.data.usecase.user.PasswordResetUseCase
 class PasswordResetViewModel(
     private val args: PasswordReset,
     private val passwordResetUseCase: PasswordResetUseCase,
-) : LC2() {
+) : ViewModel() {
 
-    val listEvents: MutableSharedFlow<Any> = passwordResetUseCase.listEvents
-    val listItems: Sn0 = passwordResetUseCase.listItems
-    val uiState: Sn0 = passwordResetUseCase.outputFlow
-    val retry: MutableSharedFlow<Any> = passwordResetUseCase.retry
+    val listEvents: MutableSharedFlow<AuthEvent> = passwordResetUseCase.listEvents
+    val listItems: Flow<List<GenericListItem>> = passwordResetUseCase.listItems
+    val uiState: SharedFlow<UiModel<PasswordResetUiModel>> = passwordResetUseCase.outputFlow
+    val retry: MutableSharedFlow<Unit> = passwordResetUseCase.retry
 
     public override fun onCleared() {
         super.onCleared()
         // Cancels the use case's coroutine context on teardown so its work does not outlive this
         // view model.
-        CN0.k(passwordResetUseCase.coroutineContext)
+        passwordResetUseCase.coroutineContext.cancel()
     }
 
 }

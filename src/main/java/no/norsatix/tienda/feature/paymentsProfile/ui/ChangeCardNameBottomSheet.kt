@@ -109,7 +109,7 @@ fun ChangeCardNameBottomSheetContent(
                 label = resourceHelper.getString(R.string.profile_payment_edit_card_input_field_label),
                 hint = resourceHelper.getString(R.string.profile_payment_edit_card_input_field_hint)
             ),
-            onValueChange = { value, _ -> name = value }
+            onNextKeyAndInputChange = { value, _ -> name = value }
         )
 
         // Sends the typed name with cardId. No check here stops an empty or blank name.
