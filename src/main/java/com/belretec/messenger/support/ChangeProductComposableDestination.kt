@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import com.ramcosta.composedestinations.navargs.primitives.intNavType
+import com.ramcosta.composedestinations.generated.navargs.ktxserializable.DefaultKtxSerializableNavTypeSerializer
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -18,7 +19,7 @@ data class ChangeProductNavArgs(
     val screenName: Int,
 )
 
-val productToBeChangedNavType = KtxSerializableNavType(ProductToBeChanged.serializer())
+val productToBeChangedNavType = ProductNavType(DefaultKtxSerializableNavTypeSerializer(ProductToBeChanged.serializer()))
 
 object ChangeProductComposableDestination : TypedDestinationSpec<ChangeProductNavArgs> {
     override val baseRoute: String = "change_product_composable"

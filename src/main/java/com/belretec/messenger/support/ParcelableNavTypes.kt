@@ -8,11 +8,7 @@ import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
 import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
 import com.ramcosta.composedestinations.navargs.primitives.DECODED_NULL
 import com.ramcosta.composedestinations.navargs.primitives.ENCODED_NULL
-import com.ramcosta.composedestinations.navargs.utils.base64ToByteArray
 import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
-import com.ramcosta.composedestinations.navargs.utils.toBase64Str
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.json.Json
 import no.norsatix.tienda.app.navigation.model.CategoryListParam
 import no.norsatix.tienda.app.navigation.model.CommercialListParam
 import no.norsatix.tienda.app.navigation.model.LeadsSignUp
@@ -66,33 +62,3 @@ val recipeListNavType: ParcelableNavType<RecipeList> = RecipeListSchemas.recipeL
 val webViewParamNavType = parcelableNavType<WebViewParam>()
 val leadsSignUpNavType: ParcelableNavType<LeadsSignUp> = SignUpRouteHolder.signUpRoute
 val passwordResetNavType: PasswordResetNavType = RouteConstants.passwordResetRoute
-
-/**
- * Nav type of a kotlinx-serializable route argument: its JSON travels in the Bundle and
- * SavedStateHandle as a String and in the route Base64-encoded.
- */
-class KtxSerializableNavType<T : Any>(
-    private val serializer: KSerializer<T>,
-) : DestinationsNavType<T?>() {
-
-    private fun fromJson(json: String): T = Json.decodeFromString(serializer, json)
-
-    override fun get(bundle: Bundle, key: String): T? = bundle.getString(key)?.let(::fromJson)
-
-    override fun parseValue(value: String): T? =
-        if (value == DECODED_NULL) null else fromJson(String(value.base64ToByteArray()))
-
-    override fun serializeValue(value: T?): String =
-        if (value == null) ENCODED_NULL
-        else encodeForRoute(Json.encodeToString(serializer, value).toByteArray().toBase64Str())
-
-    override fun put(bundle: Bundle, key: String, value: T?) =
-        bundle.putString(key, value?.let { Json.encodeToString(serializer, it) })
-
-    override fun get(savedStateHandle: SavedStateHandle, key: String): T? =
-        savedStateHandle.get<String>(key)?.let(::fromJson)
-
-    override fun put(savedStateHandle: SavedStateHandle, key: String, value: T?) {
-        savedStateHandle[key] = value?.let { Json.encodeToString(serializer, it) }
-    }
-}

@@ -1,15 +1,20 @@
 package com.belretec.messenger.support
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.generated.navargs.ktxserializable.DefaultKtxSerializableNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.primitives.ENCODED_NULL
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 
 import no.norsatix.tienda.app.navigation.model.ProductToBeChanged
 
-class ProductNavType(@JvmField val serializer: Serializer) : NavTypeBase<ProductToBeChanged>() {
+class ProductNavType(@JvmField val serializer: DefaultKtxSerializableNavTypeSerializer<ProductToBeChanged>) : DestinationsNavType<ProductToBeChanged?>() {
 
-    override fun get(key: String, bundle: Bundle): ProductToBeChanged? {
+    override fun get(bundle: Bundle, key: String): ProductToBeChanged? {
         val json: ByteArray? = bundle.getByteArray(key)
         return if (json != null) {
-            serializer.decodeBytes(json) as ProductToBeChanged
+            serializer.fromByteArray(json)
         } else {
             null
         }
@@ -21,16 +26,19 @@ class ProductNavType(@JvmField val serializer: Serializer) : NavTypeBase<Product
         return if (value == "\u0002null\u0003") {
             null
         } else {
-            serializer.decodeString(value) as ProductToBeChanged
+            serializer.fromRouteString(value)
         }
     }
+
+    override fun serializeValue(value: ProductToBeChanged?): String =
+        if (value == null) ENCODED_NULL else encodeForRoute(serializer.toRouteString(value))
 
     /**
      * A null value is stored as a null byte array, so get then returns null.
      */
     override fun put(bundle: Bundle, key: String, value: ProductToBeChanged?) {
         val json: ByteArray? = if (value != null) {
-            serializer.encode(value)
+            serializer.toByteArray(value)
         } else {
             null
         }
@@ -39,9 +47,9 @@ class ProductNavType(@JvmField val serializer: Serializer) : NavTypeBase<Product
     }
 
     override fun get(savedStateHandle: SavedStateHandle, key: String): ProductToBeChanged? {
-        val json = StateHandleHelper.getChecked(savedStateHandle, "savedStateHandle", key, "key", key) as ByteArray?
+        val json = savedStateHandle.get<ByteArray>(key)
         return if (json != null) {
-            this.serializer.decodeBytes(json) as ProductToBeChanged
+            this.serializer.fromByteArray(json)
         } else {
             null
         }
@@ -49,11 +57,10 @@ class ProductNavType(@JvmField val serializer: Serializer) : NavTypeBase<Product
 
     override fun put(savedStateHandle: SavedStateHandle, key: String, value: ProductToBeChanged?) {
         val json = if (value != null) {
-            this.serializer.encode(value)
+            this.serializer.toByteArray(value)
         } else {
             null
         }
-        // The argument order set(value, key) follows this SavedStateHandle wrapper.
-        savedStateHandle.set(json, key)
+        savedStateHandle[key] = json
     }
 }

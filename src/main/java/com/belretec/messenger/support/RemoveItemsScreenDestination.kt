@@ -7,6 +7,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
 import com.ramcosta.composedestinations.navargs.primitives.stringNavType
+import com.ramcosta.composedestinations.generated.navargs.ktxserializable.DefaultKtxSerializableNavTypeSerializer
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -20,7 +21,7 @@ data class RemoveItemsScreenDestinationNavArgs(
     val isToolbarEnabled: Boolean = true,
 )
 
-val removeItemsScrollResultNavType = KtxSerializableNavType(RemoveItemsScrollResult.serializer())
+val removeItemsScrollResultNavType = RemoveItemsScrollResultNavType(DefaultKtxSerializableNavTypeSerializer(RemoveItemsScrollResult.serializer()))
 
 /**
  * Removes items from a placed order (RemoveItemsScreen), handing the scroll result back to the order details.

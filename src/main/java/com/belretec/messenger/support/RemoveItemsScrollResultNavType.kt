@@ -1,19 +1,24 @@
 package com.belretec.messenger.support
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.generated.navargs.ktxserializable.DefaultKtxSerializableNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.primitives.ENCODED_NULL
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 
 import no.norsatix.tienda.feature.orderDetails.removeItems.RemoveItemsScrollResult
 
 class RemoveItemsScrollResultNavType(
-  val serializer: Serializer,
-) : NavTypeBase<RemoveItemsScrollResult>() {
+  val serializer: DefaultKtxSerializableNavTypeSerializer<RemoveItemsScrollResult>,
+) : DestinationsNavType<RemoveItemsScrollResult?>() {
 
   /**
    * A missing key yields null instead of failing.
    */
-  override fun getFromBundle(key: String, bundle: Bundle): RemoveItemsScrollResult? {
+  override fun get(bundle: Bundle, key: String): RemoveItemsScrollResult? {
     return bundle.getByteArray(key)?.let {
-      serializer.fromByteArray(it) as RemoveItemsScrollResult
+      serializer.fromByteArray(it)
     }
   }
 
@@ -22,34 +27,37 @@ class RemoveItemsScrollResultNavType(
       // This marker string stands for an explicit null argument; any other string goes to the
       // serializer.
       value == "\u0002null\u0003" -> null
-      else -> serializer.fromString(value) as RemoveItemsScrollResult
+      else -> serializer.fromRouteString(value)
     }
   }
 
-  override fun putToBundle(
+  override fun serializeValue(value: RemoveItemsScrollResult?): String =
+    if (value == null) ENCODED_NULL else encodeForRoute(serializer.toRouteString(value))
+
+  override fun put(
     bundle: Bundle,
     key: String,
     value: RemoveItemsScrollResult?,
   ) {
-    // A null value stores a null array, which getFromBundle then reads back as null.
+    // A null value stores a null array, which get then reads back as null.
     bundle.putByteArray(key, value?.let { serializer.toByteArray(it) })
   }
 
-  override fun getFromSavedState(
+  override fun get(
     savedStateHandle: SavedStateHandle,
     key: String,
   ): RemoveItemsScrollResult? {
     return savedStateHandle.get<ByteArray>(key)?.let {
-      serializer.fromByteArray(it) as RemoveItemsScrollResult
+      serializer.fromByteArray(it)
     }
   }
 
-  override fun putToSavedState(
+  override fun put(
     savedStateHandle: SavedStateHandle,
     key: String,
     value: RemoveItemsScrollResult?,
   ) {
-    // Mirrors putToBundle so saved state and bundle use the same byte encoding.
-    savedStateHandle.set(value?.let { serializer.toByteArray(it) }, key)
+    // Mirrors the Bundle put so saved state and bundle use the same byte encoding.
+    savedStateHandle[key] = value?.let { serializer.toByteArray(it) }
   }
 }

@@ -2,9 +2,13 @@ package no.norsatix.tienda.app.navigation
 
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
+import android.os.Bundle
+import com.belretec.messenger.support.RemoveItemsScrollResultNavType
 import com.belretec.messenger.support.sectionListingParamNavType
+import com.ramcosta.composedestinations.generated.navargs.ktxserializable.DefaultKtxSerializableNavTypeSerializer
 import com.belretec.messenger.support.toArgsBundle
 import no.norsatix.tienda.app.navigation.model.SectionListingParam
+import no.norsatix.tienda.feature.orderDetails.removeItems.RemoveItemsScrollResult
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +34,16 @@ class NavArgRoundTripTest {
         val handle = SavedStateHandle()
         sectionListingParamNavType.put(handle, "param", param)
         assertEquals(param, sectionListingParamNavType.safeGet(handle.toArgsBundle(), "param"))
+    }
+
+    @Test
+    fun serializableArgumentSurvivesRouteAndBundle() {
+        val navType = RemoveItemsScrollResultNavType(DefaultKtxSerializableNavTypeSerializer(RemoveItemsScrollResult.serializer()))
+        val result = RemoveItemsScrollResult(firstDeletedId = 42, orderCancelled = false)
+        assertEquals(result, navType.parseValue(Uri.decode(navType.serializeValue(result))))
+
+        val bundle = Bundle()
+        navType.put(bundle, "result", result)
+        assertEquals(result, navType.get(bundle, "result"))
     }
 }
