@@ -9,23 +9,23 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 
+import com.belretec.messenger.support.DebugMenuDestination
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.RY1
-import com.belretec.messenger.support.Z31
-import com.belretec.messenger.support.cY
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -47,13 +47,13 @@ import org.koin.compose.koinInject
 
 @Composable
 fun UnsupportedClientScreen(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     showDebugNavButton: Boolean = true,
     resourceHelper: ResourceHelper = koinInject(),
     sharedPreferenceHelper: SharedPreferenceHelper = koinInject(),
     userRepository: ConfigurationRepository = koinInject(),
 ) {
-    val activity = Z31.a.current as Activity?
+    val activity = LocalContext.current as Activity?
 
     val onAction: (P21) -> Unit = remember(activity, resourceHelper) {
         { action ->
@@ -94,7 +94,7 @@ fun UnsupportedClientContent(
     onEvent: (P21) -> Unit,
 ) {
     Column(
-        modifier = RY1.m(Modifier.fillMaxSize())
+        modifier = Modifier.fillMaxSize().systemBarsPadding()
     ) {
         Column(
             modifier = Modifier
@@ -108,13 +108,13 @@ fun UnsupportedClientContent(
                 style = TiendaTheme.typography.c
             )
 
-            CellSpacer(height = kT0.e)
+            CellSpacer(kT0.e)
             DescriptionText(
                 resourceHelper = resourceHelper,
                 hostUrl = host,
                 onAction = onEvent
             )
-            CellSpacer(height = kT0.i)
+            CellSpacer(kT0.i)
 
             // The remember key keeps the click lambda identical while onEvent is unchanged.
             KButton(
@@ -124,24 +124,24 @@ fun UnsupportedClientContent(
                 text = resourceHelper.getString(R.string.unsupported_version_upgrade_button)
             )
 
-            CellSpacer(height = kT0.e)
+            CellSpacer(kT0.e)
 
             if (showDebugNavButton) {
                 TiendaSecondaryButton(
                     onClick = remember(onEvent) {
-                        { onEvent(Navigation.Direction(cY.a)) }
+                        { onEvent(Navigation.Direction(DebugMenuDestination)) }
                     },
                     text = "Debug",
                     size = KButtonSize.LARGE
                 )
             }
 
-            CellSpacer(height = kT0.l)
+            CellSpacer(kT0.l)
         }
         // Sits outside the weighted column, so it stays visible below the centred content.
         CellVersion(
-            cell = VersionUi(
-                text = resourceHelper.getString(R.string.profile_footer_version, "5.17.0 (524)")
+            item = VersionUi(
+                title = resourceHelper.getString(R.string.profile_footer_version, "5.17.0 (524)")
             )
         )
     }
