@@ -4,10 +4,18 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.endpoint.ConfigurationApi
+import no.norsatix.tienda.api.endpoint.UserApi
+import no.norsatix.tienda.api.model.user.LogoutDto
+import no.norsatix.tienda.api.model.user.SessionResponseDto
+import no.norsatix.tienda.api.model.user.UserDto
+import no.norsatix.tienda.api.model.user.UserLoginRequestDto
 import no.norsatix.tienda.core.helper.AppEventsHelper
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.model.config.AppStart
+import no.norsatix.tienda.data.model.config.toStoredUser
+import no.norsatix.tienda.data.model.event.AuthenticationEvent
 import no.norsatix.tienda.data.model.event.ConfigEvent
 import no.norsatix.tienda.data.repository.base.feature.FeatureManagerImpl
 import no.norsatix.tienda.data.repository.base.feature.data.FeatureDataSource
@@ -54,10 +62,12 @@ class ConfigurationRepositoryTest {
         }
     }
 
+    private lateinit var events: AppEventsHelper
+
     private fun start(baseUrl: String): ConfigurationRepository {
         val api = createRetrofit(baseUrl, OkHttpClient()).create(ConfigurationApi::class.java)
         startKoin { modules(module { factory { api }; single<SharedPreferenceHelper> { prefs } }) }
-        val events = AppEventsHelper(events = MutableSharedFlow(extraBufferCapacity = 200))
+        events = AppEventsHelper(events = MutableSharedFlow(extraBufferCapacity = 200))
         val observer = ApplicationLifeCycleObserver(events)
         val dataSource = ConfigurationDataSource(ConfigurationStorage(app), keyStore, MigrateSessionHelperImpl(app), observer)
         val features = FeatureManagerImpl(observer, FeatureDataSource(observer, emptyList(), prefs))
@@ -108,5 +118,32 @@ class ConfigurationRepositoryTest {
         assertTrue(result is DataResult.Success)
         assertEquals("se", repository.userCountry.value)
         assertEquals("sv", repository.userLanguage.value)
+    }
+
+    /** The user handler's side of login and logout (UserEventHandler): the config is re-initialised with the new session. */
+    @Test
+    fun loginAndLogoutSwitchTheSessionUser() = runBlocking {
+        val base = server.start()
+        val repository = start(base)
+        repository.awaitStart()
+        val userApi = createRetrofit(base, OkHttpClient()).create(UserApi::class.java)
+        userApi.singUp(UserDto(firstName = "Kari", lastName = "Nordmann", email = "kari@example.com", password = "secret1"))
+        val login = (userApi.login(UserLoginRequestDto("kari@example.com", "secret1")) as NetworkResponse.Success<SessionResponseDto>).data
+
+        val loginReInit = ConfigEvent.ReInitWithUser(false, login.sessionId, login.user?.toStoredUser())
+        events.events.tryEmit(loginReInit)
+        assertTrue(loginReInit.result.await())
+        val loggedIn = withTimeout(5_000) { repository.userState.first { it is LoginState.UserLoggedIn } }
+        assertEquals("kari@example.com", loggedIn.loggedInUser!!.email)
+        assertEquals(login.sessionId, repository.state!!.sessionId)
+
+        events.events.tryEmit(AuthenticationEvent.Logout())
+        withTimeout(5_000) { repository.userState.first { it == LoginState.LoggingOut } }
+        val logout = (userApi.logout() as NetworkResponse.Success<LogoutDto>).data
+        val logoutReInit = ConfigEvent.ReInitWithUser(true, logout.sessionId, null)
+        events.events.tryEmit(logoutReInit)
+        assertTrue(logoutReInit.result.await())
+        withTimeout(5_000) { repository.userState.first { it == LoginState.NotLoggedIn } }
+        assertEquals(logout.sessionId, repository.state!!.sessionId)
     }
 }
