@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
  * previousConversations here.
  */
 @JsonClass(generateAdapter = true)
-data class AllConversationsDto(
+internal data class AllConversationsDto(
     @Json(name = "open_conversations")
     val openConversations: List<ConversationDto>,
     @Json(name = "closed_conversations")

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonDataException
  * Reads and writes AllConversationsDto by its JSON names, and rejects a missing or null list
  * rather than defaulting it to empty.
  */
-class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllConversationsDto>() {
+internal class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllConversationsDto>() {
     val options: JsonOptions = JsonOptions.of("open_conversations", "closed_conversations")
     /**
      * One adapter serves both fields because both hold List<ConversationDto>.

@@ -2,7 +2,7 @@ package com.belretec.messenger.frontpage.data.entity
 
 import com.belretec.messenger.network.entity.event.WsEventDto
 import com.belretec.messenger.support.AgentInfo
-import com.belretec.messenger.support.Conversation
+import com.belretec.messenger.support.Conversation2
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  * present and non-null, while agent and last_message may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-data class ConversationDto(
+internal data class ConversationDto(
     @Json(name = "conversation_id") val id: String,
     @Json(name = "unseen_messages_count") val unseenMessagesCount: Int,
     @Json(name = "org_name") val organizationName: String,
@@ -62,22 +62,21 @@ data class ConversationDto(
      * Maps to the domain Conversation; a missing agent or last message becomes null rather than
      * failing.
      */
-    fun toConversation(): Conversation {
+    fun toConversation(): Conversation2 {
         // This local shadows the property, so the later lastMessage?.timestamp reads the converted
         // message, not the DTO.
         val lastMessage = lastMessage?.toMessage()
-        // No image bytes come from the wire, so imageData is always null here and only the URL is
-        // carried over.
+        // The wire names no agent type, so only the name and the URL are carried over.
         val agentInfo = agent?.let { agent ->
             AgentInfo(
                 name = agent.name,
-                imageUrl = agent.avatarUrl,
-                imageData = null
+                avatarUrl = agent.avatarUrl,
+                type = null
             )
         }
 
-        // Arguments are positional, so their order must match the Conversation constructor.
-        return Conversation(
+        // Arguments are positional, so their order must match the Conversation2 constructor.
+        return Conversation2(
             id,
             unseenMessagesCount,
             organizationName,

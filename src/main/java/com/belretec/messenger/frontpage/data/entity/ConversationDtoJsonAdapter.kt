@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Hand-mapped adapter whose option indices must match the order of names in options.
  */
-class ConversationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDto>() {
+internal class ConversationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDto>() {
     /**
      * Index in this list is what reader.r returns; reordering names without updating the when
      * branches mixes up fields.

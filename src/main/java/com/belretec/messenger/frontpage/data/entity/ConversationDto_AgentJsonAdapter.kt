@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Adapter for the agent object; id and name are required, avatar_url is optional.
  */
-class ConversationDto_AgentJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDto.Agent>() {
+internal class ConversationDto_AgentJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDto.Agent>() {
     private val options: Options = Options.of("id", "name", "avatar_url")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     /**

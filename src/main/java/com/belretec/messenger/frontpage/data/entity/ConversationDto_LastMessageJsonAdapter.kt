@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes a last message object with four required members; every one must be present and
  * non-null or reading throws.
  */
-class ConversationDto_LastMessageJsonAdapter(moshi: Moshi) :
+internal class ConversationDto_LastMessageJsonAdapter(moshi: Moshi) :
     JsonAdapter<ConversationDto.LastMessage>() {
 
     /**

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 /**
  * Reads and writes a payload whose keys are snake_case in JSON but camelCase on the Kotlin side.
  */
-class ConversationDto_LastMessage_PayloadJsonAdapter(moshi: Moshi) :
+internal class ConversationDto_LastMessage_PayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<ConversationDto.LastMessage.Payload>() {
 
     /**

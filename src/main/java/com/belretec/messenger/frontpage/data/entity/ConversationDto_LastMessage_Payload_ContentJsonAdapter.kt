@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 /**
  * Reads and writes message content where both text and name are optional.
  */
-class ConversationDto_LastMessage_Payload_ContentJsonAdapter(moshi: Moshi) :
+internal class ConversationDto_LastMessage_Payload_ContentJsonAdapter(moshi: Moshi) :
     JsonAdapter<ConversationDto.LastMessage.Payload.Content>() {
 
     /**

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 /**
  * Reads and writes the sender; from is required while agent_id may be null or absent.
  */
-class ConversationDto_LastMessage_SenderJsonAdapter(moshi: Moshi) :
+internal class ConversationDto_LastMessage_SenderJsonAdapter(moshi: Moshi) :
     JsonAdapter<ConversationDto.LastMessage.Sender>() {
 
     /**
