@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 class FilteringCollector2(
     private val downstream: FlowCollector2<VerificationStatus>,
     private val allowedKinds: List<Any>,

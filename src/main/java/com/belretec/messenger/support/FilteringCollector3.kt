@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 @PublishedApi
 internal class FilteringCollector3(private val delegate: FlowCollector2<VerificationStatus>) :
     FlowCollector2<VerificationStatus> {

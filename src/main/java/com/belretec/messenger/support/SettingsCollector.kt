@@ -8,6 +8,6 @@ class SettingsCollector(val owner: IdentityVerifier) {
      * The token refresh runs on the owner's IO dispatcher, so callers may invoke this from the
      * main thread.
      */
-    suspend fun collect(): Any =
-        withContext(owner.dispatchers.io) { refreshSessionToken(owner) }
+    suspend fun collect(): Any? =
+        withContext(owner.dispatchers.io) { owner.refreshSessionToken() }
 }

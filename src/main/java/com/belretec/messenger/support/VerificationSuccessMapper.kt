@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
 internal class VerificationSuccessMapper(
     private val delegate: FlowCollector2<Boolean?>
 ) : FlowCollector2<VerificationStatus> {

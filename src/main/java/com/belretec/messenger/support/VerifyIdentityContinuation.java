@@ -1,13 +1,15 @@
 package com.belretec.messenger.support;
 
-public final class VerifyIdentityContinuation extends ContinuationStep {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class VerifyIdentityContinuation extends ContinuationImpl {
     public IdentityVerifier owner;
     public String tag;
     public Object result;
     public int state;
     public final IdentityVerifier receiver;
 
-    public VerifyIdentityContinuation(IdentityVerifier identityVerifier, ContinuationStep continuation) {
+    public VerifyIdentityContinuation(IdentityVerifier identityVerifier, ContinuationImpl continuation) {
         super(continuation);
         this.receiver = identityVerifier;
     }
