@@ -8,15 +8,11 @@ public enum ColorTheme {
     PURPLE(2131099796, 2131099797, "purple");
 
     public final int accentColorRes;
-    public final String name;
+    public final String themeName;
     public final int primaryColorRes;
 
-    static {
-        new ColorThemeCompanion(null);
-    }
-
-    ColorTheme(int primaryColorRes, int accentColorRes, String name) {
-        this.name = name;
+    ColorTheme(int primaryColorRes, int accentColorRes, String themeName) {
+        this.themeName = themeName;
         this.primaryColorRes = primaryColorRes;
         this.accentColorRes = accentColorRes;
     }

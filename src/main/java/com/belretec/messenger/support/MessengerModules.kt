@@ -65,11 +65,12 @@ object NetworkModule {
     }
 }
 
-/** Sign-in, language and the notifications of new messages. */
+/** Sign-in, language, stored settings and the notifications of new messages. */
 object ChatModule {
     val instance = module {
         single<AuthComponent> { IdentityVerifier(get(), get(), get()) }
         single<LanguageService> { LanguageServiceImpl() }
+        single<SettingsStorage> { SharedPreferencesSettingsStorage(androidContext(), get()) }
         single(named("notificationTargetActivity")) { "com.belretec.messenger.ui.home.DixaMessengerHomeActivity" }
         single(definition = NotificationIntentFactory.instance)
         single { MessengerNotificationDependencies(get(), get(), get(), get<NotificationHelper>()) }

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.support.Logger3 as DixaLogger
+
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
@@ -13,9 +15,9 @@ import com.belretec.messenger.settings.data.entity.SettingsDto
 internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) : SettingsStorage {
 
     /**
-     * The context is resolved lazily through ContextValueFactory on first use.
+     * The context is resolved lazily on first use.
      */
-    private val contextLazy = lazy(ContextValueFactory(context))
+    private val contextLazy = lazy { context }
     private val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
     private val mapAdapter = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
 
@@ -26,7 +28,7 @@ internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) 
 
     fun saveSettings(settings: SettingsDto, language: String) {
         preferences.edit {
-            putString(THEME_KEY, settings.style.theme.value)
+            putString(THEME_KEY, settings.style.theme.background)
             // Every setting except the language is written in this single edit. A JSON map that is
             // null leaves the old stored value in place.
             with(settings.general) {
@@ -57,7 +59,7 @@ internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) 
                     }
                 }
 
-                (general.widgetMode)?.let {
+                (widgetMode)?.let {
                     // Only FormWithoutConversation writes the friendly ids. Other modes leave
                     // earlier ids in place.
                     when(it) {
@@ -124,7 +126,7 @@ internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) 
                     ?: mapOf()
             ) } else null
 
-    fun getKnowledgeBaseType(): KnowledgeBaseType =
+    override fun getKnowledgeBaseType(): KnowledgeBaseType =
         preferences.getString(KNOWLEDGE_BASE_TYPE, null).let { valueNotNull ->
             if (valueNotNull != null) {
                 KnowledgeBaseType.values().find { it.value == valueNotNull } ?: KnowledgeBaseType.Elevio
