@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.chat.databinding.DixaItemBaseDetailedMessageBinding as DetailedMessageBinding
+
 import androidx.viewbinding.ViewBinding as EditTextState
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
