@@ -193,9 +193,9 @@ fun DinnerBankTab(
                                 activeSort?.title?.let { sortTitle ->
                                     DinnerBankSortButton(
                                         title = sortTitle,
-                                        sort = state.data.sort,
+                                        sortData = state.data.sort,
                                         resourceHelper = resourceHelper,
-                                        event = listEvents,
+                                        onEvent = listEvents,
                                     )
                                 }
                             }
@@ -213,10 +213,10 @@ fun DinnerBankTab(
 
                                     is ShopListBottomButtonsUi -> {
                                         ShopListBottomButtons(
-                                            info = item,
-                                            helper = resourceHelper,
+                                            bottomButtonsUi = item,
+                                            resourceHelper = resourceHelper,
                                             modifier = Modifier.padding(horizontal = kT0.e),
-                                            event = listEvents,
+                                            onEvent = listEvents,
                                         )
                                     }
 
@@ -245,7 +245,7 @@ fun DinnerBankTab(
 
                                     is SavedDinnerEmptyUiItem -> {
                                         DinnerBankEmpty(
-                                            helper = resourceHelper,
+                                            resourceHelper = resourceHelper,
                                             imageLoader = imageLoader,
                                             suggestions = item.suggestions,
                                         )

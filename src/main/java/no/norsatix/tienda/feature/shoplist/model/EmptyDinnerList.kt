@@ -1,6 +1,5 @@
 package no.norsatix.tienda.feature.shoplist.model
 
-import com.belretec.messenger.support.ShopListCell
 
 /**
  * Placeholder cell; equality and hash cover title and focus, with a null title hashing as 0.

@@ -1,7 +1,6 @@
 package no.norsatix.tienda.feature.shoplist.model
 
 import android.net.Uri
-import com.belretec.messenger.support.ShopListCell
 import com.belretec.messenger.support.ShopListSearchDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.app.navigation.model.ShopListParam
@@ -15,7 +14,7 @@ class EmptyShopList(
     private var isNewOpen: Boolean,
     val suggestions: List<Uri>,
     val navigation: Navigation = Navigation.Direction(
-        destination = ShopListSearchDestination.buildRoute(
+        ShopListSearchDestination(
             param = ShopListParam(listId = listId),
         ),
     ),

@@ -1,6 +1,5 @@
 package no.norsatix.tienda.feature.shoplist.model
 
-import com.belretec.messenger.support.ShopListCell
 
 /**
  * Search placeholder whose title is non-null, so the hash needs no null fallback.

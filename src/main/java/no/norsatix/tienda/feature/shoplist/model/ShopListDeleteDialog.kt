@@ -18,13 +18,13 @@ sealed class ShopListDeleteDialog : AssortmentEvent {
          * This class compares by reference, as it has no equals override.
          */
         val model = TiendaAlertDialogModel(
-            title = resourceHelper.getString(R.string.shopping_delete_question_title),
-            message = resourceHelper.getString(R.string.shopping_delete_question_description),
-            confirmButtonText = resourceHelper.getString(R.string.shopping_delete),
-            onConfirmEvent = DeleteShopList,
-            onDismissEvent = DismissShopListDelete,
-            onDismissRequestEvent = DismissShopListDelete,
-            isDestructive = true
+            titleText = resourceHelper.getString(R.string.shopping_delete_question_title),
+            descriptionText = resourceHelper.getString(R.string.shopping_delete_question_description),
+            positiveButtonText = resourceHelper.getString(R.string.shopping_delete),
+            positiveEvent = DeleteShopList,
+            negativeEvent = DismissShopListDelete,
+            dismissEvent = DismissShopListDelete,
+            critical = true
         )
     }
 
