@@ -66,13 +66,12 @@ fun CellDeliveryAddress(
   // accessibility action share it.
   var openDialog by remember { mutableStateOf(false) }
   if (openDialog) {
-    // Confirming only sends Delete and leaves openDialog true; the dialog closes through onDismiss
-    // or when the card leaves composition.
+    // Confirming sends Delete, then the dialog closes through dismiss.
     ConfirmDeleteAddressDialog(
-      onConfirm = {
+      onEvent = {
         onEvent(DeliveryAddressEvent.Delete(item))
       },
-      onDismiss = { openDialog = false },
+      dismiss = { openDialog = false },
     )
   }
   KCard(
@@ -124,8 +123,7 @@ fun CellDeliveryAddress(
           // card.
           TiendaDangerSecondaryButton(
             text = null,
-            icon = R.drawable.ic_delete,
-            contentDescription = null,
+            leadingIcon = R.drawable.ic_delete,
             onClick = { openDialog = true },
             size = KButtonSize.SMALL,
             modifier = Modifier.hideFromTalkBack(),
@@ -135,7 +133,6 @@ fun CellDeliveryAddress(
           TiendaSecondaryButton(
             text = null,
             icon = R.drawable.ic_edit,
-            contentDescription = null,
             onClick = {
               onEvent(DeliveryAddressEvent.Edit(item))
             },
@@ -205,13 +202,13 @@ private fun ColumnScope.DoorStepInfo(
   // Instructions are read as a single description, hiding the callout's inner nodes from TalkBack.
   item.doorStepInstructionsHelper?.let { instructions ->
     KCallOut(
-      item = AlertItem(
-        type = AlertType.Information(),
+      alertItem = AlertItem(
+        alertType = AlertType.Information(),
         description = instructions,
-        isDismissible = false,
+        hasCloseIcon = false,
       ),
       resourceHelper = resourceHelper,
-      onClose = { },
+      onEvent = { },
       modifier = Modifier
         .padding(top = Spacing.sectionGap)
         .clearAndSetSemantics {

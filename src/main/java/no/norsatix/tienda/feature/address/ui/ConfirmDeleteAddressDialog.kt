@@ -19,13 +19,13 @@ fun ConfirmDeleteAddressDialog(
 ) {
     TiendaAlertDialog(
         TiendaAlertDialogModel(
-            title = helper.getString(R.string.delivery_confirm_delete_alert_title),
-            message = helper.getString(R.string.delivery_confirm_delete_alert_message),
-            primaryButton = helper.getString(R.string.shopping_delete),
-            secondaryButton = helper.getString(R.string.cancel),
-            primaryButtonAction = AcceptDelete,
-            secondaryButtonAction = DismissDelete,
-            onDismissAction = DismissDelete,
+            titleText = helper.getString(R.string.delivery_confirm_delete_alert_title),
+            descriptionText = helper.getString(R.string.delivery_confirm_delete_alert_message),
+            positiveButtonText = helper.getString(R.string.shopping_delete),
+            negativeButtonText = helper.getString(R.string.cancel),
+            positiveEvent = AcceptDelete,
+            negativeEvent = DismissDelete,
+            dismissEvent = DismissDelete,
         ),
         helper,
         onEvent = { event ->

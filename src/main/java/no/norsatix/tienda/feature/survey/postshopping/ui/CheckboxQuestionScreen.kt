@@ -126,8 +126,8 @@ fun CheckboxQuestionScreen(
                     CellSpacer()
                     SurveyFreeTextField(
                         freeTextQuestion = freeTextField.freeTextQuestion,
-                        enteredText = freeText,
-                        onTextChange = { newText -> freeText = newText },
+                        answer = freeText,
+                        onTextUpdated = { newText -> freeText = newText },
                     )
                 }
             }

@@ -32,7 +32,7 @@ fun IconQuestionScreen(
     // The close button is always shown here, so the user can leave without choosing any answer.
     SurveyBaseScreen(
         onEvent = onEvent,
-        shouldAlwaysShowCloseButton = true
+        closeButton = true
     ) {
         // With a null question only the answers are shown.
         iconQuestion.question?.let { question ->

@@ -42,10 +42,10 @@ internal fun SurveyBaseScreen(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
             TiendaToolBarWithBackButton(
-                onBackClick = { onEvent(GoBack) },
+                onBackPress = { onEvent(GoBack) },
                 title = "",
-                iconRes = if (closeButton) R.drawable.ic_cross_icon else R.drawable.ic_arrow_back,
-                titleRes = if (closeButton) R.string.common_close else R.string.common_back,
+                icon = if (closeButton) R.drawable.ic_cross_icon else R.drawable.ic_arrow_back,
+                iconContentDescription = if (closeButton) R.string.common_close else R.string.common_back,
                 elevation = 0.dp
             )
         },
