@@ -40,6 +40,8 @@ import com.belretec.messenger.support.MapScreenDestination
 import com.belretec.messenger.support.MixAndMatchDiscountSheetDestination
 import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.OktaLoginDestination
+import com.belretec.messenger.support.OnboardingDialogDestination
+import com.belretec.messenger.support.OnboardingScreenDestination
 import com.belretec.messenger.support.OrderDetailsScreen
 import com.belretec.messenger.support.OrderInfoScreenDestination
 import com.belretec.messenger.support.OrderListScreen
@@ -175,6 +177,8 @@ object RootNavGraph : DirectionNavHostGraphSpec {
             OrderInfoScreenDestination,
             UnavailableProductsScreenDestination,
             MixAndMatchDiscountSheetDestination,
+            OnboardingDialogDestination,
+            OnboardingScreenDestination,
         )
 
     override val nestedNavGraphs: List<TypedNavGraphSpec<*, *>>

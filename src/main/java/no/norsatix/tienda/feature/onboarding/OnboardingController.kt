@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.onboarding
 
-import com.belretec.messenger.support.or1
-import com.belretec.messenger.support.tr1
-import com.belretec.messenger.support.wj1
+import com.belretec.messenger.support.OnboardingDialogDestination
+import com.belretec.messenger.support.OnboardingScreenDestination
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -12,7 +12,7 @@ import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.data.model.event.AppEvent
 
 class OnboardingController(
-    private val appEvents: wj1,
+    private val appEvents: MutableSharedFlow<Any>,
 ) {
     /**
      * The buffered channel holds the sent item until the opened screen reads it, so sending before
@@ -35,13 +35,13 @@ class OnboardingController(
         // The item is queued before navigation so that the destination finds it when it calls
         // getOnboarding.
         onboardingChannel.trySend(onboardingDto)
-        appEvents.d(
+        appEvents.tryEmit(
             AppEvent.Navigate(
                 Navigation.Direction(
-                    if (onboardingDto.isPopUp()) {
-                        or1.a.c(true)
+                    if (onboardingDto.isPopUp) {
+                        OnboardingDialogDestination(true)
                     } else {
-                        tr1.a.c(true,true)
+                        OnboardingScreenDestination(true, true)
                     }
                 )
             )
