@@ -39,7 +39,8 @@ class SharedPreferenceHelperImpl(
                 is Site.Staging,
                 is Site.Develop,
                 is Site.Custom,
-                -> "CLIENT_TOKEN_PLACEHOLDER"
+                // Base64, as HttpRequestInterceptor decodes it: "CLIENT_TOKEN_PLACEHOLDER".
+                -> "Q0xJRU5UX1RPS0VOX1BMQUNFSE9MREVS"
             }
 
     override val isRecurringDeliveryTooltipShown: Boolean
