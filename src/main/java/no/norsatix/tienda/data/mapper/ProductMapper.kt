@@ -25,10 +25,10 @@ fun ProductDto.createCartItemToAdd(
     // arguments, while every other tracking field prefers the argument and falls back to
     // cartTrackingProduct.
     return CartItemToAddDto(
-        productId = productId,
-        fromListRecipeId = cartTrackingProduct?.fromListRecipeId ?: recipeId,
+        productID = productId,
+        fromRecipeId = cartTrackingProduct?.fromListRecipeId ?: recipeId,
         fromListId = cartTrackingProduct?.fromListId ?: listId,
-        price = grossPrice,
+        productPrice = grossPrice,
         currency = currencyCode,
         fromSourceName = fromSourceName ?: cartTrackingProduct?.fromSourceName,
         trackingLocation = location ?: cartTrackingProduct?.trackingLocation,
@@ -40,6 +40,6 @@ fun ProductDto.createCartItemToAdd(
         trackingModelTimestamp = modelTimestamp ?: cartTrackingProduct?.trackingModelTimestamp,
         trackingPredictionVersion = predictionVersion ?: cartTrackingProduct?.trackingPredictionVersion,
         trackingPredictionTimestamp = predictionTimestamp ?: cartTrackingProduct?.trackingPredictionTimestamp,
-        name = name
+        productName = name
     )
 }

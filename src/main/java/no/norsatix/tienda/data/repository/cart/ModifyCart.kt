@@ -42,7 +42,7 @@ sealed class ModifyCart : CartChange() {
             product = newProduct.createCartItemToAdd(
                 recipeId = recipeId,
                 listId = listId
-            ).copy(id = id),
+            ).copy(productID = id),
             newProduct = newProduct.createCartItemToAdd(
                 recipeId = recipeId,
                 listId = listId
