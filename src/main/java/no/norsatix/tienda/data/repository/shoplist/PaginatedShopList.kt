@@ -76,13 +76,13 @@ internal class PaginatedShopList(
         return queryFlow.value.currentPage
     }
 
-    override fun retry() {
+    fun retry() {
         // Retrying goes back to page 1. The page is merged into the existing data and does not
         // replace it.
         queryFlow.changeValue { copy(currentPage = 1) }
     }
 
-    override fun waitForNextPage(deferred: Deferred<Int>) {
+    fun waitForNextPage(deferred: Deferred<Int>) {
         coroutineScope.launch {
             deferred.await()
             // Once await returns normally, the deferred is no longer active, so this advances
