@@ -18,7 +18,7 @@ import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.data.repository.base.pagination.PaginatedList
 import no.norsatix.tienda.data.repository.base.pagination.PaginatedQuery
 
-internal class PaginatedShopList(
+class PaginatedShopList(
     private val coroutineScope: CoroutineScope,
     private val shopListApi: ShopListApi,
     private val startQuery: Flow<Boolean>,
