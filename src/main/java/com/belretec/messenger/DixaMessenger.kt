@@ -85,6 +85,7 @@ object DixaMessenger {
         fun unreadMessagesCountChanged(amount: Int)
     }
 
+    @JvmField
     internal var unreadCountListener: UnreadMessagesCountListener? = null
 
     /**

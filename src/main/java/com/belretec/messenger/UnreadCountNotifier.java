@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend body that reports an unread count captured at construction to the listener registered on
  * DixaMessenger.
  */
-public final class UnreadCountNotifier extends SuspendLambda implements Function2 {
+public final class UnreadCountNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $unreadCount;
 
     public UnreadCountNotifier(int i, Continuation continuation) {

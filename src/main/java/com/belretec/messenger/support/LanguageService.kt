@@ -4,13 +4,22 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The language the SDK speaks to the user in, and the API key it runs with. */
-interface LanguageService
+interface LanguageService {
+    /** The SDK's current locale, for the screens' configuration. */
+    val locale: LanguageLocale
+}
+
+fun interface LanguageLocale {
+    fun languageCode(): String
+}
 
 class LanguageServiceImpl : LanguageService {
     /** The preferred language set by the host app, or the device's. */
     val language = MutableStateFlow(Locale.getDefault().language)
 
     var apiKey: String? = null
+
+    override val locale = LanguageLocale { language.value }
 }
 
 /**
