@@ -1,0 +1,48 @@
+package com.belretec.messenger
+
+import android.os.Looper
+import com.belretec.messenger.support.KoinHolder
+import com.belretec.messenger.support.UnreadMessagesRepository
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** J52: the public API as the app calls it: init, configure, credentials and the unread count listener. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class DixaMessengerTest {
+
+    @Test
+    fun initCredentialsAndUnreadListener() {
+        val config = DixaMessenger.Configuration.Builder()
+            .setApiKey("test-key")
+            .setLogLevel(LogLevel.NONE)
+            .setPreferredLanguage("no")
+            .build()
+        DixaMessenger.init(config, RuntimeEnvironment.getApplication())
+        DixaMessenger.configure(config)
+
+        assertEquals(SetCredentialResult.SUCCESS, DixaMessenger.updateUserCredentials("Kari", "kari@example.com"))
+        assertEquals(SetCredentialResult.FAILURE_ALREADY_CLAIMED, DixaMessenger.updateUserCredentials("Kari", "kari@example.com"))
+        assertEquals(VerificationResult.SUCCESS, DixaMessenger.verifyUser("token-1"))
+        assertEquals(SetCredentialResult.FAILURE_DOWNGRADE, DixaMessenger.updateUserCredentials("Ola", "ola@example.com"))
+
+        val counts = mutableListOf<Int>()
+        DixaMessenger.setUnreadMessagesCountListener(object : DixaMessenger.UnreadMessagesCountListener {
+            override fun unreadMessagesCountChanged(amount: Int) { counts += amount }
+        })
+        KoinHolder.koinApp.koin.get<UnreadMessagesRepository>().setCount(3)
+        val until = System.currentTimeMillis() + 5000
+        while (3 !in counts && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf(0, 3), counts.distinct())
+        assertEquals(3, DixaMessenger.getUnreadMessagesCount())
+    }
+}
