@@ -64,5 +64,6 @@ data class RecipeUiItem(
     /**
      * The swipe menu is never allowed for recipe items.
      */
-    override fun isSwipeMenuAllowed(): Boolean = false
+    override val isSwipeMenuAllowed: Boolean
+        get() = false
 }
