@@ -307,12 +307,6 @@ private fun getDinnersInCartInCart(
             DinnersInCartUi(dinnersInCart = it.toImmutableList())
         }
 
-fun NetworkResponse<CartDto, *>.mapCartResult(onFail: (NetworkResponse.Failure<*>) -> CartDto) =
-    when (this) {
-        is NetworkResponse.Failure<*> -> onFail(this)
-        is NetworkResponse.Success -> data
-    }
-
 private fun CartCouponDto.mapValidCoupon() =
     CartCouponUi(
         couponDescription = description,
@@ -450,19 +444,6 @@ private fun CartGroupDto.groupTypeAction(currentGroup: CartGroupType) =
     }?.let {
         Navigate(direction = it)
     } ?: Nope
-
-/**
- * A distinct JVM name is needed because both mapCartResult overloads erase to the same signature
- * on the JVM.
- */
-@JvmName("mapCartResult_2")
-fun NetworkResponse<CartValidationResult, *>.mapCartResult(
-    onFail: (NetworkResponse.Failure<*>) -> CartValidationResult,
-): CartValidationResult =
-    when (this) {
-        is NetworkResponse.Failure<*> -> onFail.invoke(this)
-        is NetworkResponse.Success -> this.data
-    }
 
 fun CartValidationResult.toCartValidationUi() =
     CartValidationUi(

@@ -5,6 +5,8 @@ import java.io.File
 import java.io.FileNotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
+import no.norsatix.tienda.app.navigation.Serialization
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.model.TiendaException
 import no.norsatix.tienda.data.model.mapFailure
@@ -75,12 +77,21 @@ internal suspend fun getFileFromCache(
         DataResult.Error(TiendaException("Failed to load file with $filePrefix", t))
     }
 
-internal suspend fun loadStringFromCache(
-    context: Context,
+internal suspend fun Context.loadStringFromCache(
     filePrefix: String,
     fileExtension: String = ".dat"
 ): DataResult<String> = withContext(Dispatchers.IO) {
     // Reads the whole file into memory on the IO dispatcher.
-    getFileFromCache(context, filePrefix, fileExtension)
+    getFileFromCache(this@loadStringFromCache, filePrefix, fileExtension)
         .safeMapResultTo { file: File -> file.bufferedReader().use { it.readText() } }
+}
+
+// Writes the value as JSON into the cache file, creating it when missing; loadStringFromCache reads it back.
+internal suspend inline fun <reified T> Context.saveToCache(
+    filePrefix: String,
+    data: T,
+    fileExtension: String = ".dat"
+): DataResult<Boolean> = withContext(Dispatchers.IO) {
+    getFileFromCache(this@saveToCache, filePrefix, fileExtension, createNew = true)
+        .safeMapResultTo { file: File -> file.writeText(Serialization.instance().encodeToString(data)); true }
 }

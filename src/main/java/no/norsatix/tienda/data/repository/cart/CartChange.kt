@@ -6,4 +6,4 @@ import no.norsatix.tienda.data.repository.base.datasource.DataSourceChange
 /**
  * Sealed, so every cart change is one of the subclasses declared here.
  */
-sealed class CartChange : DataSourceChange.Custom<CartDto>()
+sealed class CartChange : DataSourceChange.Custom<CartDto?>()

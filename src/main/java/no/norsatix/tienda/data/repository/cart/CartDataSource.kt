@@ -1,8 +1,8 @@
 package no.norsatix.tienda.data.repository.cart
 
 import android.app.Application
-import com.belretec.messenger.support.Tale
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
@@ -33,15 +33,19 @@ import no.norsatix.tienda.data.repository.base.saveToCache
 import no.norsatix.tienda.data.repository.base.datasource.BasicDataSource
 import no.norsatix.tienda.data.repository.base.datasource.DataSourceChange
 import no.norsatix.tienda.data.repository.util.ApplicationLifeCycleObserver
+import timber.log.Timber
 
 class CartDataSource(
     private val context: Application,
     private val cartApi: CartApi,
     appLifeCycleObserver: ApplicationLifeCycleObserver,
-) : BasicDataSource<CartDto>(
+) : BasicDataSource<CartDto?>(
     true,
     appLifeCycleObserver,
 ) {
+
+    // Kept as a replay buffer so callers can read and clear the errors gathered so far.
+    override val errors = MutableSharedFlow<Throwable>(replay = 30)
 
     val groupType = MutableStateFlow(CartGroupType.Empty)
 
@@ -59,10 +63,10 @@ class CartDataSource(
         cartDto?.groupType?.let { type -> groupType.changeValue { mapGroupType(type) } }
         emit(cartDto)
     }.catch { e ->
-        Tale.e(e, "Failed to load cart from cloud")
+        Timber.e(e, "Failed to load cart from cloud")
         // A cloud failure emits null instead of throwing, so the flow still completes and any
         // cached cart stays in use.
-        errors.add(CartCloudInitializationFailed(e))
+        errors.tryEmit(CartCloudInitializationFailed(e))
         emit(null)
     }
 
@@ -88,16 +92,16 @@ class CartDataSource(
             }
         )
     }.catch { e ->
-        Tale.e(e, "Failed to load cart from cache")
-        errors.add(CartInitializationFailed(e))
+        Timber.e(e, "Failed to load cart from cache")
+        errors.tryEmit(CartInitializationFailed(e))
         emit(null)
     }
 
     override suspend fun onCustomDataChange(
         oldData: CartDto?,
-        change: DataSourceChange.Custom<CartDto>
+        change: DataSourceChange.Custom<CartDto?>
     ): CartDto? {
-        Tale.d("## Cart datasource update ##\n$change")
+        Timber.d("## Cart datasource update ##\n$change")
         val result = when (change) {
             is BatchedCartChanges -> executeChanges(changes = change.changes.flatMap { it.cartItemsFromChange })
             is ModifyCart -> executeChanges(change.cartItemsFromChange)
@@ -115,10 +119,10 @@ class CartDataSource(
                 }
             }
             is AddList -> executeChanges(
-                listOf(change.cartTrackingProduct.toDto(productId = null, quantity = 1, listId = change.listId))
+                listOf(change.cartTrackingProduct.toDto(id = null, quantity = 1, productListId = change.listId))
             )
             is AddRecipe -> executeChanges(
-                listOf(change.cartTrackingProduct.toDto(productId = null, quantity = 1, recipeId = change.recipeId))
+                listOf(change.cartTrackingProduct.toDto(id = null, quantity = 1, recipeId = change.recipeId))
             )
             else -> null
         }
@@ -152,7 +156,6 @@ class CartDataSource(
                 // The message is present only for an ApiError whose body is an
                 // ErrorResponseWrapperDto; any other failure gives a null message.
                 val errorStringId = ((it.errorResponse as? NetworkErrorResponse.ApiError<*>)?.body as ErrorResponseWrapperDto?)
-                    ?.errorResponse
                     ?.message
                 DataResult.Error(error, errorStringId)
             }
@@ -164,8 +167,8 @@ class CartDataSource(
         }
 
     fun resetErrors() {
-        if (errors.items().isNotEmpty()) {
-            errors.clear()
+        if (errors.replayCache.isNotEmpty()) {
+            errors.resetReplayCache()
         }
     }
 
@@ -175,15 +178,15 @@ class CartDataSource(
         // A failed cache write is only logged; the filled cart is still returned as the new data.
         val result = context.saveToCache("cart", cart)
         if (result is DataResult.Error) {
-            Tale.e(result.exception, "Failed to save cart to cache")
+            Timber.e(result.exception, "Failed to save cart to cache")
         }
         return cart
     }
 
     private suspend fun executeChanges(changes: List<CartItemToAddDto>): CartDto? {
         // With nothing to send there is no request, and the current data is kept unchanged.
-        if (changes.isEmpty()) return data
-        Tale.d("## Cart execute changes ##\n$changes")
+        if (changes.isEmpty()) return getData()
+        Timber.d("## Cart execute changes ##\n$changes")
         return when (val response = cartApi.addCartItem(CartItemAddWrapper(changes), groupType.value.param)) {
             is NetworkResponse.Failure<*> -> response.handle("## Cart changes failed to sync with cloud ##")
             is NetworkResponse.Success -> response.data.fillCartTrackingInfo()
@@ -195,8 +198,8 @@ class CartDataSource(
         // A failure that yields no exception is neither logged nor recorded, but null is still
         // returned.
         toException()?.let { e ->
-            Tale.e(e, message)
-            errors.add(CartRequestFailed(e))
+            Timber.e(e, message)
+            errors.tryEmit(CartRequestFailed(e))
         }
         return null
     }
@@ -229,16 +232,16 @@ class CartDataSource(
         // nulls apart from the fixed "Cart" fields. An id that is not numeric also gives null.
         val cartSource = source?.singleOrNull()
         return CartTrackingProduct(
-            sourceType = "Cart",
-            recipeId = cartSource?.id?.toIntOrNull().takeIf { cartSource?.source == "recipe" },
-            listId = cartSource?.id?.toIntOrNull().takeIf { cartSource?.source == "product_list" },
-            sourceSubType = when (cartSource?.source) {
+            trackingLocation = "Cart",
+            fromListRecipeId = cartSource?.id?.toIntOrNull().takeIf { cartSource?.source == "recipe" },
+            fromListId = cartSource?.id?.toIntOrNull().takeIf { cartSource?.source == "product_list" },
+            trackingLocationType = when (cartSource?.source) {
                 "recipe" -> "Recipe"
                 "product_list" -> "Product List"
                 else -> null
             },
-            sourceSubTypeTitle = cartSource?.title,
-            refererUrl = "Cart",
+            trackingListName = cartSource?.title,
+            trackingLocationDetail = "Cart",
         )
     }
 
