@@ -445,18 +445,6 @@ private fun CartGroupDto.groupTypeAction(currentGroup: CartGroupType) =
         Navigate(direction = it)
     } ?: Nope
 
-fun CartValidationResult.toCartValidationUi() =
-    CartValidationUi(
-        isValid,
-        errors = cartValidationError?.map { error ->
-            CartValidationErrorUi(
-                type = error.type,
-                description = error.description,
-                errorType = error.errorType
-            )
-        }
-    )
-
 fun CartDto.toCartCheckOutBarUi(totalGrossAmountOngoingRequest: Double = .0): CartCheckOutBarUi {
     // Pending request totals are added so the bar shows the expected total before the server
     // answers. For example, 120.0 plus 30.0 shows 150.0.

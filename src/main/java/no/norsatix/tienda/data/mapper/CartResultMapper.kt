@@ -3,8 +3,10 @@ package no.norsatix.tienda.data.mapper
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.model.cart.CartDto
 import no.norsatix.tienda.api.model.cart.CartValidationResult
+import no.norsatix.tienda.feature.cart.model.CartValidationErrorUi
+import no.norsatix.tienda.feature.cart.model.CartValidationUi
 
-// Split out of CartMapper.kt so CartDataSource builds without the UI mappers there.
+// Split out of CartMapper.kt so CartDataSource and CartServiceImpl build without the UI mappers there.
 fun NetworkResponse<CartDto, *>.mapCartResult(onFail: (NetworkResponse.Failure<*>) -> CartDto?) =
     when (this) {
         is NetworkResponse.Failure<*> -> onFail(this)
@@ -23,3 +25,15 @@ fun NetworkResponse<CartValidationResult, *>.mapCartResult(
         is NetworkResponse.Failure<*> -> onFail.invoke(this)
         is NetworkResponse.Success -> this.data
     }
+
+fun CartValidationResult.toCartValidationUi() =
+    CartValidationUi(
+        isValid,
+        errors = cartValidationError?.map { error ->
+            CartValidationErrorUi(
+                validationType = error.type,
+                description = error.description,
+                errorType = error.errorType
+            )
+        }
+    )

@@ -83,7 +83,7 @@ class CartServiceImpl(
         }
 
         appLifeCycleObserver.launch {
-            cartDataSource.dataFlow
+            cartDataSource.getData_2()
                 .map { data -> data to cartQueue.isEmpty() }
                 .mapNotNull { (data, isIdle) -> data?.takeIf { isIdle } }
                 .distinctUntilChanged()
@@ -149,7 +149,7 @@ class CartServiceImpl(
                     // The optimistic working state is shown while the data source applies the
                     // modifications.
                     cartEvent.value = worker.oldState
-                    cartDataSource.modifyData(ModifyItems(worker.modifications))
+                    cartDataSource.modifyData(BatchedCartChanges(worker.modifications))
                 }
         }
         // Restart the queue whenever the collecting job ends
@@ -206,7 +206,7 @@ class CartServiceImpl(
 
         // The quantity map is copied so the optimistic counts never mutate the state currently on
         // screen.
-        val workingQuantity = HashMap(old.currentCartQuantity ?: getCartQuantity(cartDataSource.data))
+        val workingQuantity = HashMap(old.currentCartQuantity ?: cartDataSource.getData().getCartQuantity())
         var change = 0
         var price = 0.0
 
@@ -245,7 +245,7 @@ class CartServiceImpl(
             } ?: run { workingQuantity[productId] = quantityChange }
         }
 
-        val cartData = (old.currentCart ?: cartDataSource.data ?: CartDto())
+        val cartData = (old.currentCart ?: cartDataSource.getData() ?: CartDto())
 
         return CartStateRequestOnGoing(cartData, workingQuantity, change, price)
     }
@@ -254,13 +254,13 @@ class CartServiceImpl(
         // Plain data with no modifications is a success; otherwise a pending error or
         // modifications yield a failed state that keeps the previous state.
         return if (data != null && modifications == null) {
-            CartStateSuccess(data, getCartQuantity(data))
+            CartStateSuccess(data, data.getCartQuantity())
         } else {
             val error = cartDataSource.errors.replayCache.firstOrNull()
             if (error == null && modifications == null) {
                 CartStateSuccess(
-                    cartDataSource.data ?: CartDto(currency = if (BuildHelper.isMathem()) "SEK" else "NOK"),
-                    getCartQuantity(cartDataSource.data)
+                    cartDataSource.getData() ?: CartDto(currencyCode = if (BuildHelper.isMathem()) "SEK" else "NOK"),
+                    cartDataSource.getData().getCartQuantity()
                 )
             } else {
                 val value = cartEvent.value
@@ -372,9 +372,9 @@ class CartServiceImpl(
         return cartWorker.tryEmit(products.map { item ->
             ModifyCart.RemoveAll(
                 CartItemToAddDto(
-                    productId = item.id,
-                    recipeId = item.cartTrackingProduct.fromListRecipeId,
-                    listId = item.cartTrackingProduct.fromListId,
+                    productID = item.id,
+                    fromRecipeId = item.cartTrackingProduct.fromListRecipeId,
+                    fromListId = item.cartTrackingProduct.fromListId,
                 ),
                 true
             )
@@ -388,9 +388,9 @@ class CartServiceImpl(
     ): Boolean {
         return cartWorker.tryEmit(listOf(ModifyCart.RemoveAll(
             CartItemToAddDto(
-                productId = productId,
-                recipeId = recipeId,
-                listId = listId,
+                productID = productId,
+                fromRecipeId = recipeId,
+                fromListId = listId,
             ),
             true
         )))
@@ -470,7 +470,7 @@ class CartServiceImpl(
         // Only the quantity contributed by this source is removed; if the source has no quantity
         // the whole item quantity is used, negated so it decreases.
         val requests = (cartState.value.currentCart
-            ?.let { getCartItems(it) }
+            ?.getCartItems()
             ?.filter { item ->
                 item.source?.any { source -> isFromThisSource(source) } == true
             }
@@ -479,7 +479,7 @@ class CartServiceImpl(
                     isFromThisSource(source)
                 }?.quantity ?: item.quantity
                 cartTrackingProduct
-                    .toDto(item.product?.productId, quantity = -quantityToRemove, source = null)
+                    .toDto(item.product?.productId, quantity = -quantityToRemove)
             })
         if (!requests.isNullOrEmpty()) {
             cartWorker.tryEmit(
