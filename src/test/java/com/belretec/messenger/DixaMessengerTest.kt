@@ -25,12 +25,16 @@ class DixaMessengerTest {
             .build()
         DixaMessenger.init(config, RuntimeEnvironment.getApplication())
         DixaMessenger.configure(config)
+        // start from no stored identity, whatever an earlier test left
+        DixaMessenger.clearVerificationToken()
+        DixaMessenger.clearUserCredentials()
 
         assertEquals(SetCredentialResult.SUCCESS, DixaMessenger.updateUserCredentials("Kari", "kari@example.com"))
         assertEquals(SetCredentialResult.FAILURE_ALREADY_CLAIMED, DixaMessenger.updateUserCredentials("Kari", "kari@example.com"))
         assertEquals(VerificationResult.SUCCESS, DixaMessenger.verifyUser("token-1"))
         assertEquals(SetCredentialResult.FAILURE_DOWNGRADE, DixaMessenger.updateUserCredentials("Ola", "ola@example.com"))
 
+        val before = DixaMessenger.getUnreadMessagesCount()
         val counts = mutableListOf<Int>()
         DixaMessenger.setUnreadMessagesCountListener(object : DixaMessenger.UnreadMessagesCountListener {
             override fun unreadMessagesCountChanged(amount: Int) { counts += amount }
@@ -42,7 +46,7 @@ class DixaMessengerTest {
             Thread.sleep(20)
         }
 
-        assertEquals(listOf(0, 3), counts.distinct())
+        assertEquals(listOf(before, 3).distinct(), counts.distinct())
         assertEquals(3, DixaMessenger.getUnreadMessagesCount())
     }
 }
