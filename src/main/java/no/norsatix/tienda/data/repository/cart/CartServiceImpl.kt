@@ -43,11 +43,11 @@ import no.norsatix.tienda.feature.cart.model.CartValidationUi
 import timber.log.Timber
 
 class CartServiceImpl(
-    private val cartDataSource: CartDataSource,
+    internal val cartDataSource: CartDataSource,
     private val appLifeCycleObserver: ApplicationLifeCycleObserver,
     private val userState: Flow<Any?>,
     private val analyticsHelper: AnalyticsHelper,
-    private val appEvents: AppEventsHelper,
+    internal val appEvents: AppEventsHelper,
     private val resourceHelper: ResourceHelper,
 ) : CartService {
 
@@ -58,13 +58,13 @@ class CartServiceImpl(
      * tryEmit drops a batch and returns false once these 100 slots are full, since there is no
      * replay and emitters never suspend.
      */
-    private val cartWorker = MutableSharedFlow<List<ModifyCart>>(extraBufferCapacity = 100)
-    private val cartNetworkQueue = MutableSharedFlow<CartNetworkWorker>(extraBufferCapacity = 100)
+    internal val cartWorker = MutableSharedFlow<List<ModifyCart>>(extraBufferCapacity = 100)
+    internal val cartNetworkQueue = MutableSharedFlow<CartNetworkWorker>(extraBufferCapacity = 100)
 
-    private val cartEvent = MutableStateFlow<CartStateModel>(CartStateLoading())
+    internal val cartEvent = MutableStateFlow<CartStateModel>(CartStateLoading())
     private val _deletedItems = MutableStateFlow<Set<CartItemToAddDto>>(emptySet())
 
-    private val cartQueue = ConcurrentHashMap<ProductCartId, CartItemToAddDto>()
+    internal val cartQueue = ConcurrentHashMap<ProductCartId, CartItemToAddDto>()
 
     override val deletedItems: StateFlow<Set<CartItemToAddDto>> = _deletedItems.asStateFlow()
     override val cartState: StateFlow<CartStateModel> = cartEvent.asStateFlow()
@@ -157,7 +157,7 @@ class CartServiceImpl(
         queueJob = job
     }
 
-    private suspend fun updateCartAsync(): Boolean {
+    internal suspend fun updateCartAsync(): Boolean {
         val state = cartEvent.value
         // A refresh is skipped while loading or while local changes are pending, so it cannot race
         // the optimistic state; false tells the caller nothing was fetched.
@@ -250,7 +250,7 @@ class CartServiceImpl(
         return CartStateRequestOnGoing(cartData, workingQuantity, change, price)
     }
 
-    private fun getCartState(data: CartDto? = null, modifications: List<ModifyCart>? = null): CartStateModel {
+    internal fun getCartState(data: CartDto? = null, modifications: List<ModifyCart>? = null): CartStateModel {
         // Plain data with no modifications is a success; otherwise a pending error or
         // modifications yield a failed state that keeps the previous state.
         return if (data != null && modifications == null) {
@@ -304,7 +304,7 @@ class CartServiceImpl(
         _deletedItems.value = items
     }
 
-    private fun clearRemovedItems() {
+    internal fun clearRemovedItems() {
         clearDeletedJob.safeCancel()
         val job = appLifeCycleObserver.launch { delay(5_000) }
         job.invokeOnCompletion { cause ->
@@ -321,7 +321,7 @@ class CartServiceImpl(
         clearDeletedJob = job
     }
 
-    private fun toAnalytics(cartItemAddWrapper: CartItemAddWrapper, type: String) {
+    internal fun toAnalytics(cartItemAddWrapper: CartItemAddWrapper, type: String) {
         cartItemAddWrapper.cartItemToAdds
             .filter { it.quantity > 0 }
             .map { AddToCartEvent(it.productId, it.quantity, it.productPrice, it.currency, type) }
