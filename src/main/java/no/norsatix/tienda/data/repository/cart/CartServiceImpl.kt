@@ -275,7 +275,7 @@ class CartServiceImpl(
 
     /// MODIFICATIONS ///
 
-    private fun List<ModifyCart>.findAndAlertDeletedItems() {
+    internal fun List<ModifyCart>.findAndAlertDeletedItems() {
         forEach { modification ->
             val cartItem = cartDataSource.allItems.value[modification.product.toCartId()] ?: return@forEach
             // An item counts as removed when the change cancels the cart quantity exactly, e.g.

@@ -14,7 +14,7 @@ internal class NetworkQueueCollector(
     private val impl: CartServiceImpl,
 ) : FlowCollector<CartServiceImpl.CartNetworkWorker> {
     override suspend fun emit(value: CartServiceImpl.CartNetworkWorker) {
-        impl.findAndAlertDeletedItems(value.modifications)
+        with(impl) { value.modifications.findAndAlertDeletedItems() }
 
         Timber.d("## Cart apply changes ## ${value.modifications.size}")
 
