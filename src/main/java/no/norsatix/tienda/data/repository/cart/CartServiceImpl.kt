@@ -183,7 +183,7 @@ class CartServiceImpl(
 
     /// REQUESTS ///
 
-    private fun Collection<CartItemToAddDto>.getRequestModel(): CartNetworkWorker {
+    internal fun Collection<CartItemToAddDto>.getRequestModel(): CartNetworkWorker {
         Timber.d("## Request starting ## %s", cartEvent.value.getShortLog())
         val modifications = map { item ->
             if (item.quantity > 0) {

@@ -37,12 +37,12 @@ internal class CartSyncLoop(
                             // no quantity is known, 1 is used.
                             cartService.cartQueue[id] = action.product.copy(
                                 quantity = -lastQuantity,
-                                searchQuery = "Change Product"
+                                trackingLocation = "Change Product"
                             )
                             cartService.cartQueue[action.newProduct.toCartId()] =
                                 action.newProduct.copy(
                                     quantity = lastQuantity,
-                                    searchQuery = "Change Product",
+                                    trackingLocation = "Change Product",
                                 )
                         }
 
@@ -108,15 +108,15 @@ internal class CartSyncLoop(
             .flatMapLatest {
                 // flatMapLatest drops a pending request build if a newer batch arrives first; the
                 // queue is read only after initialization completes.
-                DependencyInitialization.waitForInitialization(cartService.cartDataSource.isInitialized())
-                    .map { cartService.getRequestModel(cartService.cartQueue.values) }
+                DependencyInitialization.waitForInitialization(cartService.cartDataSource.isInitialized)
+                    .map { with(cartService) { cartService.cartQueue.values.getRequestModel() } }
             }
 
         cartActionListener.collect { modified ->
             if (cartService.cartQueue.isNotEmpty()) {
                 cartService.cartQueue.clear()
                 cartService.cartEvent.value = modified.oldState
-                cartService.cartNetworkQueue.d(modified)
+                cartService.cartNetworkQueue.tryEmit(modified)
             } else {
                 cartService.cartEvent.changeValue { withDefaultCart() }
             }
