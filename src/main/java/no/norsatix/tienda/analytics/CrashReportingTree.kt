@@ -1,12 +1,9 @@
 package no.norsatix.tienda.analytics
 
 import android.util.Log
-import com.appsflyer.internal.b
-import com.belretec.messenger.support.CrashLogTask
-import com.belretec.messenger.support.CrashReporter
-import com.belretec.messenger.support.LogTree
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
-import java.util.Collections
+import timber.log.Timber.Tree as LogTree
 
 class CrashReportingTree(private vararg val ignored: Class<*>) : LogTree() {
 
@@ -24,11 +21,8 @@ class CrashReportingTree(private vararg val ignored: Class<*>) : LogTree() {
         }
         val reporter = CrashReporter.getInstance()
         val line = String.format("%s/%s: %s", label, tag, message)
-        val core = reporter.core
-        // The timestamp is milliseconds since core.startTime.
-        val elapsed = System.currentTimeMillis() - core.startTime
-        // The message is queued as a log line even when an exception is later dropped.
-        core.worker.queue.submit(CrashLogTask(core, elapsed, line, 0))
+        // The message is logged even when an exception is later dropped.
+        reporter.log(line)
 
         var setException: Throwable? = exception
         // Instances of any ignored class, subclasses included, are not recorded. A null exception
@@ -41,11 +35,7 @@ class CrashReportingTree(private vararg val ignored: Class<*>) : LogTree() {
         }
 
         setException?.let {
-            val recordReporter = CrashReporter.getInstance()
-            val keys = Collections.emptyMap<String, String>()
-            val recordCore = recordReporter.core
-            // Recorded with an empty key map on the reporter's worker queue.
-            recordCore.worker.queue.submit(b(recordCore, it, keys, 11))
+            CrashReporter.getInstance().recordException(it)
         }
     }
 }

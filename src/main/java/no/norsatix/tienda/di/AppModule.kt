@@ -128,7 +128,7 @@ val appModule = module {
     single {
         TiendaLifecycleListener(
             sharedPreferenceHelper = get(),
-            appEventsHelper = get(),
+            appEventFlow = get(),
             application = get(),
             analyticsHelper = get()
         )

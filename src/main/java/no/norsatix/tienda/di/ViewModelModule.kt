@@ -2,18 +2,13 @@ package no.norsatix.tienda.di
 
 import android.app.Application
 
-import com.belretec.messenger.support.BeanDefinition
-import com.belretec.messenger.support.BuildersKt
-import com.belretec.messenger.support.DefinitionOptions
-import com.belretec.messenger.support.FactoryRegistry
-import com.belretec.messenger.support.IteratorsB
-import com.belretec.messenger.support.Kind
-import com.belretec.messenger.support.ModifierResolver
-import com.belretec.messenger.support.ModuleRegistration
-import com.belretec.messenger.support.PerksSource
-import com.belretec.messenger.support.QualifierCatalog
-import com.belretec.messenger.support.Qualifiers
-import com.belretec.messenger.support.SessionStore
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+import org.koin.core.definition.KoinDefinition as DefinitionOptions
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module as FactoryRegistry
+
+import no.norsatix.tienda.data.usecase.perks.PerksUseCase as PerksSource
 
 import no.norsatix.tienda.analytics.AnalyticsHelper
 import no.norsatix.tienda.api.endpoint.ComponentsApi
@@ -191,6 +186,9 @@ import no.norsatix.tienda.feature.survey.postshopping.PostShoppingSurveyViewMode
 import no.norsatix.tienda.feature.survey.signup.SignupSurveyViewModel
 import no.norsatix.tienda.feature.webview.WebviewPushViewModel
 import no.norsatix.tienda.feature.webview.WebviewViewModel
+
+/** The app's event flow (eventModule's single). */
+private typealias SessionStore = MutableSharedFlow<Any>
 
 /**
  * The module body runs when the module is built. Definitions are registered in order, and a later
@@ -1519,7 +1517,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     BlockViewModel::class,
     null,
     { scope, params ->
-      val blockUseCase: BlockUseCase = params.elementAt(BlockUseCase::class, 0);
+      val blockUseCase: BlockUseCase<*> = params.elementAt(BlockUseCase::class, 0);
       val application: Application = scope.get(Application::class, null, null);
       val linker: DeepLinker = scope.get(DeepLinker::class, null, null);
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);

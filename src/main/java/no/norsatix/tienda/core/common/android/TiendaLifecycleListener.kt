@@ -2,12 +2,13 @@ package no.norsatix.tienda.core.common.android
 
 import android.app.Application
 
-import com.belretec.messenger.support.AppEventFlow
-import com.belretec.messenger.support.AppLifecycleObserver
-import com.belretec.messenger.support.CoroutineScope
-import com.belretec.messenger.support.Dispatchers
-import com.belretec.messenger.support.LifecycleOwner
-import com.belretec.messenger.support.launch
+import androidx.lifecycle.DefaultLifecycleObserver as AppLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 import java.util.concurrent.TimeUnit
 
@@ -25,7 +26,7 @@ class TiendaLifecycleListener(
     override val coroutineContext: CoroutineContext = Dispatchers.IO,
     private val sharedPreferenceHelper: SharedPreferenceHelper,
     val application: Application,
-    private val appEventFlow: AppEventFlow,
+    private val appEventFlow: MutableSharedFlow<Any>,
     private val analyticsHelper: AnalyticsHelper,
 ) : AppLifecycleObserver, CoroutineScope {
 
@@ -40,7 +41,7 @@ class TiendaLifecycleListener(
 
     override fun onStart(owner: LifecycleOwner) {
         // With last background time T, a return after T plus 300000 ms counts as expired.
-        val sessionExpired = System.currentTimeMillis() > sharedPreferenceHelper.getLastTimeAppMovedToBackground() + timeUntilNewSession
+        val sessionExpired = System.currentTimeMillis() > sharedPreferenceHelper.lastTimeAppMovedToBackground + timeUntilNewSession
         // Captured before the flag is cleared below, since the launched coroutine may run later.
         val isNewInstance = newAppInstance
 
@@ -52,7 +53,7 @@ class TiendaLifecycleListener(
             }
         } else {
             // Called directly here, unlike the launched session emit above.
-            appEventFlow.emit(AppEvent.NeedRefresh(RefreshFrontPageValue.ON_APP_FOREGROUND))
+            appEventFlow.tryEmit(AppEvent.NeedRefresh(RefreshFrontPageValue.ON_APP_FOREGROUND))
         }
 
         analyticsHelper.track(
