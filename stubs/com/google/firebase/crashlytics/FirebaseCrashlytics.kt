@@ -8,6 +8,12 @@ class FirebaseCrashlytics private constructor() {
 
     val recordedExceptions = mutableListOf<Throwable>()
 
+    val customKeys = mutableMapOf<String, String>()
+
+    fun setCustomKey(key: String, value: String) {
+        customKeys[key] = value
+    }
+
     fun log(message: String) {
         logs += message
     }
@@ -22,4 +28,13 @@ class FirebaseCrashlytics private constructor() {
         @JvmStatic
         fun getInstance(): FirebaseCrashlytics = instance
     }
+}
+
+/** crashlytics' KeyValueBuilder, for setCustomKeys. */
+class KeyValueBuilder(private val crashlytics: FirebaseCrashlytics) {
+    fun key(key: String, value: String) = crashlytics.setCustomKey(key, value)
+}
+
+fun FirebaseCrashlytics.setCustomKeys(init: KeyValueBuilder.() -> Unit) {
+    KeyValueBuilder(this).init()
 }

@@ -7,6 +7,12 @@ import com.google.firebase.perf.metrics.Trace
 class FirebasePerformance private constructor() {
     fun newTrace(traceName: String): Trace = Trace(traceName)
 
+    val attributes = mutableMapOf<String, String>()
+
+    fun putAttribute(attribute: String, value: String) {
+        attributes[attribute] = value
+    }
+
     companion object {
         private val instance = FirebasePerformance()
 

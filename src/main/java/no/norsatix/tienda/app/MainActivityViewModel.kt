@@ -30,10 +30,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
-import com.belretec.messenger.support.eY
-import com.belretec.messenger.support.il0
-import com.belretec.messenger.support.Oo2
-import com.belretec.messenger.support.nS
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.setCustomKeys
+import com.google.firebase.perf.FirebasePerformance
+import timber.log.Timber
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.AnalyticsHelper
@@ -67,7 +67,7 @@ class MainActivityViewModel(
     private val analyticsHelper: AnalyticsHelper,
     userRepository: UserRepository,
     userStatusListener: UserStatusListener,
-    private val appEventFlow: MutableSharedFlow<AppEvent<*>>,
+    private val appEventFlow: MutableSharedFlow<Any>,
     private val deepLinker: DeepLinker,
     cartService: CartService,
     private val resourceHelper: ResourceHelper,
@@ -118,9 +118,9 @@ class MainActivityViewModel(
 
     private val segmentedForYouTabName
         get() = if (BuildHelper.isMathem) {
-            resourceHelper.getString(stringRes = R.string.common_label_for_you_sv, BuildHelper.flavor)
+            resourceHelper.getString(R.string.common_label_for_you_sv, BuildHelper.flavor)
         } else {
-            resourceHelper.getString(stringRes = R.string.common_label_for_you_no, BuildHelper.flavor)
+            resourceHelper.getString(R.string.common_label_for_you_no, BuildHelper.flavor)
         }
 
     private val showFavoritesTab get() = configurationRepository.isFeatureEnabled(FeatureIdentifier.Experiment.ForYouTab)
@@ -137,35 +137,35 @@ class MainActivityViewModel(
                     BottomBarDestination(
                         HomeTabScreen,
                         R.drawable.ic_nav_home,
-                        resourceHelper.getString(stringRes = R.string.tab_home_title),
+                        resourceHelper.getString(R.string.tab_home_title),
                         null
                     ),
                     BottomBarDestination(
                         CategoriesScreen,
                         R.drawable.ic_nav_categories,
-                        resourceHelper.getString(stringRes = R.string.menu_products),
+                        resourceHelper.getString(R.string.menu_products),
                         null
                     ),
                     BottomBarDestination(
                         CartTabScreen,
                         R.drawable.ic_nav_cart,
-                        resourceHelper.getString(stringRes = R.string.cart),
+                        resourceHelper.getString(R.string.cart),
                         cartCount
                     ),
                     BottomBarDestination(
                         RecipeInspirationScreenDestination,
                         R.drawable.ic_nav_kitchen,
-                        resourceHelper.getString(stringRes = R.string.common_label_your_kitchen),
-                        if (sharedPreferenceHelper.isKitchenTabBadgeShown()) {
+                        resourceHelper.getString(R.string.common_label_your_kitchen),
+                        if (sharedPreferenceHelper.isKitchenTabBadgeShown) {
                             null
                         } else {
-                            Badge.TextBadge(resourceHelper.getString(stringRes = R.string.common_badge_new))
+                            Badge.TextBadge(resourceHelper.getString(R.string.common_badge_new))
                         }
                     ),
                     BottomBarDestination(
                         ProfileTabScreen,
                         R.drawable.ic_nav_profile,
-                        user?.firstName ?: resourceHelper.getString(stringRes = R.string.menu_sign_in),
+                        user?.firstName ?: resourceHelper.getString(R.string.menu_sign_in),
                         null
                     )
                 )
@@ -176,7 +176,7 @@ class MainActivityViewModel(
                     BottomBarDestination(
                         HomeTabScreen,
                         R.drawable.ic_nav_home,
-                        resourceHelper.getString(stringRes = R.string.tab_home_title),
+                        resourceHelper.getString(R.string.tab_home_title),
                         null
                     ),
                     BottomBarDestination(
@@ -188,15 +188,15 @@ class MainActivityViewModel(
                     BottomBarDestination(
                         CategoriesScreen,
                         R.drawable.ic_nav_categories,
-                        resourceHelper.getString(stringRes = R.string.menu_products),
+                        resourceHelper.getString(R.string.menu_products),
                         null
                     ),
                     BottomBarDestination(
                         RecipeInspirationScreenDestination,
                         R.drawable.ic_nav_kitchen,
-                        resourceHelper.getString(stringRes = R.string.common_label_your_kitchen),
-                        if (!sharedPreferenceHelper.isKitchenTabBadgeShown()) {
-                            Badge.TextBadge(resourceHelper.getString(stringRes = R.string.common_badge_new))
+                        resourceHelper.getString(R.string.common_label_your_kitchen),
+                        if (!sharedPreferenceHelper.isKitchenTabBadgeShown) {
+                            Badge.TextBadge(resourceHelper.getString(R.string.common_badge_new))
                         } else {
                             null
                         }
@@ -204,7 +204,7 @@ class MainActivityViewModel(
                     BottomBarDestination(
                         CartTabScreen,
                         R.drawable.ic_nav_cart,
-                        resourceHelper.getString(stringRes = R.string.cart),
+                        resourceHelper.getString(R.string.cart),
                         cartCount
                     )
                 )
@@ -225,8 +225,8 @@ class MainActivityViewModel(
                         // of later app events.
                         _navigationChannel.send(
                             Navigation.Direction(
-                                UnsupportedClientScreenDestination.routeWithFullScreen(true),
-                                clearBackStack = true,
+                                UnsupportedClientScreenDestination(true),
+                                inclusive = true,
                             )
                         )
                     }
@@ -319,15 +319,15 @@ class MainActivityViewModel(
         // Failures while setting performance attributes are logged and swallowed, so app start
         // goes ahead without them.
         try {
-            nS.K().b("Country", configurationRepository.savedLocale.country)
-            nS.K().b("Language", configurationRepository.savedLocale.language)
+            FirebasePerformance.getInstance().putAttribute("Country", configurationRepository.savedLocale.country)
+            FirebasePerformance.getInstance().putAttribute("Language", configurationRepository.savedLocale.language)
 
-            eY.T(il0.a()) {
-                a("Country", configurationRepository.savedLocale.country)
-                a("Language", configurationRepository.savedLocale.language)
+            FirebaseCrashlytics.getInstance().setCustomKeys {
+                key("Country", configurationRepository.savedLocale.country)
+                key("Language", configurationRepository.savedLocale.language)
             }
         } catch (e: Exception) {
-            Oo2.a.e(e, "Failed to add performance attributes")
+            Timber.e(e, "Failed to add performance attributes")
         }
     }
 
@@ -361,7 +361,7 @@ class MainActivityViewModel(
 
     val isSplashShown: Boolean get() = configurationRepository.isFeatureEnabled(FeatureIdentifier.AppSetting.Splash)
 
-    val isUserLoggedIn: Boolean get() = configurationRepository.userState.value.isLoggedIn()
+    val isUserLoggedIn: Boolean get() = configurationRepository.userState.value.isLoggedIn
 
     override fun onCleared() {
         super.onCleared()
