@@ -33,9 +33,9 @@ class UserStatusListener(
                 // compared on the next login only.
                 val storedPushToken = configurationRepository.stateFlow.first().pushToken
                 appEventsHelper.events.tryEmit(PushEvent.RefreshToken {
-                    // tokenChanged is true only when Firebase returns a token different from the
+                    // isNewToken is true only when Firebase returns a token different from the
                     // stored one; a failed fetch yields default identifiers.
-                    getFirebaseIdAndToken().let { it.copy(tokenChanged = it.refreshedToken != storedPushToken) }
+                    getFirebaseIdAndToken().let { it.copy(isNewToken = it.refreshedToken != storedPushToken) }
                 })
                 // Refresh the push token in the Iterable push notification component
                 IterableFirebaseMessagingService.d()

@@ -2,14 +2,14 @@
 
 package no.norsatix.tienda.core.common
 
-import com.belretec.messenger.support.JI0
-import com.belretec.messenger.support.OJ0
-import com.belretec.messenger.support.Oo2
-import com.belretec.messenger.support.PJ0
+import com.iterable.iterableapi.IterableApi as JI0
+import com.iterable.iterableapi.IterablePushRegistrationData as OJ0
+import com.iterable.iterableapi.IterablePushRegistrationTask as PJ0
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.tasks.await
 import no.norsatix.tienda.data.model.FirebaseIdentifiers
+import timber.log.Timber
 
 suspend fun deleteLocalPushToken() {
     // Any exception is logged and swallowed, so callers never see a failed delete.
@@ -24,11 +24,11 @@ suspend fun deleteLocalPushToken() {
         val api = JI0.p
         // The request is sent only when api.a() is true.
         if (api.a()) {
-            val request = OJ0(2, api.d, api.e, api.f, api.a.packageName)
+            val request = OJ0(2, api.d, api.e, api.f, api.a?.packageName)
             PJ0().execute(request)
         }
     } catch (e: Exception) {
-        Oo2.a.e(e, "Something failed during firebase instance id delete")
+        Timber.e(e, "Something failed during firebase instance id delete")
     }
 }
 
@@ -38,7 +38,7 @@ suspend fun getFirebaseIdAndToken(): FirebaseIdentifiers {
         val token = FirebaseMessaging.getInstance().token.await()
         FirebaseIdentifiers(id, token)
     } catch (e: Exception) {
-        Oo2.a.e(e, "Failed to get firebase instance id and FCM token")
+        Timber.e(e, "Failed to get firebase instance id and FCM token")
         FirebaseIdentifiers()
     }
 }

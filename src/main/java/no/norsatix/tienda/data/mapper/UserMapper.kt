@@ -50,32 +50,32 @@ internal fun SignUpState.mapToUi(
                 SignUpState.State.Information.InvalidAddress -> {
                     AuthInformationModel(
                         title = resourceHelper.getString(R.string.signup_step_lead_title),
-                        information = currentState,
-                        details = resourceHelper.getString(R.string.signup_step_lead_details),
-                        image = R.drawable.ic_delivery_van,
-                        input = TiendaInput(
-                            value = this.form.email,
+                        type = currentState,
+                        description = resourceHelper.getString(R.string.signup_step_lead_details),
+                        imageResource = R.drawable.ic_delivery_van,
+                        tiendaInput = TiendaInput(
+                            text = this.form.email,
                             type = TiendaInputType.Address(),
                             title = resourceHelper.getString(R.string.signup_value_email),
-                            hint = resourceHelper.getString(R.string.signup_step_field_lead_email_placeholder),
+                            inputHint = resourceHelper.getString(R.string.signup_step_field_lead_email_placeholder),
                             error = errorStates?.get(AuthInput.Address)
                         ),
-                        actionButtonText = resourceHelper.getString(R.string.signup_step_lead_notify_me_button_title),
-                        secondaryActionButtonText = resourceHelper.getString(R.string.signup_step_lead_retry_button_title),
+                        primaryButton = resourceHelper.getString(R.string.signup_step_lead_notify_me_button_title),
+                        secondaryButton = resourceHelper.getString(R.string.signup_step_lead_retry_button_title),
                     )
                 }
 
                 is SignUpState.State.Information.TooYoung -> {
                     AuthInformationModel(
                         title = resourceHelper.getString(R.string.signup_step_ineligible_age_title_format, this.form.firstName),
-                        details = resourceHelper.getString(
+                        description = resourceHelper.getString(
                             R.string.signup_step_ineligible_age_details_format,
                             18, // Minimum age for signing up
                             if (resourceHelper.language.let { it.startsWith("nb") || it.startsWith("fi") }) 18 else resourceHelper.getOrdinal(18)
                         ),
-                        image = R.drawable.ic_lady_with_keyboard,
-                        actionButtonText = resourceHelper.getString(R.string.signup_step_ineligible_age_action_button_title),
-                        information = SignUpState.State.Information.TooYoung(currentState.age),
+                        imageResource = R.drawable.ic_lady_with_keyboard,
+                        primaryButton = resourceHelper.getString(R.string.signup_step_ineligible_age_action_button_title),
+                        type = SignUpState.State.Information.TooYoung(currentState.age),
                     )
                 }
 
@@ -85,28 +85,28 @@ internal fun SignUpState.mapToUi(
                             if (!this.form.isEmailVerified) R.string.signup_step_confirm_email_title
                             else R.string.signup_step_signup_completed_title
                         ),
-                        details = resourceHelper.getString(
+                        description = resourceHelper.getString(
                             if (!this.form.isEmailVerified) R.string.signup_step_confirm_email_subtitle_format
                             else R.string.signup_step_signup_completed_subtitle,
                             this.form.email
                         ),
-                        image = R.drawable.ic_signup_welcome,
-                        secondaryActionButtonText = resourceHelper.getString(
+                        imageResource = R.drawable.ic_signup_welcome,
+                        secondaryButton = resourceHelper.getString(
                             if (!this.form.isEmailVerified) R.string.signup_step_confirm_email_action_button_title
                             else R.string.signup_step_signup_completed_action_button_title
                         ),
-                        information = currentState,
+                        type = currentState,
                     )
                 }
 
                 SignUpState.State.Information.SubscribedAddress -> {
                     AuthInformationModel(
                         title = resourceHelper.getString(R.string.signup_step_lead_confirmation_title),
-                        details = resourceHelper.getString(R.string.signup_step_lead_confirmation_recipes_available_details),
-                        image = R.drawable.ic_signup_address_subscribed,
-                        actionButtonText = resourceHelper.getString(R.string.signup_step_lead_confirmation_recipes_available_action_button_title),
-                        secondaryActionButtonText = null,
-                        information = currentState,
+                        description = resourceHelper.getString(R.string.signup_step_lead_confirmation_recipes_available_details),
+                        imageResource = R.drawable.ic_signup_address_subscribed,
+                        primaryButton = resourceHelper.getString(R.string.signup_step_lead_confirmation_recipes_available_action_button_title),
+                        secondaryButton = null,
+                        type = currentState,
                     )
                 }
             }
@@ -123,35 +123,35 @@ internal fun SignUpState.mapToUi(
                 }
 
                 SignUpAddressModel(
-                    step = this.current.index,
+                    index = this.current.index,
                     title = resourceHelper.getString(R.string.address_search_title),
-                    subtitle = resourceHelper.getString(R.string.address_search_input_field_hint),
-                    addressTitle = resourceHelper.getString(R.string.address_search_input_field_title),
-                    addressPlaceholder = resourceHelper.getString(R.string.address_search_input_field_placeholder),
-                    addressSearch = this.form.address,
+                    description = resourceHelper.getString(R.string.address_search_input_field_hint),
+                    addressFieldTitle = resourceHelper.getString(R.string.address_search_input_field_title),
+                    addressFieldHint = resourceHelper.getString(R.string.address_search_input_field_placeholder),
+                    address = this.form.address,
                     addressId = this.form.addressId,
-                    isSupported = this.form.isAddressSupported,
+                    isAddressSupported = this.form.isAddressSupported,
                     addresses = if (this.form.isAddressSupported) emptyList() else result,
                     doorInfo = this.form.doorInfo,
-                    doorInfoTitle = resourceHelper.getString(R.string.address_search_field_address_extra_title),
-                    doorInfoPlaceholder = resourceHelper.getString(R.string.address_search_field_address_extra_placeholder),
-                    noAddressesText = resourceHelper.getString(R.string.address_search_no_results_message, contactEmail),
-                    email = contactEmail,
-                    bottomAlertItem = when {
+                    doorTitle = resourceHelper.getString(R.string.address_search_field_address_extra_title),
+                    doorFieldHint = resourceHelper.getString(R.string.address_search_field_address_extra_placeholder),
+                    emptyText = resourceHelper.getString(R.string.address_search_no_results_message, contactEmail),
+                    contactEmail = contactEmail,
+                    alertItem = when {
                         // Order decides which single alert is shown: a field error from the server
                         // wins over a search failure, which wins over the "no results" hint. Field
                         // errors are shown as warnings and search failures as critical.
                         errorStates?.get(AuthInput.Address) != null ->
                             AlertItem(
                                 title = "",
-                                message = errorStates?.get(AuthInput.Address),
-                                type = AlertType.Warning()
+                                description = errorStates?.get(AuthInput.Address).orEmpty(),
+                                alertType = AlertType.Warning()
                             )
                         error != null ->
                             AlertItem(
                                 title = "",
-                                message = error,
-                                type = AlertType.Critical()
+                                description = error,
+                                alertType = AlertType.Critical()
                             )
                         // The "no results" hint needs all four conditions: no search running, some
                         // typed text, no address picked yet and an empty result. Without the
@@ -161,8 +161,8 @@ internal fun SignUpState.mapToUi(
                                 this.form.addressId.isBlank() && result.isEmpty() -> {
                             AlertItem(
                                 title = "",
-                                message = resourceHelper.getString(R.string.address_search_no_search_result_hint),
-                                type = AlertType.Warning()
+                                description = resourceHelper.getString(R.string.address_search_no_search_result_hint),
+                                alertType = AlertType.Warning()
                             )
                         }
                         else -> null
@@ -172,15 +172,15 @@ internal fun SignUpState.mapToUi(
 
             SignUpState.State.Page.Name -> {
                 SignUpNameModel(
-                    step = this.current.index,
+                    index = this.current.index,
                     firstNameValue = this.form.firstName,
                     lastNameValue = this.form.lastName,
                     title = resourceHelper.getString(R.string.signup_step_name_title),
-                    subtitle = resourceHelper.getString(R.string.signup_step_name_subtitle),
+                    description = resourceHelper.getString(R.string.signup_step_name_subtitle),
                     firstNameHint = resourceHelper.getString(R.string.signup_step_field_first_name_placeholder),
-                    firstNameTitle = resourceHelper.getString(R.string.signup_step_field_first_name_title),
+                    firstNameTopHint = resourceHelper.getString(R.string.signup_step_field_first_name_title),
                     lastNameHint = resourceHelper.getString(R.string.signup_step_field_last_name_placeholder),
-                    lastNameTitle = resourceHelper.getString(R.string.signup_step_field_last_name_title),
+                    lastNameTopHint = resourceHelper.getString(R.string.signup_step_field_last_name_title),
                     firstNameError = errorStates?.get(AuthInput.FirstName),
                     lastNameError = errorStates?.get(AuthInput.LastName)
                 )
@@ -188,41 +188,41 @@ internal fun SignUpState.mapToUi(
 
             SignUpState.State.Page.Password -> {
                 SignUpPasswordModel(
-                    step = this.current.index,
+                    index = this.current.index,
                     title = resourceHelper.getString(R.string.signup_step_password_title),
-                    passwordTitle = resourceHelper.getString(R.string.signup_step_field_password_title),
-                    passwordHint = resourceHelper.getString(R.string.signup_step_field_password_helper),
-                    inputHint = resourceHelper.getString(R.string.signup_step_field_password_placeholder),
-                    passwordInputValue = this.form.password,
+                    topHint = resourceHelper.getString(R.string.signup_step_field_password_title),
+                    description = resourceHelper.getString(R.string.signup_step_field_password_helper),
+                    textHint = resourceHelper.getString(R.string.signup_step_field_password_placeholder),
+                    password = this.form.password,
                     error = errorStates?.get(AuthInput.Password),
-                    agreeText = resourceHelper.getString(R.string.signup_terms_and_condition),
-                    agreeLink1 = resourceHelper.getString(R.string.signup_privacy_policy),
-                    agreeLink2 = resourceHelper.getString(R.string.signup_terms_privacy_policy)
+                    termsAndConditionsString = resourceHelper.getString(R.string.signup_terms_and_condition),
+                    termsString = resourceHelper.getString(R.string.signup_privacy_policy),
+                    conditionsString = resourceHelper.getString(R.string.signup_terms_privacy_policy)
                 )
             }
 
             SignUpState.State.Page.Contact -> {
                 SignUpContactModel(
-                    step = this.current.index,
+                    index = this.current.index,
                     title = resourceHelper.getString(R.string.signup_step_contact_details_title),
-                    phoneValue = this.form.phone,
-                    inputError = errorStates?.get(AuthInput.Phone),
-                    phoneHint = resourceHelper.getString(R.string.signup_step_field_phone_number_title),
-                    phonePlaceholder = resourceHelper.getString(
+                    phone = this.form.phone,
+                    phoneError = errorStates?.get(AuthInput.Phone),
+                    phoneTopHint = resourceHelper.getString(R.string.signup_step_field_phone_number_title),
+                    phoneTextHint = resourceHelper.getString(
                         when (resourceHelper.country.lowercase()) {
                             "de" -> R.string.signup_step_field_phone_number_placeholder_de
                             "fi" -> R.string.signup_step_field_phone_number_placeholder_fi
                             else -> R.string.signup_step_field_phone_number_placeholder_no
                         }
                     ),
-                    emailValue = this.form.email,
+                    email = this.form.email,
                     emailError = errorStates?.get(AuthInput.Email),
-                    emailHint = resourceHelper.getString(R.string.signup_step_field_email_title),
-                    emailPlaceholder = resourceHelper.getString(R.string.signup_step_field_email_placeholder),
-                    newsletterText = resourceHelper.getString(R.string.signup_step_contact_details_newsletter_description),
-                    newsletterValue = this.form.isSubscribedNews,
-                    marketingText = resourceHelper.getString(R.string.signup_step_contact_details_marketing_and_service_description),
-                    marketingValue = this.form.isSubscribedMarketing
+                    emailTopHint = resourceHelper.getString(R.string.signup_step_field_email_title),
+                    emailTextHint = resourceHelper.getString(R.string.signup_step_field_email_placeholder),
+                    subscribeNewsText = resourceHelper.getString(R.string.signup_step_contact_details_newsletter_description),
+                    subscribeNews = this.form.isSubscribedNews,
+                    subscribeMarketingText = resourceHelper.getString(R.string.signup_step_contact_details_marketing_and_service_description),
+                    subscribeMarketing = this.form.isSubscribedMarketing
                 )
             }
 
@@ -230,11 +230,11 @@ internal fun SignUpState.mapToUi(
                 SignUpBirthModel(
                     title = resourceHelper.getString(R.string.signup_step_birthdate_title),
                     description = resourceHelper.getString(R.string.signup_step_birthdate_subtitle),
-                    step = this.current.index,
-                    inputValue = this.form.birthDate,
-                    error = errorStates?.get(AuthInput.BirthDate),
-                    inputHint = resourceHelper.getString(R.string.signup_step_field_birthdate_title_android),
-                    inputPlaceholder = resourceHelper.getString(R.string.signup_step_field_birthdate_placeholder_android)
+                    index = this.current.index,
+                    birthDay = this.form.birthDate,
+                    birthError = errorStates?.get(AuthInput.BirthDate),
+                    topHint = resourceHelper.getString(R.string.signup_step_field_birthdate_title_android),
+                    fieldHint = resourceHelper.getString(R.string.signup_step_field_birthdate_placeholder_android)
                 )
             }
         }
@@ -249,22 +249,21 @@ internal fun PasswordResetState.mapToUi(resourceHelper: ResourceHelper, type: Pa
         val request = this as PasswordResetState.ChangeRequest
         return PasswordResetUiModel(
             title = title,
-            contentList = arrayListOf<GenericListItem?>(
+            items = listOfNotNull<GenericListItem>(
                 if (request.isFinished) {
                     AlertItem(
                         title = resourceHelper.getString(R.string.change_password_success),
-                        isVisible = true,
-                        message = "",
-                        type = AlertType.Success()
+                        description = "",
+                        alertType = AlertType.Success()
                     )
                 } else {
                     null
                 },
-                AlertItem(
-                    isVisible = !request.isFinished,
-                    message = resourceHelper.getString(R.string.change_password_disclaimer),
-                    type = AlertType.Information()
-                ),
+                // The disclaimer shows only while the change is not finished.
+                if (!request.isFinished) AlertItem(
+                    description = resourceHelper.getString(R.string.change_password_disclaimer),
+                    alertType = AlertType.Information()
+                ) else null,
                 ChangePasswordModel(
                     oldPasswordValue = request.oldPassword.orEmpty(),
                     oldPasswordError = request.authError?.passwordError,
@@ -291,16 +290,16 @@ internal fun PasswordResetState.mapToUi(resourceHelper: ResourceHelper, type: Pa
 
         is PasswordResetState.RequestNew -> {
             return UiModel.Success(
-                model = PasswordResetUiModel(
+                data = PasswordResetUiModel(
                     title = resourceHelper.getString(R.string.forgot_password_navigation_title),
-                    contentList = listOf(
+                    items = listOf(
                         AuthInformationModel(
-                            information = this,
+                            type = this,
                             title = resourceHelper.getString(R.string.forgot_password_title),
-                            details = resourceHelper.getString(R.string.forgot_password_description),
-                            actionButtonText = resourceHelper.getString(R.string.forgot_password_reset_button),
-                            input = TiendaInput(
-                                value = this.email,
+                            description = resourceHelper.getString(R.string.forgot_password_description),
+                            primaryButton = resourceHelper.getString(R.string.forgot_password_reset_button),
+                            tiendaInput = TiendaInput(
+                                text = this.email,
                                 title = resourceHelper.getString(R.string.forgot_password_text_field_title),
                                 error = this.error,
                                 type = TiendaInputType.Email()
@@ -309,38 +308,38 @@ internal fun PasswordResetState.mapToUi(resourceHelper: ResourceHelper, type: Pa
                         )
                     )
                 ),
-                toolbarTitle = resourceHelper.getString(R.string.forgot_password_title)
+                accessibilityAnnouncement = resourceHelper.getString(R.string.forgot_password_title)
             )
         }
 
         PasswordResetState.RequestInvalid -> {
             return UiModel.Success(
-                model = PasswordResetUiModel(
+                data = PasswordResetUiModel(
                     title = resourceHelper.getString(R.string.forgot_password_navigation_title),
-                    contentList = listOf(
+                    items = listOf(
                         AuthInformationModel(
-                            information = this,
-                            image = R.drawable.ic_lady_with_keyboard,
+                            type = this,
+                            imageResource = R.drawable.ic_lady_with_keyboard,
                             title = resourceHelper.getString(R.string.reset_password_validate_failed_title),
-                            details = resourceHelper.getString(R.string.reset_password_validate_failed_description),
-                            actionButtonText = resourceHelper.getString(R.string.forgot_password_reset_button)
+                            description = resourceHelper.getString(R.string.reset_password_validate_failed_description),
+                            primaryButton = resourceHelper.getString(R.string.forgot_password_reset_button)
                         )
                     )
                 ),
-                toolbarTitle = resourceHelper.getString(R.string.reset_password_validate_failed_title)
+                accessibilityAnnouncement = resourceHelper.getString(R.string.reset_password_validate_failed_title)
             )
         }
 
         PasswordResetState.RequestSent -> {
             return UiModel.Success(
-                model = PasswordResetUiModel(
+                data = PasswordResetUiModel(
                     title = resourceHelper.getString(R.string.forgot_password_navigation_title),
-                    contentList = listOf(
+                    items = listOf(
                         AuthInformationModel(
-                            information = this,
-                            image = R.drawable.ic_lady_with_keyboard,
+                            type = this,
+                            imageResource = R.drawable.ic_lady_with_keyboard,
                             title = resourceHelper.getString(R.string.forgot_password_confirm_title),
-                            details = resourceHelper.getString(R.string.forgot_password_confirm_description)
+                            description = resourceHelper.getString(R.string.forgot_password_confirm_description)
                         )
                     )
                 )
@@ -349,15 +348,15 @@ internal fun PasswordResetState.mapToUi(resourceHelper: ResourceHelper, type: Pa
 
         PasswordResetState.Finished -> {
             return UiModel.Success(
-                model = PasswordResetUiModel(
+                data = PasswordResetUiModel(
                     title = resourceHelper.getString(R.string.reset_password_navigation_title),
-                    contentList = listOf(
+                    items = listOf(
                         AuthInformationModel(
-                            information = this,
-                            image = R.drawable.ic_person_pumpkin,
+                            type = this,
+                            imageResource = R.drawable.ic_person_pumpkin,
                             title = resourceHelper.getString(R.string.reset_password_confirm_title),
-                            details = resourceHelper.getString(R.string.reset_password_confirm_description),
-                            actionButtonText = resourceHelper.getString(R.string.reset_password_confirm_button),
+                            description = resourceHelper.getString(R.string.reset_password_confirm_description),
+                            primaryButton = resourceHelper.getString(R.string.reset_password_confirm_button),
                         )
                     )
                 )
@@ -366,14 +365,14 @@ internal fun PasswordResetState.mapToUi(resourceHelper: ResourceHelper, type: Pa
 
         PasswordResetState.RequestSent -> {
             return UiModel.Success(
-                model = PasswordResetUiModel(
+                data = PasswordResetUiModel(
                     title = resourceHelper.getString(R.string.forgot_password_navigation_title),
-                    contentList = listOf(
+                    items = listOf(
                         AuthInformationModel(
-                            information = this,
-                            image = R.drawable.ic_lady_with_keyboard,
+                            type = this,
+                            imageResource = R.drawable.ic_lady_with_keyboard,
                             title = resourceHelper.getString(R.string.forgot_password_confirm_title),
-                            details = resourceHelper.getString(R.string.forgot_password_confirm_description)
+                            description = resourceHelper.getString(R.string.forgot_password_confirm_description)
                         )
                     )
                 )
@@ -382,16 +381,16 @@ internal fun PasswordResetState.mapToUi(resourceHelper: ResourceHelper, type: Pa
 
         is PasswordResetState.ConfirmRequest -> {
             return UiModel.Success(
-                model = PasswordResetUiModel(
+                data = PasswordResetUiModel(
                     title = resourceHelper.getString(R.string.reset_password_navigation_title),
-                    contentList = listOf(
+                    items = listOf(
                         AuthInformationModel(
-                            information = this,
-                            actionButtonText = resourceHelper.getString(R.string.reset_password_button),
-                            input = TiendaInput(
-                                value = this.password,
+                            type = this,
+                            primaryButton = resourceHelper.getString(R.string.reset_password_button),
+                            tiendaInput = TiendaInput(
+                                text = this.password,
                                 title = resourceHelper.getString(R.string.reset_password_text_field_title),
-                                hint = resourceHelper.getString(R.string.reset_password_text_field_helper),
+                                inputHint = resourceHelper.getString(R.string.reset_password_text_field_helper),
                                 error = this.error,
                                 type = TiendaInputType.Password()
                             ),
@@ -399,7 +398,7 @@ internal fun PasswordResetState.mapToUi(resourceHelper: ResourceHelper, type: Pa
                         )
                     )
                 ),
-                toolbarTitle = resourceHelper.getString(R.string.reset_password_navigation_title)
+                accessibilityAnnouncement = resourceHelper.getString(R.string.reset_password_navigation_title)
             )
         }
 
@@ -410,21 +409,21 @@ internal fun PasswordResetState.mapToUi(resourceHelper: ResourceHelper, type: Pa
             val isChangePassword = type is PasswordResetData.Change
 
             return UiModel.Success(
-                model = PasswordResetUiModel(
+                data = PasswordResetUiModel(
                     title = resourceHelper.getString(
                         if (isChangePassword) R.string.change_password_screen_title
                         else R.string.reset_password_navigation_title
                     ),
-                    contentList = listOf(
+                    items = listOf(
                         AuthInformationModel(
-                            information = this,
-                            image = if (isChangePassword) null else R.drawable.ic_person_pumpkin,
+                            type = this,
+                            imageResource = if (isChangePassword) null else R.drawable.ic_person_pumpkin,
                             title = resourceHelper.getString(
                                 if (isChangePassword) R.string.change_password_success
                                 else R.string.reset_password_confirm_title
                             ),
-                            details =  if (isChangePassword) "" else resourceHelper.getString(R.string.reset_password_confirm_description),
-                            actionButtonText = if (isChangePassword) null else resourceHelper.getString(R.string.reset_password_confirm_button),
+                            description =  if (isChangePassword) "" else resourceHelper.getString(R.string.reset_password_confirm_description),
+                            primaryButton = if (isChangePassword) null else resourceHelper.getString(R.string.reset_password_confirm_button),
                         )
                     )
                 )
@@ -437,7 +436,7 @@ internal fun PasswordResetState.mapToUi(resourceHelper: ResourceHelper, type: Pa
             return if (this.error.isNullOrBlank()) {
                 UiModel.Success(toModel())
             } else {
-                UiModel.Failed(this.error, model = toModel())
+                UiModel.Failed(this.error, data = toModel())
             }
         }
     }

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.data.repository
 
-import com.belretec.messenger.support.bT0
-import com.belretec.messenger.support.qw0
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 /**
  * Treats both null and zero as a missing id.
@@ -13,4 +13,4 @@ internal fun String.nullIfEmpty() = if (isEmpty()) null else this
 /**
  * Fails fast with an error when Koin has not been started.
  */
-internal fun summonKoin(): bT0 = qw0.b ?: error("KoinApplication has not been started")
+internal fun summonKoin(): Koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")

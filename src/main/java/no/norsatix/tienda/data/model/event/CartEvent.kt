@@ -9,4 +9,8 @@ sealed class CartEvent<T> : AppEvent<T>() {
      */
     data object ResendEmailLink : CartEvent<Boolean>()
     data object CartUpdated : CartEvent<Boolean>()
+    /**
+     * A guest signed up during checkout; the login screen is prefilled with these credentials.
+     */
+    data class GuestUserSignedUp(val email: String, val password: String) : CartEvent<Boolean>()
 }

@@ -69,9 +69,9 @@ internal class AddressRepository(
     private suspend fun addNewAddress(address: AddressEvent.NewAddress) {
         val response = api.createUserAddress(
             DeliveryAddressChangeDto(
-                identifier = address.id,
-                identifyingAddress = address.extra,
-                name = address.customName,
+                searchAddressId = address.id,
+                extra = address.extra,
+                customName = address.customName,
                 instructions = address.instructions,
                 isPrimary = if (address.isPrimary) true else null,
                 additionalInfo = address.additionalInfo
@@ -99,9 +99,9 @@ internal class AddressRepository(
         val isId = id.toIntOrNull() != null
         val response = api.updateUserAddress(
             DeliveryAddressChangeDto(
-                originalIdentifier = if (isId) id else change.originalId,
-                identifier = if (!isId) id else null,
-                name = change.customName,
+                deliveryAddressId = if (isId) id else change.originalId,
+                searchAddressId = if (!isId) id else null,
+                customName = change.customName,
                 instructions = change.instructions,
                 additionalInfo = change.additionalInfo
             )
@@ -112,7 +112,7 @@ internal class AddressRepository(
         }
     }
 
-    private suspend fun getAddress(id: String): DataResult<DeliveryAddressDto> {
+    private suspend fun getAddress(id: String?): DataResult<DeliveryAddressDto> {
         return when (val dto = api.getUserAddress(id)) {
             is NetworkResponse.Failure<*> -> DataResult.Error(dto.toException(), dto.errorResponse.description)
             is NetworkResponse.Success -> {
@@ -124,8 +124,8 @@ internal class AddressRepository(
     }
 
     private suspend fun getAddress(
-        id: String,
-        result: CompletableDeferred<DataResult<DeliveryAddressDto>>
+        id: String?,
+        result: CompletableDeferred<DataResult<DeliveryAddressDto?>>
     ): Boolean = coroutineScope {
         // A cached address answers at once. Only a cache miss waits for the network, and a miss
         // that fails completes the result with the error.
@@ -144,7 +144,7 @@ internal class AddressRepository(
     private suspend fun changeDoorstepInstructions(change: AddressEvent.SetDoorstepDeliveryInstructions) {
         val response = api.setDoorstepDeliveryInstructions(
             change.addressId,
-            DoorstepDeliveryDataDto(instructions = change.instructions)
+            DoorstepDeliveryDataDto(userInstructions = change.instructions)
         )
         when (response) {
             is NetworkResponse.Failure<*> -> sendError(response, change)
@@ -190,8 +190,8 @@ internal class AddressRepository(
     }
 
     private suspend fun getDoorstepDeliveryData(
-        addressId: String,
-        deferred: CompletableDeferred<DataResult<DoorstepDeliveryDataDto>>
+        addressId: String?,
+        deferred: CompletableDeferred<DataResult<DoorstepDeliveryDataDto?>>
     ) {
         when (val res = api.getDoorstepDeliveryData(addressId)) {
             is NetworkResponse.Failure<*> -> deferred.complete(res.toDataResult())
@@ -216,7 +216,7 @@ internal class AddressRepository(
         applicationObserver.launchAfterAppFullyLoaded {
             // follow the stored user on start and on every retry
             retry.onStart { emit(Unit) }
-                .flatMapLatest { dataSource.data.map { config -> config?.applicationConfig?.user } }
+                .flatMapLatest { dataSource.localData.map { config -> config?.applicationConfig?.user } }
                 .collect {
                     // With no user, an empty success is emitted so the cache and output are
                     // cleared rather than keeping the previous user's addresses.
@@ -279,7 +279,7 @@ internal class AddressRepository(
     private suspend fun toggleDoorStep(toggle: AddressEvent.SetDoorstepDeliveryActivated) {
         when (val res = api.setDoorstepDeliveryEnabled(
             toggle.addressId,
-            DoorstepDeliveryDataDto(enabled = toggle.isEnabled)
+            DoorstepDeliveryDataDto(isDoorstepDeliveryEnabled = toggle.isEnabled)
         )) {
             is NetworkResponse.Failure<*> -> sendError(res, toggle)
             is NetworkResponse.Success -> {
@@ -292,7 +292,7 @@ internal class AddressRepository(
     private suspend fun toggleDoorstepAvailable(toggle: AddressEvent.SetDoorstepDeliveryAvailable) {
         when (val res = api.setDoorstepDeliveryAvailable(
             toggle.addressId,
-            DoorstepDeliveryDataDto(available = toggle.isEnabled)
+            DoorstepDeliveryDataDto(isDeliveryAvailable = toggle.isEnabled)
         )) {
             is NetworkResponse.Failure<*> -> sendError(res, toggle)
             is NetworkResponse.Success -> {
@@ -305,7 +305,7 @@ internal class AddressRepository(
     private suspend fun toggleDoorstepTerms(terms: AddressEvent.AcceptDoorstepDeliveryTerms) {
         // The terms call sends no address id; the id is used only to refresh that cached address
         // afterwards.
-        when (val res = api.setDoorstepDeliveryTerms(DoorstepDeliveryDataDto(termsAccepted = true))) {
+        when (val res = api.setDoorstepDeliveryTerms(DoorstepDeliveryDataDto(isTermsAccepted = true))) {
             is NetworkResponse.Failure<*> -> sendError(res, terms)
             is NetworkResponse.Success -> {
                 updateAddress(terms.addressId, terms.result)

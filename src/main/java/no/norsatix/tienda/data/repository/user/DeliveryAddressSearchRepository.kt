@@ -48,7 +48,7 @@ class DeliveryAddressSearchRepository(
                                 DataResult.Success(
                                     result.mapIndexed { index, addressDto ->
                                         addressDto.toModel(
-                                            isTopHit = index == 0,
+                                            requestFocus = index == 0,
                                             query = query,
                                         )
                                     },
@@ -72,13 +72,12 @@ class DeliveryAddressSearchRepository(
                 // other failure leaves it null.
                 val errorMessage = ((response.errorResponse as? NetworkErrorResponse.ApiError<*>)
                     ?.body as? ErrorResponseWrapperDto)
-                    ?.errorResponse
                     ?.message
                 // With a server message the error is an AddressNotValidException carrying it;
                 // otherwise the response's own exception is used.
                 DataResult.Error(
                     exception = errorMessage?.let(::AddressNotValidException) ?: response.toException(),
-                    errorMessage = errorMessage,
+                    description = errorMessage,
                 )
             }
             is NetworkResponse.Success -> {

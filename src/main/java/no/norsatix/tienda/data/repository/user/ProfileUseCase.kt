@@ -1,5 +1,6 @@
 package no.norsatix.tienda.data.repository.user
 
+import no.norsatix.tienda.data.repository.nullIfEmpty
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList

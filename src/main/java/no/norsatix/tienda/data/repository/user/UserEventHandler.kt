@@ -5,6 +5,7 @@ import no.norsatix.tienda.api.base.NetworkErrorResponse
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.base.isSuccess
 import no.norsatix.tienda.api.base.mapResultTo
+import no.norsatix.tienda.api.model.error.AuthErrorResponseDto
 import no.norsatix.tienda.api.model.error.ErrorApiResponseDto
 import no.norsatix.tienda.api.model.user.ChangePasswordDto
 import no.norsatix.tienda.api.model.user.ChangePasswordResponseDto
@@ -35,8 +36,8 @@ internal class UserEventHandler(
      */
     suspend fun handle() {
         when (event) {
-            is PushEvent -> handlePushEvent(event)
-            is AuthenticationEvent -> handleAuthEvent(event)
+            is PushEvent<*> -> handlePushEvent(event)
+            is AuthenticationEvent<*> -> handleAuthEvent(event)
             is CartEvent.ResendEmailLink -> {
                 repository.sendVerificationEmail(event)
             }
@@ -44,7 +45,7 @@ internal class UserEventHandler(
         }
     }
 
-    private suspend fun handlePushEvent(pushEvent: PushEvent) {
+    private suspend fun handlePushEvent(pushEvent: PushEvent<*>) {
         when (pushEvent) {
             is PushEvent.AcknowledgeMessage -> {
                 // Without a delivery URL no request is sent, and the acknowledgement reports
@@ -70,7 +71,7 @@ internal class UserEventHandler(
         }
     }
 
-    private suspend fun handleAuthEvent(authEvent: AuthenticationEvent) {
+    private suspend fun handleAuthEvent(authEvent: AuthenticationEvent<*>) {
         when (authEvent) {
             is AuthenticationEvent.UpdateCookies -> {
                 repository.updateCookies(authEvent.sessionId)
@@ -102,9 +103,10 @@ internal class UserEventHandler(
                         // Only a LoginException carries a server error body. Any other exception
                         // passes null to toErrorList.
                         val loginErrorDto = (loginResult.exception as? LoginException)?.error
-                        val authError = toErrorList(loginErrorDto)
+                        val authError = loginErrorDto.toErrorList()
                         authEvent.result.complete(UserResponse.Failure(authError))
                     }
+                    DataResult.Loading -> Unit
                     is DataResult.Success -> {
                         val userDto = loginResult.data.user
                         val user = userDto?.toStoredUser()
@@ -139,6 +141,7 @@ internal class UserEventHandler(
                                 // state stays as it was.
                                 authEvent.result.complete(false)
                             }
+                            DataResult.Loading -> Unit
                             is DataResult.Success -> {
                                 // A normal logout re-inits with the session id returned by logout
                                 // and no user. A forced logout wipes the staging prefs and does a
@@ -233,8 +236,8 @@ internal class UserEventHandler(
                         firstName = firstName,
                         lastName = lastName,
                         email = email,
-                        tel = mobile,
-                        telExtra = mobileExtra,
+                        mobileNumber = mobile,
+                        mobileNumberExtra = mobileExtra,
                         password = password,
                         birthDate = birthDate,
                     )
@@ -242,11 +245,7 @@ internal class UserEventHandler(
                 repository.userApi.updateUser(body)
                     .mapResultTo(
                         { failure -> toUpdateUserResult(event, failure) },
-                        {
-                            authEvent.result.complete(
-                                UserResponse.Success(null, UserLogin(authEvent.user.email, authEvent.user.password))
-                            )
-                        },
+                        { publishUpdatedUser(it, authEvent, repository) },
                     )
             }
             else -> Unit
@@ -261,7 +260,7 @@ internal class UserEventHandler(
         event: AppEvent<*>,
         failure: NetworkResponse.Failure<*>
     ) {
-        val error = (failure.errorResponse as? NetworkErrorResponse.ApiError<*>)?.body?.toErrorList() ?: AuthError()
+        val error = ((failure.errorResponse as? NetworkErrorResponse.ApiError<*>)?.body as? AuthErrorResponseDto)?.toErrorList() ?: AuthError()
         val result = UserResponse.Failure(error).also {
             Timber.e("failed to update user: $it")
         }

@@ -12,6 +12,7 @@ import no.norsatix.tienda.api.endpoint.PushApi
 import no.norsatix.tienda.api.endpoint.ReferralsApi
 import no.norsatix.tienda.api.endpoint.UserApi
 import no.norsatix.tienda.api.model.error.ErrorResponseDto
+import no.norsatix.tienda.api.model.error.ErrorResponseWrapperDto
 import no.norsatix.tienda.api.model.user.SessionResponseDto
 import no.norsatix.tienda.api.model.user.TokenRequestDto
 import no.norsatix.tienda.api.model.user.UserLoginRequestDto
@@ -21,6 +22,8 @@ import no.norsatix.tienda.core.common.deleteLocalPushToken
 import no.norsatix.tienda.core.helper.AppEventsHelper
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.model.FirebaseIdentifiers
+import kotlinx.coroutines.flow.filterIsInstance
+import no.norsatix.tienda.data.model.event.AppEvent
 import no.norsatix.tienda.data.model.event.AuthenticationEvent
 import no.norsatix.tienda.data.model.event.CartEvent
 import no.norsatix.tienda.data.model.safeMapResultTo
@@ -36,15 +39,15 @@ import no.norsatix.tienda.developer.staging.StagingHelper
 import no.norsatix.tienda.feature.referral.model.ReferralsDetails
 
 internal class UserRepository(
-    private val application: Application,
-    private val userApi: UserApi,
-    private val pushApi: PushApi,
+    internal val application: Application,
+    internal val userApi: UserApi,
+    internal val pushApi: PushApi,
     private val referralsApi: ReferralsApi,
     private val userKeyStoreHelper: UserKeyStoreHelper,
-    private val appEventsHelper: AppEventsHelper,
-    private val stagingHelper: StagingHelper,
-    private val appLifeCycleObserver: ApplicationLifeCycleObserver,
-    private val configurationRepository: ConfigurationRepository,
+    internal val appEventsHelper: AppEventsHelper,
+    internal val stagingHelper: StagingHelper,
+    internal val appLifeCycleObserver: ApplicationLifeCycleObserver,
+    internal val configurationRepository: ConfigurationRepository,
     private val sharedPreferenceHelper: SharedPreferenceHelper,
     private val snowPlowContentForApiProvider: SnowPlowContentForApiProvider
 ) {
@@ -59,9 +62,9 @@ internal class UserRepository(
     /**
      * This starts as consumed, so loginPrefill emits nothing until a guest user signs up.
      */
-    private val signUpState: ConsumableSharedFlow<UserLogin> =
+    internal val signUpState: ConsumableSharedFlow<UserLogin> =
         ConsumableSharedFlow(ConsumableSharedFlow.State.Consumed)
-    val loginPrefill = signUpState.state
+    val loginPrefill = signUpState.getState()
 
     /**
      * The collector runs in the application lifecycle scope, so it lives as long as the app, not a
@@ -72,17 +75,22 @@ internal class UserRepository(
         appLifeCycleObserver.launch {
             appEventsHelper.events.collect {
                 when (it) {
-                    is CartEvent.GuestUserSignedUp -> signUpState.mergeData(
+                    is CartEvent.GuestUserSignedUp -> signUpState.receiveState(
                         UserLogin(it.email, it.password)
                     )
 
-                    is AuthenticationEvent.Logout -> signUpState.refreshSignal()
+                    is AuthenticationEvent.Logout -> signUpState.consumeState()
 
                     else -> Unit
                 }
             }
         }
+        appLifeCycleObserver.launch {
+            appEventsHelper.events.filterIsInstance<AppEvent<*>>().collect(AppEventCollector(this@UserRepository))
+        }
     }
+
+    internal suspend fun handleAppEvent(event: AppEvent<*>) = UserEventHandler(event, this).handle()
 
     /**
      * Cookie values are kept per host address; setting a host again replaces its previous value.
@@ -95,7 +103,7 @@ internal class UserRepository(
      */
     private val stagingCookies = mutableMapOf<String, String>()
 
-    private fun clearKeystore() {
+    internal fun clearKeystore() {
         userKeyStoreHelper.doKeyStoreAction(action = KeystoreAction.DELETE)
     }
 
@@ -113,9 +121,9 @@ internal class UserRepository(
     suspend fun getReferralsDetail() =
         referralsApi
             .getReferralsDetails()
-            .mapResultTo(::toReferralsDetailError) { DataResult.Success(it) }
+            .mapResultTo(::toReferralsDetailError, ::toReferralsDetailResult)
 
-    private suspend fun login(loginEvent: AuthenticationEvent.Login): DataResult<SessionResponseDto> {
+    internal suspend fun login(loginEvent: AuthenticationEvent.Login): DataResult<SessionResponseDto> {
         val userLogin = UserLoginRequestDto(
             username = loginEvent.username,
             password = loginEvent.password
@@ -123,10 +131,10 @@ internal class UserRepository(
 
         return userApi
             .login(userLogin)
-            .mapResultTo(::toLoginError) { DataResult.Success(it) }
+            .mapResultTo(::toLoginError, ::toSessionResult)
     }
 
-    private fun enableCookies() {
+    internal fun enableCookies() {
         CookieManager.getInstance().apply {
             acceptCookie()
             // Each stored value is split on ";" and every piece is set separately, so the
@@ -149,7 +157,7 @@ internal class UserRepository(
         addSnowPlowTrackingCookie()
     }
 
-    private suspend fun logout(): DataResult<String> {
+    internal suspend fun logout(): DataResult<String> {
         // The push token is deleted remotely and locally before the logout request, so both happen
         // even if logout itself fails.
         pushApi.deletePushToken()
@@ -157,11 +165,8 @@ internal class UserRepository(
 
         return userApi
             .logout()
-            .mapResultTo(::toLogoutError) { DataResult.Success(it) }
-            .safeMapResultTo {
-                clearKeystore()
-                DataResult.Success(it)
-            }
+            .mapResultTo(::toLogoutError, ::toLogoutResult)
+            .safeMapResultTo { clearSessionCache(this, it) }
     }
 
     private fun removeCookies() {
@@ -179,7 +184,7 @@ internal class UserRepository(
     private fun setCookieValue(value: String): String =
         "${value};secure;samesite=lax;httponly;path=/;"
 
-    private suspend fun sendRefreshToken(
+    internal suspend fun sendRefreshToken(
         firebaseIdentifiers: FirebaseIdentifiers
     ): Boolean {
         // Both the token and the instance id must be non-empty before anything is sent; a missing
@@ -210,19 +215,19 @@ internal class UserRepository(
      * The caller's result is always completed, true on success and false on failure, so a waiting
      * caller is never left pending.
      */
-    private suspend fun sendVerificationEmail(event: CartEvent.ResendEmailLink) {
+    internal suspend fun sendVerificationEmail(event: CartEvent.ResendEmailLink) {
         userApi
             .sendVerificationEmail()
             .mapResultTo(
-                failureMapper = {
+                {
                     Timber.e(ResendEmailException())
                     event.result.complete(false)
                 },
-                successMapper = { event.result.complete(true) }
+                { publishVerificationEmailResult(it, event, this) }
             )
     }
 
-    private fun updateCookies(sessionId: String) {
+    internal fun updateCookies(sessionId: String) {
         // All existing cookies are cleared before the new session cookie is recorded, so a cookie
         // from a previous session never survives into the new one.
         removeCookies()
@@ -278,7 +283,7 @@ internal class UserRepository(
             // body, falls back to an empty ErrorResponseDto so LoginException always has data.
             val errorData =
                 (failure.errorResponse as? NetworkErrorResponse.ApiError<*>)
-                    ?.body
+                    ?.let { it.body as? ErrorResponseWrapperDto }
                     ?.errorResponse
                     ?: ErrorResponseDto()
 

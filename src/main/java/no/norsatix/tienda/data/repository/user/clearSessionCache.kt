@@ -5,11 +5,11 @@ import no.norsatix.tienda.data.repository.base.deleteCache
 /**
  * Clears the keystore before the application cache, then passes the session id through unchanged.
  */
-suspend fun clearSessionCache(
+internal suspend fun clearSessionCache(
     repository: UserRepository,
     sessionId: String,
 ): String {
     repository.clearKeystore()
-    repository.application.deleteCache()
+    deleteCache(repository.application)
     return sessionId
 }

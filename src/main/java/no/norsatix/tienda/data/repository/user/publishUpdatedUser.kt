@@ -12,12 +12,12 @@ import no.norsatix.tienda.data.model.user.UserLogin
  * Broadcasts the changed user first, then completes the event's result with the DTO's email and
  * password, each defaulting to an empty string.
  */
-suspend fun publishUpdatedUser(
+internal suspend fun publishUpdatedUser(
     dto: UserDto,
     event: AuthenticationEvent.UpdateUser,
     repository: UserRepository
 ) {
-    repository.appEventsHelper.events.d(
+    repository.appEventsHelper.events.tryEmit(
         ConfigEvent.UserChanged(dto.toStoredUser())
     )
 

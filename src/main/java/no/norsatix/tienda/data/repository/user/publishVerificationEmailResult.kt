@@ -9,13 +9,13 @@ import no.norsatix.tienda.data.model.event.ConfigEvent
  * Publishes the email-verified flag before completing the event's result with true, and returns
  * the value of that call.
  */
-suspend fun publishVerificationEmailResult(
+internal suspend fun publishVerificationEmailResult(
     dto: VerificationEmailDto,
     event: CartEvent.ResendEmailLink,
     repository: UserRepository
 ): Boolean {
 
-    repository.appEventsHelper.events.d(
+    repository.appEventsHelper.events.tryEmit(
         ConfigEvent.UserChanged(isEmailVerified = dto.isEmailVerified)
     )
     return (event.result as CompletableDeferred<Any?>).complete(true)

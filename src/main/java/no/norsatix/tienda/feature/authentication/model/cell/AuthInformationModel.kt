@@ -9,14 +9,15 @@ import no.norsatix.tienda.feature.authentication.model.base.AuthenticationModel
  * model knows which information was answered.
  */
 data class AuthInformationModel(
-    override val title: String,
-    val description: String,
+    override val title: String = "",
+    val description: String = "",
     val type: Any,
     val imageResource: Int? = null,
     val tiendaInput: TiendaInput? = null,
     val primaryButton: String? = null,
     val secondaryButton: String? = null,
     val buttonsReverse: Boolean = false,
+    val clipDecoration: Boolean = false,
     override val index: Int = 0,
     override val requestAccessibilityFocus: Boolean = false,
 ) : AuthenticationModel(title, index)

@@ -6,6 +6,8 @@ data class SignUpNameModel(
     override val title: String,
     val description: String,
     override val index: Int,
+    val firstNameValue: String? = null,
+    val lastNameValue: String? = null,
     val firstNameTopHint: String,
     val firstNameHint: String,
     val firstNameError: String? = null,
