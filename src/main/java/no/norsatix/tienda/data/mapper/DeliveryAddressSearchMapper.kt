@@ -30,12 +30,10 @@ fun addressSearchInput(text: String = "", error: String? = null, requestAccessib
     return TiendaInput(
         id = "query",
         text = text,
-        hint = resourceHelper.getString(R.string.delivery_detail_address_title),
-        helperText = resourceHelper.getString(R.string.delivery_detail_address_helper),
-        errorText = error,
-        isEnabled = true,
+        title = resourceHelper.getString(R.string.delivery_detail_address_title),
+        description = resourceHelper.getString(R.string.delivery_detail_address_helper),
+        error = error,
         type = TiendaInputType.Address(false),
-        isReadOnly = false,
         requestAccessibilityFocus = requestAccessibilityFocus,
     )
 }
@@ -47,24 +45,20 @@ fun addressNameInput(name: String, resourceHelper: ResourceHelper): TiendaInput 
     return TiendaInput(
         id = "name",
         text = name,
-        hint = resourceHelper.getString(R.string.delivery_detail_address_name_title),
-        helperText = resourceHelper.getString(R.string.delivery_detail_address_name_helper),
-        isEnabled = true,
-        isReadOnly = false,
-        isClearButtonEnabled = name.isNotBlank(),
+        title = resourceHelper.getString(R.string.delivery_detail_address_name_title),
+        description = resourceHelper.getString(R.string.delivery_detail_address_name_helper),
+        hasClearButton = name.isNotBlank(),
     )
 }
 
 fun addressDescriptionInput(description: String, resourceHelper: ResourceHelper): TiendaInput {
     return TiendaInput(
         id = "desc",
-        hint = resourceHelper.getString(R.string.delivery_detail_instructions_title),
-        helperText = resourceHelper.getString(R.string.delivery_detail_instructions_helper),
+        title = resourceHelper.getString(R.string.delivery_detail_instructions_title),
+        description = resourceHelper.getString(R.string.delivery_detail_instructions_helper),
         text = description,
-        isEnabled = true,
-        type = TiendaInputType.Default(multiline = true),
-        isReadOnly = false,
-        isClearButtonEnabled = description.isNotBlank(),
+        type = TiendaInputType.Default(isMultiLine = true),
+        hasClearButton = description.isNotBlank(),
     )
 }
 
@@ -72,7 +66,7 @@ fun addressSaveButton(resourceHelper: ResourceHelper) =
     BlockItemUi.ButtonUi(
         button = BlockButtonUi.ActionButton(
             title = resourceHelper.getString(R.string.delivery_detail_button_save),
-            action = Navigation.Action.Event(SaveAddress),
+            navigation = Navigation.Action.Event(SaveAddress),
         ),
     )
 
@@ -85,8 +79,8 @@ fun AddressDto.toModel(requestFocus: Boolean, query: String) = run {
         id = id,
         address = value,
         streetAndNumber = streetAndNumber,
-        isClosed = false,
-        isBusStop = isAddressValid,
+        isSupported = false,
+        isAddressValid = isAddressValid,
         requestAccessibilityFocus = requestFocus && value != query,
     )
 }

@@ -18,7 +18,7 @@ internal fun UserPreferencesDto.mapToUI(
         "exemptFromProductSubstitution" to (this.exemptFromProductSubstitution == false)
     )
 
-    // Only the true entries survive, so checkedKeys lists exactly the preferences whose exemption
+    // Only the true entries survive, so selectedIds lists exactly the preferences whose exemption
     // flag is explicitly false; a null flag counts as unchecked.
     val affectedPreferencesList = affectedPreferences
         .entries
@@ -26,18 +26,18 @@ internal fun UserPreferencesDto.mapToUI(
         .map { (k, _) -> k }
 
     return ToggleGroup(
-        switches = listOf(
+        items = listOf(
             ToggleGroup.Switch(
-                key = "exemptFromProductSampling",
+                id = "exemptFromProductSampling",
                 title = resourceHelper.getString(R.string.account_preferences_product_sampling_title),
                 description = resourceHelper.getString(R.string.account_preferences_product_sampling_description)
             ),
             ToggleGroup.Switch(
-                key = "exemptFromProductSubstitution",
+                id = "exemptFromProductSubstitution",
                 title = resourceHelper.getString(R.string.account_preferences_product_substitution_title),
                 description = resourceHelper.getString(R.string.account_preferences_product_substitution_description)
             )
         ),
-        checkedKeys = affectedPreferencesList
+        selectedIds = affectedPreferencesList
     )
 }

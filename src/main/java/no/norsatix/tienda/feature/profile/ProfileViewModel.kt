@@ -27,7 +27,7 @@ import no.norsatix.tienda.feature.profile.ui.LogOutUi
 import no.norsatix.tienda.feature.profile.ui.VersionUi
 
 class ProfileViewModel(
-	appEventFlow: MutableSharedFlow<AppEvent>,
+	appEventFlow: MutableSharedFlow<Any>,
 	val profileUseCase: ProfileUseCase,
 	private val resourceHelper: ResourceHelper,
 	private val configurationRepository: ConfigurationRepository,
@@ -60,7 +60,7 @@ class ProfileViewModel(
 
 	// Appends the log-out button (when logged in) and the version footer to the profile list
 	private fun addLogOut(items: MutableList<GenericListItem>) = items.apply {
-		if (user.isLoggedIn()) LogOutUi(text = resourceHelper.getString(R.string.profile_logout_button))
+		if (user.isLoggedIn) LogOutUi(title = resourceHelper.getString(R.string.profile_logout_button))
 			.let(items::add)
 		VersionUi(
 			resourceHelper.getString(
@@ -77,8 +77,8 @@ class ProfileViewModel(
 	fun DataResult<ProfileDisplayModel>.mapDataResult(): UiModel<ProfileDisplayModel> =
 		when (this) {
 			is DataResult.Error -> UiModel.Failed(
-				description = description,
-				exception = exception
+				message = description,
+				dataError = exception
 			)
 			is DataResult.Success -> {
 				when (val profile = data) {
@@ -92,7 +92,7 @@ class ProfileViewModel(
 						// log-out and version entries added here are not announced.
 						UiModel.Success(
 							profile.copy(ui = profile.ui.copy(listItems = list)),
-							getAccessibilityAnnouncementString(profile.ui.listItems)
+							profile.ui.listItems.getAccessibilityAnnouncementString()
 						)
 					}
 				}

@@ -16,7 +16,7 @@ import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.model.user.UserLogin
 import no.norsatix.tienda.data.repository.user.SignUpException
 import no.norsatix.tienda.feature.authentication.model.AuthError
-import com.belretec.messenger.support.AppEvents
+import kotlinx.coroutines.flow.MutableSharedFlow
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
@@ -74,16 +74,16 @@ suspend fun UserApi.signUp(
     val userDto = UserDto(
         firstName = firstName,
         lastName = lastName,
-        emailAddress = email,
-        phoneNumber = mobileNumber,
-        passWord = password,
-        newsletter = subscribeToNewsletter,
-        marketing = subscribeToMarketing,
-        areaId = addressId,
-        extraAddressInfo = addressExtra,
-        dateInfo = birthDate,
+        email = email,
+        mobileNumber = mobileNumber,
+        password = password,
+        subscribeToNewsletter = subscribeToNewsletter,
+        subscribeToMarketingAndService = subscribeToMarketing,
+        addressId = addressId,
+        addressExtra = addressExtra,
+        birthDate = birthDate,
         referralCode = referralCode,
-        returnEmail = !justValidate
+        create = !justValidate
     )
 
     // Both branches resolve to a UserResponse, so network failures never escape as exceptions to
@@ -96,7 +96,7 @@ suspend fun UserApi.signUp(
                 // the response. Only the verification flag is read from the server's user.
                 UserResponse.Success(
                     message = sessionResponseDto.message,
-                    user = UserLogin(
+                    login = UserLogin(
                         email = email,
                         password = password,
                         isEmailVerified = user.isEmailVerified
@@ -105,12 +105,12 @@ suspend fun UserApi.signUp(
             } else {
                 // A success body without a user is treated as a failed sign-up with a default
                 // error.
-                UserResponse.Failure(result = AuthError())
+                UserResponse.Failure(error = AuthError())
             }
         },
         onFailure = { networkError ->
             UserResponse.Failure(
-                result = when (val errorResponse = networkError.errorResponse) {
+                error = when (val errorResponse = networkError.errorResponse) {
                     is NetworkErrorResponse.ApiError<*> -> {
                         (errorResponse.body as AuthErrorResponseDto?)?.toErrorList()
                     }
@@ -127,7 +127,7 @@ suspend fun UserApi.subscribeForAddress(
 ): DataResult<Unit> {
     val notifyMeDto = NotifyMeDto(
         email = email,
-        areaId = addressId
+        addressId = addressId
     )
     // On an API error the first entry of the error list becomes the message (null if the list is
     // empty or absent). The raw body is kept as errorBody. Any other failure yields an error with
@@ -139,15 +139,15 @@ suspend fun UserApi.subscribeForAddress(
                 is NetworkErrorResponse.ApiError<*> -> {
                     (errorResponse.body as ErrorApiResponseDto?)?.errorList?.firstOrNull().run {
                         DataResult.Error(
-                            exception = SignUpException(body = ErrorResponseDto()),
-                            message = this,
+                            exception = SignUpException(error = ErrorResponseDto()),
+                            description = this,
                             errorBody = errorResponse.body
                         )
                     }
                 }
                 else -> {
                     DataResult.Error(
-                        exception = SignUpException(body = ErrorResponseDto())
+                        exception = SignUpException(error = ErrorResponseDto())
                     )
                 }
             }
@@ -166,7 +166,7 @@ class SignUpUseCase(
     val addressSearchRepository: DeliveryAddressSearchRepository,
     private val contactEmail: String,
     private val userApi: UserApi,
-    private val appEvents: AppEvents,
+    private val appEvents: MutableSharedFlow<Any>,
     private val resourceHelper: ResourceHelper,
     private val dateFormat: SimpleDateFormat =
         SimpleDateFormat("ddMMyyyy", getCurrentLocale(resourceHelper.context)).apply { isLenient = false },
@@ -222,7 +222,7 @@ class SignUpUseCase(
     }
 
     private fun showLoading(isLoading: Boolean = true) {
-        formState.changeValue { copy(isLoading = isLoading, errors = null, error = null) }
+        formState.changeValue { copy(isLoading = isLoading, errorStates = null, error = null) }
     }
 
     // This validates the current page, then either sends the whole form to the server or stops on
@@ -293,18 +293,18 @@ class SignUpUseCase(
                 copy(
                     current = SignUpState.State.Information.Confirmation,
                     isLoading = false,
-                    errors = null,
+                    errorStates = null,
                     error = null,
-                    form = form.copy(emailVerified = response.login.isEmailVerified),
+                    form = form.copy(isEmailVerified = response.login.isEmailVerified),
                 )
             }
-            appEvents.post(AuthenticationEvent.SignUp(response))
+            appEvents.tryEmit(AuthenticationEvent.SignUp(response))
 
             analyticsHelper.track(SignUpEvent())
         } else if (response is UserResponse.Failure) {
             // Errors are grouped by page. Only the current page's entry decides whether to stay on
             // it.
-            val errorMap = toErrorList(response.error)
+            val errorMap = response.error.toErrorList()
             val formState = formState.value
             val currentFieldsErrors = errorMap[currentFormState]
             // If the server reports nothing for this page, the user moves on to newState even
@@ -313,7 +313,7 @@ class SignUpUseCase(
             val newFormState = formState.copy(
                 current = if (errorMap[currentFormState] == null) SignUpState.State.Page.entries[newState] else currentFormState,
                 isLoading = false,
-                errors = currentFieldsErrors,
+                errorStates = currentFieldsErrors,
                 error = if (errorMap.isEmpty()) resourceHelper.getString(R.string.data_status_generic_fail) else null,
             )
             // A referral error drops the referral code and clears all errors, so the next attempt
@@ -322,7 +322,7 @@ class SignUpUseCase(
                 this@SignUpUseCase.formState.changeValue {
                     copy(
                         form = form.copy(referralCode = null),
-                        errors = null,
+                        errorStates = null,
                         error = null,
                     )
                 }
@@ -340,7 +340,7 @@ class SignUpUseCase(
     private fun showFieldError() {
         formState.changeValue {
             val message = resourceHelper.getString(R.string.signup_step_field_birthdate_invalid_input_message)
-            copy(isLoading = false, errors = mapOf(Pair(AuthInput.BirthDate, message)))
+            copy(isLoading = false, errorStates = mapOf(Pair(AuthInput.BirthDate, message)))
         }
     }
 
@@ -378,7 +378,7 @@ class SignUpUseCase(
                 .collect {
                     analyticsHelper.track(
                         ScreenViewEvent(
-                            screenCategory = "sign_up",
+                            activeTab = "sign_up",
                             screenName = it,
                             navigationStyle = ScreenViewNavigationStyle.FULL_SCREEN,
                         ),
@@ -388,10 +388,10 @@ class SignUpUseCase(
 
     // Each address search result ends the searching indicator before it is combined with the
     // latest form state.
-    override fun getOutputFlow(): Flow<DataResult<SignUpUiModel>> =
-        addressSearchRepository.outputFlow
-            .onEach { formState.changeValue { copy(isSearchingAddress = false) } }
-            .combine(formState) { result, formState -> mapToUi(formState, resourceHelper, result, contactEmail) }
+    override val outputFlow: Flow<DataResult<SignUpUiModel>>
+        get() = addressSearchRepository.getOutputFlow()
+            .onEach { formState.changeValue { copy(isSearching = false) } }
+            .combine(formState) { result, formState -> formState.mapToUi(resourceHelper, result, contactEmail) }
             .mapNotNull {
                 val formState = formState.value
                 when {
@@ -470,8 +470,8 @@ class SignUpUseCase(
                                 // Force change the address if the input if not blank.
                                 form.clearAddress(text)
                             },
-                            isSearchingAddress = true,
-                            errors = null,
+                            isSearching = true,
+                            errorStates = null,
                             error = null,
                         )
                     }
@@ -494,13 +494,13 @@ class SignUpUseCase(
             addressId = address.id,
             addressTitle = address.title,
             isAddressSupported = address.isSupported,
-            isAddressGeoSupported = address.isGeo,
+            isAddressGeo = address.isGeo,
         )
         // A null result means validation failed or led to another state, which has already been
         // written.
         val validatedForm = validateAddress(formData, address)
         if (validatedForm != null)
-            formState.changeValue { copy(form = validatedForm, isLoading = false, errors = null, error = null) }
+            formState.changeValue { copy(form = validatedForm, isLoading = false, errorStates = null, error = null) }
     }
 
     suspend fun nextPage() {
@@ -531,7 +531,7 @@ class SignUpUseCase(
     }
 
     override suspend fun retry() {
-        formState.changeValue { copy(errors = null, error = null) }
+        formState.changeValue { copy(errorStates = null, error = null) }
     }
 
     suspend fun subscribeAddress(email: String) {
@@ -544,7 +544,7 @@ class SignUpUseCase(
                 copy(
                     current = SignUpState.State.Information.SubscribedAddress,
                     isLoading = false,
-                    errors = null,
+                    errorStates = null,
                     error = null,
                 )
             }
@@ -574,7 +574,7 @@ class SignUpUseCase(
                         copy(
                             form = newForm,
                             isLoading = false,
-                            errors = mapOf(Pair(AuthInput.Address, message)),
+                            errorStates = mapOf(Pair(AuthInput.Address, message)),
                         )
                     } else {
                         val field = AuthInput.Address
@@ -582,7 +582,7 @@ class SignUpUseCase(
                             ?: resourceHelper.getString(R.string.data_status_generic_fail)
                         copy(
                             isLoading = false,
-                            errors = mapOf(Pair(field, message)),
+                            errorStates = mapOf(Pair(field, message)),
                         )
                     }
                 }

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.data.usecase.user
 
 import timber.log.Timber
-import com.belretec.messenger.support.yZ
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import no.norsatix.tienda.data.model.mapFailure
 import no.norsatix.tienda.data.model.mapSuccess
@@ -14,7 +14,7 @@ class GetIterableTokenUseCase(
      * Blocks the calling thread until the repository answers; on failure it logs and returns an
      * empty string rather than throwing.
      */
-    operator fun invoke(): String = runBlocking(yZ.d) {
+    operator fun invoke(): String = runBlocking(Dispatchers.Default) {
         iterableTokenRepository.getIterableToken()
             .mapSuccess { it.token }
             .mapFailure {

@@ -40,7 +40,7 @@ class PasswordResetUseCase(
     private val input: PasswordResetData,
     override val coroutineContext: CoroutineContext = Dispatchers.Default,
     val listEvents: MutableSharedFlow<AuthEvent> = MutableSharedFlow(replay = 0, extraBufferCapacity = 100),
-    private val appEvents: MutableSharedFlow<AppEvent>,
+    private val appEvents: MutableSharedFlow<Any>,
     private val resourceHelper: ResourceHelper,
     private val analyticsHelper: AnalyticsHelper,
     val retry: MutableSharedFlow<Unit> = MutableSharedFlow(replay = 0, extraBufferCapacity = 10),
@@ -142,7 +142,7 @@ class PasswordResetUseCase(
                                 is DataResult.Success -> state.changeValue {
                                     // After a successful change the state becomes a new
                                     // ChangeRequest, so the old password fields are cleared.
-                                    PasswordResetState.ChangeRequest(isSuccess = true)
+                                    PasswordResetState.ChangeRequest(isFinished = true)
                                 }
                                 else -> Unit
                             }
@@ -196,8 +196,8 @@ class PasswordResetUseCase(
                                 appEvents.tryEmit(
                                     AppEvent.Navigate(
                                         Navigation.Direction(
-                                            LoginFormScreen.navigationTarget(LoginFormScreen.loginScreen),
-                                            clearBackStack = true,
+                                            LoginFormScreen(),
+                                            inclusive = true,
                                         )
                                     )
                                 )

@@ -10,8 +10,9 @@ data class AddressSearch(
     val id: String,
     val address: String,
     val streetAndNumber: String,
-    val isClosed: Boolean,
-    val isBusStop: Boolean,
+    val isSupported: Boolean,
+    val isAddressValid: Boolean,
+    val isGeo: Boolean = false,
     override val requestAccessibilityFocus: Boolean = false,
 ) : GenericListItem {
     override val title: String get() = address

@@ -1,15 +1,15 @@
 package no.norsatix.tienda.feature.authentication.vm
 
-import com.belretec.messenger.support.Bj1
-import com.belretec.messenger.support.F52
-import com.belretec.messenger.support.LC2
-import com.belretec.messenger.support.NC2
-import com.belretec.messenger.support.YL
-import com.belretec.messenger.support.md2
-import com.belretec.messenger.support.nd2
-import com.belretec.messenger.support.oY2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
-import com.belretec.messenger.support.yZ
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import no.norsatix.tienda.data.model.user.UserLogin
+import no.norsatix.tienda.data.repository.util.ConsumableSharedFlow
+import no.norsatix.tienda.feature.authentication.model.LoginResponse
 
 import no.norsatix.tienda.api.model.user.UserResponse
 import no.norsatix.tienda.data.model.event.AppEvent
@@ -22,10 +22,10 @@ import no.norsatix.tienda.feature.authentication.model.LoginSuccess
 import no.norsatix.tienda.feature.authentication.model.SmartLockDelete
 import no.norsatix.tienda.feature.authentication.model.SmartLockSave
 
-class UserLoginViewModel(
+class UserLoginViewModel internal constructor(
     userRepository: UserRepository,
     val appEvents: MutableSharedFlow<Any>,
-) : LC2() {
+) : ViewModel() {
 
     /**
      * The typed username and password are kept here but never passed to login, which takes its own
@@ -37,22 +37,22 @@ class UserLoginViewModel(
     var password = ""
         private set
 
-    val validateLoginFlow: Bj1 = nd2.a(LoginIdle)
+    val validateLoginFlow = MutableStateFlow<LoginResponse>(LoginIdle)
 
-    val prefill: F52 = userRepository.getLoginPrefill()
+    val prefill: SharedFlow<ConsumableSharedFlow.State<UserLogin>> = userRepository.loginPrefill
 
     fun login(
         retrievedCredentialsFromSmartLock: Boolean,
         username: String,
         password: String,
     ) {
-        (validateLoginFlow as md2).k(LoginLoading)
-        oY2.F(NC2.a(this), yZ.d, null, {
+        validateLoginFlow.value = LoginLoading
+        viewModelScope.launch(Dispatchers.Default) {
             val event: AppEvent<UserResponse> = AuthenticationEvent.Login(username, password)
             appEvents.tryEmit(event)
             // The login result is read only after the event has been dispatched; the cast assumes
             // the handler filled it with a UserResponse.
-            when (val response = (event.result as YL).G() as UserResponse) {
+            when (val response = event.result.await()) {
                 is UserResponse.Failure -> {
                     // Credentials that came from Smart Lock and failed are flagged for deletion so
                     // the stale entry is not offered again.
@@ -62,14 +62,13 @@ class UserLoginViewModel(
                         } else {
                             null
                         }
-                    (validateLoginFlow as md2).l(
-                        null,
+                    validateLoginFlow.value = (
                         LoginNotValid(
                             response.error.userNameError,
                             response.error.passwordError,
                             response.error.otherError,
                             smartLockDelete,
-                        ),
+                        )
                     )
                 }
                 is UserResponse.Success -> {
@@ -81,16 +80,15 @@ class UserLoginViewModel(
                         } else {
                             null
                         }
-                    (validateLoginFlow as md2).l(
-                        null,
+                    validateLoginFlow.value = (
                         LoginSuccess(
                             response.message ?: "",
                             smartLockSave,
-                        ),
+                        )
                     )
                 }
             }
-        }, 2)
+        }
     }
 
     fun emailChange(text: String) {
@@ -105,6 +103,6 @@ class UserLoginViewModel(
      * Returns the state to idle so a dismissed error is not shown again.
      */
     fun closeErrorDialog() {
-        (validateLoginFlow as md2).k(LoginIdle)
+        validateLoginFlow.value = LoginIdle
     }
 }

@@ -44,7 +44,7 @@ import no.norsatix.tienda.feature.authentication.model.AuthInput.PhoneExtra
 class AccountViewModel(
     private val isPreview: Boolean,
     private val configurationRepository: ConfigurationRepository,
-    private val appEvents: MutableSharedFlow<AppEvent<*>>,
+    private val appEvents: MutableSharedFlow<Any>,
     private val resourceHelper: ResourceHelper
 ) : BaseViewModel<StoredUser>() {
 
@@ -114,8 +114,8 @@ class AccountViewModel(
                     BirthDate -> localState.changeValue { it?.copy(birthDate = event.value) }
                     FirstName -> localState.changeValue { it?.copy(firstName = event.value) }
                     LastName -> localState.changeValue { it?.copy(lastName = event.value) }
-                    Phone -> localState.changeValue { it?.copy(phone = event.value) }
-                    PhoneExtra -> localState.changeValue { it?.copy(phoneExtra = event.value) }
+                    Phone -> localState.changeValue { it?.copy(mobile = event.value) }
+                    PhoneExtra -> localState.changeValue { it?.copy(mobileExtra = event.value) }
                     Email -> localState.changeValue { it?.copy(email = event.value) }
                     Password -> localState.changeValue { it?.copy(password = event.value) }
                     else -> Unit
@@ -144,7 +144,7 @@ class AccountViewModel(
                         if (response is UserResponse.Success) {
                             _successFlow.emit(
                                 AlertItem(
-                                    message = resourceHelper.getString(R.string.account_contact_details_update_success),
+                                    description = resourceHelper.getString(R.string.account_contact_details_update_success),
                                     alertType = AlertType.Success()
                                 )
                             )
@@ -191,8 +191,8 @@ class AccountViewModel(
                         firstName = "Mezga",
                         lastName = "Geza",
                         email = "email@address.com",
-                        phone = "06201969420",
-                        phoneExtra = "",
+                        mobile = "06201969420",
+                        mobileExtra = "",
                         birthDate = "",
                         false,
                         false,

@@ -14,7 +14,7 @@ import no.norsatix.tienda.data.model.safeMapResultTo
 import no.norsatix.tienda.data.mapper.mapToUI
 import no.norsatix.tienda.data.repository.user.UserRepository
 
-class PreferencesViewModel(
+class PreferencesViewModel internal constructor(
     private val isPreview: Boolean,
     private val userRepository: UserRepository,
     private val resourceHelper: ResourceHelper
