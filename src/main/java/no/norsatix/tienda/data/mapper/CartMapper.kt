@@ -43,6 +43,7 @@ import no.norsatix.tienda.data.repository.cart.CartData
 import no.norsatix.tienda.data.repository.cart.CartStateModel
 import no.norsatix.tienda.data.repository.cart.CartStateRequestOnGoing
 import no.norsatix.tienda.data.repository.cart.ProductCartId
+import no.norsatix.tienda.data.repository.cart.cartItemsMap
 import no.norsatix.tienda.data.repository.shoplist.ListMode
 import no.norsatix.tienda.feature.cart.model.BonusBannerUi
 import no.norsatix.tienda.feature.cart.model.CartCheckOutBarUi
@@ -61,7 +62,7 @@ import no.norsatix.tienda.feature.cart.ui.cell.FeeExtraInfo
 private fun getCartBannerItem(cart: CartDto): RewardCardItem? {
     return cart.cartBanner?.let {
         RewardCardItem(
-            message = it.text,
+            title = it.text,
             imageUri = it.imageUri,
             source = RewardCardBannerSource.Cart,
             dismissUrl = it.dismissUrl,
@@ -71,11 +72,11 @@ private fun getCartBannerItem(cart: CartDto): RewardCardItem? {
 
 private fun emptyCartState(cart: CartDto, resourceHelper: ResourceHelper) =
     cart.emptyCartText?.let {
-        CartEmptyState(title = it.title, info = it.content)
+        CartEmptyState(title = it.title, description = it.content)
     } ?: run {
         CartEmptyState(
             title = resourceHelper.getString(R.string.cart_empty_cart_view_title),
-            info = resourceHelper.getString(R.string.cart_empty_cart_view_description),
+            description = resourceHelper.getString(R.string.cart_empty_cart_view_description),
         )
     }
 
@@ -90,7 +91,7 @@ suspend fun CartDto.getCartUiItems(
     // add(0) puts the alert first, but the banner below is also inserted at index 0, so when both
     // exist the banner ends up above the alert.
     alertBlock?.let {
-        add(0, it.mapAlert(deepLinker).alert)
+        add(0, it.mapAlert(deepLinker).alertItem)
     }
     getCartBannerItem(this@getCartUiItems)?.let {
         add(0, it)
@@ -172,12 +173,11 @@ fun getProductItemMapping(
         return cartItem.product?.let { product ->
             with(ProductsListUiMapper) {
                 product.toProductUiItem(
-                    hasAlternatives = cartItem.hasAlternativeProducts == true,
+                    hasAlternativeProducts = cartItem.hasAlternativeProducts == true,
                     cartData = cartData,
-                    isHighlighted = false,
-                    isFirstItem = isFirstItem,
-                    displayPriceTotal = cartItem.displayPriceTotal,
-                    discountedDisplayPriceTotal = cartItem.discountedDisplayPriceTotal,
+                    requestAccessibilityFocus = isFirstItem,
+                    cartDisplayPriceTotal = cartItem.displayPriceTotal,
+                    cartDiscountedDisplayPriceTotal = cartItem.discountedDisplayPriceTotal,
                 )
             }
         }
@@ -243,16 +243,14 @@ private fun getUnavailableProductsBanner(
 ): AlertItem? {
     // Grouped and ungrouped items are merged so the alert reflects every item in the cart. An
     // unknown availability does not count as unavailable.
-    val unavailableProducts =
-        cartDto.groups?.flatMap { it.cartItems ?: emptyList() }.orEmpty() +
-            cartDto.cartItems.orEmpty()
+    val unavailableProducts = cartDto.cartItemsMap.values
 
     return unavailableProducts.takeIf { it.isNotEmpty() }?.let {
         if (it.any { cartItem -> cartItem.availability?.isAvailable == false }) {
             AlertItem(
                 title = resourceHelper.getString(R.string.cart_unavailable_products_alert_title),
                 alertType = AlertType.Critical(),
-                isDismissible = false,
+                hasCloseIcon = false,
             )
         } else {
             null
@@ -285,10 +283,10 @@ private fun getDinnersInCartInCart(
                             resourceHelper,
                             listMode = ListMode.DINNER,
                             cartQuantity = cartQuantity,
-                            cartTracking = CartTrackingProduct(
-                                location = "Cart",
-                                fromList = it.value.trackingPropertiesDto?.listId,
-                                listName = it.value.trackingPropertiesDto?.listName,
+                            cartTrackingProduct = CartTrackingProduct(
+                                trackingLocation = "Cart",
+                                fromListId = it.value.trackingPropertiesDto?.listId,
+                                trackingListName = it.value.trackingPropertiesDto?.listName,
                             ),
                         ),
                     )
@@ -304,13 +302,13 @@ private fun getDinnersInCartInCart(
                 DinnerDto.Unknown -> null
             }
         }?.let {
-            DinnersInCartUi(dinnersInCart = it.toImmutableList())
+            DinnersInCartUi(dinners = it.toImmutableList())
         }
 
 private fun CartCouponDto.mapValidCoupon() =
     CartCouponUi(
-        couponDescription = description,
-        couponText = claimableCode == true,
+        title = description,
+        hasAddedClaimableCoupon = claimableCode == true,
     )
 
 private fun summaryLinesItems(cart: CartDto): List<SummaryGroupItem> =
@@ -321,50 +319,50 @@ private fun summaryLinesItems(cart: CartDto): List<SummaryGroupItem> =
         summaryLineGroup
             ?.map {
                 SummaryLine(
-                    description = it.longDescription,
-                    amount =
+                    longDescription = it.longDescription,
+                    grossAmount =
                         PriceFormatter.getPrice(
-                            amount = it.grossAmount,
-                            currencyCode = cart.currencyCode,
+                            price = it.grossAmount,
+                            currency = cart.currencyCode,
                         ),
-                    accessibilityPrice =
+                    grossAmountAccessibility =
                         PriceFormatter.getAccessibilityPrice(
-                            amount = it.grossAmount,
-                            currencyCode = cart.currencyCode,
+                            price = it.grossAmount,
+                            currency = cart.currencyCode,
                         ),
-                    infoText = it.description,
+                    description = it.description,
                     displayStyle = it.displayStyle,
-                    isNegative = it.grossAmount < 0.0,
+                    discount = it.grossAmount < 0.0,
                 )
             }
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 SummaryGroupItem(
                     id = summary.id,
-                    summaryLines = it,
+                    summaryLineList = it,
                 )
             }
     } ?: listOf()
 
 fun CartItemToAddDto.toTracking() =
     CartTrackingProduct(
-        fromRecipeId = fromRecipeId,
-        fromList = fromListId,
+        fromListRecipeId = fromRecipeId,
+        fromListId = fromListId,
         fromSourceName = fromSourceName,
         fromSearchQuery = fromSearchQuery,
         fromRecipePortions = fromRecipePortions,
         fromSearchResultPosition = fromSearchResultPosition,
         fromRecipeQuantityUsed = fromRecipeQuantityUsed,
-        location = trackingLocation,
-        listName = trackingListName,
-        locationId = trackingLocationId,
-        locationType = trackingLocationType,
-        modelVariant = trackingModelVariant,
-        modelVersion = trackingModelVersion,
-        modelTimestamp = trackingModelTimestamp,
-        predictionVersion = trackingPredictionVersion,
-        predictionTimestamp = trackingPredictionTimestamp,
-        builderSessionUUID = trackingBuilderSessionUUID,
+        trackingLocation = trackingLocation,
+        trackingListName = trackingListName,
+        trackingLocationId = trackingLocationId,
+        trackingLocationType = trackingLocationType,
+        trackingModelVariant = trackingModelVariant,
+        trackingModelVersion = trackingModelVersion,
+        trackingModelTimestamp = trackingModelTimestamp,
+        trackingPredictionVersion = trackingPredictionVersion,
+        trackingPredictionTimestamp = trackingPredictionTimestamp,
+        trackingBuilderSessionUUID = trackingBuilderSessionUUID,
     )
 
 /**
@@ -378,13 +376,13 @@ fun CartItemToAddDto.toProdListItem(quantity: Int) =
         productName,
         no.norsatix.tienda.core.ui.model.product.ImageUi.NoImageUi,
         "",
-        AvailabilityUi.AvailableUi(availableData = null),
+        AvailabilityUi.AvailableUi(availabilityText = null),
         ProductPriceUi.RegularPriceUi(
-            price = Text(prefix = "", price = ""),
-            regularPrice = Text(prefix = "", price = ""),
-            grossPrice = productPrice,
-            comparisonPricePerUnit = .0,
-            comparisonUnit = "",
+            grossPrice = Text(text = "", talkBackText = ""),
+            grossUnitPrice = Text(text = "", talkBackText = ""),
+            price = productPrice,
+            unitPrice = .0,
+            priceAbbreviation = "",
         ),
         currency,
         null,
@@ -394,7 +392,7 @@ fun CartItemToAddDto.toProdListItem(quantity: Int) =
         null,
         emptyList(),
         quantity,
-        cartTracking = toTracking(),
+        cartTrackingProduct = toTracking(),
     )
 
 private fun CartGroupDto.groupTypeAction(currentGroup: CartGroupType) =
@@ -406,11 +404,7 @@ private fun CartGroupDto.groupTypeAction(currentGroup: CartGroupType) =
                     title = title ?: "",
                 )
             Navigation.Direction(
-                navigationTarget =
-                    RecipeDetailsDestination.buildRoute(
-                        recipe = recipe,
-                        analyticsScreenRes = R.string.analytics_screen_recipe_detail,
-                    ),
+                direction = RecipeDetailsDestination(recipe, R.string.analytics_screen_recipe_detail),
             )
         }
 
@@ -418,31 +412,26 @@ private fun CartGroupDto.groupTypeAction(currentGroup: CartGroupType) =
             when (currentGroup == CartGroupType.Category) {
                 true -> {
                     Navigation.Direction(
-                        navigationTarget =
-                            (id?.toString() ?: "").toProductCategory(title ?: ""),
+                        direction = toProductCategory(id?.toString() ?: "", title ?: ""),
                     )
                 }
 
                 false -> {
                     val shoplist =
                         ShopListParam(
-                            id = id,
-                            title = title ?: "",
+                            listId = id,
+                            listName = title ?: "",
                         )
 
                     Navigation.Direction(
-                        navigationTarget =
-                            ShopListDetailScreen.buildRoute(
-                                shopList = shoplist,
-                                analyticsScreenRes = R.string.analytics_screen_shop_list_detail,
-                            ),
+                        direction = ShopListDetailScreen(shoplist, R.string.analytics_screen_shop_list_detail),
                     )
                 }
             }
 
         else -> null
     }?.let {
-        Navigate(direction = it)
+        Navigate(navigation = it)
     } ?: Nope
 
 fun CartDto.toCartCheckOutBarUi(totalGrossAmountOngoingRequest: Double = .0): CartCheckOutBarUi {
@@ -450,12 +439,12 @@ fun CartDto.toCartCheckOutBarUi(totalGrossAmountOngoingRequest: Double = .0): Ca
     // answers. For example, 120.0 plus 30.0 shows 150.0.
     val totalGross = this.totalGrossAmount + totalGrossAmountOngoingRequest
     return CartCheckOutBarUi(
-        totalGrossAmount =
+        priceText =
             PriceFormatter.getPrice(
-                amount = totalGross,
-                currencyCode = currencyCode,
+                price = totalGross,
+                currency = currencyCode,
             ),
-        feeProgressBarUi = feeProgressBarDto?.toFeeProgressBarUi(),
+        feeProgressBar = feeProgressBarDto?.toFeeProgressBarUi(),
     )
 }
 
@@ -465,6 +454,7 @@ fun CartStateModel.toCartBadge(
 ): Badge.CartBadge {
     // A cart with no count keeps the old value. An oldValue of -1 means there is no baseline, so
     // no added or removed count is announced.
+    val currentCart = currentCart
     val actualValue = currentCart?.quantityCount ?: oldValue
     val itemAddedCount =
         if (currentCart?.quantityCount == null || oldValue == -1) {

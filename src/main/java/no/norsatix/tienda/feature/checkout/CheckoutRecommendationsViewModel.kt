@@ -11,6 +11,7 @@ import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.app.navigation.model.WebViewParam
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.data.model.event.AppEvent
 import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
@@ -47,10 +48,10 @@ class CheckoutRecommendationsViewModel(
     when (event) {
       // The only event handled; anything else falls through the when and is ignored.
       RecommendationsContinue -> appEvents.tryEmit(AppEvent.Navigate(
-        target = Navigation.Direction(
-          WebViewScreen.navigationTarget(
-            webViewParam = WebViewParam(
-              url = configurationRepository.getWebViewUrl(path = "/api/v1/r/checkout/start/"),
+        navigate = Navigation.Direction(
+          WebViewScreen(
+            args = WebViewParam(
+              postFixUrl = configurationRepository.getWebViewUrl(path = "/api/v1/r/checkout/start/"),
               title = resourceHelper.getString(R.string.cart_order),
             ),
             screenName = R.string.analytics_screen_webview,

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.usecase.cart
 
-import com.belretec.messenger.support.NavigationTargets
+import com.belretec.messenger.support.UnavailableProductsScreenDestination
 import com.belretec.messenger.support.WebViewScreen
 import kotlinx.coroutines.flow.first
 import no.norsatix.tienda.R
@@ -26,7 +26,7 @@ class ValidationUseCase(
    */
   suspend fun validateCheckout(): ValidationResult {
     // Wait until the cart has finished loading
-    val cartState = cartRepository.getCartState().first { !it.isLoading }
+    val cartState = cartRepository.cartState.first { !it.isLoading }
 
     // No event is sent when the loaded state holds no cart.
     cartState.currentCart?.let {
@@ -45,7 +45,7 @@ class ValidationUseCase(
       validationResult.isValid,
       validationErrorUi,
       Navigation.Direction(
-        WebViewScreen.create(
+        WebViewScreen(
           WebViewParam(
             configurationRepository.getWebViewUrl("/api/v1/r/checkout/start/"),
             resourceHelper.getString(R.string.cart_order)
@@ -54,7 +54,7 @@ class ValidationUseCase(
         )
       ),
       Navigation.Direction(
-        NavigationTargets.unavailableProducts(R.string.analytics_screen_unavailable_products)
+        UnavailableProductsScreenDestination(R.string.analytics_screen_unavailable_products)
       )
     )
   }

@@ -37,7 +37,7 @@ class CheckoutRecommendationsUseCase(
         // refetch it.
         val requestResult = checkoutRepository.getRecommendations()
         // Re-map the fetched recommendations whenever the cart changes
-        cartService.getCartState().collect { cartState ->
+        cartService.cartState.collect { cartState ->
             recommendationsState.value = requestResult.mapSuccess {
                 it.map(
                     deeplinkService,
@@ -52,6 +52,6 @@ class CheckoutRecommendationsUseCase(
     /**
      * A read-only view, so only this class sets the state.
      */
-    override fun getOutputFlow(): Flow<DataResult<CheckoutRecommendationsUiModel>> =
+    override val outputFlow: Flow<DataResult<CheckoutRecommendationsUiModel>> =
         recommendationsState.asStateFlow()
 }

@@ -1,12 +1,14 @@
 package no.norsatix.tienda.data.usecase.home
 
-import com.belretec.messenger.support.BlockResults
-import com.belretec.messenger.support.CollectionUtils
-import com.belretec.messenger.support.Dispatchers
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import kotlinx.coroutines.flow.MutableStateFlow
-import com.belretec.messenger.support.asFlow
-import com.belretec.messenger.support.withContext
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
+import no.norsatix.tienda.api.model.blocks.BlockItemDto
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.repository.components.ComponentsRepository
 import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
@@ -24,11 +26,11 @@ class HomeUseCase constructor(
     private var scrollToTop = false
     private var firstLoad = true
     private val state = MutableStateFlow<DataResult<HomeComponentUiModel>>(DataResult.Loading)
-    private val blockState = MutableStateFlow(BlockResults.empty())
+    private val blockState = MutableStateFlow<ImmutableList<BlockItemDto>>(persistentListOf())
 
-    override fun getBlockFlow() = blockState.asFlow()
+    override val blockFlow = blockState.asStateFlow()
 
-    override fun getOutputFlow() = state.asFlow()
+    override val outputFlow = state.asStateFlow()
 
     override suspend fun registerUseCase() {
         load()
@@ -60,24 +62,22 @@ class HomeUseCase constructor(
                 Timber.e(e, "Failed to load home")
                 // On failure the block flow is cleared as well, so no blocks from an earlier load
                 // stay visible next to the error.
-                blockState.value = BlockResults.empty()
+                blockState.value = persistentListOf()
                 state.value = DataResult.Error(e)
                 return@withContext
             }
 
             homeDto.blocks?.also { blocks ->
-                CollectionUtils.toBlockResult(blocks)?.let {
-                    blockState.value = it
-                }
+                blockState.value = blocks.toImmutableList()
             }
 
             val homeComponentUiModel = HomeComponentUiModel(
                 scrollToTop = scrollToTop,
-                firstLoad = firstLoad,
-                isSplash = isSplash,
+                isFirstLoad = firstLoad,
+                showSplashScreen = isSplash,
                 surveyId = homeDto.surveyId,
                 onboarding = homeDto.onboarding,
-                showPushNotificationDialog = homeDto.showPushNotificationDialog
+                showPushNotificationDialogAgain = homeDto.showPushNotificationDialog
             )
 
             // Both flags are captured into the model first, so only the first result after a load
@@ -89,7 +89,7 @@ class HomeUseCase constructor(
             // the screen has nothing to show; both flows are reset and an error is emitted instead
             // of a success.
             if (homeDto.blocks.isNullOrEmpty()) {
-                blockState.value = BlockResults.empty()
+                blockState.value = persistentListOf()
                 state.value = DataResult.Error(Exception("No items"))
             } else {
                 state.value = DataResult.Success(homeComponentUiModel)

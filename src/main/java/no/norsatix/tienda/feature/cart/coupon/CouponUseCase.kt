@@ -17,7 +17,7 @@ class CouponUseCase(
      */
     private val output: MutableSharedFlow<DataResult<Boolean>> = MutableSharedFlow(1, 5)
 
-    override fun getOutputFlow(): Flow<DataResult<Boolean>> = output
+    override val outputFlow: Flow<DataResult<Boolean>> = output
 
     override suspend fun registerUseCase() {}
 

@@ -8,6 +8,7 @@ import no.norsatix.tienda.analytics.AnalyticsHelper
 import no.norsatix.tienda.analytics.events.ScreenViewEvent
 import no.norsatix.tienda.analytics.events.ScreenViewNavigationStyle
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.UiModel
 

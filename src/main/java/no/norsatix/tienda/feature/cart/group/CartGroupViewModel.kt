@@ -35,6 +35,6 @@ class CartGroupViewModel(
      */
     fun changeGroupMode(option: CartGroupType) {
         cartService.changeGrouping(option)
-        analyticsHelper.track(CartGroupSelectedEvent(option.alias))
+        analyticsHelper.track(CartGroupSelectedEvent(option.param.orEmpty()))
     }
 }

@@ -24,11 +24,12 @@ fun transformUnavailableProducts(
     resourceHelper: ResourceHelper,
 ): List<GenericListItem> {
     // Items already in the deleted set are passed through so the mapping can account for them.
-    val groupedAndSortedCartItems = cartState.cart.getProductItemMapping(
+    val groupedAndSortedCartItems = getProductItemMapping(
+        cart = cartState.cart,
         deleted = deleted,
         cartData = cartState.mapToCartData(),
         resourceHelper = resourceHelper,
-        groupType = CartGroupType.Category,
+        currentGroup = CartGroupType.Category,
     )
 
     // Filter only unavailable products incl. headers and add tag
@@ -47,10 +48,10 @@ fun transformUnavailableProducts(
                         // it is a recipe ingredient.
                         listOf(
                             ProductListItem.Tag(
-                                label = resourceHelper.getString(R.string.unavailable_products_recipe_ingredient),
-                                pillType = KPillType(
-                                    kPillVariant = KPillVariant.Info,
-                                    kPillSize = KPillSize.ExtraSmall,
+                                title = resourceHelper.getString(R.string.unavailable_products_recipe_ingredient),
+                                kPillType = KPillType(
+                                    variant = KPillVariant.Info,
+                                    size = KPillSize.ExtraSmall,
                                 ),
                             ),
                         )
@@ -59,7 +60,7 @@ fun transformUnavailableProducts(
                     }
                     item.copy(
                         tags = tags,
-                        associatedAmount = ProductAmountType.Unavailable,
+                        amountType = ProductAmountType.Unavailable,
                     )
                 } else {
                     // Available products are dropped, which can leave headers with nothing under

@@ -27,8 +27,8 @@ class UnavailableProductsUseCase(
     private suspend fun fetchUnavailableProducts() {
         // Suspends for as long as the cart state flow keeps emitting; each emission is mapped to
         // one DataResult and written into unavailableProductsState.
-        cartRepository.getCartState().map { cartState ->
-            val deletedItems = cartRepository.getDeletedItems().value
+        cartRepository.cartState.map { cartState ->
+            val deletedItems = cartRepository.deletedItems.value
             when (cartState) {
                 is CartStateSuccess -> {
                     val deletedProducts =
@@ -42,20 +42,19 @@ class UnavailableProductsUseCase(
                     if (deletedProducts.isEmpty()) {
                         DataResult.Success(
                             UnavailableProductsModel.UnavailableProductsRemoved(
-                                title = resourceHelper.getString(R.string.unavailable_products_resolved_title),
-                                body = resourceHelper.getString(R.string.unavailable_products_resolved_message),
-                                proceedCheckoutCtaText = resourceHelper.getString(R.string.unavailable_products_continue_button_title)
+                                noticeHeading = resourceHelper.getString(R.string.unavailable_products_resolved_title),
+                                noticeText = resourceHelper.getString(R.string.unavailable_products_resolved_message),
+                                continueButtonLabel = resourceHelper.getString(R.string.unavailable_products_continue_button_title)
                             )
                         )
                     } else {
                         DataResult.Success(
                             UnavailableProductsModel.HasUnavailableProducts(
-                                photoUrl = null,
-                                description = resourceHelper.getString(R.string.unavailable_products_header_description),
+                                noticeHeading = null,
+                                noticeText = resourceHelper.getString(R.string.unavailable_products_header_description),
                                 products = deletedProducts,
-                                resumeShoppingCtaText = resourceHelper.getString(R.string.unavailable_products_back_to_cart_button_title),
-                                deleteAllCtaText = resourceHelper.getString(R.string.unavailable_products_remove_all_button_title),
-                                hasRecipe = deletedProducts.any { it is ProductListItem && it.cartTrackingProduct.fromListRecipeId != null }
+                                backButtonLabel = resourceHelper.getString(R.string.unavailable_products_back_to_cart_button_title),
+                                removeAllButtonLabel = resourceHelper.getString(R.string.unavailable_products_remove_all_button_title),
                             )
                         )
                     }
@@ -99,7 +98,7 @@ class UnavailableProductsUseCase(
     fun deleteOne(cartItemToBeRemoved: ProductListItem) {
         cartRepository.deleteAllOfItem(
             productId = cartItemToBeRemoved.id,
-            productListId = cartItemToBeRemoved.cartTrackingProduct.fromListId,
+            listId = cartItemToBeRemoved.cartTrackingProduct.fromListId,
             recipeId = cartItemToBeRemoved.cartTrackingProduct.fromListRecipeId
         )
     }
