@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.ui.model.Navigate
 import no.norsatix.tienda.core.ui.model.Retry
 import no.norsatix.tienda.data.model.event.AppEvent
@@ -25,7 +26,7 @@ class CampaignViewModel(
 
     init {
         // Runs the use case and maps its results into the screen state
-        handleUseCase(campaignUseCase) { Unit }
+        handleUseCase(campaignUseCase)
     }
 
     override fun onEvent(event: P21) {

@@ -14,6 +14,7 @@ import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.app.navigation.model.RecipeDetail
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.deeplink.DeepLinker
 import no.norsatix.tienda.core.ui.model.Navigate
 import no.norsatix.tienda.core.ui.model.Retry

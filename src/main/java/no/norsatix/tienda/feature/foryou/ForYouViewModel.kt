@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import no.norsatix.tienda.analytics.AnalyticsHelper
 import no.norsatix.tienda.analytics.events.clicks.ClickEvent
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.ui.model.Retry
 import no.norsatix.tienda.data.usecase.foryou.ForYouUseCase
 import no.norsatix.tienda.feature.foryou.model.ForYouUiModel

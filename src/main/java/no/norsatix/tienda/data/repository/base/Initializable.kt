@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 
-internal interface Initializable {
+interface Initializable {
 
     val isInitialized: MutableStateFlow<Initialization>
 

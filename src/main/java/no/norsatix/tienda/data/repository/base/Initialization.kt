@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.base
 
-internal sealed class Initialization {
+sealed class Initialization {
 
     data object Idle : Initialization()
     data object Loading : Initialization()

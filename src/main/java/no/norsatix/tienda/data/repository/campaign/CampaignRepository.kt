@@ -8,9 +8,11 @@ import no.norsatix.tienda.api.endpoint.ComponentsApi
 import no.norsatix.tienda.api.endpoint.ProductApi
 import no.norsatix.tienda.api.endpoint.RecipeApi
 import no.norsatix.tienda.api.endpoint.SanityApi
+import no.norsatix.tienda.api.model.blocks.BlockDocumentDto
 import no.norsatix.tienda.api.model.product.ProductDto
 import no.norsatix.tienda.api.model.recipe.RecipeDto
 import no.norsatix.tienda.api.model.sanity.Content
+import no.norsatix.tienda.api.model.sanity.SanityDto
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.model.mapSuccess
 
@@ -24,11 +26,11 @@ class CampaignRepository(
     /**
      * Both flows start as Loading and stay there until the matching fetch method finishes.
      */
-    private val state: MutableStateFlow<DataResult<*>> = MutableStateFlow(DataResult.Loading)
-    val campaignsOutput: StateFlow<DataResult<*>> = state.asStateFlow()
+    private val state: MutableStateFlow<DataResult<BlockDocumentDto>> = MutableStateFlow(DataResult.Loading)
+    val campaignsOutput: StateFlow<DataResult<BlockDocumentDto>> = state.asStateFlow()
 
-    private val stateSanity: MutableStateFlow<DataResult<*>> = MutableStateFlow(DataResult.Loading)
-    val sanityFlow: StateFlow<DataResult<*>> = stateSanity.asStateFlow()
+    private val stateSanity: MutableStateFlow<DataResult<SanityDto>> = MutableStateFlow(DataResult.Loading)
+    val sanityFlow: StateFlow<DataResult<SanityDto>> = stateSanity.asStateFlow()
 
 
     suspend fun getCampaign(slug: String) {

@@ -1,11 +1,9 @@
 package no.norsatix.tienda.data.repository.commerciallist
 
-import com.belretec.messenger.support.Bj1
-import com.belretec.messenger.support.J60
 import timber.log.Timber
-import com.belretec.messenger.support.nd2
-import com.belretec.messenger.support.sT
-import com.belretec.messenger.support.yZ
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.CoroutineContext
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.endpoint.CommercialListApi
@@ -26,15 +24,15 @@ import no.norsatix.tienda.feature.commerciallist.model.CommercialListDetail
 class CommercialListRepository(
     private val listApi: CommercialListApi,
     private val changeCartAmountService: ChangeCartAmountService,
-) : Initializable, sT {
+) : Initializable, CoroutineScope {
 
     init {
         // Makes sure the dispatcher holder is initialized before the context is read.
-        J60.a
+        Dispatchers
     }
 
-    override val coroutineContext: CoroutineContext = yZ.d
-    private val isInitialized: Bj1<Initialization> = nd2.a(Initialization.Idle)
+    override val coroutineContext: CoroutineContext = Dispatchers.Default
+    override val isInitialized: MutableStateFlow<Initialization> = MutableStateFlow(Initialization.Idle)
 
     private fun addToCart(cartItem: CartItemToAddDto): Boolean =
         changeCartAmountService.increaseQuantity(cartItem)
@@ -94,6 +92,4 @@ class CommercialListRepository(
      */
     override suspend fun initialize() { // no op
     }
-
-    override fun isInitialized(): Bj1<Initialization> = isInitialized
 }

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.data.repository.resolve
 
 import android.net.Uri
-import com.belretec.messenger.support.Log
+import timber.log.Timber
 import java.util.concurrent.ConcurrentHashMap
 import no.norsatix.tienda.api.endpoint.ResolveApi
 import no.norsatix.tienda.app.navigation.model.ResolveDto
@@ -40,7 +40,7 @@ class UrlRepository(private val resolveApi: ResolveApi) {
             resolvedUrlResult
         } catch (e: Exception) {
             // Any failure, network or mapping, is logged and turned into null rather than thrown.
-            Log.e(e, "resolve url failed")
+            Timber.e(e, "resolve url failed")
             null
         }
     }

@@ -28,12 +28,12 @@ class SectionListingRepository(private val api: SectionListingApi) {
         collectionId = request.collectionId,
         sectionId = request.sectionId,
         sort = request.sort?.takeIf { it.isNotBlank() },
-        filter = request.filters.mapStringParam(),
+        filters = request.filters.mapStringParam(),
         size = request.size,
         page = request.page
-    ).mapResultTo(
-        successMapping = { DataResult.Success(it) },
-        errorMapping = { DataResult.Error(it.toException()) }
+    ).mapResultTo<SectionListingDto, String, DataResult<SectionListingDto>>(
+        onSuccess = { DataResult.Success(it) },
+        onFailure = { DataResult.Error(it.toException()) }
     )
 
     /**

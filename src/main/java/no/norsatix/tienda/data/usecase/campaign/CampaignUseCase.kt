@@ -1,11 +1,13 @@
 package no.norsatix.tienda.data.usecase.campaign
 
-import com.belretec.messenger.support.Tz2
-import com.belretec.messenger.support.oi0
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+import no.norsatix.tienda.api.model.blocks.BlockItemDto
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.repository.campaign.CampaignRepository
 import no.norsatix.tienda.data.usecase.base.BlockUseCase
@@ -23,12 +25,12 @@ class CampaignUseCase(
     /**
      * Holds the last mapped blocks; a Loading or Error state leaves the previous list in place.
      */
-    private val blocks = MutableStateFlow(Tz2.b())
+    private val blocks = MutableStateFlow<ImmutableList<BlockItemDto>>(persistentListOf())
 
     private suspend fun getCampaign() {
         // Suspends for as long as the repository flow keeps emitting, so code placed after this
         // call in the same coroutine waits.
-        campaignRepository.getCampaignsOutput().collect { campaignResult ->
+        campaignRepository.campaignsOutput.collect { campaignResult ->
             val newResult = when (campaignResult) {
                 DataResult.Loading -> DataResult.Loading
                 is DataResult.Error -> DataResult.Error(
@@ -41,7 +43,7 @@ class CampaignUseCase(
                     // A null block list or a null mapping result keeps the previous blocks, yet
                     // the status still becomes Success.
                     campaignResult.data.blocks?.let { blockList ->
-                        oi0.b(blockList)?.let { blockResults ->
+                        blockList.toImmutableList()?.let { blockResults ->
                             blocks.value = blockResults
                         }
                     }
@@ -71,7 +73,7 @@ class CampaignUseCase(
         requestCampaigns()
     }
 
-    override fun getBlockFlow() = blocks.asStateFlow()
+    override val blockFlow get() = blocks.asStateFlow()
 
-    override fun getOutputFlow() = result.asStateFlow()
+    override val outputFlow get() = result.asStateFlow()
 }

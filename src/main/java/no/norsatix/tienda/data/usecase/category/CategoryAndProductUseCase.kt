@@ -1,10 +1,12 @@
 package no.norsatix.tienda.data.usecase.category
 
-import com.belretec.messenger.support.BlockResults
-import com.belretec.messenger.support.CollectionUtils
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import no.norsatix.tienda.api.model.blocks.BlockItemDto
 import no.norsatix.tienda.core.ui.model.GenericListUi
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.repository.components.ComponentsRepository
@@ -19,7 +21,7 @@ class CategoryAndProductUseCase(
 ) : BlockUseCase<GenericListUi> {
 
   private val state = MutableStateFlow<DataResult<GenericListUi>>(DataResult.Loading)
-  private val blockState = MutableStateFlow(BlockResults.empty())
+  private val blockState = MutableStateFlow<ImmutableList<BlockItemDto>>(persistentListOf())
 
   private suspend fun load() {
     val data = try {
@@ -33,7 +35,7 @@ class CategoryAndProductUseCase(
     val blocks = data.blocks
     if (blocks != null) {
       // The mapping may yield no result, in which case the block state is left unchanged
-      val contentItems = CollectionUtils.mapBlocks(blocks)
+      val contentItems = blocks.toImmutableList()
       if (contentItems != null) {
         blockState.value = contentItems
       }

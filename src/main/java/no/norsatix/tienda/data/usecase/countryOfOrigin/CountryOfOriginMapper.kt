@@ -27,17 +27,20 @@ fun ReplacementReservationDto.map(): CountryOfOriginSheetUiModel {
         // with no reservation.
         FruitOrVegUiModel(
             id = it.productId,
-            name = it.productName,
+            title = it.productName,
             country = it.countryOfOrigin,
-            otherCountries = it.otherPossibleOriginCountries,
+            alternativeCountriesText = it.otherPossibleOriginCountries,
             checked = !it.hasReplacementReservation,
-            image = it.productImage?.firstOrNull()?.thumbnail?.url
+            thumbnailUrl = it.productImage?.firstOrNull()?.thumbnail?.url
         )
     }.toImmutableList()
     return CountryOfOriginSheetUiModel.HasVeggiesUiModel(
         title = title,
         description = CountryOfOriginDescription(description),
-        fruitsAndVeggies = fruitsAndVeggies
+        fruitsAndVeggies = fruitsAndVeggies,
+        error = null,
+        buttonLoading = false,
+        buttonSuccess = false
     )
 }
 

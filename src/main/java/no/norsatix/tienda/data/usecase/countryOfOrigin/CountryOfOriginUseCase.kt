@@ -47,7 +47,7 @@ class CountryOfOriginUseCase(
         val successState = state.value.dataOrNull as? CountryOfOriginSheetUiModel.HasVeggiesUiModel
             ?: return false
         // Clears any earlier alert and marks the sheet as saving before the request goes out.
-        state.value = DataResult.Success(successState.copy(alert = null, isSaving = true))
+        state.value = DataResult.Success(successState.copy(error = null, buttonLoading = true))
         return when (
              val response = cartApi.postReplacementReservation(successState.map())
         ) {
@@ -58,9 +58,9 @@ class CountryOfOriginUseCase(
             is NetworkResponse.Success -> {
                 // a false response counts as a failed save
                 if (response.data) {
-                    // The saved state keeps isSaving as it was, since only the error path resets
+                    // The saved state keeps buttonLoading as it was, since only the error path resets
                     // it.
-                    state.value = DataResult.Success(successState.copy(isSaved = true))
+                    state.value = DataResult.Success(successState.copy(buttonSuccess = true))
                     // Holds the saved state briefly so it can be shown before the caller gets
                     // true.
                     delay(400) // short pause before reporting success
@@ -76,17 +76,17 @@ class CountryOfOriginUseCase(
     }
 
     /**
-     * Goes back to the pre-save state with isSaving off and a closable critical alert, then
+     * Goes back to the pre-save state with buttonLoading off and a closable critical alert, then
      * reports failure.
      */
     private fun saveError(message: String, successState: CountryOfOriginSheetUiModel.HasVeggiesUiModel): Boolean {
         state.value = DataResult.Success(
             successState.copy(
-                isSaving = false,
-                alert = AlertItem(
-                    message = message,
-                    type = AlertType.Critical(),
-                    hasCloseButton = true
+                buttonLoading = false,
+                error = AlertItem(
+                    description = message,
+                    alertType = AlertType.Critical(),
+                    hasCloseIcon = true
                 )
             )
         )

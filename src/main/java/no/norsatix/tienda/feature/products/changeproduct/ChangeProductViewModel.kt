@@ -9,6 +9,7 @@ import no.norsatix.tienda.app.navigation.model.ChangeProductMode
 import no.norsatix.tienda.app.navigation.model.ProductToBeChanged
 import no.norsatix.tienda.core.common.ui.screen.CloseBottomSheet
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.GenericListUi
 import no.norsatix.tienda.core.ui.model.Retry

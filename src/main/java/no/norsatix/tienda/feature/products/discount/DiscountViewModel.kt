@@ -5,6 +5,7 @@ import com.belretec.messenger.support.AssortmentEvent
 import kotlinx.coroutines.launch
 
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.ui.model.Retry
 import no.norsatix.tienda.feature.products.discount.model.MixAndMatchDiscountUiModel
 
