@@ -2,7 +2,7 @@ package no.norsatix.tienda.data.mapper
 
 import no.norsatix.tienda.api.model.product.DisplayStyleDto
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillVariant
-import com.belretec.messenger.support.jf1
+import com.belretec.messenger.support.MixAndMatchDiscountSheetDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.events.context.DinnerListContext
 import no.norsatix.tienda.api.model.ProductImageDto
@@ -312,9 +312,9 @@ object ProductsListUiMapper {
         // last fallback when the cart has none.
         val quantity = quantity
             ?: if (showAllQuantity) {
-                getAllQuantity(cartData.cartQuantity, this.toCartId())
+                cartData.cartQuantity.getAllQuantity(this.toCartId())
             } else {
-                getQuantity(cartData.cartQuantity, this.toCartId())
+                cartData.cartQuantity.getQuantity(this.toCartId())
             } ?: quantityFromCart
 
         // numberOfProductsNeeded overrides everything; in the cart context the price multiplier is
@@ -403,8 +403,7 @@ object ProductsListUiMapper {
                 // In cart, unavailable and to-be-changed contexts only the vital availability tags
                 // are shown; product tiles get no availability tag at all.
                 val isOnlyShowingVital = amountType == Cart || amountType == Unavailable || amountType == ToBeChanged
-                convertAvailabilityToTag(
-                    availability,
+                availability.convertAvailabilityToTag(
                     isOnlyShowingVital,
                 )
             } else {
@@ -417,7 +416,7 @@ object ProductsListUiMapper {
             tags.add(
                 ProductListItem.Tag(
                     title = summonKoin().get<ResourceHelper>().getString(R.string.promotion_label_title),
-                    type = KPillType(variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
+                    kPillType = KPillType(variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
                 ),
             )
         }
@@ -453,29 +452,29 @@ object ProductsListUiMapper {
         val discountCTA = this.toDiscountLink()
         return ProductListItem(
             id = productId,
-            fromListId = fromListId,
-            name = name,
-            imageUrl = image,
-            brandAndWeight = brandAndWeight,
-            priceUi = availability,
-            productPriceUi = price,
-            customerItemChangeNotFormatted = currency,
+            listId = fromListId,
+            title = name,
+            image = image,
+            secondContentRowText = brandAndWeight,
+            availability = availability,
+            productPrice = price,
+            currency = currency,
             discount = discount,
-            discountExpiryNotice = discountLabel,
-            defaultTags = defaultTags,
-            tags = tags,
-            link = discountCTA,
-            clientClassifiers = importantClassifiers,
-            amountNeeded = quantity,
-            numberOfItemsToShow = stuck,
-            bonusUi = bonusUi,
-            hasAlternativeProducts = hasAlternativeProducts,
-            tracking = trackingFields,
-            contextOfList = amountType,
+            discountExpiry = discountLabel,
+            highPriorityTags = defaultTags,
+            tags = tags.filterNotNull(),
+            discountLink = discountCTA,
+            classifiers = importantClassifiers,
+            quantity = quantity,
+            stuck = stuck,
+            bonus = bonusUi,
+            hasAlternatives = hasAlternativeProducts,
+            cartTrackingProduct = trackingFields,
+            amountType = amountType,
             dinnerListContext = dinnerListContext,
             viewableEnabled = viewableEnabled,
             bonusThresholdReached = bonusThresholdReached,
-            accessibilityFocus = requestAccessibilityFocus,
+            requestAccessibilityFocus = requestAccessibilityFocus,
         )
     }
 
@@ -519,8 +518,8 @@ object ProductsListUiMapper {
             .orEmpty()
             .map {
                 ImageUi.HasImageUi(
-                    largeImage = it.large?.url.orEmpty(),
-                    thumbnailImage = it.thumbnail.url,
+                    largeUrl = it.large?.url.orEmpty(),
+                    thumbnailUrl = it.thumbnail.url,
                 )
             }
     }
@@ -540,8 +539,8 @@ object ProductsListUiMapper {
             ?.firstOrNull()
             ?.let {
                 ImageUi.HasImageUi(
-                    largeImage = it.large?.url.orEmpty(),
-                    thumbnailImage = it.thumbnail.url,
+                    largeUrl = it.large?.url.orEmpty(),
+                    thumbnailUrl = it.thumbnail.url,
                 )
             }
             ?: ImageUi.NoImageUi
@@ -572,8 +571,8 @@ object ProductsListUiMapper {
                 return BonusPillUi(
                     text = prettyText,
                     accessibilityText = prettyText,
-                    type = type,
-                    isBonusMet = bonusThresholdReached,
+                    kPillType = type,
+                    bonusThresholdReached = bonusThresholdReached,
                 )
             }
     }
@@ -586,8 +585,8 @@ object ProductsListUiMapper {
             ?.map { dto ->
                 ClassifiersUi(
                     name = dto.name,
-                    image = dto.imageUrl,
-                    isViable = dto.isImportant,
+                    imageUrl = dto.imageUrl,
+                    isImportant = dto.isImportant,
                 )
             }.orEmpty()
 
@@ -605,13 +604,13 @@ object ProductsListUiMapper {
         ) {
             AvailabilityUi.AvailableUi(
                 availabilityText = text.takeIf { it.isNullOrEmpty().not() },
-                code = availability?.code,
+                availabilityCode = availability?.code,
             )
         } else {
             AvailabilityUi.NotAvailableUi(
                 availabilityText = text,
-                unavailableToUser = availability.code.notSoldToUser(),
-                code = availability.code,
+                notSoldToUser = availability.code.notSoldToUser(),
+                availabilityCode = availability.code,
             )
         }
     }
@@ -619,55 +618,55 @@ object ProductsListUiMapper {
     private fun ProductDto.mapCartPrice(discountedDisplayPriceTotal: Double, displayPriceTotal: Double) =
         if (discountedDisplayPriceTotal == displayPriceTotal) {
             ProductPriceUi.RegularPriceUi(
-                priceDisplay = Text(
+                grossPrice = Text(
                     PriceFormatter.getPrice(
                         price = discountedDisplayPriceTotal,
-                        currencyCode = this.currencyCode,
+                        currency = this.currencyCode,
                     ),
                     PriceFormatter.getPrice(
                         price = discountedDisplayPriceTotal,
-                        currencyCode = this.currencyCode,
+                        currency = this.currencyCode,
                     ),
                 ),
-                priceLabel = Text(
+                grossUnitPrice = Text(
                     PriceFormatter.getUnitPrice(
-                        price = this.grossUnitPrice,
-                        unit = this.unitPriceAbbreviation,
-                        currencyCode = this.currencyCode,
+                        grossUnitPrice = this.grossUnitPrice,
+                        unitPriceAbbreviation = this.unitPriceAbbreviation,
+                        currency = this.currencyCode,
                     ),
                     PriceFormatter.getUnitPriceAccessibility(
-                        price = this.grossUnitPrice,
-                        unit = this.unitPriceAbbreviation,
-                        currencyCode = this.currencyCode,
+                        unitPrice = this.grossUnitPrice,
+                        unitPriceQuantityName = this.unitPriceAbbreviation,
+                        currency = this.currencyCode,
                     ),
                 ),
-                totalPrice = this.grossPrice,
+                price = this.grossPrice,
                 unitPrice = this.grossUnitPrice,
                 priceAbbreviation = this.unitPriceAbbreviation.orEmpty(),
             )
         } else {
             ProductPriceUi.DiscountPriceUi(
-                priceDisplay = Text(
+                grossPrice = Text(
                     PriceFormatter.getPrice(
                         price = discountedDisplayPriceTotal,
-                        currencyCode = this.currencyCode,
+                        currency = this.currencyCode,
                     ),
                     PriceFormatter.getAccessibilityPrice(
                         price = discountedDisplayPriceTotal,
-                        currencyCode = this.currencyCode,
+                        currency = this.currencyCode,
                     ),
                 ),
-                priceFull = Text(
+                unDiscountedGrossPrice = Text(
                     PriceFormatter.getPrice(
                         price = displayPriceTotal,
-                        currencyCode = this.currencyCode,
+                        currency = this.currencyCode,
                     ),
                     PriceFormatter.getAccessibilityPrice(
                         price = displayPriceTotal,
-                        currencyCode = this.currencyCode,
+                        currency = this.currencyCode,
                     ),
                 ),
-                totalPrice = this.grossPrice,
+                price = this.grossPrice,
                 unitPrice = this.grossUnitPrice,
                 priceAbbreviation = this.unitPriceAbbreviation.orEmpty(),
                 isSilent = this.discount?.isSilent == true,
@@ -677,56 +676,56 @@ object ProductsListUiMapper {
     private fun ProductDto.mapPrice(amountProductDto: Int): ProductPriceUi =
         if (this@mapPrice.discount != null && this@mapPrice.grossPrice < this@mapPrice.discount.undiscountedGrossPrice) {
             ProductPriceUi.DiscountPriceUi(
-                priceDisplay = Text(
+                grossPrice = Text(
                     PriceFormatter.getPrice(
                         price = this@mapPrice.grossPrice * amountProductDto,
-                        currencyCode = this@mapPrice.currencyCode,
+                        currency = this@mapPrice.currencyCode,
                     ),
                     PriceFormatter.getAccessibilityPrice(
                         price = this@mapPrice.grossPrice * amountProductDto,
-                        currencyCode = this@mapPrice.currencyCode,
+                        currency = this@mapPrice.currencyCode,
                     ),
                 ),
-                priceFull = Text(
+                unDiscountedGrossPrice = Text(
                     PriceFormatter.getPrice(
                         price = this@mapPrice.discount.undiscountedGrossPrice * amountProductDto,
-                        currencyCode = this@mapPrice.currencyCode,
+                        currency = this@mapPrice.currencyCode,
                     ),
                     PriceFormatter.getAccessibilityPrice(
                         price = this@mapPrice.discount.undiscountedGrossPrice * amountProductDto,
-                        currencyCode = this@mapPrice.currencyCode,
+                        currency = this@mapPrice.currencyCode,
                     ),
                 ),
-                totalPrice = this@mapPrice.grossPrice,
+                price = this@mapPrice.grossPrice,
                 unitPrice = this@mapPrice.grossUnitPrice,
                 priceAbbreviation = this@mapPrice.unitPriceAbbreviation.orEmpty(),
                 isSilent = this@mapPrice.discount.isSilent == true,
             )
         } else {
             ProductPriceUi.RegularPriceUi(
-                priceDisplay = Text(
+                grossPrice = Text(
                     PriceFormatter.getPrice(
                         price = this@mapPrice.grossPrice * amountProductDto,
-                        currencyCode = this@mapPrice.currencyCode,
+                        currency = this@mapPrice.currencyCode,
                     ),
                     PriceFormatter.getPrice(
                         price = this@mapPrice.grossPrice * amountProductDto,
-                        currencyCode = this@mapPrice.currencyCode,
+                        currency = this@mapPrice.currencyCode,
                     ),
                 ),
-                priceLabel = Text(
+                grossUnitPrice = Text(
                     PriceFormatter.getUnitPrice(
-                        price = this@mapPrice.grossUnitPrice,
-                        unit = this@mapPrice.unitPriceAbbreviation,
-                        currencyCode = this@mapPrice.currencyCode,
+                        grossUnitPrice = this@mapPrice.grossUnitPrice,
+                        unitPriceAbbreviation = this@mapPrice.unitPriceAbbreviation,
+                        currency = this@mapPrice.currencyCode,
                     ),
                     PriceFormatter.getUnitPriceAccessibility(
-                        price = this@mapPrice.grossUnitPrice,
-                        unit = this@mapPrice.unitPriceAbbreviation,
-                        currencyCode = this@mapPrice.currencyCode,
+                        unitPrice = this@mapPrice.grossUnitPrice,
+                        unitPriceQuantityName = this@mapPrice.unitPriceAbbreviation,
+                        currency = this@mapPrice.currencyCode,
                     ),
                 ),
-                totalPrice = this@mapPrice.grossPrice,
+                price = this@mapPrice.grossPrice,
                 unitPrice = this@mapPrice.grossUnitPrice,
                 priceAbbreviation = this@mapPrice.unitPriceAbbreviation.orEmpty(),
             )
@@ -753,11 +752,11 @@ object ProductsListUiMapper {
             val ctaLabel = summonKoin().get<ResourceHelper>().getString(R.string.offers_bundles_mix_and_match_cta)
             val label = this.promotion?.title ?: ctaLabel
             Link(
-                name = ctaLabel,
-                url = Navigation.Direction(
-                    jf1.a.c(
-                        discount.discountId,
-                        label,
+                title = ctaLabel,
+                navigation = Navigation.Direction(
+                    MixAndMatchDiscountSheetDestination(
+                        discountName = label,
+                        index = discount.discountId,
                     ),
                 ),
             )
@@ -811,7 +810,7 @@ object ProductsListUiMapper {
             fromListRecipeId = fromListRecipeId ?: dtoTracking?.fromListRecipeId,
             fromListId = fromListId ?: dtoTracking?.fromListId,
             fromSourceName = fromSourceName ?: dtoTracking?.fromSourceName,
-            query = query,
+            fromSearchQuery = query,
             fromRecipePortions = dtoTracking?.fromRecipePortions,
             fromSearchResultPosition = dtoTracking?.fromSearchResultPosition,
             fromRecipeQuantityUsed = dtoTracking?.fromRecipeQuantityUsed,
@@ -853,7 +852,7 @@ object ProductsListUiMapper {
         return Tag(
             title = text,
             accessibilityText = accessibilityText,
-            type = type,
+            kPillType = type,
         )
     }
 }

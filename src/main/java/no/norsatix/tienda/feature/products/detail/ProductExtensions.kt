@@ -32,7 +32,7 @@ fun AvailabilityUi.convertAvailabilityToTag(isCart: Boolean): ProductListItem.Ta
                     variant = KPillVariant.Neutral,
                     size = KPillSize.ExtraSmall,
                 )
-            ProductListItem.Tag(label = tagText, labelA11y = tagText.clearTagText(), customKPillType = kPillType)
+            ProductListItem.Tag(title = tagText, accessibilityText = tagText.clearTagText(), kPillType = kPillType)
         }
 
         is AvailabilityUi.NotAvailableUi -> {
@@ -41,7 +41,7 @@ fun AvailabilityUi.convertAvailabilityToTag(isCart: Boolean): ProductListItem.Ta
                     variant = if (notSoldToUser || isCart) KPillVariant.Critical else KPillVariant.Neutral,
                     size = KPillSize.ExtraSmall,
                 )
-            ProductListItem.Tag(label = tagText, labelA11y = tagText.clearTagText(), customKPillType = kPillType)
+            ProductListItem.Tag(title = tagText, accessibilityText = tagText.clearTagText(), kPillType = kPillType)
         }
     }
 }
@@ -54,14 +54,14 @@ fun DiscountDto.convertDiscountExpiryToTag(): ProductListItem.Tag? {
     // Resolved from Koin here because this extension has no injection point of its own.
     val helper: ResourceHelper = summonKoin().get()
     val dateStr = activeUntil ?: return null
-    val dateFormatted = ProductDateFormatter().formatExpiryDate(dateFormatted = dateStr, helper = helper) ?: return null
+    val dateFormatted = ProductDateFormatter().formatExpiryDate(instantString = dateStr, resourceHelper = helper) ?: return null
     val tagText = helper.getString(R.string.product_discount_valid_until, dateFormatted)
     val kPillType =
         KPillType(
             variant = KPillVariant.Neutral,
             size = KPillSize.ExtraSmall,
         )
-    return ProductListItem.Tag(label = tagText, labelA11y = tagText, customKPillType = kPillType)
+    return ProductListItem.Tag(title = tagText, accessibilityText = tagText, kPillType = kPillType)
 }
 
 /**
@@ -89,7 +89,7 @@ fun ProductListItem.isSearchV2(): Boolean {
  */
 fun ProductListItem.trackProductNavigation(): AssortmentEvent =
     MixedSearchClickData(
-        event = SearchResultType.PRODUCT.value,
-        location = id.toString(),
-        from = if (isSearchV2()) cartTrackingProduct.fromSourceName else SearchResultType.PRODUCT.value,
+        element = SearchResultType.PRODUCT.value,
+        type = id.toString(),
+        sectionName = if (isSearchV2()) cartTrackingProduct.fromSourceName else SearchResultType.PRODUCT.value,
     )

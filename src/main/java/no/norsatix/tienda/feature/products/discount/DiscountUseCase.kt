@@ -47,8 +47,7 @@ class DiscountUseCase(
             is NetworkResponse.Failure ->
                 state.emit(
                     DataResult.Error(
-                        message = response.errorResponse.description,
-                        throwable = response.errorResponse.cause
+                        exception = response.toException()
                     )
                 )
 
@@ -61,11 +60,12 @@ class DiscountUseCase(
                             DataResult.Success(
                                 data = MixAndMatchDiscountUiModel(
                                     products = response.data.map {
-                                        ProductsListUiMapper.toProductUiItem(
-                                            productDto = it,
-                                            productAmountType = ProductAmountType.MixAndMatchDiscount,
-                                            cartData = cartData
-                                        )
+                                        with(ProductsListUiMapper) {
+                                            it.toProductUiItem(
+                                                amountType = ProductAmountType.MixAndMatchDiscount,
+                                                cartData = cartData
+                                            )
+                                        }
                                     }.toImmutableList()
                                 )
                             )

@@ -63,7 +63,7 @@ class FilterAndSortUseCase(
                                 ),
                             )
                         },
-                        selectedItemsIdList = selectedItemsIds,
+                        selectedIds = selectedItemsIds,
                     ),
                 )
             }
@@ -82,23 +82,23 @@ class FilterAndSortUseCase(
                         // parent becomes an expandable row of plain children.
                         if (it.subItems.isNullOrEmpty()) {
                             RadioGroup.Normal(
-                                identifier = it.id,
-                                text = it.title,
+                                id = it.id,
+                                title = it.title,
                             )
                         } else {
                             RadioGroup.Expandable(
-                                identifier = it.id,
-                                text = it.title,
+                                id = it.id,
+                                title = it.title,
                                 items = it.subItems.map { subData ->
                                     RadioGroup.Normal(
-                                        identifier = subData.id,
-                                        text = subData.title,
+                                        id = subData.id,
+                                        title = subData.title,
                                     )
                                 },
                             )
                         }
                     },
-                    selectedItemId = getSelected(sortData),
+                    selectedKey = sortData.getSelected(),
                 ),
             )
 

@@ -10,9 +10,11 @@ import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.common.ui.screen.CloseBottomSheet
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.ErrorListItem
 import no.norsatix.tienda.core.ui.model.Navigate
+import no.norsatix.tienda.core.ui.model.UiModel
 import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.model.event.AppEvent
@@ -38,11 +40,11 @@ class FilterAndSortViewModel(
         // with its description, loading becomes one load-more row.
         handleUseCase(useCase) { result ->
             when (result) {
-                is DataResult.Success -> result.data
-                is DataResult.Error -> listOf(
+                is DataResult.Success -> UiModel.Success(result.data)
+                is DataResult.Error -> UiModel.Success(listOf(
                     ErrorListItem(resourceHelper.getString(R.string.accessibility_retry), result.description)
-                )
-                DataResult.Loading -> listOf(BlockItemUi.ListLoadMoreUi())
+                ))
+                DataResult.Loading -> UiModel.Success(listOf(BlockItemUi.ListLoadMoreUi()))
             }
         }
     }
@@ -54,7 +56,7 @@ class FilterAndSortViewModel(
                 // results reflect both.
                 useCase.filterActivationApplied()
                 useCase.sortActivationApplied()
-                viewModelEvents.send(AppEvent.PopBack)
+                viewModelEvents.tryEmit(AppEvent.PopBack)
             }
 
             is OnClickFilter -> {
@@ -69,10 +71,10 @@ class FilterAndSortViewModel(
                 // Reset clears filter and sort together and then closes the sheet.
                 useCase.restFilter()
                 useCase.resetSort()
-                viewModelEvents.send(AppEvent.PopBack)
+                viewModelEvents.tryEmit(AppEvent.PopBack)
             }
 
-            is CloseBottomSheet -> viewModelEvents.send(AppEvent.PopBack)
+            is CloseBottomSheet -> viewModelEvents.tryEmit(AppEvent.PopBack)
 
             is Navigate -> {
                 val navigation = event.navigation
@@ -82,7 +84,7 @@ class FilterAndSortViewModel(
                     navigation is Navigation.Action.Event &&
                     navigation.event is CloseBottomSheet
                 ) {
-                    viewModelEvents.send(AppEvent.PopBack)
+                    viewModelEvents.tryEmit(AppEvent.PopBack)
                 }
             }
         }
