@@ -27,10 +27,10 @@ private fun SectionListingItemDto.ProductItem.map(
     attributes.toProductUiItem(
         amountType = ProductAmountType.List,
         cartData = cartData,
-        listLocationTracking = trackingProperties.location,
+        location = trackingProperties.location,
         listName = trackingProperties.listName,
-        listLocationId = trackingProperties.locationId,
-        listLocationType = trackingProperties.locationType,
+        locationId = trackingProperties.locationId,
+        locationType = trackingProperties.locationType,
         modelVariant = trackingProperties.modelVariant,
         modelVersion = trackingProperties.modelVersion,
         modelTimestamp = trackingProperties.modelTimestamp,
@@ -99,9 +99,9 @@ private suspend fun List<SectionListingItemDto>.mapItems(
 }
 
 private fun SectionDto.mapToTab(): TiendaTab = TiendaTab(
-    key = key,
+    id = key,
     title = title,
-    value = count.toString(),
+    badgeText = count.toString(),
 )
 
 private fun List<SectionDto>.mapToTabUi(): TabUiModel {
@@ -133,7 +133,7 @@ suspend fun SectionListingDto.mapUiModel(
     return SectionListingUiModel(
         title = this.title,
         tabUiModel = tabUiModel,
-        hasFilterButton = this.filters.isNotEmpty() || this.sorting.isNotEmpty(),
-        items = items,
+        filterButtonVisible = this.filters.isNotEmpty() || this.sorting.isNotEmpty(),
+        pages = items,
     )
 }

@@ -34,8 +34,8 @@ class ForYouViewModel(
             is ForYouEvent.OnSortSelected -> viewModelScope.launch { useCase.changeSort(sort = event.sort) }
             // Dismissing and opening the sort sheet are plain view events, so they go straight to
             // the view without touching the use case.
-            ForYouEvent.DismissSheet -> viewModelEvents.send(ForYouViewEvent.NoSheet)
-            is ForYouEvent.SortClicked -> viewModelEvents.send(ForYouViewEvent.OpenSortBottomSheet(
+            ForYouEvent.DismissSheet -> viewModelEvents.tryEmit(ForYouViewEvent.NoSheet)
+            is ForYouEvent.SortClicked -> viewModelEvents.tryEmit(ForYouViewEvent.OpenSortBottomSheet(
                 sortData = event.sortData,
             ))
             // Retry is matched as a single object rather than a ForYouEvent subtype, and asks the

@@ -28,7 +28,7 @@ public fun ForYouResponseDto.map(
       TiendaTab(
         id = it.key,
         title = it.title,
-        imageUi = it.icon?.mapIcon()?.imageUi,
+        leadingIcon = it.icon?.mapIcon()?.imageUi,
         clickEventData = it.trackingPropertiesDto.mapToClickEventData(),
       )
     }
@@ -44,7 +44,7 @@ public fun ForYouResponseDto.map(
       activeTabIndex,
       tabs ?: emptyList(),
     )
-  // There is one entry per tab, in tab order, so modulesLoading lines up with tabs by index.
+  // There is one entry per tab, in tab order, so pages line up with tabs by index.
   val moduleLoading =
     tabUiModel.tabs.mapIndexed { index, tab ->
       if (activeKey == null && index == 0 || tab.id == activeKey) {
@@ -59,13 +59,13 @@ public fun ForYouResponseDto.map(
       ForYouAction(
         id = action.id,
         title = action.title,
-        triggerType =
+        type =
           when (action.id) {
             "sort" -> ForYouActionType.Sort
             "create-list" -> ForYouActionType.CreateNewList
             else -> ForYouActionType.Unknown
           },
-        options =
+        sortData =
           action.options
             ?.map { it.mapToSortData() }
             ?.toImmutableList() ?: persistentListOf(),
@@ -74,8 +74,8 @@ public fun ForYouResponseDto.map(
 
   return ForYouUiModel(
     title = resourceHelper.getString(R.string.tab_favorites_experiment_favorites_title),
-    modulesLoading = moduleLoading.toImmutableList(),
-    tabs = tabUiModel,
+    pages = moduleLoading.toImmutableList(),
+    tabUiModel = tabUiModel,
     actions = actions ?: persistentListOf(),
   )
 }

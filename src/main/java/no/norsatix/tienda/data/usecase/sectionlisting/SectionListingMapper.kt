@@ -9,10 +9,10 @@ import no.norsatix.tienda.feature.products.filter.filterandsort.SortData
  */
 fun SortingDto.mapToSortData(): SortData {
     return SortData(
-            key = key ?: "",
+            id = key ?: "",
             title = title,
-            active = active ?: false,
-            variations = variations?.map { variationsDto ->
+            isActive = active ?: false,
+            subItems = variations?.map { variationsDto ->
                 variationsDto.mapToSortData()
             }
     )

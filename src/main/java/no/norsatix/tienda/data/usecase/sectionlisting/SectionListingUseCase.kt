@@ -120,7 +120,7 @@ class SectionListingUseCase(
     override val outputFlow: Flow<DataResult<SectionListingUiModel>>
         get() = dataResultFlow.combine(filterHelper.activeFilters()) { result, filters ->
             if (result is DataResult.Success) {
-                DataResult.Success(result.data.copy(filterUiModel = filters.mapToFilterUI()))
+                DataResult.Success(result.data.copy(filterChips = filters.mapToFilterUI()))
             } else {
                 result
             }
@@ -142,7 +142,7 @@ class SectionListingUseCase(
                     filterHelper.activeFilters().map { it.map { filter -> filter.id } },
                     sortHelper.currentKey(),
                 ) { code, sort ->
-                    sectionListingRequestFlow.value?.copy(filters = code, query = sort ?: "")
+                    sectionListingRequestFlow.value?.copy(filters = code, sort = sort ?: "")
                 }.collect {
                     sectionListingRequestFlow.value = it
                 }
@@ -208,7 +208,7 @@ class SectionListingUseCase(
             // built.
             deferred.await()
             sectionListingRequestFlow.value?.let {
-                repository.nextPage(it.copy(cursor = nextPage))
+                repository.nextPage(it.copy(page = nextPage))
             }
         }
     }
