@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 import no.norsatix.tienda.api.model.orders.GroupBy
 import no.norsatix.tienda.api.model.orders.OrderDetailsDto
+import no.norsatix.tienda.api.model.orders.OrderListingDto
 import no.norsatix.tienda.api.model.orders.TrackedOrderV3Dto
 import no.norsatix.tienda.api.model.orders.UseLastOrderRecord
 import no.norsatix.tienda.data.model.DataResult
@@ -12,7 +13,7 @@ import no.norsatix.tienda.data.model.DataResult
  * Orders access; list results are exposed through ordersState rather than returned from getOrders.
  */
 interface OrdersRepository {
-    val ordersState: Flow
+    val ordersState: Flow<DataResult<OrderListingDto>>
 
     /**
      * Defaults to the first orders page; pass another URL to load a specific page.

@@ -36,8 +36,8 @@ class OrdersRepositoryImpl(
         return ordersApi.getOrderDetails(orderId, groupBy).mapResultTo(
             onFailure = {
                 DataResult.Error(
-                    throwable = it.toException(),
-                    rawErrorMessage = it.errorResponse.description
+                    exception = it.toException(),
+                    description = it.errorResponse.description
                         ?: resourceHelper.getString(R.string.common_error_dialog_title)
                 )
             },
@@ -61,8 +61,8 @@ class OrdersRepositoryImpl(
         ).mapResultTo(
             onFailure = {
                 DataResult.Error(
-                    throwable = it.toException(),
-                    rawErrorMessage = it.errorResponse.description
+                    exception = it.toException(),
+                    description = it.errorResponse.description
                         ?: resourceHelper.getString(R.string.common_error_dialog_title)
                 )
             },
@@ -86,8 +86,8 @@ class OrdersRepositoryImpl(
         ).mapResultTo(
             onFailure = {
                 DataResult.Error(
-                    throwable = it.toException(),
-                    rawErrorMessage = it.errorResponse.description
+                    exception = it.toException(),
+                    description = it.errorResponse.description
                         ?: resourceHelper.getString(R.string.common_error_dialog_title)
                 )
             },
@@ -101,8 +101,8 @@ class OrdersRepositoryImpl(
         return ordersApi.getLastOrder(orderNumber).mapResultTo(
             onFailure = {
                 DataResult.Error(
-                    throwable = it.toException(),
-                    rawErrorMessage = it.errorResponse.description
+                    exception = it.toException(),
+                    description = it.errorResponse.description
                         ?: resourceHelper.getString(R.string.common_error_dialog_title)
                 )
             },
@@ -116,8 +116,8 @@ class OrdersRepositoryImpl(
         return ordersApi.cancelOrderWithOrderNumber(orderNumber).mapResultTo(
             onFailure = {
                 DataResult.Error(
-                    throwable = it.toException(),
-                    rawErrorMessage = it.errorResponse.description
+                    exception = it.toException(),
+                    description = it.errorResponse.description
                         ?: resourceHelper.getString(R.string.common_error_dialog_title)
                 )
             },
@@ -136,8 +136,8 @@ class OrdersRepositoryImpl(
         val result = ordersApi.getOrders(url).mapResultTo(
             onFailure = {
                 DataResult.Error(
-                    throwable = it.toException(),
-                    rawErrorMessage = it.errorResponse.description
+                    exception = it.toException(),
+                    description = it.errorResponse.description
                         ?: resourceHelper.getString(R.string.common_error_dialog_title)
                 )
             },
@@ -161,8 +161,8 @@ class OrdersRepositoryImpl(
         val result = ordersApi.getUpdatedOrderTracker(orderNumber).mapResultTo(
             onFailure = {
                 DataResult.Error(
-                    throwable = it.toException(),
-                    rawErrorMessage = it.errorResponse.description
+                    exception = it.toException(),
+                    description = it.errorResponse.description
                         ?: resourceHelper.getString(R.string.common_error_dialog_title)
                 )
             },

@@ -16,8 +16,8 @@ class SlotPickerEntryPointRepository(
     suspend fun getSlotPickerOnboardingInfo(): DataResult<SlotPickerOnboardingDto> {
         val response = slotPickerApi.getSlotPickerOnboardingComponents()
         return response.mapResultTo(
-            mapNetworkFailure = ::mapOnboardingFailure,
-            mapNetworkSuccess = { DataResult.Success(it) }
+            onFailure = ::mapOnboardingFailure,
+            onSuccess = { DataResult.Success(it) }
         )
     }
 
@@ -27,8 +27,8 @@ class SlotPickerEntryPointRepository(
     suspend fun getSlotPicketHowToOrderInfo(): DataResult<SlotPickerOnboardingDto> {
         val response = slotPickerApi.getSlotPicketHowToOrderComponents()
         return response.mapResultTo(
-            mapNetworkFailure = ::mapHowToOrderFailure,
-            mapNetworkSuccess = { DataResult.Success(it) }
+            onFailure = ::mapHowToOrderFailure,
+            onSuccess = { DataResult.Success(it) }
         )
     }
 

@@ -27,5 +27,5 @@ interface PostShoppingSurveyRepository {
         selectedIds: List<Int>,
         selectedAnswerTexts: List<AnswerText>,
         complete: Boolean,
-    ): SurveyReceiptDto
+    ): SurveyReceiptDto?
 }

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.survey
 
-import com.belretec.messenger.support.Logger
+import timber.log.Timber as Logger
 import no.norsatix.tienda.api.base.NetworkErrorResponse
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.endpoint.SurveyApi
@@ -44,7 +44,7 @@ class SurveyRepository(
     ): SurveyQuestionDto? {
         Logger.d("Get survey url: %s", surveyUrl)
         return surveyApi
-            .getSurveyByUrl(surveyUrl = surveyUrl)
+            .getSurveyByUrl(url = surveyUrl)
             .survey
     }
 
@@ -87,18 +87,18 @@ class SurveyRepository(
         selectedIds: List<Int>,
         selectedAnswerTexts: List<AnswerText>,
         complete: Boolean,
-    ): SurveyReceiptDto {
+    ): SurveyReceiptDto? {
         // complete is passed through as completed, letting callers send partial answers with false
         // and the final answer with true.
         val survey = SurveyPatchDto(
-            completed = complete,
+            isCompleted = complete,
             answerIds = selectedIds,
             answerTexts = selectedAnswerTexts,
             surveyType = surveyType,
         )
         return surveyApi.sendSurvey(
             surveyId = surveyId,
-            survey = survey,
+            surveyPatch = survey,
         ).receipt
     }
 }

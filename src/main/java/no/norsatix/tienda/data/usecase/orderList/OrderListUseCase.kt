@@ -27,7 +27,7 @@ class OrderListUseCase(
         ordersRepository.getOrders()
 
         // Map every orders result to the UI model and publish it as the current state
-        val ordersFlow = ordersRepository.getOrdersState()
+        val ordersFlow = ordersRepository.ordersState
         val ordersUiFlow = OrderStateMapFlow(ordersFlow)
         // Collecting suspends for as long as the orders state flow keeps emitting, so this call
         // does not return while the source flow stays active.
