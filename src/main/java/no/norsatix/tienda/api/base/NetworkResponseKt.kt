@@ -11,7 +11,7 @@ val NetworkResponse<*, *>.isSuccess: Boolean
 /**
  * Exactly one of the two handlers runs; only onSuccess may suspend.
  */
-suspend fun <S : Any, E : Any, T> NetworkResponse<S, E>.mapResultTo(
+suspend fun <S : Any, E, T> NetworkResponse<S, E>.mapResultTo(
   onFailure: (NetworkResponse.Failure<E>) -> T,
   onSuccess: suspend (S) -> T
 ): T = when (this) {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading
-import no.norsatix.tienda.core.common.ui.compose.theme.Spacing
+import com.belretec.messenger.support.Spacing
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.util.NavigationUtil
@@ -131,8 +131,8 @@ fun CustomerSupportOpenerScreen(
             // so this screen stays open.
             if (activity != null) {
                 NavigationUtil.openExternalUrlWithoutTiendaApp(
-                    activity = activity,
-                    url = customerSupportConfig.url
+                    activity,
+                    customerSupportConfig.url
                 )
             }
         }

@@ -9,7 +9,7 @@ import no.norsatix.tienda.core.ui.model.UiModel
 import no.norsatix.tienda.data.usecase.support.CustomerSupportConfigUseCase
 import no.norsatix.tienda.feature.support.model.CustomerSupportConfig
 
-internal class CustomerSupportOpenerViewModel(
+class CustomerSupportOpenerViewModel(
     customerSupportConfigUseCase: CustomerSupportConfigUseCase,
 ) : BaseViewModel<CustomerSupportConfig>() {
 

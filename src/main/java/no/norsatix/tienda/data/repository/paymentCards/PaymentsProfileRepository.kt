@@ -40,16 +40,16 @@ class PaymentsProfileRepository(
         // carries only the server's "name" field message, or no detail at all when the response
         // isn't an ApiError or has no such field.
         return paymentsProfileApi.updatePaymentCard(
-            id = id,
-            data = PaymentCardUpdateDto(name = name),
+            cardId = id,
+            update = PaymentCardUpdateDto(name = name),
         ).mapResultTo(
             { failure ->
                 // Show the server's validation message for the "name" field when present
-                (failure.errorResponse as? NetworkErrorResponse.ApiError<*>)
+                (failure.errorResponse as? NetworkErrorResponse.ApiError)
                     ?.body
                     ?.fieldErrors
                     ?.get("name")
-                    ?.let { DataResult.Error(message = it.message) }
+                    ?.let { DataResult.Error(description = it.message) }
                     ?: DataResult.Error()
             },
             { DataResult.Success(it) },

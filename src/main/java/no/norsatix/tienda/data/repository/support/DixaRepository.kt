@@ -14,7 +14,7 @@ class DixaRepository(private val dixaApi: DixaApi) {
      */
     suspend fun getUserToken(): DataResult<DixaJwtApiResponse> {
         return dixaApi.getUserToken()
-            .mapResultTo(::mapFailureToError, DataResult::Success)
+            .mapResultTo(::mapFailureToError) { DataResult.Success(it) }
     }
 
     companion object {

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import timber.log.Timber
-import com.belretec.messenger.support.hV
+import androidx.browser.customtabs.CustomTabsIntent
 import no.norsatix.tienda.R
 
 object NavigationUtil {
@@ -16,12 +16,12 @@ object NavigationUtil {
      */
     fun openExternalUrlWithoutTiendaApp(context: Context, url: String) {
         try {
-            // The built browser intent and its start options bundle come from hV, and the URL is
-            // set on that intent before it starts.
-            val browserIntent = hV().a()
-            val intent = browserIntent.e as Intent
+            // The built browser intent and its start options bundle come from CustomTabsIntent, and
+            // the URL is set on that intent before it starts.
+            val browserIntent = CustomTabsIntent.Builder().build()
+            val intent = browserIntent.intent
             intent.data = Uri.parse(url)
-            context.startActivity(intent, browserIntent.i as Bundle?)
+            context.startActivity(intent, browserIntent.startAnimationBundle)
         } catch (e: ActivityNotFoundException) {
             Timber.e("Unable to open activity, ${e.message}")
         }
