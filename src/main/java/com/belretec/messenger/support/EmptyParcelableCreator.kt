@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 class EmptyParcelableCreator : Parcelable.Creator<EmptyParcelable> {
     override fun createFromParcel(parcel: Parcel): EmptyParcelable {
-        // The int is read only to advance the parcel, and every read returns the shared DEFAULT.
+        // The int is read only to advance the parcel, and every read returns the one instance.
         parcel.readInt()
-        return EmptyParcelable.DEFAULT
+        return EmptyParcelable
     }
 
     override fun newArray(size: Int): Array<EmptyParcelable?> = arrayOfNulls(size)

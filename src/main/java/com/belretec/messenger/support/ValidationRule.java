@@ -35,7 +35,11 @@ public enum ValidationRule {
    @Json(
       name = "mime-types"
    )
-   MIME_TYPES("mime-types");
+   MIME_TYPES("mime-types"),
+   @Json(
+      name = "unknown"
+   )
+   UNKNOWN("unknown");
 
    @NotNull
    private final String stringValue;

@@ -12,8 +12,8 @@ import com.belretec.messenger.support.ConversationEvent.ConversationEnded
 import com.belretec.messenger.support.ConversationEvent.ConversationStarted
 import com.belretec.messenger.support.ConversationEvent.ErrorEvent
 import com.belretec.messenger.support.ConversationEvent.ErrorEvent.SessionError
-import com.belretec.messenger.support.ConversationEvent.ErrorEvent.SessionError.Reason.FormSubmissionFailed
-import com.belretec.messenger.support.ConversationEvent.ErrorEvent.SessionError.Reason.IdentificationRequired
+import com.belretec.messenger.support.ConversationEvent.ErrorEvent.SessionError.SessionErrorReason.FormSubmissionFailed
+import com.belretec.messenger.support.ConversationEvent.ErrorEvent.SessionError.SessionErrorReason.IdentificationRequired
 import com.belretec.messenger.support.ConversationEvent.FormSubmissionSuccessful
 import com.belretec.messenger.support.ConversationEvent.MessageDelivered
 import com.belretec.messenger.support.ConversationEvent.MessageSeen
@@ -26,12 +26,13 @@ import com.belretec.messenger.support.ConversationEvent.TypingStarted
 import com.belretec.messenger.support.ConversationEvent.UserBanned
 import com.belretec.messenger.support.ConversationEvent.UserUnbanned
 import com.belretec.messenger.support.EmptyParcelable
+import com.belretec.messenger.support.IdentifyType
 import com.belretec.messenger.support.IdentityNotVerifiedReason
 import com.belretec.messenger.support.IdentityVerificationFailedReason
 import com.belretec.messenger.support.IdentityVerifiedEvent
-import com.belretec.messenger.support.UserSender
-import com.belretec.messenger.support.ValidationRule
-import com.belretec.messenger.support.ValidationType
+import com.belretec.messenger.support.ConversationEvent.Message2.Sender.UserSender
+import com.belretec.messenger.support.ValidationRule2 as ValidationRule
+import com.belretec.messenger.support.ValidationRule as ValidationType
 
 /**
  * Maps a domain event to the DTO written to the socket. Only client-originated events are allowed.
@@ -46,7 +47,7 @@ internal fun ConversationEvent.toWsEventDto(): WsEventDto {
             // with just the token.
             WsEventDto.IdentifyMe(
                 payload = when (type) {
-                    is ConversationEvent.IdentifyMe.IdentifyType.Claimed ->
+                    is IdentifyType.Claimed ->
                         type.run { WsEventDto.IdentifyMe.Payload("claim", name, email) }
 
                     // AnonymousIdentity is matched by equality rather than by type, so it is a
@@ -54,7 +55,7 @@ internal fun ConversationEvent.toWsEventDto(): WsEventDto {
                     AnonymousIdentity ->
                         WsEventDto.IdentifyMe.Payload("anonymous")
 
-                    is ConversationEvent.IdentifyMe.IdentifyType.Verified ->
+                    is IdentifyType.Verified ->
                         type.run { WsEventDto.IdentifyMe.Payload("verified-jwe", token = token) }
                 }
             )
@@ -94,26 +95,26 @@ internal fun ConversationEvent.toWsEventDto(): WsEventDto {
             )
         }
 
-        is ConversationEvent.Message.TextMessage,
-        is ConversationEvent.Message.AttachmentMessage,
-        is ConversationEvent.Message.CustomerSatisfactionResponse,
-        is ConversationEvent.Message.FormResponse,
-        is ConversationEvent.Message.ContactFormResponse,
-        is ConversationEvent.Message.ChatMenuResponse,
-        is ConversationEvent.Message.ChatInputResponse -> {
+        is ConversationEvent.Message2.TextMessage,
+        is ConversationEvent.Message2.AttachmentMessage,
+        is ConversationEvent.Message2.CustomerSatisfactionResponse,
+        is ConversationEvent.Message2.FormResponse,
+        is ConversationEvent.Message2.ContactFormResponse,
+        is ConversationEvent.Message2.ChatMenuResponse,
+        is ConversationEvent.Message2.ChatInputResponse -> {
             // Both values are declared without initializers and assigned exactly once in every arm
             // of the inner when. The compiler proves definite assignment, so adding a message kind
             // without setting both fails to build.
-            val senderDto: ConversationEvent.Message.Sender
+            val senderDto: ConversationEvent.Message2.Sender
             val payloadDto: WsEventDto.DeliverMessage.Payload
 
             // Narrows the receiver so the inner when covers every message kind
-            this as ConversationEvent.Message
+            this as ConversationEvent.Message2
             // The cast above only narrows the receiver. The outer branch already limits it to the
             // seven outgoing kinds, so the request arms below are unreachable here and exist only
             // to keep this when exhaustive.
             when (this) {
-                is ConversationEvent.Message.AttachmentMessage -> {
+                is ConversationEvent.Message2.AttachmentMessage -> {
                     senderDto = sender
                     payloadDto = WsEventDto.DeliverMessage.Payload.Attachment(
                         messageId = messageId,
@@ -122,15 +123,15 @@ internal fun ConversationEvent.toWsEventDto(): WsEventDto {
                         content = WsEventDto.DeliverMessage.Payload.Attachment.Content(
                             name = name,
                             size = size,
-                            contentType = contentType,
+                            contentType = type,
                             checksum = checksum,
                             url = url,
                         ),
                     )
                 }
 
-                is ConversationEvent.Message.ChatInputRequest -> error("SDK can't send $this")
-                is ConversationEvent.Message.ChatInputResponse -> {
+                is ConversationEvent.Message2.ChatInputRequest -> error("SDK can't send $this")
+                is ConversationEvent.Message2.ChatInputResponse -> {
                     // Response messages always go out as the user, whatever sender the event
                     // carries. Only attachments and text keep their own sender.
                     senderDto = UserSender
@@ -142,35 +143,35 @@ internal fun ConversationEvent.toWsEventDto(): WsEventDto {
                         conversationId = conversationId,
                         timestamp = null,
                         content = WsEventDto.DeliverMessage.Payload.ChatInputResponse.Content(
-                            replyToMessageWithId = replyToMessageWithId,
+                            replyToMessageId = replyToMessageId,
                             answer = answer,
                         )
                     )
                 }
 
-                is ConversationEvent.Message.ChatMenuRequest -> error("SDK can't send $this")
-                is ConversationEvent.Message.ChatMenuResponse -> {
+                is ConversationEvent.Message2.ChatMenuRequest -> error("SDK can't send $this")
+                is ConversationEvent.Message2.ChatMenuResponse -> {
                     senderDto = UserSender
                     payloadDto = WsEventDto.DeliverMessage.Payload.ChatMenuResponse(
                         messageId = messageId,
                         conversationId = conversationId,
                         timestamp = null,
                         content = WsEventDto.DeliverMessage.Payload.ChatMenuResponse.Content(
-                            replyToMessageWithId = replyToMessageWithId,
+                            replyToMessageId = replyToMessageId,
                             chosenOptionId = chosenOptionId,
                         )
                     )
                 }
 
-                is ConversationEvent.Message.ContactFormRequest -> error("SDK can't send $this")
-                is ConversationEvent.Message.ContactFormResponse -> {
+                is ConversationEvent.Message2.ContactFormRequest -> error("SDK can't send $this")
+                is ConversationEvent.Message2.ContactFormResponse -> {
                     senderDto = UserSender
                     payloadDto = WsEventDto.DeliverMessage.Payload.ContactFormResponse(
                         messageId = messageId,
                         conversationId = conversationId,
                         timestamp = null,
                         content = WsEventDto.DeliverMessage.Payload.ContactFormResponse.Content(
-                            replyToMessageWithId = replyToMessageWithId,
+                            replyToMessageId = replyToMessageId,
                             message = message,
                             email = email,
                             name = name,
@@ -178,23 +179,23 @@ internal fun ConversationEvent.toWsEventDto(): WsEventDto {
                     )
                 }
 
-                is ConversationEvent.Message.CustomerSatisfactionRequest -> error("SDK can't send $this")
-                is ConversationEvent.Message.CustomerSatisfactionResponse -> {
+                is ConversationEvent.Message2.CustomerSatisfactionRequest -> error("SDK can't send $this")
+                is ConversationEvent.Message2.CustomerSatisfactionResponse -> {
                     senderDto = UserSender
                     payloadDto = WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse(
                         messageId = messageId,
                         conversationId = conversationId,
                         timestamp = timestamp,
                         content = WsEventDto.DeliverMessage.Payload.CustomerSatisfactionResponse.Content(
-                            replyToMessageWithId = replyToMessageWithId,
+                            replyToMessageId = replyToMessageId,
                             score = score,
                             comment = comment,
                         )
                     )
                 }
 
-                is ConversationEvent.Message.FormRequest -> error("SDK can't send $this")
-                is ConversationEvent.Message.FormResponse -> {
+                is ConversationEvent.Message2.FormRequest -> error("SDK can't send $this")
+                is ConversationEvent.Message2.FormResponse -> {
                     senderDto = UserSender
                     // Form fields keep their keys, and each value is rebuilt field by field. A
                     // status type with no matching FormFieldType becomes null rather than failing.
@@ -204,15 +205,15 @@ internal fun ConversationEvent.toWsEventDto(): WsEventDto {
                         conversationId = conversationId,
                         timestamp = null,
                         content = WsEventDto.DeliverMessage.Payload.FormResponse.Content(
-                            replyToMessageWithId = replyToMessageWithId,
-                            formId = formId,
+                            replyToMessageId = replyToMessageId,
+                            id = id,
                             formVersion = formVersion,
                             fields = fields.mapValues { field ->
                                 WsEventDto.DeliverMessage.Payload.FormResponse.ResponseField(
-                                    label = field.value.label,
-                                    status = field.value.status?.type?.let { t ->
+                                    type = field.value.status?.value?.let { t ->
                                         FormFieldType.values().firstOrNull { it.value == t }
                                     },
+                                    value = field.value.label,
                                     files = field.value.files?.map { file ->
                                         WsEventDto.DeliverMessage.Payload.FormResponse.File(
                                             checksum = file.checksum,
@@ -228,14 +229,14 @@ internal fun ConversationEvent.toWsEventDto(): WsEventDto {
                     )
                 }
 
-                is ConversationEvent.Message.TextMessage -> {
+                is ConversationEvent.Message2.TextMessage -> {
                     senderDto = sender
                     payloadDto = WsEventDto.DeliverMessage.Payload.Text(
                         messageId = messageId,
                         conversationId = conversationId,
                         timestamp = timestamp,
                         content = WsEventDto.DeliverMessage.Payload.Text.Content(
-                            contentType = contentType,
+                            contentType = type,
                             title = title,
                             text = text,
                         )
@@ -247,10 +248,10 @@ internal fun ConversationEvent.toWsEventDto(): WsEventDto {
             // carrying an agent or system sender is sent with that sender.
             WsEventDto.DeliverMessage(
                 sender = when (senderDto) {
-                    is ConversationEvent.Message.Sender.AgentSender -> WsEventDto.DeliverMessage.Sender.Agent(agentId = senderDto.agentId)
+                    is ConversationEvent.Message2.Sender.AgentSender -> WsEventDto.DeliverMessage.Sender.Agent(agentId = senderDto.agentId)
                     UserSender -> WsEventDto.DeliverMessage.Sender.User()
-                    is ConversationEvent.Message.Sender.SystemSender ->
-                        WsEventDto.DeliverMessage.Sender.System(systemId = senderDto.senderId, subType = senderDto.subType)
+                    is ConversationEvent.Message2.Sender.SystemSender ->
+                        WsEventDto.DeliverMessage.Sender.System(id = senderDto.id, subType = senderDto.subType)
                 },
                 payload = payloadDto,
             )
@@ -267,9 +268,9 @@ internal fun ConversationEvent.toWsEventDto(): WsEventDto {
         }
 
         is ConversationEvent.Ping -> {
-            // The ping carries only the caller's timestamp. The matching Pong coming back is
-            // mapped from its eventId instead.
-            WsEventDto.Ping(timestamp = timestamp)
+            // The ping carries only its event id; the matching Pong coming back carries the
+            // same id.
+            WsEventDto.Ping(id = eventId)
         }
 
         is ConversationEvent.TypingStarted -> {
@@ -288,11 +289,11 @@ internal fun ConversationEvent.toWsEventDto(): WsEventDto {
         is ConversationEvent.ConversationStarted,
         is ConversationEvent.MessagingAllowed,
         is ConversationEvent.MessagingDisallowed,
-        is ConversationEvent.Message.CustomerSatisfactionRequest,
-        is ConversationEvent.Message.ContactFormRequest,
-        is ConversationEvent.Message.ChatMenuRequest,
-        is ConversationEvent.Message.ChatInputRequest,
-        is ConversationEvent.Message.FormRequest,
+        is ConversationEvent.Message2.CustomerSatisfactionRequest,
+        is ConversationEvent.Message2.ContactFormRequest,
+        is ConversationEvent.Message2.ChatMenuRequest,
+        is ConversationEvent.Message2.ChatInputRequest,
+        is ConversationEvent.Message2.FormRequest,
         is ConversationEvent.ErrorEvent,
         is ConversationEvent.SenderJoined,
         is ConversationEvent.Pong,
@@ -308,7 +309,7 @@ internal fun ConversationEvent.toWsEventDto(): WsEventDto {
  * subtype from compiling until it is mapped.
  */
 @Suppress("CyclomaticComplexMethod")
-internal fun WsEventDto.toOutgoingEvent(): ConversationEvent {
+internal fun WsEventDto.toOutgoingEvent(): ConversationEvent? {
     return when (this) {
         is WsEventDto.AgentAssignmentRequested -> {
             AgentAssignmentRequested(conversationId = payload.conversationId, timestamp = payload.timestamp)
@@ -346,7 +347,7 @@ internal fun WsEventDto.toOutgoingEvent(): ConversationEvent {
             ConversationStarted(
                 conversationId = payload.conversationId,
                 timestamp = payload.timestamp,
-                orgName = payload.orgName,
+                orgName = payload.organizationName,
             )
         }
 
@@ -461,20 +462,19 @@ internal fun WsEventDto.toOutgoingEvent(): ConversationEvent {
 
         is WsEventDto.Pong -> {
             // Only the event id is carried over. It pairs the pong with the ping that caused it.
-            Pong(eventId = eventId)
+            Pong(eventId = id)
         }
 
         is WsEventDto.SenderJoined -> {
-            // The sender's subtype becomes the role. Sender name and label come from the payload
+            // The sender's subtype becomes the role. Sender name and avatar come from the payload
             // itself, not from the nested sender object.
             SenderJoined(
                 conversationId = payload.conversationId,
                 timestamp = payload.timestamp,
                 id = payload.sender.id,
-                name = payload.sender.name,
-                role = payload.sender.subtype,
+                role = payload.sender.subType,
                 senderName = payload.senderName,
-                senderLabel = payload.senderLabel,
+                avatar = payload.avatar,
             )
         }
 
@@ -485,10 +485,10 @@ internal fun WsEventDto.toOutgoingEvent(): ConversationEvent {
                 conversationId = payload.conversationId,
                 timestamp = payload.timestamp,
                 sender = when (sender) {
-                    is WsEventDto.DeliverMessage.Sender.Agent -> ConversationEvent.Message.Sender.AgentSender(agentId = sender.agentId)
+                    is WsEventDto.DeliverMessage.Sender.Agent -> ConversationEvent.Message2.Sender.AgentSender(agentId = sender.agentId)
                     is WsEventDto.DeliverMessage.Sender.User -> UserSender
                     is WsEventDto.DeliverMessage.Sender.System ->
-                        ConversationEvent.Message.Sender.SystemSender(senderId = sender.systemId, subType = sender.subType)
+                        ConversationEvent.Message2.Sender.SystemSender(id = sender.id, subType = sender.subType)
                 }
             )
         }
