@@ -37,9 +37,9 @@ val analyticsModule = module {
 
     single<TiendaDeeplinkHandler> {
         TiendaDeeplinkHandlerImpl(
-            deepLinker = get(),
-            application = get(),
-            analyticsHelper = get(),
+            deepLinkService = get(),
+            context = get(),
+            analytics = get(),
         )
     }
 
@@ -65,12 +65,15 @@ val analyticsModule = module {
                 configRepo.userLanguage,
                 configRepo.userCountry,
             ) { userId, collectorUri, appId, userLanguage, userCountry ->
+                // The collector uri and app id flows skip configs without them, so neither is null
+                // here; the user's region is the locale region, the country code.
                 SnowPlowConfig(
                     userId,
-                    collectorUri,
-                    appId,
+                    collectorUri!!,
+                    appId!!,
                     get<ResourceHelper>().deviceLanguage,
                     userLanguage,
+                    userCountry,
                     userCountry,
                 )
             }

@@ -23,7 +23,7 @@ interface DeepLinker {
      */
     fun getNavigation(
         url: ResolveDto,
-        title: String = "deeplink",
+        title: String? = "deeplink",
         isInclusive: Boolean = false,
-    ): Navigation
+    ): Navigation?
 }

@@ -7,7 +7,7 @@ import com.belretec.messenger.support.AccountDetailScreenDestination
 import com.belretec.messenger.support.AddressSearchScreenComposeDestination
 import com.belretec.messenger.support.AllRecipesScreen
 import com.belretec.messenger.support.BenefitsScreen
-import com.belretec.messenger.support.BottleDepositDestination
+import com.belretec.messenger.support.BottleDepositScreenDestination as BottleDepositDestination
 import com.belretec.messenger.support.CampaignScreen
 import com.belretec.messenger.support.CartTabScreen
 import com.belretec.messenger.support.CategoriesScreen
@@ -16,22 +16,22 @@ import com.belretec.messenger.support.ChangeBackendDestination
 import com.belretec.messenger.support.ChangeVersionDialogDestination
 import com.belretec.messenger.support.CommercialListDetailScreenDestination
 import com.belretec.messenger.support.DeliveryAddressListDestination
-import com.belretec.messenger.support.DeliveryIntroScreen
+import com.belretec.messenger.support.AppIconPickerScreenDestination as DeliveryIntroScreen
 import com.belretec.messenger.support.DeliveryWizardScreen
 import com.belretec.messenger.support.DesignScreenDestination
-import com.belretec.messenger.support.DestinationSpec
+import com.ramcosta.composedestinations.spec.Direction as DestinationSpec
 import com.belretec.messenger.support.GiftcardDetailsScreen
-import com.belretec.messenger.support.HomeScreen
+import com.belretec.messenger.support.FeatureFlagSettingScreenDestination as HomeScreen
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.LastOrderScreenDestination
-import com.belretec.messenger.support.Log
+import timber.log.Timber as Log
 import com.belretec.messenger.support.LoginFormScreen
 import com.belretec.messenger.support.LoginScreen
 import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.OrderDetailsScreen
 import com.belretec.messenger.support.OrderListScreen
 import com.belretec.messenger.support.OrderedDinnersScreen
-import com.belretec.messenger.support.OrdersScreen
+import com.belretec.messenger.support.OrderListScreen as OrdersScreen
 import com.belretec.messenger.support.PasswordResetScreenDestination
 import com.belretec.messenger.support.PaymentsProfileScreen
 import com.belretec.messenger.support.PreferencesScreenDestination
@@ -104,7 +104,7 @@ class DeepLinkerImpl(
         method: BlockActionMethodDto,
         isInclusive: Boolean
     ): Navigation {
-        val isNativeNavigation = isNativeNavigationPath(url)
+        val isNativeNavigation = url.isNativeNavigationPath()
         // Native navigation paths are let through even when blank so they can still be matched
         // below; any other blank link is rejected before parsing.
         if (url.isBlank() && !isNativeNavigation) {
@@ -119,7 +119,7 @@ class DeepLinkerImpl(
             // prefixed to the raw string, so "/products/42" becomes the full address followed by
             // "/products/42", and host then holds that full address rather than the parsed host.
             if (parsedUrl.host.isNullOrEmpty()) {
-                sharedPreferenceHelper.getFullHostAddress().also {
+                sharedPreferenceHelper.fullHostAddress.also {
                     parsedUrl = Uri.parse(it + url)
                 }
             } else {
@@ -135,11 +135,11 @@ class DeepLinkerImpl(
             // Navigation.Unknown.
             return generateNavigation(parsedUrl, title, resolvedDto, isInclusive) ?: if (isInternalHost(context, host)) {
                 Navigation.Direction(
-                    destination = WebViewScreen.buildRoute(
-                        webViewType = WebViewParam(parsedUrl.toString(), title.orEmpty()),
-                        analyticsId = R.string.analytics_screen_webview
+                    direction = WebViewScreen(
+                        args = WebViewParam(parsedUrl.toString(), title.orEmpty()),
+                        screenName = R.string.analytics_screen_webview
                     ),
-                    isDeeplink = isInclusive
+                    inclusive = isInclusive
                 )
             } else {
                 Log.e("Link is External browser: $parsedUrl")
@@ -215,19 +215,19 @@ class DeepLinkerImpl(
                     // every other path is shown as a generic category.
                     when (url.path) {
                         "slot-picker-onboarding" ->
-                            SlotPickerSheet.buildRoute(BottomSheetType.ONBOARDING, false).toNavigation(isInclusive)
+                            SlotPickerSheet(BottomSheetType.ONBOARDING, false).toNavigation(isInclusive)
                         "how-to-order" ->
-                            SlotPickerSheet.buildRoute(BottomSheetType.HOW_TO_ORDER, false).toNavigation(isInclusive)
-                        else -> CategoryListScreen.buildRoute(
-                            type = CategoryListParam(
-                                path = url.path,
-                                title = title ?: "deeplink",
-                                categoryType = CategoryListParam.Type.GenericCategory
+                            SlotPickerSheet(BottomSheetType.HOW_TO_ORDER, false).toNavigation(isInclusive)
+                        else -> CategoryListScreen(
+                            param = CategoryListParam(
+                                id = url.path,
+                                name = title ?: "deeplink",
+                                type = CategoryListParam.Type.GenericCategory
                             )
                         ).toNavigation(isInclusive)
                     }
                 }
-                is ResolveDto.PasswordResetDto -> PasswordResetScreenDestination.buildRoute(
+                is ResolveDto.PasswordResetDto -> PasswordResetScreenDestination(
                     PasswordReset(
                         url.token,
                         url.uid
@@ -237,87 +237,87 @@ class DeepLinkerImpl(
                     // Only the EXTERNAL_WEBVIEW type leaves the app; every other web type is shown
                     // in the in-app web view with the caller's title, or an empty title.
                     DeeplinkPath.EXTERNAL_WEBVIEW -> Navigation.External(url.url)
-                    else -> WebViewScreen.buildRoute(
-                        webViewType = WebViewParam(
-                            url = url.url,
-                            simpleTitle = title.orEmpty()
+                    else -> WebViewScreen(
+                        args = WebViewParam(
+                            postFixUrl = url.url,
+                            title = title.orEmpty()
                         ),
-                        analyticsId = R.string.analytics_screen_webview
+                        screenName = R.string.analytics_screen_webview
                     ).toNavigation(isInclusive)
                 }
-                is ResolveDto.BenefitsDto -> BenefitsScreen.buildRoute().toNavigation(isInclusive)
-                is ResolveDto.ReferralDto -> ReferralScreen.buildRoute(
-                    type = ReferralParam(url.fromScreen),
-                    analyticsId = R.string.analytics_screen_referrals
+                is ResolveDto.BenefitsDto -> BenefitsScreen().toNavigation(isInclusive)
+                is ResolveDto.ReferralDto -> ReferralScreen(
+                    param = ReferralParam(url.fromScreen),
+                    titleRes = R.string.analytics_screen_referrals
                 ).toNavigation(isInclusive)
-                is ResolveDto.CampaignDto -> CampaignScreen.buildRoute(url.id).toNavigation(isInclusive)
-                is ResolveDto.SectionListingDto -> SectionListingScreen.buildRoute(
-                    type = SectionListingParam(
+                is ResolveDto.CampaignDto -> CampaignScreen(url.id).toNavigation(isInclusive)
+                is ResolveDto.SectionListingDto -> SectionListingScreen(
+                    param = SectionListingParam(
                         title = title,
                         purpose = url.purpose,
                         sectionId = url.sectionId,
                         collectionId = url.collectionId
                     ),
-                    analyticsId = R.string.analytics_screen_section_listing
+                    screenName = R.string.analytics_screen_section_listing
                 ).toNavigation(isInclusive)
                 is ResolveDto.CancelDeliverySlotDto -> SlotReservationCancelBottomSheetDestination.toNavigation(isInclusive)
-                is ResolveDto.ReserveDeliverySlotDto -> ReserveSlotScreen.buildRoute(isRecurring = false, isFromHomeScreen = false).toNavigation(isInclusive)
+                is ResolveDto.ReserveDeliverySlotDto -> ReserveSlotScreen(isPreview = false, isFullScreen = false).toNavigation(isInclusive)
                 is ResolveDto.BottleDepositsDto -> BottleDepositDestination.toNavigation(isInclusive)
-                is ResolveDto.OrdersListingDto -> OrderListScreen.buildRoute(R.string.analytics_screen_order_list).toNavigation(isInclusive)
-                is ResolveDto.OrderDetailsDto -> OrderDetailsScreen.buildRoute(R.string.analytics_screen_order_details, url.orderNumber).toNavigation(isInclusive)
+                is ResolveDto.OrdersListingDto -> OrderListScreen(R.string.analytics_screen_order_list).toNavigation(isInclusive)
+                is ResolveDto.OrderDetailsDto -> OrderDetailsScreen(url.orderNumber, R.string.analytics_screen_order_details).toNavigation(isInclusive)
                 is ResolveDto.DeliveryAddressDto -> when (url.type) {
                     // The detail type opens address editing with the id as given, even if it is
                     // null. Other types open the list when there is no id and the delivery wizard
                     // for that address when there is one.
-                    DeeplinkPath.DELIVERY_ADDRESS_DETAIL -> AddressSearchScreenComposeDestination.createRoute(
-                        urlDeliveryAddressId = url.id,
-                        isEditAddress = true
+                    DeeplinkPath.DELIVERY_ADDRESS_DETAIL -> AddressSearchScreenComposeDestination(
+                        id = url.id,
+                        isDeeplink = true
                     ).toNavigation(isInclusive)
                     else -> when (val id = url.id) {
-                        null -> DeliveryAddressListDestination.destinationRoute(
-                            analyticsId = R.string.analytics_screen_delivery_list
+                        null -> DeliveryAddressListDestination(
+                            screenName = R.string.analytics_screen_delivery_list
                         ).toNavigation(isInclusive)
-                        else -> DeliveryWizardScreen.buildRoute(
-                            analyticsId = R.string.analytics_screen_delivery_wizard,
-                            addressId = id
+                        else -> DeliveryWizardScreen(
+                            screenName = R.string.analytics_screen_delivery_wizard,
+                            id = id
                         ).toNavigation(isInclusive)
                     }
                 }
-                is ResolveDto.CreateListDto -> NewShopListScreen.buildRoute(
-                    shopListParam = ShopListParam(),
-                    analyticsId = R.string.analytics_screen_shop_new_list
+                is ResolveDto.CreateListDto -> NewShopListScreen(
+                    param = ShopListParam(),
+                    screenName = R.string.analytics_screen_shop_new_list
                 ).toNavigation(isInclusive)
-                is ResolveDto.LastOrderDto -> LastOrderScreenDestination.createRoute(
-                    analyticsId = R.string.analytics_screen_use_last_order,
+                is ResolveDto.LastOrderDto -> LastOrderScreenDestination(
+                    screenName = R.string.analytics_screen_use_last_order,
                     orderNumber = url.orderNumber
                 ).toNavigation(isInclusive)
                 is ResolveDto.ChangeRecurringSlotDto ->
-                    WebViewScreen.buildRoute(
-                        webViewType = WebViewParam(url = url.slotPickerURL),
-                        analyticsId = R.string.analytics_screen_webview
-                    ).toNavigation(isInclusive = true)
-                is ResolveDto.GiftcardDetailsDto -> GiftcardDetailsScreen.buildRoute(
-                    orderNumber = url.giftCardNumber,
-                    showSheetInSheet = true,
-                    isHideTileBar = true
+                    WebViewScreen(
+                        args = WebViewParam(postFixUrl = url.slotPickerURL),
+                        screenName = R.string.analytics_screen_webview
+                    ).toNavigation(isDeeplink = true)
+                is ResolveDto.GiftcardDetailsDto -> GiftcardDetailsScreen(
+                    giftcardNumber = url.giftCardNumber,
+                    firstFlag = true,
+                    secondFlag = true
                 ).toNavigation(isInclusive)
-                is ResolveDto.AllRecipesDto -> AllRecipesScreen.buildRoute(R.string.analytics_screen_recipes_all, null).toNavigation(isInclusive)
+                is ResolveDto.AllRecipesDto -> AllRecipesScreen(null, R.string.analytics_screen_recipes_all).toNavigation(isInclusive)
                 is ResolveDto.OrderedDinnersDto -> OrderedDinnersScreen.toNavigation(isInclusive)
-                is ResolveDto.RecipeTagDto -> AllRecipesScreen.buildRoute(
-                    analyticsId = R.string.analytics_screen_recipes_all,
-                    filter = "${url.groupKey}:${url.id}"
+                is ResolveDto.RecipeTagDto -> AllRecipesScreen(
+                    screenName = R.string.analytics_screen_recipes_all,
+                    initialFilter = "${url.groupKey}:${url.id}"
                 ).toNavigation(isInclusive)
-                is ResolveDto.RecipePlanDto -> RecipeListScreen.buildRoute(
+                is ResolveDto.RecipePlanDto -> RecipeListScreen(
                     RecipeList(
-                        title = title,
-                        recipeListType = RecipeListType.RecipesPlan(url.slug)
+                        name = title,
+                        type = RecipeListType.RecipesPlan(url.slug)
                     ),
                     R.string.analytics_screen_recipe_category
                 ).toNavigation(isInclusive)
                 is ResolveDto.DetailDto -> mapDetailDto(url, title, isInclusive)
                 is ResolveDto.PageDto -> mapPageDto(url, title, isInclusive, isLoggedIn)
                 is ResolveDto.UnknownDto -> Navigation.Unknown(url.errors)
-                is ResolveDto.SanityDto -> SanityPageScreen.buildRoute(url.slug).toNavigation(isInclusive)
+                is ResolveDto.SanityDto -> SanityPageScreen(url.slug).toNavigation(isInclusive)
             }
 
         /**
@@ -326,9 +326,9 @@ class DeepLinkerImpl(
          */
         private fun DestinationSpec.toNavigation(isDeeplink: Boolean, deeplinkTab: Navigation.Direction.Tab? = null) =
             Navigation.Direction(
-                destination = this,
-                isDeeplink = isDeeplink,
-                deeplinkTab = deeplinkTab
+                direction = this,
+                inclusive = isDeeplink,
+                tab = deeplinkTab
             )
 
         @Suppress("LongMethod", "CyclomaticComplexMethod")
@@ -339,71 +339,71 @@ class DeepLinkerImpl(
         ): Navigation? = when (dto.type) {
             // Types not listed here return null and fall back to the web view or external browser
             // when reached from a URL.
-            DeeplinkPath.HOME -> HomeTabScreen.buildRoute(R.string.analytics_screen_home).toNavigation(isInclusive)
-            DeeplinkPath.RECIPE -> RecipeInspirationScreenDestination.createRoute(
-                analyticsId = R.string.analytics_screen_recipes
+            DeeplinkPath.HOME -> HomeTabScreen(R.string.analytics_screen_home).toNavigation(isInclusive)
+            DeeplinkPath.RECIPE -> RecipeInspirationScreenDestination(
+                screenName = R.string.analytics_screen_recipes
             ).toNavigation(isInclusive, Navigation.Direction.Tab.Recipes)
             // The sale page is a regular category list with the fixed path "-1".
-            DeeplinkPath.SALE -> CategoryListScreen.buildRoute(
-                type = CategoryListParam(
-                    path = "-1",
-                    title = title ?: "deeplink",
-                    categoryType = CategoryListParam.Type.Category
+            DeeplinkPath.SALE -> CategoryListScreen(
+                param = CategoryListParam(
+                    id = "-1",
+                    name = title ?: "deeplink",
+                    type = CategoryListParam.Type.Category
                 )
             ).toNavigation(isInclusive)
-            DeeplinkPath.PROFILE -> ProfileTabScreen.buildRoute(R.string.analytics_screen_profile).toNavigation(isInclusive)
-            DeeplinkPath.SHOP_LIST_SCREEN -> ShopListScreen.buildRoute(R.string.analytics_screen_shop_list).toNavigation(isInclusive)
-            DeeplinkPath.PRODUCT_CAT -> CategoriesScreen.buildRoute(R.string.analytics_screen_categories).toNavigation(isInclusive, Navigation.Direction.Tab.Products)
-            DeeplinkPath.CART -> CartTabScreen.buildRoute(R.string.analytics_screen_cart).toNavigation(isInclusive, Navigation.Direction.Tab.Cart)
+            DeeplinkPath.PROFILE -> ProfileTabScreen(R.string.analytics_screen_profile).toNavigation(isInclusive)
+            DeeplinkPath.SHOP_LIST -> ShopListScreen(R.string.analytics_screen_shop_list).toNavigation(isInclusive)
+            DeeplinkPath.PRODUCTS -> CategoriesScreen(R.string.analytics_screen_categories).toNavigation(isInclusive, Navigation.Direction.Tab.Products)
+            DeeplinkPath.CART -> CartTabScreen(R.string.analytics_screen_cart).toNavigation(isInclusive, Navigation.Direction.Tab.Cart)
             // Recommended products depend on the user, so logged-out users are sent to login
             // instead.
-            DeeplinkPath.PRODUCTS_RECOMMENDED -> when (isLoggedIn) {
-                true -> CategoryListScreen.buildRoute(
-                    type = CategoryListParam(
-                        path = "recommended",
-                        title = title ?: "deeplink",
-                        categoryType = CategoryListParam.Type.CustomCategory
+            DeeplinkPath.YOURS -> when (isLoggedIn) {
+                true -> CategoryListScreen(
+                    param = CategoryListParam(
+                        id = "recommended",
+                        name = title ?: "deeplink",
+                        type = CategoryListParam.Type.CustomCategory
                     ),
-                    analyticsId = R.string.analytics_screen_product_yours
+                    screenName = R.string.analytics_screen_product_yours
                 ).toNavigation(isInclusive)
                 false -> LoginScreen.toNavigation(isInclusive)
             }
-            DeeplinkPath.PRODUCTS_NEW -> CategoryListScreen.buildRoute(
-                type = CategoryListParam(
-                    path = "new",
-                    title = title ?: "deeplink",
-                    categoryType = CategoryListParam.Type.CustomCategory
+            DeeplinkPath.NEWS -> CategoryListScreen(
+                param = CategoryListParam(
+                    id = "new",
+                    name = title ?: "deeplink",
+                    type = CategoryListParam.Type.CustomCategory
                 ),
-                analyticsId = R.string.analytics_screen_product_new
+                screenName = R.string.analytics_screen_product_new
             ).toNavigation(isInclusive)
-            DeeplinkPath.PRODUCTS_DISCOUNTED -> CategoryListScreen.buildRoute(
-                type = CategoryListParam(
-                    path = "discounted",
-                    title = title ?: "deeplink",
-                    categoryType = CategoryListParam.Type.CustomCategory
+            DeeplinkPath.DISCOUNT -> CategoryListScreen(
+                param = CategoryListParam(
+                    id = "discounted",
+                    name = title ?: "deeplink",
+                    type = CategoryListParam.Type.CustomCategory
                 ),
-                analyticsId = R.string.analytics_screen_product_discount
+                screenName = R.string.analytics_screen_product_discount
             ).toNavigation(isInclusive)
-            DeeplinkPath.RESET_PASSWORD_FORM -> PasswordResetScreenDestination
-                .buildRoute(PasswordReset(isFormPassword = true), false)
+            DeeplinkPath.PASSWORD_CHANGE -> PasswordResetScreenDestination
+                .invoke(PasswordReset(isChange = true), false)
                 .toNavigation(isInclusive)
-            DeeplinkPath.DELIVERY_ADDRESS_LIST -> DeliveryAddressListDestination.destinationRoute(R.string.analytics_screen_delivery_list).toNavigation(isInclusive)
-            DeeplinkPath.REGULAR_DELIVERIES -> RecurringSlotReservationDestination
-                .buildRoute(
-                    analyticsId = R.string.analytics_screen_regular_deliveries_intro,
-                    isFromRegularDeliveryIntro = true,
-                    showCloseButton = true
+            DeeplinkPath.DELIVERY_ADDRESS -> DeliveryAddressListDestination(R.string.analytics_screen_delivery_list).toNavigation(isInclusive)
+            DeeplinkPath.RECURRING_SLOT_RESERVATION_SETUP -> RecurringSlotReservationDestination
+                .invoke(
+                    screenName = R.string.analytics_screen_regular_deliveries_intro,
+                    isFullScreen = true,
+                    isFlowRoot = true
                 )
                 .toNavigation(isInclusive)
-            DeeplinkPath.PAYMENT_GIFT_CARD -> PaymentsProfileScreen.buildRoute(R.string.analytics_screen_payments_profile).toNavigation(isInclusive)
-            DeeplinkPath.PROFILE_INFO -> AccountDetailScreenDestination.routeWithPreview(false).toNavigation(isInclusive)
-            DeeplinkPath.PROFILE_PREFERENCES -> PreferencesScreenDestination.buildRoute(false).toNavigation(isInclusive)
-            DeeplinkPath.ORDER_LIST -> OrdersScreen.buildRoute(false).toNavigation(isInclusive)
-            DeeplinkPath.DELIVERY_ADDRESS_REGISTER -> DeliveryIntroScreen.toNavigation(isInclusive)
-            DeeplinkPath.SHOP_CONTACT_US_AND_INFO -> ShopScreen.toNavigation(isInclusive)
+            DeeplinkPath.PAYMENTS_PROFILE -> PaymentsProfileScreen(R.string.analytics_screen_payments_profile).toNavigation(isInclusive)
+            DeeplinkPath.ACCOUNT_DETAIL -> AccountDetailScreenDestination(false).toNavigation(isInclusive)
+            DeeplinkPath.ACCOUNT_PREFERENCES -> PreferencesScreenDestination(false).toNavigation(isInclusive)
+            DeeplinkPath.ORDERS_LISTING -> OrdersScreen().toNavigation(isInclusive)
+            DeeplinkPath.APP_ICON_PICKER -> DeliveryIntroScreen.toNavigation(isInclusive)
+            DeeplinkPath.SHOP_SWITCHER -> ShopScreen.toNavigation(isInclusive)
             // Account deletion and support both open customer service rather than a screen.
             DeeplinkPath.APP_USER_ACCOUNT_DELETION,
-            DeeplinkPath.PROFILE_SUPPORT -> Navigation.Action.OpenCustomerService
+            DeeplinkPath.SUPPORT -> Navigation.Action.OpenCustomerService
             else -> null
         }
 
@@ -414,51 +414,51 @@ class DeepLinkerImpl(
         ): Navigation? = when (dto.type) {
             // The product id is passed as a string key path, so no numeric conversion happens
             // here, unlike recipe and list ids.
-            DeeplinkPath.PRODUCTS_DETAIL -> ProductDetailScreen.buildRoute(
+            DeeplinkPath.PRODUCTS_DETAIL -> ProductDetailScreen(
                 param = ProductParam(
-                    productKeyPath = dto.id,
-                    title = title ?: "deeplink"
+                    id = dto.id,
+                    name = title ?: "deeplink"
                 )
             ).toNavigation(isInclusive)
-            DeeplinkPath.RECIPE_DETAIL -> RecipeDetailsDestination.buildRoute(
-                detail = RecipeDetail(
-                    id = dto.id.toInt(),
+            DeeplinkPath.RECIPE_DETAIL -> RecipeDetailsDestination(
+                args = RecipeDetail(
+                    recipeId = dto.id.toInt(),
                     title = title.orEmpty()
                 ),
-                analyticsId = R.string.analytics_screen_recipe_detail
+                screenName = R.string.analytics_screen_recipe_detail
             ).toNavigation(isInclusive)
-            DeeplinkPath.PRODUCTS_CATEGORY -> CategoryListScreen.buildRoute(
-                type = CategoryListParam(
-                    path = dto.id,
-                    title = title ?: "deeplink",
-                    categoryType = CategoryListParam.Type.Category
+            DeeplinkPath.PRODUCTS_CATEGORY -> CategoryListScreen(
+                param = CategoryListParam(
+                    id = dto.id,
+                    name = title ?: "deeplink",
+                    type = CategoryListParam.Type.Category
                 )
             ).toNavigation(isInclusive)
-            DeeplinkPath.PRODUCTS_BRAND -> CategoryListScreen.buildRoute(
-                type = CategoryListParam(
-                    path = dto.id,
-                    title = title ?: "deeplink",
-                    categoryType = CategoryListParam.Type.BrandCategory
+            DeeplinkPath.PRODUCTS_BRAND -> CategoryListScreen(
+                param = CategoryListParam(
+                    id = dto.id,
+                    name = title ?: "deeplink",
+                    type = CategoryListParam.Type.BrandCategory
                 )
             ).toNavigation(isInclusive)
-            DeeplinkPath.SHOP_LIST_DETAIL -> ShopListDetailScreen.buildRoute(
-                shopListParam = ShopListParam(
+            DeeplinkPath.SHOP_LIST_DETAIL -> ShopListDetailScreen(
+                param = ShopListParam(
                     listId = dto.id.toInt()
                 ),
-                analyticsId = R.string.analytics_screen_shop_list_detail
+                screenName = R.string.analytics_screen_shop_list_detail
 
             ).toNavigation(isInclusive)
-            DeeplinkPath.COMMERCIAL_LIST_DETAIL -> CommercialListDetailScreenDestination.buildRoute(
-                commercialListParam = CommercialListParam(dto.id.toInt()),
-                analyticsId = R.string.analytics_screen_commercial_list_detail
+            DeeplinkPath.COMMERCIAL_LIST_DETAIL -> CommercialListDetailScreenDestination(
+                param = CommercialListParam(dto.id.toInt()),
+                screenName = R.string.analytics_screen_commercial_list_detail
             ).toNavigation(isInclusive)
             // A RECIPE detail is a recipe tag listing; its id must be numeric.
-            DeeplinkPath.RECIPE -> RecipeListScreen.buildRoute(
-                type = RecipeList(
-                    title = title,
-                    recipeListType = RecipeListType.RecipesTag(dto.id.toInt())
+            DeeplinkPath.RECIPE -> RecipeListScreen(
+                param = RecipeList(
+                    name = title,
+                    type = RecipeListType.RecipesTag(dto.id.toInt())
                 ),
-                analyticsId = R.string.analytics_screen_recipe_category
+                screenName = R.string.analytics_screen_recipe_category
             ).toNavigation(isInclusive)
             // Support pages and articles open customer service and never a web view.
             DeeplinkPath.SUPPORT,
@@ -472,12 +472,12 @@ class DeepLinkerImpl(
         ): Navigation.Direction? = when (dto.type) {
             // Referral registration opens the same signup screen as plain registration, without
             // referral data.
-            DeeplinkPath.REGISTER, DeeplinkPath.REFERRAL_REGISTER -> SignupScreenDestination.buildRoute().toNavigation(isInclusive)
-            DeeplinkPath.LOGIN -> LoginFormScreen.buildRoute().toNavigation(isInclusive)
+            DeeplinkPath.REGISTER, DeeplinkPath.REFERRAL_REGISTER -> SignupScreenDestination().toNavigation(isInclusive)
+            DeeplinkPath.LOGIN -> LoginFormScreen().toNavigation(isInclusive)
             // Each lead field is passed through as null when the lead data or that field is
             // missing, so the signup form shows it empty.
-            DeeplinkPath.LEAD_SIGN_UP -> SignupScreenDestination.buildRoute(
-                leadsSignUp = LeadsSignUp(
+            DeeplinkPath.LEAD_SIGN_UP -> SignupScreenDestination(
+                lead = LeadsSignUp(
                     firstName = dto.leadsSignUp?.firstName,
                     email = dto.leadsSignUp?.email,
                     zipCode = dto.leadsSignUp?.zipCode
@@ -493,10 +493,10 @@ class DeepLinkerImpl(
             // helper is created from the Application here rather than using the injected one, and
             // if that throws, the check falls back to comparing against the injected helper's host
             // address.
-            host == Uri.parse(SharedPreferenceHelperImpl(context).getFullHostAddress()).host
+            host == Uri.parse(SharedPreferenceHelperImpl(context).fullHostAddress).host
         } catch (e: Exception) {
             Log.e(e, "Failed to check settings host")
-            host == sharedPreferenceHelper.getHostAddress()
+            host == sharedPreferenceHelper.hostAddress
         }
     }
 }

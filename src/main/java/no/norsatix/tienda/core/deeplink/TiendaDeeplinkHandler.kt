@@ -5,7 +5,7 @@ import no.norsatix.tienda.app.navigation.model.Navigation
 
 interface TiendaDeeplinkHandler {
     val deeplinkNavigation: Flow<Navigation>
-    suspend fun getWebViewOrNavigate(url: String): Navigation.Direction
+    suspend fun getWebViewOrNavigate(url: String): Navigation.Direction?
     fun clearDeeplink()
     /**
      * String overload; isInclusive defaults to true, matching TiendaDeeplink.URL.

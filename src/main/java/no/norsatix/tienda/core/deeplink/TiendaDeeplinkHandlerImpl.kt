@@ -3,15 +3,14 @@ package no.norsatix.tienda.core.deeplink
 import android.content.Context
 import android.content.Intent
 import com.appsflyer.AppsFlyerLib
-import com.belretec.messenger.support.BarcodeScreen
+import com.belretec.messenger.ofs.PostShoppingSurveyScreenDestination as SurveyScreen
+import com.belretec.messenger.support.BarcodeScanWrapperDestination as BarcodeScreen
 import com.belretec.messenger.support.CartTabScreen
 import com.belretec.messenger.support.CategoriesScreen
-import com.belretec.messenger.support.Log
-import com.belretec.messenger.support.NavDestinationArgs
 import com.belretec.messenger.support.ProfileTabScreen
-import com.belretec.messenger.support.SearchNavigation
-import com.belretec.messenger.support.SurveyScreen
+import com.belretec.messenger.support.SearchScreenDestination as SearchNavigation
 import com.belretec.messenger.support.WebViewScreen
+import com.ramcosta.composedestinations.spec.Direction as NavDestinationArgs
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.flow.Flow
@@ -28,6 +27,7 @@ import no.norsatix.tienda.api.util.RequestHelper
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.app.navigation.model.SearchParam
 import no.norsatix.tienda.core.helper.VippsHelper
+import timber.log.Timber
 
 class TiendaDeeplinkHandlerImpl(
     private val context: Context,
@@ -53,9 +53,9 @@ class TiendaDeeplinkHandlerImpl(
                 // A failure while mapping one intent is logged and dropped, so the navigation flow
                 // keeps running for later deeplinks.
                 try {
-                    mapIntent(it)?.apply { push = true }
+                    mapIntent(it)?.apply { isPush = true }
                 } catch (e: Exception) {
-                    Log.logger.e(e, "Failed to process deeplink intent: $it")
+                    Timber.e(e, "Failed to process deeplink intent: $it")
                     null
                 }
             }
@@ -71,7 +71,7 @@ class TiendaDeeplinkHandlerImpl(
         // Only http and https schemes count as link data; a missing URI or any other scheme yields
         // no navigation here.
         val hasData = intent.intentUri?.scheme?.startsWith("http") ?: false
-        Log.logger.d("Check deepLink hasData: $hasData, intent:$intent, extra: ${intent.intentExtras}")
+        Timber.d("Check deepLink hasData: $hasData, intent:$intent, extra: ${intent.intentExtras}")
 
         return if (hasData) {
             val url = getValidUrlOrNull(intent.intentData)
@@ -80,7 +80,7 @@ class TiendaDeeplinkHandlerImpl(
             when {
                 intent.intentData?.contains("links.shop.example") == true -> {
                     url?.let {
-                        Log.logger.d("Have iterable deepLink data")
+                        Timber.d("Have iterable deepLink data")
                         Navigation.Action.Iterable(it)
                     }
                 }
@@ -96,14 +96,14 @@ class TiendaDeeplinkHandlerImpl(
 
                 else -> {
                     url?.let { validUrl ->
-                        Log.logger.d("Have deepLink data")
+                        Timber.d("Have deepLink data")
                         val title = intent.intentExtras?.getString("TITLE_PUSH") ?: ""
                         deepLinkService.generateNavigation(validUrl, title)
                     }
                 }
             }
         } else {
-            Log.logger.d("No deepLink")
+            Timber.d("No deepLink")
             null
         }
     }
@@ -113,7 +113,7 @@ class TiendaDeeplinkHandlerImpl(
         title: String? = null,
         isInclusive: Boolean = false,
         methodDto: BlockActionMethodDto,
-    ) = deepLinkService.generateNavigation(url, title, actionMethod = methodDto, isInclusive = isInclusive)
+    ) = deepLinkService.generateNavigation(url, title, method = methodDto, isInclusive = isInclusive)
 
     /**
      * Returns the URL as received, not the decoded form; decoding is only used for the domain
@@ -127,7 +127,7 @@ class TiendaDeeplinkHandlerImpl(
             return if (RequestHelper.isUrlWithinOurDomain(hostUrl, decodedUrl)) {
                 urlToLoad
             } else {
-                Log.logger.e(Exception("Not a tienda url: $decodedUrl"))
+                Timber.e(Exception("Not a tienda url: $decodedUrl"))
                 null
             }
         }
@@ -154,24 +154,24 @@ class TiendaDeeplinkHandlerImpl(
     private fun shortcut(it: TiendaDeeplink.Intent): Navigation.Direction? {
         val match: Pair<NavDestinationArgs, Navigation.Direction.Tab?>? = when (it.intentAction) {
             context.getString(R.string.intent_action_search_products)
-            -> SearchNavigation.navigateTo(SearchParam()) to null
+            -> SearchNavigation(param = SearchParam()) to null
 
             context.getString(R.string.intent_action_search_recipe)
-            -> SearchNavigation.navigateTo(
-                searchParam = SearchParam(SearchResultType.RECIPE.value),
+            -> SearchNavigation(
+                param = SearchParam(SearchResultType.RECIPE.value),
             ) to Navigation.Direction.Tab.Recipes
 
             context.getString(R.string.intent_action_barcode)
-            -> BarcodeScreen.create(R.string.analytics_screen_barcode, navigateToScan = true) to null
+            -> BarcodeScreen(R.string.analytics_screen_barcode, isFullScreen = true) to null
 
             context.getString(R.string.intent_action_cart)
-            -> CartTabScreen.create(R.string.analytics_screen_cart) to Navigation.Direction.Tab.Cart
+            -> CartTabScreen(R.string.analytics_screen_cart) to Navigation.Direction.Tab.Cart
 
             context.getString(R.string.intent_action_products)
-            -> CategoriesScreen.create(R.string.analytics_screen_categories) to Navigation.Direction.Tab.Products
+            -> CategoriesScreen(R.string.analytics_screen_categories) to Navigation.Direction.Tab.Products
 
             context.getString(R.string.intent_action_profile)
-            -> ProfileTabScreen.create(R.string.analytics_screen_profile) to Navigation.Direction.Tab.Profile
+            -> ProfileTabScreen(R.string.analytics_screen_profile) to Navigation.Direction.Tab.Profile
 
             else
             -> null
@@ -198,7 +198,7 @@ class TiendaDeeplinkHandlerImpl(
 
         return url?.let {
             Navigation.Direction(
-                SurveyScreen.instance.create(R.string.analytics_screen_post_delivery_survey, url, fullScreen = true),
+                SurveyScreen(R.string.analytics_screen_post_delivery_survey, url, isFullScreen = true),
                 false,
                 true,
             )
@@ -212,7 +212,7 @@ class TiendaDeeplinkHandlerImpl(
             ?.let { getValidUrlOrNull(it) ?: return@let null }
 
         return if (urlToLoad != null) {
-            Log.logger.d("Load url: %s", it.intentData)
+            Timber.d("Load url: %s", it.intentData)
             // intentData is non-null here because urlToLoad could only be built from it.
             Navigation.Action.Vipps(it.intentData!!)
         } else {
@@ -232,7 +232,7 @@ class TiendaDeeplinkHandlerImpl(
         val navigation = getNavigation(url, methodDto = BlockActionMethodDto.MODAL)
 
         return when {
-            navigation is Navigation.Direction && navigation.direction.route.startsWith(WebViewScreen.route) -> {
+            navigation is Navigation.Direction && navigation.direction.route.startsWith(WebViewScreen.baseRoute) -> {
                 // return if the route is for webview
 
                 navigation

@@ -80,7 +80,7 @@ fun UnsupportedClientScreen(
     // This value, not the showDebugNavButton parameter, decides whether the debug button is shown.
     UnsupportedClientContent(
         resourceHelper = resourceHelper,
-        host = sharedPreferenceHelper.getFullHostAddress(),
+        host = sharedPreferenceHelper.fullHostAddress,
         showDebugNavButton = isDebugEnabled,
         onEvent = eventHandler,
     )
@@ -165,9 +165,9 @@ private fun DescriptionText(
         // The host is both the matched text and the link tag, and the tap handler passes it on as
         // the URL to open.
         AnnotatedString(linkText).setupLinkInText(
-            spanStyle = linkStyle,
-            linkAnnotationTag = hostUrl,
-            linkText = hostUrl
+            linkStyle = linkStyle,
+            text = hostUrl,
+            url = hostUrl
         ) {
             onAction(OpenHostUrlInBrowser(it))
         }

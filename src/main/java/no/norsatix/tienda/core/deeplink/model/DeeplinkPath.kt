@@ -125,6 +125,12 @@ enum class DeeplinkPath {
     ORDERED_DINNERS,
     @SerialName("recipes-plan-detail")
     RECIPE_PLAN,
+    /** The sale page (a category list with the fixed path "-1"). */
+    @SerialName("sale")
+    SALE,
+    /** The account deletion page (opens customer service). */
+    @SerialName("account-deletion")
+    APP_USER_ACCOUNT_DELETION,
     /**
      * UNKNOWN has no serial name, so it is never produced from a payload by name; it serves as the
      * value for paths outside this list.
