@@ -5,8 +5,8 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.net.toUri
-import com.belretec.messenger.support.BaseActivity
-import com.belretec.messenger.support.Log2
+import android.app.Activity as BaseActivity
+import timber.log.Timber
 import java.net.URLDecoder
 import kotlin.math.sign
 import no.norsatix.tienda.R
@@ -55,12 +55,12 @@ class VippsHelper(private val context: Application, private val resourceHelper: 
     }
 
     private fun sendUriToVipps(activity: BaseActivity, uri: String) {
-        Log2.logger.debug("sendUriToVipss: %s", uri)
+        Timber.d("sendUriToVipss: %s", uri)
         activity.startActivity(Intent(Intent.ACTION_VIEW, uri.toUri()))
     }
 
     fun startVipps(activity: BaseActivity, uri: String, onError: (String) -> Unit) {
-        Log2.logger.debug("startVipps: %s", uri)
+        Timber.d("startVipps: %s", uri)
         try {
             val minRequiredVappsVersion = "2.3.0"
             val installedVippsVersion = context.packageManager.getPackageInfo(
@@ -75,20 +75,20 @@ class VippsHelper(private val context: Application, private val resourceHelper: 
                     minRequiredVappsVersion
                 )
             } ?: -1
-            Log2.logger.debug("versionCompare: %s", versionComparisonResult)
+            Timber.d("versionCompare: %s", versionComparisonResult)
             // Compare Versions
             if (versionComparisonResult >= 0) {
                 // Installed version is equal or greater than min version. Send data
                 sendUriToVipps(activity, uri)
             } else {
-                Log2.logger.debug("Vipps needs update")
+                Timber.d("Vipps needs update")
                 onError(resourceHelper.getString(R.string.vipps_needs_update))
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            Log2.logger.error(e, "Failed to start vipps. Package not found")
+            Timber.e(e, "Failed to start vipps. Package not found")
             openVippsInPlayStore(activity)
         } catch (e: Exception) {
-            Log2.logger.error(e, "Failed to start vipps")
+            Timber.e(e, "Failed to start vipps")
             onError(resourceHelper.getString(R.string.vipps_failed))
         }
     }
@@ -100,7 +100,7 @@ class VippsHelper(private val context: Application, private val resourceHelper: 
             val url = decodedURL.substringAfter("exampleapp://?data=", decodedURL)
             // Turn the first "/&" into a query start
             val urlToLoad = url.replace("/&", "/?")
-            Log2.logger.debug("Url to load: $urlToLoad")
+            Timber.d("Url to load: $urlToLoad")
             return urlToLoad
         }
     }

@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.base.dialogs
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.a72
-import com.belretec.messenger.support.r40
-import com.belretec.messenger.support.v51
+import com.belretec.messenger.support.LoginFormScreen as v51
+import com.belretec.messenger.support.SignupScreenDestination as a72
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialogModel
@@ -19,13 +19,13 @@ fun NeedLoginScreen(
     helper: ResourceHelper = koinInject(),
 ) {
     val dialogContent = TiendaAlertDialogModel(
-        title = helper.getString(R.string.dialog_needs_login_title),
-        message = helper.getString(R.string.dialog_needs_login_message),
-        confirmationText = helper.getString(R.string.dialog_needs_login_btn_login),
-        dismissText = helper.getString(R.string.dialog_needs_login_btn_create),
-        confirmationEvent = LoginNavigation(v51.d(v51.a)),
+        titleText = helper.getString(R.string.dialog_needs_login_title),
+        descriptionText = helper.getString(R.string.dialog_needs_login_message),
+        positiveButtonText = helper.getString(R.string.dialog_needs_login_btn_login),
+        negativeButtonText = helper.getString(R.string.dialog_needs_login_btn_create),
+        positiveEvent = LoginNavigation(v51()),
         dismissEvent = DismissNeedLogin,
-        additionalDismissalEvent = SignUpNavigation(a72.d(a72.a, null, 3)),
+        negativeEvent = SignUpNavigation(a72()),
     )
     // Each event type the model can emit has a branch here, so adding an event needs a matching
     // branch.
