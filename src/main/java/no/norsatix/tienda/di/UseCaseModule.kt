@@ -85,7 +85,7 @@ val useCaseModule = module {
     factory {
         DeliveryAddressDetailUseCase(
             isFromDeeplink = it.get(2),
-            addressId = it.getOrNull(1),
+            addressId = it.get(1),
             address = it.get(0),
             resourceHelper = get(),
             addressSearchRepository = get(),
