@@ -168,31 +168,12 @@ class MainActivity : FragmentActivity() {
     ) {
         // Only the last path segment of the web view's base route is used as the webview route name.
         val webviewRoute = WebViewScreen.baseRoute.split("/").last()
-        viewModel.navigation.collect { destination ->
-            if (destination is String && destination.startsWith("/$webviewRoute")) {
-                // Stripping the route and the placeholder segment leaves only the sub-page URL to
-                // pass to onPushWebview.
-                val urlToSubPage = destination
-                    .replace("$webviewRoute/", "")
-                    .replace("{urlToSubPage}/", "")
-                onPushWebview(urlToSubPage)
-            } else {
-                // Focus is reset each time the destination changes
-                resourceHelper.setFocusable(true)
-                resourceHelper.clearFocus()
-
-                navController.navigate(destination)
-            }
-        }
+        viewModel.navigation.collect(
+            MainActivityNavigationCollector<Unit>(this, navController, currentDestination, webviewRoute, onPushWebview)
+        )
     }
 
     suspend fun subscribeToAppEventsPopBack(navController: NavController) {
-        viewModel.popBack.collect {
-            navController.popBackStack()
-
-            // Focus is reset after each pop, the same as after a forward navigation.
-            resourceHelper.setFocusable(true)
-            resourceHelper.clearFocus()
-        }
+        viewModel.popBack.collect(MainActivityPopBackCollector<Unit>(navController, this))
     }
 }

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.app
 
-import com.belretec.messenger.support.FlowCollector2
-import com.belretec.messenger.support.NavController
+import androidx.navigation.NavController
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 /**
  * Handles pop-back requests that the navigation graph cannot satisfy.
@@ -17,9 +17,9 @@ class MainActivityPopBackCollector<T>(
     }
 
     suspend fun emit(value: Unit) {
-        // Only when there is no earlier destination is back delegated to the activity, which
-        // usually finishes it.
-        if (!navController.canGoBack()) {
+        // Only when there is no earlier destination to pop is back delegated to the activity,
+        // which usually finishes it.
+        if (!navController.popBackStack()) {
             activity.onBackPressedDispatcher.onBackPressed()
         }
     }

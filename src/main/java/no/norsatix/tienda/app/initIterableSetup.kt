@@ -1,5 +1,7 @@
 package no.norsatix.tienda.app
 
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import no.norsatix.tienda.analytics.libs.setUpIterable
 import no.norsatix.tienda.core.deeplink.TiendaDeeplinkHandler
@@ -22,10 +24,16 @@ suspend fun initIterableSetup(activity: MainActivity) {
     val iterableTokenFlow = configurationRepository.stateFlow.map { preference ->
         preference.iterableToken.ifBlank { null }
     }
-    activity.setUpIterable(
-        iterableDeeplinkHandler = deeplinksHandler,
-        iterableToken = getIterableTokenUseCase,
-        iterableBaseUrl = sharedPreferenceHelper.iterableApi,
-        iterableApiKeyFlow = iterableTokenFlow,
-    )
+    // The SDK is set up once a key is known, again for a new key; the user follows the login
+    // state. (sharedPreferenceHelper.iterableApi, the SDK's base url, has no server behind the
+    // stand-in.)
+    iterableTokenFlow.filterNotNull().collectLatest { apiKey ->
+        setUpIterable(
+            context = activity,
+            deeplinkHandler = deeplinksHandler,
+            getIterableTokenUseCase = getIterableTokenUseCase,
+            apiKey = apiKey,
+            userFlow = configurationRepository.userState.map { it.loggedInUser },
+        )
+    }
 }

@@ -1,35 +1,43 @@
 package no.norsatix.tienda.feature.base.shimmering
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.HK
-import com.belretec.messenger.support.bH2
-import com.belretec.messenger.support.cH2
+import androidx.compose.ui.graphics.Color as HK
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSearchBar
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.ui.shimmerEffect
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 
 /**
  * Loading placeholder that mirrors the page layout with grey shimmering blocks in place of
  * content.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CellShimmering() {
     Column(
-        modifier = cH2.a(Modifier, bH2.a.c(currentComposer).f).padding(kT0.f),
+        modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars).padding(kT0.f),
         verticalArrangement = Arrangement.spacedBy(kT0.g),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -97,5 +105,39 @@ internal fun ShimmerText(modifier: Modifier = Modifier.fillMaxWidth()) {
 
 @Composable
 internal fun getColors(): List<HK> {
-    return listOf(TiendaTheme.getSemanticColors().b.b, TiendaTheme.getSemanticColors().b.c)
+    return listOf(TiendaTheme.semanticColors.b.b, TiendaTheme.semanticColors.b.c)
+}
+
+@Composable
+private fun BannerShimmering() {
+    ShimmerColumn {
+        ShimmerText(Modifier.fillMaxWidth().padding(end = kT0.h))
+        ShimmerText()
+    }
+}
+
+@Composable
+private fun CategoryShimmering() {
+    ShimmerColumn {
+        ShimmerText(Modifier.fillMaxWidth().padding(top = 320.dp, end = kT0.f))
+        ShimmerText(Modifier.fillMaxWidth().padding(end = kT0.l))
+    }
+}
+
+/** Four rows of an image and three lines, each row followed by a one-unit divider. */
+@Composable
+private fun ProductShelfShimmering() {
+    ShimmerColumn {
+        for (row in 0 until 4) {
+            ShimmerRow(Modifier) {
+                Box(Modifier.size(64.dp).shimmerEffect(getColors()))
+                ShimmerColumn(Modifier) {
+                    ShimmerText(Modifier.fillMaxWidth().padding(end = kT0.f))
+                    ShimmerText(Modifier.fillMaxWidth().padding(end = kT0.l))
+                    ShimmerText(Modifier.fillMaxWidth().padding(end = kT0.j))
+                }
+            }
+            Box(Modifier.fillMaxWidth().height(1.dp).background(TiendaTheme.semanticColors.i.b, RectangleShape))
+        }
+    }
 }
