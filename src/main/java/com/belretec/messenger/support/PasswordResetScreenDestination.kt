@@ -11,7 +11,7 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.app.navigation.model.PasswordReset
-import no.norsatix.tienda.feature.password.PasswordResetScreen
+import no.norsatix.tienda.feature.authentication.screen.PasswordResetScreen
 
 data class PasswordResetArgs(
     val param: PasswordReset,

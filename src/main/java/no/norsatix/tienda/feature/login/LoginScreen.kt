@@ -19,13 +19,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
-import com.belretec.messenger.support.xy1
+import com.belretec.messenger.support.PasswordResetScreenDestination
+import no.norsatix.tienda.app.navigation.model.PasswordReset
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog
@@ -50,6 +52,7 @@ import no.norsatix.tienda.feature.authentication.vm.UserLoginViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun LoginScreen(
     navigator: r40,
@@ -145,7 +148,7 @@ fun LoginScreen(
                     navigator.popBackStack()
                 },
                 backgroundColor = TiendaTheme.semanticColors.background.primary,
-                iconRes = 2131231033,
+                icon = 2131231033,
                 elevation = 0.dp,
             )
         },
@@ -164,14 +167,14 @@ fun LoginScreen(
                         )
                         KTextInput(
                             TiendaInput(
-                                value = email,
-                                inputType = TiendaInputType.Email(),
-                                requestFocus = showKeyboard,
+                                text = email,
+                                type = TiendaInputType.Email(),
+                                showKeyboard = showKeyboard,
                                 error = emailError,
-                                label = resourceHelper.getString(R.string.login_text_field_username),
-                                placeholder = resourceHelper.getString(R.string.login_text_field_username_placeholder),
-                                showClearButton = true,
-                                imeActionNext = true,
+                                title = resourceHelper.getString(R.string.login_text_field_username),
+                                inputHint = resourceHelper.getString(R.string.login_text_field_username_placeholder),
+                                hasClearButton = true,
+                                hasNextField = true,
                             ),
                             Modifier
                                 .padding(horizontal = kT0.e)
@@ -190,12 +193,12 @@ fun LoginScreen(
                         Spacer(modifier = Modifier.height(kT0.h))
                         KTextInput(
                             TiendaInput(
-                                value = password,
-                                inputType = TiendaInputType.Password(),
+                                text = password,
+                                type = TiendaInputType.Password(),
                                 error = passwordError,
-                                label = resourceHelper.getString(R.string.login_text_field_password),
-                                placeholder = resourceHelper.getString(R.string.login_text_field_password_placeholder),
-                                requestFocus = false,
+                                title = resourceHelper.getString(R.string.login_text_field_password),
+                                inputHint = resourceHelper.getString(R.string.login_text_field_password_placeholder),
+                                showKeyboard = false,
                             ),
                             Modifier
                                 .padding(horizontal = kT0.e)
@@ -228,7 +231,7 @@ fun LoginScreen(
                             text = resourceHelper.getString(R.string.login_forgot_password),
                             onClick = {
                                 keyboard?.hide()
-                                navigator.navigate(xy1.d(xy1.a, null, 3), null, null)
+                                navigator.navigate(PasswordResetScreenDestination(PasswordReset()))
                             },
                         )
                         TiendaPrimaryButton(
@@ -306,8 +309,8 @@ fun LoginScreen(
     if (errorDialogMessage != null) {
         TiendaAlertDialog(
             TiendaAlertDialogModel(
-                title = resourceHelper.getString(R.string.login_failed),
-                message = errorDialogMessage,
+                titleText = resourceHelper.getString(R.string.login_failed),
+                descriptionText = errorDialogMessage,
                 positiveEvent = LoginDialogEvent,
                 dismissEvent = LoginDialogEvent,
                 positiveButtonText = resourceHelper.getString(R.string.common_ok),

@@ -18,7 +18,7 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import timber.log.Timber
 
 @Composable
-fun OneTapSignInWithGoogle(
+internal fun OneTapSignInWithGoogle(
     state: OneTapSignInState,
     onLoginSuccess: (credential: SignInCredential) -> Unit,
     onDialogDismissed: (closeResult: CloseResult) -> Unit
