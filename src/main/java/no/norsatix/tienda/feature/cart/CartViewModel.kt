@@ -96,7 +96,7 @@ class CartViewModel(
     private val configurationRepository: ConfigurationRepository,
     private val resourceHelper: ResourceHelper,
     private val sharedPreferenceHelper: SharedPreferenceHelper,
-    private val appEventFlow: MutableSharedFlow<AppEvent>,
+    private val appEventFlow: MutableSharedFlow<Any>,
     private val analytics: AnalyticsHelper,
     private val validationUseCase: ValidationUseCase,
     private val deepLinker: DeepLinker
@@ -114,19 +114,19 @@ class CartViewModel(
      * Seeded from preferences when the ViewModel is created; CartTooltipShown sets it to false
      * after the preference is written.
      */
-    private val _showTooltipFlow = MutableStateFlow(sharedPreferenceHelper.isCartTooltipShown())
+    private val _showTooltipFlow = MutableStateFlow(sharedPreferenceHelper.isCartTooltipShown)
     val showTooltipFlow = _showTooltipFlow.asSharedFlow()
 
     init {
         viewModelScope.launch {
             cartRepository
-                .getCartState()
+                .cartState
                 .collectLatest { cartEvent ->
                     mapSuccess(cartEvent, deepLinker).distinctUntilChanged().collectLatest { uiModel ->
                         if (uiModel is UiModel.Success && uiModel.data.cartItems.isNotEmpty()) {
                             // Tracked on every distinct non-empty success, not once per screen, so
                             // the event fires again whenever the cart contents change.
-                            analytics.track(CartGroupAppliedEvent(cartRepository.getCurrentGroup().alias))
+                            analytics.track(CartGroupAppliedEvent(cartRepository.currentGroup.param.orEmpty()))
                         }
                         state.value = uiModel
                     }
@@ -234,10 +234,10 @@ class CartViewModel(
                 // event.
                 val event = ClickEvent(
                     ClickEventData(
-                        name = "open_modal",
-                        type = "modal",
-                        value = clickOrigin,
-                        component = LocationContext(clickOrigin)
+                        action = "open_modal",
+                        resourceType = "modal",
+                        resourceValue = clickOrigin,
+                        locationContext = LocationContext(clickOrigin)
                     )
                 )
                 analytics.track(event)
@@ -294,7 +294,7 @@ class CartViewModel(
                 sourceId,
                 sourceName,
                 CartTrackingProduct(
-                    fromRecipeId = fromRecipeId,
+                    fromListRecipeId = fromRecipeId,
                     fromListId = fromListId,
                     trackingLocation = "Cart",
                     trackingListName = trackingListName,
@@ -303,7 +303,7 @@ class CartViewModel(
         }
     }
 
-    private fun closeRewardBanner(dismissUrl: String?) {
+    private fun closeRewardBanner(dismissUrl: String) {
         viewModelScope.launch {
             loadingState()
             cartRepository.closeRewardBanner(dismissUrl)
@@ -471,7 +471,7 @@ class CartViewModel(
         // If the item is no longer in the current cart (for example, it was removed before the
         // event arrived) no dialog is shown.
         val productToChange =
-            getCartItems()?.find { it is ProductListItem && it.id == noAlternative.idToChange } as? ProductListItem
+            getCartItems()?.find { it is ProductListItem && it.id == noAlternative.productId } as? ProductListItem
                 ?: return
         _dialogFlow.tryEmit(
             createNoProductAlternativeDialog(
@@ -494,7 +494,7 @@ class CartViewModel(
     // Shows an undo snackbar whenever items have been removed from the cart
     private fun initRegretDeleteTooltip() {
         cartRepository
-            .getDeletedItems()
+            .deletedItems
             .map {
                 buildAnnotatedString {
                     if (it.isNotEmpty()) {
@@ -535,7 +535,7 @@ class CartViewModel(
     private fun mapSuccess(
         data: CartStateModel,
         deepLinker: DeepLinker
-    ): Flow<UiModel<CartModel>> = cartRepository.getDeletedItems().map { deletedItems ->
+    ): Flow<UiModel<CartModel>> = cartRepository.deletedItems.map { deletedItems ->
         when (data) {
             is CartStateSuccess -> {
                 val cart = data.cart
@@ -545,7 +545,7 @@ class CartViewModel(
                         deletedItems,
                         cartData,
                         resourceHelper,
-                        cartRepository.getCurrentGroup(),
+                        cartRepository.currentGroup,
                         deepLinker,
                         configurationRepository.getUserState().value.isLoggedIn
                     )
@@ -566,7 +566,7 @@ class CartViewModel(
                         deletedItems,
                         cartData,
                         resourceHelper,
-                        cartRepository.getCurrentGroup(),
+                        cartRepository.currentGroup,
                         deepLinker,
                         configurationRepository.getUserState().value.isLoggedIn
                     )

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.home
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.Go1
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.c72
+import com.belretec.messenger.support.SignupSurveyDestination
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -23,6 +23,7 @@ import no.norsatix.tienda.analytics.events.ScreenViewEvent
 import no.norsatix.tienda.analytics.events.ScreenViewNavigationStyle
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.UiModel
 import no.norsatix.tienda.data.model.event.AppEvent
@@ -38,7 +39,7 @@ class HomeComponentViewModel(
     val homeUseCase: HomeUseCase,
     internal val configurationRepository: ConfigurationRepository,
     private val cartAmountService: CartService,
-    appEventFlow: MutableSharedFlow<AppEvent>,
+    appEventFlow: MutableSharedFlow<Any>,
     analyticsHelper: AnalyticsHelper,
     val resourceHelper: ResourceHelper,
     internal val notificationPermissionUseCase: ShowNotificationPermissionUseCase,
@@ -77,7 +78,7 @@ class HomeComponentViewModel(
     init {
         // The splash flag is set before handleUseCase starts, so the use case knows the mode from
         // its first load.
-        homeUseCase.setSplash(isSplash())
+        homeUseCase.isSplash = isSplash()
 
         viewModelScope.launch {
             handleUseCase(homeUseCase)
@@ -101,7 +102,7 @@ class HomeComponentViewModel(
                 } else if (data.surveyId != null) {
                     emit(
                         Navigation.Direction(
-                            c72.c(data.surveyId, R.string.analytics_screen_survey),
+                            SignupSurveyDestination(data.surveyId, R.string.analytics_screen_survey),
                         ),
                     )
                     return@transform
@@ -136,8 +137,8 @@ class HomeComponentViewModel(
         if (isSplash()) {
             analyticsHelper.track(
                 ScreenViewEvent(
-                    pageName = resourceHelper.getString(R.string.analytics_screen_landing_page),
-                    pageType = ScreenViewNavigationStyle.FULL_SCREEN,
+                    screenName = resourceHelper.getString(R.string.analytics_screen_landing_page),
+                    navigationStyle = ScreenViewNavigationStyle.FULL_SCREEN,
                 ),
             )
         }

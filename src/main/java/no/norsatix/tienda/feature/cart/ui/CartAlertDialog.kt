@@ -27,9 +27,9 @@ sealed class CartAlertDialog : AssortmentEvent {
         event: ExtraLineInfoClicked,
     ) : DialogWithModel() {
         override val model = TiendaAlertDialogModel(
-            title = event.title,
-            body = event.description,
-            primaryEvent = DismissCartDialog,
+            titleText = event.title,
+            descriptionText = event.description,
+            positiveEvent = DismissCartDialog,
             dismissEvent = DismissCartDialog,
         )
     }
@@ -42,13 +42,13 @@ sealed class CartAlertDialog : AssortmentEvent {
          * and dismissing both close the dialog.
          */
         override val model = TiendaAlertDialogModel(
-            title = null,
-            body = resourceHelper.getString(R.string.unavailable_products_remove_recipe_ingredient_alert_message),
-            primary = resourceHelper.getString(R.string.unavailable_products_remove_recipe_ingredient_alert_continue),
-            secondary = resourceHelper.getString(R.string.unavailable_products_remove_recipe_ingredient_alert_cancel),
-            primaryEvent = DeleteAllAndCheckOutConfirmed,
+            titleText = null,
+            descriptionText = resourceHelper.getString(R.string.unavailable_products_remove_recipe_ingredient_alert_message),
+            positiveButtonText = resourceHelper.getString(R.string.unavailable_products_remove_recipe_ingredient_alert_continue),
+            negativeButtonText = resourceHelper.getString(R.string.unavailable_products_remove_recipe_ingredient_alert_cancel),
+            positiveEvent = DeleteAllAndCheckOutConfirmed,
             dismissEvent = DismissCartDialog,
-            secondaryEvent = DismissCartDialog,
+            negativeEvent = DismissCartDialog,
         )
     }
 
@@ -75,13 +75,13 @@ sealed class CartAlertDialog : AssortmentEvent {
                 else -> null to null
             }
             model = TiendaAlertDialogModel(
-                title = resourceHelper.getString(R.string.product_alternatives_dialog_title),
-                body = description,
-                primary = resourceHelper.getString(R.string.product_alternatives_remove_action),
-                secondary = secondaryText,
-                primaryEvent = NoAlternativeRemoveProduct(productToChange),
+                titleText = resourceHelper.getString(R.string.product_alternatives_dialog_title),
+                descriptionText = description,
+                positiveButtonText = resourceHelper.getString(R.string.product_alternatives_remove_action),
+                negativeButtonText = secondaryText,
+                positiveEvent = NoAlternativeRemoveProduct(productToChange),
                 dismissEvent = DismissCartDialog,
-                secondaryEvent = secondaryEvent,
+                negativeEvent = secondaryEvent,
             )
         }
     }
@@ -94,9 +94,9 @@ sealed class CartAlertDialog : AssortmentEvent {
          * Only a close action is given, so every exit just dismisses the dialog.
          */
         override val model = TiendaAlertDialogModel(
-            title = resourceHelper.getString(R.string.common_ops),
-            body = description,
-            primaryEvent = DismissCartDialog,
+            titleText = resourceHelper.getString(R.string.common_ops),
+            descriptionText = description,
+            positiveEvent = DismissCartDialog,
             dismissEvent = DismissCartDialog,
         )
     }
@@ -109,12 +109,12 @@ sealed class CartAlertDialog : AssortmentEvent {
          * emptying the cart.
          */
         override val model = TiendaAlertDialogModel(
-            title = resourceHelper.getString(R.string.cart_empty_card_dialog_title),
-            body = resourceHelper.getString(R.string.cart_empty_card_dialog_message),
-            primary = resourceHelper.getString(R.string.cart_empty_card_dialog_confirm_text),
-            primaryEvent = ConfirmEmptyCartDialog,
+            titleText = resourceHelper.getString(R.string.cart_empty_card_dialog_title),
+            descriptionText = resourceHelper.getString(R.string.cart_empty_card_dialog_message),
+            positiveButtonText = resourceHelper.getString(R.string.cart_empty_card_dialog_confirm_text),
+            positiveEvent = ConfirmEmptyCartDialog,
             dismissEvent = DismissCartDialog,
-            secondaryEvent = DismissCartDialog,
+            negativeEvent = DismissCartDialog,
         )
     }
 
@@ -126,12 +126,12 @@ sealed class CartAlertDialog : AssortmentEvent {
          * Confirming sends VerifyEmail; any other exit just closes the dialog.
          */
         override val model = TiendaAlertDialogModel(
-            title = resourceHelper.getString(R.string.common_error_dialog_title),
-            body = description,
-            primary = resourceHelper.getString(R.string.cart_error_resend_confirmation_email),
-            primaryEvent = VerifyEmail,
+            titleText = resourceHelper.getString(R.string.common_error_dialog_title),
+            descriptionText = description,
+            positiveButtonText = resourceHelper.getString(R.string.cart_error_resend_confirmation_email),
+            positiveEvent = VerifyEmail,
             dismissEvent = DismissCartDialog,
-            secondaryEvent = DismissCartDialog,
+            negativeEvent = DismissCartDialog,
         )
     }
 

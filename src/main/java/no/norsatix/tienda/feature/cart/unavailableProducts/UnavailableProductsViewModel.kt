@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.cart.unavailableProducts
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.NavDestinationArgs
+import com.ramcosta.composedestinations.spec.Direction
 import com.belretec.messenger.support.WebViewScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,6 +20,7 @@ import no.norsatix.tienda.app.navigation.model.WebViewParam
 import no.norsatix.tienda.app.navigation.toProductCategory
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSnackBarUiModel
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.ChangeProduct
 import no.norsatix.tienda.core.ui.model.Navigate
@@ -49,7 +50,7 @@ import no.norsatix.tienda.feature.products.changeproduct.ProductChangeResult
 
 class UnavailableProductsViewModel(
     private val unavailableProductsUseCase: UnavailableProductsUseCase,
-    private val appEvents: MutableSharedFlow<AppEvent>,
+    private val appEvents: MutableSharedFlow<Any>,
     private val resourceHelper: ResourceHelper,
     private val configurationRepository: ConfigurationRepository,
     private val analytics: AnalyticsHelper,
@@ -103,9 +104,9 @@ class UnavailableProductsViewModel(
         unavailableProductsUseCase.deleteAll()
     }
 
-    private fun getChangeSlotDirection(): NavDestinationArgs = WebViewScreen.direction(
+    private fun getChangeSlotDirection(): Direction = WebViewScreen(
         WebViewParam(
-            url = configurationRepository.getWebViewUrl("/api/v1/r/checkout/slot-selection/"),
+            postFixUrl = configurationRepository.getWebViewUrl("/api/v1/r/checkout/slot-selection/"),
             title = resourceHelper.getString(R.string.product_alternatives_change_slot_action)
         ),
         R.string.analytics_screen_webview
@@ -140,7 +141,7 @@ class UnavailableProductsViewModel(
         if (result.isValid) {
             // Clears the backstack so going back from checkout does not return to this screen or
             // the cart.
-            appEvents.tryEmit(AppEvent.Navigate(result.validationSuccessfulDirection.copy(shouldClearBackstack = true)))
+            appEvents.tryEmit(AppEvent.Navigate(result.validationSuccessfulDirection.copy(inclusive = true)))
         } else if (result.errorMessage != null) {
             handleCartError(result)
         } else {
@@ -155,13 +156,13 @@ class UnavailableProductsViewModel(
     private fun showCartErrorDialog(description: String) {
         analytics.track(
             PopupVisibleEvent(
-                popupName = PopupName.CART_ERROR.popupName,
-                screenName = analytics.screenName,
+                name = PopupName.CART_ERROR.popupName,
+                screen = analytics.screenName.orEmpty(),
                 title = resourceHelper.getStringByLocale(
-                    resId = R.string.common_ops,
+                    id = R.string.common_ops,
                     locale = "EN",
                 ),
-                description = description,
+                message = description,
             ),
         )
 
@@ -171,14 +172,14 @@ class UnavailableProductsViewModel(
     private fun showNoProductAlternativeDialog(noAlternative: ProductChangeResult.NoAlternative) {
         // The dialog needs the product being replaced; if it is no longer in the list, no dialog
         // is shown.
-        val productById = getProductById(noAlternative.idToChange) ?: return
+        val productById = getProductById(noAlternative.productId) ?: return
 
         _dialogFlow.tryEmit(
             createNoProductAlternativeDialog(
-                productRemoved = productById,
+                productToChange = productById,
                 noAlternative = noAlternative,
                 resourceHelper = resourceHelper,
-                analyticsHelper = analytics,
+                analytics = analytics,
             ),
         )
     }
@@ -187,12 +188,12 @@ class UnavailableProductsViewModel(
         analytics.track(
             PopupVisibleEvent(
                 title = resourceHelper.getStringByLocale(
-                    resId = R.string.common_error_dialog_title,
+                    id = R.string.common_error_dialog_title,
                     locale = "EN",
                 ),
-                description = description,
-                popupName = PopupName.VERIFY_EMAIL.popupName,
-                screenName = analytics.screenName,
+                message = description,
+                name = PopupName.VERIFY_EMAIL.popupName,
+                screen = analytics.screenName.orEmpty(),
             ),
         )
 
@@ -286,7 +287,7 @@ class UnavailableProductsViewModel(
                         Navigation.Direction(
                             toProductCategory(
                                 id = event.productCategory.categoryId,
-                                title = event.productCategory.name,
+                                name = event.productCategory.name,
                             ),
                         ),
                     ),
