@@ -61,11 +61,9 @@ suspend fun ProductWrapperDto.mapCategory(
 
     groups?.let { groups ->
         groups.forEachIndexed { index, productGroup ->
-            val isFirstHeader = index == 0
             blocks += StickyHeader.ProductGroup(
                 title = productGroup.title.orEmpty(),
-                isFirstHeader = isFirstHeader,
-                icon = productGroup.iconUrl?.let { url -> BlockImageUi.HasImage(ImageUi.Uri(url)) } ?: BlockImageUi.NoImage
+                imageUi = productGroup.iconUrl?.let { url -> BlockImageUi.HasImage(ImageUi.Uri(url)) } ?: BlockImageUi.NoImage
             )
             // A group with null products still emits its header, giving a header with no products
             // under it.
@@ -74,12 +72,12 @@ suspend fun ProductWrapperDto.mapCategory(
                     val productUi = with(ProductsListUiMapper) {
                         product.toProductUiItem(
                             amountType = amountType,
-                            trackingLocation = trackingLocation,
-                            trackingListName = productGroup.trackingListName,
-                            trackingLocationId = trackingLocationId,
-                            trackingLocationType = trackingLocationType,
+                            location = trackingLocation,
+                            listName = productGroup.trackingListName,
+                            locationId = trackingLocationId,
+                            locationType = trackingLocationType,
                             cartData = cartData,
-                            parentListName = "Product Category"
+                            fromSourceName = "Product Category"
                         )
                     }
                     BlockItemUi.ProductUi(productUi)
@@ -101,11 +99,11 @@ suspend fun ProductWrapperDto.mapCategory(
                 val productUi = with(ProductsListUiMapper) {
                     product.toProductUiItem(
                         amountType = amountType,
-                        trackingLocation = trackingLocation,
-                        trackingLocationId = trackingLocationId,
-                        trackingLocationType = trackingLocationType,
+                        location = trackingLocation,
+                        locationId = trackingLocationId,
+                        locationType = trackingLocationType,
                         cartData = cartData,
-                        parentListName = "Product Category"
+                        fromSourceName = "Product Category"
                     )
                 }
                 BlockItemUi.ProductUi(productUi)
@@ -120,10 +118,9 @@ suspend fun ProductWrapperDto.mapCategory(
             val productUi = with(ProductsListUiMapper) {
                 productDto.toProductUiItem(
                     amountType = amountType,
-                    trackingLocation = trackingLocation,
+                    location = trackingLocation,
                     cartData = cartData,
-                    parentListName = "Product Category",
-                    addTopPadding = addPadding
+                    fromSourceName = "Product Category",
                 )
             }
             BlockItemUi.ProductUi(productUi)
@@ -141,14 +138,14 @@ suspend fun List<CategoryItemsDto>.mapDiscoverCategoryItems(deepLinkService: Dee
             title = item.title,
             description = item.description,
             totalItems = item.totalItems,
-            imageUrl = item.leadingImage?.thumbnail?.url,
-            navigation = deepLinkService.generateNavigation(
+            leadingImage = item.leadingImage?.thumbnail?.url,
+            target = deepLinkService.generateNavigation(
                 url = "${BuildHelper.sharedPreferenceHelper.fullHostAddress}${item.target.uri}"
             ),
-            categoryViewableData = CategoryViewableData(
+            viewableData = CategoryViewableData(
                 id = item.id,
                 title = item.title,
-                href = item.trackingProperties
+                trackingProperties = item.trackingProperties
             )
         )
     }

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.data.mapper
 
-import com.belretec.messenger.support.ComposeState
-import com.belretec.messenger.support.toComposeState
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.api.model.product.ProductDto
 import no.norsatix.tienda.api.model.recipe.RecipeDto
 import no.norsatix.tienda.api.model.sanity.Content
@@ -41,12 +41,11 @@ fun SanityDto.mapSanityCampaign(
 
     val productListItems =
         ProductsListUiMapper.map(
-            products = products,
-            trackingLocationName = trackingLocationName,
-            listContext = slug,
-            locationName = "editorial-page",
+            productsList = products,
+            location = trackingLocationName,
+            listName = slug,
+            locationType = "editorial-page",
             cartData = cartData,
-            showAvailableAlternatives = true,
         )
 
     // Each editorial page adds its header first, then the blocks of its sections in order. With no
@@ -59,8 +58,8 @@ fun SanityDto.mapSanityCampaign(
                         title = dto.title,
                         heading = dto.heading,
                         ingress = dto.ingress,
-                        mainImage = dto.mainImage.asset?.url,
-                        ctaLinkUi = dto.mainCtaLink?.mapToCtaLinkUi(),
+                        imageUrl = dto.mainImage.asset?.url,
+                        ctaLink = dto.mainCtaLink?.mapToCtaLinkUi(),
                     ),
                 )
                 dto.sections.forEach { section ->
@@ -71,8 +70,8 @@ fun SanityDto.mapSanityCampaign(
                                     TextBlockUi(
                                         title = article.title,
                                         highlightedIndex = article.getHighlightedIndex(section.content),
-                                        text = article.textRaw?.toParagraphs(),
-                                        ctaLinkUi = article.cta.mapToCtaLinkUi(),
+                                        content = article.textRaw?.toParagraphs(),
+                                        cta = article.cta.mapToCtaLinkUi(),
                                         mirrored = article.isMirrored(section.content),
                                         media = article.media,
                                     )
@@ -81,7 +80,7 @@ fun SanityDto.mapSanityCampaign(
                                 is Content.ProductBlock -> {
                                     ProductBlockUi(
                                         title = article.title,
-                                        text = article.textRaw.toParagraphs(),
+                                        content = article.textRaw.toParagraphs(),
                                         products = article.products?.mapNotNull {
                                             // Product blocks only show products that appear in
                                             // productListItems, matched by id. Ids with no mapped
@@ -96,8 +95,8 @@ fun SanityDto.mapSanityCampaign(
                                 is Content.HeadingBlock -> {
                                     HeadingBlockUi(
                                         title = article.title,
-                                        lead = article.leadRaw?.toParagraphs(),
-                                    image = article.imageObject
+                                        content = article.leadRaw?.toParagraphs(),
+                                    imageUrl = article.imageObject
                                         ?.imageItem
                                         ?.firstOrNull()
                                         ?.asset
@@ -108,7 +107,7 @@ fun SanityDto.mapSanityCampaign(
                                 is Content.RecipeRowBlock -> {
                                     RecipeRowBlockUi(
                                         title = article.title,
-                                        body = article.textRaw?.map { it.children.joinToString(separator = "") { it.text } },
+                                        descriptions = article.textRaw?.map { it.children.joinToString(separator = "") { it.text } },
                                         recipes = article.recipeIDS?.mapNotNull { recipe ->
                                             recipeUiItems.firstOrNull { it.id == recipe.recipe.id }
                                         },
@@ -117,8 +116,8 @@ fun SanityDto.mapSanityCampaign(
 
                                 is Content.CtaBlock -> CtaBlockUi(
                                     title = article.title,
-                                    body = article.textRaw,
-                                    ctaLinkUi = article.link.mapToCtaLinkUi(),
+                                    textRaw = article.textRaw,
+                                    link = article.link.mapToCtaLinkUi(),
                                 )
 
                                 is Content.LinkBlock -> {
@@ -131,27 +130,27 @@ fun SanityDto.mapSanityCampaign(
                                         ?.mapNotNull { it.mapToPageLinkUi() }
                                         ?.let {
                                             PageLinkBlockUi(
-                                                links = it
+                                                linksArray = it
                                             )
                                         }
                                     // If any entry is not a page link, or linksArray is null, the
                                     // whole block falls back to generic CTA links.
                                     pageLink
-                                        ?: LinkBlockUi(links = article.linksArray?.mapNotNull { it.mapToCtaLinkUi() })
+                                        ?: LinkBlockUi(linksArray = article.linksArray?.mapNotNull { it.mapToCtaLinkUi() })
                                 }
 
                                 is Content.CardBlock -> {
                                     CardBlockUi(
                                         title = article.title,
-                                        body = article.textRaw?.map { cardText ->
+                                        descriptions = article.textRaw?.map { cardText ->
                                             cardText.children.joinToString(separator = "") { it.text }
                                         },
                                         cards = article.cards?.map { card ->
                                             CardUi(
                                                 title = card.title,
-                                                body = card.textRaw.flatMap { it.children }.joinToString(separator = "") { it.text },
-                                                ctaLinkUi = card.link?.mapToCtaLinkUi(),
-                                                image = card.imageObject?.imageItem?.firstOrNull()?.imageURL
+                                                description = card.textRaw.flatMap { it.children }.joinToString(separator = "") { it.text },
+                                                link = card.link?.mapToCtaLinkUi(),
+                                                imageUrl = card.imageObject?.imageItem?.firstOrNull()?.imageURL
                                             )
 
                                         }
@@ -167,7 +166,7 @@ fun SanityDto.mapSanityCampaign(
         }
     return SanityCampaignUiModel(
         title = data.allEditorialPage.firstOrNull()?.title.orEmpty(),
-        blocks = sanityBlocks.toComposeState()
+        items = sanityBlocks.toImmutableList()
     )
 }
 
@@ -205,8 +204,8 @@ private fun Cta?.mapToCtaLinkUi(): CtaLinkUi? =
     this?.link?.firstOrNull().mapToLinkUI()?.let { ctaLink ->
         this?.let { cta ->
             CtaLinkUi(
-                linkText = cta.linkDisplayText ?: return@let null,
-                ctaLink = ctaLink,
+                displayText = cta.linkDisplayText ?: return@let null,
+                link = ctaLink,
             )
         }
     }
@@ -218,8 +217,8 @@ private fun Cta?.mapToPageLinkUi(): PageLinkUi? =
     this?.link?.firstOrNull().mapToLinkUI()?.let { ctaLink ->
         this?.let { cta ->
             PageLinkUi(
-                linkText = cta.linkDisplayText ?: return@let null,
-                pageLink = ctaLink as? LinkUi.PageLink ?: return@let null,
+                displayText = cta.linkDisplayText ?: return@let null,
+                link = ctaLink as? LinkUi.PageLink ?: return@let null,
             )
         }
     }
@@ -252,10 +251,10 @@ private fun Link?.mapToLinkUI(): LinkUi? =
 /**
  * Returns null for null input. Otherwise it gives one Paragraph per Raw, with one Span per child.
  */
-fun List<Raw>?.toParagraphs(): ComposeState<Paragraph>? {
+fun List<Raw>?.toParagraphs(): ImmutableList<Paragraph>? {
     return this?.map { raw ->
         Paragraph(
-            span =
+            childSpans =
                 raw.children
                     .map { child ->
                         Span(
@@ -270,5 +269,5 @@ fun List<Raw>?.toParagraphs(): ComposeState<Paragraph>? {
                         )
                     },
         )
-    }.toComposeState()
+    }?.toImmutableList()
 }

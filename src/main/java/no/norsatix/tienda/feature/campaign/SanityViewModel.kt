@@ -52,22 +52,22 @@ class SanityViewModel(
     private suspend fun editorialLinkClicked(link: LinkUi) {
         when (link) {
             is LinkUi.EmailLink -> {
-                val action = Navigation.Action.Email(link.url)
+                val action = Navigation.Action.Email(link.email)
                 appEvents.emit(AppEvent.Navigate(action))
             }
             is LinkUi.PageLink -> {
-                appEvents.emit(AppEvent.Navigate(Navigation.Direction(SanityPageScreen(link.slug))))
+                appEvents.emit(AppEvent.Navigate(Navigation.Direction(SanityPageScreen(link.pageSlug))))
             }
             is LinkUi.RecipeLink -> {
                 // The recipe is addressed only by its id; the second argument is passed empty.
-                val recipeDetail = RecipeDetail(link.recipeId, "")
+                val recipeDetail = RecipeDetail(link.recipe, "")
                 val analyticsScreenId = R.string.analytics_screen_recipe_detail
                 appEvents.emit(
                     AppEvent.Navigate(
                         Navigation.Direction(
-                            RecipeDetailsDestination.buildRoute(
-                                recipeDetail = recipeDetail,
-                                analyticsScreenId = analyticsScreenId,
+                            RecipeDetailsDestination(
+                                args = recipeDetail,
+                                screenName = analyticsScreenId,
                             ),
                         ),
                     ),
@@ -76,7 +76,7 @@ class SanityViewModel(
             is LinkUi.RelativeLink -> {
                 // The relative path is appended as-is to fullHostAddress, so the separating slash
                 // must come from one side or the other; nothing here adds or removes one.
-                val url = sharedPreferencesHelper.fullHostAddress + link.relativePath
+                val url = sharedPreferencesHelper.fullHostAddress + link.relativeLink
                 val navigation = deepLinker.generateNavigation(url)
                 appEvents.emit(AppEvent.Navigate(navigation))
             }

@@ -39,7 +39,7 @@ import timber.log.Timber
 class WebviewViewModel(
     private val application: Application,
     args: WebViewParam? = null,
-    private val appEvents: MutableSharedFlow<AppEvent>,
+    private val appEvents: MutableSharedFlow<Any>,
     private val deeplinkHandler: TiendaDeeplinkHandler,
     private val analyticsHelper: AnalyticsHelper,
     deliveryOptionsUseCase: DeliveryOptionsUseCase
@@ -348,12 +348,13 @@ class WebviewViewModel(
                 // Only Direction navigations are forwarded; any other Navigation type is dropped.
                 when (event.navigation) {
                     is Navigation.Direction -> appEvents.tryEmit(AppEvent.Navigate(event.navigation))
+                    else -> {}
                 }
             }
         }
     }
 
     fun trackWebViewScreen(url: String) {
-        analyticsHelper.track(WebViewEvent(screenName = "webview", url = url))
+        analyticsHelper.track(WebViewEvent(screen = "webview", url = url))
     }
 }

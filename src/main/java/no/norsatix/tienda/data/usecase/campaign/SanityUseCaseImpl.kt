@@ -22,21 +22,21 @@ class SanityUseCaseImpl(
 
     private val result = MutableStateFlow<DataResult<SanityCampaignUiModel>>(DataResult.Loading)
 
-    override fun getOutputFlow() = result
+    override val outputFlow get() = result
 
     /**
      * Suspends on the IO dispatcher until either combined flow completes, collecting into result.
      */
     suspend fun getCampaign() = withContext(Dispatchers.IO) {
         // Only react to cart state changes that affect the current cart
-        val currentCart = changeCartAmountService.getCartState()
+        val currentCart = changeCartAmountService.cartState
             .distinctUntilChangedBy { it.currentCart }
 
         // Re-maps whenever either the cart or the campaign response emits, so cart changes refresh
         // quantities without a new request.
         combine(
             currentCart,
-            campaignRepository.getSanityFlow(),
+            campaignRepository.sanityFlow,
         ) { currentCartState, campaignResult ->
             when (campaignResult) {
                 DataResult.Loading -> DataResult.Loading
@@ -53,14 +53,13 @@ class SanityUseCaseImpl(
                         DataResult.Error()
                     } else {
                         DataResult.Success(
-                            mapSanityCampaign(
-                                campaignDto = campaignResult.data,
+                            campaignResult.data.mapSanityCampaign(
                                 slug = slug.lowercase(),
                                 resourceHelper = resourceHelper,
-                                currentCart = currentCartState.mapToCartData(),
-                                productLimitBreachList = campaignRepository.getProductsBatch()
+                                cartData = currentCartState.mapToCartData(),
+                                products = campaignRepository.productsBatch
                                     .toList(),
-                                recipeLimitBreachList = campaignRepository.getRecipesBatch()
+                                recipes = campaignRepository.recipesBatch
                                     .toList(),
                             )
                         )

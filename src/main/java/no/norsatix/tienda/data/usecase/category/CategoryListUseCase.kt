@@ -52,8 +52,7 @@ class CategoryListUseCase(
                     it.mapToCartData()
                 }.map { cartData ->
                     val listItems = when (baseList) {
-                        is CategoryResult.Block -> mapBlockToListUi(
-                            dto = baseList.blockDocumentDto,
+                        is CategoryResult.Block -> baseList.blockDocumentDto.mapBlockToListUi(
                             deeplinkService = deeplinkService,
                             resourceHelper = resourceHelper,
                             cartData = cartData,
@@ -65,7 +64,7 @@ class CategoryListUseCase(
                         )
                     }
                     GenericListUi(
-                        title = getTitle(resourceHelper, fallback = baseList.title, id = param.id),
+                        title = getTitle(resourceHelper, dtoTitle = baseList.title, customCategoryUrl = param.id),
                         listItems = listItems
                     )
                 }
@@ -77,7 +76,7 @@ class CategoryListUseCase(
             }.map { listItems ->
                 it.copy(listItems = listItems)
             }
-        }.map {
+        }.map<GenericListUi, DataResult<GenericListUi>> {
             DataResult.Success(it)
         }.catch {
             emit(DataResult.Error(it))
@@ -89,7 +88,7 @@ class CategoryListUseCase(
             CategoryListParam.Type.GenericCategory,
             CategoryListParam.Type.Category -> componentsRepository.getProductCategoryById(
                 categoryId = id,
-                isGeneric = type == CategoryListParam.Type.GenericCategory
+                isCustomUrl = type == CategoryListParam.Type.GenericCategory
             ).let { CategoryResult.Block(it.title.orEmpty(), it) }
             // A non-numeric brand id throws NumberFormatException here, which the catch below
             // turns into DataResult.Error.
@@ -98,7 +97,7 @@ class CategoryListUseCase(
                 .mapSuccess { CategoryResult.Product(it.name.orEmpty(), it) }
                 .dataOrNull ?: CategoryResult.Product("", ProductWrapperDto())
             CategoryListParam.Type.CustomCategory -> productRepository
-                .getProducts(url = id)
+                .getProducts(urlPostFix = id)
                 .mapSuccess { CategoryResult.Product(it.name.orEmpty(), it) }
                 .dataOrNull ?: CategoryResult.Product("", ProductWrapperDto())
         }
@@ -118,8 +117,8 @@ class CategoryListUseCase(
         )
         val result = componentsRepository.getMoreProducts(url, excludedIds)
         updateMoreResult(id, change = { loadMore ->
-            val next = if (result.hasMore) result.next else null
-            val newList = loadMore.items.toMutableList().apply { addAll(result.results) }
+            val next = if (result?.hasMore == true) result.next else null
+            val newList = loadMore.items.toMutableList().apply { addAll(result?.results.orEmpty()) }
             loadMore.copy(
                 nextUrl = next,
                 isLoading = false,
@@ -156,7 +155,7 @@ class CategoryListUseCase(
                     else -> (item.button as? BlockButtonUi.ActionButton)?.let { action ->
                         action.copy(
                             navigation = when(val nav = action.navigation) {
-                                is Navigation.Action.LoadMore -> nav.copy(nextUrl = loadMoreModel.nextUrl)
+                                is Navigation.Action.LoadMore -> nav.copy(url = loadMoreModel.nextUrl)
                                 else -> nav
                             }
                         )
@@ -164,7 +163,7 @@ class CategoryListUseCase(
                 }
                 newList[index] = item.copy(
                     button = button,
-                    isLoading = loadMoreModel.isLoading
+                    isLoadingMore = loadMoreModel.isLoading
                 )
                 if (loadMoreModel.items.isNotEmpty()) {
                     // Loaded products go in at the footer's index, so they appear just above the
@@ -172,7 +171,7 @@ class CategoryListUseCase(
                     newList.addAll(
                         index = index,
                         elements = ProductsListUiMapper.map(
-                            productList = loadMoreModel.items,
+                            productsList = loadMoreModel.items,
                             cartData = cartService.cartState.value.mapToCartData()
                         )
                     )

@@ -62,11 +62,11 @@ class CommercialListDetailViewModel(
                                             // When trackingProperties is null, all four are passed
                                             // as null.
                                             prod.toProductUiItem(
-                                                productAmountType = ProductAmountType.List,
+                                                amountType = ProductAmountType.List,
                                                 location = listTrackingProperties?.location,
-                                                pageName = listTrackingProperties?.listName,
-                                                pageLocationId = listTrackingProperties?.locationId,
-                                                pageLocationType = listTrackingProperties?.locationType,
+                                                listName = listTrackingProperties?.listName,
+                                                locationId = listTrackingProperties?.locationId,
+                                                locationType = listTrackingProperties?.locationType,
                                                 cartData = cartData
                                             )
                                         }
@@ -74,14 +74,14 @@ class CommercialListDetailViewModel(
                                     .orEmpty()
 
                                 // all() on an empty product list returns true, so a list with no
-                                // products counts as all available.
+                                // products counts as all added to the cart.
                                 val comList = CommercialListDetail(
                                     header = CommercialListHeader(
                                         title = listData.title,
                                         description = listData.description,
                                         totalItemsText = listData.totalItemsText,
                                         totalPrice = listData.totalPrice,
-                                        isAllAvailable = productList.all { prod -> prod.quantity > 0 },
+                                        addedToCart = productList.all { prod -> prod.quantity > 0 },
                                         isPromoted = listData.isPromoted
                                     ),
                                     products = productList

@@ -35,7 +35,7 @@ class BarcodeScanViewModel(
     private val deepLinkService: DeepLinker,
     private val cartService: CartService,
     private val sharedPreferenceHelper: SharedPreferenceHelper,
-    private val appEvents: MutableSharedFlow<AppEvent>,
+    private val appEvents: MutableSharedFlow<Any>,
     private val resourceHelper: ResourceHelper
 ) : ViewModel() {
 

@@ -55,7 +55,7 @@ class CategoryListViewModel(
             // Non-dynamic sections page by action id and url alone; dynamic ones also pass the
             // product ids already shown in that section.
             if (!loadMore.isDynamic) {
-                categoryListUseCase.nextPage(actionId = loadMore.id, url = loadMore.url)
+                categoryListUseCase.nextPage(id = loadMore.id, url = loadMore.url)
             } else {
                 // Collect the ids of the products between this section's header and footer
                 val currentListItemsIds = listItems.value
@@ -78,9 +78,9 @@ class CategoryListViewModel(
                     }
                 }
                 categoryListUseCase.nextPage(
-                    actionId = loadMore.id,
+                    id = loadMore.id,
                     url = loadMore.url,
-                    ids = dynamicIds,
+                    excludedIds = dynamicIds,
                 )
             }
         }
@@ -97,13 +97,13 @@ class CategoryListViewModel(
                     if (result.data.listItems.isEmpty()) {
                         UiModel.Empty(
                             title = result.data.title,
-                            emptyMessage = param.id.getEmptyCategoryMessage(resourceHelper),
+                            message = getEmptyCategoryMessage(param.id, resourceHelper),
                             data = result.data,
                         )
                     } else {
                         UiModel.Success(
                             data = result.data,
-                            accessibilityAnnouncementString = result.data.listItems.getAccessibilityAnnouncementString(),
+                            accessibilityAnnouncement = result.data.listItems.getAccessibilityAnnouncementString(),
                         )
                     }
                 }

@@ -12,6 +12,7 @@ import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.app.navigation.model.SectionListingParam
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.OnSelectedTab
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.UiModel
@@ -71,7 +72,7 @@ class SectionListingViewModel(
             is OnClickFilterButton -> {
                 appEvents.tryEmit(
                     AppEvent.Navigate(
-                        direction = Navigation.Direction(
+                        navigate = Navigation.Direction(
                             FilterAndSortScreenDestination(
                                 FilterContext.Category,
                                 R.string.analytics_screen_sorting

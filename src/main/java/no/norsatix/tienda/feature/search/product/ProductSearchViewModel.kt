@@ -56,7 +56,7 @@ class ProductSearchViewModel(
 ) : BaseViewModel<SearchUiModel>() {
 
     private val searchHelper = PaginatedProductSearch(
-        scope = viewModelScope,
+        coroutineScope = viewModelScope,
         filterHelper = filterHelper,
         productRepository = productRepository
     )
@@ -171,7 +171,7 @@ class ProductSearchViewModel(
                             SearchEvent.createEvent(
                                 "search_result",
                                 SearchEvent.Screen.Product,
-                                searchHelper.query
+                                query
                             )
                         )
                         UiModel.Empty(data = SearchUiModel(query))
@@ -230,7 +230,7 @@ class ProductSearchViewModel(
                                     // Every page item with this id is marked as chosen with amount
                                     // 1 in shop-list search mode.
                                     item.copy(
-                                        amount = 1,
+                                        quantity = 1,
                                         amountType = ProductAmountType.ShopListSearch
                                     )
                                 } else {
@@ -251,11 +251,11 @@ class ProductSearchViewModel(
         analytics.track(
             ClickEvent(
                 MixedSearchClickData(
-                    name = "search",
-                    attribute = "request_type",
-                    label = tabName,
-                    componentType = "top_nav_pill",
-                    clickElement = tiendaTab.fromSource
+                    action = "search",
+                    element = "request_type",
+                    type = tabName,
+                    source = "top_nav_pill",
+                    sectionName = tiendaTab.fromSource
                 )
             )
         )

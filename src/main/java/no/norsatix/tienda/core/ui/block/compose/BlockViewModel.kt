@@ -74,7 +74,7 @@ class BlockViewModel(
             // states that do not map to CartData are dropped, so nothing is emitted until a first
             // valid cart arrives.
             combine(
-                dtoState, cartService.getCartState().mapNotNull { it.mapToCartData() }, closedTips
+                dtoState, cartService.cartState.mapNotNull { it.mapToCartData() }, closedTips
             ) { dtoList, cartData, closed ->
                 dtoList.map(cartData, closed).distinctBy { it.itemId }.toImmutableList()
             }.collect(state)
@@ -83,7 +83,8 @@ class BlockViewModel(
         viewModelScope.launch {
             // Each emission from the use case replaces the whole block list, discarding pages
             // appended by getMore.
-            useCase.getBlockFlow().collect { dtoState.value = it }
+            @Suppress("UNCHECKED_CAST")
+            useCase.blockFlow.collect { dtoState.value = it as ImmutableList<BlockItemDto> }
         }
     }
 
@@ -153,7 +154,7 @@ class BlockViewModel(
         withContext(Dispatchers.IO) {
             // Dismissed tips are removed after mapping, by comparing each UI item's id against the
             // closed ids.
-            BlockDocumentDto(items = this@map)
+            BlockDocumentDto(blocks = this@map)
                 .map(deepLinker, resourceHelper, cartData)
                 .fold(mutableListOf<BlockItemUi>()) { acc, next ->
                     acc += if (next.id in closedTips) emptyList() else listOf(next)
@@ -171,7 +172,7 @@ class BlockViewModel(
         // The target keeps pointing at the next page only while the server reports more results
         // and gives a non-empty next url. Otherwise it becomes null, which ends paging.
         val target = if (moreResults.hasMore && moreResults.next.isNullOrEmpty().not()) {
-            staples.target?.copy(url = moreResults.next)
+            staples.target?.copy(uri = moreResults.next.orEmpty())
         } else {
             null
         }
@@ -193,7 +194,7 @@ class BlockViewModel(
                     dtoItem.copy(
                         trackedOrder = dtoItem.trackedOrder.copy(
                             deliveryDetails = dtoItem.trackedOrder.deliveryDetails.copy(
-                                doorstepDelivery = old?.copy(isChecked = isChecked)
+                                doorstepDelivery = old?.copy(isDoorstepDelivery = isChecked)
                             )
                         )
                     )

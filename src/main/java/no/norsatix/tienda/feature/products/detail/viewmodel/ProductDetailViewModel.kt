@@ -79,7 +79,7 @@ class ProductDetailViewModel(
             false
         } else {
             // Shown only for a logged-in user, and only while preferences still allow it.
-            isLoggedIn && sharedPreferenceHelper.isProductDetailTooltipShown()
+            isLoggedIn && sharedPreferenceHelper.isProductDetailTooltipShown
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -103,16 +103,16 @@ class ProductDetailViewModel(
         productDetailFlow.combine(relatedFlow) { productDetail, relatedProducts ->
             productDetail to relatedProducts
         }.flatMapLatest { (productResult, relatedProducts) ->
-            cartAmountService.getCartState().map { it.mapToCartData() }.combine(expandedSection) { cartData, expandedMap ->
+            cartAmountService.cartState.map { it.mapToCartData() }.combine(expandedSection) { cartData, expandedMap ->
                 when (productResult) {
                     is DataResult.Success -> Success(
                         ProductDetailUiMapper.map(
                             deepLinkService = deepLinkService,
                             resourceHelper = resourceHelper,
-                            product = productResult.data,
+                            productDto = productResult.data,
                             relatedProducts = relatedProducts,
                             cartData = cartData,
-                            language = configurationRepository.getSavedLocale().language.lowercase(),
+                            userLanguage = configurationRepository.getSavedLocale().language.lowercase(),
                             expandedSection = expandedMap,
                         ),
                         productResult.data.name
@@ -135,13 +135,13 @@ class ProductDetailViewModel(
         // never empty.
         state.value = Loading(
             ProductDetailUi(
-                id = param.id.toInt(),
+                productId = param.id.toInt(),
                 productInfoTop = ProductInfoTopUi(
-                    name = param.name ?: "",
-                    description = ""
+                    title = param.name ?: "",
+                    subTitle = ""
                 ),
-                images = listOfNotNull(param.sharedImageUrl?.let {
-                    HasImageUi(imageUrl = it, fullScreenImageUrl = it)
+                imageUrls = listOfNotNull(param.sharedImageUrl?.let {
+                    HasImageUi(largeUrl = it, thumbnailUrl = it)
                 } ?: NoImageUi)
             )
         )
