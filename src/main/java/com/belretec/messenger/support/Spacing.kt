@@ -24,6 +24,7 @@ object Spacing {
     val cornerRadius: Dp = kT0.c
     val detailsTopPadding: Dp = kT0.d
     val edgePadding: Dp = kT0.e
+    val errorPadding: Dp = kT0.e
     val extraLarge: Dp = kT0.h
     val extraSmall: Dp = kT0.b
     val headerPadding: Dp = kT0.e

@@ -86,7 +86,7 @@ fun SanityDto.mapSanityCampaign(
                                             // productListItems, matched by id. Ids with no mapped
                                             // product are dropped, and the order follows the
                                             // block.
-                                            productListItems.firstOrNull { productUiItem -> productUiItem.id == it.product.id }
+                                            productListItems.firstOrNull { productUiItem -> productUiItem.id.toLong() == it.product.id }
                                         },
                                         ctaLinkUi = article.cta?.mapToCtaLinkUi(),
                                     )

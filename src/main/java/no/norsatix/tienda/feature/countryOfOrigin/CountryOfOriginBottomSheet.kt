@@ -20,9 +20,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.belretec.messenger.support.HK
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -70,9 +70,9 @@ fun CountryOfOriginBottomSheet(
     // stays the same.
     val listEvents = listEventHandler(
         navigator = navigator,
-        onEvent = remember(viewEvents) { viewEvents::tryEmit }
+        onEvent = remember<(P21) -> Unit>(viewEvents) { { viewEvents.tryEmit(it) } }
     )
-    SystemUiColors(HK.h)
+    SystemUiColors(Color.Transparent)
     CountryOfOriginContent(
         model = model,
         resourceHelper = resourceHelper,
@@ -137,7 +137,7 @@ private fun ErrorState(
     Column {
         BottomSheetHeader(
             title = resourceHelper.getString(R.string.cart_origin_country_substitutes_manage_options_heading),
-            spacingBottom = kT0.h,
+            modifier = Modifier.padding(bottom = kT0.h),
             onEvent = onEvent
         )
         // Falls back to the generic failure string when the failure carries no message; retry
@@ -161,7 +161,7 @@ private fun LoadingState(
     Column {
         BottomSheetHeader(
             title = resourceHelper.getString(R.string.cart_origin_country_substitutes_manage_options_heading),
-            spacingBottom = kT0.h,
+            modifier = Modifier.padding(bottom = kT0.h),
             onEvent = onEvent
         )
         // The fixed bottom padding of 102.dp gives the loading sheet some height, so the spinner
@@ -192,7 +192,7 @@ private fun ColumnScope.SuccessEmptyState(
 ) {
     BottomSheetHeader(
         title = model.title,
-        spacingBottom = kT0.h,
+        modifier = Modifier.padding(bottom = kT0.h),
         onEvent = remember(onClose) { { onClose() } }
     )
     Text(
@@ -216,7 +216,7 @@ private fun ColumnScope.SuccessNonEmptyState(
     imageLoader: ImageLoader,
     onEvent: (P21) -> Unit
 ) {
-    // The header has no spacingBottom here, unlike the other states, because the list's first item
+    // The header has no bottom padding here, unlike the other states, because the list's first item
     // sets its own spacing.
     BottomSheetHeader(
         title = uiState.title,
@@ -237,7 +237,7 @@ private fun ColumnScope.SuccessNonEmptyState(
                 when (item) {
                     is FruitOrVegUiModel -> {
                         CountryOfOriginFruitOrVeg(
-                            model = item,
+                            fruitOrVeg = item,
                             imageLoader = imageLoader,
                             onEvent = onEvent
                         )
@@ -291,7 +291,7 @@ private fun ColumnScope.SuccessNonEmptyState(
                 // spacers so the footer keeps its spacing either way.
                 uiState.error?.let { error ->
                     KCallOut(
-                        model = error,
+                        alertItem = error,
                         resourceHelper = resourceHelper,
                         onEvent = onEvent
                     )
@@ -320,7 +320,7 @@ private fun ColumnScope.SuccessNonEmptyState(
                         TiendaPrimaryButton(
                             text = resourceHelper.getString(R.string.common_cta_save),
                             onClick = remember(onEvent) { { onEvent(SaveClicked) } },
-                            isLoading = uiState.buttonLoading
+                            loading = uiState.buttonLoading
                         )
                     }
                 }

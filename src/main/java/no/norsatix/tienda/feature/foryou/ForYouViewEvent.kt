@@ -1,11 +1,12 @@
 package no.norsatix.tienda.feature.foryou
 
+import com.belretec.messenger.support.P21
 import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.ui.model.SortItemUi
 
-internal sealed interface ForYouViewEvent {
+internal sealed interface ForYouViewEvent : P21 {
     /**
-     * Implements Hr0, not ForYouViewEvent; signals no bottom sheet shown.
+     * Signals that no bottom sheet is shown.
      */
     data object NoSheet : ForYouViewEvent
 

@@ -20,6 +20,7 @@ import no.norsatix.tienda.feature.products.filter.FilterChipModel
 import no.norsatix.tienda.feature.products.filter.FilterContext
 import no.norsatix.tienda.feature.products.filter.FilterData
 import no.norsatix.tienda.feature.products.filter.FilterHelper
+import no.norsatix.tienda.feature.search.PaginatedSearch.SearchQuery
 
 class PaginatedProductSearch(
     private val coroutineScope: CoroutineScope,
@@ -27,7 +28,7 @@ class PaginatedProductSearch(
     private val productRepository: ProductRepository
 ) : PaginatedSearch<ProductSearchResult> {
     private var nextPageJob: Job? = null
-    override val resultList: MutableStateFlow<UiModel<ProductSearchResult>> =
+    val resultList: MutableStateFlow<UiModel<ProductSearchResult>> =
         MutableStateFlow(UiModel.Idle())
     private val queryFlow = MutableStateFlow(SearchQuery())
     private var previousResult = ProductSearchResult()
@@ -41,7 +42,7 @@ class PaginatedProductSearch(
                     //an empty query shows an empty result without a request, except for suggestions
                     if (searchQuery.query.isEmpty() && searchQuery.type != "suggestion") {
                         resultList.value =
-                            UiModel.Success(ProductSearchResult(hasPreviousResult = previousResult.query != searchQuery.query))
+                            UiModel.Success(ProductSearchResult(newQuery = previousResult.query != searchQuery.query))
                         return@collect
                     }
 
@@ -50,9 +51,10 @@ class PaginatedProductSearch(
                     if (searchQuery.currentPage == 1) resultList.value = UiModel.Loading()
 
                     when (val result = productRepository.search(searchQuery)) {
+                        DataResult.Loading -> {}
                         is DataResult.Error -> {
                             Timber.d(result.exception, "Product search failed")
-                            resultList.value = UiModel.Failed(data = result)
+                            resultList.value = UiModel.Failed(dataError = result)
                         }
 
                         is DataResult.Success -> {
@@ -100,7 +102,7 @@ class PaginatedProductSearch(
                 queryFlow.value = queryFlow.value.copy(
                     currentPage = 1,
                     type = type,
-                    filterIds = filterQueries
+                    appliedFiltersQuery = filterQueries
                 )
                 //save the filters to a hash searchResultType -> filters
                 saveFiltersToHash(
@@ -140,9 +142,10 @@ class PaginatedProductSearch(
                     // This request only refreshes sheet filter counts and never touches resultList
                     // on success, so the shown list stays as it is.
                     when (val result = productRepository.search(searchQuery)) {
+                        DataResult.Loading -> {}
                         is DataResult.Error -> {
                             Timber.d(result.exception, "Product search failed")
-                            resultList.value = UiModel.Failed(data = result)
+                            resultList.value = UiModel.Failed(dataError = result)
                         }
 
                         is DataResult.Success -> {
@@ -157,7 +160,7 @@ class PaginatedProductSearch(
         }
     }
 
-    override fun getQuery(): String {
+    fun getQuery(): String {
         return queryFlow.value.query
     }
 
@@ -179,7 +182,7 @@ class PaginatedProductSearch(
         }
     }
 
-    override fun waitForNextPage(deferred: Deferred<*>) {
+    fun waitForNextPage(deferred: Deferred<*>) {
         // Only the latest pending wait is kept; an older deferred no longer triggers a page.
         nextPageJob.safeCancel()
 
@@ -215,8 +218,8 @@ class PaginatedProductSearch(
         if (getQuery() == query && !hasTypeChanged) {
             //if the query and type are the same, emit the last result again
             resultList.value.success?.data?.run {
-                copy(hasPreviousResult = false)?.also {
-                    resultList.value = UiModel.Success(copy(hasPreviousResult = false))
+                copy(newQuery = false)?.also {
+                    resultList.value = UiModel.Success(copy(newQuery = false))
                 }
             }
             return
@@ -235,7 +238,7 @@ class PaginatedProductSearch(
                 type = type,
                 fromShopList = fromShopList,
                 contextOfSearch = contextOfSearch,
-                filterIds = filterQueries
+                appliedFiltersQuery = filterQueries
             )
         }
     }
@@ -264,11 +267,11 @@ class PaginatedProductSearch(
             // "brand:x".
             FilterData(
                 id = "${it.name}:${it.value}",
-                name = it.displayValue,
+                title = it.displayValue,
                 count = it.count.toString(),
                 isActive = it.active,
                 type = it.queryParam.type,
-                filterContext = FilterContext.Search
+                context = FilterContext.Search
             )
         }
     }
@@ -309,7 +312,7 @@ class PaginatedProductSearch(
                                 products = products.also { products.addAll(searchData.products.orEmpty()) }
                             ),
                             hasMoreResult = hasMoreResult,
-                            hasPreviousResult = false,
+                            newQuery = false,
                             hasResults = hasResults
                         )
                     }
@@ -335,7 +338,7 @@ class PaginatedProductSearch(
                                 items = resultItems
                             ),
                             hasMoreResult = hasMoreResult,
-                            hasPreviousResult = false,
+                            newQuery = false,
                             hasResults = hasResults
                         )
                     }
@@ -358,7 +361,7 @@ class PaginatedProductSearch(
             ProductSearchResult(
                 result = searchData,
                 hasMoreResult = hasMoreResult,
-                hasPreviousResult = previousResult.result != null,
+                newQuery = previousResult.result != null,
                 query = searchQuery.query,
                 hasResults = hasResults
             )

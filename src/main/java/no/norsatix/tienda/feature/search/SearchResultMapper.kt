@@ -60,8 +60,8 @@ private fun ProductCategoryDto.badge(resourceHelper: ResourceHelper): String? =
 fun createFilterMainChip(resourceHelper: ResourceHelper): ChoiceChipUiItem =
     ChoiceChipUiItem(
         id = UUID.randomUUID().toString(),
-        label = resourceHelper.getString(R.string.filter_button_title),
-        trailingType = KChoiceChipTrailingType.Icon(),
+        name = resourceHelper.getString(R.string.filter_button_title),
+        chipTrailingType = KChoiceChipTrailingType.Icon(),
         navigation = Navigation.Unknown()
     )
 
@@ -83,19 +83,19 @@ private fun ProductDto.mapProduct(
         toProductUiItem(
             amountType = amountType,
             cartData = cartData,
-            fromCategory = location,
-            fromList = listName,
-            fromSource = details,
-            fromSearchString = query,
+            location = location,
+            listName = listName,
+            fromSourceName = details,
+            query = query,
             dinnerListContext = dinnerListContext,
-            focusRequired = focusRequired
+            requestAccessibilityFocus = focusRequired
         )
     }
 
 private fun mapHeader(attributes: SearchResultMixedListAttributesDto, fromSource: String): StickyHeader.SearchGroup {
     return StickyHeader.SearchGroup(
         title = attributes.displayName,
-        actionClickEvent = attributes.navigateTo?.let { navigateTo ->
+        action = attributes.navigateTo?.let { navigateTo ->
             MixedSearchClickData(
                 action = "search",
                 element = "request_type",
@@ -135,10 +135,10 @@ suspend fun ProductCategoryDto.toBrandUiItem(
     deepLinkService: DeepLinker,
     requestAccessibilityFocus: Boolean
 ): GenericListItem = StickyHeader.Brand(
-    id = categoryId,
+    groupId = categoryId,
     title = name,
-    accessibilityRequestFocus = requestAccessibilityFocus,
-    linkTo = Navigate(navigation(deepLinkService))
+    requestAccessibilityFocus = requestAccessibilityFocus,
+    action = Navigate(navigation(deepLinkService))
 )
 
 suspend fun ProductCategoryDto.toCategoryUiItem(
@@ -149,18 +149,18 @@ suspend fun ProductCategoryDto.toCategoryUiItem(
     requestAccessibilityFocus: Boolean = false
 ): GenericListItem = LinkedListItemUi(
     id = categoryId,
-    headline = name,
-    caption = mixedTitle,
-    linkTo = navigation(deepLinkService),
-    icon = badge?.let {
+    title = name,
+    mixedTitle = mixedTitle,
+    navigation = navigation(deepLinkService),
+    pill = badge?.let {
         PillUi(
-            text = badge,
+            label = badge,
             variant = KPillVariant.SpotlightSubdued,
             size = KPillSize.Small
         )
     },
     requestAccessibilityFocus = requestAccessibilityFocus,
-    clickEvent = if (isSearchV2) {
+    clickEventData = if (isSearchV2) {
         // Category click tracking is only attached in the V2 search flow. Otherwise clickEvent is
         // null.
         MixedSearchClickData(
@@ -198,8 +198,8 @@ private suspend fun SearchResultMixedItemDto.map(data: MapMixedData): GenericLis
         recipe = this.attributes.toUiItem(
             resourceHelper = data.resourceHelper
         ),
-        sectionName = "Search",
-        type = data.dto.type
+        location = "Search",
+        fromSource = data.dto.type
     )
 
     else -> null
@@ -273,16 +273,16 @@ suspend fun mapSearchResults(
     val filterUiModel = when (data.type) {
         "mixed" -> FilterUiModel(
             activeFilters = emptyList(),
-            mainButton = createFilterMainChip(resourceHelper),
-            mainButtonHighlighted = data.filters.isNotEmpty()
+            filterChip = createFilterMainChip(resourceHelper),
+            isNotEmpty = data.filters.isNotEmpty()
         )
 
         else -> data.filters.mapFilters(resourceHelper)
     }
     return SearchUiModel(
-        tabsData = tabUiModel,
-        filterData = filterUiModel,
-        itemsData = mappedData
+        tabUiModel = tabUiModel,
+        filters = filterUiModel,
+        pages = mappedData
     )
 }
 
@@ -296,21 +296,21 @@ private fun List<SearchFilter>.mapFilters(resourceHelper: ResourceHelper): Filte
         .map {
             FilterChipModel(
                 id = "${it.name}:${it.value}",
-                text = it.displayValue,
-                variant = KChipVariant.Selected
+                title = it.displayValue,
+                type = KChipVariant.Selected
             )
         }
     return FilterUiModel(
         activeFilters = activeFilters,
-        mainButton = createFilterMainChip(resourceHelper),
-        mainButtonHighlighted = isNotEmpty()
+        filterChip = createFilterMainChip(resourceHelper),
+        isNotEmpty = isNotEmpty()
     )
 }
 
 private fun QueryDto.mapSearchSuggestion() = SearchSuggestionUiItem(
-    suggestion = query,
-    type = requestType ?: SearchResultType.MIXED,
-    clickEvent = ClickEventData(
+    title = query,
+    requestType = requestType ?: SearchResultType.MIXED,
+    clickEventData = ClickEventData(
         "navigate_to",
         "search_query",
         query,
@@ -331,9 +331,8 @@ private fun mapTabs(type: String?, tabsList: List<RequestTypesDto>?): TabUiModel
         TiendaTab(
             id = item.type,
             title = item.displayName,
-            body = if (item.type != "mixed") item.count.toString() else "",
-            sectionName = type,
-            selected = index == 0
+            badgeText = if (item.type != "mixed") item.count.toString() else "",
+            fromSource = type.orEmpty(),
         )
     }.orEmpty()
 

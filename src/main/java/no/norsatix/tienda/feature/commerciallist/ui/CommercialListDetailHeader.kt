@@ -121,7 +121,7 @@ private fun AddAllButton(
 ) {
     // Unlike the remove button, this one spans the full width and has an icon.
     TiendaPrimaryButton(
-        label = helper.getString(R.string.commercial_list_detail_addToCart),
+        text = helper.getString(R.string.commercial_list_detail_addToCart),
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
         // drawable resource id of the button icon

@@ -75,11 +75,11 @@ fun CommercialListDetailScreen(
     Scaffold(
         topBar = {
             TiendaToolBarWithBackButton(
-                onBackClick = { navigator.popBackStack() },
+                onBackPress = { navigator.popBackStack() },
                 modifier = Modifier,
                 title = title,
                 backgroundColor = TiendaTheme.semanticColors.a.b,
-                navigationIcon = 2131230942,
+                icon = 2131230942,
                 elevation = if (isTitleVisible) {
                     TiendaDimensions.defaultElevation
                 } else {
@@ -93,7 +93,7 @@ fun CommercialListDetailScreen(
             is UiModel.Failed -> {
                 ErrorRetry(
                     message = state.message ?: resourceHelper.getString(R.string.data_status_generic_fail),
-                    helper = resourceHelper,
+                    resourceHelper = resourceHelper,
                     modifier = Modifier.fillMaxWidth(),
                     onRetry = { viewModel.retry() }
                 )
@@ -148,7 +148,7 @@ private fun Content(
         // takes the Scaffold padding.
         item {
             CommercialListDetailHeader(
-                header = data.header,
+                data = data.header,
                 modifier = Modifier
                     .background(TiendaTheme.semanticColors.a.b)
                     .padding(top = TiendaDimensions.appBarHeight),

@@ -38,7 +38,7 @@ internal fun CountryOfOriginCartCta(
         KButton(
             onClick = remember(onEvent) { { onEvent(CountryOfOriginCtaClicked) } },
             type = KButtonType.TERTIARY,
-            color = TiendaTheme.semanticColors.h.a
+            textColor = TiendaTheme.semanticColors.h.a
         ) {
             Text(
                 text = resourceHelper.getString(R.string.cart_origin_country_substitutes_manage_options_cta),

@@ -26,12 +26,12 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.booleanResource
 import androidx.compose.ui.res.dimensionResource
-import com.belretec.messenger.support.ProductChangeEvent
+import com.belretec.messenger.support.P21 as ProductChangeEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.belretec.messenger.support.cornerRadius
-import com.belretec.messenger.support.errorPadding
-import com.belretec.messenger.support.spacingLarge
-import com.belretec.messenger.support.spacingMedium
+import com.belretec.messenger.support.Spacing.cornerRadius
+import com.belretec.messenger.support.Spacing.errorPadding
+import com.belretec.messenger.support.SpacingTokens.spacingLarge
+import com.belretec.messenger.support.Spacing.spacingMedium
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.collectLatest
@@ -208,7 +208,7 @@ fun ChangeProductSuccess(
                     // than its list position when items are inserted or reordered.
                     key(item.id) {
                         // The product being replaced is inset and given rounded corners to set it
-                        // apart from the alternatives; it is shown without the isEnabled argument,
+                        // apart from the alternatives; it is shown without the isMixAndMatchProduct argument,
                         // so the mode does not disable it.
                         if (item.amountType == ProductAmountType.ToBeChanged) {
                             Box(
@@ -217,7 +217,7 @@ fun ChangeProductSuccess(
                                     .clip(RoundedCornerShape(cornerRadius))
                             ) {
                                 ProductRowView(
-                                    item = item,
+                                    productItem = item,
                                     imageLoader = imageLoader,
                                     resourceHelper = resourceHelper,
                                     onEvent = onEvent
@@ -225,10 +225,10 @@ fun ChangeProductSuccess(
                             }
                         } else {
                             ProductRowView(
-                                item = item,
+                                productItem = item,
                                 imageLoader = imageLoader,
                                 resourceHelper = resourceHelper,
-                                isEnabled = changeProductMode != ChangeProductMode.LongPressAlternatives,
+                                isMixAndMatchProduct = changeProductMode != ChangeProductMode.LongPressAlternatives,
                                 onEvent = onEvent
                             )
                         }
@@ -238,8 +238,8 @@ fun ChangeProductSuccess(
                     // Selectable rows are keyed by their own product id for the same reason.
                     key(item.productId) {
                         ProductRowView(
-                            item = item.productItem,
-                            selectableItem = item,
+                            productItem = item.productItem,
+                            selectableProductItem = item,
                             imageLoader = imageLoader,
                             resourceHelper = resourceHelper,
                             onEvent = onEvent

@@ -38,8 +38,8 @@ internal fun List<ProductDto>.mapAlternativeProducts(
             cartTrackingProduct = productToBeChanged
                 .cartTrackingProduct
                 .copy(
-                    cartTrackingReference = "Change Product",
-                    trackingReferenceContext = trackingReferenceContext,
+                    fromSourceName = "Change Product",
+                    trackingLocationDetail = trackingReferenceContext,
                 ),
             amountType = ProductAmountType.ToBeChanged,
         ),
@@ -49,13 +49,14 @@ internal fun List<ProductDto>.mapAlternativeProducts(
     )
 
     val mappedItems = map { product ->
-        ProductsListUiMapper.toProductUiItem(
-            productDto = product,
-            amountType = amountType,
-            cartData = cartData,
-            cartTrackingReference = "Change Product",
-            trackingReferenceContext = trackingReferenceContext,
-        )
+        with(ProductsListUiMapper) {
+            product.toProductUiItem(
+                amountType = amountType,
+                cartData = cartData,
+                fromSourceName = "Change Product",
+                locationDetail = trackingReferenceContext,
+            )
+        }
     }.ifEmpty {
         // An empty alternatives list still yields one row, so the sheet shows a message under the
         // header instead of nothing.
@@ -72,21 +73,21 @@ internal fun List<IngredientDto>.mapIngredients(
     // quantity 1.
     return mapNotNull { (_, product, amount) ->
         val uiItem = product?.let {
-            ProductsListUiMapper.toProductUiItem(
-                productDto = product,
-                amountType = ProductAmountType.Change,
-                quantity = amount.toInt(),
-            )
+            with(ProductsListUiMapper) {
+                product.toProductUiItem(
+                    amountType = ProductAmountType.Change,
+                    quantity = amount.toInt(),
+                )
+            }
         }
         uiItem?.let {
             SelectableProductItem(
                 listId = uiItem.listId ?: 0,
                 productId = uiItem.id,
-                productTitle = uiItem.title,
-                product = uiItem,
+                title = uiItem.title,
+                productItem = uiItem,
                 // Only the product being changed is marked; all others stay unset (null)
-                preSelected = if (uiItem.id == productToBeChanged.product.id) true else null,
-                isSelected = false,
+                isSelected = if (uiItem.id == productToBeChanged.product.id) true else null,
             )
         }
     }

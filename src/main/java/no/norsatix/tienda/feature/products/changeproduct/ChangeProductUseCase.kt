@@ -71,8 +71,8 @@ class ChangeProductUseCase(
         }
 
         when (val result = recipeRepository.getIngredientsAlternatives(
-            productToBeChanged.recipeId,
-            productToBeChanged.ingredientId,
+            productToBeChanged.recipeId!!,
+            productToBeChanged.ingredientId!!,
         )) {
             is DataResult.Error -> {
                 changeProductState.value = DataResult.Error()
@@ -82,7 +82,7 @@ class ChangeProductUseCase(
                 // Cached for findIngredientResult, which searches these by product id.
                 ingredients = result.data
                 changeProductState.value =
-                    DataResult.Success(mapIngredients(result.data, productToBeChanged))
+                    DataResult.Success(result.data.mapIngredients(productToBeChanged))
             }
 
             is DataResult.Loading -> {}
@@ -132,7 +132,7 @@ class ChangeProductUseCase(
                         ProductChangeResult.NoAlternative(
                             productId = changeProduct.product.id,
                             productCategory = productCategory,
-                            isLimitedBySelectedSlot = changeProduct.product.isLimitedBySelectedSlot,
+                            isLimitedBySelectedSlot = changeProduct.product.isLimitedBySelectedSlot(),
                         ),
                     )
                 }
@@ -181,11 +181,10 @@ class ChangeProductUseCase(
                 return@combine
             }
             changeProductState.value = DataResult.Success(
-                data = mapAlternativeProducts(
-                    relatedProducts = dataResult.data,
-                    changeProduct = changeProduct.product,
+                data = dataResult.data.mapAlternativeProducts(
+                    productToBeChanged = changeProduct.product,
                     resourceHelper = resourceHelper,
-                    productAmountType = when (changeProduct.changeProductMode) {
+                    amountType = when (changeProduct.changeProductMode) {
                         // Long-press alternatives use their own amount control type; every other
                         // mode uses Change.
                         ChangeProductMode.LongPressAlternatives -> ProductAmountType.LongPressChange

@@ -13,6 +13,8 @@ import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.GenericListUi
 import no.norsatix.tienda.core.ui.model.Retry
+import no.norsatix.tienda.core.ui.model.UiModel
+import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.model.event.AppEvent
 import no.norsatix.tienda.feature.products.events.ProductClicked
 
@@ -36,17 +38,21 @@ class ChangeProductViewModel(
             useCase.alternateSelected.collect { alternateSelected.tryEmit(it) }
         }
 
-        handleUseCase(useCase) { data ->
-            GenericListUi(
-                title =  when (productToBeChanged.changeProductMode) {
-                    // Cart and ListOrDinner share the unavailable-products title.
-                    ChangeProductMode.LongPressAlternatives -> resourceHelper.getString(R.string.product_details_related_products)
-                    ChangeProductMode.Recipe -> resourceHelper.getString(R.string.cart_switch_product_title)
-                    ChangeProductMode.Cart -> resourceHelper.getString(R.string.unavailable_products_change_sheet_title)
-                    ChangeProductMode.ListOrDinner -> resourceHelper.getString(R.string.unavailable_products_change_sheet_title)
-                },
-                items = data
-            )
+        handleUseCase(useCase) { result ->
+            when (result) {
+                is DataResult.Success -> UiModel.Success(GenericListUi(
+                    title =  when (productToBeChanged.changeProductMode) {
+                        // Cart and ListOrDinner share the unavailable-products title.
+                        ChangeProductMode.LongPressAlternatives -> resourceHelper.getString(R.string.product_details_related_products)
+                        ChangeProductMode.Recipe -> resourceHelper.getString(R.string.cart_switch_product_title)
+                        ChangeProductMode.Cart -> resourceHelper.getString(R.string.unavailable_products_change_sheet_title)
+                        ChangeProductMode.ListOrDinner -> resourceHelper.getString(R.string.unavailable_products_change_sheet_title)
+                    },
+                    listItems = result.data
+                ))
+                is DataResult.Error -> UiModel.Failed(message = result.description)
+                DataResult.Loading -> UiModel.Loading()
+            }
         }
 
         // Emitted last, after the collector and handleUseCase are set up; tryEmit does not

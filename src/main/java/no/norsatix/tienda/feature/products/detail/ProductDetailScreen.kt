@@ -272,7 +272,7 @@ private fun UiMapping(
             CellRowWarning(viewItem)
         }
         is ProductListItem -> {
-            ProductRowView(viewItem, onListItemCellEvent = onEvent)
+            ProductRowView(viewItem, onEvent = onEvent)
         }
         is KAccordionItem -> {
             KAccordion(

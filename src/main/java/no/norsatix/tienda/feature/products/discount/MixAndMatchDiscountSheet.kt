@@ -13,8 +13,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.lazy.LazyColumn
-import com.belretec.messenger.support.hl0
+import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.koin.androidx.compose.koinViewModel
@@ -50,16 +51,16 @@ fun MixAndMatchDiscountSheet(
     // Every cell event, including Retry from the error view, goes through this one handler into
     // the view model's event stream.
     val listEvents = listEventHandler(
-        navContext = navigator,
-        uiEvents = remember(viewEvents) { viewEvents::tryEmit },
+        navigator = navigator,
+        onEvent = remember<(P21) -> Unit>(viewEvents) { { viewEvents.tryEmit(it) } },
     )
     val uiState by model.uiState.collectAsState()
 
     Column(modifier = Modifier.fillMaxSize()) {
         BottomSheetHeader(
             title = discountName,
-            horizontalPadding = kT0.h,
-            onClose = { navigator.popBackStack() },
+            modifier = Modifier.padding(horizontal = kT0.h),
+            onEvent = { navigator.popBackStack() },
         )
 
         // Captured in a local so the smart cast to Failed or Success holds across the branch; any
@@ -96,13 +97,13 @@ fun MixAndMatchDiscountSheet(
                     // The row index from tiendaItems is what lets the divider be skipped after the
                     // final product.
                     tiendaItems(state.data.products) { idx, product ->
-                        ProductRowView(item = product, listEvents = listEvents)
+                        ProductRowView(productItem = product, onEvent = listEvents)
 
                         // Divider between rows, none after the last one
                         if (idx != state.data.products.lastIndex) {
                             KDivider(
                                 modifier = Modifier
-                                    .background(TiendaTheme.semanticColors.a.b, hl0.d)
+                                    .background(TiendaTheme.semanticColors.a.b, RectangleShape)
                                     .padding(start = kT0.e),
                             )
                         }

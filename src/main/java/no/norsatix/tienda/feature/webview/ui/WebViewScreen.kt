@@ -450,14 +450,14 @@ private fun initWebView(
 @Composable
 private fun ErrorState(message: String, resourceHelper: ResourceHelper, onRetry: () -> Unit) {
     ErrorRetry(
-        topText = message,
+        message = message,
         resourceHelper = resourceHelper,
         modifier = Modifier
             .fillMaxWidth()
             .background(
                 color = TiendaTheme.semanticColors.colors.surface,
             ),
-        onReload = onRetry,
+        onRetry = onRetry,
         buttonText = resourceHelper.getString(R.string.common_ops),
     )
 }

@@ -47,7 +47,7 @@ internal fun LazyItemScope.EmptyActionScreen(
         TiendaSecondaryButton(
             modifier = Modifier.padding(top = SpacingTokens.elementSpacing),
             text = emptyActionScreenModel.buttonText,
-            norsatixButtonSize = KButtonSize.SMALL,
+            size = KButtonSize.SMALL,
             onClick = { onEvent(ClearFilters) },
         )
     }

@@ -15,19 +15,18 @@ import androidx.compose.ui.focus.focusTarget
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.belretec.messenger.support.Ag1
-import com.belretec.messenger.support.Dg1
-import com.belretec.messenger.support.G6
-import com.belretec.messenger.support.IK
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.Tm2
-import com.belretec.messenger.support.i22
-import com.belretec.messenger.support.j83
-import com.belretec.messenger.support.kD0
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.kV1
-import com.belretec.messenger.support.oh2
-import com.belretec.messenger.support.xn2
+import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -42,9 +41,9 @@ import org.koin.compose.koinInject
 @Composable
 public fun KSectionHeader(
     item: StickyHeader,
-    modifier: Dg1 = Ag1.d,
+    modifier: Modifier = Modifier,
     backgroundColor: Color = TiendaTheme.semanticColors.a.b,
-    imageLoader: kD0 = koinInject(),
+    imageLoader: ImageLoader = koinInject(),
     onClick: (P21) -> Unit,
 ) {
     // Remembered so the same FocusRequester survives recomposition and stays bound to the header
@@ -75,28 +74,26 @@ public fun KSectionHeader(
         }
         // The clickable ripple is only enabled when the action is not Nope, so headers without an
         // action still draw but ignore taps.
-        oh2.a(
-            shape = kV1.a(kT0.c),
+        Surface(
+            shape = RoundedCornerShape(kT0.c),
             color = TiendaTheme.semanticColors.b.b,
-            modifier = i22.a(
-                Ag1.d
-                    .clickableRipple(
-                        enabled = item.action !is Nope,
-                        onClick = onHeaderClick
-                    )
-                    .focusRequester(focusRequester)
-                    .focusable()
-                    .focusTarget()
-                    .fillMaxWidth(),
-                false
-            ) {}
+            modifier = Modifier
+                .clickableRipple(
+                    enabled = item.action !is Nope,
+                    onClick = onHeaderClick
+                )
+                .focusRequester(focusRequester)
+                .focusable()
+                .focusTarget()
+                .fillMaxWidth()
+                .semantics(mergeDescendants = false) {}
         ) {
             Row(
-                modifier = Ag1.d
+                modifier = Modifier
                     .padding(
                         horizontal = kT0.c
                     ),
-                verticalAlignment = G6.l
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // When there is no image, or getImage gives no painter, the icon is skipped and
                 // the title starts at the row's own padding.
@@ -105,25 +102,25 @@ public fun KSectionHeader(
                 if (painter != null) {
                     // The icon is tinted with the same semantic colour as the title text, so both
                     // follow the theme together.
-                    j83.h(
+                    Image(
                         painter = painter,
                         contentDescription = null,
-                        modifier = Ag1.d
+                        modifier = Modifier
                             .padding(
                                 start = kT0.c
                             )
                             .size(kT0.e),
-                        colorFilter = IK.a.a(IK.b, TiendaTheme.semanticColors.d.b),
+                        colorFilter = ColorFilter.tint(TiendaTheme.semanticColors.d.b),
                     )
                 }
                 // The title takes all remaining width through weight with fill, which keeps the
                 // amount at the far end; it is held to one line and shortened on overflow.
-                Tm2.b(
+                Text(
                     text = item.title,
                     style = TiendaTheme.typography.r.copy(color = TiendaTheme.semanticColors.d.b),
-                    overflow = xn2.c,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    modifier = Ag1.d
+                    modifier = Modifier
                         .padding(
                             all = kT0.c
                         )
@@ -140,21 +137,21 @@ public fun KSectionHeader(
                             // Product amounts sit in a fully rounded pill with its own fill
                             // colour; any other amount is drawn as plain text in the title's
                             // larger style.
-                            true -> oh2.a(
-                                shape = kV1.a(TiendaDimensions.borderRadiusFull),
+                            true -> Surface(
+                                shape = RoundedCornerShape(TiendaDimensions.borderRadiusFull),
                                 color = TiendaTheme.semanticColors.b.f
                             ) {
-                                Tm2.b(text = amountInfo,
-                                    modifier = Ag1.d.padding(
+                                Text(text = amountInfo,
+                                    modifier = Modifier.padding(
                                         horizontal = kT0.c,
                                         vertical = TiendaDimensions.spacing2,
                                     ),
                                     style = TiendaTheme.typography.s.copy(color = TiendaTheme.semanticColors.d.b))
                             }
 
-                            false -> Tm2.b(
+                            false -> Text(
                                 text = amountInfo,
-                                modifier = Ag1.d.padding(
+                                modifier = Modifier.padding(
                                     horizontal = kT0.b,
                                     vertical = TiendaDimensions.spacing2,
                                 ),
