@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.mapper
 
-import com.belretec.messenger.support.toState
+import kotlinx.collections.immutable.toImmutableList
 
 import kotlin.math.ceil
 import kotlin.math.max
@@ -16,6 +16,7 @@ import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillVariant
 import no.norsatix.tienda.core.common.ui.compose.model.tab.TiendaTab
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.common.ui.util.formatter.PriceFormatter
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.PillUi
@@ -104,8 +105,8 @@ fun RecipeDto.mapDtoToModel(change: IngredientChanges, portion: Int, resourceHel
                 val hint = it.hint?.let { ", $it" }.orEmpty()
                 RecipeIngredient(
                     id = it.id,
-                    quantity = "${it.quantity.roundQuantity()} ${it.unit}",
-                    title = "${it.title}$hint"
+                    quantityUnit = "${it.quantity.roundQuantity()} ${it.unit}",
+                    description = "${it.title}$hint"
                 )
             }
         )
@@ -117,13 +118,13 @@ fun RecipeDto.mapDtoToModel(change: IngredientChanges, portion: Int, resourceHel
     val portionsText = resourceHelper.getQuantityString(R.plurals.recipe_info_stepper_number_of_portions, numberOfPortions)
 
     val summary = RecipeSummary(
-        totalPriceText = totalPriceText,
+        totalPrice = totalPriceText,
         portionText = "$portionsText • ${resourceHelper.getString(R.string.recipe_info_stepper_price_per_portion, PriceFormatter.getPrice(totalProductPortionPrice, newDto.currencyCode))}"
     )
 
     // A linked map keeps insertion order, so tab content stays in the same order as the tabs
     // declared below.
-    val listItems = linkedMapOf<String, List<Any?>>()
+    val listItems = linkedMapOf<String, List<GenericListItem>>()
 
     // Ingredients without a product map to null and are dropped here.
     val ingredients = IngredientListUiItem(
@@ -136,35 +137,39 @@ fun RecipeDto.mapDtoToModel(change: IngredientChanges, portion: Int, resourceHel
     // When ingredientsV2 is null there is no instruction group, and the HowTo tab gets an empty
     // list.
     val howTo = groups?.let {
+        val steps = instructions?.instructions.orEmpty()
         RecipeDetailUi.InstructionGroup(
             lead = lead?.let {
                 RecipeLead(
-                    content = "<span class=\"recipe-lead\">$it</p>"
+                    htmlText = "<span class=\"recipe-lead\">$it</p>"
                 )
             },
-            ingredientHeader = RecipeInstructionHeader(
+            ingredientsHeader = RecipeInstructionHeader(
                 resourceHelper.getString(R.string.recipe_info_ingredients)
             ),
             ingredients = groups,
-            instructionHeader = RecipeInstructionHeader(
+            instructionsHeader = RecipeInstructionHeader(
                 resourceHelper.getString(R.string.recipe_info_instructions)
             ),
-            instructions = instructions?.instructions?.map {
+            instructions = steps.mapIndexed { index, it ->
                 RecipeInstruction(
-                    step = it.ordering + 1,
-                    text = it.text,
+                    id = it.ordering + 1,
+                    instruction = it.text,
                     ingredients = it.ingredients.mapNotNull { productItem ->
                         ingredientsV2?.firstOrNull { it.id == productItem.id }
                             ?.let {
                                 RecipeIngredient(
                                     id = it.id,
-                                    quantity = "${productItem.quantity.roundQuantity()} ${it.unit}",
-                                    title = it.title
+                                    quantityUnit = "${productItem.quantity.roundQuantity()} ${it.unit}",
+                                    description = it.title
                                 )
                             }
-                    }
+                    },
+                    isReady = false,
+                    // Every step but the last is followed by a divider.
+                    showDivider = index < steps.lastIndex,
                 )
-            } ?: emptyList(),
+            },
             tips = instructions?.tips?.map {
                 RecipeTip(it)
             } ?: emptyList()
@@ -180,41 +185,42 @@ fun RecipeDto.mapDtoToModel(change: IngredientChanges, portion: Int, resourceHel
     return RecipeDetailUi(
         id = newDto.id,
         title = newDto.title,
-        link = newDto.frontUrl,
+        url = newDto.frontUrl,
         imageUrl = newDto.imageUrl.orEmpty(),
-        brandName = newDto.providerName.orEmpty(),
-        isLiked = newDto.isLikedByUser,
-        totalProductsPrice = totalPriceText,
-        totalProductsPriceContentDescription = PriceFormatter.getProductPriceTotalAccessibility(totalProductsPrice, newDto.currencyCode),
-        totalProductPortionPrice = PriceFormatter.getPrice(totalProductPortionPrice, newDto.currencyCode),
-        totalProductPortionPriceContentDescription = PriceFormatter.getProductPricePortionAccessibility(totalProductPortionPrice, newDto.currencyCode),
-        numberOfPortions = numberOfPortions,
-        numberOfPortionsText = portionsText,
+        providerName = newDto.providerName.orEmpty(),
+        isLikedByUser = newDto.isLikedByUser,
+        totalPrice = totalPriceText,
+        totalPriceAccessibility = PriceFormatter.getProductPriceTotalAccessibility(totalProductsPrice, newDto.currencyCode),
+        portionPrice = PriceFormatter.getPrice(totalProductPortionPrice, newDto.currencyCode),
+        portionPriceAccessibility = PriceFormatter.getProductPricePortionAccessibility(totalProductPortionPrice, newDto.currencyCode),
+        portion = numberOfPortions,
+        portionString = portionsText,
         cookingDuration = newDto.cookingDuration.orEmpty(),
-        cookingDurationContentDescription = """${resourceHelper.getString(R.string.accessibility_time)} ${newDto.cookingDuration}""",
+        cookingDurationAccessibility = """${resourceHelper.getString(R.string.accessibility_time)} ${newDto.cookingDuration}""",
         difficulty = newDto.difficulty.toRecipeDifficulty(),
-        ingredients = ingredients,
-        howTo = howTo,
+        ingredient = ingredients,
+        instructions = howTo,
         summary = summary,
-        replacedProductId = this.ingredients?.mapNotNull { if (it.isSelected) it.id else null } ?: emptyList(),
-        deselectedProducts = listOfNotNull(cookingDuration, resourceHelper.getDifficultyText(difficulty)),
+        // The ingredients selected in the recipe as delivered, before the user's changes.
+        originalSelected = this.ingredients?.mapNotNull { if (it.isSelected) it.id else null } ?: emptyList(),
+        tags = listOfNotNull(cookingDuration, getDifficultyText(resourceHelper, difficulty)),
         isPromoted = isPromoted,
-        tabs = RecipeDetailUi.RecipeTabs(
+        recipeTabs = RecipeDetailUi.RecipeTabs(
             tabs = listOf(
                 TiendaTab("Products", resourceHelper.getString(RecipeDetailUi.RecipeTabsUi.Products.titleRes)),
                 TiendaTab("HowTo", resourceHelper.getString(RecipeDetailUi.RecipeTabsUi.HowTo.titleRes))
             ),
-            listItems = listItems
+            pagerItems = listItems
         ),
-        emailActions = listOf(
+        footerItems = listOf(
             BlockItemUi.TipItemUi(
-                content = "",
+                id = "recipe_feedback",
                 title = resourceHelper.getString(R.string.recipe_info_feedback_title),
-                "",
+                description = "",
                 image = BlockImageUi.NoImage,
-                action = BlockButtonUi.ActionButton(
-                    text = resourceHelper.getString(R.string.recipe_info_feedback_button),
-                    action = Navigation.Action.Email(contactEmail)
+                button = BlockButtonUi.ActionButton(
+                    title = resourceHelper.getString(R.string.recipe_info_feedback_button),
+                    navigation = Navigation.Action.Email(contactEmail)
                 )
             )
         ),
@@ -234,18 +240,15 @@ fun IngredientUiItem.toCartItem(listId: Int, recipeName: String, currentPortion:
     val quantity = max(1.0, ceil(portionQuantity * currentPortion)).toInt()
 
     return CartItemToAddDto(
-        productId = productId,
+        productID = productId,
         quantity = quantity.times(if (isAdding) 1 else -1),
-        listId = listId,
-        originalQuantity = currentPortion,
-        normalizedQuantity = quantity,
-        eventSource = "Recipe Detail",
-        screenName = "Recipe Detail",
-        listType = "Recipe",
-        externalListId = listId.toLong(),
-        variantGroup = recipeName,
-        unitPrice = productItem.productPrice.price,
-        currencyCode = productItem.currency,
+        fromRecipeId = listId,
+        fromRecipePortions = currentPortion,
+        fromRecipeQuantityUsed = quantity,
+        fromSourceName = "Recipe Detail",
+        trackingListName = recipeName,
+        productPrice = productItem.productPrice.price,
+        currency = productItem.currency,
         productName = title,
     )
 }
@@ -261,31 +264,31 @@ fun RecipeDto.toUiItem(
 ) = RecipeUiItem(
     id = id,
     title = title,
-    base64Image = imageUrl,
-    brandName = providerName,
-    labels = listOfNotNull(
+    imageUrl = imageUrl,
+    providerName = providerName,
+    pills = listOfNotNull(
         isOnSale.takeIf { it }?.let {
             PillUi(
-                text = resourceHelper.getString(R.string.common_pill_on_sale),
-                pillVariant = KPillVariant.Sale,
-                pillSize = KPillSize.ExtraSmall
+                label = resourceHelper.getString(R.string.common_pill_on_sale),
+                variant = KPillVariant.Sale,
+                size = KPillSize.ExtraSmall
             )
         },
         cookingDuration?.let {
             PillUi(
-                text = it,
-                pillVariant = KPillVariant.Neutral,
-                pillSize = KPillSize.ExtraSmall
+                label = it,
+                variant = KPillVariant.Neutral,
+                size = KPillSize.ExtraSmall
             )
         },
-    ).toState(),
+    ).toImmutableList(),
     isPromoted = isPromoted,
     isFullWidth = isFullWidth,
-    isLiked = isLikedByUser,
+    isLikedByUser = isLikedByUser,
     likeCount = likeCount,
-    numPortions = numPortions,
-    isInCart = cartQuantity.isListInCart(id),
-    storeName = totalQuantity?.let { resourceHelper.getKolibriListDescription(it) } ?: providerName.orEmpty(),
+    numberOfPortions = numPortions,
+    isAddedCart = cartQuantity.isListInCart(id),
+    numberOfProductsText = totalQuantity?.let { getKolibriListDescription(resourceHelper, it) } ?: providerName.orEmpty(),
     clickEventData = clickEventData,
 )
 
@@ -309,19 +312,18 @@ fun RecipePaginatedResultWrapperDto.toUiList(
  * Returns null when the ingredient has no product, so callers using mapNotNull skip it.
  */
 fun IngredientDto.toUiItem(recipeId: Int, isSelected: Boolean, totalTag: String): IngredientUiItem? {
-    val quantityText = "%s %s".format(numberOfProductsNeeded.toString(), product?.name.orEmpty())
     return product?.let { productDto ->
         with(ProductsListUiMapper) {
             productDto.toProductUiItem(
-                type = ProductAmountType.Recipe,
-                hasAlternatives = hasAlternativeProducts,
+                amountType = ProductAmountType.Recipe,
+                hasAlternativeProducts = hasAlternativeProducts,
                 numberOfProductsNeeded = numberOfProductsNeeded,
-                customQuantity = quantityText,
-                additionalTags = if (isBasic) {
-                    listOf<ProductListItem>(
+                // A basic ingredient (salt, oil ...) carries a neutral tag saying so.
+                extraTags = if (isBasic) {
+                    listOf(
                         ProductListItem.Tag(
                             totalTag,
-                            pillType = KPillType(KPillVariant.Neutral, KPillSize.ExtraSmall),
+                            kPillType = KPillType(KPillVariant.Neutral, KPillSize.ExtraSmall),
                         )
                     )
                 } else
@@ -334,7 +336,7 @@ fun IngredientDto.toUiItem(recipeId: Int, isSelected: Boolean, totalTag: String)
             productId = product!!.productId,
             recipeId = recipeId,
             portionQuantity = portionQuantity,
-            quantityText = quantityText,
+            title = it.title,
             productItem = it,
             isSelected = isSelected,
         )

@@ -21,7 +21,9 @@ import no.norsatix.tienda.data.mapper.mapDtoToModel
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
 import no.norsatix.tienda.data.repository.util.RecipeUtil
+import no.norsatix.tienda.data.repository.util.RecipeUtil.setNumberOfProductsNeeded
 import no.norsatix.tienda.feature.recipe.model.IngredientChanges
+import no.norsatix.tienda.feature.recipe.model.RecipeDetailUi
 
 class RecipeRepository(
     private val recipeApi: RecipeApi,
@@ -50,17 +52,17 @@ class RecipeRepository(
     }
 
 
-    private fun mapTagFailure(failure: NetworkResponse.Failure<String>): DataResult<RecipePaginatedResultWrapperDto> {
+    private fun mapTagFailure(failure: NetworkResponse.Failure<*>): DataResult<RecipePaginatedResultWrapperDto> {
         // Tag, plan and next-page failures wrap the raw error response rather than converting via
         // toException, and are not logged.
         return DataResult.Error(RecipeException(failure.errorResponse))
     }
 
-    private fun mapNextPageFailure(failure: NetworkResponse.Failure<String>): DataResult<RecipePaginatedResultWrapperDto> {
+    private fun mapNextPageFailure(failure: NetworkResponse.Failure<*>): DataResult<RecipePaginatedResultWrapperDto> {
         return DataResult.Error(RecipeException(failure.errorResponse))
     }
 
-    private fun mapPlanFailure(failure: NetworkResponse.Failure<String>): DataResult<RecipePaginatedResultWrapperDto> {
+    private fun mapPlanFailure(failure: NetworkResponse.Failure<*>): DataResult<RecipePaginatedResultWrapperDto> {
         return DataResult.Error(RecipeException(failure.errorResponse))
     }
 
@@ -77,7 +79,7 @@ class RecipeRepository(
         recipeId: Int,
         changes: StateFlow<IngredientChanges>,
         portionState: StateFlow<Int>,
-    ): Flow<DataResult<*>?> = flow {
+    ): Flow<DataResult<RecipeDetailUi>> = flow<DataResult<RecipeDto>> {
         // Emits exactly once; errors thrown by the request are turned into DataResult.Error by the
         // catch below rather than ending the flow.
         val result = recipeApi.getRecipeDetail(recipeId)
@@ -85,7 +87,7 @@ class RecipeRepository(
                 val portions = recipe.getNumberOfPortions(portionState.value)
                 // Basic ingredients are deselected before product counts are computed, so counts
                 // reflect only selected ingredients.
-                DataResult.Success(RecipeUtil.setNumberOfProductsNeeded(setBasicAsSelected(recipe), portions))
+                DataResult.Success(setBasicAsSelected(recipe).setNumberOfProductsNeeded(portions))
             }
         emit(result)
     }
@@ -112,16 +114,17 @@ class RecipeRepository(
                             // this emission only, and a later portion change retries.
                             recipeApi.getRecipeDetailPortion(recipeId, portions)
                                 .mapResultTo({ f ->
-                                    DataResult.Error<RecipeDto>(f.toException())
+                                    DataResult.Error(f.toException())
                                 }) { newRecipe ->
+                                    val newIngredients = newRecipe.ingredients
                                     val ingredients =
-                                        if (newRecipe.ingredients != null) {
+                                        if (newIngredients != null) {
                                             // User selections from the previously loaded
                                             // ingredients are carried over onto the re-fetched
                                             // list, so changing portions does not reset choices.
                                             newRecipe.copy(
                                                 ingredients = RecipeUtil.transferUserInputToNewIngredients(
-                                                    newRecipe.ingredients,
+                                                    newIngredients,
                                                     recipe.ingredients,
                                                     portions,
                                                 ),
@@ -131,8 +134,7 @@ class RecipeRepository(
                                         }
 
                                     DataResult.Success(
-                                        RecipeUtil.setNumberOfProductsNeeded(
-                                            ingredients,
+                                        ingredients.setNumberOfProductsNeeded(
                                             defaultPortions,
                                         ),
                                     )

@@ -14,7 +14,7 @@ internal class ChangeIngredientCollector(
      */
     override suspend fun invoke(result: ProductChangeResult) {
         if (result is ProductChangeResult.Ingredient) {
-            viewModel.changeIngredient(result = result)
+            viewModel.changeIngredient(result)
         }
     }
 }

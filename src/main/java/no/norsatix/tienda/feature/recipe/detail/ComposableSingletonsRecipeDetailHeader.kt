@@ -76,7 +76,7 @@ object `ComposableSingletons$RecipeDetailHeaderKt` {
     val ingredientListUiItem = IngredientListUiItem(emptyList(), RecipeSummary("234,55", "3 portions"))
     // Both instruction headers start collapsed and every list is empty, keeping the preview down
     // to the header itself.
-    val instructionGroup = RecipeDetailUi.InstructionGroup(RecipeLead(text = "<p>Title</p>"), RecipeInstructionHeader("Header", isExpanded = false), emptyList(), RecipeInstructionHeader("Header", isExpanded = false), emptyList(), emptyList())
+    val instructionGroup = RecipeDetailUi.InstructionGroup(RecipeLead(htmlText = "<p>Title</p>"), RecipeInstructionHeader("Header", isExpanded = false), emptyList(), RecipeInstructionHeader("Header", isExpanded = false), emptyList(), emptyList())
     val recipeSummary = RecipeSummary("234,55", "3 portions")
     val recipeTabs = RecipeDetailUi.RecipeTabs(emptyList(), emptyMap())
     // Arguments are positional, so their order must follow the RecipeDetailUi constructor and the

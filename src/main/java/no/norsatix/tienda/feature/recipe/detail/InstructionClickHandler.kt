@@ -10,6 +10,6 @@ internal class InstructionClickHandler(
      * ClassCastException.
      */
     override fun invoke(event: Event) {
-        viewModel.instructionClicked(instructionId = (event as InstructionClicked).id)
+        viewModel.instructionClicked((event as InstructionClicked).id)
     }
 }

@@ -7,6 +7,6 @@ internal class LinkClickedHandler(
      * Passes the clicked link unchanged to the view model.
      */
     override fun invoke(link: String) {
-        viewModel.linkClicked(link = link)
+        viewModel.linkClicked(link)
     }
 }

@@ -26,8 +26,8 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.at0
-import com.belretec.messenger.support.g71
+import com.belretec.messenger.support.FullScreenImageScreenDestination
+import androidx.compose.foundation.BorderStroke
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -75,9 +75,9 @@ fun LazyListScope.recipeDetailHeader(
         val imageUrl = recipeDetailUi.imageUrl
         ParallaxHeader(
             image = imageUrl,
-            contentDescriptionRes = null,
+            title = null,
             scrollOffset = scrollOffset,
-            pageHeaderInvisible = pageHeaderInvisible,
+            isPageHeaderInvisible = pageHeaderInvisible,
             imageLoader = imageLoader,
             updateToolbarAlpha = updateToolbarAlpha,
             modifier = Modifier
@@ -86,7 +86,7 @@ fun LazyListScope.recipeDetailHeader(
                     // follows the current recipeDetailUi.
                     onEvent(
                         Navigation.Direction(
-                            at0.a.c(recipeDetailUi.imageUrl, true),
+                            FullScreenImageScreenDestination(recipeDetailUi.imageUrl, true),
                         ),
                     )
                 },
@@ -100,7 +100,7 @@ fun LazyListScope.recipeDetailHeader(
             ) {
                 // Only the chip is conditional. The spacer after it is always added, so without a
                 // chip the row starts with a small gap before the icon.
-                if (recipeDetailUi.isPromoted()) {
+                if (recipeDetailUi.isPromoted) {
                     PromotedChip(
                         resourceHelper = resourceHelper,
                     )
@@ -181,7 +181,7 @@ fun LazyListScope.recipeDetailHeader(
                         .fillMaxWidth(),
                     shape = RoundedCornerShape(TiendaTheme.components.a.a),
                     color = TiendaTheme.semanticColors.a.b,
-                    border = g71.a(TiendaTheme.semanticColors.h.a, 1),
+                    border = BorderStroke(1.dp, TiendaTheme.semanticColors.h.a),
                 ) {
                     // A fixed height gives the stepper a stable size however its text or buttons
                     // measure.
@@ -206,7 +206,7 @@ fun LazyListScope.recipeDetailHeader(
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .weight(1f)
-                                .border(g71.a(TiendaTheme.semanticColors.h.a, 1)),
+                                .border(BorderStroke(1.dp, TiendaTheme.semanticColors.h.a)),
                         ) {
                             Text(
                                 text = recipeDetailUi.portionString,
@@ -230,7 +230,7 @@ fun LazyListScope.recipeDetailHeader(
                 // onEvent is passed through unchanged, so add-to-cart events reach the same
                 // handler as the stepper events.
                 AddRecipeToCartButton(
-                    isRecipeInCart = isRecipeInCart,
+                    isInCart = isRecipeInCart,
                     isAddingRecipeLoading = isAddingRecipeLoading,
                     resourceHelper = resourceHelper,
                     onEvent = onEvent,

@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
+import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.SpacingTokens
 
 import kotlinx.collections.immutable.toPersistentSet
@@ -42,7 +43,7 @@ internal fun LazyItemScope.RecipeDetailItemContent(
     isRecipeInCart: Boolean,
     isAddingRecipeLoading: CartStateModel,
     finishedStepPositions: Set<Int>,
-    onEvent: (Any) -> Unit,
+    onEvent: (P21) -> Unit,
     onToggleExpanded: (Boolean) -> Unit,
 ) {
     // Throws if itemIndex is outside items, so callers must pass an index valid for this list.
@@ -58,44 +59,39 @@ internal fun LazyItemScope.RecipeDetailItemContent(
             )
         }
         is RecipeInstructionHeader -> {
-            RecipeInstructionHeaderCell(
-                expanded = expanded,
-                item = item,
-                onToggleExpanded = onToggleExpanded,
-            )
+            RecipeInstructionHeaderCell(expanded, item) { event ->
+                // The expansion toggle stays in the screen; other header events are forwarded.
+                if (event is IngredientExpansion) onToggleExpanded(!expanded) else onEvent(event)
+            }
         }
         is RecipeLead -> {
         CellHtmlWithLinks(
-            htmlString = item.htmlText,
-            linkColor = TiendaTheme.semanticColors.text.link,
-            onLinkClick = recipeDetailViewModel::onLinkClicked,
+            htmlContent = item.htmlText,
+            onLinkClicked = LinkClickedHandler(recipeDetailViewModel),
         )
         }
         is RecipeTip -> {
-            RecipeTipCell(
-                item = item,
-                onEvent = recipeDetailViewModel::onRecipeTipEvent,
-            )
+            RecipeTipCell(item, SecondLinkClickedHandler(recipeDetailViewModel))
         }
         is BlockItemUi.TipItemUi -> {
             KTip(
-                model = item,
+                item = item,
+                events = onEvent,
                 imageLoader = imageLoader,
-                onEvent = onEvent,
             )
         }
         is IngredientUiItem -> {
             ProductRowView(
-                onEvent = onEvent,
-                model = item.productItem,
+                productItem = item.productItem,
                 ingredientUiItem = item,
+                onEvent = onEvent,
             )
         }
         is RecipeInstruction -> {
             RecipeInstructionCell(
-                item = item,
-                finishedStepPositions = finishedStepPositions.toPersistentSet(),
-                onEvent = recipeDetailViewModel::onInstructionStepEvent,
+                item,
+                finishedStepPositions.toPersistentSet(),
+                { event -> if (event is InstructionClicked) recipeDetailViewModel.instructionClicked(event.id) },
             )
         }
         is RecipeIngredientGroup -> {

@@ -27,7 +27,7 @@ import no.norsatix.tienda.feature.recipe.model.RecipeDetailUi
 class RecipeDetailViewModel(
     recipeRepository: RecipeRepository,
     private val cartRepository: CartService,
-    private val appEvents: MutableSharedFlow<AppEvent>,
+    private val appEvents: MutableSharedFlow<AppEvent<*>>,
     private val deepLinker: DeepLinker,
     private val recipeLikeRepository: RecipeLikeRepository,
     val args: RecipeDetail,
@@ -49,15 +49,14 @@ class RecipeDetailViewModel(
     val finishedSteps = MutableStateFlow(setOf<Int>())
     val isPortionAddEnabled = MutableStateFlow(true)
     val isPortionReduceEnabled = MutableStateFlow(true)
-    val isAddingRecipeLoading = cartRepository.getCartState()
+    val isAddingRecipeLoading = cartRepository.cartState
     val isSavedByUser = MutableSharedFlow<LikeByUser>(replay = 1)
 
     val selectedTabIdx = MutableStateFlow(RecipeDetailUi.RecipeTabsUi.Products to 0)
 
     val isRecipeInCart = cartRepository.isRecipeAlreadyInCart(args.recipeId)
 
-    private val dataFlow = dataFlow(
-        recipeRepository.getRecipeDetail(args.recipeId, changes, portionState).map { result ->
+    private val dataFlow = recipeRepository.getRecipeDetail(args.recipeId, changes, portionState).map { result ->
             result.getDataOrNull()?.let { recipe ->
                 minMaxPair = Pair(recipe.minNumPortions, recipe.maxNumPortions)
                 // tryEmit cannot suspend here. With replay = 1 the newest like state replaces the
@@ -88,8 +87,7 @@ class RecipeDetailViewModel(
                 is DataResult.Success -> UiModel.Success(result.data, result.data.title)
                 is DataResult.Error -> UiModel.Failed()
             }
-        },
-    )
+        }.dataFlow()
 
     /**
      * These are read inside the dataFlow mapping lambda declared above. They must be initialised

@@ -19,8 +19,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
-import androidx.compose.material3.Tab
-import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -37,6 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
@@ -47,13 +46,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.at0
-import com.belretec.messenger.support.hE0
-import com.belretec.messenger.support.jT0
+import com.belretec.messenger.support.FullScreenImageScreenDestination
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.oi0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
-import com.belretec.messenger.support.zN1
+import com.belretec.messenger.support.RecipeInfoStepperTooltipDestination
+import kotlinx.collections.immutable.ImmutableSet
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentSet
 import kotlinx.coroutines.flow.collectLatest
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -129,7 +128,7 @@ fun RecipeDetailsScreen(
 ) {
     val onEvent = listEventHandler(navigator) { event: P21 ->
         when (event) {
-            is OnClickStepperInfo -> navigator.navigate(zN1.a, null, null)
+            is OnClickStepperInfo -> navigator.navigate(RecipeInfoStepperTooltipDestination)
             is RecipeBuyAction -> viewModel.addCartItemForRecipe(event.isToBuy)
             is PortionChange -> viewModel.portionSelected(event.change)
             is RecipeDetailViewModel.IngredientSelected -> viewModel.onProductSelected(event.id, event.isChecked)
@@ -140,14 +139,15 @@ fun RecipeDetailsScreen(
     val isRecipeInCart by viewModel.isRecipeInCart.collectAsState(false)
     val isPortionAddEnabled by viewModel.isPortionAddEnabled.collectAsState()
     val isPortionReduceEnabled by viewModel.isPortionReduceEnabled.collectAsState()
-    val likeByUser by viewModel.isSavedByUser.collectAsState(null)
+    val likeByUser by viewModel.isSavedByUser.collectAsState<RecipeDetailViewModel.LikeByUser, RecipeDetailViewModel.LikeByUser?>(null)
     val listState = rememberLazyListState()
     // derivedStateOf makes readers recompose only when the first visible index crosses 0, not on
     // every index change while scrolling.
     val isListScrolled by remember { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
     // Opacity of the top toolbar; the parallax header buttons fade out as it becomes visible
     var toolbarAlpha by rememberSaveable { mutableFloatStateOf(0f) }
-    val selectedTabIdx by viewModel.selectedTabIdx.collectAsState()
+    val selectedTabState = viewModel.selectedTabIdx.collectAsState()
+    val selectedTabIdx by selectedTabState
     val finishedSteps by viewModel.finishedSteps.collectAsState()
     // The expansion flag lives in this screen, not the view model, and survives configuration
     // changes through rememberSaveable.
@@ -163,7 +163,7 @@ fun RecipeDetailsScreen(
     // cancels an unfinished onAlternateSelected call when a newer alternate arrives. When the
     // context is not a ComponentActivity, resultViewModel is null and nothing is collected.
     LaunchedEffect(Unit) {
-        resultViewModel?.alternateSelected?.collectLatest { viewModel.onAlternateSelected(it) }
+        resultViewModel?.alternateSelected?.collectLatest { ChangeIngredientCollector(viewModel)(it) }
     }
 
     Box(
@@ -243,46 +243,33 @@ fun RecipeDetailsScreen(
                     )
                 }
                 stickyHeader {
-                    // The tab row and the item list both read selectedTabIdx.first. Keeping them
-                    // on the same value keeps the highlighted tab in line with the content shown
-                    // under it.
-                    TabRow(selectedTabIndex = selectedTabIdx.first) {
-                        state.data.recipeTabs.tabs.forEachIndexed { index, tab ->
-                            Tab(
-                                selected = index == selectedTabIdx.first,
-                                onClick = { viewModel.onTabSelected(index) },
-                                text = { Text(text = tab.title) },
-                            )
-                        }
-                    }
+                    StickyTabHeaderContent(selectedTabState, state, imageLoader, viewModel)
                 }
                 val items = ArrayList<GenericListItem>()
-                // selectedTabIdx.first indexes the tab list directly. The view model must keep it
+                // selectedTabIdx.second indexes the tab list directly. The view model must keep it
                 // within recipeTabs.tabs, because an empty list or a stale index throws here.
-                val tabId = state.data.recipeTabs.tabs[selectedTabIdx.first].id
+                val tabId = state.data.recipeTabs.tabs[selectedTabIdx.second].id
                 // A tab id with no entry in pagerItems adds no tab rows, but the footer items
                 // below are still appended.
                 items.addAll(state.data.recipeTabs.pagerItems[tabId] ?: emptyList())
                 items.addAll(state.data.footerItems)
-                // The combined tab and footer list is passed through oi0.b before rendering. Item
-                // types not matched below render nothing.
-                tiendaItems(oi0.b(items)) { item ->
-                    when (item) {
-                        is RecipeInstructionHeader -> RecipeInstructionHeaderCell(ingredientsExpanded, item) { event ->
-                            if (event is IngredientExpansion) {
-                                // The expansion toggle is handled locally and never forwarded.
-                                // Every other header event goes to the shared handler.
-                                ingredientsExpanded = !ingredientsExpanded
-                            } else {
-                                onEvent(event)
-                            }
-                        }
-                        is RecipeInstruction -> RecipeInstructionCell(item, finishedSteps, onEvent)
-                        is RecipeIngredient -> IngredientRowCell(item)
-                        is RecipeTip -> RecipeTipCell(item) { link ->
-                            onEvent(Navigation.Direction(at0.a.c(link, true)))
-                        }
-                    }
+                // Each row is drawn by RecipeDetailItemContent, which also draws the dividers
+                // between neighbouring rows.
+                tiendaItems(items.toImmutableList()) { index, _ ->
+                    RecipeDetailItemContent(
+                        viewModel,
+                        imageLoader,
+                        index,
+                        items,
+                        items,
+                        ingredientsExpanded,
+                        isRecipeInCart,
+                        addingRecipeLoading,
+                        finishedSteps,
+                        { onEvent(it) },
+                        // The expansion toggle is handled locally and never forwarded.
+                        { ingredientsExpanded = it },
+                    )
                 }
             }
         }
@@ -312,7 +299,7 @@ fun RecipeDetailsScreen(
                         val data = uiState.data
                         if (data != null) {
                             // Like share, this does nothing while data is still null.
-                            onEvent(Navigation.Direction(at0.a.c(data.imageUrl, true)))
+                            onEvent(Navigation.Direction(FullScreenImageScreenDestination(data.imageUrl, true)))
                         }
                     }
                     ParallaxHeaderButton(heartIcon, heartContentDescription, 1f - toolbarAlpha) {
@@ -340,7 +327,7 @@ fun RecipeDetailsScreen(
                 onRetry = { viewModel.retry() },
             )
         }
-        is UiModel.Loading -> CellLoading(Modifier.background(jT0.r0))
+        is UiModel.Loading -> CellLoading(Modifier.background(Color.Transparent))
         else -> Unit
     }
 }
@@ -348,7 +335,7 @@ fun RecipeDetailsScreen(
 @Composable
 fun RecipeInstructionCell(
     recipeInstruction: RecipeInstruction,
-    finishedSteps: hE0<Int>,
+    finishedSteps: ImmutableSet<Int>,
     onEvent: (P21) -> Unit,
 ) {
     // The step's checked state comes from finishedSteps, keyed by the instruction id. The same id

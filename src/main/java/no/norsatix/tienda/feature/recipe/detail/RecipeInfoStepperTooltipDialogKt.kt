@@ -25,14 +25,14 @@ fun RecipeInfoStepperTooltip(
     TiendaAlertDialog(
         model =
         TiendaAlertDialogModel(
-            title = resourceHelper.getString(R.string.recipe_info_stepper_tooltip_title),
-            description = resourceHelper.getString(R.string.recipe_info_stepper_tooltip_description),
-            primaryButtonText = resourceHelper.getString(R.string.recipe_info_stepper_tooltip_button_ok),
-            primaryActionEvent = Close,
-            secondaryActionEvent = Close,
+            titleText = resourceHelper.getString(R.string.recipe_info_stepper_tooltip_title),
+            descriptionText = resourceHelper.getString(R.string.recipe_info_stepper_tooltip_description),
+            positiveButtonText = resourceHelper.getString(R.string.recipe_info_stepper_tooltip_button_ok),
+            positiveEvent = Close,
+            dismissEvent = Close,
         ),
         resourceHelper = resourceHelper,
-        onActionButtonClicked = { event ->
+        onEvent = { event ->
             if (event is Close) navigator.navigateUp()
         },
     )

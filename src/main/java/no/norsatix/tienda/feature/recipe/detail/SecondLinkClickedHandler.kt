@@ -7,6 +7,6 @@ internal class SecondLinkClickedHandler(
      * Behaves the same as LinkClickedHandler, forwarding to linkClicked.
      */
     override fun invoke(link: String) {
-        viewModel.linkClicked(link = link)
+        viewModel.linkClicked(link)
     }
 }

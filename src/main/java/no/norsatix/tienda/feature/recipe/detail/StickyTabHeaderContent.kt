@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTab
 import no.norsatix.tienda.core.common.ui.compose.model.ComposeShadow
 import no.norsatix.tienda.core.common.ui.compose.model.tab.TabUiModel
-import no.norsatix.tienda.core.common.ui.compose.model.tab.TiendaTab
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.verticalShadow
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -21,7 +20,7 @@ import no.norsatix.tienda.feature.recipe.model.RecipeDetailUi
  */
 @Composable
 internal fun StickyTabHeaderContent(
-    selectedTab: State<Pair<TiendaTab, Int>>,
+    selectedTab: State<Pair<RecipeDetailUi.RecipeTabsUi, Int>>,
     state: UiModel<RecipeDetailUi>,
     imageLoader: ImageLoader,
     viewModel: RecipeDetailViewModel
@@ -29,18 +28,17 @@ internal fun StickyTabHeaderContent(
     // The selected index is the second element of the pair; it must stay within the bounds of
     // tabs.
     val tabUiModel = TabUiModel(
-        selectedTabIndex = selectedTab.value.second,
+        selectedIndex = selectedTab.value.second,
         tabs = (state as UiModel.Success<RecipeDetailUi>).data.recipeTabs.tabs
     )
     KTab(
-        model = tabUiModel,
+        tabUiModel = tabUiModel,
         imageLoader = imageLoader,
         modifier = Modifier.fillMaxWidth().verticalShadow(
-            composeShadow = ComposeShadow.Bottom
+            shadow = ComposeShadow.Bottom
         ),
-        backgroundColor = TiendaTheme.semanticColors.background.secondary,
-        isScrollable = false,
-        divider = {},
-        onTabSelected = remember(viewModel, state) { { index -> viewModel.tabSelected((state as UiModel.Success<RecipeDetailUi>).data.recipeTabs.tabs[index]) } }
+        containerColor = TiendaTheme.semanticColors.background.secondary,
+        scrollable = false,
+        onTabChange = remember(viewModel, state) { { index -> viewModel.tabSelected((state as UiModel.Success<RecipeDetailUi>).data.recipeTabs.tabs[index]) } }
     )
 }

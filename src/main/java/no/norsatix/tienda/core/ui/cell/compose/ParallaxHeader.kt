@@ -43,7 +43,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import coil.compose.AsyncImage
-import com.belretec.messenger.support.ImageRequest
+import coil.request.ImageRequest
 import coil.size.Size
 import coil.transform.Transformation
 import com.belretec.messenger.support.SpacingTokens
@@ -167,7 +167,7 @@ fun ParallaxHeader(
             AsyncImage(
                 model = request,
                 contentDescription = title,
-                imageLoader = imageLoader.getCoilImageLoader(),
+                imageLoader = imageLoader.coilImageLoader,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(400.dp)

@@ -223,7 +223,14 @@ sealed class BlockItemUi : GenericListItem {
         * BannerItemUi.type.
         */
        sealed class Type : BlockModel {
+            /** Banner type for general banners. */
             data object General: Type()
+
+            /** Banner type for items shown in a carousel. */
+            data object Carousel: Type()
+
+            /** Banner type for category banners. */
+            data object Category: Type()
        }
     }
 

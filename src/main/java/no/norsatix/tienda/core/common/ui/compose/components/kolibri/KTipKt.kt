@@ -62,7 +62,7 @@ fun KTip(
     ) {
         Column(
             modifier = Modifier
-                .padding(horizontal = KolibriSpacing.Medium, vertical = KolibriSpacing.Large)
+                .padding(horizontal = KolibriSpacing.Medium, vertical = KolibriSpacing.LARGE)
                 .fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -78,7 +78,7 @@ fun KTip(
                     ) {
                         if (item.image is BlockImageUi.HasImage) {
                             Icon(
-                                painter = getImage((item.image as BlockImageUi.HasImage).value, imageLoader),
+                                painter = (item.image as BlockImageUi.HasImage).value.getImage(imageLoader),
                                 contentDescription = null,
                                 modifier = Modifier.size(TiendaDimensions.iconNormal),
                                 tint = TiendaTheme.semanticColors.icon.neutral,
@@ -97,7 +97,7 @@ fun KTip(
                             2131231033,
                             variant,
                             Modifier.align(Alignment.TopEnd),
-                            onClick = {
+                            onEvent = {
                                 events(BlockEvent.TipCloseEvent(item.id, item.dismissUrl))
                             },
                         )
@@ -142,7 +142,7 @@ fun KTip(
                 // UiEvent rather than being wrapped.
                 TiendaSecondaryButton(
                     modifier = Modifier.padding(top = KolibriSpacing.Medium),
-                    title = (item.button as BlockButtonUi.ActionButton).title,
+                    text = (item.button as BlockButtonUi.ActionButton).title,
                     size = size,
                     onClick = {
                         events((item.button as BlockButtonUi.ActionButton).navigation)
