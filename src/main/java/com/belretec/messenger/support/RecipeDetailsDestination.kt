@@ -54,5 +54,13 @@ object RecipeDetailsDestination : TypedDestinationSpec<RecipeDetailsScreenDestin
         screenName: Int = R.string.analytics_screen_recipe_detail,
     ): Direction = Direction("$baseRoute/${recipeDetailNavType.serializeValue(args)}?screenName=${intNavType.serializeValue(screenName)}")
 
+    /**
+     * The direction for a recipe; callers that build a Navigation.Direction use this name.
+     */
+    fun buildRoute(
+        args: RecipeDetail,
+        screenName: Int = R.string.analytics_screen_recipe_detail,
+    ): Direction = invoke(args, screenName)
+
     override fun toString(): String = "RecipeDetailsScreenDestination"
 }

@@ -4,7 +4,7 @@ package no.norsatix.tienda.core.deeplink
 
 import android.app.Activity
 import com.belretec.messenger.support.CustomerServiceDestination
-import com.belretec.messenger.support.NavDirections
+import com.ramcosta.composedestinations.spec.Direction as NavDirections
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.extensions.email
 import no.norsatix.tienda.core.common.ui.util.NavigationUtil

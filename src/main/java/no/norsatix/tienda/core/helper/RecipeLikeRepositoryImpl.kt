@@ -19,7 +19,7 @@ import no.norsatix.tienda.data.repository.user.LoginState
 class RecipeLikeRepositoryImpl(
     private val recipeRepository: RecipeRepository,
     private val configurationRepository: ConfigurationRepository,
-    private val appEvents: MutableSharedFlow<AppEvent>,
+    private val appEvents: MutableSharedFlow<AppEvent<*>>,
 ) : RecipeLikeRepository {
 
     /**

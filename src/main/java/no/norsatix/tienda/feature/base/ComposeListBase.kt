@@ -43,12 +43,12 @@ import no.norsatix.tienda.data.repository.base.feature.model.FeatureIdentifier
 import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
 import no.norsatix.tienda.feature.products.events.ProductAmountChanged
 import no.norsatix.tienda.feature.products.events.ProductLongClicked
-import com.belretec.messenger.support.EG
+import com.belretec.messenger.support.ChangeProductComposableDestination
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.T50
-import com.belretec.messenger.support.r40
-import com.belretec.messenger.support.wj1
-import com.belretec.messenger.support.yz0
+import com.ramcosta.composedestinations.spec.Direction as T50
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import kotlinx.coroutines.flow.MutableSharedFlow
+import com.belretec.messenger.support.HomeTabScreen
 import org.koin.compose.koinInject
 
 @Composable
@@ -193,8 +193,8 @@ internal fun BaseToolbar(
                 title = toolbarTitle(),
                 backgroundColor = toolbarColor,
                 icon = icon,
-                contentColor = TiendaTheme.semanticColors.d.a,
-                onBack = {
+                iconTint = TiendaTheme.semanticColors.d.a,
+                onBackPress = {
                     if (toolbar == TiendaScreenToolbar.Close) {
                         destinationsNavigator.popBackStack()
                     } else {
@@ -266,7 +266,7 @@ internal fun ComposeViewBase(
 @Composable
 internal fun listEventHandler(
     navigator: r40,
-    appEvents: wj1 = koinInject(),
+    appEvents: MutableSharedFlow<Any> = koinInject(),
     analytics: AnalyticsHelper = koinInject(),
     configurationRepository: ConfigurationRepository = koinInject(),
     onEvent: (P21) -> Unit = { },
@@ -276,13 +276,13 @@ internal fun listEventHandler(
     private val activity = LocalActivity.current
     private val haptic = LocalHapticFeedback.current
 
-    // For a tab destination the back stack is popped up to and including yz0.a, and single-top
+    // For a tab destination the back stack is popped up to and including the home tab, and single-top
     // with restoreState brings back the tab's saved state. Other destinations are pushed with no
     // options.
     private fun navigate(direction: T50, tab: Navigation.Direction.Tab?) {
         navigator.navigate(direction) {
             if (tab != null) {
-                popUpTo(yz0.a) {
+                popUpTo(HomeTabScreen) {
                     inclusive = true
                 }
                 launchSingleTop = true
@@ -300,7 +300,7 @@ internal fun listEventHandler(
         } else {
             // Non-direction navigations are not handled by this navigator and are sent out as an
             // app event instead.
-            appEvents.d(AppEvent.Navigate(event))
+            appEvents.tryEmit(AppEvent.Navigate(event))
         }
     }
 
@@ -326,8 +326,7 @@ internal fun listEventHandler(
             }
 
             is Navigation -> {
-                handleAppEventNavigation(
-                    event,
+                event.handleAppEventNavigation(
                     activity,
                     { direction, _ ->
                         navigate(direction, (event as? Navigation.Direction)?.tab)
@@ -341,13 +340,14 @@ internal fun listEventHandler(
                             is Navigation.Action.LoadMore -> onEvent(event)
                             is Navigation.Action.Refresh -> onEvent(event)
                             is Navigation.Unknown -> onEvent(event)
+                            else -> Unit
                         }
                     },
                 )
             }
 
             is ProductAmountChanged -> {
-                appEvents.d(CartEvent.AmountChange(event))
+                appEvents.tryEmit(CartEvent.AmountChange(event))
             }
 
             is ProductLongClicked -> {
@@ -368,15 +368,11 @@ internal fun listEventHandler(
                     )
 
                     navigator.navigate(
-                        EG.c(uri, R.string.analytics_screen_change_product),
-                        null,
-                        null,
+                        ChangeProductComposableDestination(uri, R.string.analytics_screen_change_product),
                     )
                 } else {
                     navigator.navigate(
-                        event.productItem.image.largeImageUrl.toImageNavigation().direction,
-                        null,
-                        null,
+                        toImageNavigation(event.productItem.image.largeImageUrl).direction,
                     )
                 }
             }

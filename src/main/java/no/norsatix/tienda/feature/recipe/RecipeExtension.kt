@@ -1,10 +1,10 @@
 package no.norsatix.tienda.feature.recipe
 
-import com.belretec.messenger.support.Ib1
-import com.belretec.messenger.support.NavigationDirections
+import com.belretec.messenger.support.RecipeListScreen
 import timber.log.Timber
 
 import kotlin.math.pow
+import kotlin.math.roundToLong
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.recipe.RecipeDifficultyDto
@@ -19,12 +19,12 @@ import no.norsatix.tienda.feature.recipe.model.RecipeHeaderUiItem
 import no.norsatix.tienda.feature.recipe.model.RecipePlanUiItem
 
 /**
- * Scales by 10^digits, rounds via Ib1.a, then scales back. With 2 digits, 1.2345 becomes 123.45,
+ * Scales by 10^digits, rounds to the nearest whole number, then scales back. With 2 digits, 1.2345 becomes 123.45,
  * is rounded, then is divided by 100 again.
  */
 internal fun Double.round(numFractionDigits: Int): Double {
     val factor = 10.0.pow(numFractionDigits)
-    return Ib1.a(this * factor) / factor
+    return (this * factor).roundToLong() / factor
 }
 
 internal fun Double.roundQuantity(): String {
@@ -72,10 +72,10 @@ internal fun GenericListItem?.shouldFillWidthRecipes(): Boolean {
  */
 internal fun generateViewAllCarouselNavigation(item: RecipeCarouselUiItem): Navigation.Direction {
     return Navigation.Direction(
-        NavigationDirections.toRecipeList(
+        RecipeListScreen(
             RecipeList(
-                title = item.planUiItem.title,
-                listType = RecipeListType.RecipesPlan(item.planUiItem.slug),
+                name = item.planUiItem.title,
+                type = RecipeListType.RecipesPlan(item.planUiItem.slug),
             ),
             R.string.analytics_screen_recipe_category,
         ),

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.common.ui.extensions
 
 import com.belretec.messenger.support.ChangeProductComposableDestination
-import com.belretec.messenger.support.ProductDetailScreenDestination
+import com.belretec.messenger.support.ProductDetailScreen as ProductDetailScreenDestination
 import com.belretec.messenger.support.FullScreenImageScreenDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.ChangeProductMode
@@ -34,9 +34,9 @@ fun ProductListItem.toDetailNavigation(): Navigation {
     // Shop-list items with a list id go through an event rather than the product detail route.
     return if (amountType == ProductAmountType.ShopList && listId != null) {
         ShopListProductClicked(
-            shopListParam = ShopListParam(
-                id = listId,
-                name = title,
+            ShopListParam(
+                listId = listId,
+                listName = title,
                 productId = id,
             ),
         ).let { Navigation.Action.Event(it) }
@@ -44,15 +44,15 @@ fun ProductListItem.toDetailNavigation(): Navigation {
         // Cart amount type is dropped from the route param, so only non-cart types are passed,
         // lowercased.
         Navigation.Direction(
-            route = ProductDetailScreenDestination.buildRoute(
-                param = ProductParam(
+            ProductDetailScreenDestination(
+                ProductParam(
                     id = id.toString(),
-                    title = title,
-                    amountType = amountType
+                    name = title,
+                    context = amountType
                         ?.takeUnless { it == ProductAmountType.Cart }
                         ?.toString()
                         ?.lowercase(),
-                    imageUrl = image.largeImageUrl,
+                    sharedImageUrl = image.largeImageUrl,
                 ),
             ),
         )
@@ -64,20 +64,20 @@ fun ProductListItem.toDetailNavigation(): Navigation {
  * dinner mode.
  */
 fun ProductListItem.toChangeProduct(): Navigation.Direction = Navigation.Direction(
-    route = ChangeProductComposableDestination.buildRoute(
-        product = ProductToBeChanged(
+    ChangeProductComposableDestination(
+        ProductToBeChanged(
             this,
             null,
-            fromListId = cartTrackingProduct.fromListId,
-            fromListRecipeId = cartTrackingProduct.fromListRecipeId,
-            mode =
+            listId = cartTrackingProduct.fromListId,
+            recipeId = cartTrackingProduct.fromListRecipeId,
+            changeProductMode =
             if (amountType == ProductAmountType.Cart || amountType == ProductAmountType.Unavailable) {
                 ChangeProductMode.Cart
             } else {
                 ChangeProductMode.ListOrDinner
             },
         ),
-        analyticsScreen = R.string.analytics_screen_change_product,
+        R.string.analytics_screen_change_product,
     ),
 )
 
@@ -85,11 +85,11 @@ fun ProductListItem.toChangeProduct(): Navigation.Direction = Navigation.Directi
  * Same route and flag as toImageNavigationNoExtra, despite the differing name.
  */
 fun toImageNavigation(url: String): Navigation.Direction = Navigation.Direction(
-    route = FullScreenImageScreenDestination.buildRoute(url, true),
+    FullScreenImageScreenDestination(url, true),
 )
 
 fun toImageNavigationNoExtra(url: String): Navigation.Direction = Navigation.Direction(
-    route = FullScreenImageScreenDestination.buildRoute(url, true),
+    FullScreenImageScreenDestination(url, true),
 )
 
 /**
@@ -98,11 +98,11 @@ fun toImageNavigationNoExtra(url: String): Navigation.Direction = Navigation.Dir
 fun toProductDetails(productItem: ProductListItem): Navigate {
     return Navigate(
         Navigation.Direction(
-            route = ProductDetailScreenDestination.buildRoute(
-                param = ProductParam(
+            ProductDetailScreenDestination(
+                ProductParam(
                     id = productItem.id.toString(),
-                    title = productItem.title,
-                    imageUrl = productItem.image.largeImageUrl,
+                    name = productItem.title,
+                    sharedImageUrl = productItem.image.largeImageUrl,
                 ),
             ),
         ),
@@ -117,5 +117,5 @@ fun ProductListItem.toProductClicked(): ProductClicked = ProductClicked(id)
 fun IngredientUiItem.toSelectedEvent(): RecipeDetailViewModel.IngredientSelected =
     RecipeDetailViewModel.IngredientSelected(
         id = id,
-        selected = !isSelected,
+        isChecked = !isSelected,
     )

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.ui.cell.compose
 
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.SelectionState
+import androidx.compose.runtime.MutableState
 
 import no.norsatix.tienda.core.common.ui.extensions.toSelectedEvent
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -17,6 +17,6 @@ internal data class Attributes(
     val imageLoader: ImageLoader,
     val resourceHelper: ResourceHelper,
     val onEvent: (AssortmentEvent) -> Unit,
-    val isSelected: SelectionState,
+    val isSelected: MutableState<Boolean?>,
     val checkBoxEvent: AssortmentEvent? = ingredientUiItem?.toSelectedEvent()
 )

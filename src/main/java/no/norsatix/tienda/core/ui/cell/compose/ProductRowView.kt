@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.belretec.messenger.support.EG
+import com.belretec.messenger.support.ChangeProductComposableDestination
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
@@ -72,7 +72,7 @@ private fun AddButton(attributes: Attributes) {
     SmallButton(
         iconRes = R.drawable.ic_add,
         contentDescription = attributes.resourceHelper.getString(R.string.accessibility_add_product),
-        onClick = { attributes.onEvent.invoke(attributes.productItem.toAmountChange(extendQuantity = 1, buttonType = AmountButtonType.Add)) }
+        onClick = { attributes.onEvent.invoke(attributes.productItem.toAmountChange(1, AmountButtonType.Add)) }
     )
 }
 
@@ -82,7 +82,7 @@ private fun AddedButton(attributes: Attributes) {
         iconRes = R.drawable.ic_remove,
         contentDescription = attributes.resourceHelper.getString(R.string.product_alternatives_remove_action),
         onClick = {
-            attributes.onEvent.invoke(attributes.productItem.toAmountChange(extendQuantity = -1, buttonType = AmountButtonType.Add))
+            attributes.onEvent.invoke(attributes.productItem.toAmountChange(-1, AmountButtonType.Add))
         }
     )
 }
@@ -221,7 +221,7 @@ private fun ChangeButton(
 ) {
     TiendaSecondaryButton(
         text = text,
-        iconRes = R.drawable.ic_change,
+        icon = R.drawable.ic_change,
         size = KButtonSize.SMALL,
         onClick = onAction,
     )
@@ -239,7 +239,7 @@ private fun ChangeButtonRecipe(attributes: Attributes, resourceHelper: ResourceH
                 attributes.onEvent.invoke(
                     Navigate(
                         navigation = Navigation.Direction(
-                            destination = EG.c(
+                            ChangeProductComposableDestination(
                                 ProductToBeChanged(
                                     attributes.productItem,
                                     ingredientUiItem.id,
@@ -272,7 +272,7 @@ private fun ChangeButtonUnavailable(attributes: Attributes, resourceHelper: Reso
             onAction = {
                 attributes.onEvent.invoke(
                     ChangeProduct(
-                        navigate = Navigate(
+                        Navigate(
                             attributes.productItem.toChangeProduct()
                         )
                     )
@@ -308,8 +308,8 @@ private fun DeleteButton(attributes: Attributes) {
     val deleteText = attributes.resourceHelper.getString(R.string.product_alternatives_remove_action)
 
     TiendaDangerSecondaryButton(
-        iconRes = R.drawable.ic_delete,
-        accessibilityText = deleteText,
+        modifier = Modifier.semantics { contentDescription = deleteText },
+        leadingIcon = R.drawable.ic_delete,
         size = KButtonSize.SMALL,
         onClick = {
             attributes.onEvent.invoke(ProductDeleteClicked(attributes.productItem))
@@ -353,16 +353,16 @@ private fun ImagePart(
 
             ProductClassifiers(
                 productItem = productItem,
-                horizontalTopPadding = kT0.e,
+                padding = kT0.e,
                 modifier = Modifier.padding(start = kT0.c, top = 70.dp),
-                imageLoader = attributes.imageLoader
+                loader = attributes.imageLoader
             )
 
             productItem.discount?.let { discount ->
                 KPill(
                     text = discount.title,
-                    style = discount.kPillType,
-                    testTag = discount.accessibilityText
+                    type = discount.kPillType,
+                    contentDescription = discount.accessibilityText
                 )
             }
 
@@ -552,8 +552,8 @@ private fun SecondContentRow(attributes: Attributes) {
         attributes.productItem.highPriorityTags.forEach { tag ->
             KPill(
                 text = tag.title,
-                style = tag.kPillType,
-                testTag = tag.accessibilityText
+                type = tag.kPillType,
+                contentDescription = tag.accessibilityText
             )
         }
         val bonus = attributes.productItem.bonus
@@ -563,8 +563,8 @@ private fun SecondContentRow(attributes: Attributes) {
         attributes.productItem.tags.forEach { tag ->
             KPill(
                 text = tag.title,
-                style = tag.kPillType,
-                testTag = tag.accessibilityText
+                type = tag.kPillType,
+                contentDescription = tag.accessibilityText
             )
         }
 
@@ -596,8 +596,8 @@ private fun SmallButton(
 ) {
     TiendaSecondaryButton(
         text = "",
-        iconRes = iconRes,
-        accessibilityText = contentDescription,
+        icon = iconRes,
+        label = contentDescription,
         size = KButtonSize.SMALL,
         onClick = onClick,
     )
@@ -610,7 +610,7 @@ private fun StuckTag(attributes: Attributes) {
             R.plurals.shopping_product_stuck_unit,
             attributes.productItem.stuck
         ),
-        style = KPillType(KPillVariant.Neutral, KPillSize.ExtraSmall)
+        type = KPillType(KPillVariant.Neutral, KPillSize.ExtraSmall)
     )
 }
 
