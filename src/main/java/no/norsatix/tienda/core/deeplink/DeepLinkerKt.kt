@@ -3,7 +3,7 @@
 package no.norsatix.tienda.core.deeplink
 
 import android.app.Activity
-import com.belretec.messenger.support.CustomerServiceDestination
+import com.belretec.messenger.support.CustomerSupportOpenerScreenDestination as CustomerServiceDestination
 import com.ramcosta.composedestinations.spec.Direction as NavDirections
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.extensions.email

@@ -43,12 +43,12 @@ import no.norsatix.tienda.data.repository.base.feature.model.FeatureIdentifier
 import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
 import no.norsatix.tienda.feature.products.events.ProductAmountChanged
 import no.norsatix.tienda.feature.products.events.ProductLongClicked
-import com.belretec.messenger.support.ChangeProductComposableDestination
-import com.belretec.messenger.support.P21
-import com.ramcosta.composedestinations.spec.Direction as T50
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
-import kotlinx.coroutines.flow.MutableSharedFlow
+import com.belretec.messenger.support.ChangeProductComposableDestination as EG
 import com.belretec.messenger.support.HomeTabScreen
+import com.belretec.messenger.support.P21
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.spec.Direction as T50
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.compose.koinInject
 
 @Composable
@@ -368,11 +368,15 @@ internal fun listEventHandler(
                     )
 
                     navigator.navigate(
-                        ChangeProductComposableDestination(uri, R.string.analytics_screen_change_product),
+                        EG(uri, R.string.analytics_screen_change_product),
+                        null,
+                        null,
                     )
                 } else {
                     navigator.navigate(
-                        toImageNavigation(event.productItem.image.largeImageUrl).direction,
+                        event.productItem.image.largeImageUrl.toImageNavigation().direction,
+                        null,
+                        null,
                     )
                 }
             }
