@@ -82,7 +82,7 @@ class PaginatedShopList(
         queryFlow.changeValue { copy(currentPage = 1) }
     }
 
-    fun waitForNextPage(deferred: Deferred<Int>) {
+    fun waitForNextPage(deferred: Deferred<*>) {
         coroutineScope.launch {
             deferred.await()
             // Once await returns normally, the deferred is no longer active, so this advances

@@ -128,15 +128,15 @@ class ShopListRepository(
                     shopListItemDto.copy(
                         product = shopListItemDto.product.copy(
                             cartTrackingProduct = CartTrackingProduct(
-                                listId = listDto.trackingPropertiesDto?.listId,
-                                pageName = if (listDto.isDinnerList) {
+                                fromListId = listDto.trackingPropertiesDto?.listId,
+                                trackingLocation = if (listDto.isDinnerList) {
                                     "Dinner List Detail"
                                 } else {
                                     "Product List Detail"
                                 },
-                                listName = listDto.trackingPropertiesDto?.listName,
-                                source = "ShopList",
-                                title = listDto.title,
+                                trackingListName = listDto.trackingPropertiesDto?.listName,
+                                fromSourceName = "ShopList",
+                                trackingLocationDetail = listDto.title,
                             )
                         )
                     )
@@ -307,7 +307,7 @@ class ShopListRepository(
                 product.product.createCartItemToAdd(location = locationText, listName = shopList.trackingPropertiesDto?.listName)
                     .copy(
                         quantity = product.quantity,
-                        shopListId = listId
+                        productListId = listId
                     )
             } else {
                 null
@@ -318,11 +318,12 @@ class ShopListRepository(
                     analyticsHelper.track(
                         ClickEvent(
                             ClickEventData(
-                                id = "bulk_add_to_cart",
+                                action = "bulk_add_to_cart",
+                                resourceType = "purchase_button",
+                                resourceValue = shopList.id.toString(),
                                 elementType = if (shopList.isDinnerList) "dinner_list" else "product_list",
                                 elementId = shopList.id.toString(),
-                                position = "purchase_button",
-                                context = LocationContext(location = locationText)
+                                locationContext = LocationContext(locationName = locationText)
                             )
                         )
                     )
@@ -431,7 +432,7 @@ class ShopListRepository(
                 Timber.e(response.toException(), "Failed to get list")
                 DataResult.Error(
                     ShopListException(
-                        error = response.errorResponse
+                        response.errorResponse
                     )
                 )
             }
@@ -448,7 +449,7 @@ class ShopListRepository(
                 Timber.e(response.toException(), "Failed to get list suggestions")
                 DataResult.Error(
                     ShopListException(
-                        error = response.errorResponse
+                        response.errorResponse
                     )
                 )
             }
@@ -487,7 +488,7 @@ class ShopListRepository(
         pagination.waitForNextPage(wait)
     }
 
-    override fun doAfterInitializedFlow(): Flow<Unit> =
-        userState.mapNotNull { refresh() }
+    override fun doAfterInitializedFlow(): Flow<Initialization> =
+        userState.mapNotNull { refresh(); isInitialized.value }
 
 }

@@ -27,7 +27,7 @@ class BuyableListUseCase(
 
     private fun addRecipeToCart(buyableList: RecipeUiItem) {
         cartService.addRecipe(
-            buyableList.trackingProduct.copy(numberOfPortions = buyableList.numberOfPortions),
+            buyableList.trackingProduct.copy(fromRecipePortions = buyableList.numberOfPortions),
             buyableList.id
         )
     }
@@ -37,10 +37,10 @@ class BuyableListUseCase(
         // id, type or detail fields are set.
         val locContext = buyableList.trackingProduct.trackingLocation?.let { location ->
             LocationContext(
-                name = location,
-                id = buyableList.trackingProduct.trackingLocationId,
-                type = buyableList.trackingProduct.trackingLocationType,
-                detail = buyableList.trackingProduct.trackingLocationDetail
+                locationName = location,
+                locationId = buyableList.trackingProduct.trackingLocationId,
+                locationType = buyableList.trackingProduct.trackingLocationType,
+                locationDetailName = buyableList.trackingProduct.trackingLocationDetail
             )
         }
 
@@ -53,10 +53,11 @@ class BuyableListUseCase(
         analytics.track(
             ClickEvent(
                 ClickEventData(
-                    pageName = "bulk_add_to_cart",
-                    dataElementType = dataElementType,
-                    dataElementName = buyableList.id.toString(),
-                    dataTestId = "purchase_button",
+                    action = "bulk_add_to_cart",
+                    resourceType = "purchase_button",
+                    resourceValue = buyableList.id.toString(),
+                    elementType = dataElementType,
+                    elementId = buyableList.id.toString(),
                     locationContext = locContext
                 )
             )

@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.recipe.dinnerBuilder
 
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -35,7 +36,7 @@ class DinnerBuilderRepository(
 
 	suspend fun loadProductSuggestions(name: String, productIds: List<Int>, nextUrl: String?)
 	{
-		val data = DinnerProductSuggestionsBodyDto(name = name, products = productIds)
+		val data = DinnerProductSuggestionsBodyDto(title = name, productIds = productIds)
 		// A null or empty nextUrl fetches the first page; otherwise the same body is sent again
 		// with nextUrl to fetch the following page.
 		val result =
@@ -55,9 +56,12 @@ class DinnerBuilderRepository(
 		onSuccess = { DataResult.Success(it) }
 	)
 
+	/**
+	 * The empty dinner offers the server's dinner-title suggestions; none when they can't be had.
+	 */
 	suspend fun getDinnerEmptyState(showImportButton: Boolean): SavedDinnerEmpty = SavedDinnerEmpty(
-		emptyDinnerDefaultSuggestions = api.getEmptyDinnerDefaultSuggestions(),
-		showImportButton = showImportButton
+		suggestions = getDinnerTitles().dataOrNull.orEmpty().toImmutableList(),
+		showImporterButton = showImportButton
 	)
 
 	/**
@@ -76,13 +80,13 @@ class DinnerBuilderRepository(
 			val requestBody = productList.map { product ->
 				ProductBody(
 					product = product.id,
-					stuck = product.stuck,
+					quantity = product.stuck,
 					delete = delete,
 					comment = true
 				)
 			}
 
-			shopListApi.modifyProduct(id = id, body = requestBody).mapResultTo(
+			shopListApi.modifyProduct(listId = id, body = requestBody).mapResultTo(
 				onFailure = { DataResult.Error(it.toException()) },
 				onSuccess = { DataResult.Success(it) }
 			)
@@ -94,7 +98,7 @@ class DinnerBuilderRepository(
 	 */
 	suspend fun hasShoppingLists(): Boolean = try
 	{
-		shopListApi.getAllLists(serverName = ShopListFilterDto.ProductLists.serverName).mapResultTo(
+		shopListApi.getAllLists(filter = ShopListFilterDto.ProductLists.serverName).mapResultTo(
 			onFailure = { false },
 			onSuccess = { !it.results.isNullOrEmpty() }
 		)
@@ -154,7 +158,7 @@ class DinnerBuilderRepository(
 			description = description
 		)
 
-		val result = shopListApi.updateList(id = listId, body = requestBody).mapResultTo(
+		val result = shopListApi.updateList(listId = listId, body = requestBody).mapResultTo(
 			onFailure = { DataResult.Error(it.toException()) },
 			onSuccess = { DataResult.Success(it) }
 		)
