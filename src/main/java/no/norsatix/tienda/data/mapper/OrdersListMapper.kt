@@ -20,14 +20,14 @@ import no.norsatix.tienda.feature.orders.model.StepName
  */
 fun OrderListingDto.mapToOrderListUi(): OrderListModel {
     val ui = mutableListOf<GenericListItem>()
-    // Only the first header gets isFirst, so its styling can differ from the headers below it.
+    // Only the first header asks for accessibility focus, so the screen reader starts at the top.
     results.forEachIndexed { index, order ->
         ui.add(
             StickyHeader.CartGroup(
-                shopName = order.name ?: "",
-                isFirst = index == 0,
-                shopSubTitle = order.grossAmount?.toDouble()?.let { PriceFormatter.getPrice(it, order.currency) } ?: "",
-                hideCartAction = true,
+                title = order.name ?: "",
+                requestAccessibilityFocus = index == 0,
+                amountInfo = order.grossAmount?.toDouble()?.let { PriceFormatter.getPrice(it, order.currency) } ?: "",
+                orderDetail = true,
             ),
         )
         // An order's rows always follow its own header, which keeps the grouping under each sticky
@@ -50,7 +50,7 @@ fun OrderListingDto.mapToOrderListUi(): OrderListModel {
  */
 private fun SummaryDto.mapToOrderListItem(): OrderListItems.OrderContentUi =
     OrderListItems.OrderContentUi(
-        title = status.paymentStatusText,
+        paymentStatusText = status.paymentStatusText,
         paymentStatus = PaymentStatus.entries.firstOrNull {
             // Matches without regard to case, so "paid" matches PAID; an unrecognised state falls
             // back to GENERIC.
@@ -58,22 +58,22 @@ private fun SummaryDto.mapToOrderListItem(): OrderListItems.OrderContentUi =
         } ?: PaymentStatus.GENERIC,
         address = delivery.deliveryAddress,
         deliveryTime = delivery.deliveryTime.capitalize(),
-        deliveryContent = delivery.statusText ?: status.content,
-        deliveryStatus = StatusBanner(
-            contentTitle = delivery.statusText,
-            contentDescription = delivery.tracking?.data?.subtitle,
-            statusName = delivery.tracking?.stepName?.let { stepName ->
+        status = delivery.statusText ?: status.content,
+        statusBanner = StatusBanner(
+            title = delivery.statusText,
+            description = delivery.tracking?.data?.subtitle,
+            stepName = delivery.tracking?.stepName?.let { stepName ->
                 StepName.entries.firstOrNull { it.name.equals(stepName, ignoreCase = true) } ?: StepName.UNKNOWN
             } ?: StepName.UNKNOWN,
         ),
         orderNumber = orderNumber,
-        deliveryAction = delivery.cutoffText,
-        doorstepInfo = delivery.tracking?.let {
+        cutOffText = delivery.cutoffText,
+        doorStepDelivery = delivery.tracking?.let {
             // Doorstep info is shown only when it can be selected and there is a toggle URL to
             // call.
             if (it.data?.canSelectDoorstepDelivery == true && it.doorstepDeliveryToggleUrl != null) {
                 OrderDetailsUIItems.DoorStepDeliveryInfo(
-                    isDoorStepDeliveryEnabled = it.data.isDoorstepDelivery,
+                    doorStepDeliveryStatus = it.data.isDoorstepDelivery,
                     toggleUrl = it.doorstepDeliveryToggleUrl,
                 )
             } else {
@@ -82,6 +82,6 @@ private fun SummaryDto.mapToOrderListItem(): OrderListItems.OrderContentUi =
                 null
             }
         },
-        price = grossAmount?.toDouble()
+        amountInfo = grossAmount?.toDouble()
             ?.let { PriceFormatter.getPrice(it, currency) },
     )

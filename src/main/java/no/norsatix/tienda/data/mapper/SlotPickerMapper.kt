@@ -16,7 +16,7 @@ suspend fun SlotPickerOnboardingDto.toSlotPickerOnboardingUiModel(
 ): SlotPickerOnboardingUiModel {
     return SlotPickerOnboardingUiModel(
         title = title,
-        content = BlockDocumentDto(blocks = this.blocks).map(deeplinkService, resourceHelper),
+        blocks = BlockDocumentDto(blocks = this.blocks).map(deeplinkService, resourceHelper),
         showPushNotificationDialog = showPushNotificationDialog,
         surveySessionId = surveySessionId,
         description = description,

@@ -161,6 +161,9 @@ abstract class BaseViewModel<M : Any> : ViewModel() {
         return DataFlow(this)
     }
 
+    @JvmName("dataFlowOf")
+    fun dataFlow(flow: Flow<UiModel<M>>): DataFlow = flow.dataFlow()
+
     /**
      * Emits only for Success states, and skips those whose list mapper returns null.
      */

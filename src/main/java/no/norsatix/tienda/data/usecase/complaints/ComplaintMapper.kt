@@ -180,7 +180,7 @@ fun ComplaintItemUiModel.toTextPromptStatusAfterTextPromptChanged(change: Select
 fun List<ComplaintItemUiModel>.mapToReport(orderNumber: String): OrderComplaintReportRequestDto {
     return OrderComplaintReportRequestDto(
         orderNumber = orderNumber,
-        products = this.map { item ->
+        productComplaints = this.map { item ->
             OrderComplaintReportProductRequestDto(
                 productId = item.product.id,
                 quantity = item.selectedQuantity!!.value,

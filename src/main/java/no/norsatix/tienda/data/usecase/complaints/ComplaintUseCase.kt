@@ -58,7 +58,7 @@ class ComplaintUseCase(
     ) {
         val result = repository.getComplaintOptions(
             OrderComplaintOptionsRequestDto(
-                id = orderId,
+                orderNumber = orderId,
                 productIds = selectedItemIds,
             )
         )
@@ -93,12 +93,12 @@ class ComplaintUseCase(
         val result = when (val uploadResult = repository.uploadComplaintImage(uri)) {
             is DataResult.Error,
                 -> ComplaintImageUiModel.ComplaintImageFailureUiModel(
-                imageFileToUpload = uri,
+                localUri = uri,
                 productId = productId,
             )
             is DataResult.Success -> ComplaintImageUiModel.ComplaintImageSuccessUiModel(
-                imageId = uploadResult.data.imageId,
-                imageFileToUpload = uri,
+                serverImageId = uploadResult.data.imageId,
+                localUri = uri,
                 productId = productId,
             )
             // The repository is not expected to return Loading here; if it does, the image stays

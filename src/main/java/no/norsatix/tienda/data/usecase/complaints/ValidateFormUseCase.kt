@@ -1,6 +1,5 @@
 package no.norsatix.tienda.data.usecase.complaints
 
-import com.belretec.messenger.support.ValidationResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import no.norsatix.tienda.feature.orderDetails.model.ComplaintItemUiModel
@@ -58,7 +57,7 @@ object ValidateFormUseCase {
                     model.createTextPromptMissingStatus()
                 else
                     model.textPromptStatus,
-                shouldScrollToState = true
+                showErrors = true
             )
         }
 
@@ -66,9 +65,9 @@ object ValidateFormUseCase {
         val errorIndex = firstErrorIndex
         if (errorIndex != null) {
             // Carries the marked items so the caller can show every error and scroll to the first.
-            ValidationFailed(uiModel.copy(items = updatedItems), errorIndex)
+            ValidationResult.ValidationFailed(uiModel.copy(items = updatedItems), errorIndex)
         } else {
-            ValidationSuccess
+            ValidationResult.ValidationSuccess
         }
     }
 }

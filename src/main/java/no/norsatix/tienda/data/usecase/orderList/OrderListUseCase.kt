@@ -21,7 +21,7 @@ class OrderListUseCase(
         ordersRepository.fetchNextAndUpdate()
     }
 
-    override fun getOutputFlow(): Flow<DataResult<OrderListModel>> = ordersListState
+    override val outputFlow: Flow<DataResult<OrderListModel>> = ordersListState
 
     override suspend fun registerUseCase() {
         ordersRepository.getOrders()

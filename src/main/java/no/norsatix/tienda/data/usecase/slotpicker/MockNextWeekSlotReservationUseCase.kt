@@ -15,28 +15,28 @@ class MockNextWeekSlotReservationUseCase : NextWeekSlotReservationUseCase {
          * creating the use case. Option "0" starts selected.
          */
         val nextWeekSlotPreviewData = NextWeekSlotReservationUiModel(
-            title = "Reserve next week’s delivery now",
-            description = "We’ll send you a reminder well before the deadline. Slot reservation is free, and you can always cancel it if something comes up.",
-            reservationOptionsRadioGroup = RadioGroup(
+            header = "Reserve next week’s delivery now",
+            body = "We’ll send you a reminder well before the deadline. Slot reservation is free, and you can always cancel it if something comes up.",
+            radioGroup = RadioGroup(
                 items = listOf(
                     RadioGroup.Normal(
                         id = "0",
-                        text = "Mon 14 Sep 10:00–14:00",
-                        preSubtext = "Samme tidspunkt som sist:",
+                        title = "Mon 14 Sep 10:00–14:00",
+                        header = "Samme tidspunkt som sist:",
                     ),
                     RadioGroup.Normal(
                         id = "1",
-                        text = "Wed 25 Jan, 06:00 - 08:00 ",
-                        preSubtext = "Samme tid, annen ukedag",
+                        title = "Wed 25 Jan, 06:00 - 08:00 ",
+                        header = "Samme tid, annen ukedag",
                     ),
                     RadioGroup.Normal(
                         id = "2",
-                        text = "Thu 26 Jan, 06:00 - 08:00 ",
+                        title = "Thu 26 Jan, 06:00 - 08:00 ",
                     )
                 ),
-                selectedValue = "0",
+                selectedKey = "0",
             ),
-            reserveSlotButtonTitle = "Reserve this delivery slot",
+            buttonText = "Reserve this delivery slot",
         )
     }
 

@@ -44,8 +44,8 @@ class NextWeekSlotReservationUseCaseImpl(
         }
 
         return RadioGroup(
-            options = options,
-            selectedOptionId = options.firstOrNull()?.id,
+            items = options,
+            selectedKey = options.firstOrNull()?.id,
         )
     }
 }

@@ -27,7 +27,7 @@ class SlotPickerOnboardingUseCaseImpl(
     /**
      * Exposed as read-only Flow so only this class emits into the state.
      */
-    override fun getOutputFlow(): Flow<DataResult<SlotPickerOnboardingUiModel>> = slotPickerOnboardingState
+    override val outputFlow: Flow<DataResult<SlotPickerOnboardingUiModel>> = slotPickerOnboardingState
 
     suspend fun getSlotPickerHowToOrderInfo() {
         val result = slotPickerEntryPointRepository.getSlotPicketHowToOrderInfo()

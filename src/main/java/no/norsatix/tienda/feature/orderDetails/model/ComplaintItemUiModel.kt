@@ -1,7 +1,5 @@
 package no.norsatix.tienda.feature.orderDetails.model
 
-import com.belretec.messenger.support.Tagged2
-
 /**
  * Both selections are nullable, so an item can exist before a reason or quantity is chosen.
  */
@@ -11,7 +9,7 @@ data class ComplaintItemUiModel(
     val possibleQuantities: List<ComplaintQuantity>,
     val selectedReason: ComplaintReason?,
     val selectedQuantity: ComplaintQuantity?,
-    val imageStatus: Tagged2,
+    val imageStatus: ImageStatus,
     val textPromptStatus: TextPromptStatus,
     val showErrors: Boolean = false,
 ) {

@@ -13,8 +13,8 @@ internal fun SurveyQuestionDto.toUiModel(
 ): PostShoppingSurveyUiModel =
     answers?.firstOrNull()?.iconUrl?.let {
         PostShoppingSurveyUiModel.IconQuestion(
-            questionId = questionId,
-            text = text,
+            id = questionId,
+            question = text,
             answers =
                 answers?.map { answer ->
                     IconAnswer(
@@ -25,24 +25,24 @@ internal fun SurveyQuestionDto.toUiModel(
                 }?.toList() ?: emptyList(),
         )
     } ?: PostShoppingSurveyUiModel.CheckboxQuestion(
-            questionId = questionId ?: 0,
-            text = text,
+            id = questionId ?: 0,
+            question = text,
             answers =
                 answers?.map { answer ->
                     CheckboxAnswer(
-                        isSelected = answeredIds.contains(answer.id),
+                        selected = answeredIds.contains(answer.id),
                         text = answer.text,
                         id = answer.id,
                     )
                 } ?: emptyList(),
             tip = tip,
             buttonText = buttonText,
-            shouldResetOtherAnswers = answers?.firstOrNull()?.exclusive ?: false,
-            freeText =
+            exclusive = answers?.firstOrNull()?.exclusive ?: false,
+            freeTextField =
                 freeTextQuestion?.let {
                     FreeTextField(
-                        title = it,
-                        text = questionId?.let { questionId -> answeredTexts[questionId] },
+                        freeTextQuestion = it,
+                        enteredText = questionId?.let { questionId -> answeredTexts[questionId] },
                     )
                 },
         )
@@ -50,8 +50,8 @@ internal fun SurveyQuestionDto.toUiModel(
 internal fun SurveyReceiptDto.toUiModel(): PostShoppingSurveyUiModel.Receipt =
     PostShoppingSurveyUiModel.Receipt(
         iconUrl = iconUrl,
-        body = text,
-        buttonText = button?.title,
-        buttonTarget = button?.target?.uri,
-        showInAppReview = shouldTriggerReviewRequest ?: false,
+        text = text,
+        secondaryButtonText = button?.title,
+        secondaryButtonUrl = button?.target?.uri,
+        shouldTriggerReviewRequest = shouldTriggerReviewRequest ?: false,
     )

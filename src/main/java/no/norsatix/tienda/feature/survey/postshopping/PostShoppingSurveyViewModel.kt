@@ -2,7 +2,6 @@ package no.norsatix.tienda.feature.survey.postshopping
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.SD1
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
@@ -22,6 +21,7 @@ import no.norsatix.tienda.core.ui.model.UiModel
 import no.norsatix.tienda.data.model.event.AppEvent
 import no.norsatix.tienda.data.repository.survey.PostShoppingSurveyRepository
 import no.norsatix.tienda.feature.survey.SurveyIdException
+import no.norsatix.tienda.feature.survey.postshopping.model.PostShoppingSurveyUiModel
 import timber.log.Timber
 import java.util.Stack
 
@@ -37,7 +37,7 @@ class PostShoppingSurveyViewModel(
 	private val deepLinker: DeepLinker,
 	private val appEvents: MutableSharedFlow<Any>,
 	private val resourceHelper: ResourceHelper,
-) : BaseViewModel<SD1>() {
+) : BaseViewModel<PostShoppingSurveyUiModel>() {
 	private lateinit var survey: SurveyQuestionDto
 
 	private val navigationStack = Stack<SurveyQuestionDto>()
@@ -109,9 +109,9 @@ class PostShoppingSurveyViewModel(
 				val receipt = surveyRepository.sendReceipt(
 					surveyId = qid,
 					surveyType = survey.surveyType,
-					answers = selectedAnswerIds.toList(),
-					answerTexts = selectedAnswerTexts.map { AnswerText(it.key, it.value) },
-					updateRequest = complete,
+					selectedIds = selectedAnswerIds.toList(),
+					selectedAnswerTexts = selectedAnswerTexts.map { AnswerText(it.key, it.value) },
+					complete = complete,
 				)
 
 				receiptReceived(receipt, complete)
@@ -202,8 +202,8 @@ class PostShoppingSurveyViewModel(
 		getCurrentQuestion()?.let {
 			state.value = UiModel.Success(
 				it.toUiModel(
-					selectedIds = selectedAnswerIds.toList(),
-					selectedAnswerTexts = selectedAnswerTexts
+					answeredIds = selectedAnswerIds.toList(),
+					answeredTexts = selectedAnswerTexts
 				)
 			)
 		}
@@ -212,13 +212,13 @@ class PostShoppingSurveyViewModel(
 	private suspend fun referralButtonClicked(url: String) {
 		val navigation = deepLinker.generateNavigation(
 			url = url,
-			newSearch = true
+			isInclusive = true
 		)
 
 		// Only in-app directions are followed and tracked; other navigation results are ignored.
 		if (navigation is Navigation.Direction) {
 			analyticsHelper.track(
-				ButtonClickSurveyReceiptReferralEvent(receiptScreenName = getReceiptScreenName())
+				ButtonClickSurveyReceiptReferralEvent(category = getReceiptScreenName())
 			)
 			appEvents.tryEmit(AppEvent.Navigate(navigation))
 		}
