@@ -16,16 +16,16 @@ fun deliveryInstructionsDtoToListModel(
     error: String? = null
 ) = AuthInformationModel(
     title = resourceHelper.getString(R.string.delivery_options_title),
-    key = Any::javaClass,
-    icon = R.drawable.ic_food,
-    input = TiendaInput(
-        hint = resourceHelper.getString(R.string.delivery_options_input_field_title),
-        placeholder = resourceHelper.getString(R.string.delivery_options_input_field_placeholder),
+    type = Any::javaClass,
+    imageResource = R.drawable.ic_food,
+    tiendaInput = TiendaInput(
+        title = resourceHelper.getString(R.string.delivery_options_input_field_title),
+        inputHint = resourceHelper.getString(R.string.delivery_options_input_field_placeholder),
         text = dto?.instructions,
-        type = TiendaInputType.Default(multiline = true),
-        errorText = error
+        type = TiendaInputType.Default(isMultiLine = true),
+        error = error
     ),
-    primaryButtonText = resourceHelper.getString(R.string.delivery_options_save_button_title),
-    secondaryButtonText = resourceHelper.getString(R.string.delivery_options_skip_button_title),
-    hasGrassImage = true
+    primaryButton = resourceHelper.getString(R.string.delivery_options_save_button_title),
+    secondaryButton = resourceHelper.getString(R.string.delivery_options_skip_button_title),
+    clipDecoration = true
 )

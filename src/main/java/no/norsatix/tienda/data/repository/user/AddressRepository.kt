@@ -24,7 +24,7 @@ import no.norsatix.tienda.data.model.event.AddressEvent
 import no.norsatix.tienda.data.repository.configuration.ConfigurationDataSource
 import no.norsatix.tienda.data.repository.util.ApplicationLifeCycleObserver
 
-internal class AddressRepository(
+class AddressRepository(
     private val api: UserAddressApi,
     private val applicationObserver: ApplicationLifeCycleObserver,
     private val dataSource: ConfigurationDataSource

@@ -29,7 +29,7 @@ class DeliveryOptionsUseCase(
      * collector is still busy with the previous signal.
      */
     private val retry = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    private val state = MutableStateFlow<DataResult<DeliveryAddressDto>>(DataResult.Loading)
+    private val state = MutableStateFlow<DataResult<DeliveryAddressDto?>>(DataResult.Loading)
 
     val needsDeliveryInstructions: Flow<Boolean> = outputFlow.map { result ->
         result.dataOrNull?.isDeliveryOptionsFilled == true
@@ -42,13 +42,13 @@ class DeliveryOptionsUseCase(
                     is DataResult.Success -> {
                         // A null completeness flag counts as not filled, so the model never
                         // carries a null.
-                        val isComplete = result.data.isComplete ?: false
+                        val isComplete = result.data?.isComplete ?: false
                         DataResult.Success(
                             DeliveryOptionsModel(
                                 isDeliveryOptionsFilled = isComplete,
-                                items = listOf(
+                                listItems = listOf(
                                     deliveryInstructionsDtoToListModel(
-                                        deliveryAddressDto = result.data,
+                                        dto = result.data,
                                         resourceHelper = resourceHelper
                                     )
                                 )
@@ -59,10 +59,10 @@ class DeliveryOptionsUseCase(
                     is DataResult.Error -> DataResult.Success(
                         DeliveryOptionsModel(
                             isDeliveryOptionsFilled = false,
-                            items = listOf(
+                            listItems = listOf(
                                 deliveryInstructionsDtoToListModel(
                                     resourceHelper = resourceHelper,
-                                    errorHint = result.description ?: result.exception?.message
+                                    error = result.description ?: result.exception?.message
                                 )
                             )
                         )
@@ -92,12 +92,12 @@ class DeliveryOptionsUseCase(
 
             launch {
                 // Load once on start, then again on every retry signal
-                combine(retry.onStart { emit(Unit) }, flow<DataResult<DeliveryAddressDto>> {
+                combine(retry.onStart { emit(Unit) }, flow<DataResult<DeliveryAddressDto?>> {
                     emit(DataResult.Loading)
                     val result = AddressEvent.GetAddress()
                     // The request goes out as a repository event, and the answer comes back
                     // through the event's deferred result.
-                    repository.events.tryEmit(result)
+                    repository.getEvents().tryEmit(result)
                     emit(result.result.await())
                 }) { _, result -> result }.collect {
                     state.value = it
@@ -114,12 +114,12 @@ class DeliveryOptionsUseCase(
         // Without a loaded address there is no id to change, so no request is sent.
         val originalAddress = state.value.dataOrNull ?: return DataResult.Error()
         val result = AddressEvent.ChangeAddress(
-            id = originalAddress.id,
+            originalId = originalAddress.id,
             extra = originalAddress.extra,
             customName = originalAddress.customName,
-            deliveryOptions = options
+            instructions = options
         )
-        repository.events.tryEmit(result)
+        repository.getEvents().tryEmit(result)
 
         // A null answer from the repository is reported as an error.
         return result.result.await() ?: DataResult.Error()

@@ -4,8 +4,8 @@ import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.O52
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
@@ -35,14 +35,21 @@ class DeliveryOptionsViewModel(
      * emission still gets the current items.
      */
     val listItems: SharedFlow<List<GenericListItem>> = listItems { it.listItems }
-        .shareIn(viewModelScope, O52.b, 1)
+        .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     init {
-        handleUseCase(
-            useCase = deliveryOptionsUseCase,
-            mapper = { data -> GenericListUi(listItems = data.listItems) },
-            accessibilityAnnouncement = { data -> getAccessibilityAnnouncementString(data.listItems) },
-        )
+        handleUseCase(deliveryOptionsUseCase) { result ->
+            when (result) {
+                is DataResult.Success -> UiModel.Success(
+                    GenericListUi(
+                        listItems = result.data.listItems,
+                        accessibilityAnnouncement = result.data.listItems.getAccessibilityAnnouncementString(),
+                    ),
+                )
+                is DataResult.Error -> UiModel.Failed(message = result.description)
+                DataResult.Loading -> state.value.loading
+            }
+        }
     }
 
     override fun onEvent(event: AssortmentEvent) {
@@ -62,7 +69,7 @@ class DeliveryOptionsViewModel(
                                 ?: saveResult.exception?.message
                                 ?: resourceHelper.getString(R.string.data_status_generic_fail)
 
-                            state.value = UiModel.Failed(description = description)
+                            state.value = UiModel.Failed(message = description)
                         }
 
                         // A Loading result keeps the screen in its loading state instead of

@@ -1,8 +1,7 @@
 package no.norsatix.tienda.core.common.ui.compose.components.kolibri
 
-import com.belretec.messenger.support.BlockResults
-import com.belretec.messenger.support.ComposeState
-import com.belretec.messenger.support.ComposerUpdater
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.feature.products.detail.model.ProductDetailUi
 
@@ -16,15 +15,12 @@ data class KAccordionItem(
     override val title: String,
     val isExpanded: Boolean,
     override val requestAccessibilityFocus: Boolean = false,
-    val content: ComposeState = BlockResults.empty(),
+    val content: ImmutableList<GenericListItem> = persistentListOf(),
 ) : GenericListItem {
     /**
      * Two items with the same title and tab share an id, so a title alone is unique only within
      * one tab.
      */
     override val itemId: String
-        get() = ComposerUpdater.concat(
-            title,
-            tabsUi.name,
-        )
+        get() = title + tabsUi.name
 }
