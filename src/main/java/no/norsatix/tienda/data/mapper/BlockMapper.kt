@@ -996,36 +996,6 @@ private fun OrderTrackProgressDto.mapProgress() = OrderTrackProgressUi(
     }
 )
 
-/**
- * Public so other mappers can reuse the same pill variant and size fallbacks.
- */
-fun PillDto.mapPill() = PillUi(
-    text = label,
-    variant = when (variant) {
-        PillVariantDto.Default -> KPillVariant.Neutral
-        PillVariantDto.Warning -> KPillVariant.Warning
-        PillVariantDto.Info -> KPillVariant.Info
-        PillVariantDto.Success -> KPillVariant.Success
-        PillVariantDto.Critical -> KPillVariant.Critical
-        PillVariantDto.SpotlightSubdued -> KPillVariant.SpotlightSubdued
-        PillVariantDto.Spotlight -> KPillVariant.Spotlight
-        PillVariantDto.Sale -> KPillVariant.Sale
-        PillVariantDto.PricePress -> KPillVariant.PricePress
-        PillVariantDto.CriticalSubdued -> KPillVariant.CriticalSubdued
-        PillVariantDto.SuccessSubdued -> KPillVariant.SuccessSubdued
-        // A missing pill variant renders the same as Default, both mapping to Neutral.
-        null -> KPillVariant.Neutral
-    },
-    size = when (size) {
-        PillSizeDto.ExtraSmall -> KPillSize.ExtraSmall
-        PillSizeDto.Small -> KPillSize.Small
-        PillSizeDto.Medium -> KPillSize.Medium
-        PillSizeDto.Large -> KPillSize.Large
-        // A missing pill size falls back to Small, not Medium.
-        null -> KPillSize.Small
-    }
-)
-
 private fun BlockItemDto.RecipeSuggestionDto.mapRecipeSuggestion(
     resourceHelper: ResourceHelper,
 ) = listOf(

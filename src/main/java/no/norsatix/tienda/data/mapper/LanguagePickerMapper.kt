@@ -24,18 +24,18 @@ fun mapLanguageItems(
     var preSelectedIndex: Int? = null
     list.add(
         LanguagePickerToggleGroupItem(
-            languages = site.languages.mapIndexed { index, language ->
+            items = site.languages.mapIndexed { index, language ->
                 if (language.code == selectedShop.languageCode) preSelectedIndex = index
                 // Each language is named in itself, for example "de" gives "Deutsch", so users can
                 // find their own language.
                 LanguagePickerItem(
-                    languageName = Locale(language.code).getDisplayLanguage(Locale(language.code)),
-                    languageDescription = language.description,
+                    title = Locale(language.code).getDisplayLanguage(Locale(language.code)),
+                    subTitle = language.description,
                     countryCode = selectedShop.countryCode,
                     languageCode = language.code.lowercase(Locale.ROOT),
                 )
             },
-            selectedValue = preSelectedIndex,
+            selectedIdx = preSelectedIndex,
         ),
     )
     return list

@@ -23,7 +23,7 @@ fun PerkDto.mapPerkToUi() = PerkUi(
     type = type,
     conditions = conditions,
     description = description,
-    isApplied = applied,
+    applied = applied,
     claimableCode = claimableCode
 )
 
@@ -35,19 +35,19 @@ fun PerksDto.toPerksUIModel(resourceHelper: ResourceHelper): PerksUiModel {
     val stampCardWebViewTarget = if (
         displayedStampCard != null && !targetUrl.isNullOrEmpty()
     ) {
-        WebViewScreen.createWebViewTarget(
-            param = WebViewParam(
-                url = targetUrl
+        WebViewScreen(
+            WebViewParam(
+                postFixUrl = targetUrl
             ),
-            titleRes = R.string.analytics_screen_webview
+            R.string.analytics_screen_webview
         )
     } else null
 
     // Only slots whose reward has daysLeft are listed. Each becomes a pair of description and days
-    // left, and the description may still be null.
+    // left.
     val stampRewards = displayedStampCard?.stampSlots
         ?.filter { it.reward?.daysLeft != null }
-        ?.map { it.reward?.description to it.reward?.daysLeft }
+        ?.mapNotNull { slot -> slot.reward?.let { it.description to it.daysLeft!! } }
         ?: emptyList()
 
     return PerksUiModel(
@@ -55,11 +55,11 @@ fun PerksDto.toPerksUIModel(resourceHelper: ResourceHelper): PerksUiModel {
         coupons = coupons?.map { it.mapPerkToUi() },
         deliveryCoupons = deliveryCoupons?.map { it.mapPerkToUi() },
         activeDeliveryFeeExemption = activeDeliveryFeeExemption?.mapPerkToUi(),
-        stampCard = displayedStampCard?.toStampCardUi(resourceHelper),
-        stampCardTarget = stampCardWebViewTarget,
-        rewards = stampRewards,
-        giftCards = giftCards.map { mapGiftCardToUi(it, resourceHelper) },
-        bonusCard = bonus?.let {
+        displayedStampCard = displayedStampCard?.toStampCardUi(resourceHelper),
+        navigation = stampCardWebViewTarget,
+        discounts = stampRewards,
+        giftCards = giftCards.map { it.mapGiftCardToUi(resourceHelper) },
+        bonusCardUi = bonus?.let {
             BonusCardUi(
                 title = it.title,
                 amount = it.amount,
@@ -115,26 +115,26 @@ fun StampCardDto.toStampCardUi(resourceHelper: ResourceHelper): StampCardUi {
     return StampCardUi(
         numStamps = numStamps,
         numSlots = numSlots,
-        minimumOrderAmountText = minimumOrderAmountStr,
+        minimumOrderAmountStr = minimumOrderAmountStr,
         createdTime = createdTime.orEmpty(),
         stampSlots = stampSlots.toStampCardRecordUi(),
         targetUrl = targetUrl.orEmpty(),
         conditions = conditions,
         stampsUntilNextReward = stampsUntilNextReward,
-        stampCardTitle = stampCardTitle,
+        stampsUntilNextRewardStr = stampCardTitle,
         displayedStampSlotIndex = displayedStampSlotIndex,
-        freeRewardImage = freeRewardImage.orEmpty(),
-        freeRewardDescription = freeRewardDescription ?: resourceHelper.getString(
+        imageUrl = freeRewardImage.orEmpty(),
+        description = freeRewardDescription ?: resourceHelper.getString(
             R.string.profile_perks_stamp_card_reward_placeholder,
             BuildHelper.flavor
         ),
-        hasFreeReward = freeReward != null && freeReward.hasStamp && freeReward.reward != null,
-        freeRewardText = freeReward?.reward?.daysLeft?.let {
+        hasStamp = freeReward != null && freeReward.hasStamp && freeReward.reward != null,
+        rewardChipText = freeReward?.reward?.daysLeft?.let {
             RequestHelper.resourceHelper.getQuantityString(
                 R.plurals.profile_perks_stamp_card_reward_valid_for_plural,
                 it
             )
         } ?: RequestHelper.resourceHelper.getString(R.string.profile_perks_stamp_card_reward_inactive),
-        freeRewardDaysLeft = freeReward?.reward?.daysLeft
+        daysLeft = freeReward?.reward?.daysLeft
     )
 }

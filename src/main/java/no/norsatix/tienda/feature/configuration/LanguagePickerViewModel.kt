@@ -13,6 +13,7 @@ import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.GenericListUi
 import no.norsatix.tienda.core.ui.model.Navigate
+import no.norsatix.tienda.core.ui.model.UiModel
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.usecase.configuration.LanguagePickerUseCase
 import no.norsatix.tienda.feature.configuration.model.LanguagePickerEvents
@@ -30,7 +31,7 @@ class LanguagePickerViewModel(
     val confirmButton: Flow<String?> = languagePickerUseCase.outputFlow.map { dataResult ->
         if (dataResult is DataResult.Success<ShowSwitcherUiModel>) {
             resourceHelper.getStringByLocale(
-                resId = R.string.language_select_button,
+                id = R.string.language_select_button,
                 locale = dataResult.data.locale,
             )
         } else {
@@ -40,12 +41,20 @@ class LanguagePickerViewModel(
 
     init {
         // Maps the use case output into the screen's list state
-        handleUseCase(languagePickerUseCase) { data ->
-            GenericListUi(
-                title = data.title,
-                items = data.items,
-                screenToolbar = if (data.showUpButton) TiendaScreenToolbar.Back else TiendaScreenToolbar.None,
-            )
+        handleUseCase(languagePickerUseCase) { result ->
+            when (result) {
+                is DataResult.Success -> result.data.let { data ->
+                    UiModel.Success(
+                        GenericListUi(
+                            title = data.title,
+                            listItems = data.items,
+                            toolbar = if (data.showUpButton) TiendaScreenToolbar.Back else TiendaScreenToolbar.None,
+                        )
+                    )
+                }
+                is DataResult.Error -> UiModel.Failed(message = result.description)
+                DataResult.Loading -> state.value.loading
+            }
         }
     }
 
@@ -54,8 +63,8 @@ class LanguagePickerViewModel(
             is LanguagePickerEvents -> viewModelScope.launch {
                 when (event) {
                     is LanguagePickerEvents.LanguageSelected -> languagePickerUseCase.languageSelected(
-                        country = event.country,
-                        code = event.code,
+                        countryCode = event.country,
+                        languageCode = event.code,
                     )
 
                     is LanguagePickerEvents.Confirm -> languagePickerUseCase.confirmationClicked()

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.ui.model.UiModel
+import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.feature.cart.ui.OpenCouponBottomSheet
 import no.norsatix.tienda.feature.loyalty.model.PerksUiModel
 import no.norsatix.tienda.feature.loyalty.ui.RetryPerks
@@ -24,13 +26,21 @@ class PerksViewModel(
     val bottomSheetFlow: SharedFlow<LoyaltyBottomSheet> = _bottomSheetFlow.asSharedFlow()
 
     init {
-        // Loaded perks count as empty when there is nothing at all to show.
-        handleUseCase(perksUseCase) { perks ->
-            perks.topPerks.isNullOrEmpty() &&
-                perks.coupons.isNullOrEmpty() &&
-                perks.deliveryCoupons.isNullOrEmpty() &&
-                perks.displayedStampCard?.stampSlots.isNullOrEmpty() &&
-                perks.giftCards.isEmpty()
+        handleUseCase(perksUseCase) { result ->
+            when (result) {
+                is DataResult.Success -> {
+                    val perks = result.data
+                    // Loaded perks count as empty when there is nothing at all to show.
+                    if (perks.topPerks.isNullOrEmpty() &&
+                        perks.coupons.isNullOrEmpty() &&
+                        perks.deliveryCoupons.isNullOrEmpty() &&
+                        perks.displayedStampCard?.stampSlots.isNullOrEmpty() &&
+                        perks.giftCards.isEmpty()
+                    ) UiModel.Empty() else UiModel.Success(perks)
+                }
+                is DataResult.Error -> UiModel.Failed(message = result.description)
+                DataResult.Loading -> UiModel.Loading()
+            }
         }
     }
 

@@ -96,17 +96,17 @@ class LanguagePickerUseCase(
             userCountry.isNotEmpty() && userLanguage.isNotEmpty() -> SelectedShop(
                 countryCode = userCountry.lowercase(),
                 languageCode = userLanguage.lowercase(),
-                isActiveCustomer = true,
+                isCurrentlyInUse = true,
             )
 
             suggested != null -> SelectedShop(
                 countryCode = suggested.country.lowercase(),
                 languageCode = suggested.language.lowercase(),
-                isActiveCustomer = true,
+                isCurrentlyInUse = true,
             )
 
             else -> {
-                val locale = resourceHelper.getLocale()
+                val locale = resourceHelper.locale
                 state?.configurationResultDto?.sites?.firstOrNull()?.let {
                     SelectedShop(
                         countryCode = it.country.lowercase(),
@@ -141,9 +141,9 @@ class LanguagePickerUseCase(
                                 R.string.language_select_language_header,
                                 selected.languageCode,
                             ),
-                            hasCloseButton = forceConfiguration.not(),
-                            selectedLanguage = selected.languageCode,
-                            languages = languages,
+                            showUpButton = forceConfiguration.not(),
+                            locale = selected.languageCode,
+                            items = languages,
                         )
                     }
                     .map { data -> DataResult.Success(data) }
@@ -184,10 +184,10 @@ class LanguagePickerUseCase(
             )
         }
 
-        val event: AppEvent = ConfigEvent.SaveLanguage(
+        val event: AppEvent<DataResult<Boolean>> = ConfigEvent.SaveLanguage(
             countryCode = selected.countryCode,
             languageCode = selected.languageCode,
-            forceUpdate = true
+            byUser = true
         )
         // tryEmit can drop the event if appEvents has no buffer space, in which case the await
         // below relies on the event being handled elsewhere.
@@ -241,9 +241,9 @@ class LanguagePickerUseCase(
                                 defaultShop.copy(
                                     countryCode = selectedCountry,
                                     languageCode = language,
-                                    isActiveCustomer = selectedCountry == defaultShop.countryCode &&
+                                    isCurrentlyInUse = selectedCountry == defaultShop.countryCode &&
                                             language == defaultShop.languageCode,
-                                    isCurrentlySelected = true,
+                                    isByUser = true,
                                 )
                             }
                         } ?: defaultShop

@@ -22,7 +22,8 @@ class ActivateGiftCardUseCase(private val giftCardNumber: String, private val gi
      * Exposed read-only so collectors cannot emit. Being backed by a StateFlow, new collectors get
      * the latest value first.
      */
-    override fun getOutputFlow(): Flow<DataResult<GiftCardUi>> = state.asSharedFlow()
+    override val outputFlow: Flow<DataResult<GiftCardUi>>
+        get() = state.asSharedFlow()
 
     override suspend fun registerUseCase() {
         getGiftCard()
@@ -38,7 +39,7 @@ class ActivateGiftCardUseCase(private val giftCardNumber: String, private val gi
     private suspend fun getGiftCard() {
         val giftCardResponse = giftCardApi.getGiftcard(giftCardNumber)
 
-        val result = giftCardResponse.mapResultTo(
+        val result: DataResult<GiftCardUi> = giftCardResponse.mapResultTo(
             {
                 DataResult.Error(
                     it.errorResponse.cause,

@@ -16,8 +16,8 @@ import timber.log.Timber
 
 public fun GiftCardDto.mapGiftCardToUi(resourceHelper: ResourceHelper): GiftCardUi {
   val pill = status.mapPill()
-  // This local shadows the DTO's grossAmount. It is passed as amountLeft, while the initial amount
-  // fills grossAmount.
+  // This local shadows the DTO's grossAmount. It is passed as grossAmountFormatted, while the
+  // initial amount fills initialAmountFormatted.
   val grossAmount = PriceFormatter.getPrice(grossAmount, currency)
   val gcInitialAmount = PriceFormatter.getPrice(initialAmount, currency)
   // Stays null when the card has no lastAllowedUseDate.
@@ -28,15 +28,15 @@ public fun GiftCardDto.mapGiftCardToUi(resourceHelper: ResourceHelper): GiftCard
     status = pill,
     activated = activated,
     logoOverrideUrl = logoOverrideUrl,
-    expiryDateRaw = lastAllowedUseDate,
-    expiryDate = expiryDateLongFormat,
+    lastAllowedUseDateShort = lastAllowedUseDate,
+    lastAllowedUseDateLong = expiryDateLongFormat,
     confettiUrl = confettiUrl,
-    giftCardType = type,
+    type = type,
     giftCardNumber = giftCardNumber,
-    percentageLeft = percentRemaining,
-    isMathem = BuildHelper.isMathem(),
-    grossAmount = gcInitialAmount,
-    amountLeft = grossAmount,
+    percentRemaining = percentRemaining,
+    isMathemBrand = BuildHelper.isMathem(),
+    initialAmountFormatted = gcInitialAmount,
+    grossAmountFormatted = grossAmount,
   )
 }
 
@@ -49,7 +49,7 @@ private fun mapShortExpiryDateToLongExpiryDate(
     val localDate =
       LocalDate.parse(
         expiryDate,
-        DateTimeFormatter.ofPattern("dd'.'MM'.'yyyy", resourceHelper.getLocale()),
+        DateTimeFormatter.ofPattern("dd'.'MM'.'yyyy", resourceHelper.locale),
       )
     // Midnight of that date, using the device's current UTC offset rather than the offset on that
     // date. For example, 31.12.2025 becomes 2025-12-31T00:00 local time as an ISO instant.
@@ -57,9 +57,9 @@ private fun mapShortExpiryDateToLongExpiryDate(
       localDate.atStartOfDay().toInstant(ZonedDateTime.now().offset).toString()
 
     return GiftCardDateFormatter().formatExpiryDate(
-      dateStringIsoFormatted = localDateTime,
+      instantString = localDateTime,
       resourceHelper = resourceHelper,
-    )
+    ) ?: expiryDate
   } catch (e: Exception) {
     Timber.e(e)
     return expiryDate

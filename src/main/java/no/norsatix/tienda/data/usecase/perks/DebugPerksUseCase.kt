@@ -27,24 +27,24 @@ class DebugPerksUseCase(
     override val outputFlow: Flow<DataResult<PerksUiModel>>
         get() = flowOf(
             when (preview) {
-                // Every perk field is null and both gift card lists are empty, to show the loyalty
+                // Every perk field is null and the discount and gift card lists are empty, to show the loyalty
                 // screen with nothing to display.
                 LoyaltyScreenDebugPreview.Empty -> {
                     val model = PerksUiModel(
-                        perkDeliveryDiscount = null,
-                        perkMoneyDiscount = null,
-                        perkMinimum = null,
-                        perkFreeDelivery = null,
-                        stampCard = null,
-                        bonusCard = null,
-                        bonusCardGiftCards = emptyList(),
+                        topPerks = null,
+                        coupons = null,
+                        deliveryCoupons = null,
+                        activeDeliveryFeeExemption = null,
+                        displayedStampCard = null,
+                        navigation = null,
+                        discounts = emptyList(),
                         giftCards = emptyList(),
-                        personalShopper = null
+                        bonusCardUi = null
                     )
                     DataResult.Success(model)
                 }
-                // Same model as the stamp card case except stampCard is null, so the screen can be
-                // checked without that section.
+                // Same model as the stamp card case except displayedStampCard is null, so the
+                // screen can be checked without that section.
                 LoyaltyScreenDebugPreview.Success -> {
                     val model = perksSuccessModel(false)
                     DataResult.Success(model)
@@ -62,78 +62,78 @@ class DebugPerksUseCase(
      */
     private fun perksSuccessModel(includeStampCard: Boolean): PerksUiModel =
         PerksUiModel(
-            perkDeliveryDiscount = listOf(
+            deliveryCoupons = listOf(
                 PerkUi(
                     type = PerkType.DELIVERY_COUPON,
-                    title = "kupon",
-                    description = "be free",
-                    isUsed = false,
-                    isActive = true
+                    description = "kupon",
+                    conditions = "be free",
+                    applied = false,
+                    claimableCode = null
                 )
             ),
-            perkMoneyDiscount = listOf(
+            coupons = listOf(
                 PerkUi(
                     type = PerkType.MONETARY_COUPON,
-                    title = "kupon 2",
-                    description = "this is the way",
-                    isUsed = true,
-                    isActive = true
+                    description = "kupon 2",
+                    conditions = "this is the way",
+                    applied = true,
+                    claimableCode = null
                 )
             ),
-            perkMinimum = listOf(
+            topPerks = listOf(
                 PerkUi(
                     type = PerkType.DELIVERY_FEE_EXEMPTION,
-                    title = "kupon 3",
-                    description = "you shall not pass",
-                    isUsed = false,
-                    isActive = true
+                    description = "kupon 3",
+                    conditions = "you shall not pass",
+                    applied = false,
+                    claimableCode = null
                 )
             ),
-            perkFreeDelivery = PerkUi(
+            activeDeliveryFeeExemption = PerkUi(
                 type = PerkType.DELIVERY_FEE_EXEMPTION,
-                title = "You have free delivery any day",
-                description = "This may not apply on certain holidays",
-                isUsed = false,
-                isActive = true
+                description = "You have free delivery any day",
+                conditions = "This may not apply on certain holidays",
+                applied = false,
+                claimableCode = null
             ),
-            stampCard = if (includeStampCard) {
+            displayedStampCard = if (includeStampCard) {
                 StampCardUi(
-                    pointsNeeded = 5,
-                    points = 1,
-                    howToEarn = "minimum",
-                    rewardUsedDate = "now",
-                    stamps = (1..10).map {
-                        // Ten stamps with ids 1 to 10; ids 1 to 5 have points true and 6 to 10
-                        // false, so half the card shows as filled.
+                    numStamps = 5,
+                    numSlots = 10,
+                    minimumOrderAmountStr = "minimum",
+                    createdTime = "now",
+                    stampSlots = (1..10).map {
+                        // Ten stamps with indexes 1 to 10; 1 to 5 have a stamp and 6 to 10 don't,
+                        // so half the card shows as filled.
                         StampCardRecordUi(
-                            id = it,
-                            points = it < 6, // First five stamps are checked
-                            quantity = null,
-                            rewardUi = if(it == 5) {
+                            index = it,
+                            hasStamp = it < 6, // First five stamps are checked
+                            imageUrl = null,
+                            reward = if(it == 5) {
                                 RewardUi("Free Shopwise searches", 20)
                             } else {
                                 null
                             }
                         )
                     },
-                    currentReward = null,
-                    terms = "just do it",
-                    rewards = 2,
-                    rewardName = "no reward",
-                    rewardNumberOfUsages = 1,
-                    rewardImage = "https://static.displate.com/857x1200/displate/2022-06-13/4c3debe5f4dabd959c778580c9da567d_df177ee77f012e7737da7d1fe9ef71c6.jpg",
-                    messageUsed = "-20% for over 500 products!",
-                    rewardUsed = true,
-                    messageNotUsed = "Discount active",
-                    pointsReset = 1
+                    targetUrl = null,
+                    conditions = "just do it",
+                    stampsUntilNextReward = 5,
+                    stampsUntilNextRewardStr = "no reward",
+                    displayedStampSlotIndex = 4,
+                    imageUrl = "https://static.displate.com/857x1200/displate/2022-06-13/4c3debe5f4dabd959c778580c9da567d_df177ee77f012e7737da7d1fe9ef71c6.jpg",
+                    description = "-20% for over 500 products!",
+                    hasStamp = true,
+                    rewardChipText = "Discount active",
+                    daysLeft = null
                 )
             } else {
                 null
             },
+            navigation = null,
+            discounts = emptyList(),
             giftCards = listOf(GiftCardUi.placeholder),
-            bonusCard = BonusCardUi.placeholder,
-            bonusCardGiftCards = emptyList(),
-            personalShopper = null,
+            bonusCardUi = BonusCardUi.placeholder,
         )
 
     /**

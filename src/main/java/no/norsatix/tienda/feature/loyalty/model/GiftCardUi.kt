@@ -30,13 +30,11 @@ data class GiftCardUi(
          * way as real cards.
          */
         val placeholder = GiftCardUi(
-            status = mapPill(
-                PillDto(
-                    "In use",
-                    PillSizeDto.MEDIUM,
-                    PillVariantDto.SUCCESS,
-                )
-            ),
+            status = PillDto(
+                "In use",
+                PillSizeDto.MEDIUM,
+                PillVariantDto.SUCCESS,
+            ).mapPill(),
             activated = true,
             logoOverrideUrl = null,
             lastAllowedUseDateShort = "12.09.2024",
