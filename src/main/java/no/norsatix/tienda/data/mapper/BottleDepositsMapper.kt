@@ -36,8 +36,8 @@ fun List<BottleDepositRecordDto>.toBottleDepositItem(): List<BottleDepositUiItem
     return map { bottleDepositRecordDto ->
         val bottleDepositUiItem = with(bottleDepositRecordDto) {
             BottleDepositUiItem(
-                number = identifier.trimIdentifier(),
-                method = createdTimeText,
+                identifier = identifier.trimIdentifier(),
+                createdTimeText = createdTimeText,
                 createdTime = createdTime,
                 status = status.mapStatus(),
                 statusText = statusText,
@@ -52,8 +52,8 @@ fun List<BottleDepositRecordDto>.toBottleDepositItem(): List<BottleDepositUiItem
 fun RefundRecordDto.toRefundRecordUiItem() =
     with(this) {
         RefundRecordUiItem(
-            used = usedAtOrderNumber,
-            amount = grossAmount.formatCurrency(),
+            usedAtOrderNumber = usedAtOrderNumber,
+            grossAmount = grossAmount.formatCurrency(),
             currency = currency,
         )
     }

@@ -19,7 +19,7 @@ import no.norsatix.tienda.feature.paymentsProfile.model.PaymentsProfileUiModel
 fun getPaymentsTip(resourceHelper: ResourceHelper) = BlockItemUi.TipItemUi(
     "",
     title = resourceHelper.getString(R.string.profile_payment_tip_title),
-    info = resourceHelper.getString(R.string.profile_payment_tip_info),
+    description = resourceHelper.getString(R.string.profile_payment_tip_info),
     image = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.github_him_demo_starry))
 )
 
@@ -69,15 +69,15 @@ fun PaymentsProfileModel.mapToUiModel(resourceHelper: ResourceHelper): PaymentsP
             PaymentCardUi(
                 id = it.id,
                 issuer = it.issuer,
-                maskedPan = it.maskedPan,
-                lastUsedDate = resourceHelper.getString(
+                cardMaskedPan = it.maskedPan,
+                lastUsed = resourceHelper.getString(
                     R.string.profile_payment_card_last_used_date,
                     datePattern.format(it.lastUsedTime)
                 ),
-                shortExpiryDate = it.expiryDate?.let {
+                expires = it.expiryDate?.let {
                     shortExpiryPattern.format(it)
                 },
-                longExpiryDate = it.expiryDate?.let {
+                expiresAccessibilityLabel = it.expiryDate?.let {
                     longExpiryPattern.format(it)
                 },
                 isExpired = it.isExpired,

@@ -19,7 +19,7 @@ fun FormSectionsDto.mapToNotificationFormItem(): NotificationListItem {
     }
 
     return NotificationListItem.NotificationFormItem(
-        title = this.title, icon = icon, notificationSettings = this.settings.map {
+        title = this.title, icon = icon, settings = this.settings.map {
             it.mapToNotificationItemSettings()
         }
     )
@@ -27,14 +27,14 @@ fun FormSectionsDto.mapToNotificationFormItem(): NotificationListItem {
 }
 
 fun SettingsDto.mapToNotificationItemSettings(): NotificationItemSettings {
-    return NotificationItemSettings(fieldName = this.fieldName,
+    return NotificationItemSettings(name = this.fieldName,
         label = this.label,
         description = this.description,
-        isEnabled = this.toggleInput?.value ?: this.timePickerInput?.isEnabled
+        toggled = this.toggleInput?.value ?: this.timePickerInput?.isEnabled
         ?: false,
-        dayOptions = this.timePickerInput?.dayChoices ?: emptyList(),
-        timeOptions = this.timePickerInput?.hourChoices ?: emptyList(),
-        optionIndex = this.timePickerInput?.selectedDay?.toIntOrNull() ?: 1,
-        optionTime = this.timePickerInput?.selectedHour ?: "00:00:00"
+        dayChoices = this.timePickerInput?.dayChoices ?: emptyList(),
+        hourChoices = this.timePickerInput?.hourChoices ?: emptyList(),
+        selectedDay = this.timePickerInput?.selectedDay?.toIntOrNull() ?: 1,
+        selectedTime = this.timePickerInput?.selectedHour ?: "00:00:00"
     )
 }

@@ -32,7 +32,7 @@ class NotificationsViewModel(
         handleUseCase(notificationsUseCase) {
             when (it) {
                 is DataResult.Error -> UiModel.Failed(it.description)
-                is DataResult.Success -> UiModel.Success(GenericListUi(data = it.data))
+                is DataResult.Success -> UiModel.Success(GenericListUi(listItems = it.data))
                 DataResult.Loading -> UiModel.Loading()
             }
         }

@@ -2,12 +2,13 @@ package no.norsatix.tienda.feature.onboarding
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.ViewState
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.analytics.AnalyticsHelper
 import no.norsatix.tienda.analytics.events.model.OnboardingEventData
 import no.norsatix.tienda.analytics.events.onboarding.OnboardingEvent
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
+import no.norsatix.tienda.core.ui.model.onboarding.OnboardingUi
 import no.norsatix.tienda.data.model.event.AppEvent
 import no.norsatix.tienda.data.usecase.onboarding.OnboardingUseCase
 
@@ -21,7 +22,7 @@ import no.norsatix.tienda.data.usecase.onboarding.OnboardingUseCase
 class OnboardingViewModel(
     private val onboardingUseCase: OnboardingUseCase,
     private val analyticsHelper: AnalyticsHelper,
-) : BaseViewModel<ViewState>() {
+) : BaseViewModel<OnboardingUi>() {
 
     init {
         // Maps the use case output into UI models and feeds them into the view state
@@ -33,7 +34,7 @@ class OnboardingViewModel(
      * @param onboardingEventData Data class containing event details
      */
     private fun trackEvent(onboardingEventData: OnboardingEventData) {
-        analyticsHelper.track(event = OnboardingEvent(data = onboardingEventData))
+        analyticsHelper.track(OnboardingEvent(data = onboardingEventData))
     }
 
     /**
@@ -63,7 +64,7 @@ class OnboardingViewModel(
                 // screen is leaving; completion and dismissal share this path and differ only in
                 // the tracked action.
                 dismissOnboarding()
-                viewModelEvents.send(AppEvent.PopBack)
+                viewModelEvents.tryEmit(AppEvent.PopBack)
             }
             is OnboardingEvents.DismissalEvent -> {
                 // The page index goes into technicalEventContent so analytics can tell at which
@@ -76,7 +77,7 @@ class OnboardingViewModel(
                     )
                 )
                 dismissOnboarding()
-                viewModelEvents.send(AppEvent.PopBack)
+                viewModelEvents.tryEmit(AppEvent.PopBack)
             }
             is OnboardingEvents.ReachStep -> {
                 // Only tracked; reaching a step changes no state and sends no navigation event.

@@ -11,6 +11,7 @@ import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.Retry
+import no.norsatix.tienda.core.ui.model.UiModel
 import no.norsatix.tienda.data.mapper.mapToUiModel
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.usecase.payment.PaymentsProfileUseCase
@@ -18,7 +19,6 @@ import no.norsatix.tienda.feature.paymentsProfile.model.DeleteCard
 import no.norsatix.tienda.feature.paymentsProfile.model.DeleteCardButtonClicked
 import no.norsatix.tienda.feature.paymentsProfile.model.DismissDialog
 import no.norsatix.tienda.feature.paymentsProfile.model.PaymentsProfileAlertDialog
-import no.norsatix.tienda.feature.paymentsProfile.model.PaymentsProfileModel
 import no.norsatix.tienda.feature.paymentsProfile.model.PaymentsProfileUiModel
 import no.norsatix.tienda.feature.paymentsProfile.model.UpdateCard
 
@@ -41,8 +41,12 @@ internal class PaymentsProfileViewModel(
 
     init {
         // Maps the use case output into the screen's UI state
-        handleUseCase(paymentsProfileUseCase) { model: PaymentsProfileModel ->
-            model.mapToUiModel(resourceHelper)
+        handleUseCase(paymentsProfileUseCase) { result ->
+            when (result) {
+                is DataResult.Success -> UiModel.Success(result.data.mapToUiModel(resourceHelper))
+                is DataResult.Error -> UiModel.Failed(message = result.description)
+                DataResult.Loading -> state.value.loading
+            }
         }
     }
 

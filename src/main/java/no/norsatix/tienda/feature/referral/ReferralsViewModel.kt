@@ -19,7 +19,7 @@ import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.repository.user.UserRepository
 import no.norsatix.tienda.feature.referral.model.ReferralsDetails
 
-class ReferralsViewModel(
+class ReferralsViewModel internal constructor(
     private val userRepository: UserRepository,
     private val resourceHelper: ResourceHelper
 ) : BaseViewModel<ReferralsDetails>() {

@@ -2,11 +2,11 @@ package no.norsatix.tienda.core.common.android
 
 import android.content.Context
 
-import com.belretec.messenger.support.AppNotificationManager
+import androidx.core.app.NotificationManagerCompat as AppNotificationManager
 
 class SystemNotificationsHelper(context: Context) {
 
-    private val notificationManager = AppNotificationManager(context)
+    private val notificationManager = AppNotificationManager.from(context)
 
     /**
      * Reports whether the user will actually see notifications, counting app, channel and group

@@ -7,9 +7,7 @@ import android.os.Build.VERSION.SDK_INT
 
 import androidx.annotation.RequiresApi
 
-import com.belretec.messenger.support.AppNotificationManager
-import com.belretec.messenger.support.NotificationChannelApi
-import com.belretec.messenger.support.NotificationChannelGroupApi
+import androidx.core.app.NotificationManagerCompat as AppNotificationManager
 
 /**
  * True only if the app-wide switch is on and, from Android O, every channel is enabled; with no
@@ -21,7 +19,7 @@ internal fun AppNotificationManager.areNotificationsFullyEnabled() =
         // All notification channel switches
         (
             SDK_INT < Build.VERSION_CODES.O ||
-                NotificationChannelApi.getNotificationChannels(platformManager).all { it.isFullyEnabled(this) }
+                notificationChannels.all { it.isFullyEnabled(this) }
             )
 
 /**
@@ -36,6 +34,6 @@ private fun NotificationChannel.isFullyEnabled(manager: AppNotificationManager) 
             SDK_INT < Build.VERSION_CODES.P ||
                 // Notification channel group switch
                 (
-                    NotificationChannelGroupApi.getNotificationChannelGroup(manager.platformManager, group)?.isBlocked != true
+                    manager.getNotificationChannelGroup(group)?.isBlocked != true
                     )
             )

@@ -19,7 +19,7 @@ interface PostShoppingSurveyRepository {
     ): SurveyQuestionDto?
 
     /**
-     * Send a post purchase survey to the backend
+     * Send a post purchase survey to the backend; null when there is no receipt to show.
      */
     suspend fun sendReceipt(
         surveyId: Int,
@@ -27,5 +27,5 @@ interface PostShoppingSurveyRepository {
         selectedIds: List<Int>,
         selectedAnswerTexts: List<AnswerText>,
         complete: Boolean,
-    ): SurveyReceiptDto
+    ): SurveyReceiptDto?
 }

@@ -60,9 +60,9 @@ class BottleDepositsUseCase(
                     // Without a bag product no product row is built, and flattenData then leaves
                     // it out.
                     bottleDeposits.bottleDepositBagProduct?.toProductUiItem(
-                        productAmountType = ProductAmountType.List,
+                        amountType = ProductAmountType.List,
                         cartData = cartState.mapToCartData(),
-                        cartTrackingInfo =
+                        location =
                             bottleDeposits.bottleDepositBagProduct.cartTrackingProduct?.trackingLocation
                                 ?: "Bottle Deposit",
                     )

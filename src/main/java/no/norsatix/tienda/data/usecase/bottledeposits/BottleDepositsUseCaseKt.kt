@@ -2,7 +2,7 @@
 
 package no.norsatix.tienda.data.usecase.bottledeposits
 
-import com.belretec.messenger.support.NavigationTargets
+import com.belretec.messenger.support.WebViewScreen
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.app.navigation.model.WebViewParam
@@ -39,8 +39,8 @@ fun flattenData(
     data.forEach { (monthYear, items) ->
         genericList.add(
             Header(
-                element = StickyHeader.SearchGroup(
-                    monthAndYear = monthYear,
+                header = StickyHeader.SearchGroup(
+                    title = monthYear,
                     Nope,
                 ),
             ),
@@ -60,7 +60,7 @@ fun flattenData(
                 "",
                 title = resourceHelper.getString(R.string.account_bottle_deposits_empty_title),
                 description = resourceHelper.getString(R.string.account_bottle_deposits_empty_description),
-                imageUi = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.ic_image_empty)),
+                image = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.ic_image_empty)),
             ),
         )
     }
@@ -74,19 +74,19 @@ fun flattenData(
                     R.string.account_bottle_deposits_tip_info_no,
                     BuildHelper.flavor,
                 ),
-            imageUi = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.ic_verified_user)),
+            image = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.ic_verified_user)),
             button =
                 if (aboutPageUrl.isNullOrBlank()) {
                     BlockButtonUi.NoButton
                 } else {
                     BlockButtonUi.ActionButton(
-                        actionText =
+                        title =
                             resourceHelper.getString(R.string.account_bottle_deposits_tip_link),
                         navigation =
                             Navigation.Direction(
-                                path =
-                                    NavigationTargets.toNavigationTarget(
-                                        WebViewParam(url = aboutPageUrl),
+                                direction =
+                                    WebViewScreen(
+                                        WebViewParam(postFixUrl = aboutPageUrl),
                                         R.string.analytics_screen_webview,
                                     ),
                             ),

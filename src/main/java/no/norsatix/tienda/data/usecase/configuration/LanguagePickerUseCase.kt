@@ -28,7 +28,7 @@ class LanguagePickerUseCase(
     private val forceConfiguration: Boolean,
     private val configurationRepository: ConfigurationRepository,
     private val resourceHelper: ResourceHelper,
-    private val appEvents: MutableSharedFlow<AppEvent>,
+    private val appEvents: MutableSharedFlow<Any>,
     private val analyticsHelper: AnalyticsHelper,
 ) : BaseUseCase<ShowSwitcherUiModel> {
 
@@ -75,7 +75,7 @@ class LanguagePickerUseCase(
     }
 
     private fun trackAnalytics() {
-        analyticsHelper.track(event = LanguagePickerAnalytics.changeCountryAndLanguageScreenViewEvent())
+        analyticsHelper.track(LanguagePickerAnalytics.changeCountryAndLanguageScreenViewEvent())
     }
 
     /**
@@ -157,6 +157,10 @@ class LanguagePickerUseCase(
         }
     }
 
+    override suspend fun retry() {
+        retry.tryEmit(Unit)
+    }
+
     suspend fun confirmationClicked() {
         // Waits for the first shop, which is the replayed latest selection once the default has
         // been emitted.
@@ -177,7 +181,7 @@ class LanguagePickerUseCase(
         // A blank saved language means nothing was chosen before, so no change event is tracked.
         if (isLanguageChanged && savedLanguageCode.isNotBlank()) {
             analyticsHelper.track(
-                event = LanguagePickerAnalytics.changeLanguage(
+                LanguagePickerAnalytics.changeLanguage(
                     fromLanguage = savedLanguageCode,
                     toLanguage = selected.languageCode
                 )

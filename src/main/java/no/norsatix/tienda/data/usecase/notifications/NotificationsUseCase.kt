@@ -37,13 +37,14 @@ class NotificationsUseCase(
     /**
      * Null values are filtered out of the state before it reaches collectors.
      */
-    override fun getOutputFlow() = _notificationListItemFlow.mapNotNull { it }
+    override val outputFlow
+        get() = _notificationListItemFlow.mapNotNull { it }
 
     private val _notificationListItemFlow = MutableStateFlow<DataResult<List<NotificationListItem>>>(DataResult.Loading)
     /**
      * extraBufferCapacity of 1 lets tryEmit succeed without suspending when no collector is ready.
      */
-    private val _secondaryErrors = MutableSharedFlow<String>(
+    private val _secondaryErrors = MutableSharedFlow<String?>(
         extraBufferCapacity = 1,
     )
     val secondaryErrors = _secondaryErrors.asSharedFlow()
@@ -51,15 +52,14 @@ class NotificationsUseCase(
     override suspend fun registerUseCase() = Unit
 
     private fun activatePushNotificationModel() = BlockItemUi.TipItemUi(
-        uuid = "",
-        headerText = resourceHelper.getString(R.string.profile_notification_settings_header),
-        bodyText = resourceHelper.getString(R.string.profile_notification_settings_description),
+        id = "",
+        title = resourceHelper.getString(R.string.profile_notification_settings_header),
+        description = resourceHelper.getString(R.string.profile_notification_settings_description),
         image = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.ic_arrow_down)),
         button = BlockButtonUi.ActionButton(
-            text = resourceHelper.getString(R.string.profile_notification_settings_open_text),
-            action = Navigation.Action.Event(NotificationListEvents.OpenPushNotificationSettings),
+            title = resourceHelper.getString(R.string.profile_notification_settings_open_text),
+            navigation = Navigation.Action.Event(NotificationListEvents.OpenPushNotificationSettings),
         ),
-        hasBeenSeen = false,
     )
 
     override suspend fun retry() {

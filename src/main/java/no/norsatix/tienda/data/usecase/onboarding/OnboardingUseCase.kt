@@ -54,8 +54,8 @@ class OnboardingUseCase(
         }
     }
 
-    override fun getOutputFlow(): Flow<DataResult<OnboardingUi>> {
-        return result
+    override val outputFlow: Flow<DataResult<OnboardingUi>>
+        get() = result
             .map {
                 when (val result = it) {
                     is DataResult.Error -> DataResult.Error(result.exception, result.description)
@@ -75,7 +75,6 @@ class OnboardingUseCase(
                     )
                 }
             }
-    }
 
     private fun mapOnboardingPages(onboardingDto: OnboardingDto): List<OnboardingSheetListItem> =
         onboardingDto.pages.map {
@@ -90,7 +89,7 @@ class OnboardingUseCase(
                 .also {
                     appEvents.tryEmit(
                         AppEvent.Navigate(
-                            Navigation.Direction(HomeTabScreen.route(R.string.analytics_screen_home), inclusive = true)
+                            Navigation.Direction(HomeTabScreen(R.string.analytics_screen_home), inclusive = true)
                         )
                     )
                 }

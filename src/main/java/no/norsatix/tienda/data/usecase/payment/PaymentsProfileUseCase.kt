@@ -36,6 +36,7 @@ class PaymentsProfileUseCase(private val paymentsProfileRepository: PaymentsProf
                     paymentsProfileState.emit(Error(failure))
                 }
             }
+            Loading -> Unit
         }
     }
 
@@ -50,6 +51,7 @@ class PaymentsProfileUseCase(private val paymentsProfileRepository: PaymentsProf
                 // state, so the list always reflects the repository.
                 retry()
             }
+            Loading -> Unit
         }
     }
 

@@ -27,11 +27,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
-import com.belretec.messenger.support.AppEvents
 import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import com.jakewharton.processphoenix.PhoenixActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading
@@ -56,7 +56,7 @@ fun ChangeBackendDialog(
     resourceHelper: ResourceHelper = koinInject(),
     sharedPreferenceHelper: SharedPreferenceHelper = koinInject(),
     appLifeCycleObserver: ApplicationLifeCycleObserver = koinInject(),
-    appEvents: AppEvents = koinInject(),
+    appEvents: MutableSharedFlow<Any> = koinInject(),
 ) {
     val currentSite = sharedPreferenceHelper.site
     var selected = currentSite.name
@@ -141,10 +141,10 @@ fun ChangeBackendDialog(
                             modifier = Modifier
                                 .padding(top = SpacingTokens.huge)
                                 .fillMaxWidth(),
-                            textInput = TiendaInput(
-                                content = customDomain,
+                            input = TiendaInput(
+                                text = customDomain,
                             ),
-                            onTextChanged = { text, _ ->
+                            onNextKeyAndInputChange = { text, _ ->
                                 customDomain = text
                             },
                         )
@@ -182,7 +182,7 @@ fun ChangeBackendDialog(
                                 // false, the process is kept, the button is enabled again and a
                                 // retry toast is shown.
                                 val authEvent = AuthenticationEvent.Logout(true)
-                                appEvents.post(authEvent)
+                                appEvents.tryEmit(authEvent)
                                 val result = authEvent.result.await()
                                 if (result) {
                                     // Relaunch the app in a fresh process

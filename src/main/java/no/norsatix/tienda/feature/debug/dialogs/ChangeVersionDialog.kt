@@ -34,13 +34,12 @@ fun ChangeVersionDialog(
     var version by remember { mutableStateOf(RequestHelper.getAppVersion()) }
 
     val model = TiendaAlertDialogModel(
-        title = "Change app version",
-        mainButton = "Update",
-        secondaryButton = "Reset",
-        mainButtonEvent = SaveEvent,
+        titleText = "Change app version",
+        positiveButtonText = "Update",
+        negativeButtonText = "Reset",
+        positiveEvent = SaveEvent,
         dismissEvent = CloseEvent,
-        secondaryButtonEvent = ClearEvent,
-        dismissOnClickOutside = false
+        negativeEvent = ClearEvent,
     )
 
     // Every event, including dismiss, closes the dialog afterwards; only Save and Reset write
@@ -48,7 +47,7 @@ fun ChangeVersionDialog(
     TiendaAlertDialog(
         model = model,
         resourceHelper = previewResourceHelper(),
-        onDialogEvent = {
+        onEvent = {
             when (it) {
                 is SaveEvent -> {
                     // Both stores get the same value; writing only one would let them disagree
@@ -80,13 +79,13 @@ fun ChangeVersionDialog(
     ) {
         // The label shows the typed value, so it tracks edits as the user types.
         KTextInput(
-            model = TiendaInput(
-                labelText = version,
-                hintText = "Default value: 5.17.0"
+            input = TiendaInput(
+                title = version,
+                inputHint = "Default value: 5.17.0"
             ),
             modifier = Modifier
                 .fillMaxWidth(),
-            onChanged = { text, _ ->
+            onNextKeyAndInputChange = { text, _ ->
                 version = text
             }
         )

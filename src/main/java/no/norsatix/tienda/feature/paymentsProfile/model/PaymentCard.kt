@@ -6,7 +6,7 @@ import java.time.OffsetDateTime
 /**
  * Expiry, expired flag, masked number and name may be absent; lastUsedTime is always present.
  */
-internal data class PaymentCard(
+data class PaymentCard(
     val id: Int,
     val issuer: Issuer,
     val maskedPan: String?,

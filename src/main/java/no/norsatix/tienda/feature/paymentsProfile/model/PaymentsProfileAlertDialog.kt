@@ -24,8 +24,8 @@ internal sealed class PaymentsProfileAlertDialog : P21 {
     ) : PaymentsProfileAlertDialog() {
 
         val model: TiendaAlertDialogModel = TiendaAlertDialogModel(
-            title = resourceHelper.getString(R.string.profile_payment_card_delete_title),
-            description = if (expires != null) {
+            titleText = resourceHelper.getString(R.string.profile_payment_card_delete_title),
+            descriptionText = if (expires != null) {
                 // A null card number becomes an empty string, so the template still formats
                 // without a missing argument.
                 resourceHelper.getString(
@@ -39,11 +39,11 @@ internal sealed class PaymentsProfileAlertDialog : P21 {
                     cardNumber ?: "",
                 )
             },
-            primaryButtonText = resourceHelper.getString(R.string.profile_payment_card_delete_confirm_button),
-            primaryButtonAction = DeleteCard(id),
-            secondaryButtonAction = DismissDialog,
-            dismissAction = DismissDialog,
-            isDestructive = true,
+            positiveButtonText = resourceHelper.getString(R.string.profile_payment_card_delete_confirm_button),
+            positiveEvent = DeleteCard(id),
+            negativeEvent = DismissDialog,
+            dismissEvent = DismissDialog,
+            critical = true,
         )
     }
 
@@ -56,10 +56,11 @@ internal sealed class PaymentsProfileAlertDialog : P21 {
         private val description: String,
     ) : PaymentsProfileAlertDialog() {
         val model: TiendaAlertDialogModel = TiendaAlertDialogModel(
-            title = resourceHelper.getString(R.string.common_error_dialog_title),
-            description = description,
-            primaryButtonAction = DismissDialog,
-            secondaryButtonAction = DismissDialog,
+            titleText = resourceHelper.getString(R.string.common_error_dialog_title),
+            descriptionText = description,
+            positiveEvent = DismissDialog,
+            negativeEvent = DismissDialog,
+            dismissEvent = DismissDialog,
         )
     }
 }

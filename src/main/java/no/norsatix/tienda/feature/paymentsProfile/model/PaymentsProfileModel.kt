@@ -3,6 +3,6 @@ package no.norsatix.tienda.feature.paymentsProfile.model
 /**
  * Domain-side list before mapping to PaymentCardUi.
  */
-internal data class PaymentsProfileModel(
+data class PaymentsProfileModel(
     val paymentCards: List<PaymentCard>,
 )

@@ -1,17 +1,12 @@
 package no.norsatix.tienda.core.ui.model.onboarding
 
-import com.belretec.messenger.support.OnboardingPresentation
-
 import no.norsatix.tienda.api.model.blocks.OnboardingAlignment
 
-// Holder for the onboarding presentation variants.
-interface OnboardingUi {
-    /**
-     * Implements OnboardingPresentation, not OnboardingUi, which only groups the variants.
-     */
+// The onboarding presentation variants.
+sealed interface OnboardingUi {
     data class PopUp(
         val onboarding: OnboardingSheetListItem,
-    ): OnboardingPresentation
+    ): OnboardingUi
 
     /**
      * Not dismissible unless set; pagerItems may be empty.
@@ -20,5 +15,5 @@ interface OnboardingUi {
         val isDismissible: Boolean = false,
         val alignment: OnboardingAlignment,
         val pagerItems: List<OnboardingSheetListItem>,
-    ): OnboardingPresentation
+    ): OnboardingUi
 }

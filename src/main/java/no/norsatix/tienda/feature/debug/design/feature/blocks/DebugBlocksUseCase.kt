@@ -2,13 +2,13 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 
 import android.content.Context
 
-import com.belretec.messenger.support.Tz2
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.ImmutableList as fE0
 import kotlinx.collections.immutable.toImmutableList
-import com.belretec.messenger.support.y32
-import com.belretec.messenger.support.yZ
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,8 +25,8 @@ import no.norsatix.tienda.data.usecase.base.BlockUseCase
  * Serves a fixed block list parsed from a raw JSON resource, for the debug screens.
  */
 public class DebugBlocksUseCase(private val jsonRes: Int, private val resourceHelper: ResourceHelper) : BlockUseCase<Unit> {
-    private val blockState: MutableStateFlow<fE0<BlockItemDto>> = MutableStateFlow(Tz2.b())
-    private val job = y32.b()
+    private val blockState: MutableStateFlow<fE0<BlockItemDto>> = MutableStateFlow(persistentListOf())
+    private val job = SupervisorJob()
     private val coroutineScope: CoroutineScope = CoroutineScope(job)
 
     init {
@@ -40,7 +40,7 @@ public class DebugBlocksUseCase(private val jsonRes: Int, private val resourceHe
     }
 
     private suspend fun invoke() {
-        withContext(yZ.d) {
+        withContext(Dispatchers.IO) {
             val json = resourceHelper.context.getStringFromRawResources(jsonRes)
             // The JSON must be a top-level array of blocks. Malformed input throws inside the
             // launched coroutine, and nothing is emitted.
@@ -61,5 +61,12 @@ public class DebugBlocksUseCase(private val jsonRes: Int, private val resourceHe
      * Nothing to do here, because loading already starts in init.
      */
     override suspend fun registerUseCase() {
+    }
+
+    /**
+     * Reads the raw resource again.
+     */
+    override suspend fun retry() {
+        invoke()
     }
 }

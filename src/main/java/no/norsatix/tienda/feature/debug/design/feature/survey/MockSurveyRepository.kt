@@ -10,7 +10,7 @@ import no.norsatix.tienda.data.repository.survey.PostShoppingSurveyRepository
 
 class MockSurveyRepository : PostShoppingSurveyRepository {
 
-    override suspend fun getSurveyByUrl(surveyUrl: String): SurveyQuestionDto {
+    override suspend fun getSurveyByUrl(surveyUrl: String): SurveyQuestionDto? {
         // Fixed survey tree returned for any surveyUrl, which is never read. The top level has
         // five exclusive answers, ids 83 down to 79. The first four each lead to one follow-up
         // question with nine or eight non-exclusive answers. The last, id 79, has no follow-up and
