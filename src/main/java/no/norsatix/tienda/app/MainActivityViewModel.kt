@@ -37,6 +37,7 @@ import timber.log.Timber
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.AnalyticsHelper
+import no.norsatix.tienda.api.model.product.BonusInfo
 import no.norsatix.tienda.analytics.events.AppLifecycleEvent
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.UserStatusListener
@@ -60,7 +61,7 @@ import no.norsatix.tienda.data.repository.util.BuildHelper
 import no.norsatix.tienda.feature.base.BottomBarDestination
 import no.norsatix.tienda.data.mapper.toCartBadge
 
-class MainActivityViewModel(
+class MainActivityViewModel internal constructor(
     applicationContext: Application,
     private val configurationRepository: ConfigurationRepository,
     private val tiendaDeeplinkHandler: TiendaDeeplinkHandler,
@@ -369,3 +370,6 @@ class MainActivityViewModel(
         analyticsHelper.track(AppLifecycleEvent(AppLifecycleEvent.Event.Kill))
     }
 }
+
+/** The text of the rewards snackbar: the cart bonus banner's description. */
+private fun BonusInfo.getToastText(): String? = banner?.description

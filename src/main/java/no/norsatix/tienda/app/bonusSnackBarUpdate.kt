@@ -7,7 +7,6 @@ import com.belretec.messenger.support.CartTabScreen
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSnackBarUiModel
 import no.norsatix.tienda.core.common.ui.compose.components.showTiendaSnackBar
-import no.norsatix.tienda.api.model.product.BonusInfo
 
 // The first two calls are only counted; after that the rewards snackbar is shown unless the destination is the cart tab.
 suspend fun bonusSnackBarUpdate(
@@ -29,7 +28,3 @@ suspend fun bonusSnackBarUpdate(
         numberOfBonusSnackBarTextChanges.intValue += 1
     }
 }
-
-
-/** The text of the rewards snackbar: the cart bonus banner's description. */
-internal fun BonusInfo.getToastText(): String? = banner?.description
