@@ -111,10 +111,9 @@ fun LoadingScreen(
         )
     } else {
         ErrorRetry(
-            errorMessage = errorMessage,
+            message = errorMessage,
             resourceHelper = resourceHelper,
-            onRetryClicked = { model.retry() },
-            onDismissClicked = { }
+            onRetry = { model.retry() },
         )
     }
 }
