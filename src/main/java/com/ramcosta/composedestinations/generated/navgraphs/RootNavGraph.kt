@@ -39,6 +39,7 @@ import com.belretec.messenger.support.LoginScreen
 import com.belretec.messenger.support.MapScreenDestination
 import com.belretec.messenger.support.MixAndMatchDiscountSheetDestination
 import com.belretec.messenger.support.NewShopListScreen
+import com.belretec.messenger.support.NotificationsPermissionDestination
 import com.belretec.messenger.support.OktaLoginDestination
 import com.belretec.messenger.support.OnboardingDialogDestination
 import com.belretec.messenger.support.OnboardingScreenDestination
@@ -177,6 +178,7 @@ object RootNavGraph : DirectionNavHostGraphSpec {
             OrderInfoScreenDestination,
             UnavailableProductsScreenDestination,
             MixAndMatchDiscountSheetDestination,
+            NotificationsPermissionDestination,
             OnboardingDialogDestination,
             OnboardingScreenDestination,
         )
