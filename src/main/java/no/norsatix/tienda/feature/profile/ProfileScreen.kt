@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import com.belretec.messenger.support.DebugMenuDestination
-import com.belretec.messenger.support.DefaultPadding
+import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
 import kotlinx.collections.immutable.persistentListOf
@@ -86,7 +86,7 @@ internal fun ProfileScreen(
     if (event is BlockEvent) {
       contentModel.onEvent(event)
     } else {
-      model.viewEvents.emit(event)
+      model.viewEvents.tryEmit(event)
     }
   }
 
@@ -137,16 +137,16 @@ internal fun ProfileScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
           ) {
             TiendaToolBarWithBackButton(
-              onBackClick = remember(destinationsNavigator) {
+              onBackPress = remember(destinationsNavigator) {
                 {
                   destinationsNavigator.popBackStack()
                 }
               },
               title = data.ui.title,
-              isTitleVisible = isVisible,
+              titleVisible = isVisible,
               backgroundColor = TiendaTheme.semanticColors.background.primary,
               // Drawable resource shown when the screen offers a close button
-              navigationIcon = if (model.showCloseButton) 2131230942 else null,
+              icon = if (model.showCloseButton) 2131230942 else null,
               elevation = if (isVisible) {
                 TiendaDimensions.defaultElevation
               } else {
@@ -162,11 +162,11 @@ internal fun ProfileScreen(
                       )
                     }
                   },
-                  modifier = Modifier.padding(horizontal = DefaultPadding),
+                  modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding),
                   text = "Debug",
                   size = KButtonSize.SMALL,
                   type = KButtonType.TERTIARY,
-                  contentColor = TiendaTheme.semanticColors.text.primary,
+                  textColor = TiendaTheme.semanticColors.text.primary,
                 )
               }
             }
@@ -174,14 +174,14 @@ internal fun ProfileScreen(
             LazyColumn(
               modifier = Modifier.fillMaxWidth(),
               state = listState,
-              contentPadding = PaddingValues(top = DefaultPadding),
+              contentPadding = PaddingValues(top = SpacingTokens.contentPadding),
             ) {
               // The large title is the first list item, and the toolbar title's visibility is
               // derived from this list's scroll state.
               item {
                 Text(
                   text = (uiState.data as ProfileDisplayModel.Ui).ui.title,
-                  modifier = Modifier.padding(DefaultPadding),
+                  modifier = Modifier.padding(SpacingTokens.contentPadding),
                   style = TiendaTheme.typography.title,
                 )
               }
@@ -226,14 +226,15 @@ internal fun ProfileScreen(
   if (dialogState.value) {
     TiendaAlertDialog(
       TiendaAlertDialogModel(
-        title = helper.getString(R.string.log_out_title),
-        confirmText = helper.getString(R.string.profile_logout_button),
-        dismissText = helper.getString(R.string.common_cancel),
-        confirmAction = AcceptLogout,
-        dismissAction = DismissLogout,
+        titleText = helper.getString(R.string.log_out_title),
+        positiveButtonText = helper.getString(R.string.profile_logout_button),
+        negativeButtonText = helper.getString(R.string.common_cancel),
+        positiveEvent = AcceptLogout,
+        dismissEvent = DismissLogout,
+        negativeEvent = DismissLogout,
       ),
       helper,
-      onAction = { action ->
+      onEvent = { action ->
         if (action == AcceptLogout) {
           // The dialog is closed before logging out so it does not stay on screen while the logout
           // result leads to a restart.

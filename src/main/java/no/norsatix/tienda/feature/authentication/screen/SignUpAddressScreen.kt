@@ -74,22 +74,22 @@ fun SignUpAddressScreen(
             KTextInput(
                 input =
                     TiendaInput(
-                        value = addressDisplay,
+                        text = addressDisplay,
                         title = item.addressFieldTitle,
-                        hint = item.addressFieldHint,
+                        inputHint = item.addressFieldHint,
                         error = item.addressError,
-                        isAutoFocus = true,
-                        type = TiendaInputType.Address(dropDownAppears = true),
-                        showClearButton = true,
+                        showKeyboard = true,
+                        type = TiendaInputType.Address(hasHint = true),
+                        hasClearButton = true,
                     ),
                 modifier = Modifier.Companion.fillMaxWidth(),
-                events = { text, hasFocus ->
+                onNextKeyAndInputChange = { text, hasFocus ->
                     addressDisplay = text
                     events(
                         AuthEvent.NewDataInput(
-                            newData = text,
-                            source = AuthInput.Address,
-                            isFocused = hasFocus,
+                            input = text,
+                            type = AuthInput.Address,
+                            isDone = hasFocus,
                         ),
                     )
                 },

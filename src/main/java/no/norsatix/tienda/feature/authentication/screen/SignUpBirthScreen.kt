@@ -72,19 +72,19 @@ fun SignUpBirthScreen(
         KTextInput(
             input =
                 TiendaInput(
-                    value = item.birthDay,
+                    text = item.birthDay,
                     title = item.topHint,
-                    hint = item.fieldHint,
+                    inputHint = item.fieldHint,
                     error = item.birthError,
                     type = TiendaInputType.Date(),
                 ),
             modifier = Modifier.Companion.fillMaxWidth(),
-            events = { text, focused ->
+            onNextKeyAndInputChange = { text, focused ->
                 events(
                     AuthEvent.NewDataInput(
-                        newData = text,
-                        source = AuthInput.BirthDate,
-                        isFocused = focused,
+                        input = text,
+                        type = AuthInput.BirthDate,
+                        isDone = focused,
                     ),
                 )
             },

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.TF2
+import com.belretec.messenger.support.WebViewScreen
 import com.belretec.messenger.support.kT0
 import java.util.Locale
 import no.norsatix.tienda.R
@@ -150,7 +150,7 @@ fun TermsAndConditionsText(
  * locale, so "terms" becomes "Terms". The rest of the label is kept as it is.
  */
 private fun openWebView(url: String, title: String) = Navigation.Direction(
-    TF2.c(
+    WebViewScreen(
         WebViewParam(
             url,
             title.replaceFirstChar {

@@ -15,10 +15,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.KDims
+import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.LeadsSignUp
@@ -69,7 +70,7 @@ fun SignupScreen(
     // model's viewEvents.
     val listEvents: (AssortmentEvent) -> Unit = listEventHandler(
         navigator,
-        viewEvent = { model.viewEvents.tryEmit(it) },
+        onEvent = { model.viewEvents.tryEmit(it) },
     )
 
     val uiState by model.uiState.collectAsState()
@@ -83,18 +84,18 @@ fun SignupScreen(
 
     ComposeToolbarViewBase(
         // Page indicator such as "2/5", empty before the first page
-        title = {
+        toolbarTitle = {
             uiState.data?.let { data ->
                 if (data.currentPage > 0) "${data.currentPage}/${data.maxPages}" else ""
             }.orEmpty()
         },
-        navigator = navigator,
-        helper = resourceHelper,
+        destinationsNavigator = navigator,
+        resourceHelper = resourceHelper,
         backgroundColor = TiendaTheme.semanticColors.background.primary,
         toolbar = TiendaScreenToolbar.Close,
         toolbarColor = TiendaTheme.semanticColors.background.primary,
-        loading = uiState is UiModel.Loading,
-        errorMessage = (uiState as? UiModel.Failed)?.let {
+        isLoading = uiState is UiModel.Loading<*>,
+        title = (uiState as? UiModel.Failed<*>)?.let {
             // A failure without a message still shows text, using the retry string as the
             // fallback.
             it.message ?: resourceHelper.getString(R.string.accessibility_retry)
@@ -107,13 +108,13 @@ fun SignupScreen(
                     is SignUpNameModel -> SignUpNameScreen(item, listEvents)
                     is SignUpBirthModel -> SignUpBirthScreen(item, listEvents)
                     is SignUpPasswordModel -> SignUpPasswordScreen(item, listEvents)
-                    is AuthInformationModel -> AuthInformationScreen(item, listEvents, isSignUp = true)
+                    is AuthInformationModel -> AuthInformationScreen(item, listEvents, hideImageWhenKeyboardOpen = true)
                     else -> Unit
                 }
             }
 
             uiState.data?.alert?.let { alert ->
-                KCallOut(alert, resourceHelper, listEvents, Modifier.padding(KDims.none))
+                KCallOut(alert, resourceHelper, listEvents, Modifier.padding(0.dp))
             }
 
             LazyColumn(
@@ -127,7 +128,7 @@ fun SignupScreen(
                 tiendaItems(items) { item ->
                     when (item) {
                         is AlertItem -> {
-                            KCallOut(item, resourceHelper, listEvents, Modifier.padding(KDims.none))
+                            KCallOut(item, resourceHelper, listEvents, Modifier.padding(0.dp))
                         }
 
                         is AddressSearch -> {
@@ -169,10 +170,10 @@ fun SignupScreen(
     errorDialog?.let { errorMessage ->
         TiendaAlertDialog(
             TiendaAlertDialogModel(
-                title = resourceHelper.getString(R.string.common_error_dialog_title),
-                body = errorMessage,
-                primaryButtonAction = DismissDialog,
-                secondaryButtonAction = DismissDialog,
+                titleText = resourceHelper.getString(R.string.common_error_dialog_title),
+                descriptionText = errorMessage,
+                positiveEvent = DismissDialog,
+                dismissEvent = DismissDialog,
             ),
             resourceHelper,
             listEvents,
@@ -189,7 +190,7 @@ fun AuthButtons(
     events: (AssortmentEvent) -> Unit,
     resourceHelper: ResourceHelper = koinInject()
 ) {
-    Column(modifier = Modifier.fillMaxWidth().padding(KDims.none)) {
+    Column(modifier = Modifier.fillMaxWidth().padding(0.dp)) {
         TiendaPrimaryButton(
             resourceHelper.getString(R.string.sign_up_step_continue_button_title),
             {
@@ -199,7 +200,7 @@ fun AuthButtons(
             Modifier.fillMaxWidth(),
         )
 
-        Spacer(Modifier.height(KDims.spacing))
+        Spacer(Modifier.height(SpacingTokens.contentSpacing))
 
         // No way back from the first page
         AnimatedVisibility(

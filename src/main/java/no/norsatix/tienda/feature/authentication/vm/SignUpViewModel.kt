@@ -2,9 +2,9 @@ package no.norsatix.tienda.feature.authentication.vm
 
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.BN1
+import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.yz0
+import com.belretec.messenger.support.RecipeInspirationScreenDestination
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -30,7 +30,7 @@ import no.norsatix.tienda.feature.authentication.screen.DismissDialog
 
 class SignUpViewModel(
     private val signUpUseCase: SignUpUseCase,
-    private val appEvents: MutableSharedFlow<AppEvent>,
+    private val appEvents: MutableSharedFlow<Any>,
     private val resourceHelper: ResourceHelper,
 ) : BaseViewModel<SignUpUiModel>() {
     /**
@@ -75,8 +75,8 @@ class SignUpViewModel(
                         is SignUpState.State.Information.TooYoung -> appEvents.tryEmit(
                             AppEvent.Navigate(
                                 Navigation.Direction(
-                                    yz0.a.c(R.string.analytics_screen_home),
-                                    clearBackStack = true,
+                                    HomeTabScreen(R.string.analytics_screen_home),
+                                    inclusive = true,
                                     tab = Navigation.Direction.Tab.ForYou,
                                 )
                             )
@@ -87,8 +87,8 @@ class SignUpViewModel(
                         SignUpState.State.Information.SubscribedAddress -> appEvents.tryEmit(
                             AppEvent.Navigate(
                                 Navigation.Direction(
-                                    BN1.a.c(R.string.analytics_screen_recipes),
-                                    clearBackStack = true,
+                                    RecipeInspirationScreenDestination(R.string.analytics_screen_recipes),
+                                    inclusive = true,
                                     tab = Navigation.Direction.Tab.Recipes,
                                 )
                             )
@@ -101,8 +101,8 @@ class SignUpViewModel(
                         SignUpState.State.Information.SubscribedAddress -> appEvents.tryEmit(
                             AppEvent.Navigate(
                                 Navigation.Direction(
-                                    yz0.a.c(R.string.analytics_screen_home),
-                                    clearBackStack = true,
+                                    HomeTabScreen(R.string.analytics_screen_home),
+                                    inclusive = true,
                                     tab = Navigation.Direction.Tab.ForYou,
                                 )
                             )
@@ -110,8 +110,8 @@ class SignUpViewModel(
                         SignUpState.State.Information.Confirmation -> appEvents.tryEmit(
                             AppEvent.Navigate(
                                 Navigation.Direction(
-                                    yz0.a.c(R.string.analytics_screen_home),
-                                    clearBackStack = true,
+                                    HomeTabScreen(R.string.analytics_screen_home),
+                                    inclusive = true,
                                     tab = Navigation.Direction.Tab.ForYou,
                                 )
                             )

@@ -76,8 +76,8 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
     val errorMessage = error?.let { it.message ?: helper.getString(R.string.common_error_dialog_title) }
 
     ComposeToolbarViewBase(
-        title = { helper.getString(R.string.account_contact_details_title) },
-        navigator = navigator,
+        toolbarTitle = { helper.getString(R.string.account_contact_details_title) },
+        destinationsNavigator = navigator,
         resourceHelper = helper,
         backgroundColor = TiendaTheme.semanticColors.background.primary,
         toolbar = TiendaScreenToolbar.Back,
@@ -107,13 +107,13 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
                             // successFlow is read once into a delegate, and the non-null check
                             // above ensures the forced unwrap here cannot fail within this
                             // composition.
-                            KCallOut(alert = successFlow!!, resources = helper, events = events, modifier = Modifier.padding(horizontal = Spacing.medium))
+                            KCallOut(alertItem = successFlow!!, resourceHelper = helper, onEvent = events, modifier = Modifier.padding(horizontal = Spacing.medium))
                             CellSpacer(Spacing.medium)
                         }
                         KTextInput(
-                            state = TiendaInput(
-                                name = item.firstName,
-                                label = helper.getString(R.string.account_contact_details_first_name),
+                            input = TiendaInput(
+                                text = item.firstName,
+                                title = helper.getString(R.string.account_contact_details_first_name),
                                 type = TiendaInputType.Name(type = TiendaInputType.Name.Type.First),
                                 error = uiErrors[AuthInput.FirstName]
                             ),
@@ -121,9 +121,9 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
                         ) { text, _ -> events(AccountViewModel.AccountEvent.ValueChange(AuthInput.FirstName, text)) }
 
                         KTextInput(
-                            state = TiendaInput(
-                                name = item.lastName,
-                                label = helper.getString(R.string.account_contact_details_last_name),
+                            input = TiendaInput(
+                                text = item.lastName,
+                                title = helper.getString(R.string.account_contact_details_last_name),
                                 error = uiErrors[AuthInput.LastName],
                                 type = TiendaInputType.Name(type = TiendaInputType.Name.Type.Last)
                             ),
@@ -131,9 +131,9 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
                         ) { text, _ -> events(AccountViewModel.AccountEvent.ValueChange(AuthInput.LastName, text)) }
 
                         KTextInput(
-                            state = TiendaInput(
-                                name = item.email,
-                                label = helper.getString(R.string.account_contact_details_email),
+                            input = TiendaInput(
+                                text = item.email,
+                                title = helper.getString(R.string.account_contact_details_email),
                                 error = uiErrors[AuthInput.Email],
                                 type = TiendaInputType.Email()
                             ),
@@ -144,15 +144,15 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
                         // an explicitly unverified email shows the resend call-out.
                         if (item.isEmailVerified == false) {
                             KCallOut(
-                                alert = AlertItem(
-                                    type = AlertType.Warning(
-                                        action = AlertActionButton(stringRef = helper.getString(R.string.cart_error_resend_confirmation_email), null)
+                                alertItem = AlertItem(
+                                    alertType = AlertType.Warning(
+                                        action = AlertActionButton(title = helper.getString(R.string.cart_error_resend_confirmation_email), null)
                                     ),
                                     title = helper.getString(R.string.account_contact_details_unverified_email_title),
                                     description = helper.getString(R.string.account_contact_details_unverified_email_description, item.email),
-                                    dismissible = false
+                                    hasCloseIcon = false
                                 ),
-                                resources = helper, events = events,
+                                resourceHelper = helper, onEvent = events,
                                 modifier = Modifier.padding(Spacing.medium))
                         }
 
@@ -161,9 +161,9 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
                         // inputs.
                         if (needPassword)
                             KTextInput(
-                                state = TiendaInput(
-                                    name = item.password,
-                                    label = helper.getString(R.string.login_text_field_password_placeholder),
+                                input = TiendaInput(
+                                    text = item.password,
+                                    title = helper.getString(R.string.login_text_field_password_placeholder),
                                     error = uiErrors[AuthInput.Password],
                                     type = TiendaInputType.Password()
                                 )
@@ -175,9 +175,9 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
                         // user to set one.
                         if (!text.isNullOrBlank()) {
                             KTextInput(
-                                state = TiendaInput(
-                                    name = text,
-                                    label = helper.getString(R.string.account_contact_details_birthdate),
+                                input = TiendaInput(
+                                    text = text,
+                                    title = helper.getString(R.string.account_contact_details_birthdate),
                                     error = uiErrors[AuthInput.BirthDate], type = TiendaInputType.NoInput()
                                 ),
                                 modifier = Modifier.padding(horizontal = Spacing.medium, vertical = Spacing.small)
@@ -194,13 +194,13 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
                             // events is an empty lambda here, so any action raised by this
                             // call-out is ignored.
                             KCallOut(
-                                alert = AlertItem(
-                                    type = AlertType.Warning(),
+                                alertItem = AlertItem(
+                                    alertType = AlertType.Warning(),
                                     title = helper.getString(R.string.profile_about_you_birthdate_form_error_title),
                                     description = helper.getString(R.string.profile_about_you_birthdate_form_error_summary),
-                                    dismissible = false
+                                    hasCloseIcon = false
                                 ),
-                                resources = helper, events = {},
+                                resourceHelper = helper, onEvent = {},
                                 modifier = Modifier.padding(Spacing.large)
                             )
                         }
@@ -213,9 +213,9 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
                             size = KButtonSize.LARGE,
                         )
                         KTextInput(
-                            state = TiendaInput(
-                                name = item.mobile,
-                                label = helper.getString(R.string.account_contact_details_mobile_number),
+                            input = TiendaInput(
+                                text = item.mobile,
+                                title = helper.getString(R.string.account_contact_details_mobile_number),
                                 type = TiendaInputType.Phone(),
                                 error = uiErrors[AuthInput.Phone]
                             ),
@@ -230,10 +230,10 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
                         }
 
                         KTextInput(
-                            state = TiendaInput(
-                                name = item.mobileExtra,
-                                label = helper.getString(R.string.account_information_extra_phone_number),
-                                hint = helper.getString(R.string.account_information_extra_phone_number_description),
+                            input = TiendaInput(
+                                text = item.mobileExtra,
+                                title = helper.getString(R.string.account_information_extra_phone_number),
+                                inputHint = helper.getString(R.string.account_information_extra_phone_number_description),
                                 type = TiendaInputType.Phone(),
                                 error = uiErrors[AuthInput.PhoneExtra]
                             ),

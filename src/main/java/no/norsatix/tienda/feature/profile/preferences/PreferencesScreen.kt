@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.j83
+import org.koin.core.parameter.parametersOf
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import no.norsatix.tienda.R
@@ -24,13 +24,13 @@ fun PreferencesScreen(
     navigator: r40,
     hasDebugMenu: Boolean = false,
     // The flag is handed to the view model as its creation parameter
-    model: PreferencesViewModel = koinViewModel(parameters = { j83.Q(hasDebugMenu) }),
+    model: PreferencesViewModel = koinViewModel(parameters = { parametersOf(hasDebugMenu) }),
     helper: ResourceHelper = koinInject(),
 ) {
 
     val events = listEventHandler(
         navigator = navigator,
-        viewEvents = { model.viewEvents.tryEmit(it) }
+        onEvent = { model.viewEvents.tryEmit(it) }
     )
 
     val uiState by model.uiState.collectAsState()
@@ -42,15 +42,15 @@ fun PreferencesScreen(
         it.message ?: helper.getString(R.string.common_error_dialog_title)
     }
     ComposeToolbarViewBase(
-        title = { helper.getString(R.string.account_preferences_title) },
-        navigator = navigator,
-        helper = helper,
+        toolbarTitle = { helper.getString(R.string.account_preferences_title) },
+        destinationsNavigator = navigator,
+        resourceHelper = helper,
         toolbar = TiendaScreenToolbar.Back,
         backgroundColor = TiendaTheme.semanticColors.a.a,
-        contentColor = TiendaTheme.semanticColors.a.a,
-        errorText = failureMessage,
-        loading = uiModel is UiModel.Loading,
-        onRetry = { model.retry() },
+        toolbarColor = TiendaTheme.semanticColors.a.a,
+        title = failureMessage,
+        isLoading = uiModel is UiModel.Loading,
+        onErrorRetry = { model.retry() },
         content = {
             uiState.data?.let { preferencesGroup ->
                 ToggleGroup(

@@ -1,0 +1,8 @@
+package no.norsatix.tienda.feature.authentication.screen
+
+import com.belretec.messenger.support.P21
+
+/**
+ * Sent by both buttons of the sign-up error dialog: it only closes the dialog.
+ */
+data object DismissDialog : P21
