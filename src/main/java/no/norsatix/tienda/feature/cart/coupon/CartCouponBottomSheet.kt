@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.cart.coupon
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -13,6 +14,7 @@ import no.norsatix.tienda.core.common.ui.screen.CloseBottomSheet
 import no.norsatix.tienda.feature.cart.ui.cell.CouponDialogCell
 import org.koin.androidx.compose.koinViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CartCouponBottomSheet(
     model: CouponViewModel = koinViewModel(),

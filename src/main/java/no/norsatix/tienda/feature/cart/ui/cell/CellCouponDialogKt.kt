@@ -34,7 +34,7 @@ import no.norsatix.tienda.feature.cart.coupon.CouponEvents
 
 @Composable
 fun CouponDialogCell(
-    uiState: UiModel<Boolean?>,
+    uiState: UiModel<Boolean>,
     helper: ResourceHelper = koinInject(),
     onEvent: (P21) -> Unit
 ) {
@@ -57,6 +57,7 @@ fun CouponDialogCell(
             onEvent(CloseBottomSheet)
         }
         is UiModel.Loading -> couponText = ""
+        else -> Unit
     }
     Column(
         modifier = Modifier
@@ -72,16 +73,16 @@ fun CouponDialogCell(
         // The close action goes straight to the caller through the same onEvent callback.
         BottomSheetHeader(
             title = helper.getString(R.string.claim_coupon_title),
-            onClose = onEvent
+            onEvent = onEvent
         )
         // The field's own text is not read back from state. Only the latest typed value is kept,
         // in couponTextState.
         KTextInput(
             input = TiendaInput(
-                label = helper.getString(R.string.claim_coupon_input_field_title),
-                errorMessage = couponText
+                title = helper.getString(R.string.claim_coupon_input_field_title),
+                error = couponText
             ),
-            onValueChange = { text, _ ->
+            onNextKeyAndInputChange = { text, _ ->
                 couponTextState = text
             }
         )

@@ -21,7 +21,7 @@ fun FeeExtraInfoCompose(
         modifier = Modifier
             .padding(kT0.e)
             .fillMaxWidth(),
-        cardType = CardType.FILLED,
+        type = CardType.FILLED,
     ) {
         // Inner padding kT0.d keeps the text off the card edge.
         Text(

@@ -84,7 +84,7 @@ private fun DeliveryThresholdText(
     helper: ResourceHelper,
     navigator: DestinationsNavigator,
 ) {
-    val tintColor = TiendaTheme.getSemanticColors().d.a
+    val tintColor = TiendaTheme.semanticColors.d.a
     Row(
         modifier = Modifier
             .padding(bottom = kT0.c)
@@ -95,7 +95,7 @@ private fun DeliveryThresholdText(
             text = text,
             modifier = Modifier.weight(1f),
             color = color,
-            style = TiendaTheme.getTypography().r,
+            style = TiendaTheme.typography.r,
         )
         // The info icon appears only when conditions are present, and tapping it navigates with
         // their title and description.
@@ -129,21 +129,21 @@ fun FreeDeliveryThresholdProgress(
 
     val textColor by animateColorAsState(
         targetValue = if (progressPercentage == 1.0f && currentStep == totalSteps) {
-            TiendaTheme.getSemanticColors().d.g
+            TiendaTheme.semanticColors.d.g
         } else {
-            TiendaTheme.getSemanticColors().d.a
+            TiendaTheme.semanticColors.d.a
         },
         animationSpec = tween(durationMillis = 500),
         label = "",
     )
 
     val trackColor by animateColorAsState(
-        targetValue = TiendaTheme.getSemanticColors().b.f,
+        targetValue = TiendaTheme.semanticColors.b.f,
         animationSpec = tween(durationMillis = 500),
         label = "",
     )
     val progressColor by animateColorAsState(
-        targetValue = TiendaTheme.getSemanticColors().b.D,
+        targetValue = TiendaTheme.semanticColors.b.D,
         animationSpec = tween(durationMillis = 500),
         label = "",
     )
@@ -197,7 +197,7 @@ fun LinearProgressIndicatorWithTick(
                 .padding(end = 10.dp)
                 .semantics { this.contentDescription = contentDescription },
             color = color,
-            trackColor = TiendaTheme.getSemanticColors().b.f,
+            trackColor = TiendaTheme.semanticColors.b.f,
             strokeCap = StrokeCap.Butt,
             // Negative gap keeps the indicator and the track joined
             gapSize = -kT0.b,

@@ -1,6 +1,7 @@
 package no.norsatix.tienda.core.common.ui.compose.components
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -30,7 +31,7 @@ fun UpwardsShadow(elevation: Dp = 8.dp) {
 @Composable
 private fun Shadow(type: ShadowType, elevation: Dp) {
     // The gradient is only drawn outside the dark theme
-    val showShadow = !isDarkTheme()
+    val showShadow = !isSystemInDarkTheme()
     // The spot colour sits at the edge touching the content: the bottom for Upwards, the top for
     // Downwards, fading to transparent away from it.
     val colors = when (type) {
