@@ -130,7 +130,8 @@ class ProductSearchViewModel(
                             // later search() without an explicit type reuses it.
                             type = searchType.type
                             val hasMoreResult = search.data.hasMoreResult
-                            val searchResult = searchType.mapSearchResults(
+                            val searchResult = mapSearchResults(
+                                searchType,
                                 hasMoreResult,
                                 cartState,
                                 searchHelper,

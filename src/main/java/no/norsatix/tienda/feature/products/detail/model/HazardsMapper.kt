@@ -1,6 +1,5 @@
 package no.norsatix.tienda.feature.products.detail.model
 
-import com.belretec.messenger.support.Sc0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.product.ProductInfoDto
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
@@ -20,8 +19,8 @@ fun ProductInfoDto.HazardsDto.mapHazards(): List<GenericListItem> {
         result.add(
             ProductInfoTitle(
                 title = hazardsTitle,
-                applyTopOffset = true,
-                leadingIconResId = R.drawable.ic_exclamation_square
+                isTopTitle = true,
+                iconRes = R.drawable.ic_exclamation_square
             )
         )
     }
@@ -35,7 +34,7 @@ fun ProductInfoDto.HazardsDto.mapHazards(): List<GenericListItem> {
     // Only the first row gets a top offset, so the signal word is offset only when neither a title
     // nor symbols came before it.
     signalWord?.let { signal ->
-        result.add(ProductInfoTitle(signal, applyTopOffset = result.isEmpty()))
+        result.add(ProductInfoTitle(signal, isTopTitle = result.isEmpty()))
     }
 
     mapStatements()?.let { statements ->
@@ -48,7 +47,7 @@ fun ProductInfoDto.HazardsDto.mapHazards(): List<GenericListItem> {
         result.add(
             ProductInfoTitle(
                 title = safetyDataSheet.title.orEmpty(),
-                applyTopOffset = result.isEmpty()
+                isTopTitle = result.isEmpty()
             )
         )
     }
@@ -65,11 +64,12 @@ private fun ProductInfoDto.HazardsDto.mapSafetyData(): GenericListItem? {
     val safetyDataSheet = this.safetyDataSheet ?: return null
 
     return ProductInfoValue(
+        title = "",
         value = safetyDataSheet.linkText.orEmpty(),
-        linkContent = safetyDataSheet.run {
+        link = safetyDataSheet.run {
             ProductInfoDto.UrlDto(
                 url = url.orEmpty(),
-                label = linkText.orEmpty()
+                text = linkText.orEmpty()
             )
         },
     )
@@ -109,14 +109,13 @@ private fun ProductInfoDto.HazardsDto.mapStatements(): GenericListItem? {
         "$leftName$value",
         "",
         0,
-        linkContent = null,
-        isChecked = true,
-        textStyle = Sc0.d,
-        topText = "$leftName$value"
+        link = null,
+        isTitleAsValue = true,
+        valuesAccessibilityString = "$leftName$value"
     )
 }
 
 private fun List<ProductInfoDto.SymbolDto>.mapSymbols(): SymbolsUi =
     SymbolsUi(
-        data = map { Symbol(it.code, it.description, it.imageUrl) }
+        symbols = map { Symbol(it.code, it.description, it.imageUrl) }
     )

@@ -60,16 +60,16 @@ object ProductDetailUiMapper : KoinComponent {
         val productId = productDto.productId
         // Bonus pills are only built when bonusInfo is present; otherwise the top section gets
         // null.
-        val bonusPillsUi = productDto.bonusInfo?.let { ProductsListUiMapper.mapToBonusUI(it, cartData.bonusThresholdReached, false) }
+        val bonusPillsUi = productDto.bonusInfo?.let { with(ProductsListUiMapper) { it.mapToBonusUI(cartData.bonusThresholdReached, false) } }
         val productInfoTopUi = ProductDetailUi.ProductInfoTopUi(
-            name = productDto.name,
-            nameExtra = productDto.nameExtra.orEmpty(),
-            bonusPillUi = bonusPillsUi,
+            title = productDto.name,
+            subTitle = productDto.nameExtra.orEmpty(),
+            bonus = bonusPillsUi,
             promotions = getPromotions(productDto),
-            availability = getAvailability(productDto.availability),
-            restrictedProductMessage = getRestrictedText(productDto.isRestricted),
-            shareAction = Navigation.Action.Share(productDto.name, productDto.frontUrl),
-            clientClassifiers = clientClassifiers,
+            availabilityText = getAvailability(productDto.availability),
+            restrictedText = getRestrictedText(productDto.isRestricted),
+            navigationShare = Navigation.Action.Share(productDto.name, productDto.frontUrl),
+            classifiers = clientClassifiers,
         )
         val imageUi = ProductsListUiMapper.mapImages(productDto.images)
         val priceAndQuantityUi = mapPriceAndQuantity(productDto, cartData.cartQuantity)
@@ -91,15 +91,15 @@ object ProductDetailUiMapper : KoinComponent {
 
         return ProductDetailUi(
             productId = productId,
-            productInfoTopUi = productInfoTopUi,
-            priceAndQuantityUi = priceAndQuantityUi,
-            extraInfoUi = extraInfoUi,
-            relatedTags = relatedTags,
-            productImageUrls = imageUi,
-            accordions = accordionsUi,
-            mixAndMatchUi = mixAndMatchUi,
-            isAddedToShoplist = isAddedToShoplist,
-            bottleDepositData = bottleDepositData,
+            productInfoTop = productInfoTopUi,
+            priceAndQuantity = priceAndQuantityUi,
+            extraInfo = extraInfoUi,
+            categories = relatedTags,
+            imageUrls = imageUi,
+            sections = accordionsUi,
+            productMixAndMatchUi = mixAndMatchUi,
+            addedToShopList = isAddedToShoplist,
+            bottleDepositUi = bottleDepositData,
         )
     }
 
@@ -164,14 +164,14 @@ object ProductDetailUiMapper : KoinComponent {
             (tableToList?.takeIf { local[index].languageCode.lowercase() == userLanguage && classifiers.isNotEmpty() })?.let {
                 it.add(ProductInfoTitle(title = resourceHelper.getString(R.string.product_marking)))
                 for (clientClassifier in classifiers) {
-                    it.add(ProductInfoValue(name = clientClassifier.name, isFirstColumn = true, imageUrl = clientClassifier.imageUrl))
+                    it.add(ProductInfoValue(title = clientClassifier.name, isTitleAsValue = true, icon = clientClassifier.imageUrl))
                 }
             }
-            val tableFullDisclaimer = local[index].contentsTable?.fullDisclaimer
+            val tableFullDisclaimer = local[index].contentsTable?.getFullDisclaimer()
             tableFullDisclaimer?.let {
                 // The disclaimer is added to the contents table only. When contentsTable is null,
                 // tableToList is also null and nothing is added.
-                tableToList?.add(ProductInfoTitle(it, isFirstItem = local.size == 1))
+                tableToList?.add(ProductInfoTitle(it, isTopTitle = local.size == 1))
             }
             val infoToList = local[index].nutritionInfoTable?.mapToList(
                 isTitleSeparate = false,
@@ -197,7 +197,7 @@ object ProductDetailUiMapper : KoinComponent {
             // blocks can be told apart.
             val productName = if (local.size > 1) {
                 listOf(
-                    ProductInfoValue(name = local[index].productName, isFirstColumn = true, isFirstItem = true),
+                    ProductInfoValue(title = local[index].productName, isTitleAsValue = true, isTopHeader = true),
                 )
             } else {
                 emptyList()
@@ -236,10 +236,10 @@ object ProductDetailUiMapper : KoinComponent {
             // the first table as a fallback, is used on its own. If that is also missing, the key
             // is left out and the accordion shows empty content.
             if (nutritionInfoItems.isEmpty()) {
-                table?.nutritionInfoTable?.fullDisclaimer?.let {
+                table?.nutritionInfoTable?.getFullDisclaimer()?.let {
                     put(
                         ProductDetailUi.TabsUi.NutritionalFacts.name,
-                        listOf(ProductInfoTitle(it, isFirstItem = local.size == 1)),
+                        listOf(ProductInfoTitle(it, isTopTitle = local.size == 1)),
                     )
                 }
             } else {
@@ -268,7 +268,7 @@ object ProductDetailUiMapper : KoinComponent {
             if (otherItems.size > 1) {
                 val header = ProductInfoHeader(
                     otherItems[index].languageName,
-                    headerScroll = scrollTo?.let {
+                    scrollTo = scrollTo?.let {
                         // The arrow shows the direction of the jump: up when the partner comes
                         // earlier in the list, down when it comes later.
                         ProductInfoHeader.HeaderScroll(
@@ -330,11 +330,11 @@ object ProductDetailUiMapper : KoinComponent {
                 if (isTitleSeparate) {
                     val mapPrefix = ProductInfoTitle(
                         title = row.key,
-                        isFirstItem = (index == 0) && !hasOtherLanguages,
+                        isTopTitle = (index == 0) && !hasOtherLanguages,
                     )
                     add(mapPrefix)
                     val mapItem = ProductInfoValue(
-                        name = row.value,
+                        title = row.value,
                         value = "",
                         indent = if (row.indent != null) {
                             row.indent
@@ -343,22 +343,22 @@ object ProductDetailUiMapper : KoinComponent {
                         },
                         index = index,
                         link = row.link,
-                        isFirstColumn = true,
-                        allergies = allergens,
-                        contentDescription = contentDescription2,
+                        isTitleAsValue = true,
+                        allergens = allergens,
+                        valuesAccessibilityString = contentDescription2,
                     )
                     add(mapItem)
                 } else {
                     if (index == 0 && !this@mapToList.title.isNullOrEmpty()) {
                         val mapPrefix = ProductInfoTitle(
                             title = this@mapToList.title,
-                            isHeader = true,
-                            isFirstItem = !hasOtherLanguages,
+                            isTopHeader = true,
+                            isTopTitle = !hasOtherLanguages,
                         )
                         add(mapPrefix)
                     }
                     val mapItem = ProductInfoValue(
-                        name = row.key,
+                        title = row.key,
                         value = row.value.replace(" / ", "\n"),
                         indent = if (row.indent != null) {
                             row.indent
@@ -366,8 +366,8 @@ object ProductDetailUiMapper : KoinComponent {
                             0
                         },
                         link = row.link,
-                        allergies = allergens,
-                        contentDescription = contentDescription2,
+                        allergens = allergens,
+                        valuesAccessibilityString = contentDescription2,
                         hasDivider = hasDivider,
                     )
                     add(mapItem)
@@ -387,18 +387,18 @@ object ProductDetailUiMapper : KoinComponent {
                 this@mapToList.title?.let {
                     val mapPrefix = ProductInfoTitle(
                         title = it,
-                        isHeader = true,
-                        isFirstItem = !hasOtherLanguages,
+                        isTopHeader = true,
+                        isTopTitle = !hasOtherLanguages,
                     )
                     add(mapPrefix)
                 }
 
-                (this@mapToList.fullDisclaimer).takeIf { it.isNullOrEmpty().not() }?.let {
+                (this@mapToList.getFullDisclaimer()).takeIf { it.isNullOrEmpty().not() }?.let {
                     add(
                         ProductInfoValue(
-                            name = it,
-                            isFirstColumn = true,
-                            isFirstItem = isEmpty(),
+                            title = it,
+                            isTitleAsValue = true,
+                            isTopHeader = isEmpty(),
                         ),
                     )
                 }
@@ -409,11 +409,11 @@ object ProductDetailUiMapper : KoinComponent {
     private fun getPromotions(dto: ProductDto): List<ProductDetailUi.PromotionTextUi>? {
         return dto.promotions?.filter { filterOutSilentDiscount(it, dto) }?.map { promotion ->
             val name = promotion.title
-            val style = promotion.style.mapPillVariant()
+            val style = mapPillVariant(promotion.style)
             ProductDetailUi.PromotionTextUi(
-                title = name,
-                accessibilityName = promotion.accessibilityText ?: name,
-                pillType = KPillType(
+                text = name,
+                accessibilityText = promotion.accessibilityText ?: name,
+                kPillType = KPillType(
                     variant = style,
                     size = KPillSize.Small,
                 ),
@@ -440,8 +440,8 @@ object ProductDetailUiMapper : KoinComponent {
     private fun mapExtraInfo(dto: ProductDto): ProductDetailUi.ExtraInfoUi = ProductDetailUi.ExtraInfoUi(
         brand = if (dto.brandId != null && dto.brandName != null) {
             ProductDetailUi.BrandUi(
-                name = dto.brandName,
-                id = dto.brandId,
+                brandName = dto.brandName,
+                brandId = dto.brandId,
             )
         } else {
             null
@@ -454,29 +454,29 @@ object ProductDetailUiMapper : KoinComponent {
         val originalPrice = dto.discount
 
         return ProductDetailUi.PriceAndQuantityUi(
-            priceUi = if (originalPrice != null && (dto.grossPrice < originalPrice.undiscountedGrossPrice)) {
+            productPrice = if (originalPrice != null && (dto.grossPrice < originalPrice.undiscountedGrossPrice)) {
                 ProductDetailUi.ProductPriceUi.DiscountPriceUi(
-                    price = PriceFormatter.getPrice(dto.grossPrice, dto.currencyCode),
-                    pricePerUnit = PriceFormatter.getUnitPrice(dto.grossUnitPrice, dto.unitPriceAbbreviation, dto.currencyCode),
-                    originalPrice = PriceFormatter.getPrice(originalPrice.undiscountedGrossPrice, dto.currencyCode),
-                    originalPricePerUnit = PriceFormatter.getUnitPrice(
+                    grossPrice = PriceFormatter.getPrice(dto.grossPrice, dto.currencyCode),
+                    grossUnitPrice = PriceFormatter.getUnitPrice(dto.grossUnitPrice, dto.unitPriceAbbreviation, dto.currencyCode),
+                    undiscountedGrossPrice = PriceFormatter.getPrice(originalPrice.undiscountedGrossPrice, dto.currencyCode),
+                    undiscountedGrossUnitPrice = PriceFormatter.getUnitPrice(
                         originalPrice.undiscountedGrossUnitPrice,
                         dto.unitPriceAbbreviation,
                         dto.currencyCode,
                     ),
-                    isSilentPricePer = dto.discount?.isSilent == true,
+                    isSilent = dto.discount?.isSilent == true,
                 )
             } else {
                 ProductDetailUi.ProductPriceUi.RegularPriceUi(
-                    price = PriceFormatter.getPrice(dto.grossPrice, dto.currencyCode),
-                    pricePerUnit = PriceFormatter.getUnitPrice(dto.grossUnitPrice, dto.unitPriceAbbreviation, dto.currencyCode),
+                    grossPrice = PriceFormatter.getPrice(dto.grossPrice, dto.currencyCode),
+                    grossUnitPrice = PriceFormatter.getUnitPrice(dto.grossUnitPrice, dto.unitPriceAbbreviation, dto.currencyCode),
                 )
             },
-            cart = BuyButtonUi(
+            buyButton = BuyButtonUi(
                 quantity = quantity,
-                cartItem = dto.createCartItemToAdd(
-                    screenName = "Product Detail",
-                    pageName = "Product Detail",
+                cartItemToAddDto = dto.createCartItemToAdd(
+                    location = "Product Detail",
+                    listName = "Product Detail",
                 ),
             ),
         )
@@ -484,8 +484,8 @@ object ProductDetailUiMapper : KoinComponent {
 
     private fun mapMixAndMatch(dto: ProductDto, cartData: CartData, resourceHelper: ResourceHelper): ProductDetailUi.ProductMixAndMatchUi {
         val products = ProductsListUiMapper.map(
-            products = dto.discountMixAndMatchProducts?.take(2),
-            screenName = "Product Detail",
+            productsList = dto.discountMixAndMatchProducts?.take(2),
+            location = "Product Detail",
             cartData = cartData,
         )
 
@@ -500,8 +500,8 @@ object ProductDetailUiMapper : KoinComponent {
             )
             ProductDetailUi.ProductMixAndMatchUi.MixAndMatchUi(
                 products = products,
-                mixAndMatchDirection = direction,
-                hasMoreOffers = (dto.discountMixAndMatchProducts?.size ?: 2) > 2,
+                navigation = direction,
+                hasMore = (dto.discountMixAndMatchProducts?.size ?: 2) > 2,
             )
         } else {
             ProductDetailUi.ProductMixAndMatchUi.NoMixAndMatch
@@ -528,7 +528,7 @@ object ProductDetailUiMapper : KoinComponent {
     }
 
     private fun mapRelated(related: List<ProductDto>, cartData: CartData): List<ProductListItem> =
-        ProductsListUiMapper.map(source = "Product Detail - Related products", screenName = "Product Detail", tags = "Related", products = related, cartData = cartData)
+        ProductsListUiMapper.map(productsList = related, fromSourceName = "Product Detail - Related products", location = "Product Detail", locationDetail = "Related", cartData = cartData)
 
     private fun mapTabs(productDto: ProductDto, relatedProducts: List<ProductDto>): MutableList<ProductDetailUi.TabsUi> {
         return mutableListOf<ProductDetailUi.TabsUi>().apply {
