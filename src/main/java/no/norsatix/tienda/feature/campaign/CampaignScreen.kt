@@ -4,7 +4,7 @@ import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import com.belretec.messenger.support.ScopeEvent
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.R
@@ -36,8 +36,8 @@ fun CampaignScreen(
     // Block events go to the block view model, everything else to the campaign's view events
     val onEvent = listEventHandler(destinationsNavigator) { event ->
         when (event) {
-            is ScopeEvent -> blockModel.onEvent(event)
-            else -> model.viewEvents.emit(event)
+            is BlockEvent -> blockModel.onEvent(event)
+            else -> model.viewEvents.tryEmit(event)
         }
     }
 

@@ -117,7 +117,7 @@ fun SanityCampaignScreen(
         when (uiState) {
             is UiModel.Failed -> ErrorRetry(
                 message = (uiState as UiModel.Failed).message ?: helper.getString(R.string.accessibility_retry),
-                helper = helper,
+                resourceHelper = helper,
                 onRetry = { listEvents(Retry) },
             )
 
@@ -133,70 +133,70 @@ fun SanityCampaignScreen(
                     listItems.forEach { item ->
                         when (item) {
                             is CardBlockUi -> cellCardBlock(
-                                model = item,
-                                loader = loader,
-                                listEvents = listEvents,
+                                item = item,
+                                imageLoader = loader,
+                                onEvent = listEvents,
                             )
 
                             is CtaBlockUi -> item(
                                 span = { GridItemSpan(maxLineSpan) },
                                 content = {
                                     CellCtaBlock(
-                                        model = item,
-                                        listEvents = listEvents,
+                                        item = item,
+                                        onEvent = listEvents,
                                     )
                                 },
                             )
 
                             is LinkBlockUi -> cellLinkBlock(
-                                model = item,
-                                listEvents = listEvents,
+                                link = item,
+                                onEvent = listEvents,
                             )
 
                             is SanityHeaderUi -> item(
                                 span = { GridItemSpan(maxLineSpan) },
                                 content = {
                                     CellPageHeaderBlock(
-                                        model = item,
-                                        count = gridState.firstVisibleItemScrollOffset,
-                                        loader = loader,
-                                        pageHeaderBlockIsVisible = pageHeaderInvisible,
-                                        visibilityChange = { toolbarAlpha = it },
-                                        listEvents = listEvents,
+                                        headerUi = item,
+                                        topPadding = gridState.firstVisibleItemScrollOffset,
+                                        imageLoader = loader,
+                                        transparent = pageHeaderInvisible,
+                                        updateToolbarAlpha = { toolbarAlpha = it },
+                                        onEvent = listEvents,
                                     )
                                 },
                             )
 
                             is PageLinkBlockUi -> cellPageLinkBlock(
-                                model = item,
-                                loader = loader,
-                                listEvents = listEvents,
+                                link = item,
+                                imageLoader = loader,
+                                onEvent = listEvents,
                             )
 
                             is ProductBlockUi -> cellProductBlock(
-                                model = item,
-                                wide = isWide,
-                                loader = loader,
-                                helper = helper,
-                                listEvents = listEvents,
+                                item = item,
+                                largeScreen = isWide,
+                                imageLoader = loader,
+                                resourceHelper = helper,
+                                onEvent = listEvents,
                             )
 
                             is RecipeRowBlockUi -> cellRecipeRowBlock(
-                                model = item,
-                                listEvents = listEvents,
+                                item = item,
+                                onEvent = listEvents,
                             )
 
                             is TextBlockUi -> cellTextBlock(
-                                model = item,
-                                loader = loader,
-                                wide = isWide,
-                                listEvents = listEvents,
+                                item = item,
+                                imageLoader = loader,
+                                largeScreen = isWide,
+                                onEvent = listEvents,
                             )
 
                             is HeadingBlockUi -> cellHeadingBlock(
-                                model = item,
-                                loader = loader,
-                                listEvents = listEvents,
+                                item = item,
+                                imageLoader = loader,
+                                onEvent = listEvents,
                             )
                         }
                         // Spacing after every block

@@ -19,7 +19,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.Fs
+import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import com.belretec.messenger.support.SearchScreenDestination
 import com.belretec.messenger.support.kH1
 import com.belretec.messenger.support.kT0
@@ -68,7 +68,7 @@ fun ForYouScreen(
     // Fs events go to the block view model, and everything else goes to the screen's view model.
     // tryEmit does not suspend, so an event can be dropped if the flow cannot take it.
     val listEvents = listEventHandler(destinationsNavigator) { event ->
-        if (event is Fs) {
+        if (event is BlockEvent) {
             blocksViewModel.onEvent(event)
         } else {
             model.viewEvents.tryEmit(event)

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.SpacingTokens as Dimens
 import com.belretec.messenger.support.FilterUi
 import com.belretec.messenger.support.TiendaText
-import com.belretec.messenger.support.UiBlockViewEvent
+import com.belretec.messenger.support.P21 as UiBlockViewEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import kotlinx.collections.immutable.toImmutableList

@@ -52,7 +52,7 @@ fun CommercialListDetailScreen(
 ) {
     val eventHandler = listEventHandler(
         navigator,
-        onUnhandledEvent = remember { { _: P21 -> } }
+        onEvent = remember { { _: P21 -> } }
     )
     val uiState by viewModel.uiState.collectAsState()
     // Starts from an empty list, so the rows are empty until the first emission even when uiState

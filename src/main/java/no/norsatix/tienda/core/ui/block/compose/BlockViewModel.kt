@@ -88,7 +88,7 @@ class BlockViewModel(
         }
     }
 
-    fun getBlockFlow(): Flow<ImmutableList<BlockItemUi>> = state.asStateFlow()
+    val blockFlow: Flow<ImmutableList<BlockItemUi>> = state.asStateFlow()
 
     fun onEvent(event: BlockEvent) {
         when (event) {

@@ -30,7 +30,7 @@ fun LazyGridScope.cellHeadingBlock(
     // The leading spacer is emitted even when both image and title are null, so an empty block
     // still takes vertical space.
     item(span = { GridItemSpan(maxLineSpan) }) {
-        CellSpacer(height = kT0.f)
+        CellSpacer(size = kT0.f)
     }
 
     item.imageUrl?.let { imageUrl ->
@@ -39,12 +39,12 @@ fun LazyGridScope.cellHeadingBlock(
                 Surface(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = horizontalPadding),
+                        .padding(horizontal = getHorizontalPadding()),
                     shape = RoundedCornerShape(TiendaDimensions.cornerRadiusNormal),
                 ) {
                     SanityScaledImage(imageUrl, null, imageLoader)
                 }
-                CellSpacer(height = kT0.d)
+                CellSpacer(size = kT0.d)
             }
         }
     }
@@ -55,7 +55,7 @@ fun LazyGridScope.cellHeadingBlock(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = horizontalPadding),
+                    .padding(horizontal = getHorizontalPadding()),
             ) {
                 Text(
                     text = heading,
@@ -64,14 +64,14 @@ fun LazyGridScope.cellHeadingBlock(
                     style = TiendaTheme.typography.b,
                 )
 
-                CellSpacer(height = kT0.d)
+                CellSpacer(size = kT0.d)
 
                 // Paragraph events go to the same onEvent callback the caller supplied.
                 item.content?.let { paragraphs -> SanityParagraphs(paragraphs, onEvent = onEvent) }
 
                 // This bottom spacer only exists when a title exists; an image-only block ends
                 // after its smaller spacer.
-                CellSpacer(height = kT0.f)
+                CellSpacer(size = kT0.f)
             }
         }
     }

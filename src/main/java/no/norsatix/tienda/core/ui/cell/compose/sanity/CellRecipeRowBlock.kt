@@ -40,7 +40,7 @@ internal fun LazyGridScope.cellRecipeRowBlock(
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = horizontalPadding, top = kT0.d, end = horizontalPadding),
+                    .padding(start = getHorizontalPadding(), top = kT0.d, end = getHorizontalPadding()),
                 textAlign = TextAlign.Center,
                 text = title,
                 style = TiendaTheme.typography.b,
@@ -56,7 +56,7 @@ internal fun LazyGridScope.cellRecipeRowBlock(
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = horizontalPadding, vertical = kT0.c),
+                    .padding(horizontal = getHorizontalPadding(), vertical = kT0.c),
                 textAlign = TextAlign.Center,
                 text = description,
                 style = TiendaTheme.typography.p,
@@ -73,7 +73,7 @@ internal fun LazyGridScope.cellRecipeRowBlock(
             // A lone tile spans the full row, so it gets the outer horizontal padding; tiles
             // sharing a row use the smaller kT0.e inset.
             val tilePadding = if (item.recipes.size == 1) {
-                horizontalPadding
+                getHorizontalPadding()
             } else {
                 kT0.e
             }
