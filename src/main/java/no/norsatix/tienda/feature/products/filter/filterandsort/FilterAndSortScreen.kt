@@ -10,13 +10,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.systemBarsPadding
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.belretec.messenger.support.HK
-import com.belretec.messenger.support.RY1
-import com.belretec.messenger.support.Tz2
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.oi0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -66,9 +66,9 @@ fun FilterAndSortScreen(
         (viewModel as? FilterAndSortViewModel)?.revertNotAppliedOptions()
     })
 
-    SystemUiColors(HK.h)
+    SystemUiColors(Color.Transparent)
     ConstraintLayout(
-        modifier = RY1.m(Modifier)
+        modifier = Modifier.systemBarsPadding()
             .fillMaxSize()
             .background(color = TiendaTheme.semanticColors.a.b)
             .padding(bottom = kT0.e)
@@ -100,8 +100,8 @@ fun FilterAndSortScreen(
                     height = Dimension.fillToConstraints
                 }
         ) {
-            // When uiState has no data yet, the items come from Tz2.b() instead.
-            val items = uiState.data?.let { oi0.b(it) } ?: Tz2.b()
+            // When uiState has no data yet, the list is empty.
+            val items = uiState.data?.toImmutableList() ?: persistentListOf()
 
             tiendaItems(items) { item ->
                 when (item) {

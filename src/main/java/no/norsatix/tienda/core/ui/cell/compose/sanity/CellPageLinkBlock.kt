@@ -13,8 +13,11 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.SpacingTokens
@@ -50,10 +53,29 @@ fun LazyGridScope.cellPageLinkBlock(
     items(linksArray) { item ->
         ImageLinkCell(
             imageLoader = imageLoader,
-            model = item.link.imageUrl.orEmpty(),
+            model = item.link.pageThumbnailUrl.orEmpty(),
             linkUi = item.link,
             description = item.displayText,
             onEvent = onEvent
+        )
+    }
+}
+
+/**
+ * The section title above the links, centred in the section-title style like the other editorial
+ * block titles.
+ */
+@Composable
+private fun cellTitle(@StringRes stringRes: Int) {
+    Column {
+        CellSpacer(SpacingTokens.EXTRA_LARGE)
+        Text(
+            text = stringResource(stringRes),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = getHorizontalPadding()),
+            textAlign = TextAlign.Center,
+            style = TiendaTheme.typography.sectionTitle,
         )
     }
 }

@@ -42,7 +42,7 @@ fun LazyGridScope.cellProductBlock(
             span = { fullWidthSpan() },
         ) {
             Column {
-                CellSpacer(spacer = SpacingTokens.EXTRA_LARGE)
+                CellSpacer(size = SpacingTokens.EXTRA_LARGE)
                 Text(
                     text = titleText,
                     modifier = Modifier
@@ -56,8 +56,8 @@ fun LazyGridScope.cellProductBlock(
                 val content = item.content
                 if (content != null) {
                     SanityParagraphs(
-                        richText = content,
-                        paddingStart = getHorizontalPadding(),
+                        paragraphs = content,
+                        spacing = getHorizontalPadding(),
                         onEvent = onEvent,
                     )
                 }
@@ -99,7 +99,7 @@ fun LazyGridScope.cellProductBlock(
                     // last row gets wider tiles than the full rows.
                     Box(modifier = Modifier.weight(1f)) {
                         KProductTile(
-                            product = it,
+                            productItem = it,
                             size = KProductTileSize.LARGE,
                             imageLoader = imageLoader,
                             resourceHelper = resourceHelper,

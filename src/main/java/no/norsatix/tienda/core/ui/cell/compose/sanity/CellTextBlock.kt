@@ -74,7 +74,7 @@ private fun LazyGridScope.textBlockMedia(
                 if (link != null) {
                     CellSpacer(SpacingTokens.xSmall)
                     CellVideoBlock(
-                        link = link,
+                        htmlContent = link,
                         modifier = Modifier
                             .padding(horizontal = SpacingTokens.xLarge)
                             .aspectRatio(16 / 9f),
@@ -132,7 +132,7 @@ private fun LazyGridScope.textBlockNonHighlightedText(
             item.content?.let { rawContent ->
                 SanityParagraphs(
                     paragraphs = rawContent,
-                    horizontalPadding = horizontalPadding,
+                    spacing = horizontalPadding,
                     onEvent = onEvent,
                 )
             }
