@@ -47,7 +47,7 @@ class ProductSearchViewModel(
     private val analytics: AnalyticsHelper,
     private val imageLoader: ImageLoader,
     val resourceHelper: ResourceHelper,
-    private val appEvents: MutableSharedFlow<AssortmentEvent>,
+    private val appEvents: MutableSharedFlow<Any>,
     val deepLinkService: DeepLinker,
     private val contextOfSearch: String?,
     private val originalType: String,
