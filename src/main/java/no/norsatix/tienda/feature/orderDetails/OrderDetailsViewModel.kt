@@ -34,7 +34,7 @@ import no.norsatix.tienda.feature.orderDetails.model.OrderDetailsUIItems
 class OrderDetailsViewModel(
     private val orderUseCase: OrderDetailsUseCase,
     private val resourceHelper: ResourceHelper,
-    private val appEventFlow: MutableSharedFlow<AppEvent>
+    private val appEventFlow: MutableSharedFlow<Any>
 ) : BaseViewModel<OrderDetails>() {
 
     private val _recipesFragmentUi =

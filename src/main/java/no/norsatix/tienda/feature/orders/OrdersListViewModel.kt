@@ -33,7 +33,7 @@ class OrdersListViewModel(
                         UiModel.Success(
                             GenericListUi(
                                 title = resourceHelper.getString(R.string.orders_title),
-                                items = it.data.items,
+                                listItems = it.data.items,
                             ),
                         )
                     } else {

@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.recurringSlotReservation
 
-import com.belretec.messenger.support.Dispatchers
-import com.belretec.messenger.support.ViewModel
-import com.belretec.messenger.support.launch
-import com.belretec.messenger.support.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import no.norsatix.tienda.core.ui.RefreshFrontPageValue
 import no.norsatix.tienda.data.model.event.AppEvent

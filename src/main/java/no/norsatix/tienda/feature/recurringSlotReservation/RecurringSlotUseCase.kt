@@ -186,8 +186,8 @@ class RecurringSlotUseCase(private val api: UserAddressApi, private val slotRese
         // directly.
         return slotReservationApi.reserveRecurring(
             CreateRecurringSlotReservationRecordDto(
-                dayOfWeek = confirmedSlot.week.weekday,
-                slotTemplateId = confirmedSlot.slot.deliverySlotTemplateId,
+                weekday = confirmedSlot.week.weekday,
+                deliverySlotTemplateId = confirmedSlot.slot.deliverySlotTemplateId,
                 deliveryAddressId = selectedAddress.id.toInt(),
                 frequency = frequency.value,
             ),

@@ -23,7 +23,7 @@ import no.norsatix.tienda.feature.address.model.DoorstepDeliveryState.Screen
 
 class DoorstepWizardUseCase(
     private val resourceHelper: ResourceHelper,
-    private val appEvents: MutableSharedFlow<AppEvent>,
+    private val appEvents: MutableSharedFlow<Any>,
     private val addressRepository: AddressRepository,
     private val analyticsHelper: AnalyticsHelper,
     private val addressId: String

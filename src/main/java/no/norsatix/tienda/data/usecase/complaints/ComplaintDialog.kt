@@ -25,11 +25,11 @@ sealed interface ComplaintDialog {
      */
     class EmptySelectionError(resourceHelper: ResourceHelper) : ComplaintDialog {
         override val model = TiendaAlertDialogModel(
-            title = resourceHelper.getString(R.string.order_complaints_missing_selection_title),
-            text = resourceHelper.getString(R.string.order_complaints_missing_selection_message),
-            confirmText = resourceHelper.getString(R.string.common_ok),
-            onConfirm = SelectComplaintItemsEvent.DismissDialog,
-            onDismiss = SelectComplaintItemsEvent.DismissDialog,
+            titleText = resourceHelper.getString(R.string.order_complaints_missing_selection_title),
+            descriptionText = resourceHelper.getString(R.string.order_complaints_missing_selection_message),
+            positiveButtonText = resourceHelper.getString(R.string.common_ok),
+            positiveEvent = SelectComplaintItemsEvent.DismissDialog,
+            dismissEvent = SelectComplaintItemsEvent.DismissDialog,
         )
     }
 
@@ -42,14 +42,13 @@ sealed interface ComplaintDialog {
         productId: Int,
     ) : ComplaintDialog {
         override val model = TiendaAlertDialogModel(
-            title = resourceHelper.getString(R.string.order_complaints_delete_item_confirmation_title),
-            text = resourceHelper.getString(R.string.order_complaints_delete_item_confirmation_message),
-            confirmText = resourceHelper.getString(R.string.order_complaints_delete_item_confirmation_delete),
-            dismissText = resourceHelper.getString(R.string.cancel),
-            onConfirm = SelectComplaintReasonsEvent.RemoveItemConfirmed(productId),
-            onDismiss = SelectComplaintReasonsEvent.RemoveItemCanceled,
-            SelectComplaintReasonsEvent.RemoveItemCanceled,
-            dismissOnClickOutside = true,
+            titleText = resourceHelper.getString(R.string.order_complaints_delete_item_confirmation_title),
+            descriptionText = resourceHelper.getString(R.string.order_complaints_delete_item_confirmation_message),
+            positiveButtonText = resourceHelper.getString(R.string.order_complaints_delete_item_confirmation_delete),
+            negativeButtonText = resourceHelper.getString(R.string.cancel),
+            positiveEvent = SelectComplaintReasonsEvent.RemoveItemConfirmed(productId),
+            dismissEvent = SelectComplaintReasonsEvent.RemoveItemCanceled,
+            negativeEvent = SelectComplaintReasonsEvent.RemoveItemCanceled,
         )
     }
 
@@ -59,21 +58,21 @@ sealed interface ComplaintDialog {
      */
     class FormValuesMissing(resourceHelper: ResourceHelper) : ComplaintDialog {
         override val model = TiendaAlertDialogModel(
-            title = resourceHelper.getString(R.string.order_complaints_missing_input_alert_title),
-            text = resourceHelper.getString(R.string.order_complaints_missing_input_alert_message),
-            confirmText = resourceHelper.getString(R.string.common_ok),
-            onConfirm = SelectComplaintReasonsEvent.DismissDialog,
-            onDismiss = SelectComplaintReasonsEvent.DismissDialog,
+            titleText = resourceHelper.getString(R.string.order_complaints_missing_input_alert_title),
+            descriptionText = resourceHelper.getString(R.string.order_complaints_missing_input_alert_message),
+            positiveButtonText = resourceHelper.getString(R.string.common_ok),
+            positiveEvent = SelectComplaintReasonsEvent.DismissDialog,
+            dismissEvent = SelectComplaintReasonsEvent.DismissDialog,
         )
     }
 
     class SubmissionError(resourceHelper: ResourceHelper) : ComplaintDialog {
         override val model = TiendaAlertDialogModel(
-            title = resourceHelper.getString(R.string.common_error_dialog_title),
-            text = resourceHelper.getString(R.string.data_status_generic_fail),
-            confirmText = resourceHelper.getString(R.string.common_ok),
-            onConfirm = SelectComplaintReasonsEvent.DismissDialog,
-            onDismiss = SelectComplaintReasonsEvent.DismissDialog,
+            titleText = resourceHelper.getString(R.string.common_error_dialog_title),
+            descriptionText = resourceHelper.getString(R.string.data_status_generic_fail),
+            positiveButtonText = resourceHelper.getString(R.string.common_ok),
+            positiveEvent = SelectComplaintReasonsEvent.DismissDialog,
+            dismissEvent = SelectComplaintReasonsEvent.DismissDialog,
         )
     }
 }

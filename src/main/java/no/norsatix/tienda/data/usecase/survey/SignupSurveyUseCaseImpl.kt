@@ -45,10 +45,9 @@ class SignupSurveyUseCaseImpl(
         }
     }
 
-    override fun getOutputFlow(): Flow<DataResult<List<GenericListItem>>> {
-        return state
-            .mapNotNull { result -> result.mapSuccess(::mapToUi) }
-    }
+    override val outputFlow: Flow<DataResult<List<GenericListItem>>>
+        get() = state
+            .mapNotNull { result -> result.mapSuccess { it.mapToUi() } }
 
     override suspend fun registerUseCase() {
         // Load once on start, then again on every retry signal
@@ -79,7 +78,7 @@ class SignupSurveyUseCaseImpl(
             state.value =
                 DataResult.Success(
                     ev.copy(
-                        errorMessage = resourceHelper.getString(R.string.basic_survey_error_empty_selection)
+                        error = resourceHelper.getString(R.string.basic_survey_error_empty_selection)
                     )
                 )
             return false
@@ -104,8 +103,8 @@ class SignupSurveyUseCaseImpl(
             state.value =
                 DataResult.Success(
                     ev.copy(
-                        errorMessage = result.description,
-                        state = SurveyState.State.Send
+                        error = result.description,
+                        progress = SurveyState.State.Send
                     )
                 )
             return false
@@ -133,7 +132,7 @@ class SignupSurveyUseCaseImpl(
                 return DataResult.Success(
                     state.copy(
                         selectedIds = selected,
-                        errorMessage = null
+                        error = null
                     )
                 )
             }

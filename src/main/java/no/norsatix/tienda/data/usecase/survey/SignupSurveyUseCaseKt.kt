@@ -25,19 +25,19 @@ internal fun SurveyState.mapToUi(): List<GenericListItem> {
                     // same strings to show as checked.
                     ToggleGroup.CheckBox(
                         id = it.id.toString(),
-                        label = it.text.orEmpty(),
+                        title = it.text.orEmpty(),
                     )
                 },
-                selectedItemids = selectedIds,
+                selectedIds = selectedIds,
                 error = error,
             ).also(::add)
         }
 
         // The button is always added and falls back to "Send in" when the survey gives no text.
         BlockItemUi.ButtonUi(
-            actionButton = BlockButtonUi.ActionButton(
+            button = BlockButtonUi.ActionButton(
                 title = survey.buttonText ?: "Send in",
-                action = Navigation.Action.Event(SendSurveyFeedback),
+                navigation = Navigation.Action.Event(SendSurveyFeedback),
                 type = KButtonType.SECONDARY,
             ),
         ).also(::add)

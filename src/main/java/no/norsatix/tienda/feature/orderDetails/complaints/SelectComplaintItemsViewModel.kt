@@ -30,7 +30,7 @@ import no.norsatix.tienda.feature.orderDetails.model.OrderDetailsUIItems.Ordered
 class SelectComplaintItemsViewModel(
     private val orderUseCase: OrderDetailsUseCase,
     private val resourceHelper: ResourceHelper,
-    private val appEventFlow: MutableSharedFlow<AppEvent>,
+    private val appEventFlow: MutableSharedFlow<Any>,
 ) : BaseViewModel<List<GenericListItem>>() {
 
     /**

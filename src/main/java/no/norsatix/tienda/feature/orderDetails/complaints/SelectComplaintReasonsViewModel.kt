@@ -44,7 +44,7 @@ class SelectComplaintReasonsViewModel(
     private val orderDetailsUseCase: OrderDetailsUseCase,
     private val useCase: ComplaintUseCase,
     private val resourceHelper: ResourceHelper,
-    private val appEventFlow: MutableSharedFlow<AppEvent>,
+    private val appEventFlow: MutableSharedFlow<Any>,
 ) : BaseViewModel<ComplaintReasonsUiModel>() {
     private val bottomSheetFlow: SharedFlow<ComplaintsBottomSheet>
     /**

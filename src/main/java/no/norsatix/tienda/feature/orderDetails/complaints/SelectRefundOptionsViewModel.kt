@@ -20,7 +20,7 @@ import no.norsatix.tienda.feature.orderDetails.model.ComplaintReasonsUiModel
 class SelectRefundOptionsViewModel(
     private val useCase: ComplaintUseCase,
     private val resourceHelper: ResourceHelper,
-    private val appEventFlow: MutableSharedFlow<AppEvent>,
+    private val appEventFlow: MutableSharedFlow<Any>,
 ) :
     BaseViewModel<ComplaintReasonsUiModel>() {
 

@@ -32,7 +32,7 @@ fun CancelOrderDialog(
     resultNavigator: ResultBackNavigator<Boolean>,
     resourceHelper: ResourceHelper = koinInject(),
     orderRepository: OrdersRepository = koinInject(),
-    @SuppressLint("ComposeMutableParameters") appEvents: MutableSharedFlow<AppEvent> = koinInject(),
+    @SuppressLint("ComposeMutableParameters") appEvents: MutableSharedFlow<Any> = koinInject(),
 ) {
     // This scope follows the dialog's composition, so leaving the dialog cancels a cancel request
     // that is still running.
@@ -82,7 +82,7 @@ private fun handleDialogEvent(
     navigator: DestinationsNavigator,
     repository: OrdersRepository,
     orderNumber: String,
-    appEvents: MutableSharedFlow<AppEvent>,
+    appEvents: MutableSharedFlow<Any>,
     resultNavigator: ResultBackNavigator<Boolean>,
     context: android.content.Context,
     helper: ResourceHelper,

@@ -13,6 +13,7 @@ import no.norsatix.tienda.core.ui.cell.compose.ToggleGroup
 import no.norsatix.tienda.core.ui.model.ErrorListItem
 import no.norsatix.tienda.core.ui.model.ItemClicked
 import no.norsatix.tienda.core.ui.model.Navigate
+import no.norsatix.tienda.core.ui.model.UiModel
 import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.model.event.AppEvent
@@ -26,7 +27,7 @@ class SignupSurveyViewModel(
 
     init {
         handleUseCase(useCase) { result ->
-            when (result) {
+            UiModel.Success(when (result) {
                 is DataResult.Error -> {
                     // A failure becomes a single retry item holding the error description, so the
                     // list always has something to render.
@@ -41,7 +42,7 @@ class SignupSurveyViewModel(
                 // While loading, the list is replaced by one loading row.
                 DataResult.Loading -> listOf(BlockItemUi.ListLoadMoreUi())
                 is DataResult.Success -> result.data
-            }
+            })
         }
     }
 
@@ -61,7 +62,7 @@ class SignupSurveyViewModel(
                 }
             }
 
-            is ItemClicked -> {
+            is ItemClicked<*> -> {
                 if (event.item is ToggleGroup.Item) {
                     viewModelScope.launch {
                         // The cast repeats the type check because a smart cast does not reach

@@ -1,16 +1,19 @@
 package no.norsatix.tienda.core.ui.cell.compose
 
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
 /**
- * A radio group as the RadioGroup composable draws it: the options in order, the id of the one
- * selected at first, and whether each option sits on its own card.
+ * A radio group as the RadioGroup composable draws it (also as a row of a list): the options in
+ * order, the id of the one selected at first, and whether each option sits on its own card.
  */
 data class RadioGroup(
     val items: List<Item>,
     val selectedKey: String? = null,
     val hasCardBackground: Boolean = false,
-) {
+    override val title: String? = null,
+    override val requestAccessibilityFocus: Boolean = false,
+) : GenericListItem {
     /** One option; header, when set, is written above it. */
     sealed interface Item {
         val id: String
