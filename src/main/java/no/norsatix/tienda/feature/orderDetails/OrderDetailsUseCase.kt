@@ -83,10 +83,11 @@ class OrderDetailsUseCase(
         }
 
         _mealsUi.value = response.safeMapResultTo { orderDetailsDto ->
-            orderDetailsDto.recipes.orEmpty().mapMealsToListUi(
-                dinnerLists = orderDetailsDto.dinnerLists.orEmpty(),
+            mapMealsToListUi(
+                recipes = orderDetailsDto.recipes.orEmpty(),
+                dinners = orderDetailsDto.dinnerLists.orEmpty(),
                 resourceHelper = resourceHelper,
-                deepLinker = mapOf()
+                cartQuantity = mapOf()
             )
         }
 
@@ -105,7 +106,7 @@ class OrderDetailsUseCase(
             CartItemToAddDto(
                 orderNumber = receivedOrderID,
                 quantity = 1,
-                query = "Order Detail"
+                trackingLocation = "Order Detail"
             )
         )
         // A single entry carrying the order number stands for every item in that order, quantity 1
@@ -128,7 +129,7 @@ class OrderDetailsUseCase(
             is Error -> {
                 // tryEmit does not suspend; with 100 buffered slots an error is dropped only if
                 // collectors leave that many unread.
-                _secondaryErrors.tryEmit(result.description)
+                _secondaryErrors.tryEmit(result.description.orEmpty())
                 result
             }
             is Success -> {

@@ -3,16 +3,16 @@ package no.norsatix.tienda.feature.orderDetails
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.CN0
 import com.belretec.messenger.support.WebViewScreen
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 import no.norsatix.tienda.R
@@ -90,7 +90,7 @@ class OrderDetailsViewModel(
                 .map { result ->
                     when (result) {
                         is DataResult.Error -> UiModel.Failed(
-                            failureDescription = result.description
+                            message = result.description
                         )
 
                         is DataResult.Success -> UiModel.Success(
@@ -112,7 +112,7 @@ class OrderDetailsViewModel(
                 .map { result ->
                     when (result) {
                         is DataResult.Error -> UiModel.Failed(
-                            failureDescription = result.description
+                            message = result.description
                         )
 
                         is DataResult.Success -> UiModel.Success(
@@ -139,13 +139,11 @@ class OrderDetailsViewModel(
 
         viewModelScope.launch {
 
-            // CN0.w0 is applied to the stream of successful states only, so loading and failed
-            // states never produce a scroll request; each matching success sends one scroll
-            // position.
-            CN0.w0(
-                uiState
-                    .filterIsInstance<UiModel.Success<OrderDetails>>()
-            )
+            // Only the first successful state after the reload is taken, so loading and failed
+            // states never produce a scroll request and one scroll position is sent.
+            uiState
+                .filterIsInstance<UiModel.Success<OrderDetails>>()
+                .take(1)
                 .collect { data ->
                     val scrollTo = if (scrollToTop) -1 else {
                         // Number of items before the index we want to scroll to
@@ -212,8 +210,8 @@ class OrderDetailsViewModel(
 
                     // The web view is used only when Dixa is disabled and a non-empty support URL
                     // exists; otherwise the built-in customer service action is used.
-                    val appEvent = if (!orderUseCase.isDixaEnabled && !customerSupportUrl.isNullOrEmpty()) {
-                        val target = WebViewScreen.createTarget(
+                    val appEvent = if (!orderUseCase.isDixaEnabled() && !customerSupportUrl.isNullOrEmpty()) {
+                        val target = WebViewScreen(
                             WebViewParam(
                                 customerSupportUrl,
                             ),

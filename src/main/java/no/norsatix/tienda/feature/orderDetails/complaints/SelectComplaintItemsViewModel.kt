@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.orderDetails.complaints
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.LayoutCallbacks
-import com.belretec.messenger.support.NavigationTarget
+import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.SelectComplaintReasonsDestination
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,7 +45,7 @@ class SelectComplaintItemsViewModel(
      * an absent ID does nothing.
      */
     private val selectedItems = MutableStateFlow(setOf<Int>())
-    fun getReceivedOrderID() = orderUseCase.getReceivedOrderID()
+    fun getReceivedOrderID() = orderUseCase.receivedOrderID
 
     init {
         viewModelScope.launch {
@@ -83,7 +83,7 @@ class SelectComplaintItemsViewModel(
                             // or that ends the list, is dropped. A non-CartGroup StickyHeader is
                             // kept regardless.
                             item !is CartGroup || (nextItem !is CartGroup && nextItem != null)
-                        }.distinctBy { it.getItemHash() }
+                        }.distinctBy { it.itemHash }
                     UiModel.Success(itemList)
                 }
                 DataResult.Loading -> UiModel.Loading()
@@ -92,7 +92,7 @@ class SelectComplaintItemsViewModel(
         }
     }
 
-    override fun onEvent(event: LayoutCallbacks) {
+    override fun onEvent(event: P21) {
         // Events of any other type are ignored.
         if (event is SelectComplaintItemsEvent) {
             when (event) {
@@ -108,13 +108,12 @@ class SelectComplaintItemsViewModel(
                     appEventFlow.tryEmit(
                         AppEvent.Navigate(
                             Navigation.Direction(
-                                NavigationTarget.OrderComplaintsStart(
+                                SelectComplaintReasonsDestination(
                                     selectedItems.value.toIntArray(),
-                                    orderUseCase.getReceivedOrderID(),
+                                    orderUseCase.receivedOrderID,
                                     true,
                                     R.string.analytics_screen_order_complaint_reasons
                                 ),
-                                animate = true
                             )
                         )
                     )

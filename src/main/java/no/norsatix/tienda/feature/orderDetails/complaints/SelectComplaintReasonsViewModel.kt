@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import timber.log.Timber
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.V02
+import com.belretec.messenger.support.SelectRefundOptionScreenDestination
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -194,7 +194,8 @@ class SelectComplaintReasonsViewModel(
                     is DataResult.Error -> UiModel.Failed(complaintsUiModel.description)
                     DataResult.Loading -> UiModel.Loading()
                     is DataResult.Success -> UiModel.Success(
-                        dataResult.data.mergeToUiModel(
+                        mergeToUiModel(
+                            dataResult.data,
                             selectedItemIds,
                             complaintsUiModel.data
                         )
@@ -223,7 +224,7 @@ class SelectComplaintReasonsViewModel(
     }
 
     private fun quantityChanged(change: SelectComplaintReasonsEvent.QuantityChanged) =
-        applyChangeToComplaintItem(change.productId) { it.copy(quantity = change.quantity) }
+        applyChangeToComplaintItem(change.productId) { it.copy(selectedQuantity = change.quantity) }
 
     private fun textPromptUpdated(change: SelectComplaintReasonsEvent.TextPromptUpdated) =
         applyChangeToComplaintItem(change.productId) {
@@ -305,7 +306,7 @@ class SelectComplaintReasonsViewModel(
             appEventFlow.tryEmit(
                 AppEvent.Navigate(
                     Navigation.Direction(
-                        V02.a.c(R.string.analytics_screen_order_complaint_success, true)
+                        SelectRefundOptionScreenDestination(true, R.string.analytics_screen_order_complaint_success)
                     )
                 )
             )
