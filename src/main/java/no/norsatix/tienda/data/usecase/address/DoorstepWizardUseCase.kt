@@ -55,11 +55,11 @@ class DoorstepWizardUseCase(
                 // The repository completes the event's result once the request is done
                 val event = AddressEvent.SetDoorstepDeliveryAvailable(
                     addressId = addressId,
-                    isAvailable = state.value.isDoorstepAvailable ?: false
+                    isEnabled = state.value.isDoorstepAvailable ?: false
                 )
                 // tryEmit does not suspend; if the event is not accepted, the await below waits on
                 // a result that the repository never completes.
-                addressRepository.events.tryEmit(event)
+                addressRepository.getEvents().tryEmit(event)
                 event.result.await().mapSuccess {
                     state.changeValue {
                         it.copy(
@@ -86,7 +86,7 @@ class DoorstepWizardUseCase(
 
             Screen.AcceptRisks -> {
                 val event = AddressEvent.AcceptDoorstepDeliveryTerms(addressId = addressId)
-                addressRepository.events.tryEmit(event)
+                addressRepository.getEvents().tryEmit(event)
                 // The analytics call sits in also, so it runs whether the request succeeded or
                 // failed, unlike the IsAvailableAtHome branch, which tracks only on success.
                 event.result.await().mapSuccess { state.changeValue { it.copy(screen = Screen.Instructions) } }.also {
@@ -108,7 +108,7 @@ class DoorstepWizardUseCase(
                     addressId = addressId,
                     instructions = state.value.doorstepInstructions
                 )
-                addressRepository.events.tryEmit(event)
+                addressRepository.getEvents().tryEmit(event)
                 event.result.await().mapSuccess { state.changeValue { it.copy(screen = Screen.Configured) } }.also {
                     analyticsHelper.track(
                         ScreenViewEvent(
@@ -121,7 +121,7 @@ class DoorstepWizardUseCase(
 
             Screen.Configured -> {
                 val event = AddressEvent.FinishDoorstepWizard(addressId = addressId)
-                addressRepository.events.tryEmit(event)
+                addressRepository.getEvents().tryEmit(event)
                 event.result.await().mapSuccess {
                     // A successful response carrying false still counts as a failure here: the
                     // wizard stays on Configured and shows the generic error title.
@@ -134,7 +134,7 @@ class DoorstepWizardUseCase(
                         }
                     } else {
                         state.changeValue { state -> state.copy(
-                            errorMessage = resourceHelper.getString(R.string.common_error_dialog_title)
+                            error = resourceHelper.getString(R.string.common_error_dialog_title)
                         ) }
                     }
                 }
@@ -177,16 +177,16 @@ class DoorstepWizardUseCase(
     override suspend fun registerUseCase() {
         coroutineScope {
             val event = AddressEvent.GetDoorstepDeliveryData(addressId = addressId)
-            addressRepository.events.tryEmit(event)
+            addressRepository.getEvents().tryEmit(event)
             event.result.await()
                 .mapSuccess { response ->
                     state.changeValue { state ->
                         state.copy(
-                            isDoorstepActivated = response.isDoorstepDeliveryEnabled == true,
-                            isDoorstepAvailable = response.isDeliveryAvailable == true,
-                            isDoorstepRisksAccepted = response.isTermsAccepted == true,
-                            addressFull = response.addressFull.orEmpty(),
-                            doorstepInstructions = response.userInstructions.orEmpty()
+                            isDoorstepActivated = response?.isDoorstepDeliveryEnabled == true,
+                            isDoorstepAvailable = response?.isDeliveryAvailable == true,
+                            isDoorstepRisksAccepted = response?.isTermsAccepted == true,
+                            address = response?.addressFull.orEmpty(),
+                            doorstepInstructions = response?.userInstructions.orEmpty()
                         )
                     }
                 }
@@ -202,7 +202,7 @@ class DoorstepWizardUseCase(
     override suspend fun retry() {
         // Clears the error first so a repeated failure on Configured sets errorMessage again as a
         // fresh value.
-        state.changeValue { it.copy(errorMessage = null) }
+        state.changeValue { it.copy(error = null) }
         nextPage()
     }
 

@@ -49,7 +49,7 @@ class DoorstepWizardViewModel(
      * Always reports the back press as handled; a PopBack event is posted only when previousPage
      * returns true, leaving the step change to the use case otherwise.
      */
-    override fun handleOnBackPress(): Boolean {
+    fun handleOnBackPress(): Boolean {
         if (useCase.previousPage()) {
             appEvents.tryEmit(AppEvent.PopBack)
         }
@@ -83,7 +83,7 @@ class DoorstepWizardViewModel(
                 useCase.changeInstructions(event.text)
             }
             is Navigate -> when (val navigation = event.navigation) {
-                is Navigation.Direction -> viewModelEvents.post(navigation)
+                is Navigation.Direction -> viewModelEvents.tryEmit(navigation)
                 else -> return
             }
             else -> return
