@@ -44,7 +44,7 @@ class DeliveryAddressListUseCase(
         val isOrganization =
             configurationRepository.userState.value.loggedInUser?.isOrganization == true
 
-        return repository.addressOutput.map { result ->
+        return repository.getAddressOutput().map { result ->
             result.mapSuccess { addresses ->
                 addresses.map { it.map(resourceHelper, isOrganization, false) }
                     .toGenericList(resourceHelper)
@@ -55,7 +55,7 @@ class DeliveryAddressListUseCase(
     }
 
     override suspend fun retry() {
-        repository.retry.tryEmit(Unit)
+        repository.getRetry().tryEmit(Unit)
     }
 
     /**
@@ -64,18 +64,18 @@ class DeliveryAddressListUseCase(
      */
     suspend fun deleteAddress(address: UserAddress) {
         val event =
-            AddressEvent.DeleteAddress(userAddressId = address.id)
-        repository.events.tryEmit(event)
+            AddressEvent.DeleteAddress(id = address.id)
+        repository.getEvents().tryEmit(event)
         event.result.await().handleResult()
     }
 
     suspend fun toggleDoorStep(address: UserAddress, isEnabled: Boolean) {
         val event =
             AddressEvent.SetDoorstepDeliveryActivated(
-                userAddressId = address.id,
-                doorstepEnabled = isEnabled
+                addressId = address.id,
+                isEnabled = isEnabled
             )
-        repository.events.tryEmit(event)
+        repository.getEvents().tryEmit(event)
         event.result.await().handleResult()
     }
 
@@ -86,9 +86,9 @@ class DeliveryAddressListUseCase(
     private fun DataResult<*>.handleResult() {
         if (this is DataResult.Error) {
             val alert = AlertItem(
-                text = description ?: resourceHelper.getString(R.string.data_status_generic_fail),
-                style = AlertType.Critical(),
-                isDismissible = false,
+                description = description ?: resourceHelper.getString(R.string.data_status_generic_fail),
+                alertType = AlertType.Critical(),
+                hasCloseIcon = false,
             )
             _state.getAndUpdateSuccess {
                 withAlert(alert)
