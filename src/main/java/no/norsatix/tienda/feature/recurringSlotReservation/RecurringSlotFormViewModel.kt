@@ -1,13 +1,12 @@
 package no.norsatix.tienda.feature.recurringSlotReservation
 
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
-import com.belretec.messenger.support.NC2
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kO1
-import com.belretec.messenger.support.md2
-import com.belretec.messenger.support.nd2
-import com.belretec.messenger.support.oY2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.slotReservation.RecurringSlotReservationReceiptDto
@@ -27,16 +26,14 @@ class RecurringSlotFormViewModel(
     private val resourceHelper: ResourceHelper,
 ) : BaseViewModel<RecurringSlotFormUiModel>() {
 
-    val isPerformingReservation = nd2.a(false)
-    val reservationError = nd2.a<String?>(null)
+    val isPerformingReservation = MutableStateFlow(false)
+    val reservationError = MutableStateFlow<String?>(null)
 
     init {
-        handleUseCase(useCase, {
-            // The form is initialised before registration so that the first emitted result already
-            // reflects whether this is a change of an existing reservation.
-            it.init(isReservationChange, true)
-            it.registerUseCase()
-        }) { result ->
+        // The form is initialised before registration so that the first emitted result already
+        // reflects whether this is a change of an existing reservation.
+        useCase.init(isReservationChange, true)
+        handleUseCase(useCase) { result ->
             // Turns each use case result into the form's UI state
             when (result) {
                 is DataResult.Error -> UiModel.Failed(
@@ -72,13 +69,13 @@ class RecurringSlotFormViewModel(
 
     override fun onEvent(event: P21) {
         when (event) {
-            is ChangeAddress -> oY2.F(NC2.a(this), null, null, {
+            is ChangeAddress -> viewModelScope.launch {
                 useCase.updateSelectedAddress(event.addressName)
-            }, 3)
+            }
 
-            is ChangeFrequency -> oY2.F(NC2.a(this), null, null, {
+            is ChangeFrequency -> viewModelScope.launch {
                 useCase.updateSelectedFrequency(event.frequencyTitle, resourceHelper)
-            }, 3)
+            }
 
             is Navigate -> {
                 (event.navigation as? Navigation.Direction)?.let {
@@ -89,17 +86,17 @@ class RecurringSlotFormViewModel(
     }
 
     fun refetch() {
-        oY2.F(NC2.a(this), null, null, {
+        viewModelScope.launch {
             useCase.retry()
-        }, 3)
+        }
     }
 
     fun validateAndCreateReservation() {
         // The busy flag is set before the call and cleared after every result branch, so a failed
         // or non-final result also re-enables the form; an exception thrown by createReservation
         // would skip the reset.
-        oY2.F(NC2.a(this), null, null, {
-            (isPerformingReservation as md2).l(null, true)
+        viewModelScope.launch {
+            isPerformingReservation.value = true
             when (val result = useCase.createReservation()) {
                 is DataResult.Success -> {
                     val receipt: RecurringSlotReservationReceiptDto = result.data
@@ -109,11 +106,11 @@ class RecurringSlotFormViewModel(
                     viewModelEvents.tryEmit(Navigation.Direction(actionDto))
                 }
                 is DataResult.Error -> {
-                    (reservationError as md2).k(createReservationError(result))
+                    reservationError.value = createReservationError(result)
                 }
                 else -> Unit
             }
-            (isPerformingReservation as md2).l(null, false)
-        }, 3)
+            isPerformingReservation.value = false
+        }
     }
 }

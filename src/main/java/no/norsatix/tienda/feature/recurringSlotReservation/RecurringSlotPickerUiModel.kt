@@ -16,7 +16,7 @@ data class RecurringSlotPickerUiModel(
     companion object {
         /**
          * Builds fixed dummy content for a loading state: localized weekday chips that navigate
-         * nowhere and ten identical slot cards with no id.
+         * nowhere and ten identical, unselected slot cards.
          */
         fun placeholder(resourceHelper: ResourceHelper): RecurringSlotPickerUiModel {
             val formatSymbols = getCurrentLocale(resourceHelper.context)
@@ -33,20 +33,20 @@ data class RecurringSlotPickerUiModel(
                         }
                         .map {
                             ChoiceChipUiItem(
-                                text = it,
-                                label = it,
-                                action = Navigation.Unknown()
+                                id = it,
+                                name = it,
+                                navigation = Navigation.Unknown()
                             )
                         }
                 , title = ""),
                 slots = List(10) {
                     SlotCardUiModel(
-                        id = null,
-                        header = "Mandag 08:00-10:00",
-                        fee = "9 kr",
-                        errorMessages = emptyList(),
-                        numberOfAvailableSpots = "Lorem ipsum",
-                        comingFromTracking = false,
+                        pill = null,
+                        timeSlot = "Mandag 08:00-10:00",
+                        price = "9 kr",
+                        callouts = emptyList(),
+                        infoText = "Lorem ipsum",
+                        isSelected = false,
                         navigation = Navigation.Unknown()
                     )
                 }

@@ -49,12 +49,9 @@ class RecurringSlotPickerViewModel(
         private set
 
     init {
-        handleUseCase(useCase, {
-            with(it) {
-                init(enableDeliveryListener = false, registerSlotListener = false)
-                registerUseCase()
-            }
-        }) { taskResult ->
+        // Keeps the data the form already loaded (no reset) before the use case is registered.
+        useCase.init(hasReservation = false, clearState = false)
+        handleUseCase(useCase) { taskResult ->
             when (taskResult) {
                 is DataResult.Error -> UiModel.Failed(
                     message = taskResult.description ?: taskResult.exception?.message
@@ -117,7 +114,7 @@ class RecurringSlotPickerViewModel(
             when (navigation) {
                 is Navigation.Action.Event -> {
                     when (val click = navigation.event) {
-                        is ItemClicked -> {
+                        is ItemClicked<*> -> {
                             when (val item = click.item) {
                                 is RecurringDeliveryWeekdayDto -> {
                                     // Changing the weekday keeps the current selectedSlot; only a
@@ -130,8 +127,8 @@ class RecurringSlotPickerViewModel(
                                     // clicked, so a weekday must be chosen first or index 0 is
                                     // used.
                                     selectedSlot = useCase.getSelectedSlot(
-                                        slotDto = item,
-                                        weekdayIndex = selectedWeekdayIndex
+                                        slot = item,
+                                        selectedWeekdayIndex = selectedWeekdayIndex
                                     )
                                 }
                             }
@@ -146,6 +143,8 @@ class RecurringSlotPickerViewModel(
                 is Navigation.Direction -> {
                     appEvents.tryEmit(AppEvent.Navigate(event.navigation))
                 }
+
+                else -> Unit
             }
         }
     }

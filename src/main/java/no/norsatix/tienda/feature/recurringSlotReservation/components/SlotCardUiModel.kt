@@ -33,7 +33,7 @@ data class SlotCardUiModel(
                     false,
                     null,
                     description = "desc",
-                    type = AlertType.Information(),
+                    alertType = AlertType.Information(),
                     false,
                     null,
                     true
@@ -43,7 +43,7 @@ data class SlotCardUiModel(
                     false,
                     null,
                     description = "desc",
-                    type = AlertType.Information(),
+                    alertType = AlertType.Information(),
                     false,
                     null,
                     true

@@ -53,7 +53,7 @@ data class RecurringSlotDataModel(
                     false,
                     null,
                     description = it.description ?: "",
-                    type = when(it.variant) {
+                    alertType = when(it.variant) {
                         AlertVariantDto.INFO -> AlertType.Information()
                         AlertVariantDto.CRITICAL -> AlertType.Critical()
                         AlertVariantDto.SUCCESS -> AlertType.Success()
@@ -81,15 +81,14 @@ data class RecurringSlotDataModel(
             id = "slot-picker-weekdays",
             chips = slots.mapIndexed { index, slot ->
                 ChoiceChipUiItem(
-                    text = slot.name,
-                    value = slot.name,
-                    variant = if (index == selectedWeekdayIndex) KChipVariant.SelectedHover else KChipVariant.Default,
+                    id = slot.name,
+                    name = slot.name,
+                    chipVariant = if (index == selectedWeekdayIndex) KChipVariant.SelectedHover else KChipVariant.Default,
                     navigation = Navigation.Action.Event(
                         ItemClicked(slot)
                     )
                 )
             },
-            selectAllText = "",
         )
     }
 
@@ -113,8 +112,8 @@ data class RecurringSlotDataModel(
     fun mapToSlotPickerUiModel(selectedWeekdayIndex: Int, selectedSlot: SelectedSlot?): RecurringSlotPickerUiModel {
         val validSlots = slots ?: emptyList()
         return RecurringSlotPickerUiModel(
-            weekdaySlots = mapSlotsToUiModel(validSlots, selectedWeekdayIndex),
-            slotCards = validSlots.getOrNull(selectedWeekdayIndex)?.slots?.map { mapSlotToUiModel(it, selectedSlot) } ?: emptyList()
+            chipGroup = mapSlotsToUiModel(validSlots, selectedWeekdayIndex),
+            slots = validSlots.getOrNull(selectedWeekdayIndex)?.slots?.map { mapSlotToUiModel(it, selectedSlot) } ?: emptyList()
         )
     }
 }
