@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.recurringSlotReservation
 
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.kO1
+import com.belretec.messenger.support.RecurringSlotReceiptScreenDestination
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -102,7 +102,7 @@ class RecurringSlotFormViewModel(
                     val receipt: RecurringSlotReservationReceiptDto = result.data
                     // The confirmation screen is built from the returned receipt, so navigation
                     // happens only after the reservation succeeded.
-                    val actionDto = kO1.c(receipt, R.string.analytics_screen_regular_deliveries_confirmation, true)
+                    val actionDto = RecurringSlotReceiptScreenDestination(receipt, R.string.analytics_screen_regular_deliveries_confirmation, true)
                     viewModelEvents.tryEmit(Navigation.Direction(actionDto))
                 }
                 is DataResult.Error -> {

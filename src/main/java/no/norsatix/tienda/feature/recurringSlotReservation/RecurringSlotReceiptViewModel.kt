@@ -11,7 +11,7 @@ import no.norsatix.tienda.data.model.event.AppEvent
 /**
  * Posts an app-wide refresh event so the front page reloads after a recurring slot reservation.
  */
-internal class RecurringSlotReceiptViewModel(
+class RecurringSlotReceiptViewModel(
     private val appEvents: MutableSharedFlow<Any>,
 ) : ViewModel() {
     fun refreshHome() {
