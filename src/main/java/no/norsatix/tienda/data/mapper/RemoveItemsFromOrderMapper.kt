@@ -1,7 +1,7 @@
 package no.norsatix.tienda.data.mapper
 
-import com.belretec.messenger.support.ComposeState
-import com.belretec.messenger.support.toComposeState
+import kotlinx.collections.immutable.ImmutableList as ComposeState
+import kotlinx.collections.immutable.toImmutableList
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.error.ErrorApiResponseDto
@@ -30,35 +30,35 @@ internal fun OrderItemsEligibleForRemovalDto.map(): RemoveItemsUiModel {
                 // until the user lowers it; a null uncredited quantity gives 0 for both.
                 RemovableItemUiModel(
                     id = item.productId,
-                    productImage = item.productImage,
+                    imageUrl = item.productImage,
                     description = item.description,
-                    eligibleForRemoval = item.eligibleForRemoval,
+                    isRemovable = item.eligibleForRemoval,
                     selectedQuantity = item.uncreditedQuantity?.toInt() ?: 0,
                     maxQuantity = item.uncreditedQuantity?.toInt() ?: 0,
                     unitPrice = item.grossAmount / item.quantity,
                     currency = item.currency,
-                    tag = item.discount?.takeIf { it.isDiscounted == true && it.isSilent != true }
+                    discount = item.discount?.takeIf { it.isDiscounted == true && it.isSilent != true }
                         ?.let { tag },
-                    labels = (item.labels.mapLabels() + listOfNotNull(
+                    tags = (item.labels.mapLabels() + listOfNotNull(
                         item.promotion?.addPromotion(tag, false)
-                    )).toComposeState(),
-                    quantityOptions = item.mapQuantitySelectionOptions(),
-                    pills = item.bonusInfo?.mapToBonusUI(bonusThresholdReached = bonusInfo?.thresholdReached == true),
+                    )).toImmutableList(),
+                    quantitySelectionOptions = item.mapQuantitySelectionOptions(),
+                    bonus = item.bonusInfo?.mapToBonusUI(bonusThresholdReached = bonusInfo?.thresholdReached == true),
                 )
             }
         }
-    }.toComposeState()
+    }.toImmutableList()
     // Uses the server total when present; otherwise sums uncredited quantities over all items,
     // counting null as 0.
     return RemoveItemsUiModel(
         null,
         null,
         false,
-        itemList = mappedItems,
-        uncreditedQuantity = totalUncreditedQuantity
+        items = mappedItems,
+        totalNumberOfItems = totalUncreditedQuantity
             ?: itemGroups.flatMap(ItemGroupDto::items).sumOf { it.uncreditedQuantity?.toInt() ?: 0 },
         0,
-        bonusThresholdReached = bonusInfo?.thresholdReached == true,
+        thresholdReached = bonusInfo?.thresholdReached == true,
         bonusInfo?.threshold,
         bonusInfo?.threshold?.let { PriceFormatter.getPrice(it, currency, false) },
         bonusInfo?.bonusAmount?.let { PriceFormatter.getPrice(it, currency) },
@@ -71,10 +71,10 @@ fun OrderedProduct.mapQuantitySelectionOptions(): ComposeState<String> =
         // Only two choices: the full uncredited quantity or 0; a null quantity leaves just "0".
         listOf(uncreditedQuantity?.toInt(), 0)
             .mapNotNull { it?.toString() }
-            .toComposeState()
+            .toImmutableList()
     } else {
         (0..(uncreditedQuantity?.toInt() ?: 0))
-            .map(Int::toString).reversed().toComposeState()
+            .map(Int::toString).reversed().toImmutableList()
     }
 
 /**
@@ -88,8 +88,8 @@ internal fun List<GenericListItem>.calculateAmountToRemove(): String? {
         }
     return if (amount > 0) {
         PriceFormatter.getPrice(
-            amount = amount,
-            currencyCode = this.filterIsInstance<RemovableItemUiModel>().firstOrNull()?.currency
+            price = amount,
+            currency = this.filterIsInstance<RemovableItemUiModel>().firstOrNull()?.currency
         )
     } else null
 }
@@ -117,7 +117,7 @@ internal fun List<GenericListItem>.calculateAmountOfOrder(): Double =
  * Maps product id to the quantity being removed, including only items with something removed; a
  * null list gives an empty map.
  */
-internal fun List<GenericListItem>?.createIdsAndQuantitiesMap(): Map<Int?, Int> =
+internal fun List<GenericListItem>?.createIdsAndQuantitiesMap(): Map<Int, Int> =
     this?.filterIsInstance<RemovableItemUiModel>()?.filter {
         it.selectedQuantity < it.maxQuantity
     }?.associate { it.id to (it.maxQuantity - it.selectedQuantity) }.orEmpty()
@@ -136,12 +136,12 @@ internal fun RemoveItemsUiModel.mapWithError(
     }
     // The dialog cannot be dismissed and loading stops so the error replaces the spinner.
     return this.copy(
-        dialog = AlertItem(
+        alertItem = AlertItem(
             title = title,
-            message = body,
+            description = body,
             alertType = AlertType.Critical(),
-            isDismissible = false
+            hasCloseIcon = false
         ),
-        isLoading = false
+        deletionInProgress = false
     )
 }

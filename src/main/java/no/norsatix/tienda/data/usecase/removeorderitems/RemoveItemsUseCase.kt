@@ -49,7 +49,7 @@ class RemoveItemsUseCase(
     private suspend fun requestItemsEligibleForRemoval() = withContext(Dispatchers.IO) {
         repository
             .getItemsEligibleForRemoval(orderNumber = orderNumber)
-            .mapSuccess { map(it) }
+            .mapSuccess { it.map() }
             .let { result.value = it }
     }
 
@@ -59,15 +59,15 @@ class RemoveItemsUseCase(
         requestItemsEligibleForRemoval()
     }
 
-    override fun getOutputFlow(): StateFlow<DataResult<RemoveItemsUiModel>> =
+    override val outputFlow: StateFlow<DataResult<RemoveItemsUiModel>> =
         result.asStateFlow()
 
     suspend fun removeSelectedItems(): RemoveItemsResponse = withContext(Dispatchers.IO) {
         // Marks the model as busy while the removal request runs
-        result.getAndUpdateSuccess { it.copy(isLoading = true) }
-        // Read after the busy flag is set, so the snapshot already has isLoading true.
+        result.getAndUpdateSuccess { it.copy(deletionInProgress = true) }
+        // Read after the busy flag is set, so the snapshot already has deletionInProgress true.
         val resultUiModel = result.value.dataOrNull
-        val idsAndQuantitiesMap = createIdsAndQuantitiesMap(resultUiModel?.items)
+        val idsAndQuantitiesMap = resultUiModel?.items.createIdsAndQuantitiesMap()
         // Captured before the request, from the model as it stood when removal began; false when
         // no success data is loaded, so a failed or loading state never reports every item
         // removed.
@@ -76,12 +76,12 @@ class RemoveItemsUseCase(
         repository
             .removeItemsFromOrder(
                 orderNumber = orderNumber,
-                body = RemoveItemsDto(items = idsAndQuantitiesMap),
+                removeItems = RemoveItemsDto(productIdsAndQuantities = idsAndQuantitiesMap),
             ).let { response ->
                 when (response) {
                     is DataResult.Success -> RemoveItemsResponse.Success(
-                        itemsRemoved = idsAndQuantitiesMap.keys.first().toInt(),
-                        allItemsRemoved = allItemsRemoved,
+                        firstDeletedId = idsAndQuantitiesMap.keys.first(),
+                        orderCancelled = allItemsRemoved,
                     )
 
                     else -> {
@@ -112,24 +112,24 @@ class RemoveItemsUseCase(
                 }
                 // True when the remaining order amount drops below the bonus threshold
                 val isBelowThreshold = uiModel.threshold?.let { threshold ->
-                    calculateAmountOfOrder(updatedItems) < threshold
+                    updatedItems.calculateAmountOfOrder() < threshold
                 } ?: false
                 // Both totals come from the updated items, so they match the new selection rather
                 // than the previous one.
-                val amountToRemove = calculateAmountToRemove(updatedItems)
-                val numberOfCurrentlyRemovingItems = calculateCurrentlyRemovingItems(updatedItems)
+                val amountToRemove = updatedItems.calculateAmountToRemove()
+                val numberOfCurrentlyRemovingItems = updatedItems.calculateCurrentlyRemovingItems()
                 // The alert shows only when the order had reached the threshold and the new
                 // selection takes it below, so an order that never qualified gets no warning.
                 val alert = if (isBelowThreshold && uiModel.thresholdReached) {
                     AlertItem(
                         title = resourceHelper.getString(R.string.bonus_qualification_alert_title),
-                        message = resourceHelper.getString(
+                        description = resourceHelper.getString(
                             R.string.bonus_qualification_alert_message,
                             uiModel.thresholdFormatted ?: "",
                             uiModel.bonusAmountFormatted ?: "",
                         ),
-                        type = AlertType.Information(),
-                        isDismissible = false,
+                        alertType = AlertType.Information(),
+                        hasCloseIcon = false,
                     )
                 } else {
                     null
@@ -142,11 +142,11 @@ class RemoveItemsUseCase(
                         val isBonusActive = item.selectedQuantity > 0 && !isBelowThreshold
                         item.copy(
                             bonus = item.bonus?.copy(
-                                type = KPillType(
+                                kPillType = KPillType(
                                     if (isBonusActive) KPillVariant.Bonus else KPillVariant.BonusSubdued,
                                     KPillSize.ExtraSmall,
                                 ),
-                                isActive = isBonusActive,
+                                bonusThresholdReached = isBonusActive,
                             ),
                         )
                     } else {
@@ -155,7 +155,7 @@ class RemoveItemsUseCase(
                 }
                 uiModel.copy(
                     amountToRemove = amountToRemove,
-                    alert = alert,
+                    alertItem = alert,
                     items = itemsWithBonusState.toImmutableList(),
                     numberOfCurrentlyRemovingItems = numberOfCurrentlyRemovingItems,
                 )

@@ -17,7 +17,7 @@ data class RemoveItemsUiModel(
     val totalNumberOfItems: Int,
     val numberOfCurrentlyRemovingItems: Int,
     val thresholdReached: Boolean,
-    val threshold: Int?,
+    val threshold: Double?,
     val thresholdFormatted: String?,
     val bonusAmountFormatted: String?,
 )
