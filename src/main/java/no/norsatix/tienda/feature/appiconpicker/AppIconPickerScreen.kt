@@ -49,7 +49,7 @@ fun AppIconPickerScreen(destinationsNavigator: NavigationController) {
     Column {
         TiendaToolBarWithBackButton(
             title = "App Icon Picker",
-            onButtonClick = { destinationsNavigator.popBackStack() },
+            onBackPress = { destinationsNavigator.popBackStack() },
             backgroundColor = TiendaTheme.semanticColors.background.primary
         )
         DynamicAppIconContent()

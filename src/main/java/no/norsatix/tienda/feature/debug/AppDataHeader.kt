@@ -15,11 +15,9 @@ internal class AppDataHeader(
 
     @Composable
     fun invoke(item: LazyItemScope) {
-        // Divider is off so the header sits directly above its rows.
         ListHeader(
             item = BlockItemUi.ListHeaderUi(
                 title = "App data",
-                showDivider = false,
             ),
             imageLoader = imageLoader,
         )

@@ -13,7 +13,7 @@ import no.norsatix.tienda.core.helper.ResourceHelper
 internal suspend fun clearUserInteraction(api: UserApi, entry: Map.Entry<String, String>, strings: ResourceHelper, context: Context) {
     // Only the entry's key is sent; its value is ignored.
     val result = api.updateInteraction(
-        interactionToUpdate = entry.key
+        interaction = entry.key
     )
     // Any non-success response gets the generic failure text.
     val message = when (result) {

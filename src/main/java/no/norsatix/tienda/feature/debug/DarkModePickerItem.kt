@@ -20,11 +20,11 @@ internal class DarkModePickerItem(
     fun invoke(item: LazyItemScope) {
         CellThemePicker(
             item = DarkModeItem(
-                darkMode = darkMode,
-                isSystemDarkModeSettingAvailable = DarkModeHelper.isDarkModeSystemSettingAvailable(),
+                selected = darkMode,
+                isSystemAvailable = DarkModeHelper.isDarkModeSystemSettingAvailable(),
             ),
             // Wraps the picked mode in a ChangeDarkMode event.
-            onEvent = { darkMode -> onEvent(ChangeDarkMode(darkMode)) },
+            onSelected = { darkMode -> onEvent(ChangeDarkMode(darkMode)) },
         )
     }
 }

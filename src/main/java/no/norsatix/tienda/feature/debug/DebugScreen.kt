@@ -48,7 +48,7 @@ fun DebugScreen(
     // own handling with the navigator.
     val listEventHandler = listEventHandler(
         destinationsNavigator,
-        handleEvent = { event ->
+        onEvent = { event ->
             when (event) {
                 is ChangeDarkMode -> darkModeHelper.setDarkMode(event.darkMode)
                 is CopyHashedUserId -> clipboardManager.setText(AnnotatedString(event.hashedUserId))
@@ -70,14 +70,14 @@ fun DebugScreen(
     }
 
     // Dark mode
-    val darkModeState by darkModeHelper.getDarkMode().collectAsState()
+    val darkModeState by darkModeHelper.darkMode.collectAsState()
 
     // Hashed user ID
     val hashedUserId by remember {
         // The mapped flow is built once inside remember so recomposition does not create a new
         // flow and restart collection; until the first emission the value is null and the hashed
         // user ID row stays hidden.
-        configurationRepository.getStateFlow().map { it.hashedUserId }
+        configurationRepository.getStateFlow().map { it.user?.id }
     }.collectAsState(initial = null)
 
     SystemUiColors()
@@ -87,7 +87,7 @@ fun DebugScreen(
     // screen.
     DebugScreenContent(
         darkMode = darkModeState,
-        endpoint = sharedPreferenceHelper.getFullHostAddress(),
+        endpoint = sharedPreferenceHelper.fullHostAddress,
         appVersion = version,
         alwaysShowTooltips = sharedPreferenceHelper.alwaysShowTooltips(),
         hashedUserId = hashedUserId,
@@ -116,7 +116,7 @@ private fun DebugScreenContent(
     val listState = rememberLazyListState()
     // The toolbar title and elevation follow scroll position: both appear only once the in-list
     // header has scrolled out, so the top bar stays flat while the header is visible.
-    val isTitleVisible = isTitleVisible(listState)
+    val isTitleVisible = listState.isTitleVisible()
     val context = LocalContext.current
 
     Scaffold(
@@ -125,7 +125,7 @@ private fun DebugScreenContent(
                 onBackPress = onBackPress,
                 title = title,
                 backgroundColor = TiendaTheme.semanticColors.background.primary,
-                isTitleVisible = isTitleVisible.value,
+                titleVisible = isTitleVisible.value,
                 elevation = if (isTitleVisible.value) TiendaDimensions.defaultElevation else 0.dp,
             )
         },

@@ -15,11 +15,9 @@ internal class DeveloperSettingsHeader(
 
     @Composable
     fun invoke(item: LazyItemScope) {
-        // Divider is off so the header sits directly above its rows.
         ListHeader(
             item = BlockItemUi.ListHeaderUi(
                 title = "Developer settings",
-                showDivider = false,
             ),
             imageLoader = imageLoader,
         )

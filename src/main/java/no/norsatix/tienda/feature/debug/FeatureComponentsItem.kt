@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Event
+import com.belretec.messenger.support.P21 as Event
 import com.belretec.messenger.support.FeatureComponentsScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -23,7 +23,7 @@ internal class FeatureComponentsItem(
             LinkedListItemUi(
                 id = "feature",
                 title = "Feature components",
-                navigationDirection = Navigation.Direction(FeatureComponentsScreenDestination),
+                navigation = Navigation.Direction(FeatureComponentsScreenDestination),
             ),
             imageLoader,
             onEvent,

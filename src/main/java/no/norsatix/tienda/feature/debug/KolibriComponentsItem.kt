@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.DesignScreenDestination
-import com.belretec.messenger.support.Event
+import com.belretec.messenger.support.P21 as Event
 import no.norsatix.tienda.app.navigation.NativeNavigationPath
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -26,7 +26,7 @@ internal class KolibriComponentsItem(
             LinkedListItemUi(
                 id = NativeNavigationPath.DESIGN.id,
                 title = "Kolibri components",
-                navigationDirection = Navigation.Direction(DesignScreenDestination),
+                navigation = Navigation.Direction(DesignScreenDestination),
             ),
             imageLoader,
             onEvent,

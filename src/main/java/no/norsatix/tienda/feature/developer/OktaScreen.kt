@@ -27,7 +27,6 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.compose.theme.kolibri.KolibriColors
 import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 
-import com.belretec.messenger.support.Color2
 import com.belretec.messenger.support.HomeTabScreen
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
 import com.belretec.messenger.support.SpacingTokens
@@ -39,14 +38,14 @@ import com.belretec.messenger.support.WebViewScreen
  */
 @Composable
 fun OktaScreen(navigator: NavigationController) {
-    val isOktaTokenAvailable = RequestHelper.isOktaTokenPresent()
+    val isOktaTokenAvailable = RequestHelper.isOktaTokenPresent
 
     // Keyed on the token state read during composition, so the effect reruns only when that value
     // changes. The check is repeated inside the effect so navigation uses the current state, not
     // the captured one.
     LaunchedEffect(isOktaTokenAvailable) {
-        if (RequestHelper.isOktaTokenPresent()){
-            navigator.navigate(HomeTabScreen.fromAnalyticsName(R.string.analytics_screen_home), null, null)
+        if (RequestHelper.isOktaTokenPresent){
+            navigator.navigate(HomeTabScreen(R.string.analytics_screen_home), null, null)
         }
     }
 
@@ -66,14 +65,14 @@ fun OktaScreen(navigator: NavigationController) {
             horizontalAlignment = Alignment.CenterHorizontally) {
             Text(text = "Accessing restricted zone!",
                 style = TiendaTheme.typography.body,
-                color = Color2.messageText,
+                color = TiendaTheme.semanticColors.content.primary,
                 fontSize = 24.sp,
                 textAlign = TextAlign.Center
             )
             CellSpacer()
             Text(text = "You have to authenticate with Okta",
                 style = TiendaTheme.typography.body,
-                color = Color2.messageText,
+                color = TiendaTheme.semanticColors.content.primary,
                 fontSize = 24.sp,
                 textAlign = TextAlign.Center
             )
@@ -81,13 +80,13 @@ fun OktaScreen(navigator: NavigationController) {
         Button(
             modifier = Modifier.padding(SpacingTokens.standard),
             shape = RoundedCornerShape(SpacingTokens.standard),
-            colors = ButtonDefaults.buttonColors(Color2.buttonBackground),
+            colors = ButtonDefaults.buttonColors(TiendaTheme.semanticColors.buttonBackground.primary),
             onClick = {
-                if (RequestHelper.isOktaTokenPresent()){
-                    navigator.navigate(HomeTabScreen.fromAnalyticsName(R.string.analytics_screen_home), null, null)
+                if (RequestHelper.isOktaTokenPresent){
+                    navigator.navigate(HomeTabScreen(R.string.analytics_screen_home), null, null)
                 } else{
                     val oktaUrl = String.format("https://login.%s.auth.example/", RequestHelper.getSite().lowercase()) + "authentication"
-                    navigator.navigate(WebViewScreen.fromParam(WebViewParam(oktaUrl), R.string.analytics_screen_webview), null, null)
+                    navigator.navigate(WebViewScreen(WebViewParam(oktaUrl), R.string.analytics_screen_webview), null, null)
                 }
             }
         ) {

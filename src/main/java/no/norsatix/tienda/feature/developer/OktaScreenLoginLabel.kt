@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.developer
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.ButtonContentScope
+import androidx.compose.foundation.layout.RowScope as ButtonContentScope
 
 /**
  * Fixed label text for a login button rendered inside ButtonContentScope.

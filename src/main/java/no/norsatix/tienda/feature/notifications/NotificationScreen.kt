@@ -93,7 +93,7 @@ internal fun NotificationsScreen(
             }
             TiendaToolBarWithBackButton(
                 back,
-                text = resourceHelper.getString(R.string.tab_profile_notifications_title),
+                title = resourceHelper.getString(R.string.tab_profile_notifications_title),
             )
         },
         snackbarHost = { TiendaSnackBarHost(snackBarHostState) },
@@ -115,7 +115,7 @@ internal fun NotificationsScreen(
             is UiModel.Failed -> {
                 ErrorRetry(
                     message = resourceHelper.getString(R.string.error_configuration_fetch_failed_message),
-                    helper = resourceHelper,
+                    resourceHelper = resourceHelper,
                     modifier = Modifier.fillMaxSize(),
                     onRetry = remember(listEventHandler) {
                         { listEventHandler(NotificationListEvents.Refresh) }

@@ -12,8 +12,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
 import com.belretec.messenger.support.Spacing
-import com.belretec.messenger.support.c
 import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.toImmutableList
 
 import no.norsatix.tienda.api.model.notifications.DayChoiceDto
 import no.norsatix.tienda.api.model.notifications.HourChoiceDto
@@ -31,8 +31,8 @@ fun PickUpNotificationSlot(
 ) {
     // Labels and values are separate lists kept in the same order, so a label's index finds its
     // value; a selection is stored by label and mapped back through that index.
-    val dayOptions = notifyDays.map { it.label.capitalize() }.c()
-    val hourOptions = notifyHours.map { it.label }.c()
+    val dayOptions = notifyDays.map { it.label.capitalize() }.toImmutableList()
+    val hourOptions = notifyHours.map { it.label }.toImmutableList()
     val daysValue = notifyDays.map { it.value.toInt() }
     val hoursValue = notifyHours.map { it.value }
 
@@ -64,18 +64,18 @@ fun PickUpNotificationSlot(
         Column(Modifier.padding(end = Spacing.itemGap).weight(1f)) {
             KSelect(
                 null,
-                items = dayOptions,
-                selectedItem = selectedDayLabel,
-                onSelected = ::onDaySelected,
+                options = dayOptions,
+                selected = selectedDayLabel,
+                onItemSelected = ::onDaySelected,
             )
         }
 
         Column(Modifier.padding(start = Spacing.itemGap).weight(1f)) {
             KSelect(
                 null,
-                items = hourOptions,
-                selectedItem = selectedHourLabel,
-                onSelected = ::onHourSelected,
+                options = hourOptions,
+                selected = selectedHourLabel,
+                onItemSelected = ::onHourSelected,
             )
         }
     }

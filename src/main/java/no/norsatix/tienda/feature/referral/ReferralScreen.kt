@@ -40,6 +40,8 @@ import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KLink
 import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.helper.ResourceHelper
+import com.belretec.messenger.support.P21
+import no.norsatix.tienda.core.ui.model.Navigate
 import no.norsatix.tienda.core.ui.model.UiModel
 import no.norsatix.tienda.feature.base.listEventHandler
 import no.norsatix.tienda.feature.referral.model.ReferralsDetails
@@ -74,11 +76,11 @@ fun ReferralScreen(
             else -> Unit
         }
     }
-    // onReferralEvent is passed as onReferralClicked, so TermsClicked from the terms link in
+    // Referral events are passed on to onReferralEvent, so TermsClicked from the terms link in
     // ReferralMainContent reaches the handler above.
     val eventHandler = listEventHandler(
         navigator = navigator,
-        onReferralClicked = onReferralEvent
+        onEvent = { if (it is ReferralEvent) onReferralEvent(it) }
     )
     SystemUiColors(
         statusBarColor = TiendaTheme.semanticColors.background.primary,
@@ -104,7 +106,7 @@ fun ReferralScreen(
                         .background(TiendaTheme.semanticColors.background.primary)
                 ) {
                     TiendaToolBarWithBackButton(
-                        onBack = { navigator.popBackStack() },
+                        onBackPress = { navigator.popBackStack() },
                         title = resourceHelper.getString(R.string.referrals_invite_a_friend),
                         backgroundColor = TiendaTheme.semanticColors.background.primary
                     )
@@ -128,7 +130,7 @@ fun ReferralMainContent(
     param: ReferralParam,
     analytics: AnalyticsHelper,
     resourcesHelper: ResourceHelper,
-    onClick: (ReferralEvent) -> Unit
+    onClick: (P21) -> Unit
 ) {
     // Modifier order matters: the padding sits inside the scroll container, so it scrolls together
     // with the content.
@@ -171,7 +173,7 @@ fun ReferralMainContent(
             onClick = {
                 analytics.track(ButtonClickReferralsShareLinkEvent(param.fromScreen))
                 val share = "${referralsDetails.message.orEmpty()} ${referralsDetails.direct.orEmpty()}"
-                onClick(Navigation.Action.Share("", share))
+                onClick(Navigate(Navigation.Action.Share("", share)))
             },
         )
         referralsDetails.finePrintText?.let {
@@ -186,7 +188,7 @@ fun ReferralMainContent(
         }
         referralsDetails.termsUrl?.let { url ->
             KLink(
-                text = resourcesHelper.getString(R.string.referrals_terms_and_conditions),
+                content = resourcesHelper.getString(R.string.referrals_terms_and_conditions),
                 modifier = Modifier
                     .padding(vertical = SpacingTokens.large)
                     .align(Alignment.CenterHorizontally),

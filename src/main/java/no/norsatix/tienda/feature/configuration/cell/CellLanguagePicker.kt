@@ -42,10 +42,10 @@ fun CellLanguagePickerToggleGroup(
                 TiendaClickableCard {
                     KRadioButton(
                         selected = selectedIdx == index,
-                        text = languagePickerItem.title,
-                        subText = languagePickerItem.subTitle,
-                        emoji = languagePickerItem.flag,
-                        onCheckedChange = { _ ->
+                        title = languagePickerItem.title,
+                        subtitle = languagePickerItem.subTitle,
+                        caption = languagePickerItem.flag,
+                        onSelectionChange = { _ ->
                             selectedIdx = index
                             onSelected(languagePickerItem)
                         },

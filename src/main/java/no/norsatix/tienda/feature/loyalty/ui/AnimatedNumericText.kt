@@ -44,7 +44,7 @@ fun AnimatedNumericText(
                 },
                 label = "",
             ) { digit ->
-                Text(digit.character.toString(), style = MaterialTheme.typography.labelMedium)
+                Text(digit.digitChar.toString(), style = MaterialTheme.typography.labelMedium)
             }
         }
     }

@@ -45,6 +45,7 @@ import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPill
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillShape
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillType
+import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.helper.ResourceHelper
@@ -83,14 +84,14 @@ fun GiftCard(
             .fillMaxWidth()
             .height(IntrinsicSize.Min)
             .padding(
-                horizontal = TiendaTheme.spacing.large,
-                vertical = TiendaTheme.spacing.small
+                horizontal = SpacingTokens.large,
+                vertical = SpacingTokens.small
             ),
         type = CardType.ELEVATED,
         content = {
             Box(
                 modifier = Modifier
-                    .padding(end = TiendaTheme.spacing.large)
+                    .padding(end = SpacingTokens.large)
                     .fillMaxWidth(),
                 contentAlignment = Alignment.BottomEnd,
             ) {
@@ -104,10 +105,10 @@ fun GiftCard(
                 // Drawn above the confetti and the progress indicator.
                 Column(
                     modifier = Modifier
-                        .padding(TiendaTheme.spacing.large)
+                        .padding(SpacingTokens.large)
                         .align(Alignment.CenterStart)
                         .zIndex(2f),
-                    verticalArrangement = Arrangement.spacedBy(TiendaTheme.spacing.small),
+                    verticalArrangement = Arrangement.spacedBy(SpacingTokens.small),
                 ) {
                     // Copied to a local so the null check smart-casts; a property read directly
                     // could not be smart-cast.
@@ -140,7 +141,7 @@ fun GiftCard(
                     }
 
                     Column(
-                        verticalArrangement = Arrangement.spacedBy(TiendaTheme.spacing.extraSmall),
+                        verticalArrangement = Arrangement.spacedBy(SpacingTokens.extraSmall),
                     ) {
                         Text(
                             text = resourceHelper.getString(R.string.gift_card_card_information_heading),
@@ -167,11 +168,11 @@ fun GiftCard(
                             size = giftCard.status.size,
                             shape = KPillShape.CAPSULE
                         ),
-                        modifier = Modifier.padding(vertical = TiendaTheme.spacing.small)
+                        modifier = Modifier.padding(vertical = SpacingTokens.small)
                     )
 
                     Row(
-                        horizontalArrangement = Arrangement.spacedBy(TiendaTheme.spacing.large),
+                        horizontalArrangement = Arrangement.spacedBy(SpacingTokens.large),
                     ) {
                         Column(
                             verticalArrangement = Arrangement.spacedBy(2.dp),
@@ -232,7 +233,7 @@ fun GiftCard(
                         )
 
                         Column(
-                            verticalArrangement = Arrangement.spacedBy(TiendaTheme.spacing.extraSmall),
+                            verticalArrangement = Arrangement.spacedBy(SpacingTokens.extraSmall),
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
                             Text(

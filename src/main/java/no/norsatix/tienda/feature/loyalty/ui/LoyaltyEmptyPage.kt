@@ -4,13 +4,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Alignment
+import androidx.compose.ui.Alignment
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.Modifier
+import androidx.compose.ui.Modifier
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
-import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.cell.compose.CellNoticeMessage
 import no.norsatix.tienda.feature.cart.ui.OpenCouponBottomSheet
@@ -24,10 +23,9 @@ fun LoyaltyEmptyPage(onEvent: (AssortmentEvent) -> Unit, resourceHelper: Resourc
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             CellNoticeMessage(
-                drawableId = R.drawable.ic_norsatix_icon_coupons,
+                icon = R.drawable.ic_norsatix_icon_coupons,
                 title = resourceHelper.getString(R.string.profile_perks_empty_title),
-                message = resourceHelper.getString(R.string.profile_perks_empty_message),
-                color = TiendaTheme.semanticColors.content.primary,
+                description = resourceHelper.getString(R.string.profile_perks_empty_message),
             )
             // All strings come from resourceHelper rather than stringResource.
             TiendaSecondaryButton(

@@ -105,7 +105,7 @@ fun LoyaltyPage(
                                             // height follows the card width.
                                             StampCard(
                                                 stampCard = stampCard,
-                                                modifier = androidx.compose.foundation.layout.c.t(Modifier)
+                                                modifier = Modifier
                                                     .fillMaxWidth()
                                                     .aspectRatio(2.3f)
                                             )
@@ -151,9 +151,9 @@ fun LoyaltyPage(
                     // discount list is empty.
                     item {
                         CellDiscountDetail(
-                            drawableId = R.drawable.img_perks,
-                            text = resourceHelper.getString(R.string.profile_perks_stamp_card_active_discounts_header),
-                            models = perks.discounts.toImmutableList(),
+                            iconResource = R.drawable.img_perks,
+                            title = resourceHelper.getString(R.string.profile_perks_stamp_card_active_discounts_header),
+                            discountList = perks.discounts.toImmutableList(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = kT0.d)
@@ -176,8 +176,8 @@ fun LoyaltyPage(
                     perks.activeDeliveryFeeExemption?.let { freeDelivery ->
                         item {
                             CellDiscountCard(
-                                text = freeDelivery.description,
-                                expandableText = freeDelivery.conditions,
+                                description = freeDelivery.description,
+                                conditions = freeDelivery.conditions,
                                 modifier = Modifier.padding(top = kT0.d),
                             )
                         }
@@ -188,8 +188,8 @@ fun LoyaltyPage(
                     perks.coupons?.takeIf { it.isNotEmpty() }?.let { coupons ->
                         items(coupons) { coupon ->
                             CellDiscountCard(
-                                text = coupon.description,
-                                expandableText = coupon.conditions,
+                                description = coupon.description,
+                                conditions = coupon.conditions,
                                 modifier = Modifier.padding(top = kT0.d),
                             )
                             // The spacer sits inside each coupon item, so spacing follows every

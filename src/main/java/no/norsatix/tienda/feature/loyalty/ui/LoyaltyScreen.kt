@@ -104,9 +104,9 @@ private fun LoyaltyScreen(
     Scaffold(
         topBar = {
             TiendaToolBarWithBackButton(
-                onBackPressed = onBackPressed,
+                onBackPress = onBackPressed,
                 title = resourceHelper.getString(R.string.profile_perks_title),
-                content = {
+                actions = {
                     if (uiState is UiModel.Success) {
                         // The coupon action is only offered once perks have loaded successfully;
                         // in the loading, empty or failed states the toolbar shows no icon.
@@ -131,14 +131,14 @@ private fun LoyaltyScreen(
                 is UiModel.Empty -> LoyaltyEmptyPage(onEvent, resourceHelper)
                 is UiModel.Failed -> ErrorRetry(
                     modifier = Modifier.fillMaxWidth(1f),
-                    type = "",
-                    onEvent = { onEvent(RetryPerks) },
+                    message = uiState.getErrorMessage(resourceHelper).orEmpty(),
+                    onRetry = { onEvent(RetryPerks) },
                     resourceHelper = resourceHelper,
                 )
 
                 is UiModel.Loading -> CellLoading()
                 is UiModel.Success -> LoyaltyPage(
-                    uiModel = uiState.data,
+                    perks = uiState.data,
                     onEvent = onEvent,
                     resourceHelper = resourceHelper,
                     modifier = modifier

@@ -3,11 +3,11 @@ package no.norsatix.tienda.feature.loyalty.ui
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.GridCells
-import com.belretec.messenger.support.LazyVerticalGrid
-import com.belretec.messenger.support.Modifier
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.itemsIndexed
 import no.norsatix.tienda.R
 import no.norsatix.tienda.feature.loyalty.model.StampCardRecordUi
 import no.norsatix.tienda.feature.loyalty.model.StampCardUi
@@ -33,9 +33,9 @@ fun StampCard(stampCard: StampCardUi?, modifier: Modifier = Modifier) {
             if (stampCard != null) {
                 CellStamp(
                     iconResource = getIconResource(stampCard.numStamps, slot),
-                    isLastStampSlot = lastStampWithStamp?.index == index,
+                    isCurrentStamp = lastStampWithStamp?.index == index,
                     numStamps = stampCard.numStamps,
-                    slot = slot,
+                    stamp = slot,
                     modifier = Modifier.padding(SpacingTokens.small),
                 )
             }

@@ -29,7 +29,9 @@ import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KDivider
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KToggle
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
-import no.norsatix.tienda.core.common.ui.extensions.getDrawable
+import no.norsatix.tienda.core.common.ui.extensions.drawable
+import no.norsatix.tienda.api.model.notifications.DayChoiceDto
+import no.norsatix.tienda.api.model.notifications.HourChoiceDto
 import no.norsatix.tienda.feature.notifications.NotificationListEvents
 import no.norsatix.tienda.feature.notifications.PickUpNotificationSlot
 import no.norsatix.tienda.feature.notifications.model.NotificationIcon
@@ -45,7 +47,7 @@ fun CellNotificationItem(
     onUpdateNotification: ((NotificationListEvents.NotificationStatusChange) -> Unit)? = null
 ) {
     KCard(
-        cardType = CardType.FILL_WITH_BORDER,
+        type = CardType.FILL_WITH_BORDER,
         modifier = Modifier
             .padding(horizontal = Spacing.large)
             .semantics(mergeDescendants = false) {}
@@ -91,12 +93,12 @@ private fun NotificationSettingsContent(
     label: String,
     toggled: Boolean,
     selectedDay: Int?,
-    selectedHour: String,
+    selectedHour: String?,
     onChange: ((Boolean, NotificationSlot?) -> Unit)?,
     description: String? = null,
     showDivider: Boolean = true,
-    dayChoices: ImmutableList<Int> = persistentListOf(),
-    hourChoices: ImmutableList<NotificationSlot> = persistentListOf()
+    dayChoices: ImmutableList<DayChoiceDto> = persistentListOf(),
+    hourChoices: ImmutableList<HourChoiceDto> = persistentListOf()
 ) {
     Column(modifier = Modifier) {
         Row(
@@ -149,13 +151,13 @@ private fun NotificationSettingsContent(
         // the toggle.
         if (toggled && dayChoices.isNotEmpty() && hourChoices.isNotEmpty()) {
             PickUpNotificationSlot(
-                dayChoices = dayChoices,
-                hourChoices = hourChoices,
-                onDaySelected = { slot ->
+                notifyDays = dayChoices,
+                notifyHours = hourChoices,
+                onSlotSelection = { slot ->
                     onChange?.invoke(true, slot)
                 },
                 selectedDay = selectedDay,
-                selectedTime = selectedHour
+                selectedHour = selectedHour
             )
         }
         if (showDivider) {
@@ -188,7 +190,7 @@ private fun NotificationTitleContent(
         // The icon is decorative next to the title text, so it has no content description of its
         // own.
         Image(
-            painter = painterResource(icon.getDrawable()),
+            painter = painterResource(icon.drawable),
             contentDescription = null,
             modifier = Modifier
                 .padding(end = Spacing.small)

@@ -52,7 +52,7 @@ public fun CellThemePicker(
                 selected = selected == DarkMode.SYSTEM,
                 modifier = Modifier.padding(SpacingTokens.small),
                 title = "System",
-                onClick = {
+                onSelectionChange = {
                     if (it) {
                         select(DarkMode.SYSTEM)
                     }
@@ -63,7 +63,7 @@ public fun CellThemePicker(
             selected = selected == DarkMode.LIGHT,
             modifier = Modifier.padding(SpacingTokens.small),
             title = "Light",
-            onClick = {
+            onSelectionChange = {
                 if (it) {
                     select(DarkMode.LIGHT)
                 }
@@ -73,7 +73,7 @@ public fun CellThemePicker(
             selected = selected == DarkMode.DARK,
             modifier = Modifier.padding(SpacingTokens.small),
             title = "Dark",
-            onClick = {
+            onSelectionChange = {
                 if (it) {
                     select(DarkMode.DARK)
                 }

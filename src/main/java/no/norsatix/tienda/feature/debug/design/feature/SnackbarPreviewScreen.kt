@@ -51,7 +51,7 @@ fun SnackbarPreviewScreen(
             }
             TiendaToolBarWithBackButton(
                 title = "Snackbars",
-                onBackClick = onBackClick,
+                onBackPress = onBackClick,
             )
         },
         snackbarHost = {
@@ -87,9 +87,8 @@ fun SnackbarPreviewScreen(
                     // Launched in the composition scope rather than awaited in the click handler,
                     // which is not a coroutine.
                     scope.launch {
-                        showTiendaSnackBar(
-                            snackBarHostState = snackbarHostState,
-                            snackBarUiModel = TiendaSnackBarUiModel.Deleted(formattedMessage),
+                        snackbarHostState.showTiendaSnackBar(
+                            TiendaSnackBarUiModel.Deleted(formattedMessage),
                         )
                     }
                 }
@@ -101,10 +100,9 @@ fun SnackbarPreviewScreen(
             val onSuccessClick: () -> Unit = remember(scope) {
                 {
                     scope.launch {
-                        showTiendaSnackBar(
-                            snackBarHostState = snackbarHostState,
+                        snackbarHostState.showTiendaSnackBar(
                             // Second argument is the icon's drawable resource id
-                            snackBarUiModel = TiendaSnackBarUiModel.Success("Tusen takk for ditt bidrag", 2131231417),
+                            TiendaSnackBarUiModel.Success("Tusen takk for ditt bidrag", 2131231417),
                         )
                     }
                 }
@@ -121,9 +119,8 @@ fun SnackbarPreviewScreen(
                         // Resolved at click time, inside the coroutine, so the text follows the
                         // current resources.
                         val message = resourceHelper.getString(R.string.data_status_generic_fail)
-                        showTiendaSnackBar(
-                            snackBarHostState = snackbarHostState,
-                            snackBarUiModel = TiendaSnackBarUiModel.Regular(message),
+                        snackbarHostState.showTiendaSnackBar(
+                            TiendaSnackBarUiModel.Regular(message),
                         )
                     }
                 }

@@ -13,8 +13,7 @@ import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonType
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
- * Sample of a flexible primary button with both a leading and a trailing icon, under its own
- * section title.
+ * Sample of a flexible primary button with an icon, under its own section title.
  */
 object ButtonScreenItem1 {
     @Composable
@@ -24,7 +23,7 @@ object ButtonScreenItem1 {
             style = TiendaTheme.typography.sectionTitle,
             modifier = Modifier.padding(SpacingTokens.contentPadding),
         )
-        // Icons are passed as raw drawable resource ids. Such ids belong to one build of the
+        // The icon is passed as a raw drawable resource id. Such ids belong to one build of the
         // resources, so they must be updated if the drawables change.
         KButton(
             text = "Button",
@@ -32,9 +31,8 @@ object ButtonScreenItem1 {
             onClick = ::ignoreClick,
             type = KButtonType.PRIMARY,
             size = KButtonSize.FLEXIBLE,
-            // drawable resource ids
-            leadingIcon = 2131231349,
-            trailingIcon = 2131230927,
+            // drawable resource id (KButton has one icon slot)
+            iconRes = 2131231349,
         )
     }
 

@@ -23,10 +23,10 @@ internal fun LazyItemScope.CheckBoxScreenDisabledItem() {
     // Only the horizontal padding is applied, so the checkbox lines up with the title's left edge
     // without the title's vertical gap.
     KCheckBox(
-        isChecked = false,
+        checked = false,
         modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding),
         label = "Label",
         enabled = false,
-        onValueChange = {}
+        onCheckedChange = {}
     )
 }

@@ -21,10 +21,10 @@ internal fun LazyItemScope.CheckBoxScreenErrorItem() {
         style = TiendaTheme.typography.sectionTitle
     )
     KCheckBox(
-        isChecked = false,
+        checked = false,
         modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding),
         label = "Label",
-        footerText = "Error text",
-        onValueChange = {}
+        subtitle = "Error text",
+        onCheckedChange = {}
     )
 }

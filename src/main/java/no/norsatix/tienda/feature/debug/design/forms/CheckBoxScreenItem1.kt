@@ -25,7 +25,7 @@ object CheckBoxScreenItem1 {
         KCheckBox(
             label = "Label",
             onCheckedChange = ::ignoreCheckedChange,
-            isChecked = false,
+            checked = false,
             modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding),
         )
     }

@@ -21,10 +21,10 @@ internal fun LazyItemScope.CheckBoxScreenSelectedDisabledItem() {
         style = TiendaTheme.typography.sectionTitle
     )
     KCheckBox(
-        isChecked = true,
+        checked = true,
         modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding),
         label = "Label",
         enabled = false,
-        onValueChange = {}
+        onCheckedChange = {}
     )
 }

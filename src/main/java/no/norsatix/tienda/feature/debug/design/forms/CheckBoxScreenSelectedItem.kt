@@ -21,9 +21,9 @@ internal fun LazyItemScope.CheckBoxScreenSelectedItem() {
         style = TiendaTheme.typography.sectionTitle
     )
     KCheckBox(
-        isChecked = true,
+        checked = true,
         modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding),
         label = "Label",
-        onValueChange = {}
+        onCheckedChange = {}
     )
 }

@@ -21,8 +21,8 @@ internal fun LazyItemScope.RadioButtonScreenDefaultItem() {
     )
     // The padding import goes unused here; the radio button takes KRadioButton's default layout.
     KRadioButton(
-        isChecked = false,
-        label = "Label",
-        onValueChange = {}
+        selected = false,
+        title = "Label",
+        onSelectionChange = {}
     )
 }

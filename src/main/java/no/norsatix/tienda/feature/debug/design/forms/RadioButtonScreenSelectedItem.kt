@@ -21,8 +21,8 @@ internal fun LazyItemScope.RadioButtonScreenSelectedItem() {
         style = TiendaTheme.typography.sectionTitle
     )
     KRadioButton(
-        isChecked = true,
-        label = "Label",
-        onValueChange = {}
+        selected = true,
+        title = "Label",
+        onSelectionChange = {}
     )
 }

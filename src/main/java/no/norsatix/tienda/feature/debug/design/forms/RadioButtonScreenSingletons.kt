@@ -10,58 +10,58 @@ import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KRadioButton
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
- * Static preview of the unchecked, enabled radio button. The onCheckedChange lambda is empty, so
- * tapping never changes checked and the row stays unchecked across recompositions.
+ * Static preview of the unchecked, enabled radio button. The onSelectionChange lambda is empty, so
+ * tapping never changes selected and the row stays unchecked across recompositions.
  */
 @Suppress("ktlint:standard:function-naming")
 internal val radioButtonScreen1: @Composable LazyItemScope.() -> Unit = {
     Text("Default", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
     KRadioButton(
-        checked = false,
-        onCheckedChange = {},
-        label = "Hello"
+        selected = false,
+        onSelectionChange = {},
+        title = "Hello"
     )
 }
 
 /**
- * Same label as the default row but with checked fixed to true, so the selected style can be
+ * Same label as the default row but with selected fixed to true, so the selected style can be
  * compared against the one above.
  */
 @Suppress("ktlint:standard:function-naming")
 internal val radioButtonScreen2: @Composable LazyItemScope.() -> Unit = {
     Text("Selected", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
     KRadioButton(
-        checked = true,
-        onCheckedChange = {},
-        label = "Hello"
+        selected = true,
+        onSelectionChange = {},
+        title = "Hello"
     )
 }
 
 /**
- * Disabled state: enabled is false and checked is false, showing the greyed-out unselected look;
+ * Disabled state: enabled is false and selected is false, showing the greyed-out unselected look;
  * the empty handler keeps it static either way.
  */
 @Suppress("ktlint:standard:function-naming")
 internal val radioButtonScreen3: @Composable LazyItemScope.() -> Unit = {
     Text("Disabled", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
     KRadioButton(
-        checked = false,
-        onCheckedChange = {},
-        label = "Hello",
+        selected = false,
+        onSelectionChange = {},
+        title = "Hello",
         enabled = false
     )
 }
 
 /**
- * Combines checked true with enabled false, the fourth state in the set.
+ * Combines selected true with enabled false, the fourth state in the set.
  */
 @Suppress("ktlint:standard:function-naming")
 internal val radioButtonScreen4: @Composable LazyItemScope.() -> Unit = {
     Text("Selected disabled", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
     KRadioButton(
-        checked = true,
-        onCheckedChange = {},
-        label = "Hello",
+        selected = true,
+        onSelectionChange = {},
+        title = "Hello",
         enabled = false
     )
 }

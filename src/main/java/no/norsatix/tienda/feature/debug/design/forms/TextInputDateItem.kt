@@ -27,9 +27,9 @@ internal fun LazyItemScope.TextInputDateItem() {
     KTextInput(
         input = TiendaInput(
             type = TiendaInputType.Date(),
-            label = "Date (dd/mm/yyyy)",
-            placeholderText = "dd/mm/yyyy",
+            title = "Date (dd/mm/yyyy)",
+            inputHint = "dd/mm/yyyy",
         ),
-        onSuggestionSelected = { _, _ -> },
+        onNextKeyAndInputChange = { _, _ -> },
     )
 }

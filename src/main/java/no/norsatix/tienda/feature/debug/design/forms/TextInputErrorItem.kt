@@ -22,13 +22,13 @@ internal fun LazyItemScope.TextInputErrorItem() {
         style = TiendaTheme.typography.sectionTitle,
     )
     // The error and helper text are both set, so this entry shows how the two render together. The
-    // suggestion callback is an empty lambda because this preview has no suggestions to act on.
+    // input callback is an empty lambda because this preview has no suggestions to act on.
     KTextInput(
         input = TiendaInput(
-            label = "Label",
-            helperText = "Helper text goes here",
+            title = "Label",
+            description = "Helper text goes here",
             error = "Something is wrong",
         ),
-        onSuggestionSelected = { _, _ -> },
+        onNextKeyAndInputChange = { _, _ -> },
     )
 }

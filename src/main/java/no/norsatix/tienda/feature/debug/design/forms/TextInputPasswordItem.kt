@@ -27,9 +27,9 @@ internal fun LazyItemScope.TextInputPasswordItem() {
     KTextInput(
         input = TiendaInput(
             type = TiendaInputType.Password(),
-            label = "Password",
-            helperText = "Your password will be censored",
+            title = "Password",
+            description = "Your password will be censored",
         ),
-        onSuggestionSelected = { _, _ -> },
+        onNextKeyAndInputChange = { _, _ -> },
     )
 }

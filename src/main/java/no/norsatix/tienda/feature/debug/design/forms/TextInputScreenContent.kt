@@ -18,21 +18,21 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 internal val textInputScreen1: @Composable LazyItemScope.() -> Unit = {
     Text("Default", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
     KTextInput(
-        input = TiendaInput(label = "Label", hint = "Helper text goes here"),
-        onTextChanged = { _, _ ->
+        input = TiendaInput(title = "Label", description = "Helper text goes here"),
+        onNextKeyAndInputChange = { _, _ ->
         }
     )
 }
 
 /**
- * Filled-in variant with a short value; the empty onTextChanged keeps the shown text fixed.
+ * Filled-in variant with a short value; the empty onNextKeyAndInputChange keeps the shown text fixed.
  */
 @Suppress("ktlint:standard:function-naming")
 internal val textInputScreen2: @Composable LazyItemScope.() -> Unit = {
     Text("Filled-in", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
     KTextInput(
-        input = TiendaInput(label = "Label", value = "Text is filled in by User", hint = "Helper text goes here"),
-        onTextChanged = { _, _ ->
+        input = TiendaInput(title = "Label", text = "Text is filled in by User", description = "Helper text goes here"),
+        onNextKeyAndInputChange = { _, _ ->
         }
     )
 }

@@ -19,12 +19,12 @@ internal fun LazyItemScope.ToggleSelectedDisabledItem() {
         modifier = Modifier.padding(SpacingTokens.itemPadding),
         style = TiendaTheme.typography.sectionTitle,
     )
-    // isEnabled is false alongside isOn = true, so the preview shows the disabled styling in the
-    // on position. setValue is an empty lambda.
+    // enabled is false alongside checked = true, so the preview shows the disabled styling in the
+    // on position. onCheckedChange is an empty lambda.
     KToggle(
         modifier = Modifier.padding(SpacingTokens.itemPadding),
-        isOn = true,
-        isEnabled = false,
-        setValue = { },
+        checked = true,
+        enabled = false,
+        onCheckedChange = { },
     )
 }

@@ -19,11 +19,11 @@ internal fun LazyItemScope.ToggleSelectedItem() {
         modifier = Modifier.padding(SpacingTokens.itemPadding),
         style = TiendaTheme.typography.sectionTitle,
     )
-    // isOn is fixed to true and setValue ignores the new value, so tapping the toggle never
+    // checked is fixed to true and onCheckedChange ignores the new value, so tapping the toggle never
     // changes it.
     KToggle(
         modifier = Modifier.padding(SpacingTokens.itemPadding),
-        isOn = true,
-        setValue = { },
+        checked = true,
+        onCheckedChange = { },
     )
 }

@@ -19,12 +19,12 @@ internal fun LazyItemScope.ToggleUnselectedDisabledItem() {
         modifier = Modifier.padding(SpacingTokens.itemPadding),
         style = TiendaTheme.typography.sectionTitle,
     )
-    // isEnabled is false alongside isOn = false, so the preview shows the disabled styling in the
-    // off position. setValue is an empty lambda.
+    // enabled is false alongside checked = false, so the preview shows the disabled styling in the
+    // off position. onCheckedChange is an empty lambda.
     KToggle(
         modifier = Modifier.padding(SpacingTokens.itemPadding),
-        isOn = false,
-        isEnabled = false,
-        setValue = { },
+        checked = false,
+        enabled = false,
+        onCheckedChange = { },
     )
 }

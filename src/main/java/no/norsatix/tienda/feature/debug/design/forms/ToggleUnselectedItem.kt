@@ -19,11 +19,11 @@ internal fun LazyItemScope.ToggleUnselectedItem() {
         modifier = Modifier.padding(SpacingTokens.itemPadding),
         style = TiendaTheme.typography.sectionTitle,
     )
-    // isOn is fixed to false and setValue discards the new value, so the toggle stays off after a
+    // checked is fixed to false and onCheckedChange discards the new value, so the toggle stays off after a
     // tap.
     KToggle(
         modifier = Modifier.padding(SpacingTokens.itemPadding),
-        isOn = false,
-        setValue = { },
+        checked = false,
+        onCheckedChange = { },
     )
 }

@@ -66,7 +66,7 @@ fun CellDiscountDetail(@DrawableRes iconResource: Int, title: String, discountLi
                     // unchanged.
                     discountList.forEach {
                         CellDiscountDetailRow(
-                            minimumPointsText = it.first, points = it.second
+                            text = it.first, minimumPurchaseAmount = it.second
                         )
                     }
                 }

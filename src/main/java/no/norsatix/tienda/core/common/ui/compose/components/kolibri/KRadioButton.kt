@@ -21,8 +21,9 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.RadioButton
-import com.belretec.messenger.support.SemanticColors
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.material3.IconToggleButton as RadioButton
+import com.belretec.messenger.support.b22 as SemanticColors
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -143,7 +144,7 @@ fun KRadioButtonIcon(
         onClick,
         modifier.size(32.dp),
         false,
-        null,
+        IconButtonDefaults.iconToggleButtonColors(),
         null,
     ) {
         Canvas(
