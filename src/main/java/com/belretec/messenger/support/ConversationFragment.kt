@@ -4,18 +4,142 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belretec.messenger.chat.data.network.ChatService
+import com.belretec.messenger.network.entity.event.WsEventDto
+import com.belretec.messenger.network.entity.event.toOutgoingEvent
+import com.belretec.messenger.network.entity.event.toWsEventDto
+import com.belretec.messenger.support.ConversationEvent.Message2.Sender.UserSender
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import no.norsatix.tienda.R
+import java.time.Instant
+import java.util.UUID
 
-/** Hosts the messenger's screens in its child fragment manager; opened on a conversation when given one. */
+/**
+ * The messenger's conversation: signs the session in on the websocket, opens the given conversation
+ * (its history from the edge) or starts a new one, shows its messages and agent changes as they
+ * arrive and sends what the user types. Child screens go in its child fragment manager.
+ */
 class ConversationFragment : Fragment() {
 
     /** The conversation to open, from the arguments or the latest open-conversation event. */
     val conversationId: String?
         get() = arguments?.getString(ARG_CONVERSATION_ID)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = View.generateViewId() }
+    private val koin get() = KoinHolder.koinApp.koin
+    private val socket by lazy { koin.get<SocketComponent>() }
+    private val adapter = FrontPageAdapter()
+    /** The rows by message id, in the order they arrived. */
+    private val rows = LinkedHashMap<String, BaseItem>()
+    private val agents = mutableMapOf<String, AgentInfo>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val list = RecyclerView(context).apply {
+            id = R.id.recyclerViewChat
+            layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
+            itemAnimator = null
+            adapter = this@ConversationFragment.adapter
+        }
+        val input = EditText(context).apply { id = R.id.editTextSendANewMessage }
+        val send = ImageButton(context).apply {
+            id = R.id.imageButtonSendMessage
+            setImageResource(android.R.drawable.ic_menu_send)
+            setOnClickListener { sendText(input) }
+        }
+        val inputRow = LinearLayout(context).apply {
+            addView(input, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            addView(send)
+        }
+        val chat = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(inputRow)
+        }
+        return FrameLayout(context).apply {
+            id = View.generateViewId()
+            addView(chat)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val wrapped = socket.wrappedSocket as SocketWrapper
+        viewLifecycleOwner.lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            wrapped.observeEvent(WsEventDto::class).collect { dto ->
+                (dto as WsEventDto).toOutgoingEvent()?.let { onEvent(it) }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch { (koin.get<AuthComponent>() as IdentityVerifier).verifyIdentity() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            socket.hasLifecycleState.first { it }
+            val id = conversationId
+            if (id == null) {
+                val language = koin.get<LanguageService>().locale.languageCode()
+                wrapped.send(ConversationEvent.StartConversation("messenger", language).toWsEventDto())
+            } else {
+                loadHistory(id)
+            }
+        }
+    }
+
+    /** Shows the conversation's history as the edge keeps it. */
+    private suspend fun loadHistory(id: String) {
+        val token = koin.get<SessionRepository>().getSessionToken() ?: return
+        val history = runCatching { koin.get<ChatService>().getConversationState(id, token) as com.belretec.messenger.chat.data.entity.ConversationHistoryDto }
+            .onFailure { Logger3.error("Conversation history unavailable", throwable = it) }
+            .getOrNull() ?: return
+        history.history.forEach { dto -> dto.toOutgoingEvent()?.let { onEvent(it) } }
+    }
+
+    private fun onEvent(event: ConversationEvent) {
+        when (event) {
+            is ConversationEvent.ConversationStarted -> sendOpenConversationEvent(event.conversationId)
+            is ConversationEvent.AgentAssignmentRequested ->
+                show(ChatMessage.AgentAssignmentRequested("requested-${event.timestamp}", event.timestamp).let { it.messageId to AgentAssignmentRequestedItem(it) })
+            is ConversationEvent.AgentAssigned -> {
+                val agent = AgentInfo(event.name, event.avatarUrl, "agent").also { agents[event.id] = it }
+                show(ChatMessage.AgentJoinedChat("joined-${event.id}-${event.timestamp}", event.timestamp, agent).let { it.messageId to AgentJoinedChatItem(it) })
+            }
+            is ConversationEvent.AgentUnassigned -> agents[event.unassignedAgentId]?.let { agent ->
+                show(ChatMessage.AgentLeftChat("left-${event.unassignedAgentId}-${event.timestamp}", event.timestamp, agent).let { it.messageId to AgentLeftChatItem(it) })
+            }
+            is ConversationEvent.Message2.TextMessage -> if (event.sender == UserSender) {
+                show(event.messageId to VisitorMessageItem(ChatMessage.Send(event.messageId, MessageStatus.Sent(event.timestamp.orEmpty()), true, event.timestamp, event.text, true)) {})
+            }
+            is ConversationEvent.MessageDelivered -> (rows[event.messageId] as? VisitorMessageItem)?.let { row ->
+                show(event.messageId to VisitorMessageItem(row.message.copy(deliveryState = MessageStatus.Sent(event.timestamp.orEmpty())), row.clickHandler))
+            }
+            else -> Unit
+        }
+    }
+
+    private fun show(row: Pair<String, BaseItem>) {
+        rows[row.first] = row.second
+        adapter.submitList(rows.values.toList())
+    }
+
+    /** Sends the typed text into the open conversation; it shows at once, as sending, until the edge confirms it. */
+    private fun sendText(input: EditText) {
+        val text = input.text.toString().trim()
+        val id = conversationId
+        if (text.isEmpty() || id == null) return
+        input.text.clear()
+        val messageId = UUID.randomUUID().toString()
+        val timestamp = Instant.now().toString()
+        show(messageId to VisitorMessageItem(ChatMessage.Send(messageId, NoneMessageStatus, true, timestamp, text, true)) {})
+        val event = ConversationEvent.Message2.TextMessage(messageId, id, UserSender, timestamp, null, text, "text/plain", null, null)
+        val wrapped = socket.wrappedSocket as SocketWrapper
+        wrapped.post { wrapped.send(event.toWsEventDto()) }
+    }
 
     fun sendOpenConversationEvent(conversationId: String) {
         arguments = (arguments ?: Bundle()).apply { putString(ARG_CONVERSATION_ID, conversationId) }

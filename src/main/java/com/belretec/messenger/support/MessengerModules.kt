@@ -1,6 +1,7 @@
 package com.belretec.messenger.support
 
 import com.belretec.messenger.auth.data.network.SessionService
+import com.belretec.messenger.chat.data.network.ChatService
 import com.belretec.messenger.frontpage.data.network.FrontPageService
 import com.belretec.messenger.network.entity.event.WsEventDto
 import com.squareup.moshi.Moshi
@@ -58,6 +59,7 @@ object NetworkModule {
         }
         single { get<Retrofit>().create(SessionService::class.java) }
         single { get<Retrofit>().create(FrontPageService::class.java) }
+        single { get<Retrofit>().create(ChatService::class.java) }
         single<ServiceB> { SocketWrapper(get(), get(), get()) }
         single<NetworkConnection> { object : NetworkConnection {} }
         single<PingComponent> { object : PingComponent {} }

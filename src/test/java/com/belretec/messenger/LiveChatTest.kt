@@ -1,0 +1,44 @@
+package com.belretec.messenger
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belretec.messenger.stubserver.MessengerServer
+import no.norsatix.tienda.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/** J54: the messenger opens a conversation over the websocket; a sent text shows, is delivered, and the agent joins. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LiveChatTest {
+    private val server = MessengerServer()
+
+    @After
+    fun stop() = MessengerTestSupport.reset(server)
+
+    @Test
+    fun sendTextAndAgentJoins() {
+        MessengerTestSupport.init(server)
+        val activity = MessengerTestSupport.openMessenger()
+        val input = activity.findViewById<EditText>(R.id.editTextSendANewMessage)!!
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewChat)!!
+        fun texts() = (0 until list.childCount).flatMap { i ->
+            listOf(R.id.textViewMessage, R.id.textViewDeliveryStatusLabel, R.id.textViewJoinedConversation)
+                .mapNotNull { list.getChildAt(i).findViewById<TextView>(it)?.text?.toString() }
+        }
+        // the conversation starts once the session is verified: the edge asks for an agent
+        MessengerTestSupport.waitFor { list.childCount > 0 }
+
+        input.setText("Where is my order?")
+        activity.findViewById<android.view.View>(R.id.imageButtonSendMessage)!!.performClick()
+        MessengerTestSupport.waitFor { "Sam from support joined the conversation" in texts() && "Sent" in texts() }
+
+        assertEquals(listOf("Where is my order?", "Sent", "Sam from support joined the conversation"), texts())
+        assertEquals("", input.text.toString())
+    }
+}

@@ -1,0 +1,71 @@
+package com.belretec.messenger
+
+import android.app.Activity
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.belretec.messenger.stubserver.MessengerServer
+import com.belretec.messenger.support.ChatModule
+import com.belretec.messenger.support.KoinHolder
+import com.belretec.messenger.support.NetworkModule
+import com.belretec.messenger.support.StorageModule
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the SDK as the app does (DixaMessenger.init) against the stand-in messenger server: the
+ * SDK's fixed edge hosts (REST and websocket) are pointed at it by overriding the SDK's HTTP client
+ * in its Koin application.
+ */
+object MessengerTestSupport {
+    fun init(server: MessengerServer): String {
+        val base = server.start().toHttpUrl()
+        val config = DixaMessenger.Configuration.Builder().setApiKey("test-key").setLogLevel(LogLevel.NONE).build()
+        DixaMessenger.init(config, RuntimeEnvironment.getApplication())
+        val toStandIn = module {
+            single {
+                OkHttpClient.Builder().addInterceptor { chain ->
+                    val url = chain.request().url.newBuilder().scheme("http").host(base.host).port(base.port).build()
+                    chain.proceed(chain.request().newBuilder().url(url).build())
+                }.build()
+            }
+        }
+        // init already made the SDK's singletons on the fixed hosts: drop them and load again with the override
+        KoinHolder.koinApp.koin.unloadModules(sdk)
+        KoinHolder.koinApp.koin.loadModules(sdk + toStandIn, allowOverride = true)
+        DixaMessenger.configure(config)
+        DixaMessenger.clearVerificationToken()
+        DixaMessenger.clearUserCredentials()
+        return base.toString()
+    }
+
+    private val sdk = listOf(StorageModule.instance, NetworkModule.instance, ChatModule.instance)
+
+    /** Drops the SDK's singletons (its modules keep them across Koin applications) so later tests start afresh. */
+    fun reset(server: MessengerServer) {
+        KoinHolder.koinApp.koin.unloadModules(sdk)
+        server.shutdown()
+    }
+
+    /** Opens the messenger from a host activity, as the app's support opener does, and returns the messenger's activity. */
+    fun openMessenger(): Activity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        DixaMessenger.openMessenger(host)
+        val intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    /** Runs the main looper, its clock along with the real one, until [done] holds (at most 10 s). */
+    fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
