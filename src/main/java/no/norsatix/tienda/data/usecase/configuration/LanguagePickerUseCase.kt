@@ -28,7 +28,7 @@ class LanguagePickerUseCase(
     private val forceConfiguration: Boolean,
     private val configurationRepository: ConfigurationRepository,
     private val resourceHelper: ResourceHelper,
-    private val appEvents: MutableSharedFlow<AppEvent>,
+    private val appEvents: MutableSharedFlow<Any>,
     private val analyticsHelper: AnalyticsHelper,
 ) : BaseUseCase<ShowSwitcherUiModel> {
 
@@ -75,7 +75,7 @@ class LanguagePickerUseCase(
     }
 
     private fun trackAnalytics() {
-        analyticsHelper.track(event = LanguagePickerAnalytics.changeCountryAndLanguageScreenViewEvent())
+        analyticsHelper.track(LanguagePickerAnalytics.changeCountryAndLanguageScreenViewEvent())
     }
 
     /**
@@ -96,17 +96,17 @@ class LanguagePickerUseCase(
             userCountry.isNotEmpty() && userLanguage.isNotEmpty() -> SelectedShop(
                 countryCode = userCountry.lowercase(),
                 languageCode = userLanguage.lowercase(),
-                isActiveCustomer = true,
+                isCurrentlyInUse = true,
             )
 
             suggested != null -> SelectedShop(
                 countryCode = suggested.country.lowercase(),
                 languageCode = suggested.language.lowercase(),
-                isActiveCustomer = true,
+                isCurrentlyInUse = true,
             )
 
             else -> {
-                val locale = resourceHelper.getLocale()
+                val locale = resourceHelper.locale
                 state?.configurationResultDto?.sites?.firstOrNull()?.let {
                     SelectedShop(
                         countryCode = it.country.lowercase(),
@@ -141,9 +141,9 @@ class LanguagePickerUseCase(
                                 R.string.language_select_language_header,
                                 selected.languageCode,
                             ),
-                            hasCloseButton = forceConfiguration.not(),
-                            selectedLanguage = selected.languageCode,
-                            languages = languages,
+                            showUpButton = forceConfiguration.not(),
+                            locale = selected.languageCode,
+                            items = languages,
                         )
                     }
                     .map { data -> DataResult.Success(data) }
@@ -155,6 +155,10 @@ class LanguagePickerUseCase(
             // subscribers still see the latest result.
             output.tryEmit(it)
         }
+    }
+
+    override suspend fun retry() {
+        retry.tryEmit(Unit)
     }
 
     suspend fun confirmationClicked() {
@@ -177,17 +181,17 @@ class LanguagePickerUseCase(
         // A blank saved language means nothing was chosen before, so no change event is tracked.
         if (isLanguageChanged && savedLanguageCode.isNotBlank()) {
             analyticsHelper.track(
-                event = LanguagePickerAnalytics.changeLanguage(
+                LanguagePickerAnalytics.changeLanguage(
                     fromLanguage = savedLanguageCode,
                     toLanguage = selected.languageCode
                 )
             )
         }
 
-        val event: AppEvent = ConfigEvent.SaveLanguage(
+        val event: AppEvent<DataResult<Boolean>> = ConfigEvent.SaveLanguage(
             countryCode = selected.countryCode,
             languageCode = selected.languageCode,
-            forceUpdate = true
+            byUser = true
         )
         // tryEmit can drop the event if appEvents has no buffer space, in which case the await
         // below relies on the event being handled elsewhere.
@@ -241,9 +245,9 @@ class LanguagePickerUseCase(
                                 defaultShop.copy(
                                     countryCode = selectedCountry,
                                     languageCode = language,
-                                    isActiveCustomer = selectedCountry == defaultShop.countryCode &&
+                                    isCurrentlyInUse = selectedCountry == defaultShop.countryCode &&
                                             language == defaultShop.languageCode,
-                                    isCurrentlySelected = true,
+                                    isByUser = true,
                                 )
                             }
                         } ?: defaultShop

@@ -21,13 +21,13 @@ class OrderListUseCase(
         ordersRepository.fetchNextAndUpdate()
     }
 
-    override fun getOutputFlow(): Flow<DataResult<OrderListModel>> = ordersListState
+    override val outputFlow: Flow<DataResult<OrderListModel>> = ordersListState
 
     override suspend fun registerUseCase() {
         ordersRepository.getOrders()
 
         // Map every orders result to the UI model and publish it as the current state
-        val ordersFlow = ordersRepository.getOrdersState()
+        val ordersFlow = ordersRepository.ordersState
         val ordersUiFlow = OrderStateMapFlow(ordersFlow)
         // Collecting suspends for as long as the orders state flow keeps emitting, so this call
         // does not return while the source flow stays active.
