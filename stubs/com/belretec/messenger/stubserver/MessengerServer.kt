@@ -8,6 +8,7 @@
  *  - the schematic forms host (`/v1/schematic-forms/{org}/{endpoint}[/{version}]`);
  *  - the native knowledge base on the edge host (`v1/messenger/dixa-knowledge-base/...`, see
  *    KnowledgeBaseRoutes);
+ *  - the knowledge base's settings host (`v1/companies/{companyId}/settings?language=`);
  *  - the bulletins host (`/boards/{boardId}` -> content URL -> `{"data":[...]}`; boards are
  *    filled through `POST /boards/{boardId}/posts`).
  * All on one localhost MockWebServer, with the sessions, conversations, uploads, form submissions
@@ -100,6 +101,9 @@ class MessengerServer {
 
     fun shutdown() = server.shutdown()
 
+    /** The knowledge-base settings asked for so far (company id to language). */
+    val kbSettingsAsked = mutableListOf<Pair<String, String>>()
+
     /** Form submissions received so far (field id -> value). */
     fun submittedForms(): List<Map<String, String>> = synchronized(this) { formSubmissions.toList() }
 
@@ -149,6 +153,12 @@ class MessengerServer {
             }
             seg.size >= 3 && seg[0] == "v1" && seg[1] == "schematic-forms" -> forms(method, seg, request)
             seg.firstOrNull() == "boards" -> bulletins(method, seg, request)
+            // the knowledge base's own settings host (https://ipa.elev.io/api/), per company and language
+            method == "GET" && seg.dropWhile { it == "api" }.let { it.size == 4 && it[0] == "v1" && it[1] == "companies" && it[3] == "settings" } -> {
+                val company = seg[seg.size - 2]
+                kbSettingsAsked += company to url.queryParameter("language").orEmpty()
+                jsonResponse(buildJsonObject { put("settings", buildJsonObject { put("article_feedback_enabled", company != "no-feedback") }) })
+            }
             else -> errorResponse(404, "not-found", "$method ${url.encodedPath}")
         }
     }

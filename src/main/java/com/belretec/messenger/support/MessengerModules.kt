@@ -73,6 +73,7 @@ object ChatModule {
         single<AuthComponent> { IdentityVerifier(get(), get(), get()) }
         single<LanguageService> { LanguageServiceImpl() }
         single<SettingsStorage> { SharedPreferencesSettingsStorage(androidContext(), get()) }
+        single<SettingsRepository> { SettingsRepositoryImpl(get<SettingsStorage>() as SharedPreferencesSettingsStorage, get()) }
         single(named("notificationTargetActivity")) { "com.belretec.messenger.ui.home.DixaMessengerHomeActivity" }
         single(definition = NotificationIntentFactory.instance)
         single { MessengerNotificationDependencies(get(), get(), get(), get<NotificationHelper>()) }
