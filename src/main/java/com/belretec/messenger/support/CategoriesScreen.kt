@@ -33,7 +33,7 @@ object CategoriesScreen : TypedDestinationSpec<ProductsMainScreenNavArgs> {
 
     @Composable
     override fun DestinationScope<ProductsMainScreenNavArgs>.Content() {
-        ProductsMainScreen(destinationsNavigator, navArgs.screenName)
+        ProductsMainScreen(destinationsNavigator, screenName = navArgs.screenName)
     }
 
     override fun argsFrom(bundle: Bundle?): ProductsMainScreenNavArgs {

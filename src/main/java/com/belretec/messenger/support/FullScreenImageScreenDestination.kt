@@ -37,7 +37,7 @@ object FullScreenImageScreenDestination : TypedDestinationSpec<FullScreenImageSc
 
     @Composable
     override fun DestinationScope<FullScreenImageScreenNavArgs>.Content() {
-        FullScreenImageScreen(imageUrl = navArgs.imageUrl, navigator = destinationsNavigator, isFullScreen = navArgs.isFullScreen)
+        FullScreenImageScreen(imageUrl = navArgs.imageUrl, navigator = navController, showControls = navArgs.isFullScreen)
     }
 
     override fun argsFrom(bundle: Bundle?): FullScreenImageScreenNavArgs {

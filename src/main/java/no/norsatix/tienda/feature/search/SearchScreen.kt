@@ -86,7 +86,7 @@ import no.norsatix.tienda.feature.search.product.SearchRecipe
 
 @Composable
 fun SearchScreen(
-    resultNavigator: ResultBackNavigator<GenericListItem>,
+    resultNavigator: ResultBackNavigator<ProductListItem>,
     navigator: DestinationsNavigator,
     screenName: Int = string.analytics_screen_categories,
     param: SearchParam = SearchParam(),

@@ -248,10 +248,10 @@ fun ChangeProductSuccess(
                 }
                 is StickyHeader -> {
                     KSectionHeader(
-                        header = item,
-                        color = TiendaTheme.semanticColors.background.default,
-                        coilImageLoader = imageLoader.coilImageLoader,
-                        onEvent = onEvent
+                        item = item,
+                        backgroundColor = TiendaTheme.semanticColors.background.default,
+                        imageLoader = imageLoader,
+                        onClick = onEvent
                     )
                 }
                 is ChangeProductNoAlternativesFound -> {
