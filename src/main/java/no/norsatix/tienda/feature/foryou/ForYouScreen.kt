@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -21,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import com.belretec.messenger.support.SearchScreenDestination
-import com.belretec.messenger.support.kH1
+import com.belretec.messenger.support.ProfileTabScreen
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
@@ -54,6 +55,7 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ForYouScreen(
     destinationsNavigator: DestinationsNavigator,
@@ -131,7 +133,7 @@ fun ForYouScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         TiendaSearchBar(
-            title = getSearchBarText(resourceHelper),
+            hint = resourceHelper.getSearchBarText(),
             language = resourceHelper.language,
             modifier = Modifier
                 .background(TiendaTheme.semanticColors.background.color)
@@ -139,13 +141,13 @@ fun ForYouScreen(
                 .clickableRipple {
                     destinationsNavigator.navigate(SearchScreenDestination())
                 },
-            accountIcon = 2131230923,
-            accountContentDescription = R.string.menu_sign_in,
-            onBackClick = {
+            trailingIcon = 2131230923,
+            trailingIconContentDescription = R.string.menu_sign_in,
+            onLeadingIconClick = {
                 listEvents(OnBackClick)
             },
-            onAccountClicked = {
-                destinationsNavigator.navigate(kH1.a.c(R.string.analytics_screen_profile))
+            onTrailingIconClick = {
+                destinationsNavigator.navigate(ProfileTabScreen(R.string.analytics_screen_profile))
             }
         )
 
@@ -157,7 +159,7 @@ fun ForYouScreen(
                 Modifier.fillMaxWidth(),
                 pagerState.currentPage,
                 scrollable = true,
-                onClick = { index ->
+                onTabChange = { index ->
                     coroutineScope.launch { pagerState.animateScrollToPage(index) }
                 }
             )

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -51,6 +52,7 @@ import no.norsatix.tienda.feature.base.listEventHandler
  * The default for blockViewModel reads viewModel.categoryAndProductUseCase, so viewModel must stay
  * declared before blockViewModel. Both view models then share one use case.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun ProductsMainScreen(
     navigator: DestinationsNavigator,
@@ -87,7 +89,7 @@ public fun ProductsMainScreen(
     val isBlocksEmpty = blocks.isEmpty()
     // There are no remember keys. The description still updates because derivedStateOf tracks the
     // uiState read inside it.
-    val contentAccessibility by remember { derivedStateOf { contentLoadedAccessibility(uiState, viewModel.resourceHelper) } }
+    val contentAccessibility by remember { derivedStateOf { uiState.contentLoadedAccessibility(viewModel.resourceHelper) } }
     val lazyListState = rememberLazyListState()
     SystemUiColors()
     Scaffold(
@@ -99,9 +101,9 @@ public fun ProductsMainScreen(
         containerColor = TiendaTheme.semanticColors.background.primary,
         topBar = {
             TiendaSearchBar(
-                placeholderText = getSearchBarText(viewModel.resourceHelper),
-                languageLocale = viewModel.resourceHelper.locale.toLanguageTag(),
-                textFieldModifier = Modifier
+                hint = viewModel.resourceHelper.getSearchBarText(),
+                language = viewModel.resourceHelper.locale.toLanguageTag(),
+                modifier = Modifier
                     .background(TiendaTheme.semanticColors.background.primary)
                     .padding(horizontal = Spacing.large, vertical = Spacing.medium)
                     .clickableRipple {
@@ -110,9 +112,9 @@ public fun ProductsMainScreen(
                         // product results. No text is typed on this screen.
                         navigator.navigate(SearchScreenDestination(param = searchParam), null, null)
                     },
-                labelBarcodeScannerButton = if (viewModel.favoritesEnabled) R.string.barcode_scanner else null,
-                labelBarcodeScannerButtonIcon = if (viewModel.favoritesEnabled) 2131230957 else null,
-                onBarcodeScannerButtonClicked = {
+                trailingIconContentDescription = if (viewModel.favoritesEnabled) R.string.barcode_scanner else null,
+                trailingIcon = if (viewModel.favoritesEnabled) 2131230957 else null,
+                onTrailingIconClick = {
                     eventHandler(
                         Navigation.Direction(BarcodeScanWrapperDestination(R.string.analytics_screen_barcode, true))
                     )
@@ -129,7 +131,7 @@ public fun ProductsMainScreen(
                         .fillMaxSize()
                 ) {
                     ErrorRetry(
-                        text = (uiState as UiModel.Failed).message
+                        message = (uiState as UiModel.Failed).message
                             ?: resourceHelper.getString(R.string.component_failed),
                         resourceHelper = resourceHelper,
                         onRetry = viewModel::retry
@@ -157,7 +159,7 @@ public fun ProductsMainScreen(
                     uiState is UiModel.Loading && !isBlocksEmpty
                 TiendaPullToRefresh(
                     isRefreshing = { shouldShowRefreshIndicator },
-                    onRefresh = viewModel::retry,
+                    onSwipeToRefresh = viewModel::retry,
                     modifier = Modifier.fillMaxSize()
                 ) {
                     LazyColumn(
