@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -84,6 +85,7 @@ import no.norsatix.tienda.feature.search.model.SearchSuggestionUiItem
 import no.norsatix.tienda.feature.search.product.ProductSearchViewModel
 import no.norsatix.tienda.feature.search.product.SearchRecipe
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchScreen(
     resultNavigator: ResultBackNavigator<ProductListItem>,
@@ -133,7 +135,7 @@ fun SearchScreen(
                 viewModel.trackTabSelection(event.tiendaTab)
                 // The tab id is passed as the request type, so selecting a tab re-runs the search
                 // for that tab.
-                viewModel.search(requestType = event.tiendaTab.id)
+                viewModel.search(type = event.tiendaTab.id)
             }
             is OnClickFilterButton -> navigator.navigate(
                 FilterUi(filterContext = FilterContext.Search, string.analytics_screen_sorting)
@@ -143,7 +145,7 @@ fun SearchScreen(
                 val uiItem = event.item
                 // The suggestion's title becomes the new search term, searched with the
                 // suggestion's own request type.
-                viewModel.search(searchTerm = uiItem.title, requestType = uiItem.requestType.value)
+                viewModel.search(query = uiItem.title, type = uiItem.requestType.value)
                 // Tracking happens only when the suggestion carries click data.
                 uiItem.clickEventData?.let { analyticsHelper.track(ClickEvent(it)) }
             }
@@ -151,7 +153,7 @@ fun SearchScreen(
                 // Only a group heading click switches the request type; every mixed-search click
                 // is still tracked below.
                 if (event.elementType == "result_group_heading") {
-                    viewModel.search(requestType = event.resourceValue)
+                    viewModel.search(type = event.resourceValue)
                 }
                 analyticsHelper.track(ClickEvent(event))
             }
@@ -188,7 +190,7 @@ fun SearchScreen(
         // Only the DinnerSelectable amount type shows a separate toolbar above the search bar.
         if (param.amountType == ProductAmountType.DinnerSelectable) {
             TiendaToolBarWithBackButton(
-                onBackClick = { navigator.popBackStack() },
+                onBackPress = { navigator.popBackStack() },
                 title = "",
                 backgroundColor = TiendaTheme.semanticColors.background.primary,
                 icon = 2131231033,
@@ -208,20 +210,20 @@ fun SearchScreen(
         // An empty query is shown when there is no data yet.
         TiendaSearchBar(
             hint = resourceHelper.getString(string.products_search_placeholder),
-            languageTag = resourceHelper.locale.toLanguageTag(),
-            query = searchTerm,
-            searchBarType = SearchBarType.Search,
-            leadingActionIcon = R.drawable.ic_arrow_back,
+            language = resourceHelper.locale.toLanguageTag(),
+            input = searchTerm,
+            type = SearchBarType.Search,
+            leadingIcon = R.drawable.ic_arrow_back,
             modifier = Modifier
                 .background(TiendaTheme.semanticColors.background.primary)
                 .padding(searchBarPadding),
-            onBindVoiceSearch = { text, _ ->
-                viewModel.search(searchTerm = text)
+            onNextKeyAndInputChange = { text, _ ->
+                viewModel.search(query = text)
             },
-            onClickBack = {
+            onLeadingIconClick = {
                 listEvents(OnBackClick)
             },
-            startVoiceSearch = param.startVoiceSearchImmediately
+            autoSpeech = param.startVoiceSearchImmediately
         )
 
         // Tabs row below search bar
@@ -230,10 +232,10 @@ fun SearchScreen(
                 // The highlighted tab follows the pager's current page, and a tab tap only
                 // animates the pager; the search is triggered by the page-change effect.
                 KTab(
-                    tabsData = tab,
-                    image = imageLoader,
-                    selectedTabIndex = pagerState.currentPage,
-                    onSelectedTab = { index -> cs.launch { pagerState.animateScrollToPage(index) } }
+                    tabUiModel = tab,
+                    imageLoader = imageLoader,
+                    selectedIndex = pagerState.currentPage,
+                    onTabChange = { index -> cs.launch { pagerState.animateScrollToPage(index) } }
                 )
             }
         }
@@ -313,7 +315,7 @@ private fun SearchContent(
                 .background(color = TiendaTheme.semanticColors.background.secondary),
             state = listState,
         ) {
-            tiendaItems(items = pageItems.toImmutableList()) { item, index ->
+            tiendaItems(items = pageItems.toImmutableList()) { index, item ->
                 when (item) {
                     is ProductListItem -> key(item.id) {
                         ProductRowView(
@@ -323,8 +325,8 @@ private fun SearchContent(
                     }
 
                     is StickyHeader.SearchGroup -> KSectionHeader(
-                        title = item,
-                        onEvent = listEvents
+                        item = item,
+                        onClick = listEvents
                     )
 
                     is SearchRecipeUiItem -> {
@@ -362,9 +364,9 @@ private fun SearchContent(
 
                     is BlockItemUi.ListLoadMoreUi -> {
                         CellLoadMore {
-                            // Setting the flag is what requests the next batch; the cell itself
+                            // Completing the deferred is what requests the next batch; the cell itself
                             // only reports the click.
-                            item.loadMore.value = true
+                            item.loadMore.complete(Unit)
                         }
                     }
                 }
