@@ -54,7 +54,7 @@ internal fun LazyListScope.productDetailHeader(
     // entry in imageUrls.
     item {
         HorizontalMultiImageView(
-            items = state.imageUrls.map { it.largeImageUrl }.toImmutableList(),
+            imageUrlList = state.imageUrls.map { it.largeImageUrl }.toImmutableList(),
             modifier = Modifier.padding(SpacingTokens.small),
             onEvent = onEvent,
         )
@@ -125,7 +125,7 @@ internal fun LazyListScope.productDetailHeader(
             }
 
             state.productInfoTop.bonus?.let {
-                AnimatedBonusPill(bonusUi = it)
+                AnimatedBonusPill(bonus = it)
             }
 
             state.productInfoTop.promotions?.forEach {
@@ -193,8 +193,8 @@ internal fun LazyListScope.productDetailHeader(
     if (state.priceAndQuantity.productPrice.hasPrice) {
         item {
             ProductDetailPrices(
-                priceAndQuantity = state.priceAndQuantity,
-                bottleDepositUi = state.bottleDepositUi,
+                priceUi = state.priceAndQuantity,
+                bottleReturnDepositUi = state.bottleDepositUi,
                 modifier = Modifier.padding(
                     horizontal = SpacingTokens.large,
                     vertical = SpacingTokens.small,

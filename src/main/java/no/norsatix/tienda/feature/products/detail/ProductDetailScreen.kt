@@ -119,7 +119,7 @@ fun ProductDetailScreen(
         val title = uiState.data?.productInfoTop?.title ?: ""
 
         TiendaToolBarWithBackButton(
-            onBack = { navigator.popBackStack() },
+            onBackPress = { navigator.popBackStack() },
             modifier = Modifier.zIndex(5f),
             title = title,
             backgroundColor = TiendaTheme.semanticColors.productList.headerColor,
@@ -177,7 +177,7 @@ fun ProductDetailScreen(
                         ErrorRetry(
                             state.message ?: resourceHelper.getString(R.string.data_status_generic_fail),
                             resourceHelper,
-                            onClick = { viewModel.retry() },
+                            onRetry = { viewModel.retry() },
                         )
                     }
                 }
