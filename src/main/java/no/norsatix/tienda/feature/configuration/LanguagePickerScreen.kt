@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import com.belretec.messenger.support.ScreenNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as ScreenNavigator
 import com.belretec.messenger.support.Spacing
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
@@ -73,7 +73,7 @@ internal fun LanguagePickerScreen(
             },
         topBar = {
             TiendaToolBarWithBackButton(
-                onBackPressed = { navigator.popBackStack() },
+                onBackPress = { navigator.popBackStack() },
                 title = uiState.data?.title ?: "",
                 backgroundColor = TiendaTheme.semanticColors.bg.secondary,
             )
@@ -94,10 +94,10 @@ internal fun LanguagePickerScreen(
                     when (item) {
                         is LanguagePickerToggleGroupItem -> {
                             CellLanguagePickerToggleGroup(
-                                languagePickerUi = item,
+                                model = item,
                                 modifier = Modifier.padding(horizontal = Spacing.contentPadding),
-                                onClick = {
-                                    viewModel.viewEvents.tryEmit(getClickEvent(it))
+                                onSelected = {
+                                    viewModel.viewEvents.tryEmit(it.getClickEvent())
                                 },
                             )
                         }

@@ -18,10 +18,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import no.norsatix.tienda.feature.giftcard.ActivateGiftCardSelector
 import com.belretec.messenger.support.P21 as ComposeEvent
-import com.belretec.messenger.support.Dimens
-import com.belretec.messenger.support.RootNavGraph
+import com.belretec.messenger.support.HomeTabScreen
+import com.belretec.messenger.support.SpacingTokens as Dimens
+import com.ramcosta.composedestinations.generated.navgraphs.RootNavGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.collectLatest
 import no.norsatix.tienda.R
@@ -67,7 +67,7 @@ fun ActivateGiftCardScreen(
                     // Going shopping pops everything up to and including RootNavGraph. The home
                     // destination then becomes the only entry, so back does not return to this
                     // screen.
-                    destinationsNavigator.navigate(ActivateGiftCardSelector.home(R.string.analytics_screen_home)) {
+                    destinationsNavigator.navigate(HomeTabScreen(R.string.analytics_screen_home)) {
                         popUpTo(RootNavGraph) {
                             inclusive = true
                         }
@@ -98,7 +98,7 @@ fun ActivateGiftCardScreen(
     Scaffold(
         topBar = {
             TiendaToolBarWithBackButton(
-                onBackClick = {
+                onBackPress = {
                     destinationsNavigator.popBackStack()
                 },
                 title = "",
@@ -144,7 +144,7 @@ fun ActivateGiftCardScreen(
                     // one.
                     CellLoading(
                         modifier = Modifier.fillMaxSize(1f),
-                        theme = TiendaTheme.semanticColors.background.primary,
+                        color = TiendaTheme.semanticColors.background.primary,
                     )
                 }
             }
@@ -224,9 +224,9 @@ private fun GiftCardActivationSuccess(
             modifier = Modifier.weight(3f),
         ) {
             GiftCard(
-                ui = ui,
-                loader = loader,
-                helper = helper,
+                giftCard = ui,
+                imageLoader = loader,
+                resourceHelper = helper,
             )
         }
         // The button has no weight, so it takes its own height at the bottom, and the weighted
@@ -239,7 +239,7 @@ private fun GiftCardActivationSuccess(
             text = helper.getString(R.string.gift_card_activated_go_to_shop_cta),
             type = KButtonType.SECONDARY,
             size = KButtonSize.FLEXIBLE,
-            icon = 2131230950,
+            iconRes = 2131230950,
         )
     }
 }
@@ -280,9 +280,9 @@ private fun GiftCardToBeActivated(
             modifier = Modifier.weight(3f),
         ) {
             GiftCard(
-                ui = ui,
-                loader = loader,
-                helper = helper,
+                giftCard = ui,
+                imageLoader = loader,
+                resourceHelper = helper,
             )
         }
         // Activation is not done here. The click only sends ActivateClicked, which the screen

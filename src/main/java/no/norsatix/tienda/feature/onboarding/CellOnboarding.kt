@@ -136,8 +136,8 @@ internal fun CellOnboardingModal(
             }
             Column {
                 BottomDotIndicator(
-                    amountOfItems = listItems.size,
-                    lazyListState = lazyListState,
+                    count = listItems.size,
+                    listState = lazyListState,
                     modifier = Modifier.padding(top = Spacing.xxs, bottom = Spacing.xs),
                     Spacing.xs,
                     Spacing.xs,
@@ -289,7 +289,7 @@ fun OnboardingContent(
             Spacer(modifier = Modifier.size(Spacing.m))
             MarkdownText(
                 text = onboardingSheetItem.onboardingText,
-                style = TiendaTheme.typography.body.copy(textAlign = textAlign),
+                textStyle = TiendaTheme.typography.body.copy(textAlign = textAlign),
                 Modifier.padding(horizontal = Spacing.xxl).fillMaxWidth(),
             ) { text -> onEvent(OnboardingEvents.LinkNavigation(text)) }
         }

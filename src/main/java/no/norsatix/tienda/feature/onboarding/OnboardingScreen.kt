@@ -4,8 +4,8 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.NavigationController
-import com.belretec.messenger.support.observeState
+import androidx.compose.runtime.collectAsState
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading
@@ -37,10 +37,9 @@ fun OnboardingScreen(
   // Shared handler for generic list events such as external navigation, built around this
   // navigator.
   val baseOnEvent = listEventHandler(navigator)
-  val resource = model.uiState.observeState()
-  ObserveOnLaunchEffect(
-    model.uiEvents,
-    onEvent = remember(navigator) {
+  val resource = model.uiState.collectAsState()
+  model.uiEvents.ObserveOnLaunchEffect(
+    event = remember(navigator) {
       { e: Any -> handleAppEvent(navigator, e) }
     }
   )
@@ -51,8 +50,8 @@ fun OnboardingScreen(
     is UiModel.Failed -> {
       ErrorRetry(
         message = state.message ?: helper.getString(R.string.accessibility_retry),
-        helper = helper,
-        retry = remember(model) { { retryOnboarding(model) } })
+        resourceHelper = helper,
+        onRetry = remember(model) { { retryOnboarding(model) } })
     }
 
     is UiModel.Loading -> {
@@ -63,16 +62,16 @@ fun OnboardingScreen(
       when (val onboardingUi = state.data) {
         is OnboardingUi.PopUp -> {
           CellOnboardingPopUp(
-            data = onboardingUi.onboarding,
-            label = onboardingUi.onboarding.buttonText,
+            onboarding = onboardingUi.onboarding,
+            buttonText = onboardingUi.onboarding.buttonText,
             imageLoader = loader,
-            dismiss = remember(model, navigator) { { dismissOnboardingScreen(model, navigator) } })
+            dismissOnboarding = remember(model, navigator) { { dismissOnboardingScreen(model, navigator) } })
         }
         is OnboardingUi.Sheet -> {
           CellOnboardingModal(
-            data = onboardingUi,
+            onboardingSheet = onboardingUi,
             imageLoader = loader,
-            onEvent = remember(baseOnEvent, model) {
+            event = remember(baseOnEvent, model) {
               { e: OnboardingEvents ->
                 handleOnboardingEvent(baseOnEvent, model, e)
               }
@@ -113,7 +112,7 @@ private fun handleOnboardingEvent(
   if (e is OnboardingEvents.LinkNavigation) {
     baseOnEvent(Navigation.External(e.url))
   } else {
-    model.viewEvents.dispatchEvent(e)
+    model.viewEvents.tryEmit(e)
   }
 }
 

@@ -20,7 +20,6 @@ import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.Retry
 import no.norsatix.tienda.core.ui.model.UiModel
 import no.norsatix.tienda.feature.base.listEventHandler
-import no.norsatix.tienda.feature.cart.ui.CartAlertDialog
 import no.norsatix.tienda.feature.paymentsProfile.model.PaymentsProfileAlertDialog
 import no.norsatix.tienda.feature.paymentsProfile.model.PaymentsProfileUiModel
 import no.norsatix.tienda.feature.paymentsProfile.ui.PaymentCardList
@@ -46,18 +45,18 @@ fun PaymentsProfileScreen(
     // while model is null.
     val onEvent: (ListEvent) -> Unit = { e: ListEvent -> model?.viewEvents?.tryEmit(e) }
     val listEvents = listEventHandler(navigator = navigator, onEvent = onEvent)
-    // The dialog flow starts as CartAlertDialog.NoDialog, so the else branch must stay to draw
-    // nothing until a payments dialog arrives.
-    model?.deleteDialogFlow?.collectAsState(initial = CartAlertDialog.NoDialog)?.value?.let {
+    // The dialog flow starts as PaymentsProfileAlertDialog.NoDialog, so the else branch must stay to
+    // draw nothing until a payments dialog arrives.
+    model?.deleteDialogFlow?.collectAsState(initial = PaymentsProfileAlertDialog.NoDialog)?.value?.let {
         when (it) {
             is PaymentsProfileAlertDialog.DeleteCardDialog -> TiendaAlertDialog(
-                alert = it.model,
-                helper = helper,
+                model = it.model,
+                resourceHelper = helper,
                 onEvent = listEvents
             )
             is PaymentsProfileAlertDialog.UpdateNameErrorDialog -> TiendaAlertDialog(
-                alert = it.model,
-                helper = helper,
+                model = it.model,
+                resourceHelper = helper,
                 onEvent = listEvents
             )
             else -> {}
@@ -67,7 +66,7 @@ fun PaymentsProfileScreen(
         containerColor = TiendaTheme.semanticColors.background.primary,
         topBar = {
             TiendaToolBarWithBackButton(
-                onBack = { navigator.popBackStack() },
+                onBackPress = { navigator.popBackStack() },
                 title = helper.getString(R.string.profile_payment_heading)
             )
         },
@@ -75,16 +74,16 @@ fun PaymentsProfileScreen(
             when (val state = model?.uiState?.collectAsState()?.value) {
                 is UiModel.Loading -> CellLoading()
                 is UiModel.Failed -> ErrorRetry(
-                    text = state.message ?: helper.getString(R.string.data_status_generic_fail),
-                    helper = helper,
-                    onClickRetry = { listEvents(Retry) }
+                    message = state.message ?: helper.getString(R.string.data_status_generic_fail),
+                    resourceHelper = helper,
+                    onRetry = { listEvents(Retry) }
                 )
                 is UiModel.Success ->
                     PaymentCardList(
-                        model = state.data as PaymentsProfileUiModel,
+                        uiModel = state.data as PaymentsProfileUiModel,
                         paddingValues = paddingValues,
-                        helper = helper,
-                        onClickEvent = listEvents
+                        resourceHelper = helper,
+                        onEvent = listEvents
                     )
                 else -> Unit
             }

@@ -26,7 +26,7 @@ import no.norsatix.tienda.feature.paymentsProfile.model.UpdateCard
  * Every dialog the screen shows goes through deleteDialogFlow, including the rename error.
  * NoDialog is emitted to close the current one.
  */
-internal class PaymentsProfileViewModel(
+class PaymentsProfileViewModel(
     private val paymentsProfileUseCase: PaymentsProfileUseCase,
     private val resourceHelper: ResourceHelper
 ) : BaseViewModel<PaymentsProfileUiModel>() {

@@ -60,7 +60,7 @@ fun BottleDepositList(
     Scaffold(
         topBar = {
             TiendaToolBarWithBackButton(
-                onBackClick = { navigator.popBackStack() },
+                onBackPress = { navigator.popBackStack() },
                 title = resourceHelper.getString(R.string.account_bottle_deposits_title),
             )
         },
@@ -84,12 +84,12 @@ fun BottleDepositList(
                                     .padding(top = SpacingTokens.medium)
                                     .padding(horizontal = SpacingTokens.large)
                                     .fillMaxWidth(),
-                                cardType = CardType.ELEVATED,
+                                type = CardType.ELEVATED,
                             ) {
                                 ProductRowView(
-                                    product = item.bottleDepositBagProduct,
+                                    productItem = item.bottleDepositBagProduct,
                                     modifier = Modifier.padding(vertical = SpacingTokens.extraSmall),
-                                    onClick = { handleListEvent(it) },
+                                    onEvent = { handleListEvent(it) },
                                 )
                             }
                         }
@@ -98,7 +98,7 @@ fun BottleDepositList(
                             // The header is wrapped as a search-group sticky header with Nope as
                             // its second argument, and its click does nothing.
                             KSectionHeader(
-                                header = StickyHeader.SearchGroup(item.header.title, Nope),
+                                item = StickyHeader.SearchGroup(item.header.title, Nope),
                                 modifier = Modifier.padding(bottom = SpacingTokens.large),
                                 backgroundColor = TiendaTheme.semanticColors.background.primary,
                                 onClick = {},
@@ -107,7 +107,7 @@ fun BottleDepositList(
 
                         is BottleDepositUiItem -> {
                             CellBottleReturnDetails(
-                                item = item,
+                                bottleDepositItem = item,
                                 modifier = Modifier.padding(horizontal = SpacingTokens.large),
                             )
                         }
@@ -115,7 +115,7 @@ fun BottleDepositList(
                         is BlockItemUi.TipItemUi -> {
                             KTip(
                                 item = item,
-                                onClick = { handleListEvent(it) },
+                                events = { handleListEvent(it) },
                                 imageLoader = imageLoader,
                                 modifier = Modifier
                                     .padding(horizontal = SpacingTokens.large)

@@ -106,7 +106,7 @@ fun ChangeBackendDialog(
                     // Each item's first value is its id, matched against the site name and passed
                     // to Site.fromName, so ids must stay in step with those names.
                     val radioGroup = RadioGroup(
-                        groups = listOf(
+                        items = listOf(
                             RadioGroup.Normal(
                                 "Product",
                                 "Production",
@@ -124,11 +124,10 @@ fun ChangeBackendDialog(
                                 "Custom",
                             ),
                         ),
-                        selectedItemId = currentSite.name,
-                        showDivider = false,
+                        selectedKey = currentSite.name,
                     )
                     RadioGroup(
-                        radioGroup = radioGroup,
+                        model = radioGroup,
                     ) {
                         // Picking Custom reveals the domain field, and any other choice hides it.
                         // A typed domain is kept in state either way.

@@ -8,7 +8,7 @@ import no.norsatix.tienda.core.helper.ResourceHelper
 /**
  * Exactly one dialog state at a time; NoDialog means nothing is shown.
  */
-internal sealed class PaymentsProfileAlertDialog : P21 {
+sealed class PaymentsProfileAlertDialog : P21 {
 
     data object NoDialog : PaymentsProfileAlertDialog()
 

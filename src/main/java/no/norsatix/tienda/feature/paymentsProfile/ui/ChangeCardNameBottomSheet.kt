@@ -57,7 +57,7 @@ fun ChangeCardNameBottomSheet(
         resourceHelper = resourceHelper,
         onEvent = listEventHandler(
             navigator = navigator,
-            onSuccessfulAction = { event ->
+            onEvent = { event ->
                 when (event) {
                     is CloseBottomSheet -> {
                         // Closing from the header only leaves the sheet; the name is not saved.
@@ -97,17 +97,17 @@ fun ChangeCardNameBottomSheetContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         BottomSheetHeader(
-            heading = resourceHelper.getString(R.string.profile_payment_edit_card_heading),
-            horizontalPadding = SpacingTokens.large,
+            title = resourceHelper.getString(R.string.profile_payment_edit_card_heading),
+            modifier = Modifier.padding(horizontal = SpacingTokens.large),
             onEvent = onEvent
         )
 
         // The field shows cardName, but edits only update the local name state.
         KTextInput(
             input = TiendaInput(
-                value = cardName,
-                label = resourceHelper.getString(R.string.profile_payment_edit_card_input_field_label),
-                hint = resourceHelper.getString(R.string.profile_payment_edit_card_input_field_hint)
+                text = cardName,
+                title = resourceHelper.getString(R.string.profile_payment_edit_card_input_field_label),
+                inputHint = resourceHelper.getString(R.string.profile_payment_edit_card_input_field_hint)
             ),
             onNextKeyAndInputChange = { value, _ -> name = value }
         )

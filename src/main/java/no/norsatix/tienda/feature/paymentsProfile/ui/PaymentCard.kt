@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import com.belretec.messenger.support.Destinations
+import com.belretec.messenger.support.ChangeCardNameBottomSheetDestination
 import com.belretec.messenger.support.SpacingTokens
 import com.belretec.messenger.support.P21 as UiEvent
 import no.norsatix.tienda.R
@@ -102,9 +102,9 @@ fun PaymentCard(
                                     contentDescription =
                                         resourceHelper.getString(R.string.profile_payment_card_delete_button_accessibility_label)
                                 },
-                            label = null,
+                            text = null,
                             // drawable resource id
-                            icon = 2131231050,
+                            leadingIcon = 2131231050,
                             onClick = {
                                 onEvent(
                                     DeleteCardButtonClicked(
@@ -130,10 +130,10 @@ fun PaymentCard(
                             // drawable resource id
                             icon = 2131231134,
                             onClick = {
-                                val destination = Destinations.editPaymentCard(
+                                val destination = ChangeCardNameBottomSheetDestination(
                                     card.id,
-                                    R.string.analytics_screen_edit_payment_card,
                                     card.name,
+                                    R.string.analytics_screen_edit_payment_card,
                                 )
                                 onEvent(Navigate(Navigation.Direction(destination)))
                             },

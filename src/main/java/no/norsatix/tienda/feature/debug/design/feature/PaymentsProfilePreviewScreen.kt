@@ -30,12 +30,12 @@ fun PaymentsProfilePreviewContent(
     val modalOptions = PaymentCardUi(
         id = 1,
         issuer = Issuer.Visa,
-        firstFourDigits = "**** 1221",
+        cardMaskedPan = "**** 1221",
         lastUsed = "Last used 10. juli 2023",
-        expirationDate = "02/24",
-        expirationMonth = "February 2024",
-        canBeEdited = false,
-        nickname = null,
+        expires = "02/24",
+        expiresAccessibilityLabel = "February 2024",
+        isExpired = true,
+        name = null,
     )
 
     // Leaves expiration fields null to show how a card without an expiry date renders next to one
@@ -43,12 +43,12 @@ fun PaymentsProfilePreviewContent(
     val modalOptions2 = PaymentCardUi(
         id = 2,
         issuer = Issuer.Mastercard,
-        firstFourDigits = "**** 1234",
+        cardMaskedPan = "**** 1234",
         lastUsed = "Last used 14. april 2023",
-        expirationDate = null,
-        expirationMonth = null,
-        canBeEdited = true,
-        nickname = null,
+        expires = null,
+        expiresAccessibilityLabel = null,
+        isExpired = false,
+        name = null,
     )
 
     // The four cards cover a known issuer, a card that cannot be edited, Unknown issuers, and a
@@ -59,22 +59,22 @@ fun PaymentsProfilePreviewContent(
         PaymentCardUi(
             id = 3,
             issuer = Issuer.Unknown,
-            firstFourDigits = "**** ****",
+            cardMaskedPan = "**** ****",
             lastUsed = "Last used 14. februar 2023",
-            expirationDate = null,
-            expirationMonth = null,
-            canBeEdited = true,
-            nickname = "Johnny's old card",
+            expires = null,
+            expiresAccessibilityLabel = null,
+            isExpired = false,
+            name = "Johnny's old card",
         ),
         PaymentCardUi(
             id = 4,
             issuer = Issuer.Unknown,
-            firstFourDigits = "**** ****",
+            cardMaskedPan = "**** ****",
             lastUsed = "Last used 25. august 2022",
-            expirationDate = null,
-            expirationMonth = null,
-            canBeEdited = true,
-            nickname = null,
+            expires = null,
+            expiresAccessibilityLabel = null,
+            isExpired = false,
+            name = null,
         ),
     )
 
@@ -104,12 +104,12 @@ fun PaymentsProfilePreviewScreen(
     resourceHelper: ResourceHelper = koinInject(),
     imageLoader: ImageLoader = koinInject(),
 ) {
-    SystemUiColors(color = TiendaTheme.semanticColors.a.b)
+    SystemUiColors(statusBarColor = TiendaTheme.semanticColors.a.b)
 
     Scaffold(
         topBar = {
             TiendaToolBarWithBackButton(
-                backButtonClicked = { navigator.popBackStack() },
+                onBackPress = { navigator.popBackStack() },
                 title = resourceHelper.getString(R.string.profile_payment_heading),
             )
         },

@@ -20,16 +20,16 @@ fun OnboardingPopUpPreviewContent(
     onBackPress: () -> Unit = {},
 ) {
     val sheetListItem = OnboardingSheetListItem(
-        title = "Hi and welcome to Oda",
-        subtitle = "We recommend choosing a delivery slot first. This way you'll see what items and offers are available for your delivery.\n\nYou can change your slot at any time before payment.",
-        leftImageSrc = ImageUi.VectorResource(R.drawable.ic_food),
-        linkedText = "Next"
+        heading = "Hi and welcome to Oda",
+        onboardingText = "We recommend choosing a delivery slot first. This way you'll see what items and offers are available for your delivery.\n\nYou can change your slot at any time before payment.",
+        image = ImageUi.VectorResource(R.drawable.ic_food),
+        buttonText = "Next"
     )
     CellOnboardingPopUp(
-        item = sheetListItem,
-        dismissText = "Dismiss",
+        onboarding = sheetListItem,
+        buttonText = "Dismiss",
         imageLoader = imageLoader,
-        onBackPress = onBackPress
+        dismissOnboarding = onBackPress
     )
 }
 

@@ -65,35 +65,35 @@ fun OnboardingSheetPreviewCenterContent(
     resourceHelper: ResourceHelper,
     onEffect: (AssortmentEvent) -> Unit = {}
 ) {
-    // The sheet is built with `open = true`, so it shows as soon as this is composed. The list
+    // The sheet is built dismissible and shows as soon as this is composed. The list
     // order is the page order: the first two pages read "Next" and the last reads "Start
     // shopping".
     CellOnboardingModal(
         OnboardingUi.Sheet(
-            open = true,
-            items = listOf(
+            isDismissible = true,
+            pagerItems = listOf(
                 OnboardingSheetListItem(
-                    headline = "Hi and welcome to Oda",
-                    body = "We recommend choosing a delivery slot first. This way you'll see what items and offers are available for your delivery.\n\nYou can change your slot at any time before payment.",
+                    heading = "Hi and welcome to Oda",
+                    onboardingText = "We recommend choosing a delivery slot first. This way you'll see what items and offers are available for your delivery.\n\nYou can change your slot at any time before payment.",
                     image = ImageUi.DrawableResource(R.drawable.ic_delivery_box_doorstep),
                     buttonText = "Next"
                 ),
                 OnboardingSheetListItem(
-                    headline = "The assortment of a big grocery store",
-                    body = "We offer over 7000 products, from groceries to cosmetics and flowers.\n\nFill your cart by using search or browsing categories from the Products tab.",
+                    heading = "The assortment of a big grocery store",
+                    onboardingText = "We offer over 7000 products, from groceries to cosmetics and flowers.\n\nFill your cart by using search or browsing categories from the Products tab.",
                     image = ImageUi.DrawableResource(R.drawable.ic_person_pumpkin),
                     buttonText = "Next"
                 ),
                 OnboardingSheetListItem(
-                    headline = "Add products to cart with one tap",
-                    body = "Add an item to cart by tapping the plus icon once.\n\nWhen the item is in the cart you can control the amount with the plus and minus icons.\n\nHappy shopping!",
+                    heading = "Add products to cart with one tap",
+                    onboardingText = "Add an item to cart by tapping the plus icon once.\n\nWhen the item is in the cart you can control the amount with the plus and minus icons.\n\nHappy shopping!",
                     image = ImageUi.DrawableResource(R.drawable.ic_lady_with_keyboard),
                     buttonText = "Start shopping"
                 )
             ),
             alignment = OnboardingAlignment.CENTER
         ),
-        onEffect = onEffect,
+        event = onEffect,
         imageLoader = imageLoader,
         resourceHelper = resourceHelper
     )
@@ -113,30 +113,30 @@ fun OnboardingSheetPreviewContent(
     // page its own image.
     CellOnboardingModal(
         OnboardingUi.Sheet(
-            open = true,
-            items = listOf(
+            isDismissible = true,
+            pagerItems = listOf(
                 OnboardingSheetListItem(
-                    headline = "Hi and welcome to Oda",
-                    body = "We recommend choosing a delivery slot first. This way you'll see what items and offers are available for your delivery.\n\nYou can change your slot at any time before payment.",
+                    heading = "Hi and welcome to Oda",
+                    onboardingText = "We recommend choosing a delivery slot first. This way you'll see what items and offers are available for your delivery.\n\nYou can change your slot at any time before payment.",
                     image = ImageUi.DrawableResource(R.drawable.doorstep_delivery_intro),
                     buttonText = "Next"
                 ),
                 OnboardingSheetListItem(
-                    headline = "The assortment of a big grocery store",
-                    body = "We offer over 7000 products, from groceries to cosmetics and flowers.\n\nFill your cart by using search or browsing categories from the Products tab.",
+                    heading = "The assortment of a big grocery store",
+                    onboardingText = "We offer over 7000 products, from groceries to cosmetics and flowers.\n\nFill your cart by using search or browsing categories from the Products tab.",
                     image = ImageUi.DrawableResource(R.drawable.doorstep_delivery_intro),
                     buttonText = "Next"
                 ),
                 OnboardingSheetListItem(
-                    headline = "Add products to cart with one tap",
-                    body = "Add an item to cart by tapping the plus icon once.\n\nWhen the item is in the cart you can control the amount with the plus and minus icons.\n\nHappy shopping!",
+                    heading = "Add products to cart with one tap",
+                    onboardingText = "Add an item to cart by tapping the plus icon once.\n\nWhen the item is in the cart you can control the amount with the plus and minus icons.\n\nHappy shopping!",
                     image = ImageUi.DrawableResource(R.drawable.doorstep_delivery_intro),
                     buttonText = "Start shopping"
                 )
             ),
             alignment = OnboardingAlignment.LEFT
         ),
-        onEffect = onEffect,
+        event = onEffect,
         imageLoader = imageLoader,
         resourceHelper = resourceHelper
     )
