@@ -47,7 +47,7 @@ class ProductSearchViewModel(
     private val analytics: AnalyticsHelper,
     private val imageLoader: ImageLoader,
     val resourceHelper: ResourceHelper,
-    private val appEvents: MutableSharedFlow<AssortmentEvent>,
+    private val appEvents: MutableSharedFlow<Any>,
     val deepLinkService: DeepLinker,
     private val contextOfSearch: String?,
     private val originalType: String,
@@ -130,7 +130,8 @@ class ProductSearchViewModel(
                             // later search() without an explicit type reuses it.
                             type = searchType.type
                             val hasMoreResult = search.data.hasMoreResult
-                            val searchResult = searchType.mapSearchResults(
+                            val searchResult = mapSearchResults(
+                                searchType,
                                 hasMoreResult,
                                 cartState,
                                 searchHelper,
