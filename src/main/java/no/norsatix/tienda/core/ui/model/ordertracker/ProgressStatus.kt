@@ -11,7 +11,7 @@ sealed interface ProgressStatus {
     /**
      * Statuses that carry an icon implement this; Loading does not.
      */
-    interface ProgressIconStatus : ProgressStatus {
+    sealed interface ProgressIconStatus : ProgressStatus {
 
         @get:DrawableRes
         val iconDrawableResource: Int

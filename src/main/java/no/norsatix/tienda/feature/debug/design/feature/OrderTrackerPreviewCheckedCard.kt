@@ -43,8 +43,8 @@ private fun ColumnScope.OrderTrackerCheckedCardContent() {
             // Progress value 0.15 is kept identical across cards so each column compares one fill
             // level.
             OrderTrackerCircularProgress(
-                state = OrderTrackProgressUi(
-                    progress = 0.15f,
+                progress = OrderTrackProgressUi(
+                    percent = 0.15f,
                     status = ProgressStatus.Checked,
                     variant = ProgressVariant.Success,
                 ),
@@ -52,8 +52,8 @@ private fun ColumnScope.OrderTrackerCheckedCardContent() {
 
             // The variant differs per ring, so each ring shows a different colour.
             OrderTrackerCircularProgress(
-                state = OrderTrackProgressUi(
-                    progress = 0.5f,
+                progress = OrderTrackProgressUi(
+                    percent = 0.5f,
                     status = ProgressStatus.Checked,
                     variant = ProgressVariant.Info,
                 ),
@@ -61,8 +61,8 @@ private fun ColumnScope.OrderTrackerCheckedCardContent() {
 
             // A full ring combined with Checked shows how a completed state renders.
             OrderTrackerCircularProgress(
-                state = OrderTrackProgressUi(
-                    progress = 1f,
+                progress = OrderTrackProgressUi(
+                    percent = 1f,
                     status = ProgressStatus.Checked,
                     variant = ProgressVariant.Warning,
                 ),

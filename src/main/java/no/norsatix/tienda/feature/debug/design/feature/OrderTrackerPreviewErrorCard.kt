@@ -42,8 +42,8 @@ private fun ColumnScope.OrderTrackerErrorCardContent() {
             // Error at a low fill, to check that the error styling is visible even with little
             // progress.
             OrderTrackerCircularProgress(
-                state = OrderTrackProgressUi(
-                    progress = 0.15f,
+                progress = OrderTrackProgressUi(
+                    percent = 0.15f,
                     status = ProgressStatus.Error,
                     variant = ProgressVariant.Critical,
                 ),
@@ -51,8 +51,8 @@ private fun ColumnScope.OrderTrackerErrorCardContent() {
 
             // Error at half fill, still with the Critical variant.
             OrderTrackerCircularProgress(
-                state = OrderTrackProgressUi(
-                    progress = 0.5f,
+                progress = OrderTrackProgressUi(
+                    percent = 0.5f,
                     status = ProgressStatus.Error,
                     variant = ProgressVariant.Critical,
                 ),
@@ -60,8 +60,8 @@ private fun ColumnScope.OrderTrackerErrorCardContent() {
 
             // Error at full fill, the upper end of the range.
             OrderTrackerCircularProgress(
-                state = OrderTrackProgressUi(
-                    progress = 1f,
+                progress = OrderTrackProgressUi(
+                    percent = 1f,
                     status = ProgressStatus.Error,
                     variant = ProgressVariant.Critical,
                 ),

@@ -42,8 +42,8 @@ private fun ColumnScope.OrderTrackerLoadingCardContent() {
         ) {
             // Progress runs from 0 to 1; 0.15 is a small partial fill.
             OrderTrackerCircularProgress(
-                state = OrderTrackProgressUi(
-                    progress = 0.15f,
+                progress = OrderTrackProgressUi(
+                    percent = 0.15f,
                     status = ProgressStatus.Loading,
                     variant = ProgressVariant.Success,
                 ),
@@ -52,8 +52,8 @@ private fun ColumnScope.OrderTrackerLoadingCardContent() {
             // 0.5 is a half-filled ring, paired with a different variant so each colour gets shown
             // once.
             OrderTrackerCircularProgress(
-                state = OrderTrackProgressUi(
-                    progress = 0.5f,
+                progress = OrderTrackProgressUi(
+                    percent = 0.5f,
                     status = ProgressStatus.Loading,
                     variant = ProgressVariant.Info,
                 ),
@@ -61,8 +61,8 @@ private fun ColumnScope.OrderTrackerLoadingCardContent() {
 
             // 1 is a full ring, the upper end of the range.
             OrderTrackerCircularProgress(
-                state = OrderTrackProgressUi(
-                    progress = 1f,
+                progress = OrderTrackProgressUi(
+                    percent = 1f,
                     status = ProgressStatus.Loading,
                     variant = ProgressVariant.Warning,
                 ),

@@ -8,13 +8,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.G6
-import com.belretec.messenger.support.Xh
-import com.belretec.messenger.support.bH2
-import com.belretec.messenger.support.cH2
+import androidx.compose.foundation.layout.Arrangement as Xh
+import androidx.compose.ui.Alignment.Companion as G6
 import com.belretec.messenger.support.kT0
 
 import no.norsatix.tienda.core.common.ui.compose.components.PromotionBadge
@@ -25,15 +22,13 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 @Composable
 public fun PromotionBadgeScreen() {
-    // Column padding comes from a composer-scoped value and is read during composition, so it
-    // follows the current theme.
     Column(
-        modifier = cH2.a(Modifier, bH2.a.c(currentComposer).f),
-        verticalArrangement = Xh.c,
-        horizontalAlignment = G6.n
+        modifier = Modifier.padding(kT0.e),
+        verticalArrangement = Xh.Top,
+        horizontalAlignment = G6.CenterHorizontally
     ) {
         Text(modifier = Modifier.padding(kT0.e), text = "Regular", style = TiendaTheme.typography.p)
-        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Xh.e, verticalAlignment = G6.k) {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Xh.Center, verticalAlignment = G6.CenterVertically) {
             // Each row pairs the Sale and Promotion variants at one size, so only the variant
             // differs between the two badges.
             PromotionBadge(text = "-20%", type = PromotionBadgeType(PromotionBadgeVariant.Sale, PromotionBadgeSize.Regular))
@@ -49,7 +44,7 @@ public fun PromotionBadgeScreen() {
         // The Large row repeats the Regular row's texts, so any size difference shows directly;
         // keep both rows' text identical.
         Text(modifier = Modifier.padding(kT0.e), text = "Large", style = TiendaTheme.typography.p)
-        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Xh.e, verticalAlignment = G6.k) {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Xh.Center, verticalAlignment = G6.CenterVertically) {
             PromotionBadge(text = "-20%", type = PromotionBadgeType(PromotionBadgeVariant.Sale, PromotionBadgeSize.Large))
             Spacer(modifier = Modifier.width(kT0.d))
             PromotionBadge(

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import com.belretec.messenger.support.AppTheme
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
 import no.norsatix.tienda.feature.survey.InAppReviewUtil
@@ -31,7 +31,7 @@ internal fun AppReviewPreviewScreen(
 
     Column(
         modifier = Modifier
-            .background(AppTheme.colors.background)
+            .background(TiendaTheme.semanticColors.background.primary)
             .fillMaxSize()
             .padding(SpacingTokens.contentPadding),
         horizontalAlignment = Alignment.CenterHorizontally,
