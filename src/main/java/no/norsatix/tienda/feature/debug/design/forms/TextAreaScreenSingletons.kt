@@ -12,29 +12,29 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.ui.model.TiendaInputType
 
 /**
- * Text area preview. TiendaInputType.Default with showLabel true marks it apart from the plain
- * text input rows, which leave inputType unset. No value is passed, so only label and hint show.
+ * Text area preview. TiendaInputType.Default with isMultiLine true marks it apart from the plain
+ * text input rows, which leave the type unset. No text is passed, so only title and hint show.
  */
 @Suppress("ktlint:standard:function-naming")
 internal val textAreaScreen1: @Composable LazyItemScope.() -> Unit = {
     Text("Default", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
     KTextInput(
-        input = TiendaInput(label = "Label", hint = "Helper text goes here", inputType = TiendaInputType.Default(showLabel = true)),
-        onTextChanged = { _, _ ->
+        input = TiendaInput(title = "Label", description = "Helper text goes here", type = TiendaInputType.Default(isMultiLine = true)),
+        onNextKeyAndInputChange = { _, _ ->
         }
     )
 }
 
 /**
- * Filled-in state uses a long value so wrapping over several lines is visible. onTextChanged
+ * Filled-in state uses a long value so wrapping over several lines is visible. onNextKeyAndInputChange
  * ignores both arguments, so the text never changes.
  */
 @Suppress("ktlint:standard:function-naming")
 internal val textAreaScreen2: @Composable LazyItemScope.() -> Unit = {
     Text("Filled-in", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
     KTextInput(
-        input = TiendaInput(label = "Label", value = "Example text input from User. When delivering please put the box outside my door and ring the doorbell", hint = "Helper text goes here", inputType = TiendaInputType.Default(showLabel = true)),
-        onTextChanged = { _, _ ->
+        input = TiendaInput(title = "Label", text = "Example text input from User. When delivering please put the box outside my door and ring the doorbell", description = "Helper text goes here", type = TiendaInputType.Default(isMultiLine = true)),
+        onNextKeyAndInputChange = { _, _ ->
         }
     )
 }
@@ -47,8 +47,8 @@ internal val textAreaScreen2: @Composable LazyItemScope.() -> Unit = {
 internal val textAreaScreen3: @Composable LazyItemScope.() -> Unit = {
     Text("Error", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
     KTextInput(
-        input = TiendaInput(label = "Label", value = "Example text input from User. When delivering please put the box outside my door and ring the doorbell", hint = "Helper text goes here", error = "Something is wrong", inputType = TiendaInputType.Default(showLabel = true)),
-        onTextChanged = { _, _ ->
+        input = TiendaInput(title = "Label", text = "Example text input from User. When delivering please put the box outside my door and ring the doorbell", description = "Helper text goes here", error = "Something is wrong", type = TiendaInputType.Default(isMultiLine = true)),
+        onNextKeyAndInputChange = { _, _ ->
         }
     )
 }
