@@ -24,9 +24,9 @@ class LiveChatTest {
     @Test
     fun sendTextAndAgentJoins() {
         MessengerTestSupport.init(server)
-        val activity = MessengerTestSupport.openMessenger()
+        var activity = MessengerTestSupport.openMessenger()
         val input = activity.findViewById<EditText>(R.id.editTextSendANewMessage)!!
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewChat)!!
+        var list = activity.findViewById<RecyclerView>(R.id.recyclerViewChat)!!
         fun texts() = (0 until list.childCount).flatMap { i ->
             listOf(R.id.textViewMessage, R.id.textViewDeliveryStatusLabel, R.id.textViewJoinedConversation)
                 .mapNotNull { list.getChildAt(i).findViewById<TextView>(it)?.text?.toString() }
@@ -40,5 +40,13 @@ class LiveChatTest {
 
         assertEquals(listOf("Where is my order?", "Sent", "Sam from support joined the conversation"), texts())
         assertEquals("", input.text.toString())
+
+        // opened again on that conversation (as from a notification), it shows the edge's history
+        val conversationId = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.belretec.messenger.support.ConversationFragment>().single().conversationId
+        activity = MessengerTestSupport.openMessenger(conversationId)
+        list = activity.findViewById(R.id.recyclerViewChat)!!
+        MessengerTestSupport.waitFor { "Sam from support joined the conversation" in texts() }
+        assertEquals(listOf("Where is my order?", "Sent", "Sam from support joined the conversation"), texts())
     }
 }

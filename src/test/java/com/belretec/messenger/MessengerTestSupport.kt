@@ -51,10 +51,10 @@ object MessengerTestSupport {
     }
 
     /** Opens the messenger from a host activity, as the app's support opener does, and returns the messenger's activity. */
-    fun openMessenger(): Activity {
+    fun openMessenger(conversationId: String? = null): Activity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         DixaMessenger.openMessenger(host)
-        val intent = shadowOf(host).nextStartedActivity
+        val intent = shadowOf(host).nextStartedActivity.apply { conversationId?.let { putExtra("conversationId", it) } }
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
     }
