@@ -1,9 +1,9 @@
 package no.norsatix.tienda.data.mapper
 
-import com.belretec.messenger.support.K02
-import com.belretec.messenger.support.Ps1
-import com.belretec.messenger.support.QD1
-import com.belretec.messenger.support.ct1
+import com.belretec.messenger.ofs.PostShoppingSurveyScreenDestination
+import com.belretec.messenger.support.OrderInfoScreenDestination
+import com.belretec.messenger.support.OrderedMealsScreenDestination
+import com.belretec.messenger.support.SelectComplaintItemsDestination
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.orders.InfoDto
@@ -55,16 +55,20 @@ import no.norsatix.tienda.feature.orderDetails.model.OrderDetailsUIItems
 import no.norsatix.tienda.feature.orderDetails.model.PaymentStatus
 import no.norsatix.tienda.feature.survey.postshopping.getSurveyUrl
 
+/** The enum constant named by this string (case ignored), or [default] when none matches. */
+private inline fun <reified T : Enum<T>> String?.asEnumOrNull(default: T): T =
+    enumValues<T>().firstOrNull { it.name.equals(this, ignoreCase = true) } ?: default
+
 private fun OrderedProduct.mapToOrderedProductItem(currency: String): OrderDetailsUIItems.OrderedProductItem {
     val promo = promotion?.toTag(discount)
     return OrderDetailsUIItems.OrderedProductItem(
-        productId = productId,
+        id = productId,
         imageUrl = productImage,
-        productName = description,
-        currentPrice = PriceFormatter.getPrice(grossAmount, currency),
-        vatText = vatText,
-        count = quantity.toInt(),
-        promotion =
+        description = description,
+        grossAmount = PriceFormatter.getPrice(grossAmount, currency),
+        mva = vatText,
+        quantity = quantity.toInt(),
+        discount =
             when {
                 // A promotion tag is shown as the price promotion only for a visible discount; a
                 // silent or missing discount yields null here even when promo is set.
@@ -72,8 +76,8 @@ private fun OrderedProduct.mapToOrderedProductItem(currency: String): OrderDetai
                 else -> null
             },
         tags = labels.mapLabels() + listOfNotNull(promotion?.addPromotion(promo, false)),
-        canReport = canFileOrderComplaint,
-        bonusUi = bonusInfo?.mapToBonusUI(true),
+        canFileOrderComplaint = canFileOrderComplaint,
+        bonus = bonusInfo?.mapToBonusUI(true),
     )
 }
 
@@ -86,9 +90,9 @@ private fun OrderStatusDto.mapFileComplaint(resourceHelper: ResourceHelper): Ord
                 resourceHelper.getString(R.string.order_details_report_issue_title),
                 null,
                 Navigate(
-                    direction =
+                    navigation =
                     no.norsatix.tienda.app.navigation.model.Navigation.Direction(
-                        direction = K02.d(K02.a),
+                        direction = SelectComplaintItemsDestination(),
                     ),
                 ),
             )
@@ -106,7 +110,7 @@ fun List<OrderedProductLabel>.mapLabels(): List<ProductListItem.Tag> {
     return map {
         ProductListItem.Tag(
             title = it.title,
-            pillType =
+            kPillType =
             KPillType(
                 variant =
                 when (it.type) {
@@ -140,12 +144,12 @@ private fun OrderStatusDto.mapOrderAgain(
 fun List<InfoDto>.mapOrderInfoToFragmentListUi(resourceHelper: ResourceHelper): GenericListUi {
     return GenericListUi(
         title = resourceHelper.getString(R.string.order_details_order_info_header),
-        topBar = TiendaScreenToolbar.Back,
+        toolbar = TiendaScreenToolbar.Back,
         listItems =
         map {
             OrderDetailsUIItems.OrderedInfoItem(
-                heading = it.title,
-                infoText = it.content,
+                title = it.title,
+                content = it.content,
             )
         },
     )
@@ -161,24 +165,24 @@ fun mapMealsToListUi(
         recipes.map { recipe ->
             OrderDetailsUIItems.OrderedRecipeItem(
                 title = recipe.title,
-                recipeInfo = recipe.toUiItem(resourceHelper = resourceHelper, becomeMember = true),
+                item = recipe.toUiItem(resourceHelper = resourceHelper, isFullWidth = true),
             )
         }
     val dinnerList =
         dinners.map { dinner ->
             OrderDetailsUIItems.OrderedDinnerItem(
                 title = dinner.title,
-                shopList =
+                item =
                 dinner.map(
                     resourceHelper = resourceHelper,
-                    downloadShoplist = false,
-                    mode = ListMode.DINNER,
+                    isSwipeMenuAllowed = false,
+                    listMode = ListMode.DINNER,
                     cartQuantity = cartQuantity,
                     cartTrackingProduct =
                     CartTrackingProduct(
-                        listId = dinner.trackingPropertiesDto?.listId,
-                        listName = dinner.trackingPropertiesDto?.listName,
-                        entryPoint = "Order Detail",
+                        fromListId = dinner.trackingPropertiesDto?.listId,
+                        trackingListName = dinner.trackingPropertiesDto?.listName,
+                        trackingLocation = "Order Detail",
                     ),
                 ),
             )
@@ -187,7 +191,7 @@ fun mapMealsToListUi(
     val combinedList = recipeList + dinnerList
     return GenericListUi(
         title = resourceHelper.getString(R.string.dinners_order_confirmation_recipes_and_dinners_cta),
-        topBar = TiendaScreenToolbar.Back,
+        toolbar = TiendaScreenToolbar.Back,
         listItems = combinedList,
     )
 }
@@ -205,18 +209,18 @@ fun OrderDetailsDto.mapToOrderDetailsUi(
                 group.displayStyle.asEnumOrNull(ExtraLineItemStyle.Secondary)
             OrderDetailsUIItems.OrderedExtraLineItem(
                 style = style,
-                lineItems =
+                items =
                 group.items.map { lineItem ->
                     ExtraLineItem(
-                        amount = PriceFormatter.getPrice(lineItem.grossAmount, summary.currency),
-                        amountAccessibility =
+                        grossAmount = PriceFormatter.getPrice(lineItem.grossAmount, summary.currency),
+                        grossAmountAccessibility =
                         PriceFormatter.getAccessibilityPrice(
                             lineItem.grossAmount,
                             summary.currency,
                         ),
-                        title = lineItem.description,
-                        modalText = lineItem.longDescription?.content?.reduce { acc, line -> acc + "\n" + line },
-                        modalTitle = lineItem.longDescription?.title,
+                        description = lineItem.description,
+                        longDescription = lineItem.longDescription?.content?.reduce { acc, line -> acc + "\n" + line },
+                        title = lineItem.longDescription?.title,
                     )
                 },
                 isLastInGroup = items.extraItemGroups.lastIndex == index,
@@ -233,14 +237,14 @@ fun OrderDetailsDto.mapToOrderDetailsUi(
             OrderDetailsSectionLink(
                 title = resourceHelper.getString(R.string.order_details_order_info_header),
                 image = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.ic_info_material)),
-                navigate =
+                clickEvent =
                 Navigate(
-                    direction =
+                    navigation =
                     no.norsatix.tienda.app.navigation.model.Navigation.Direction(
                         direction =
-                        Ps1.c(
-                            R.string.analytics_screen_order_info,
+                        OrderInfoScreenDestination(
                             summary.orderNumber,
+                            R.string.analytics_screen_order_info,
                         ),
                     ),
                 ),
@@ -253,14 +257,14 @@ fun OrderDetailsDto.mapToOrderDetailsUi(
                     BlockImageUi.HasImage(
                         ImageUi.VectorResource(R.drawable.ic_recipeshopping_v0_material),
                     ),
-                    navigate =
+                    clickEvent =
                     Navigate(
-                        direction =
+                        navigation =
                         no.norsatix.tienda.app.navigation.model.Navigation.Direction(
                             direction =
-                            ct1.c(
-                                R.string.analytics_screen_ordered_recipes,
+                            OrderedMealsScreenDestination(
                                 summary.orderNumber,
+                                R.string.analytics_screen_ordered_recipes,
                             ),
                         ),
                     ),
@@ -270,12 +274,12 @@ fun OrderDetailsDto.mapToOrderDetailsUi(
             },
         )
     return OrderDetails(
-        summary = summary.mapToOrderSummaryItem(deepLinker, resourceHelper, sharedPreferenceHelper, activeSurveyId, items.productCount),
-        items = items.mapToOrderDetailsTabItems(summary.currency, deepLinker),
-        sectionLinks = listOfNotNull(*baseArray),
-        extraItemGroups = extraItemGroups,
+        orderSummary = summary.mapToOrderSummaryItem(deepLinker, resourceHelper, sharedPreferenceHelper, activeSurveyId, items.productCount),
+        productList = items.mapToOrderDetailsTabItems(summary.currency, deepLinker),
+        buttons = listOfNotNull(*baseArray),
+        extraItems = extraItemGroups,
         productCount = items.productCount,
-        savings = summary.bonus?.let { BonusBannerUi(it.title, it.description, it.trailingText) },
+        bonus = summary.bonus?.let { BonusBannerUi(it.title, it.description, it.trailingText) },
     )
 }
 
@@ -291,9 +295,9 @@ private fun OrderDetailsDto.mapPrimaryAction(
             primaryAction.title,
             primaryAction.description,
             Navigate(
-                direction =
+                navigation =
                 no.norsatix.tienda.app.navigation.model.Navigation.Direction(
-                    direction = K02.d(K02.a),
+                    direction = SelectComplaintItemsDestination(),
                 ),
             ),
         )
@@ -312,14 +316,14 @@ private fun ItemsDto.mapToOrderDetailsTabItems(
 ): List<GenericListItem> {
     val itemsList = mutableListOf<GenericListItem>()
     // The leading spacer is always added, so the list is never empty even with no item groups.
-    itemsList.add(SpacerItem(spacing = kT0.c))
+    itemsList.add(SpacerItem(height = kT0.c))
     // The mapped alert is not added to the list.
     alertBanner?.mapAlertItem(deepLinker)
     // Each group contributes its sticky header followed by its products, keeping products beneath
     // the header they belong to.
     itemGroups.forEach { group ->
         itemsList.add(
-            StickyHeader.CartGroup(group.name, null, true),
+            StickyHeader.CartGroup(group.name, requestAccessibilityFocus = true),
         )
         val productItems =
             group.orderedProducts.map { product ->
@@ -339,23 +343,23 @@ private fun SummaryDto.mapToOrderSummaryItem(
     itemCount: Int,
 ): OrderDetailsUIItems.OrderSummary {
     return OrderDetailsUIItems.OrderSummary(
-        paymentMethodText = status.paymentStatusText,
+        paymentStatusText = status.paymentStatusText,
         paymentStatus = status.paymentStatusState.asEnumOrNull(PaymentStatus.GENERIC),
-        deliveryAddress = delivery.deliveryAddress,
+        address = delivery.deliveryAddress,
         deliveryTime = delivery.deliveryTime,
-        deliveryStatusDescription = delivery.statusText ?: status.content,
+        status = delivery.statusText ?: status.content,
         orderNumber = orderNumber,
         cutOffText = delivery.cutoffText,
         alertBanner =
             status.alertBanner?.let { banner ->
                 OrderDetailsUIItems.OrderDetailsAlert(
-                    item =
+                    alertItem =
                     AlertItem(
                         title = banner.title,
-                        text = banner.content,
-                        type =
+                        description = banner.content,
+                        alertType =
                         AlertType.Warning(
-                            button =
+                            action =
                             banner.ctaButton?.let { ctaButton ->
                                 AlertActionButton(
                                     ctaButton.title,
@@ -367,7 +371,7 @@ private fun SummaryDto.mapToOrderSummaryItem(
                     ),
                 )
             },
-        doorStepDeliveryInfo =
+        doorStepDelivery =
             delivery.tracking?.let { tracking ->
                 val data = tracking.data
                 // Doorstep info is offered only when tracking data exists, selection is explicitly
@@ -375,23 +379,23 @@ private fun SummaryDto.mapToOrderSummaryItem(
                 // not allowed.
                 if (data != null && data.canSelectDoorstepDelivery == true && tracking.doorstepDeliveryToggleUrl != null) {
                     OrderDetailsUIItems.DoorStepDeliveryInfo(
-                        isDoorStepDelivery = data.isDoorstepDelivery,
-                        toggleDoorStepUrl = tracking.doorstepDeliveryToggleUrl,
+                        doorStepDeliveryStatus = data.isDoorstepDelivery,
+                        toggleUrl = tracking.doorstepDeliveryToggleUrl,
                     )
                 } else {
                     null
                 }
             },
         deliveryImageUrl = delivery.deliveryImageUrl,
-        addOrderAgain = status.mapOrderAgain(resourceHelper, itemCount),
-        reportIssue = status.mapFileComplaint(resourceHelper),
-        survey =
+        orderAgainAction = status.mapOrderAgain(resourceHelper, itemCount),
+        fileReportAction = status.mapFileComplaint(resourceHelper),
+        surveyDestination =
             activeSurveyId?.let { id ->
                 no.norsatix.tienda.app.navigation.model.Navigation.Direction(
                     direction =
-                    QD1.c(
+                    PostShoppingSurveyScreenDestination(
                         R.string.analytics_screen_post_delivery_survey,
-                        getSurveyUrl(sharedPreferenceHelper, id),
+                        sharedPreferenceHelper.getSurveyUrl(id),
                         true,
                     ),
                 )
@@ -401,13 +405,13 @@ private fun SummaryDto.mapToOrderSummaryItem(
 
 fun OrderDetailsAlertBannerDto.mapAlertItem(deepLinker: DeepLinker): OrderDetailsUIItems.OrderDetailsAlert =
     OrderDetailsUIItems.OrderDetailsAlert(
-        item =
+        alertItem =
         AlertItem(
             title = title,
-            text = content,
-            type =
+            description = content,
+            alertType =
             AlertType.Warning(
-                button =
+                action =
                 ctaButton?.let {
                     AlertActionButton(
                         ctaButton.title,
