@@ -57,12 +57,12 @@ suspend fun UseLastOrderRecord.mapLastOrder(
     // type from mapButton is shown unchanged.
     if (addToCartButton is BlockButtonUi.ActionButton) {
         addToCartButton = addToCartButton.copy(
-            buttonState = when (addingState) {
+            state = when (addingState) {
                 LastOrderUiModel.OrderAgain.AddingState.Loading -> KButtonState.LOADING
                 else -> KButtonState.DEFAULT
             },
-            leadIcon = ImageUi.VectorResource(
-                resId =
+            leadingIcon = ImageUi.VectorResource(
+                id =
                     when (addingState) {
                         LastOrderUiModel.OrderAgain.AddingState.Added -> R.drawable.ic_check_24
                         LastOrderUiModel.OrderAgain.AddingState.Loading,
@@ -84,8 +84,8 @@ suspend fun UseLastOrderRecord.mapLastOrder(
     contents.add(
         LastOrderUiModel.OrderAgain(
             orderNumber = orderNumber,
-            summary = summary,
-            actionButton = addToCartButton,
+            title = summary,
+            button = addToCartButton,
         ),
     )
 
@@ -142,7 +142,7 @@ suspend fun UseLastOrderRecord.mapLastOrder(
                 KAccordionItem(
                     variant = KAccordionVariant.WithLeadingIcon(
                         icon = ImageUi.VectorResource(
-                            resId =
+                            id =
                                 when (type) {
                                     UseLastOrderRecord.Type.Category -> R.drawable.ic_categories_24
                                     UseLastOrderRecord.Type.Recipe -> R.drawable.ic_recipes_24
@@ -151,8 +151,8 @@ suspend fun UseLastOrderRecord.mapLastOrder(
                         ),
                     ),
                     title = title,
-                    expanded = accordionStates.getOrDefault(key = title, defaultValue = true),
-                    items = (items + spacer).toImmutableList(),
+                    isExpanded = accordionStates.getOrDefault(key = title, defaultValue = true),
+                    content = (items + spacer).toImmutableList(),
                 ),
             )
         }
@@ -186,8 +186,8 @@ suspend fun UseLastOrderRecord.mapLastOrder(
 
     contents.add(
         LastOrderUiModel.Footer(
-            nextActionDescription = nextActionsDescription,
-            nextActionButtons = nextActions,
+            title = nextActionsDescription,
+            actions = nextActions,
         ),
     )
 
@@ -247,13 +247,13 @@ private fun mapProduct(
 
     add(
         LastOrderUiModel.GroupContent(
-            content = ProductsListUiMapper.map(
-                productsDto = products,
-                trackingProperties = TrackingPropertiesDto(
-                    locationName = locationContext.locationName,
+            items = ProductsListUiMapper.map(
+                productsList = products,
+                trackingPropertiesDto = TrackingPropertiesDto(
+                    location = locationContext.locationName,
                     locationType = locationContext.locationType,
                     listName = listName,
-                    category = locationContext.locationDetailName,
+                    locationDetail = locationContext.locationDetailName,
                     locationId = locationContext.locationId,
                 ),
                 cartData = cartData,

@@ -61,17 +61,17 @@ class LastOrderUseCase(
                 CartItemToAddDto(
                     orderNumber = orderNumber,
                     quantity = 1,
-                    locationName = trackingLocationContext.locationName,
-                    locationDetailName = trackingLocationContext.locationDetailName,
-                    locationType = trackingLocationContext.locationType,
+                    trackingLocation = trackingLocationContext.locationName,
+                    trackingLocationDetail = trackingLocationContext.locationDetailName,
+                    trackingLocationType = trackingLocationContext.locationType,
                 )
             ),
             ChangeCartAmountService.ItemType.Orders,
         )
     }
 
-    override fun getOutputFlow(): Flow<DataResult<LastOrderUiModel>> {
-        return combine(
+    override val outputFlow: Flow<DataResult<LastOrderUiModel>>
+        get() = combine(
             lastOrderState,
             cartService.cartState,
             accordionStates,
@@ -102,20 +102,19 @@ class LastOrderUseCase(
             orderResult.mapSuccess { order ->
                 LastOrderUiModel(
                     title = order.dateTitle ?: order.title,
-                    orderRows = order.mapLastOrder(
+                    items = order.mapLastOrder(
                         orderNumber = orderNumber,
-                        addingOrderToCart = cartState.isLoading && addingOrderToCart,
+                        isCartLoading = cartState.isLoading && addingOrderToCart,
                         addedOrderToCart = addedOrderToCart && !forceClearAddedOrderToCart,
                         cartData = cartState.mapToCartData(),
-                        expandedRows = accordionStates,
+                        accordionStates = accordionStates,
                         resourceHelper = resourceHelper,
-                        deepLinker = deepLinker,
-                        trackingLocationContext = trackingLocationContext,
+                        deepLinkService = deepLinker,
+                        locationContext = trackingLocationContext,
                     ).toImmutableList()
                 )
             }
         }
-    }
 
     override suspend fun registerUseCase() {
         getLastOrder()
