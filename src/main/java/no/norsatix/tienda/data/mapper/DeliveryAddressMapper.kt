@@ -29,17 +29,17 @@ fun DeliveryAddressDto.map(resourceHelper: ResourceHelper, isOrganization: Boole
             true -> AddressType.Archipelago
             else -> AddressType.Regular
         },
-        name = when {
+        title = when {
             // Only organizations keep their custom name; for others, and for an organization whose
             // customName is null, the default name string is used.
             isOrganization -> customName
             else -> null
         }
             ?: resourceHelper.getString(R.string.delivery_address_name_default),
-        description = address(),
-        instructions = instructions,
-        instructionButtonText = resourceHelper.getString(R.string.delivery_instructions_header),
-        doorstep = when {
+        address = address(),
+        description = instructions,
+        descriptionTitle = resourceHelper.getString(R.string.delivery_instructions_header),
+        doorStepState = when {
             // Checked first so an address without unattended delivery shows Unavailable whatever
             // its wizard and terms flags say.
             !isUnattendedDeliveryAvailable -> DoorStepState.Unavailable
@@ -48,7 +48,7 @@ fun DeliveryAddressDto.map(resourceHelper: ResourceHelper, isOrganization: Boole
             // terms falls through to InvalidConfiguration.
             hasFinishedUnattendedDeliveryWizard && isUnattendedDeliveryEnabled && userHasAcceptedUnattendedDeliveryTerms -> {
                 DoorStepState.FullyConfigured(
-                    prefersUnattendedDelivery = prefersUnattendedDelivery
+                    isEnabled = prefersUnattendedDelivery
                 )
             }
             // Order matters: this branch is reached only after the fully configured check fails,
@@ -57,22 +57,22 @@ fun DeliveryAddressDto.map(resourceHelper: ResourceHelper, isOrganization: Boole
             hasFinishedUnattendedDeliveryWizard && !isUnattendedDeliveryEnabled -> DoorStepState.CannotGetToDoor
             !hasFinishedUnattendedDeliveryWizard -> {
                 DoorStepState.WizardNotCompleted(
-                    wizardButtonText = resourceHelper.getString(R.string.doorstep_delivery_wizard_step_1_next_button),
+                    buttonTitle = resourceHelper.getString(R.string.doorstep_delivery_wizard_step_1_next_button),
                 )
             }
             else -> DoorStepState.InvalidConfiguration
         },
-        doorstepWizardTitle = resourceHelper.getString(R.string.delivery_doorstep_wizard_card_title),
-        doorstepWizardDescription = resourceHelper.getString(R.string.delivery_doorstep_wizard_card_description),
-        instructionWriteButtonText = when {
+        doorStepTitle = resourceHelper.getString(R.string.delivery_doorstep_wizard_card_title),
+        doorStepSetUpButton = resourceHelper.getString(R.string.delivery_doorstep_wizard_card_description),
+        doorStepInstructionsHelper = when {
             // The write prompt appears only when there are no instructions; null, empty and
             // whitespace-only text all count as missing.
             instructions.isNullOrBlank() -> resourceHelper.getString(R.string.delivery_instructions_alert_message)
             else -> null
         },
         isPrimary = isPrimary == true,
-        confirmEditTitle = resourceHelper.getString(R.string.delivery_detail_navigation_title_edit),
-        confirmDeleteTitle = resourceHelper.getString(R.string.delivery_confirm_delete_alert_title),
+        editAccessibility = resourceHelper.getString(R.string.delivery_detail_navigation_title_edit),
+        deleteAccessibility = resourceHelper.getString(R.string.delivery_confirm_delete_alert_title),
         additionalInfo = additionalInfo?.map(isDetail),
         // Prefer the entrance position, fall back to the address coordinates
         coordinates = (entrance ?: coordinates)?.let { Point.fromLngLat(it.lng, it.lat) },
@@ -93,7 +93,7 @@ fun List<UserAddress>.toGenericList(resourceHelper: ResourceHelper): List<Generi
                 image = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.ic_empty_address)),
                 button = BlockButtonUi.ActionButton(
                     title = resourceHelper.getString(R.string.delivery_empty_view_tip_button),
-                    action = Navigation.Direction(AddressSearchScreenComposeDestination()),
+                    navigation = Navigation.Direction(AddressSearchScreenComposeDestination()),
                 ),
             ),
         )
