@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.address.viewmodel
 
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.AddressSearchScreenDestination
+import com.belretec.messenger.support.AddressSearchScreenComposeDestination
 import kotlinx.coroutines.flow.MutableSharedFlow
 import com.belretec.messenger.support.DeliveryWizardScreen
 import com.belretec.messenger.support.P21 as UiEvent
@@ -46,7 +46,7 @@ class DeliveryAddressListViewModel(
                         appEvents.tryEmit(
                             AppEvent.Navigate(
                                 Navigation.Direction(
-                                    AddressSearchScreenDestination.createRoute(
+                                    AddressSearchScreenComposeDestination(
                                         event.address.id,
                                         event.address.address,
                                     )
@@ -60,9 +60,9 @@ class DeliveryAddressListViewModel(
                         appEvents.tryEmit(
                             AppEvent.Navigate(
                                 Navigation.Direction(
-                                    DeliveryWizardScreen.createRoute(
-                                        R.string.analytics_screen_delivery_wizard,
+                                    DeliveryWizardScreen(
                                         deliveryAddressId,
+                                        R.string.analytics_screen_delivery_wizard,
                                     )
                                 )
                             )
