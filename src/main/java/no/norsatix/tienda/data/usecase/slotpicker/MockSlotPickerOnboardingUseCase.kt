@@ -19,47 +19,47 @@ class MockSlotPickerOnboardingUseCase : SlotPickerOnboardingUseCase {
         val blocks: List<BlockItemUi> = listOf(
             BlockItemUi.HeaderBlockItemUi(
                 id = "slot-picker-onboarding-header",
-                value = "About our delivery slots",
-                value2 = "",
+                title = "About our delivery slots",
+                description = "",
                 button = BlockButtonUi.NoButton,
-                isDisabled = false,
+                hasRecurringDeliverySetup = false,
             ),
             GenericTextUiItem(
                 "reserve-slot-info",
                 null,
-                value = "When you choose a delivery slot, we’ll reserve it for you for one hour.",
-                leadingIconUi = BlockIconUi(
+                text = "When you choose a delivery slot, we’ll reserve it for you for one hour.",
+                icon = BlockIconUi(
                     imageUi = ImageUi.Uri(
                         "https://assets.example/static/img/app/icon-delivery-same-time-24@3x.042ffd80211d.png",
                     ),
-                    imageVariant = imageVariant,
+                    variant = imageVariant,
                 ),
             ),
             GenericTextUiItem(
                 "add-products-info",
                 null,
-                value = "Forgotten something? No worries! You can add more items after you’ve paid.",
-                leadingIconUi = BlockIconUi(
+                text = "Forgotten something? No worries! You can add more items after you’ve paid.",
+                icon = BlockIconUi(
                     imageUi = ImageUi.Uri(
                         "https://assets.example/static/img/app/icon-shopping-cart@3x.e6597b8786eb.png",
                     ),
-                    imageVariant = imageVariant,
+                    variant = imageVariant,
                 ),
             ),
             GenericTextUiItem(
                 "delivery-update-info",
                 null,
-                value = "You won’t have to stay home for the whole slot, we’ll give you an estimated delivery time and updates on where we are.",
-                leadingIconUi = BlockIconUi(
+                text = "You won’t have to stay home for the whole slot, we’ll give you an estimated delivery time and updates on where we are.",
+                icon = BlockIconUi(
                     imageUi = ImageUi.Uri(
                         "https://assets.example/static/img/app/icon-delivery-car@3x.78d9834ccb38.png",
                     ),
-                    imageVariant = imageVariant,
+                    variant = imageVariant,
                 ),
             ),
             BlockItemUi.ButtonUi(
                 button = BlockButtonUi.ActionButton(
-                    value = "Reserve a slot",
+                    title = "Reserve a slot",
                     navigation = Navigation.Unknown(),
                 ),
             ),
@@ -79,7 +79,7 @@ class MockSlotPickerOnboardingUseCase : SlotPickerOnboardingUseCase {
      * Builds the sample data on each call and emits it once as Success, with no Loading step, then
      * completes.
      */
-    override fun getOutputFlow(): Flow<DataResult<SlotPickerOnboardingUiModel>> {
+    override val outputFlow: Flow<DataResult<SlotPickerOnboardingUiModel>> get() {
         val mockData: DataResult.Success<SlotPickerOnboardingUiModel> =
             getMockData()
         return flowOf(mockData)

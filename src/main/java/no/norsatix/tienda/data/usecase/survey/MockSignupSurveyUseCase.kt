@@ -1,7 +1,7 @@
 package no.norsatix.tienda.data.usecase.survey
 
 import kotlinx.coroutines.flow.Flow
-import com.belretec.messenger.support.lo0
+import kotlinx.coroutines.flow.flowOf
 import no.norsatix.tienda.api.model.survey.SurveyAnswerDto
 import no.norsatix.tienda.api.model.survey.SurveyQuestionDto
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
@@ -21,7 +21,7 @@ class MockSignupSurveyUseCase : SignupSurveyUseCase {
                 survey = SurveyQuestionDto(
                     id = -666,
                     text = "Where did you hear about Grocerly",
-                    description = "You can select multiple options longer text that requires multiline",
+                    tip = "You can select multiple options longer text that requires multiline",
                     answers = listOf(
                         SurveyAnswerDto(text = "Social media longer text that requires multiline"),
                         SurveyAnswerDto(text = "News"),
@@ -31,7 +31,7 @@ class MockSignupSurveyUseCase : SignupSurveyUseCase {
                 )
             )
             // Wraps one ready result; mapToUi runs with no selections and no error.
-            return lo0(DataResult.Success(state.mapToUi()))
+            return flowOf(DataResult.Success(state.mapToUi()))
         }
 
     override suspend fun registerUseCase() {
