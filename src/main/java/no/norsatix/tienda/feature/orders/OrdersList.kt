@@ -42,20 +42,20 @@ fun OrderList(
                 itemContent = { item ->
                     when (item) {
                         is OrderListItems.OrderContentUi -> CellOrder(
-                            item = item,
+                            orderContent = item,
                             onEvent = onEvent,
                         )
                         is StickyHeader.CartGroup -> KSectionHeader(
                             item = item,
-                            bgColor = TiendaTheme.semanticColors.background.primary,
-                            onEvent = { onEvent(it) },
+                            backgroundColor = TiendaTheme.semanticColors.background.primary,
+                            onClick = { onEvent(it) },
                         )
                         is BlockItemUi.ListLoadMoreUi -> CellLoadMore(
                             onEvent = onEvent,
                         )
                     }
                 },
-                spacerContent = { index ->
+                divider = { index ->
                     DefaultTiendaSpaceDivider(index, listItems)
                 },
             )

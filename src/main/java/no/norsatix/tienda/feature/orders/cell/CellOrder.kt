@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import com.belretec.messenger.support.Ns1
+import com.belretec.messenger.support.OrderDetailsScreen
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
@@ -54,12 +54,12 @@ fun CellOrder(
                 onEvent(
                     Navigate(
                         Navigation.Direction(
-                            Ns1.c(R.string.analytics_screen_order_details, orderContent.orderNumber)
+                            OrderDetailsScreen(orderContent.orderNumber, R.string.analytics_screen_order_details)
                         )
                     )
                 )
             },
-        cardType = CardType.FILL_WITH_BORDER
+        type = CardType.FILL_WITH_BORDER
     ) {
         // Sections after the first are padded on top by the same spacing, which keeps the gaps
         // even whichever optional rows are present.
@@ -123,16 +123,16 @@ private fun DeliveryAlert(
     modifier: Modifier = Modifier
 ) {
     KCallOut(
-        alert = AlertItem(
+        alertItem = AlertItem(
             title = banner.title.orEmpty(),
             description = banner.description.orEmpty(),
             alertType = AlertType.Spotlight(),
-            isDismissible = false
+            hasCloseIcon = false
         ),
-        helper = helper,
-        onCloseClicked = {},
+        resourceHelper = helper,
+        onEvent = {},
         modifier = modifier,
-        iconRes = when (banner.stepName) {
+        customIcon = when (banner.stepName) {
             // PROCESSING and SHIPPED get their own icons. Every other step that reaches here uses
             // the delivered-parcel icon.
             StepName.PROCESSING -> R.drawable.ic_shop_bag
@@ -163,8 +163,8 @@ private fun PaymentInformation(
 ) {
     Row(modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         PaymentInformationPill(
-            paymentStatusText = ui.paymentStatusText,
-            paymentStatus = ui.paymentStatus,
+            text = ui.paymentStatusText,
+            status = ui.paymentStatus,
         )
         // Keeps a fixed gap so the pill and amount never touch when the amount text is long.
         Spacer(modifier = Modifier.width(kT0.c))
