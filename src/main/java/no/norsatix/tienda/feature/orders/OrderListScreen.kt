@@ -11,15 +11,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.CollectionUtils
-import com.belretec.messenger.support.ReadOnlyList
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CircularProgressLoading
 import no.norsatix.tienda.core.common.ui.compose.components.ErrorRetry
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaToolBarWithBackButton
 import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.GenericListUi
 import no.norsatix.tienda.core.ui.model.UiModel
@@ -40,7 +41,7 @@ fun OrderListScreen(
     // view model changes, keeping the event handler stable.
     val onEvent: (AssortmentEvent) -> Unit = remember(model) {
         {
-            model.viewEvents.post(it)
+            model.viewEvents.tryEmit(it)
         }
     }
     // Back navigation pops the navigator's stack; the same callback is handed to the empty state
@@ -67,7 +68,7 @@ fun OrderListWithEvents(
 ) {
     // The status bar takes the secondary background colour whatever state is shown.
     SystemUiColors(
-        statusColor = TiendaTheme.semanticColors.background.secondary
+        statusBarColor = TiendaTheme.semanticColors.background.secondary
     )
     // Every UiModel state is handled, so the when stays exhaustive; the Other branch renders
     // nothing.
@@ -80,11 +81,11 @@ fun OrderListWithEvents(
                 verticalArrangement = Arrangement.Top
             ) {
                 TiendaToolBarWithBackButton(
-                    onBackPressed = onBackPressed,
+                    onBackPress = onBackPressed,
                     title = uiState.data.title
                 )
-                // The list items are wrapped as a ReadOnlyList before they reach OrderList.
-                OrderListContent(CollectionUtils.toReadOnlyList(uiState.data.listItems), onEvent)
+                // The list items are made immutable before they reach OrderList.
+                OrderListContent(uiState.data.listItems.toImmutableList(), onEvent)
             }
         }
 
@@ -117,6 +118,6 @@ fun OrderListWithEvents(
 
 
 @Composable
-fun OrderListContent(listItems: ReadOnlyList, onClick: (AssortmentEvent) -> Unit) {
+fun OrderListContent(listItems: ImmutableList<GenericListItem>, onClick: (AssortmentEvent) -> Unit) {
     OrderList(listItems, onClick)
 }
