@@ -43,18 +43,18 @@ fun CancelOrderDialog(
     val confirmTitle = resourceHelper.getString(R.string.order_details_cancel_confirm_action_title)
     val denyTitle = resourceHelper.getString(R.string.order_details_cancel_deny_action_title)
 
-    // The trailing positional true is the last constructor parameter. Dismissing and denying both
-    // send DismissCancelOrder, so the two behave the same.
+    // The dialog is marked critical. Dismissing and denying both send DismissCancelOrder, so the
+    // two behave the same.
     val model =
         TiendaAlertDialogModel(
-            title = title,
-            message = message,
-            positiveButtonLabel = confirmTitle,
-            negativeButtonLabel = denyTitle,
+            titleText = title,
+            descriptionText = message,
+            positiveButtonText = confirmTitle,
+            negativeButtonText = denyTitle,
             positiveEvent = CancelOrder,
-            negativeEvent = DismissCancelOrder,
             dismissEvent = DismissCancelOrder,
-            true,
+            negativeEvent = DismissCancelOrder,
+            critical = true,
         )
 
     TiendaAlertDialog(
