@@ -56,8 +56,8 @@ fun CellOrderSummaryDetails(
             orderSummary.alertBanner?.let {
                 KCallOut(
                     alertItem = it.alertItem,
-                    helper = helper,
-                    onCloseClicked = onEvent,
+                    resourceHelper = helper,
+                    onEvent = onEvent,
                 )
                 Spacer(modifier = Modifier.height(Spacing.large))
             }
@@ -194,24 +194,24 @@ private fun SurveyLink(
     helper: ResourceHelper,
     function: (AssortmentEvent) -> Unit,
 ) {
-    // The survey callout is built with isDismissible set to false, so onCloseClicked is passed
-    // along but the user has no way to close it.
+    // The survey callout is built without a close icon, so onEvent is passed along but the user
+    // has no way to close it.
     KCallOut(
         alertItem = AlertItem(
             null,
             description = helper.getString(R.string.order_details_survey_description),
             alertType = AlertType.Information(
                 action = AlertActionButton(
-                    label = helper.getString(R.string.order_details_survey_button),
+                    title = helper.getString(R.string.order_details_survey_button),
                     navigation = navigation,
                     false,
                 ),
             ),
-            isDismissible = false,
+            hasCloseIcon = false,
         ),
-        helper = helper,
+        resourceHelper = helper,
         modifier = Modifier.padding(top = Spacing.large),
-        onCloseClicked = function,
+        onEvent = function,
     )
 }
 

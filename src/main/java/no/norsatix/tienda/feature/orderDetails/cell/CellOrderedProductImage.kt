@@ -53,7 +53,7 @@ fun CellOrderedProductImage(imageUrl: String, tag: ProductListItem.Tag?) {
             KPill(
                 tag.title,
                 tag.kPillType,
-                accessibilityText = tag.accessibilityText,
+                contentDescription = tag.accessibilityText,
             )
         }
     }

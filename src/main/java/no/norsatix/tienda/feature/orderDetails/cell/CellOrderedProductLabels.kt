@@ -29,10 +29,10 @@ internal fun OrderedProductLabels(labels: fE0<ProductListItem.Tag>, ui: BonusPil
         // appear in the order they are held in labels.
         labels.forEach { label ->
             KPill(
-                label = label.title,
+                text = label.title,
                 type = label.kPillType,
                 modifier = Modifier.padding(end = kT0.c),
-                accessibilityText = label.accessibilityText
+                contentDescription = label.accessibilityText
             )
         }
     }
