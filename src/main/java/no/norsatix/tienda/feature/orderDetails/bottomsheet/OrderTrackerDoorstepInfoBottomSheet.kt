@@ -45,8 +45,8 @@ private fun OrderTrackerDoorstepInfo(
         // the image, title and body text below carry the content.
         BottomSheetHeader(
             title = "",
-            onClose = { onClose() },
-            padding = spacing,
+            topPadding = spacing,
+            onEvent = { onClose() },
         )
         // The image is decorative, so it has no content description and is skipped by screen
         // readers; the tint recolours the drawable to the theme's primary icon colour.
