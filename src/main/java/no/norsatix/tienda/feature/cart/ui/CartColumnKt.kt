@@ -96,7 +96,7 @@ fun CartColumn(
         ) { _, item ->
             when (item) {
                 is BonusBannerUi -> CellCartBonusCard(
-                    item = item,
+                    model = item,
                     modifier = Modifier.padding(
                         top = SpacingTokens.xSmall,
                         bottom = SpacingTokens.xxLarge,
@@ -131,7 +131,7 @@ fun CartColumn(
                     )
                 }
                 is RewardCardItem -> RewardCardBanner(
-                    onButtonClick = onEvent,
+                    onClick = onEvent,
                     item = item,
                     imageLoader = imageLoader,
                 )
@@ -141,7 +141,7 @@ fun CartColumn(
                     // state to a neighbour.
                     key(item.id) {
                         SwipeToDelete(
-                            onDelete = {
+                            swipeToDeleteConfirmed = {
                                 swipeToDeleteConfirmed(item)
                             },
                             content = {
@@ -193,8 +193,8 @@ fun CartColumn(
                         CellNoticeMessage(
                             icon = R.drawable.robot_shopping_cart_empty,
                             title = item.title,
-                            details = item.description,
-                            iconTint = TiendaTheme.semanticColors.background.primary,
+                            description = item.description,
+                            backgroundColor = TiendaTheme.semanticColors.background.primary,
                         )
                     }
                 }
@@ -205,7 +205,7 @@ fun CartColumn(
 
                 is DinnersInCartUi -> {
                     CellDinnersInCart(
-                        model = item,
+                        dinnersInCart = item,
                         resourceHelper = resourceHelper,
                         imageLoader = imageLoader,
                         onEvent = onEvent,
@@ -239,7 +239,7 @@ private fun CartDivider(index: Int, items: ImmutableList<GenericListItem>) {
         // rows get an inset divider over the secondary background so the gap matches the product
         // rows.
         current is ProductListItem && next is ProductListItem -> {
-            if (current.isUnavailable()) {
+            if (current.isUnavailable) {
                 KDivider()
             } else {
                 KDivider(

@@ -17,7 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import com.belretec.messenger.support.Dimensions
+import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.AssortmentEvent
 import kotlinx.collections.immutable.toImmutableList
@@ -98,17 +98,17 @@ fun CartScreen(
 
     when (val nonNullDialog = dialog) {
         is CartAlertDialog.DialogWithModel -> TiendaAlertDialog(
-            tiendaAlertDialogModel = nonNullDialog.model,
-            helper = helper,
-            listEvents = listEvents,
+            model = nonNullDialog.model,
+            resourceHelper = helper,
+            onEvent = listEvents,
         )
 
         CartAlertDialog.GroupBottomSheet -> CartGroupBottomSheet(
-            dismiss = { dismissGroupBottomSheet(listEvents) },
+            onDismiss = { dismissGroupBottomSheet(listEvents) },
         )
 
         CartAlertDialog.CouponBottomSheet -> CartCouponBottomSheet(
-            dismiss = { dismissCouponBottomSheet(listEvents) },
+            onDismiss = { dismissCouponBottomSheet(listEvents) },
         )
 
         CartAlertDialog.NoDialog -> {}
@@ -126,7 +126,7 @@ fun CartScreen(
 
     // A null data value counts as empty, so the top bar shows its empty form and the checkout bar
     // stays hidden until a non-empty cart has loaded.
-    val isEmpty = data?.isEmptyScreen() ?: true
+    val isEmpty = data?.isEmptyScreen ?: true
     val screenBackgroundColor = TiendaTheme.semanticColors.background.primary
 
     Scaffold(
@@ -147,34 +147,34 @@ fun CartScreen(
                             Modifier
                                 .background(TiendaTheme.semanticColors.background.secondary)
                                 .fillMaxWidth()
-                                .height(Dimensions.spacerHeight)
+                                .height(SpacingTokens.Small)
                         )
                     }
                 }
             }
         },
-        snackbarHost = { TiendaSnackBarHost(snackbarHostState = snackbarHostState) },
+        snackbarHost = { TiendaSnackBarHost(hostState = snackbarHostState) },
         containerColor = screenBackgroundColor,
     ) { paddingValues ->
         when (val uiState = state.value) {
-            is UiModel.Failed -> {
+            is UiModel.Failed<*> -> {
                 ErrorRetry(
                     uiState.message ?: helper.getString(R.string.cart_failed),
                     helper,
                     onRetry = { listEvents(Retry) },
                 )
             }
-            is UiModel.Loading -> {
+            is UiModel.Loading<*> -> {
                 CellLoading()
             }
 
-            is UiModel.Success -> CartColumn(
-                items = uiState.data.cartItems.toImmutableList(),
-                helper = helper,
-                loader = loader,
-                onDeleteCartItem = { cartItem -> model.deleteCartItem(cartItem) },
-                listEvents = listEvents,
-                paddingValues = paddingValues,
+            is UiModel.Success<CartModel> -> CartColumn(
+                listItems = uiState.data.cartItems.toImmutableList(),
+                resourceHelper = helper,
+                imageLoader = loader,
+                swipeToDeleteConfirmed = { cartItem -> model.deleteCartItem(cartItem) },
+                onEvent = listEvents,
+                contentPadding = paddingValues,
             )
 
             else -> {}

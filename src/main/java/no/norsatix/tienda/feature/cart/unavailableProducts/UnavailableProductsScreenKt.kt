@@ -105,9 +105,9 @@ private fun EmptyState(
             tint = TiendaTheme.semanticColors.icon.primary
         )
         CellNoticeMessage(
-            imageResource = null,
-            noticeHeading = removedWithEmptyCart.noticeHeading,
-            noticeText = removedWithEmptyCart.noticeText,
+            icon = null,
+            title = removedWithEmptyCart.noticeHeading,
+            description = removedWithEmptyCart.noticeText,
             backgroundColor = TiendaTheme.semanticColors.background.primary
         )
     }
@@ -130,7 +130,7 @@ private fun EmptyStateBottomBar(
             // Continuing from the empty state sends CartCheckOut directly; there is no delete step
             // left to confirm.
             TiendaPrimaryButton(
-                label = removedWithEmptyCart.continueButtonLabel,
+                text = removedWithEmptyCart.continueButtonLabel,
                 onClick = { onEvent(CartCheckOut) },
                 modifier = Modifier.padding(horizontal = Dimens.paddingDefault).fillMaxWidth()
             )
@@ -192,9 +192,9 @@ private fun UnavailableProducts(
             }
             is UiModel.Failed -> {
                 ErrorRetry(
-                    text = resourceHelper.getString(R.string.cart_failed),
+                    message = resourceHelper.getString(R.string.cart_failed),
                     resourceHelper = resourceHelper,
-                    tryAgainClicked = { onEvent(Retry) }
+                    onRetry = { onEvent(Retry) }
                 )
             }
             is UiModel.Other -> {}
@@ -225,7 +225,7 @@ private fun UnavailableProductsBottomBar(
             // Shown as a danger button because the event removes every listed product before
             // checkout.
             TiendaDangerPrimaryButton(
-                label = success.removeAllButtonLabel,
+                text = success.removeAllButtonLabel,
                 onClick = { onEvent(DeleteAllAndCheckOutClicked) },
                 modifier = Modifier.padding(horizontal = Dimens.paddingDefault).fillMaxWidth()
             )
@@ -249,11 +249,11 @@ private fun UnavailableProductsList(
             // The notice is the first list item, so it scrolls away with the products instead of
             // staying pinned.
             CellNoticeMessage(
-                imageResource = R.drawable.ic_moving_delivery_box,
-                noticeHeading = unavailableProducts.noticeHeading,
-                noticeText = unavailableProducts.noticeText,
+                icon = R.drawable.ic_moving_delivery_box,
+                title = unavailableProducts.noticeHeading,
+                description = unavailableProducts.noticeText,
                 backgroundColor = TiendaTheme.semanticColors.background.primary,
-                paddingValues = PaddingValues(
+                contentPadding = PaddingValues(
                     start = Dimens.paddingDefault,
                     top = TOP_MARGIN,
                     end = Dimens.paddingDefault,

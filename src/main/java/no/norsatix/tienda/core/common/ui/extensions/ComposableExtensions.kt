@@ -93,6 +93,7 @@ fun TiendaLifecycleObserver(
     onStart: (() -> Unit)? = null,
     onStop: (() -> Unit)? = null,
     onPause: (() -> Unit)? = null,
+    onCreate: (() -> Unit)? = null,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner so the observer moves to a new owner and is removed from the
@@ -100,6 +101,10 @@ fun TiendaLifecycleObserver(
     DisposableEffect(lifecycleOwner) {
         val lifecycle = lifecycleOwner.lifecycle
         val observer = object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                onCreate?.invoke()
+            }
+
             override fun onPause(owner: LifecycleOwner) {
                 onPause?.invoke()
             }
