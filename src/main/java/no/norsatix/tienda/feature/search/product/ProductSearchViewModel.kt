@@ -47,7 +47,7 @@ class ProductSearchViewModel(
     private val analytics: AnalyticsHelper,
     private val imageLoader: ImageLoader,
     val resourceHelper: ResourceHelper,
-    private val appEvents: MutableSharedFlow<AssortmentEvent>,
+    private val appEvents: MutableSharedFlow<Any>,
     val deepLinkService: DeepLinker,
     private val contextOfSearch: String?,
     private val originalType: String,
@@ -56,7 +56,7 @@ class ProductSearchViewModel(
 ) : BaseViewModel<SearchUiModel>() {
 
     private val searchHelper = PaginatedProductSearch(
-        scope = viewModelScope,
+        coroutineScope = viewModelScope,
         filterHelper = filterHelper,
         productRepository = productRepository
     )
@@ -130,7 +130,8 @@ class ProductSearchViewModel(
                             // later search() without an explicit type reuses it.
                             type = searchType.type
                             val hasMoreResult = search.data.hasMoreResult
-                            val searchResult = searchType.mapSearchResults(
+                            val searchResult = mapSearchResults(
+                                searchType,
                                 hasMoreResult,
                                 cartState,
                                 searchHelper,
@@ -171,7 +172,7 @@ class ProductSearchViewModel(
                             SearchEvent.createEvent(
                                 "search_result",
                                 SearchEvent.Screen.Product,
-                                searchHelper.query
+                                query
                             )
                         )
                         UiModel.Empty(data = SearchUiModel(query))
@@ -230,7 +231,7 @@ class ProductSearchViewModel(
                                     // Every page item with this id is marked as chosen with amount
                                     // 1 in shop-list search mode.
                                     item.copy(
-                                        amount = 1,
+                                        quantity = 1,
                                         amountType = ProductAmountType.ShopListSearch
                                     )
                                 } else {
@@ -251,11 +252,11 @@ class ProductSearchViewModel(
         analytics.track(
             ClickEvent(
                 MixedSearchClickData(
-                    name = "search",
-                    attribute = "request_type",
-                    label = tabName,
-                    componentType = "top_nav_pill",
-                    clickElement = tiendaTab.fromSource
+                    action = "search",
+                    element = "request_type",
+                    type = tabName,
+                    source = "top_nav_pill",
+                    sectionName = tiendaTab.fromSource
                 )
             )
         )
