@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -20,7 +21,7 @@ import kotlinx.collections.immutable.persistentListOf
 
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.belretec.messenger.support.ProfileDestination
+import com.belretec.messenger.support.ProfileTabScreen
 import com.belretec.messenger.support.SearchScreenDestination
 import com.belretec.messenger.support.SpacingTokens
 
@@ -42,6 +43,7 @@ import no.norsatix.tienda.core.ui.model.UiModel
 import no.norsatix.tienda.feature.base.listEventHandler
 import no.norsatix.tienda.feature.base.shimmering.CellShimmering
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(
     navigator: DestinationsNavigator,
@@ -73,11 +75,11 @@ fun HomeScreen(
 
     // Success counts as loading here as well, so a loaded state with no blocks yet still shows the
     // shimmer, not an empty list.
-    val isLoading = viewState is UiModel.Loading || viewState is UiModel.Success
+    val isLoading = viewState is UiModel.Loading<*> || viewState is UiModel.Success<*>
     val showShimmer = isLoading && blocks.isEmpty()
     // The refresh indicator only shows when blocks are already on screen; with no blocks the
     // shimmer covers loading instead.
-    val showLoadingIndicator = viewState is UiModel.Loading && blocks.isNotEmpty()
+    val showLoadingIndicator = viewState is UiModel.Loading<*> && blocks.isNotEmpty()
 
     val scrollToTop by viewModel.scrollToTop.collectAsState(false)
 
@@ -110,7 +112,7 @@ fun HomeScreen(
 
         if (isHeaderAnimatedVisible) {
             TiendaSearchBar(
-                url = getSearchBarText(viewModel.resourceHelper),
+                hint = viewModel.resourceHelper.getSearchBarText(),
                 language = viewModel.resourceHelper.locale.toLanguageTag(),
                 modifier =
                     Modifier
@@ -119,11 +121,11 @@ fun HomeScreen(
                         .clickableRipple {
                             navigator.navigate(SearchScreenDestination(), null, null)
                         },
-                onAction = {
+                onTrailingIconClick = {
                     when (showHeader) {
                         HomeHeader.Profile ->
                             navigator.navigate(
-                                ProfileDestination.direction(R.string.analytics_screen_profile),
+                                ProfileTabScreen(R.string.analytics_screen_profile),
                                 null,
                                 null,
                             )
@@ -136,7 +138,7 @@ fun HomeScreen(
                         HomeHeader.Profile -> R.drawable.ic_contact_profile
                         else -> null
                     },
-                trailingTitle =
+                trailingIconContentDescription =
                     when (showHeader) {
                         HomeHeader.SearchBar -> R.string.barcode_scanner
                         HomeHeader.Profile -> R.string.menu_sign_in
@@ -147,7 +149,7 @@ fun HomeScreen(
 
         TiendaPullToRefresh(
             isRefreshing = { showLoadingIndicator },
-            onRefresh = { viewModel.retry() },
+            onSwipeToRefresh = { viewModel.retry() },
             modifier = Modifier.fillMaxSize(),
         ) {
             if (showShimmer) {
@@ -160,7 +162,7 @@ fun HomeScreen(
                     // Copied to a local so the smart cast to Failed holds when reading its
                     // message.
                     val ui = viewState
-                    if (ui is UiModel.Failed) {
+                    if (ui is UiModel.Failed<*>) {
                         item(key = "error") {
                             ErrorRetry(
                                 message = ui.message ?: resourceHelper.getString(R.string.data_status_generic_fail),

@@ -80,7 +80,7 @@ private fun LazyGridScope.addCategoryItems(
             category.totalItems.orEmpty(),
             category.leadingImage.orEmpty(),
             Modifier.trackImpression(category),
-            onClick = remember(onEvent, category) { { onEvent(Navigate(category.target)) } }
+            onCardClick = remember(onEvent, category) { { onEvent(Navigate(category.target)) } }
         )
     }
 }

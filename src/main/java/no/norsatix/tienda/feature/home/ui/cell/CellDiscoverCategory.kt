@@ -17,8 +17,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.belretec.messenger.support.KolibriRadius
-import com.belretec.messenger.support.KolibriSpacing
+import com.belretec.messenger.support.RadiusTokens
+import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
@@ -47,14 +47,14 @@ fun CellDiscoverCategory(
     KCard(
         modifier = modifier
             .width(290.dp)
-            .clip(RoundedCornerShape(KolibriRadius.medium))
+            .clip(RoundedCornerShape(RadiusTokens.medium))
             .clickable { onCardClick() },
         type = CardType.FILL_WITH_BORDER,
     ) {
         Row(
             modifier = Modifier
                 .background(TiendaTheme.semanticColors.background.primary)
-                .padding(horizontal = KolibriSpacing.medium, vertical = KolibriSpacing.small),
+                .padding(horizontal = SpacingTokens.medium, vertical = SpacingTokens.small),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The Surface padding is applied before size, so it lies outside the 50dp tile. The
@@ -62,9 +62,9 @@ fun CellDiscoverCategory(
             // loads or if it fails.
             Surface(
                 modifier = Modifier
-                    .padding(KolibriSpacing.small)
+                    .padding(SpacingTokens.small)
                     .size(50.dp),
-                shape = RoundedCornerShape(KolibriSpacing.small),
+                shape = RoundedCornerShape(SpacingTokens.small),
                 color = TiendaTheme.semanticColors.surface.secondary,
             ) {
                 // Crop fills the whole tile even when the image's aspect ratio differs. The
@@ -72,7 +72,7 @@ fun CellDiscoverCategory(
                 AsyncImage(
                     model = categoryImageUrl,
                     contentDescription = categoryName,
-                    imageLoader = imageLoader.getCoilImageLoader(),
+                    imageLoader = imageLoader.coilImageLoader,
                     placeholder = debugPlaceholder(R.drawable.ic_food),
                     contentScale = ContentScale.Crop,
                 )
