@@ -10,15 +10,14 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.belretec.messenger.support.HK
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.belretec.messenger.support.ur0
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
@@ -62,7 +61,7 @@ fun CheckoutRecommendationsScreen(
         navCtrl = navigator,
         resourceHelper = resourcesHelper,
         imageLoader = imageLoader,
-        isLoading = uiState is UiModel.Loading,
+        isLoading = uiState is UiModel.Loading<*>,
         uiModel = uiState.data,
         onEvent = handle,
     )
@@ -111,7 +110,7 @@ private fun CheckoutRecommendationContent(
         },
         navCtrl,
         resourceHelper,
-        bottomContent = {
+        bottomBar = {
             val shape =
                 RoundedCornerShape(
                     topStart = TiendaDimensions.cornerRadiusNormal,
@@ -121,10 +120,10 @@ private fun CheckoutRecommendationContent(
                 // The shadow is only drawn in light mode
                 modifier =
                     Modifier.fillMaxWidth().underCondition(!LocalIsDarkMode.current) {
-                        // Only applied when not in dark mode; spotColor HK.c tints the cast
-                        // shadow, and the same shape keeps the shadow matching the rounded top
-                        // corners of the Surface.
-                        shadow(elevation = kT0.e, shape = shape, spotColor = HK.c)
+                        // Only applied when not in dark mode; the theme's shadow spot colour tints
+                        // the cast shadow, and the same shape keeps the shadow matching the rounded
+                        // top corners of the Surface.
+                        shadow(elevation = kT0.e, shape = shape, spotColor = TiendaTheme.colors.shadowSpotColor)
                     },
                 shape = shape,
                 color = TiendaTheme.semanticColors.a.b,
@@ -140,7 +139,7 @@ private fun CheckoutRecommendationContent(
                         ) {
                             Text(
                                 text = resourceHelper.getString(R.string.cart_summary_total_amount),
-                                style = TiendaTheme.typography.v.copy(fontWeight = ur0.Y),
+                                style = TiendaTheme.typography.v.copy(fontWeight = FontWeight.Bold),
                             )
                             Text(
                                 text = priceText,

@@ -60,11 +60,10 @@ import no.norsatix.tienda.feature.cart.model.RecipeInCart
 import no.norsatix.tienda.feature.cart.model.DinnersInCartUi
 import no.norsatix.tienda.feature.cart.model.RemoveDinnerFromCart
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.ColorPalette
+import androidx.compose.foundation.BorderStroke
 import com.belretec.messenger.support.RecipeDetailsDestination
 import com.belretec.messenger.support.ShopListDetailScreen
 import com.belretec.messenger.support.Spacing
-import com.belretec.messenger.support.borderStroke
 
 private val CELL_HEIGHT = 76.dp
 private val IMAGE_WIDTH = 94.dp
@@ -254,9 +253,9 @@ private fun DinnerInCartXButton(
     ) {
         KIconButtonVariant(
             iconResId = R.drawable.ic_close,
-            variant = KIconButtonVariant.Default,
+            buttonVariant = KIconButtonVariant.Default,
             contentDescription = helper.getString(R.string.dinners_cart_remove_dinner_accessibility_label),
-            onClick = { event -> onXButtonEvent(function, dinnerInCart, event) },
+            onEvent = { event -> onXButtonEvent(function, dinnerInCart, event) },
         )
     }
 }
@@ -302,8 +301,8 @@ private fun ListImageCollage(
                     .offset(offsetX, offsetY)
                     .graphicsLayer { rotationZ = rotation },
                 shape = RoundedCornerShape(TiendaDimensions.cornerRadiusSmall),
-                color = ColorPalette.imageBackground,
-                border = borderStroke(TiendaTheme.semanticColors.border.primary, 1),
+                color = TiendaTheme.semanticColors.surface.imageBackground,
+                border = BorderStroke(1.dp, TiendaTheme.semanticColors.border.primary),
             ) {
                 // The 2.dp padding keeps the thumbnail inside the 1-px border and rounded corners
                 // of the surrounding surface.
@@ -328,7 +327,7 @@ private fun openDinnerDetail(
     // decides how to route it.
     function(
         Navigation.Direction(
-            ShopListDetailScreen.route(
+            ShopListDetailScreen(
                 shopListParam(cart),
                 R.string.analytics_screen_shop_list_detail,
             ),
@@ -344,12 +343,12 @@ private fun openRecipeDetail(
     // loads.
     onEvent(
         Navigation.Direction(
-            route = RecipeDetailsDestination.buildRoute(
+            direction = RecipeDetailsDestination(
                 args = RecipeDetail(
                     recipeId = recipeItem.recipeUiItem.id,
                     title = recipeItem.recipeUiItem.title,
                 ),
-                analyticsName = R.string.analytics_screen_recipe_detail,
+                screenName = R.string.analytics_screen_recipe_detail,
             ),
         ),
     )
@@ -374,7 +373,7 @@ private fun onXButtonEvent(
  * in.
  */
 private fun shopListParam(dinner: DinnerListInCart): ShopListParam = ShopListParam(
-    id = dinner.shopList.id,
-    title = dinner.shopList.title,
+    listId = dinner.shopList.id,
+    listName = dinner.shopList.title,
     listMode = ListMode.DINNER,
 )
