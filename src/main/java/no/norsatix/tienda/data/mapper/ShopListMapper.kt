@@ -3,7 +3,6 @@ package no.norsatix.tienda.data.mapper
 import com.belretec.messenger.support.ShopListDetailScreen
 import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.R
-import no.norsatix.tienda.api.model.ProductImageDto
 import no.norsatix.tienda.api.model.product.CartTrackingProduct
 import no.norsatix.tienda.api.model.shoplist.ShopListDto
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -20,7 +19,7 @@ import no.norsatix.tienda.data.repository.shoplist.ListMode
 import no.norsatix.tienda.feature.shoplist.getKolibriListDescription
 
 /**
- * Builds the list card; the "on sale" pill is the only goal ever added, and only when isOnSale is
+ * Builds the list card; the "on sale" pill is the only pill ever added, and only when isOnSale is
  * set.
  */
 fun ShopListDto.map(
@@ -32,25 +31,27 @@ fun ShopListDto.map(
 ) = ShopList(
     id = id,
     title = title,
-    description = resourceHelper.getKolibriListDescription(totalQuantity),
-    previewImages = images?.map { ProductsListUiMapper.mapImage(listOf(ProductImageDto(it.large, it.thumbnail))) } ?: emptyList(),
+    numberOfProductsText = getKolibriListDescription(resourceHelper, totalQuantity),
+    // Lists carry no price of their own.
+    listPrice = null,
+    products = ProductsListUiMapper.mapImages(images),
     actionType = ActionType.Openable(
         Navigation.Direction(
-            ShopListDetailScreen.nested(
+            ShopListDetailScreen(
                 ShopListParam(id, title, listMode = listMode),
                 R.string.analytics_screen_shop_list_detail,
             ),
         ),
     ),
-    mode = listMode,
+    listMode = listMode,
     isSwipeMenuAllowed = isSwipeMenuAllowed,
-    description2 = description,
-    isInCart = cartQuantity.isListInCart(id),
+    description = description,
+    isAddedCart = cartQuantity.isListInCart(id),
     trackingProduct = cartTrackingProduct,
-    goals = if (isOnSale) {
+    pills = if (isOnSale) {
         persistentListOf(
             PillUi(
-                text = resourceHelper.getString(R.string.common_pill_on_sale),
+                label = resourceHelper.getString(R.string.common_pill_on_sale),
                 variant = KPillVariant.Sale,
                 size = KPillSize.ExtraSmall,
             ),

@@ -31,13 +31,13 @@ import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.endpoint.ShopListApi
 import no.norsatix.tienda.api.model.cart.CartItemToAddDto
 import no.norsatix.tienda.api.model.product.CartTrackingProduct
+import no.norsatix.tienda.api.model.shoplist.AllShopListDto
 import no.norsatix.tienda.api.model.shoplist.ProductBody
 import no.norsatix.tienda.api.model.shoplist.ShopListBody
 import no.norsatix.tienda.api.model.shoplist.ShopListDto
 import no.norsatix.tienda.api.model.shoplist.ShopListSuggestionsDto
 import no.norsatix.tienda.data.mapper.createCartItemToAdd
 import no.norsatix.tienda.data.model.DataResult
-import no.norsatix.tienda.data.repository.base.DependencyInitialization
 import no.norsatix.tienda.data.repository.base.Initializable
 import no.norsatix.tienda.data.repository.base.Initialization
 import no.norsatix.tienda.data.repository.cart.ChangeCartAmountService
@@ -390,13 +390,24 @@ class ShopListRepository(
             .mapNotNull { it.data?.results }
             .stateIn(scope = this, started = SharingStarted.Eagerly, initialValue = emptyList())
 
+
     /**
-     * Emits nothing until initialize has set Ready, then follows shopList.
+     * The paginated lists as loaded so far (null before the first page). Each new collection
+     * refetches when lists are already known.
      */
-    val allList: Flow<List<ShopListDto>>
-        get() = DependencyInitialization
-            .waitForInitialization(isInitialized.map { it is Initialization.Ready })
-            .flatMapLatest { shopList }
+    fun getAllList(): Flow<AllShopListDto?> =
+        isInitialized
+            .map { it is Initialization.Ready }
+            .flatMapLatest {
+                pagination.resultList
+                    .map { it.data }
+                    .onStart {
+                        // Lists are already known: fetch them again
+                        if (shopList.value.isNotEmpty()) {
+                            pagination.retry()
+                        }
+                    }
+            }
 
     suspend fun getListDetail(id: Int): DataResult<ShopListDto> {
         return when (val response = listApi.getList(id)) {

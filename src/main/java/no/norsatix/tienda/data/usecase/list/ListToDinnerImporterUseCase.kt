@@ -1,7 +1,7 @@
 package no.norsatix.tienda.data.usecase.list
 
-import com.belretec.messenger.support.CN0
-import com.belretec.messenger.support.oi0
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +39,7 @@ class ListToDinnerImporterUseCase(
         // Collects until the calling coroutine is cancelled; every emission replaces the whole
         // state, including any alert or loading flag.
         shopListRepository.getAllList()
-            .map { mapDataResult(it, resourceHelper, selectedLists, shopListRepository, openedFrom) }
+            .map { it.mapDataResult(resourceHelper, selectedLists, shopListRepository, openedFrom) }
             .collect(state::emit)
     }
 
@@ -51,11 +51,9 @@ class ListToDinnerImporterUseCase(
             state.getAndUpdateSuccess {
                 if (it is ListToDinnerImporterModel.ListsToConvert) {
                     it.copy(
-                        lists = oi0.b(
-                            it.lists.map { item ->
+                        lists = it.lists.map { item ->
                                 if (item.id == id) item.copy(actionType = ActionType.Selectable(item.id, true)) else item
-                            },
-                        ),
+                            }.toImmutableList(),
                     )
                 } else {
                     it
@@ -71,11 +69,9 @@ class ListToDinnerImporterUseCase(
             state.getAndUpdateSuccess {
                 if (it is ListToDinnerImporterModel.ListsToConvert) {
                     it.copy(
-                        lists = oi0.b(
-                            it.lists.map { item ->
+                        lists = it.lists.map { item ->
                                 if (item.id == id) item.copy(actionType = ActionType.Selectable(item.id, false)) else item
-                            },
-                        ),
+                            }.toImmutableList(),
                     )
                 } else {
                     it
@@ -92,7 +88,7 @@ class ListToDinnerImporterUseCase(
     suspend fun convertSelectedListsToDinners(): Boolean {
         state.getAndUpdateSuccess {
             if (it is ListToDinnerImporterModel.ListsToConvert) {
-                it.copy(isLoading = true)
+                it.copy(buttonLoading = true)
             } else {
                 it
             }
@@ -107,10 +103,10 @@ class ListToDinnerImporterUseCase(
         val selected = model.lists.filter { selectedLists.contains(it.id) }
         val requestStatus = selected.map { dto ->
             shopListRepository.modifyList(
-                listId = dto.id,
+                id = dto.id,
                 title = dto.title,
-                subtitle = dto.description,
-                isDinner = true,
+                description = dto.description,
+                isDinnerList = true,
             )
         }
 
@@ -121,13 +117,11 @@ class ListToDinnerImporterUseCase(
                 // Built from the snapshot taken before the requests, so any selection change made
                 // meanwhile is replaced by that earlier state.
                 model.copy(
-                    alert = AlertItem(
-                        text = resourceHelper.getString(R.string.data_status_generic_fail),
+                    error = AlertItem(
+                        description = resourceHelper.getString(R.string.data_status_generic_fail),
                         alertType = AlertType.Critical(),
-                        isPersistent = false,
-                        onDismiss = true,
                     ),
-                    isLoading = false,
+                    buttonLoading = false,
                 )
             }
             return false
@@ -139,6 +133,7 @@ class ListToDinnerImporterUseCase(
         }
     }
 
-    override fun getOutputFlow(): Flow<DataResult<ListToDinnerImporterModel>> = CN0.e(state)
+    override val outputFlow: Flow<DataResult<ListToDinnerImporterModel>>
+        get() = state.asStateFlow()
     override suspend fun retry() = shopListRepository.refresh()
 }

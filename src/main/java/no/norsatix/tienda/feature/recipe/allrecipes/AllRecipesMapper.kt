@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recipe.allrecipes
 
-import com.belretec.messenger.support.oi0
+import kotlinx.collections.immutable.toImmutableList
 
 import no.norsatix.tienda.api.model.search.SearchFilter
 import no.norsatix.tienda.api.model.search.SearchResult
@@ -16,25 +16,22 @@ import no.norsatix.tienda.feature.recipe.model.KFilterChipTrailingType
 
 /**
  * Keeps only recipe results and drops any repeated id, keeping the first. Only filter groups
- * become sections, and hasLoadMore is false when attributes are missing.
+ * become sections, and hasMore is false when attributes are missing.
  */
 internal fun SearchResult.SearchResultMixedDto.map(
     resourceHelper: ResourceHelper,
 ): AllRecipesUiModel {
     return AllRecipesUiModel(
-        items = oi0.b(
-            items
-                .filterIsInstance<SearchResultMixedItemDto.RecipeMixedResult>()
-                .map { it.attributes.toUiItem(resourceHelper, false) }
-                .distinctBy { it.id },
-        ),
-        null,
-        filterSections = oi0.b(
-            filters
+        recipes = items
+            .filterIsInstance<SearchResultMixedItemDto.RecipeMixedResult>()
+            .map { it.attributes.toUiItem(resourceHelper, false) }
+            .distinctBy { it.id }
+            .toImmutableList(),
+        next = null,
+        filterSections = filters
                 .filterIsInstance<SearchFilter.FilterGroupDto>()
                 .map { groupDto ->
-                    val chips = oi0.b(
-                        groupDto.items.mapNotNull { chipDto ->
+                    val chips = groupDto.items.mapNotNull { chipDto ->
                             val name = chipDto.name
                             // A chip needs both name and value to build its "name:value" id, so
                             // any chip missing either is dropped.
@@ -44,25 +41,24 @@ internal fun SearchResult.SearchResultMixedDto.map(
                             // Active chips render as selected with a trailing icon. The count is
                             // shown as its text.
                             FilterChipUiItem(
-                                chipId = "$name:$value",
-                                text = chipDto.displayValue,
-                                size = KChipSize.Small,
-                                variant = if (chipDto.active) KChipVariant.Selected else KChipVariant.Default,
-                                trailingType = if (chipDto.active) KFilterChipTrailingType.Icon() else KFilterChipTrailingType.None,
-                                quantityText = chipDto.count.toString(),
+                                id = "$name:$value",
+                                name = chipDto.displayValue,
+                                chipSize = KChipSize.Small,
+                                chipVariant = if (chipDto.active) KChipVariant.Selected else KChipVariant.Default,
+                                chipTrailingType = if (chipDto.active) KFilterChipTrailingType.Icon() else KFilterChipTrailingType.None,
+                                pillText = chipDto.count.toString(),
                             )
-                        },
-                    )
+                        }.toImmutableList()
 
                     // Falls back to displayName when the group has no name.
                     FilterSection(
-                        name = groupDto.name ?: groupDto.displayName,
-                        displayName = groupDto.displayName,
-                        chips = chips,
+                        id = groupDto.name ?: groupDto.displayName,
+                        title = groupDto.displayName,
+                        filters = chips,
                     )
-                },
-        ),
-        hasLoadMore = attributes?.hasMoreItems == true,
-        false,
+                }
+            .toImmutableList(),
+        hasMore = attributes?.hasMoreItems == true,
+        searchInProgress = false,
     )
 }

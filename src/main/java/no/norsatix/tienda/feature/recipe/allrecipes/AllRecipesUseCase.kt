@@ -63,9 +63,8 @@ class AllRecipesUseCase(
         }
     }
 
-    override fun getOutputFlow(): StateFlow<DataResult<AllRecipesUiModel>> {
-        return state.asStateFlow()
-    }
+    override val outputFlow: StateFlow<DataResult<AllRecipesUiModel>>
+        get() = state.asStateFlow()
 
     private suspend fun listenToSearchQuery() {
         withContext(Dispatchers.Default) {
@@ -87,11 +86,11 @@ class AllRecipesUseCase(
                 // Only the latest search may write to state: a new call cancels the previous job
                 // first, so a slow earlier response cannot overwrite a newer one.
                 val result = when (val response = productApi.searchMixed(
-                    search = query.searchQuery,
-                    fetch = "plain_recipe",
+                    searchQuery = query.searchQuery,
+                    typeQuery = "plain_recipe",
                     page = currentPage,
-                    limit = 30,
-                    filter = query.filters
+                    size = 30,
+                    filters = query.filters
                         .joinToString(",")
                         .nullIfEmpty()
                 )) {
@@ -107,7 +106,7 @@ class AllRecipesUseCase(
                         // current, so a later loadNextPage still moves forward by one.
                         currentPage = data.attributes?.page ?: currentPage
                         val oldData = state.value.dataOrNull
-                        var newData = map(data, resourceHelper)
+                        var newData = data.map(resourceHelper)
 
                         // Results are appended so paging grows the list. Query and filter changes
                         // clear the recipes first, so a new search starts from an empty list and
@@ -153,8 +152,8 @@ class AllRecipesUseCase(
                 state.getAndUpdateSuccess {
                     it.copy(
                         recipes = persistentListOf(),
-                        canLoadMore = true,
-                        isLoadingMore = false,
+                        hasMore = true,
+                        searchInProgress = false,
                     )
                 }
                 currentQuery.copy(searchQuery = new)
@@ -176,15 +175,15 @@ class AllRecipesUseCase(
 
             it.copy(
                 recipes = persistentListOf(),
-                canLoadMore = true,
-                isLoadingMore = false,
+                hasMore = true,
+                searchInProgress = false,
                 filterSections = it.filterSections.map { section ->
                     section.copy(
                         filters = section.filters.map { chip ->
                             if (chip.id == filter) {
                                 chip.copy(
-                                    variant = if (activate) KChipVariant.Selected else KChipVariant.Default,
-                                    trailingType = if (activate) {
+                                    chipVariant = if (activate) KChipVariant.Selected else KChipVariant.Default,
+                                    chipTrailingType = if (activate) {
                                         KFilterChipTrailingType.Icon()
                                     } else {
                                         KFilterChipTrailingType.None
@@ -222,14 +221,14 @@ class AllRecipesUseCase(
         state.getAndUpdateSuccess {
             it.copy(
                 recipes = persistentListOf(),
-                canLoadMore = true,
-                isLoadingMore = false,
+                hasMore = true,
+                searchInProgress = false,
                 filterSections = it.filterSections.map {
                     // Only the variant is reset here. The trailing type of each chip stays as it
                     // was.
                     it.copy(filters = it.filters.map { chip ->
                         chip.copy(
-                            variant = KChipVariant.Default,
+                            chipVariant = KChipVariant.Default,
                         )
                     }.toImmutableList())
                 }.toImmutableList()

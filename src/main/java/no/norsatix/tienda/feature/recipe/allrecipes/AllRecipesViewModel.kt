@@ -16,6 +16,7 @@ import no.norsatix.tienda.analytics.events.clicks.ClickEvent
 import no.norsatix.tienda.analytics.events.context.LocationContext
 import no.norsatix.tienda.analytics.events.model.ClickEventData
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.Retry
 import no.norsatix.tienda.feature.recipe.allrecipes.model.AllRecipesEvent
@@ -35,8 +36,8 @@ class AllRecipesViewModel(
 
                     analyticsHelper.track(
                         ScreenViewEvent(
-                            name = resourceHelper.getString(R.string.analytics_screen_recipes_all_filters),
-                            navigationStyle = ScreenViewNavigationStyle.POPUP,
+                            screen = resourceHelper.getString(R.string.analytics_screen_recipes_all_filters),
+                            navStyle = ScreenViewNavigationStyle.POPUP,
                         )
                     )
 
@@ -44,7 +45,7 @@ class AllRecipesViewModel(
                     // once filter sections have loaded; before that the click does nothing
                     // visible.
                     if (uiState.value.data?.filterSections != null) {
-                        viewModelEvents.send(AllRecipesViewEvent.OpenFilterBottomSheet)
+                        viewModelEvents.tryEmit(AllRecipesViewEvent.OpenFilterBottomSheet)
                     }
                 }
                 is AllRecipesEvent.SelectFilter -> {
@@ -54,11 +55,11 @@ class AllRecipesViewModel(
                     analyticsHelper.track(
                         ClickEvent(
                             ClickEventData(
-                                cta = "select",
-                                component = "recipe_search_filter",
-                                label = event.key,
+                                action = "select",
+                                resourceType = "recipe_search_filter",
+                                resourceValue = event.key,
                                 locationContext = LocationContext(
-                                    sectionId = event.locationName
+                                    locationName = event.locationName
                                 )
                             )
                         )
@@ -66,33 +67,33 @@ class AllRecipesViewModel(
 
                     // Selecting runs in a coroutine, while removing, clearing and query changes
                     // call the use case directly.
-                    viewModelScope.launch { useCase.changeFilter(key = event.key, isSelected = true) }
+                    viewModelScope.launch { useCase.changeFilter(event.key, true) }
                 }
                 is AllRecipesEvent.RemoveFilter -> {
 
                     analyticsHelper.track(
                         ClickEvent(
                             ClickEventData(
-                                cta = "deselect",
-                                component = "recipe_search_filter",
-                                label = event.key,
+                                action = "deselect",
+                                resourceType = "recipe_search_filter",
+                                resourceValue = event.key,
                                 locationContext = LocationContext(
-                                    sectionId = event.locationName
+                                    locationName = event.locationName
                                 )
                             )
                         )
                     )
 
-                    useCase.changeFilter(key = event.key, isSelected = false)
+                    useCase.changeFilter(event.key, false)
                 }
                 AllRecipesEvent.CloseBottomSheetClicked -> {
-                    viewModelEvents.send(AllRecipesViewEvent.NoSheet)
+                    viewModelEvents.tryEmit(AllRecipesViewEvent.NoSheet)
                 }
                 AllRecipesEvent.ClearAllFiltersClicked -> {
                     useCase.resetFilter()
                 }
                 is AllRecipesEvent.ChangeSearchQuery -> {
-                    useCase.changeSearchQuery(query = event.query)
+                    useCase.changeSearchQuery(event.query)
                 }
                 AllRecipesEvent.LoadMore -> viewModelScope.launch { useCase.loadNextPage() }
             }

@@ -71,7 +71,7 @@ class DinnerBankUseCase(
                 if (item.id == filter) {
                     item.copy(
                         chipVariant = newVariant,
-                        trailingType = KFilterChipTrailingType.None
+                        chipTrailingType = KFilterChipTrailingType.None
                     )
                 } else {
                     item
@@ -109,7 +109,7 @@ class DinnerBankUseCase(
         this.sort = sort
         state.getAndUpdateSuccess {
             val newSort = this.sort.map { it.copy(
-                isSelected = it.id == sort
+                isActive = it.id == sort
             ) }.toImmutableList()
 
 
@@ -166,7 +166,7 @@ class DinnerBankUseCase(
                 // changes; mapNotNull holds back emissions until a quantity is known.
                 combine(
                     dtoState,
-                    cartService.getCartState().mapNotNull { it.currentCartQuantity }
+                    cartService.cartState.mapNotNull { it.currentCartQuantity }
                 ) { result, quantity ->
                     result.mapSuccess { dto ->
                         val savedFilters = filter
@@ -179,13 +179,12 @@ class DinnerBankUseCase(
                         // shopping lists turns on the copy-dinner cards.
                         val gotDinner = (dto.results ?: emptyList()).isEmpty()
 
-                        mapToUiModel(
-                            dto = dto,
+                        dto.mapToUiModel(
                             dinnerBuilderRepository = dinnerBuilderRepository,
                             resourceHelper = resourceHelper,
-                            currentCartQuantity = quantity,
-                            previousFilter = savedFilters,
-                            showCopyDinnerCards = hasShoppingList && gotDinner
+                            cartQuantity = quantity,
+                            appliedFilters = savedFilters,
+                            showImportButton = hasShoppingList && gotDinner
                         )
                     }
                 }.collect {
@@ -214,7 +213,6 @@ class DinnerBankUseCase(
         requestDinners()
     }
 
-    override fun getOutputFlow(): StateFlow<DataResult<DinnerBankUiModel>> {
-        return state.asStateFlow()
-    }
+    override val outputFlow: StateFlow<DataResult<DinnerBankUiModel>>
+        get() = state.asStateFlow()
 }

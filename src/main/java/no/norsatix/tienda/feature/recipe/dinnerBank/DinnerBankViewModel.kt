@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.recipe.dinnerBank
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.YN1
+import androidx.compose.ui.geometry.Rect
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,6 +22,7 @@ import no.norsatix.tienda.core.common.ui.compose.components.OnboardingBalloonDat
 import no.norsatix.tienda.core.common.ui.compose.components.TailPosition
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSnackBarUiModel
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.helper.RecipeLikeRepository
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.Retry
@@ -55,19 +56,19 @@ class DinnerBankViewModel(
      * emission go through without waiting for a slow collector.
      */
     private val _snackbarFlow = MutableSharedFlow<TiendaSnackBarUiModel>(extraBufferCapacity = 1)
-    private val snackbarFlow: SharedFlow<TiendaSnackBarUiModel> = _snackbarFlow.asSharedFlow()
+    val snackbarFlow: SharedFlow<TiendaSnackBarUiModel> = _snackbarFlow.asSharedFlow()
 
     /**
      * Replay of one keeps the current balloon, or null, for a collector that subscribes after the
      * emission, such as after a configuration change.
      */
     private val _onboardingFlow = MutableSharedFlow<OnboardingBalloonData?>(replay = 1, extraBufferCapacity = 1)
-    private val onboardingFlow: SharedFlow<OnboardingBalloonData?> = _onboardingFlow.asSharedFlow()
+    val onboardingFlow: SharedFlow<OnboardingBalloonData?> = _onboardingFlow.asSharedFlow()
 
     internal var onboardingQueue: Queue<OnboardingBalloonData>? = null
 
-    internal val createDinnerCoordsFlow = MutableStateFlow<YN1?>(null)
-    internal val importListsCoordsFlow = MutableStateFlow<YN1?>(null)
+    internal val createDinnerCoordsFlow = MutableStateFlow<Rect?>(null)
+    internal val importListsCoordsFlow = MutableStateFlow<Rect?>(null)
 
     init {
         viewModelScope.launch {
@@ -81,7 +82,7 @@ class DinnerBankViewModel(
                         // Onboarding is built at most once per view model: the queue check stops
                         // every later Success from starting another collector, and the preference
                         // keeps it from returning after it has been shown.
-                        if (!sharedPreferenceHelper.isDinnerBankOnboardingShown() && onboardingQueue == null) {
+                        if (!sharedPreferenceHelper.isDinnerBankOnboardingShown && onboardingQueue == null) {
                             initializeOnboarding(dinnerListUiModel.data.showImportButton)
                         }
                         UiModel.Success(dinnerListUiModel.data)
@@ -117,29 +118,29 @@ class DinnerBankViewModel(
                 createDinnerCoordsFlow.combine(importListsCoordsFlow) { create, importLists -> create to importLists }
                     .debounce(200.milliseconds)
                     .dropWhile { (create, importLists) ->
-                        create == null || importLists == null || create.b == 0f || importLists.b == 0f
+                        create == null || importLists == null || create.top == 0f || importLists.top == 0f
                     }
                     .distinctUntilChanged()
                     .collect { (create, importLists) ->
                         onboardingQueue = LinkedList(
                             listOf(
                                 OnboardingBalloonData(
-                                    heading = resourceHelper.getString(R.string.dinners_onboarding_step_1_heading),
-                                    summary = resourceHelper.getString(R.string.dinners_onboarding_step_1_summary),
-                                    button = resourceHelper.getString(R.string.recipe_onboarding_step_2_cta),
-                                    index = "1/2",
-                                    coords = create!!,
+                                    title = resourceHelper.getString(R.string.dinners_onboarding_step_1_heading),
+                                    description = resourceHelper.getString(R.string.dinners_onboarding_step_1_summary),
+                                    buttonText = resourceHelper.getString(R.string.recipe_onboarding_step_2_cta),
+                                    sequenceText = "1/2",
+                                    destRect = create!!,
                                     tailPosition = TailPosition.BottomCenter,
-                                    fillMaxWidth = true,
+                                    showCornerRadius = true,
                                 ),
                                 OnboardingBalloonData(
-                                    heading = resourceHelper.getString(R.string.dinners_onboarding_step_2_heading),
-                                    summary = resourceHelper.getString(R.string.dinners_onboarding_step_2_summary),
-                                    button = resourceHelper.getString(R.string.common_cta_close),
-                                    index = "2/2",
-                                    coords = importLists!!,
+                                    title = resourceHelper.getString(R.string.dinners_onboarding_step_2_heading),
+                                    description = resourceHelper.getString(R.string.dinners_onboarding_step_2_summary),
+                                    buttonText = resourceHelper.getString(R.string.common_cta_close),
+                                    sequenceText = "2/2",
+                                    destRect = importLists!!,
                                     tailPosition = TailPosition.BottomCenter,
-                                    fillMaxWidth = true,
+                                    showCornerRadius = true,
                                 ),
                             ),
                         )
@@ -153,19 +154,19 @@ class DinnerBankViewModel(
                 // awaited and the balloon shows no index.
                 createDinnerCoordsFlow
                     .debounce(200.milliseconds)
-                    .dropWhile { create -> create == null || create.b == 0f }
+                    .dropWhile { create -> create == null || create.top == 0f }
                     .distinctUntilChanged()
                     .collect { create ->
                         onboardingQueue = LinkedList(
                             listOf(
                                 OnboardingBalloonData(
-                                    heading = resourceHelper.getString(R.string.dinners_onboarding_step_1_heading),
-                                    summary = resourceHelper.getString(R.string.dinners_onboarding_step_1_summary),
-                                    button = resourceHelper.getString(R.string.recipe_onboarding_step_2_cta),
-                                    index = null,
-                                    coords = create!!,
+                                    title = resourceHelper.getString(R.string.dinners_onboarding_step_1_heading),
+                                    description = resourceHelper.getString(R.string.dinners_onboarding_step_1_summary),
+                                    buttonText = resourceHelper.getString(R.string.recipe_onboarding_step_2_cta),
+                                    sequenceText = null,
+                                    destRect = create!!,
                                     tailPosition = TailPosition.BottomCenter,
-                                    fillMaxWidth = true,
+                                    showCornerRadius = true,
                                 ),
                             ),
                         )
@@ -193,7 +194,7 @@ class DinnerBankViewModel(
         // the IO dispatcher.
         viewModelEvents.tryEmit(DinnerBankViewEvent.NoSheet)
         viewModelScope.launch(Dispatchers.IO) {
-            val postSuccess = dinnerBuilderRepository.postDinnerFeedback(postBody = DinnerFeedbackRequestDto(feedback))
+            val postSuccess = dinnerBuilderRepository.postDinnerFeedback(DinnerFeedbackRequestDto(feedback))
             if (!postSuccess) {
                 _snackbarFlow.emit(
                     TiendaSnackBarUiModel.Regular(
@@ -206,7 +207,7 @@ class DinnerBankViewModel(
             _snackbarFlow.emit(
                 TiendaSnackBarUiModel.Success(
                     message = resourceHelper.getString(R.string.common_feedback_feedback_received_confirmation),
-                    iconResource = 2131231417,
+                    icon = 2131231417,
                 ),
             )
             // Feedback was received, so the feedback item is removed from the results
@@ -229,7 +230,7 @@ class DinnerBankViewModel(
     private suspend fun subscribeToRecipeLikeStateChanges() {
         // Every emission of the liked map, including the first, triggers a reload so like state in
         // the results follows changes made elsewhere.
-        recipeLikeRepository.getLikedRecipeMap().collect {
+        recipeLikeRepository.likedRecipeMap.collect {
             useCase.retry()
         }
     }
@@ -237,21 +238,17 @@ class DinnerBankViewModel(
     private suspend fun subscribeToUserStateChanges() {
         // Only settled login states trigger a reload; other states are skipped so a transitional
         // state does not refetch with stale credentials.
-        configurationRepository.getUserState()
+        configurationRepository.userState
             .filter { it is LoginState.UserLoggedIn || it is LoginState.NotLoggedIn }
             .collect {
                 useCase.retry()
             }
     }
 
-    fun getOnboardingFlow() = onboardingFlow
-
-    fun getSnackbarFlow() = snackbarFlow
-
     /**
      * Reads the current snapshot without suspending, so it reflects the state at call time only.
      */
-    fun isLoggedIn() = configurationRepository.getUserState().value.isLoggedIn()
+    fun isLoggedIn() = configurationRepository.userState.value.isLoggedIn
 
     /**
      * Events not handled here fall through to Unit and are ignored.

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recipe.dinnerBuilder
 
-import com.belretec.messenger.support.AppEvents
+import kotlinx.coroutines.flow.MutableSharedFlow
 import java.util.UUID
 import kotlin.math.abs
 import kotlin.time.Duration.Companion.milliseconds
@@ -43,7 +43,7 @@ import no.norsatix.tienda.feature.recipe.dinnerBuilder.model.DinnerNameModel
 class DinnerBuilderUseCase(
     private val repository: DinnerBuilderRepository,
     private val changeCartAmountService: ChangeCartAmountService,
-    private val appEvents: AppEvents,
+    private val appEvents: MutableSharedFlow<AppEvent<*>>,
     private val analytics: AnalyticsHelper,
     private val dinnerMode: DinnerMode,
     private val shopListRepository: ShopListRepository,
@@ -253,7 +253,7 @@ class DinnerBuilderUseCase(
                     result.data as ShopListDto
                 }
                 result.mapSuccess {
-                    appEvents.send(AppEvent.PopBack)
+                    appEvents.emit(AppEvent.PopBack)
                 }
             }
 
@@ -288,7 +288,7 @@ class DinnerBuilderUseCase(
                     uiModel.selectedList
                         .addToCart(changeCartAmountService, shopList.id)
                 }
-                appEvents.send(AppEvent.PopBack)
+                appEvents.emit(AppEvent.PopBack)
             }
 
             is DataResult.Error -> ui.value = result
@@ -477,7 +477,7 @@ class DinnerBuilderUseCase(
             changeCartAmountService.increaseQuantity(
                 it.cartTrackingProduct
                     .toDto(it.id, it.title, it.productPrice.price, it.currency, it.stuck)
-                    .copy(shopListId = shopListId),
+                    .copy(productListId = shopListId),
             )
         }
     }

@@ -1,6 +1,5 @@
 package no.norsatix.tienda.feature.recipe.inspiration
 
-import com.belretec.messenger.support.ListStyle
 import com.belretec.messenger.support.RecipeListScreen
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -32,54 +31,54 @@ internal suspend fun List<RecipeInspirationBlockDto>.map(
   tags: RecipeGroupTagWrapperDto?,
 ): ImmutableList<RecipeInspirationBlock> {
   // Unknown blocks are dropped. A banner block keeps only the first mapped banner list, so that
-  // mapping must not return an empty list, or first() throws.
+  // mapping must not return an empty list, or first() throws. The horizontal list model has no
+  // scroll or style switches, so the banner list is shown as mapped.
   val blocks = this.mapNotNull { block ->
     when (block) {
       is RecipeInspirationBlockDto.BannerListValue -> RecipeInspirationBlock.BannerListValue(
         block.value.mapBannerList(deepLinkService).first()
-          .copy(isScrollable = false, listStyle = ListStyle.Default)
       )
       is RecipeInspirationBlockDto.RecipeValue -> {
         
         val trackingProperties = block.value.trackingProperties
         // A missing tracking object or list name yields an empty list name rather than null.
         val listName = trackingProperties?.listName.orEmpty()
-        val listType = listName.let { RecipeListContext(listName = it, recipeIds = block.value.recipes.map { it.id }) }
+        val listType = listName.let { RecipeListContext(listName = it, listItems = block.value.recipes.map { it.id }) }
         
         // Every recipe shares one list context and gets its own 1-based position, so the third
         // recipe reports position 3.
         val recipes = block.value.recipes
           .mapIndexed { index, recipe ->
+            // Carousel items are the narrow cards; grid and list items take the full width.
             recipe.toUiItem(
               resourceHelper = resourceHelper,
-              isCarouselItem = block.value.layout == RecipeBlockType.Horizontal,
+              isFullWidth = block.value.layout != RecipeBlockType.Horizontal,
               cartQuantity = cartQuantity,
-              action = ClickEventData(
-                eventAction = "navigate_to",
-                eventContext = "recipe",
-                objectId = recipe.id.toString(),
-                objectType = "recipe_item",
-                locationContext = LocationContext(location = "Recipes"),
-                recipeListContext = listType.copy(position = index + 1)
+              clickEventData = ClickEventData(
+                action = "navigate_to",
+                resourceType = "recipe",
+                resourceValue = recipe.id.toString(),
+                elementType = "recipe_item",
+                locationContext = LocationContext(locationName = "Recipes"),
+                recipeListContext = listType.copy(listEventPosition = index + 1)
               )
             )
-              .copy(isEnabled = true)
           }.toImmutableList()
 
         // The header is null for both a missing and an empty description.
         RecipeInspirationBlock.RecipeValue(
           value = RecipesBlock(
             title = block.value.title,
-            header = block.value.description
+            description = block.value.description
               ?.nullIfEmpty(),
             recipes = recipes,
             layout = block.value.layout,
-            deepLink = block.value.slug?.let {
+            navigation = block.value.slug?.let {
               // A "see all" link exists only when the block has a slug, which becomes the recipes
               // plan.
               Navigation.Direction(
-                RecipeListScreen.destination(
-                  RecipeList(title = block.value.title, plan = RecipeListType.RecipesPlan(it)),
+                RecipeListScreen(
+                  RecipeList(name = block.value.title, type = RecipeListType.RecipesPlan(it)),
                   R.string.analytics_screen_recipe_category
                 )
               )

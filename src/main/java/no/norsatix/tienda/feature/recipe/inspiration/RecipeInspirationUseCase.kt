@@ -48,15 +48,15 @@ class RecipeInspirationUseCase(
         combine(
             dtoState,
             tagState,
-            cartService.getCartState().mapNotNull { cartStateModel -> cartStateModel.currentCartQuantity }
+            cartService.cartState.mapNotNull { cartStateModel -> cartStateModel.currentCartQuantity }
         ) { dto, tags, cartQuantity ->
             when (dto) {
                 is NetworkResponse.Success -> {
                     state.emit(
                         DataResult.Success(
                             RecipeInspirationUiModel(
-                                map(
-                                    dto.data.recipeInspirationBlocks, resourceHelper, cartQuantity, deepLinkService, tags
+                                dto.data.recipeInspirationBlocks.map(
+                                    resourceHelper, cartQuantity, deepLinkService, tags
                                 )
                             )
                         )

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.recipe.inspiration
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.YN1
+import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -16,6 +16,7 @@ import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.OnboardingBalloonData
 import no.norsatix.tienda.core.common.ui.compose.components.TailPosition
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.Retry
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
@@ -42,8 +43,8 @@ class RecipeInspirationViewModel(
     /**
      * These stay null until the UI reports layout bounds through the CoordsSet events.
      */
-    private val tabBarCoordsFlow = MutableStateFlow<YN1?>(null)
-    private val entryPointCoordsFlow = MutableStateFlow<YN1?>(null)
+    private val tabBarCoordsFlow = MutableStateFlow<Rect?>(null)
+    private val entryPointCoordsFlow = MutableStateFlow<Rect?>(null)
 
     init {
         viewModelScope.launch {
@@ -52,7 +53,7 @@ class RecipeInspirationViewModel(
 
         // Onboarding runs only while the badge flag is unset; the flag is set as soon as the first
         // step is shown.
-        if (!sharedPreferenceHelper.isKitchenTabBadgeShown()) {
+        if (!sharedPreferenceHelper.isKitchenTabBadgeShown) {
             startOnboarding()
         }
     }
@@ -82,24 +83,24 @@ class RecipeInspirationViewModel(
                 .collect { (kitchen, entryPoint) ->
                     val first = OnboardingBalloonData(
                         title = resourceHelper.getString(R.string.recipe_onboarding_step_1_heading),
-                        summary = resourceHelper.getString(R.string.recipe_onboarding_step_1_summary),
-                        cta = resourceHelper.getString(R.string.common_cta_next),
-                        destination = entryPoint!!,
+                        description = resourceHelper.getString(R.string.recipe_onboarding_step_1_summary),
+                        buttonText = resourceHelper.getString(R.string.common_cta_next),
+                        destRect = entryPoint!!,
                         tailPosition = TailPosition.BottomCenter,
-                        index = "1/2",
-                        showBackground = true,
+                        sequenceText = "1/2",
+                        showCornerRadius = true,
                     )
-                    // The second step points at the tab bar and has no background. Its tail sits
+                    // The second step points at the tab bar and has square corners. Its tail sits
                     // top right, while the first step's tail sits bottom center above the entry
                     // point.
                     val second = OnboardingBalloonData(
                         title = resourceHelper.getString(R.string.recipe_onboarding_step_2_heading),
-                        summary = resourceHelper.getString(R.string.recipe_onboarding_step_2_summary),
-                        cta = resourceHelper.getString(R.string.recipe_onboarding_step_2_cta),
-                        destination = kitchen!!,
+                        description = resourceHelper.getString(R.string.recipe_onboarding_step_2_summary),
+                        buttonText = resourceHelper.getString(R.string.recipe_onboarding_step_2_cta),
+                        destRect = kitchen!!,
                         tailPosition = TailPosition.TopRight,
-                        index = "2/2",
-                        showBackground = false,
+                        sequenceText = "2/2",
+                        showCornerRadius = false,
                     )
                     // Holds the two steps in display order; nextOnboarding polls from the head, so
                     // the first poll shows step 1 and the second shows step 2.

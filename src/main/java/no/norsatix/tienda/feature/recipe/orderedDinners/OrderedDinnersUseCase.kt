@@ -47,7 +47,7 @@ class OrderedDinnersUseCase(
                 // the first response is in dtoState and the cart has reported a non-null quantity
                 // map; after that, a change on either side rebuilds the model.
                 dtoState.combine(
-                    cartService.getCartState().map { it.currentCartQuantity }.filterNotNull(),
+                    cartService.cartState.map { it.currentCartQuantity }.filterNotNull(),
                 ) { dinners, cartQuantities ->
                     dinners.mapSuccess { dto ->
                         dto.mapToUiModel(
@@ -87,13 +87,13 @@ class OrderedDinnersUseCase(
     private suspend fun requestDinners() {
         dinnerApi.getPreviousOrdered()
             .mapResultTo(
-                failureMapper = ::requestDinnersError,
-                successMapper = { DataResult.Success(it) },
+                onFailure = ::requestDinnersError,
+                onSuccess = { DataResult.Success(it) },
             ).also { dtoState.emit(it) }
     }
 
-    private fun requestDinnersError(failure: NetworkResponse.Failure) = DataResult.Error(
-        cause = failure.errorResponse.cause,
+    private fun requestDinnersError(failure: NetworkResponse.Failure<String>) = DataResult.Error(
+        exception = failure.errorResponse.cause,
         description = failure.errorResponse.description,
     )
 }

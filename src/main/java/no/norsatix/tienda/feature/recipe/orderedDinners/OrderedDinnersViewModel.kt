@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AssortmentEvent
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.ui.model.Retry
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import no.norsatix.tienda.data.usecase.list.BuyableListUseCase

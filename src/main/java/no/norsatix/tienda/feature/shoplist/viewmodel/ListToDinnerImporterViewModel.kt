@@ -7,6 +7,7 @@ import com.belretec.messenger.support.wj1
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.core.common.ui.screen.CloseBottomSheet
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.ui.model.Retry
 import no.norsatix.tienda.data.model.event.AppEvent
 import no.norsatix.tienda.data.usecase.list.ListToDinnerImporterUseCase

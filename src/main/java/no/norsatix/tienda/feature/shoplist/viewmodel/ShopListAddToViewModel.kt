@@ -39,7 +39,7 @@ class ShopListAddToViewModel(
     // initial state of which lists contain the product aka show them as checked
     private val selectedLists: MutableSet<Int> = mutableSetOf()
 
-    val listItems = getState().mapList { it.items }
+    val listItems = state.mapList { it.items }
 
     /**
      * With a buffer of 1, tryEmit can succeed even before anyone collects. Without the buffer, the
@@ -67,7 +67,7 @@ class ShopListAddToViewModel(
                 .flatMapLatest { data -> mapDataResult(data) }
                 .collect { result ->
                     stopTrace()
-                    getState().value = result
+                    state.value = result
                 }
         }
         viewModelScope.launch {
@@ -90,18 +90,18 @@ class ShopListAddToViewModel(
         data?.results?.forEach {
             updatedListRows.add(
                 ShopList(
-                    itemId = it.id,
+                    id = it.id,
                     title = it.title,
-                    ingress = resourceHelper.getKolibriListDescription(it.numberOfProducts),
-                    subtitle = null,
-                    images = it.images?.map { ProductsListUiMapper.mapImage(listOf(it)) } ?: emptyList(),
+                    numberOfProductsText = getKolibriListDescription(resourceHelper, it.numberOfProducts),
+                    listPrice = null,
+                    products = ProductsListUiMapper.mapImages(it.images),
                     actionType = ActionType.Selectable(
-                        listId = it.id,
-                        selected = selectedLists.contains(it.id)
+                        id = it.id,
+                        isAdded = selectedLists.contains(it.id)
                     ),
-                    mode = ListMode.PRODUCT,
+                    listMode = ListMode.PRODUCT,
                     description = it.description,
-                    isEditable = false,
+                    isAddedCart = false,
                     trackingProduct = CartTrackingProduct()
                 )
             )
@@ -116,7 +116,7 @@ class ShopListAddToViewModel(
         }
         emit(updatedListRows)
     }.map {
-        UiModel.Success(Ui(it), getAccessibilityAnnouncementString(it))
+        UiModel.Success(Ui(it), it.getAccessibilityAnnouncementString())
     }
 
     override fun onEvent(event: P21) {
@@ -134,7 +134,7 @@ class ShopListAddToViewModel(
             )
             // Only the failure path changes state here, and loading stays shown on success.
             if (!success) {
-                getState().value = UiModel.Failed()
+                state.value = UiModel.Failed()
                 hideLoading()
             }
         }

@@ -42,7 +42,7 @@ class ShopListViewModel(
     private val configurationRepository: ConfigurationRepository,
     cartService: CartService,
     private val imageLoader: ImageLoader,
-    val appEventFlow: MutableSharedFlow<AppEvent>
+    val appEventFlow: MutableSharedFlow<AppEvent<*>>
 ) : BaseViewModel<ShopListViewModel.ShopListData>() {
 
     class ShopListData(
@@ -63,22 +63,22 @@ class ShopListViewModel(
         override fun equals(other: Any?): Boolean = this === other
     }
 
-    private val dataFlow = dataFlow(
-        shopListRepository.allList.combine(
-            CartQuantityFlow(cartService.getCartState())
+    private val dataFlow = (
+        shopListRepository.getAllList().combine(
+            CartQuantityFlow(cartService.cartState)
         ) { data, cartQuantity ->
             if (data != null) {
                 val list = mutableListOf<GenericListItem>().apply {
                     addAll(
                         data.results?.map { shopListDto ->
                             shopListDto.map(
-                                resources = resourceHelper,
-                                context = ListMode.PRODUCT,
-                                currentCartQuantity = cartQuantity,
-                                trackingProduct = CartTrackingProduct(
-                                    listId = shopListDto.trackingPropertiesDto?.listId,
-                                    listName = "Product List",
-                                    shoppingListName = shopListDto.trackingPropertiesDto?.listName
+                                resourceHelper = resourceHelper,
+                                listMode = ListMode.PRODUCT,
+                                cartQuantity = cartQuantity,
+                                cartTrackingProduct = CartTrackingProduct(
+                                    fromListId = shopListDto.trackingPropertiesDto?.listId,
+                                    trackingLocation = "Product List",
+                                    trackingListName = shopListDto.trackingPropertiesDto?.listName
                                 )
                             )
                         } ?: emptyList()
@@ -127,7 +127,7 @@ class ShopListViewModel(
                 }
             }
         }
-    )
+    ).dataFlow()
 
     /**
      * One buffered slot lets a tryEmit succeed with no active collector; a second event before

@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.recipe.allrecipes.model
 
+import no.norsatix.tienda.feature.recipe.model.RecipeUiItem
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.feature.recipe.model.FilterChipUiItem
@@ -7,7 +8,7 @@ import no.norsatix.tienda.feature.recipe.model.KChipVariant
 import no.norsatix.tienda.feature.recipe.model.KFilterChipTrailingType
 
 data class AllRecipesUiModel(
-    val recipes: ImmutableList<RecipeCompact>,
+    val recipes: ImmutableList<RecipeUiItem>,
     val next: String?,
     val filterSections: ImmutableList<FilterSection>,
     val hasMore: Boolean,
