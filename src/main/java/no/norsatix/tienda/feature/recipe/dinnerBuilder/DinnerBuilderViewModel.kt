@@ -38,7 +38,7 @@ import com.belretec.messenger.support.P21
  */
 class DinnerBuilderViewModel(
     private val param: DinnerBuilderParam,
-    private val appEvents: MutableSharedFlow<AppEvent<*>>,
+    private val appEvents: MutableSharedFlow<Any>,
     internal val resourceHelper: ResourceHelper,
     private val useCase: DinnerBuilderUseCase
 ) : BaseViewModel<DinnerBuilderUiModel>() {

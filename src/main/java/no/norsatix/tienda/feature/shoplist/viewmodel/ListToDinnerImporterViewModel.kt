@@ -2,20 +2,20 @@ package no.norsatix.tienda.feature.shoplist.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.l31
-import com.belretec.messenger.support.wj1
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.core.common.ui.screen.CloseBottomSheet
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.ui.model.Retry
 import no.norsatix.tienda.data.model.event.AppEvent
+import no.norsatix.tienda.data.usecase.list.ListToDinnerImporterModel
 import no.norsatix.tienda.data.usecase.list.ListToDinnerImporterUseCase
 
 class ListToDinnerImporterViewModel(
     private val useCase: ListToDinnerImporterUseCase,
-    private val appEvents: wj1,
-) : BaseViewModel<l31>() {
+    private val appEvents: MutableSharedFlow<Any>,
+) : BaseViewModel<ListToDinnerImporterModel>() {
     init {
         viewModelScope.launch {
             // Maps the use case's results to UI models and pushes them into the state.

@@ -54,7 +54,7 @@ class ShopListSearchViewModel(
     productRepository: ProductRepository,
     filterHelper: FilterHelper,
     private val imageLoader: ImageLoader,
-    private val appEvents: MutableSharedFlow<AssortmentEvent>,
+    private val appEvents: MutableSharedFlow<Any>,
     val listId: Int,
     private val analytics: AnalyticsHelper,
     private val resourceHelper: ResourceHelper,

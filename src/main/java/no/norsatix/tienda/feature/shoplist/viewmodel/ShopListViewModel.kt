@@ -42,7 +42,7 @@ class ShopListViewModel(
     private val configurationRepository: ConfigurationRepository,
     cartService: CartService,
     private val imageLoader: ImageLoader,
-    val appEventFlow: MutableSharedFlow<AppEvent<*>>
+    val appEventFlow: MutableSharedFlow<Any>
 ) : BaseViewModel<ShopListViewModel.ShopListData>() {
 
     class ShopListData(

@@ -28,7 +28,7 @@ class ShopModifyViewModel(
     private val shopListRepository: ShopListRepository,
     private val shopListArgs: ShopListParam,
     private val resourceHelper: ResourceHelper,
-    val appEventFlow: MutableSharedFlow<AppEvent<*>>,
+    val appEventFlow: MutableSharedFlow<Any>,
 ) : ViewModel() {
 
     /**
