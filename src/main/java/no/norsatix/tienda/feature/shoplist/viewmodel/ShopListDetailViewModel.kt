@@ -43,12 +43,11 @@ class ShopListDetailViewModel(
      * this object.
      */
     private val datFlow = ShopListDetailFlow(
-        getDetailFlow(
-            shopListRepository,
+        shopListRepository.getDetailFlow(
             listId,
             listMode,
             resourceHelper,
-            changeCartAmountService.getCartState()
+            changeCartAmountService.cartState
         )
     ).dataFlow()
 
