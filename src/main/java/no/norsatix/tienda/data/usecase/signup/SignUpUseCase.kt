@@ -38,6 +38,7 @@ import no.norsatix.tienda.analytics.events.ScreenViewEvent
 import no.norsatix.tienda.analytics.events.ScreenViewNavigationStyle
 import no.norsatix.tienda.analytics.events.SignUpEvent
 import no.norsatix.tienda.api.changeValue
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.data.mapper.mapToUi
 import no.norsatix.tienda.data.model.event.AuthenticationEvent
@@ -408,7 +409,7 @@ class SignUpUseCase(
                         val alertItem =
                             if (it is SignUpAddressModel) it.alertItem
                             else null
-                        val cellsModels = ArrayList<Any>()
+                        val cellsModels = ArrayList<GenericListItem>()
                         // Address pages list the search results before the navigation buttons.
                         // Information pages get no navigation buttons.
                         if (it is SignUpAddressModel) {

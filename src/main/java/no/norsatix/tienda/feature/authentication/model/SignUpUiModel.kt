@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.authentication.model
 
+import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.ui.model.alert.AlertItem
 import no.norsatix.tienda.feature.authentication.model.base.AuthenticationModel
 
@@ -13,5 +14,5 @@ data class SignUpUiModel(
     val maxPages: Int,
     val alert: AlertItem?,
     val screen: AuthenticationModel,
-    val items: List<Any>,
+    val items: List<GenericListItem>,
 )

@@ -19,6 +19,7 @@ import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.Navigate
 import no.norsatix.tienda.core.ui.model.UiModel
+import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.model.event.AppEvent
 import no.norsatix.tienda.data.usecase.base.showLoading
 import no.norsatix.tienda.data.usecase.signup.SignUpUseCase
@@ -55,8 +56,15 @@ class SignUpViewModel(
     init {
         // Use case errors become a dialog message; an error without a description falls back to
         // the generic fatal-failure string.
-        handleUseCase(signUpUseCase) { error ->
-            _dialogFlow.tryEmit(error.description ?: resourceHelper.getString(R.string.data_status_failed_fatal))
+        handleUseCase(signUpUseCase) { result ->
+            when (result) {
+                is DataResult.Success -> UiModel.Success(result.data)
+                // The screen stays as it was and the error shows in the dialog.
+                is DataResult.Error -> state.value.also {
+                    _dialogFlow.tryEmit(result.description ?: resourceHelper.getString(R.string.data_status_failed_fatal))
+                }
+                DataResult.Loading -> state.value.loading
+            }
         }
     }
 
