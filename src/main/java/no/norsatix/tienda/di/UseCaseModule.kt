@@ -47,6 +47,7 @@ import no.norsatix.tienda.data.usecase.support.CustomerSupportConfigUseCase
 import no.norsatix.tienda.data.usecase.survey.SignupSurveyUseCase
 import no.norsatix.tienda.data.usecase.survey.SignupSurveyUseCaseImpl
 import no.norsatix.tienda.data.usecase.user.PasswordResetUseCase
+import no.norsatix.tienda.feature.authentication.model.PasswordResetData
 import no.norsatix.tienda.feature.cart.coupon.CouponUseCase
 import no.norsatix.tienda.feature.cart.unavailableProducts.UnavailableProductsUseCase
 import no.norsatix.tienda.feature.orderDetails.OrderDetailsUseCase
@@ -143,7 +144,8 @@ val useCaseModule = module {
     factory { OrderedDinnersUseCase(get(), get(), get()) }
     factory {
         PasswordResetUseCase(
-            input = it.get(),
+            // the screens resolve it with their PasswordReset navigation argument
+            input = PasswordResetData.fromArgs(it.get()),
             appEvents = get(),
             resourceHelper = get(),
             analyticsHelper = get(),
