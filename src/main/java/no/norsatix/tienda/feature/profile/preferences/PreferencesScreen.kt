@@ -54,9 +54,9 @@ fun PreferencesScreen(
         content = {
             uiState.data?.let { preferencesGroup ->
                 ToggleGroup(
-                    toggleGroup = preferencesGroup,
+                    model = preferencesGroup,
                     modifier = Modifier.padding(kT0.f),
-                    onCheckedChange = { item -> events(PreferencesViewModel.PreferenceChangedEvent(item.id)) },
+                    onSelected = { item -> events(PreferencesViewModel.PreferenceChangedEvent(item.id)) },
                 )
             }
         }
