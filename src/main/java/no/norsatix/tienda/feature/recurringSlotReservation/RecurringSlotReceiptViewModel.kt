@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.recurringSlotReservation
 
-import com.belretec.messenger.support.Dispatchers
-import com.belretec.messenger.support.ViewModel
-import com.belretec.messenger.support.launch
-import com.belretec.messenger.support.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import no.norsatix.tienda.core.ui.RefreshFrontPageValue
 import no.norsatix.tienda.data.model.event.AppEvent
@@ -11,7 +11,7 @@ import no.norsatix.tienda.data.model.event.AppEvent
 /**
  * Posts an app-wide refresh event so the front page reloads after a recurring slot reservation.
  */
-internal class RecurringSlotReceiptViewModel(
+class RecurringSlotReceiptViewModel(
     private val appEvents: MutableSharedFlow<Any>,
 ) : ViewModel() {
     fun refreshHome() {
