@@ -101,7 +101,8 @@ class UserRepositoryTest {
         val login = AuthenticationEvent.Login("kari@example.com", "secret1")
         events.events.tryEmit(login)
         assertTrue(withTimeout(10_000) { login.result.await() } is UserResponse.Success)
-        assertEquals("kari@example.com", config.userState.value.loggedInUser!!.email)
+        // the user state follows the re-initialised config a moment later
+        assertEquals("kari@example.com", withTimeout(5_000) { config.userState.first { it is LoginState.UserLoggedIn } }.loggedInUser!!.email)
         val userSession = config.state!!.sessionId
         assertNotEquals(guestSession, userSession)
 
