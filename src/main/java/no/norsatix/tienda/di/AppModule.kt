@@ -89,7 +89,7 @@ val appModule = module {
             get<Application>(),
             { storage.locale.language },
             { storage.locale.country },
-            { storage.isProductInfoTranslated }
+            { storage.isProductInfoTranslated() }
         )
     }
 

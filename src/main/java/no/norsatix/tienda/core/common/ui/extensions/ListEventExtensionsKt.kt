@@ -84,12 +84,12 @@ fun ProductListItem.toChangeProduct(): Navigation.Direction = Navigation.Directi
 /**
  * Same route and flag as toImageNavigationNoExtra, despite the differing name.
  */
-fun toImageNavigation(url: String): Navigation.Direction = Navigation.Direction(
-    FullScreenImageScreenDestination(url, true),
+fun String.toImageNavigation(): Navigation.Direction = Navigation.Direction(
+    FullScreenImageScreenDestination(this, true),
 )
 
-fun toImageNavigationNoExtra(url: String): Navigation.Direction = Navigation.Direction(
-    FullScreenImageScreenDestination(url, true),
+fun String.toImageNavigationNoExtra(): Navigation.Direction = Navigation.Direction(
+    FullScreenImageScreenDestination(this, true),
 )
 
 /**
