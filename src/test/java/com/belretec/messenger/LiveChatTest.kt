@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J54: the messenger opens a conversation over the websocket; a sent text shows, is delivered, and the agent joins. */
+/** J54: the messenger opens a conversation over the websocket; a sent text shows, is delivered, the agent joins and replies. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LiveChatTest {
@@ -22,7 +22,7 @@ class LiveChatTest {
     fun stop() = MessengerTestSupport.reset(server)
 
     @Test
-    fun sendTextAndAgentJoins() {
+    fun sendTextAgentJoinsAndReplies() {
         MessengerTestSupport.init(server)
         var activity = MessengerTestSupport.openMessenger()
         val input = activity.findViewById<EditText>(R.id.editTextSendANewMessage)!!
@@ -34,11 +34,12 @@ class LiveChatTest {
         // the conversation starts once the session is verified: the edge asks for an agent
         MessengerTestSupport.waitFor { list.childCount > 0 }
 
+        val reply = "Thanks, we got \"Where is my order?\". How else can we help?"
         input.setText("Where is my order?")
         activity.findViewById<android.view.View>(R.id.imageButtonSendMessage)!!.performClick()
-        MessengerTestSupport.waitFor { "Sam from support joined the conversation" in texts() && "Sent" in texts() }
+        MessengerTestSupport.waitFor { reply in texts() && "Sent" in texts() }
 
-        assertEquals(listOf("Where is my order?", "Sent", "Sam from support joined the conversation"), texts())
+        assertEquals(listOf("Where is my order?", "Sent", "Sam from support joined the conversation", reply), texts())
         assertEquals("", input.text.toString())
 
         // opened again on that conversation (as from a notification), it shows the edge's history
@@ -46,7 +47,7 @@ class LiveChatTest {
             .filterIsInstance<com.belretec.messenger.support.ConversationFragment>().single().conversationId
         activity = MessengerTestSupport.openMessenger(conversationId)
         list = activity.findViewById(R.id.recyclerViewChat)!!
-        MessengerTestSupport.waitFor { "Sam from support joined the conversation" in texts() }
-        assertEquals(listOf("Where is my order?", "Sent", "Sam from support joined the conversation"), texts())
+        MessengerTestSupport.waitFor { reply in texts() }
+        assertEquals(listOf("Where is my order?", "Sent", "Sam from support joined the conversation", reply), texts())
     }
 }

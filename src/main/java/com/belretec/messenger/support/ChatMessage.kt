@@ -7,7 +7,8 @@ import com.belretec.messenger.support.UploadForm as FormResponse
  * Closed set of chat timeline rows; a `when` over ChatMessage must handle every subclass listed
  * here. timestamp is nullable at the base, though some subclasses narrow it to non-null String.
  */
-sealed class ChatMessage(open val messageId: String, open val timestamp: String?) {
+sealed class ChatMessage(open val messageId: String, open val timestamp: String?) : TimestampedMessage {
+    override fun timestamp(): String? = timestamp
 
     data class Received(override val messageId: String, val timestampVisible: Boolean, override val timestamp: String, override val isSeen: Boolean, val title: String?, val text: String, val agentInfo: AgentInfo?, val contentType: String?) : ChatMessage(messageId, timestamp), ReceivedContent, MessageMarker
 

@@ -16,6 +16,7 @@ import com.belretec.messenger.chat.data.network.ChatService
 import com.belretec.messenger.network.entity.event.WsEventDto
 import com.belretec.messenger.network.entity.event.toOutgoingEvent
 import com.belretec.messenger.network.entity.event.toWsEventDto
+import com.belretec.messenger.support.ConversationEvent.Message2.Sender.AgentSender
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.UserSender
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.first
@@ -26,7 +27,7 @@ import java.util.UUID
 
 /**
  * The messenger's conversation: signs the session in on the websocket, opens the given conversation
- * (its history from the edge) or starts a new one, shows its messages and agent changes as they
+ * (its history from the edge) or starts a new one, shows its and the agents' messages and agent changes as they
  * arrive and sends what the user types. Child screens go in its child fragment manager.
  */
 class ConversationFragment : Fragment() {
@@ -114,6 +115,9 @@ class ConversationFragment : Fragment() {
             }
             is ConversationEvent.Message2.TextMessage -> if (event.sender == UserSender) {
                 show(event.messageId to VisitorMessageItem(ChatMessage.Send(event.messageId, MessageStatus.Sent(event.timestamp.orEmpty()), true, event.timestamp, event.text, true)) {})
+            } else {
+                val agent = (event.sender as? AgentSender)?.let { agents[it.agentId] }
+                show(event.messageId to ReceivedMessageItem(ChatMessage.Received(event.messageId, true, event.timestamp.orEmpty(), false, event.title, event.text, agent, event.type), null, emptyList(), null))
             }
             is ConversationEvent.MessageDelivered -> (rows[event.messageId] as? VisitorMessageItem)?.let { row ->
                 show(event.messageId to VisitorMessageItem(row.message.copy(deliveryState = MessageStatus.Sent(event.timestamp.orEmpty())), row.clickHandler))

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-class EmptyMarker3 : MarkerBase() {
+class EmptyMarker3 : RelativeTime() {
     companion object {
         /**
          * Single shared instance that callers use instead of allocating new markers.

@@ -22,3 +22,8 @@ fun TextView.applyTextAppearance(resId: Int) {
 
 /** The text of an HTML fragment (knowledge-base titles may carry markup such as search highlights). */
 fun String.cleanHTML(): String = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
+
+/** Sets [text] as its content type [tag] says: HTML is rendered, other text (plain, markdown) shows as written. */
+fun TextView.setTextWithMarkdownTag(text: String, tag: String?) {
+    this.text = if (tag == "text/html") HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY) else text
+}

@@ -9,22 +9,23 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.functions.Function1
+import com.belretec.messenger.chat.databinding.DixaItemMessageReceivedBinding
 import no.norsatix.tienda.R
 
 class ReceivedMessageItem(
-    private val receivedMessage: ChatMessage.ReceivedMessage,
+    private val receivedMessage: ChatMessage.Received,
     private val linkPreviewText: SpannableString?,
     private val links: List<MessageLink>,
     private val onLinkClicked: ((LinkTarget, String) -> Unit)?
-) : BindableItem<ItemMessageReceivedBinding>(receivedMessage) {
+) : BindableItem<DixaItemMessageReceivedBinding>(receivedMessage) {
     override val layoutResId: Int
         get() = R.layout.dixa_item_message_received
 
     private val clickHandler = ReceivedMessageClickHandler
     val linkPreviewAdapter = FrontPageAdapter()
 
-    override fun bind(binding: ItemMessageReceivedBinding) {
-        val isChatBot = receivedMessage.agentInfo?.isChatbot() ?: false
+    override fun bind(binding: DixaItemMessageReceivedBinding) {
+        val isChatBot = receivedMessage.agentInfo?.isChatbot ?: false
         // When there is no body text and no preview, the title is shown in the message view
         // instead, and the title view keeps its default visibility.
         if (receivedMessage.text.isEmpty() && (linkPreviewText == null || linkPreviewText.isEmpty())) {
@@ -47,7 +48,7 @@ class ReceivedMessageItem(
                 binding.textViewMessage.autoLinkMask = 0
                 // The link preview text replaces the markdown body; LinkMovementMethod is needed
                 // so its spans can be clicked.
-                binding.textViewMessage.text = linkPreviewText.Z()
+                binding.textViewMessage.text = linkPreviewText.trim()
                 binding.textViewMessage.movementMethod = LinkMovementMethod.getInstance()
             } else {
                 binding.textViewMessage.setTextWithMarkdownTag(
@@ -76,17 +77,17 @@ class ReceivedMessageItem(
                     )
                 )
             })
-        linkPreviewAdapter.s(links.map { link -> LinkPreviewItem(link, onLinkClicked) })
+        linkPreviewAdapter.submitList(links.map { link -> LinkPreviewItem(link, onLinkClicked) })
 
         binding.imageViewAgentPhoto.apply {
             // The avatar view is reset before binding so a recycled view does not show the
             // previous agent.
             reset()
             bindAgent(
-                maxAgentInitialLength = 10,
-                agentName = receivedMessage.agentInfo?.name ?: "",
-                avatarUrl = receivedMessage.agentInfo?.avatarUrl,
-                isChatbot = isChatBot
+                10,
+                receivedMessage.agentInfo?.name ?: "",
+                receivedMessage.agentInfo?.avatarUrl,
+                isChatBot
             )
             show()
         }

@@ -1,6 +1,7 @@
 package com.belretec.messenger.support
 
 import android.content.Context
+import no.norsatix.tienda.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -44,7 +45,7 @@ object RelativeTimeFormatter {
                     // The recent range is checked first and takes priority over the under-a-minute
                     // case for any value it covers.
                     diffInSeconds <= recentRange.last &&
-                            recentRange.first <= diffInSeconds -> EmptyMarker3
+                            recentRange.first <= diffInSeconds -> EmptyMarker3.instance
 
                     diffInSeconds < 60L -> LessThanMinute
                     diffInSeconds < 3600L -> {
@@ -81,21 +82,21 @@ object RelativeTimeFormatter {
 
         return when (relative) {
             LessThanMinute -> context.getString(2131886748)
-            EmptyMarker3 -> context.getString(2131886749)
+            EmptyMarker3.instance -> context.getString(2131886749)
             is RelativeTime.Minutes -> context.resources.getQuantityString(
-                2131755012,
+                R.plurals.dixa_relative_time_minutes,
                 relative.minutes,
                 relative.minutes
             )
 
             is RelativeTime.Hours -> context.resources.getQuantityString(
-                2131755011,
+                R.plurals.dixa_relative_time_hours,
                 relative.hours,
                 relative.hours
             )
 
             is RelativeTime.TimeOfDay -> relative.time
-            null -> null
+            else -> null
         }
     }
 }

@@ -10,3 +10,5 @@ fun ViewBinding.getString(id: Int, vararg formatArgs: Any?): String =
 fun ViewBinding.getDimension(id: Int): Float = root.resources.getDimension(id)
 
 fun ViewBinding.getDrawable(id: Int): Drawable? = ViewBindingResources.getDrawable(this, id)
+
+fun ViewBinding.getColor2(id: Int): Int = root.context.getColor(id)
