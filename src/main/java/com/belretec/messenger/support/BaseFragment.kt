@@ -1,6 +1,9 @@
 package com.belretec.messenger.support
 
 import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import androidx.core.view.children
+import androidx.lifecycle.LiveData
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,15 +47,13 @@ internal abstract class BaseFragment(
 
     fun getBaseContainer(): View? {
         val container: ViewGroup =
-            requireView().findViewById(R.id.baseFragmentContainer)
-        return ListUtils.find(
-            ContainerViewBuilder(container)
-        )
+            requireView().findViewById<ViewGroup>(R.id.baseFragmentContainer)!!
+        return container.children.first()
     }
 
-    fun ObservableData.subscribe(subscribeAction: (Any?) -> Unit) {
+    fun LiveData<*>.subscribe(subscribeAction: (Any?) -> Unit) {
         // Bound to the view lifecycle, so updates stop when the view is destroyed.
-        observe(viewLifecycleOwner, ObserverAdapter(3, subscribeAction))
+        observe(viewLifecycleOwner) { subscribeAction(it) }
     }
 
     fun setCollapsed(container: ViewGroup, isCollapsed: Boolean) {
@@ -69,11 +70,11 @@ internal abstract class BaseFragment(
                 // The collapse message disappears on its own; the expand message stays until
                 // dismissed.
                 duration = Snackbar.LENGTH_SHORT
-                iconRes = 2131231120
+                iconRes = R.drawable.dixa_ic_snackbar_online
                 messageRes = 2131886758
             } else {
                 duration = Snackbar.LENGTH_INDEFINITE
-                iconRes = 2131231119
+                iconRes = R.drawable.dixa_ic_snackbar_offline
                 messageRes = 2131886757
             }
 
@@ -95,7 +96,7 @@ internal abstract class BaseFragment(
                 container,
                 Snackbar.LENGTH_SHORT
             )
-            (snackbar.binding.iconView as ImageView).setImageResource(2131231119)
+            (snackbar.binding.iconView as ImageView).setImageResource(R.drawable.dixa_ic_snackbar_offline)
             snackbar.setMessageRes(i)
             snackbar.show()
             snackbar.animateIn()
