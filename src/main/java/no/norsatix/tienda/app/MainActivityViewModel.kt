@@ -276,8 +276,8 @@ class MainActivityViewModel internal constructor(
             }
         }
 
-        // Last badge value, handed to the mapper on the next cart update
-        var badgeValue: Int? = null
+        // Last badge value, handed to the mapper on the next cart update (-1: no baseline yet)
+        var badgeValue = -1
         cartService.cartState
             .mapNotNull {
                 val cartCount = it.toCartBadge(resourceHelper, badgeValue)

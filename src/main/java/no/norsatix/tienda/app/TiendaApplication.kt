@@ -94,7 +94,7 @@ open class TiendaApplication : Application() {
         // Norwegian locales are sent to Dixa as "no" whatever their exact language code. Any other
         // locale passes resourceHelper.language through unchanged.
         val language =
-            if (isNorwegian(resourceHelper.locale)) "no" else resourceHelper.language
+            if (resourceHelper.locale.isNorwegian()) "no" else resourceHelper.language
 
         val config = DixaMessenger.Configuration.Builder()
             .setApiKey(
