@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.support.PackedColor as Color2
+import com.belretec.messenger.support.PackedHash as ColorSpaceRef
+
 class Illustration(val defaultValue: Long) {
     override fun equals(other: Any?): Boolean = when {
         this === other -> true

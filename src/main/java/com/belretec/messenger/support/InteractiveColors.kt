@@ -1,6 +1,9 @@
 package com.belretec.messenger.support
 
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.belretec.messenger.support.PackedColor as ColorValue
+import com.belretec.messenger.support.PackedHash as HashHelpers
+import com.belretec.messenger.support.PackedHash as LongHashing
 
 /**
  * The four colors are packed as Long. Equality goes through ColorValue.equalsValues, never a raw

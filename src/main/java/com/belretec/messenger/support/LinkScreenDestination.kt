@@ -21,7 +21,7 @@ object LinkScreenDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        LinkScreen(navController)
+        LinkScreen(destinationsNavigator)
     }
 
     /**

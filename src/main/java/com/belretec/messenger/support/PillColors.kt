@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.support.PackedColor as Color2
+import com.belretec.messenger.support.PackedHash as HashUtils
+import com.belretec.messenger.support.PackedStringConcat as StringConcatHelper
+
 /**
  * Fifteen packed colour values, one per pill variant. equals, hashCode and toString each cover all
  * fifteen, so adding a field means updating all three.

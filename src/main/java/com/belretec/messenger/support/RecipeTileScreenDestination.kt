@@ -35,7 +35,7 @@ public object RecipeTileScreenDestination : DirectionDestinationSpec {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        RecipeTileScreen(navigator = destinationsNavigator)
+        RecipeTileScreen(destinationsNavigator)
     }
 
     override fun argsFrom(bundle: Bundle?) {

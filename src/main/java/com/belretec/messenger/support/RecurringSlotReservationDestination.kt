@@ -37,7 +37,7 @@ object RecurringSlotReservationDestination : TypedDestinationSpec<RecurringSlotR
 
     @Composable
     override fun DestinationScope<RecurringSlotReservationScreenDestinationNavArgs>.Content() {
-        RecurringSlotReservationScreen(navigator = destinationsNavigator, screenName = navArgs.screenName, isFullScreen = navArgs.isFullScreen, isFlowRoot = navArgs.isFlowRoot)
+        RecurringSlotReservationScreen(destinationsNavigator, navArgs.screenName, navArgs.isFullScreen, navArgs.isFlowRoot)
     }
 
     override fun argsFrom(bundle: Bundle?): RecurringSlotReservationScreenDestinationNavArgs {

@@ -41,7 +41,7 @@ object SelectComplaintReasonsDestination : TypedDestinationSpec<SelectComplaintR
 
     @Composable
     override fun DestinationScope<SelectComplaintReasonsNavArgs>.Content() {
-        SelectComplaintReasonsScreen(navigator = destinationsNavigator, selectedItemIds = navArgs.selectedItemIds, orderId = navArgs.orderId, isFullScreen = navArgs.isFullScreen, screenName = navArgs.screenName)
+        SelectComplaintReasonsScreen(destinationsNavigator, navArgs.selectedItemIds, navArgs.orderId, navArgs.isFullScreen, navArgs.screenName)
     }
 
     override fun argsFrom(bundle: Bundle?): SelectComplaintReasonsNavArgs {

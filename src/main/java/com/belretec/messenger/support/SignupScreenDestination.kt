@@ -40,7 +40,7 @@ object SignupScreenDestination : TypedDestinationSpec<SignupScreenNavArgs> {
 
     @Composable
     override fun DestinationScope<SignupScreenNavArgs>.Content() {
-        SignupScreen(destinationsNavigator, navArgs.screenName, navArgs.lead)
+        SignupScreen(destinationsNavigator, navArgs.screenName, navArgs.lead ?: LeadsSignUp())
     }
 
     override fun argsFrom(bundle: Bundle?): SignupScreenNavArgs {

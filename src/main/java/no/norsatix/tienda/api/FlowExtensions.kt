@@ -41,3 +41,24 @@ fun Job.onCompletion(block: (Throwable?) -> Unit) {
 suspend fun <T, R : Any> List<T>.mapParallel(transform: suspend (T, Int) -> R?): List<R> = coroutineScope {
     mapIndexed { index, item -> async { transform(item, index) } }.awaitAll().filterNotNull()
 }
+
+/**
+ * As [mapParallel], but an element whose [transform] throws is mapped by [mapError] instead of
+ * failing the whole list; cancellation is not caught.
+ */
+suspend fun <T, R : Any> List<T>.mapParallel(
+    transform: suspend (T, Int) -> R?,
+    mapError: (T) -> R?,
+): List<R> = coroutineScope {
+    mapIndexed { index, item ->
+        async {
+            try {
+                transform(item, index)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                mapError(item)
+            }
+        }
+    }.awaitAll().filterNotNull()
+}

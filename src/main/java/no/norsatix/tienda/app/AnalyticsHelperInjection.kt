@@ -1,10 +1,11 @@
 package no.norsatix.tienda.app
 
 import android.content.ComponentCallbacks
-import com.belretec.messenger.support.AndroidKoinScopes
-import com.belretec.messenger.support.LambdaBase
-import com.belretec.messenger.support.Qualifier
-import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import no.norsatix.tienda.analytics.AnalyticsHelper
 
 /**
@@ -13,12 +14,13 @@ import no.norsatix.tienda.analytics.AnalyticsHelper
 class AnalyticsHelperInjection(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<*>?,
-) : LambdaBase(0), Function0<AnalyticsHelper> {
+    private val parameters: Function0<ParametersHolder>?,
+) : Lambda<AnalyticsHelper>(0), Function0<AnalyticsHelper> {
     /**
      * Resolved from the Koin scope of the callbacks on each call; the value is cached only if a
      * lazy delegate wraps this lambda.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AnalyticsHelper =
-            AndroidKoinScopes.scopeOf(callbacks).get<AnalyticsHelper>(AnalyticsHelper::class, qualifier, parameters)
+            callbacks.getKoinScope().get<AnalyticsHelper>(AnalyticsHelper::class, qualifier, parameters)
 }

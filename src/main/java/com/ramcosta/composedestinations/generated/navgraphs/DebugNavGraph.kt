@@ -45,6 +45,10 @@ import com.belretec.messenger.support.TooltipScreenDestination
 import com.belretec.messenger.support.TypographyScreenDestination
 import com.belretec.messenger.support.UnsupportedClientPreviewDestination
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import no.norsatix.tienda.feature.debug.design.datadisplay.DividerScreenDestination
+import no.norsatix.tienda.feature.debug.design.datadisplay.FilterChipScreenDestination
+import no.norsatix.tienda.feature.debug.design.list.ListItemsDestination
+import no.norsatix.tienda.feature.debug.design.promotions.BannersScreenDestination
 import com.ramcosta.composedestinations.spec.DirectionNavGraphSpec
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 
@@ -106,6 +110,10 @@ object DebugNavGraph : DirectionNavGraphSpec {
             CalloutMessageDestination,
             AccordionRouteDestination,
             OnboardingPopUpPreviewScreenDestination,
+            DividerScreenDestination,
+            FilterChipScreenDestination,
+            ListItemsDestination,
+            BannersScreenDestination,
         )
 
     override fun toString(): String = "DebugNavGraph"

@@ -57,6 +57,7 @@ import com.belretec.messenger.support.RecipeDetailsDestination
 import com.belretec.messenger.support.RecipeInspirationScreenDestination
 import com.belretec.messenger.support.RecipeListScreen
 import com.belretec.messenger.support.RecurringSlotFormDestination
+import com.belretec.messenger.support.RecurringSlotReceiptScreenDestination
 import com.belretec.messenger.support.RecurringSlotReservationDestination
 import com.belretec.messenger.support.ReferralScreen
 import com.belretec.messenger.support.RemoveItemsScreenDestination
@@ -85,6 +86,7 @@ import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import com.ramcosta.composedestinations.spec.TypedNavGraphSpec
+import no.norsatix.tienda.feature.recurringSlotReservation.RecurringSlotPickerScreenDestination
 
 /**
  * The app's root graph, handed to DestinationsNavHost: it starts at the loading screen and holds
@@ -140,6 +142,8 @@ object RootNavGraph : DirectionNavHostGraphSpec {
             RecipeInspirationScreenDestination,
             RecipeListScreen,
             RecurringSlotFormDestination,
+            RecurringSlotPickerScreenDestination,
+            RecurringSlotReceiptScreenDestination,
             RecurringSlotReservationDestination,
             ReserveSlotScreen,
             SearchScreenDestination,

@@ -2,8 +2,8 @@
 
 package no.norsatix.tienda.core.helper
 
-import com.belretec.messenger.support.wj1
-import com.belretec.messenger.support.yz0
+import com.belretec.messenger.support.HomeTabScreen
+import kotlinx.coroutines.flow.MutableSharedFlow
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.data.model.event.AppEvent
@@ -11,12 +11,12 @@ import no.norsatix.tienda.data.model.event.AppEvent
 /**
  * Emits a navigation to the home route on the ForYou tab; canPop lets the user go back from it.
  */
-fun wj1.goHome() {
-    d(
+fun MutableSharedFlow<Any>.goHome() {
+    tryEmit(
         AppEvent.Navigate(
             Navigation.Direction(
-                route = yz0.a.c(R.string.analytics_screen_home),
-                canPop = true,
+                direction = HomeTabScreen(R.string.analytics_screen_home),
+                inclusive = false,
                 tab = Navigation.Direction.Tab.ForYou
             )
         )

@@ -42,11 +42,10 @@ import no.norsatix.tienda.data.repository.cart.ProductCartId
 import no.norsatix.tienda.api.model.blocks.BlockImageDto
 import no.norsatix.tienda.core.ui.model.blocks.BlockImageUi
 import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
-import com.belretec.messenger.support.CancelOrderScreen
-import com.belretec.messenger.support.ModifyOrderScreen
-import com.belretec.messenger.support.ReadOnlyList
+import com.belretec.messenger.support.CancelOrderDialogDestination
+import com.belretec.messenger.support.RemoveItemsScreenDestination
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.WebViewScreen
-import com.belretec.messenger.support.toReadOnlyList
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.blocks.BlockActionDto
 import no.norsatix.tienda.api.model.blocks.BlockActionMethodDto
@@ -84,16 +83,15 @@ import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.api.model.blocks.DinnerInHorizontalProductList
 import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.core.ui.model.product.ListPrice
-import com.belretec.messenger.support.CollectionFactory
 import no.norsatix.tienda.core.ui.model.blocks.DeliveryDetailsUi
 import no.norsatix.tienda.core.ui.model.blocks.TrackerAddressUi
 import no.norsatix.tienda.core.ui.model.blocks.TrackerDoorstepDeliveryUi
 import no.norsatix.tienda.api.model.blocks.BlockDocumentDto
 import no.norsatix.tienda.core.common.ui.extensions.isHorizontal
 import timber.log.Timber
-import com.belretec.messenger.support.EC
+import com.belretec.messenger.support.CancelRecurringDeliveryBottomSheetDestination
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.cO1
+import no.norsatix.tienda.feature.recurringSlotReservation.RecurringSlotPickerScreenDestination
 import no.norsatix.tienda.analytics.events.clicks.BannerClickEvent
 import no.norsatix.tienda.analytics.events.context.DisplayBannerContext
 import no.norsatix.tienda.analytics.events.context.LocationContext
@@ -136,13 +134,13 @@ private fun isLink(link: LinkListItemDto): Boolean {
 private suspend fun AccordionDto.mapAccordion(
     deepLinkService: DeepLinker,
 ) = BlockItemUi.AccordionUi(
-    imageUi = ImageUi.NoImageUi.title,
+    title = ImageUi.NoImageUi.title,
     id = id,
     icon = icon?.mapIcon(),
-    items = content.mapGenericTextList(),
-    title = header,
-    cardType = card?.getCardVariant(),
-    cta = target?.run {
+    content = content.mapGenericTextList(),
+    header = header,
+    card = card?.getCardVariant(),
+    navigation = target?.run {
         // A missing accordion header gives an empty title to the navigation instead of null.
         mapNavigation(title ?: "", deepLinkService = deepLinkService)
     },
@@ -155,13 +153,13 @@ private suspend fun AccordionDto.mapAccordion(
 suspend fun BlockItemDto.AlertDto.mapAlert(deepLinkService: DeepLinker?) =
     BlockItemUi.AlertBlockItemUi(
         id = id,
-        alertItem = AlertItem(
+        alert = AlertItem(
             title = title,
             id = id,
             description = description.orEmpty(),
-            type = when (variant) {
+            alertType = when (variant) {
                 AlertVariantDto.INFO -> AlertType.Information(
-                    actionButton = button.mapButton(
+                    action = button.mapButton(
                         id,
                         deepLinkService,
                     ).let {
@@ -176,7 +174,7 @@ suspend fun BlockItemDto.AlertDto.mapAlert(deepLinkService: DeepLinker?) =
                 )
 
                 AlertVariantDto.CRITICAL -> AlertType.Critical(
-                    actionButton = button.mapButton(
+                    action = button.mapButton(
                         id,
                         deepLinkService,
                     ).let {
@@ -189,7 +187,7 @@ suspend fun BlockItemDto.AlertDto.mapAlert(deepLinkService: DeepLinker?) =
                 )
 
                 AlertVariantDto.SUCCESS -> AlertType.Success(
-                    actionButton = button.mapButton(
+                    action = button.mapButton(
                         id,
                         deepLinkService,
                     ).let {
@@ -202,7 +200,7 @@ suspend fun BlockItemDto.AlertDto.mapAlert(deepLinkService: DeepLinker?) =
                 )
 
                 AlertVariantDto.WARNING -> AlertType.Warning(
-                    actionButton = button.mapButton(
+                    action = button.mapButton(
                         id,
                         deepLinkService,
                     ).let {
@@ -215,7 +213,7 @@ suspend fun BlockItemDto.AlertDto.mapAlert(deepLinkService: DeepLinker?) =
                 )
 
                 AlertVariantDto.SPOTLIGHT -> AlertType.Spotlight(
-                    actionButton = button.mapButton(
+                    action = button.mapButton(
                         id,
                         deepLinkService,
                     ).let {
@@ -227,7 +225,7 @@ suspend fun BlockItemDto.AlertDto.mapAlert(deepLinkService: DeepLinker?) =
                     },
                 )
             },
-            hasDismissButton = dismissUrl?.isNotBlank() == true,
+            hasCloseIcon = dismissUrl?.isNotBlank() == true,
             dismissUrl = dismissUrl,
             hideIcon = hideIcon,
         ),
@@ -236,8 +234,8 @@ suspend fun BlockItemDto.AlertDto.mapAlert(deepLinkService: DeepLinker?) =
 private fun BlockItemDto.ArticleTextDto.mapArticleText() = listOf(
     BlockItemUi.HtmlContentUi(
         id = id.orEmpty(),
-        imageUi = ImageUi.NoImageUi.title.orEmpty(),
-        htmlString = lead + secondary,
+        title = ImageUi.NoImageUi.title.orEmpty(),
+        content = lead + secondary,
     ),
 )
 
@@ -254,11 +252,11 @@ private suspend fun BlockItemDto.BannerDto.mapBanner(
     id = id,
     title = title.orEmpty(),
     description = description.orEmpty(),
-    cta = button.mapButton(id, deepLinkService),
+    button = button.mapButton(id, deepLinkService),
     image = image.mapImage(),
     navigation = target.mapNavigation(id, deepLinkService = deepLinkService),
     size = bannerSize?.let { BlockSizeUi(height = it.height, width = it.width) },
-    isSponsorLabeled = isSponsorLabeled,
+    isSponsored = isSponsorLabeled,
     promotion = promotion?.mapPromotion(),
     bannerClickEvent = trackingProperties.mapToBannerClickEvent(bannerId, type),
     type = type,
@@ -282,7 +280,7 @@ suspend fun BlockItemDto.BannerCarouselDto.mapBannerList(
                 type = BlockItemUi.BannerItemUi.Type.Carousel,
             )
         }),
-        showSeeAll = false,
+        button = BlockButtonUi.NoButton,
     ),
 )
 
@@ -299,7 +297,7 @@ suspend fun BlockButtonDto?.mapButton(
     BlockButtonUi.ActionButton(
         title = dto.title,
         navigation = dto.target.mapNavigation(id, deepLinkService = deepLinkService),
-        buttonStyle = when (dto.style) {
+        type = when (dto.style) {
             BlockButtonDto.ButtonStyleDto.PRIMARY -> KButtonType.PRIMARY
             BlockButtonDto.ButtonStyleDto.TERTIARY -> KButtonType.TERTIARY
             BlockButtonDto.ButtonStyleDto.CRITICAL -> KButtonType.CRITICAL
@@ -348,12 +346,12 @@ suspend fun ListItemDto.mapCategory(
     return Category(
         id = it.id.toInt(),
         requestAccessibilityFocus = requestAccessibilityFocus,
-        name = it.title,
-        catalogCount = it.totalItemText ?: it.description ?: "",
-        images = it.images
+        title = it.title,
+        description = it.totalItemText ?: it.description ?: "",
+        products = it.images
             ?.map { img -> ProductsListUiMapper.mapImage(listOf(img)) }
             ?: emptyList(),
-        destination = it.target.mapNavigation(
+        navigation = it.target.mapNavigation(
             id = it.id,
             title = it.title,
             deepLinkService = deepLinkService
@@ -374,23 +372,23 @@ private suspend fun BlockItemDto.ButtonDto.mapButtonComponent(
 private fun BlockItemDto.CampaignPageHeaderDto.mapCampaignHeader(): List<BlockItemUi.SingleImageUiItem> = listOf(BlockItemUi.SingleImageUiItem(
     id = id,
     title = title,
-    image = imageUrl ?: "",
-    isFullWidth = true
+    imageUrl = imageUrl ?: "",
+    isHeader = true
 ))
 
 private fun BlockItemDto.CampaignVideoDto.mapCampaignVideo(): List<BlockItemUi.HtmlContentUi> = listOf(BlockItemUi.HtmlContentUi(
     id = id ?: "",
     title = ImageUi.NoImageUi.title ?: "",
     content = "<iframe src=\"https://www.youtube.com/embed/" + youtubeId + "\"></iframe>",
-    isFullWidth = true
+    isVideo = true
 ))
 
 private suspend fun BlockItemDto.DiscoverCategoriesDto.mapCategories(
-    deepLinkService: DeepLinker?
+    deepLinkService: DeepLinker
 ): List<BlockItemUi.DiscoverCategoriesUiItem> = listOf(BlockItemUi.DiscoverCategoriesUiItem(
     id = id,
-    heading = title ?: "",
-    items = mapDiscoverCategoryItems(items, deepLinkService)
+    title = title ?: "",
+    items = items.mapDiscoverCategoryItems(deepLinkService)
 ))
 
 /**
@@ -402,15 +400,15 @@ private suspend fun BlockItemDto.ChipGroupDto.mapChips(
 ): List<BlockItemUi.ChipsGroupItemUi> {
     val items = chips
     return listOf(BlockItemUi.ChipsGroupItemUi(
-        items = items.mapParallel({ chip, _ -> chip.mapChip(deepLinkService) })
+        chips = items.mapParallel({ chip, _ -> chip.mapChip(deepLinkService) })
     ))
 }
 
 private suspend fun ChipDto.mapChip(deepLinkService: DeepLinker?): ChoiceChipUiItem = ChoiceChipUiItem(
     id = id ?: "",
-    label = title ?: "",
-    image = imageUri?.let { uri -> no.norsatix.tienda.core.ui.model.ImageUi.Uri(uri) },
-    destination = target.mapNavigation(
+    name = title ?: "",
+    imageUi = imageUri?.let { uri -> no.norsatix.tienda.core.ui.model.ImageUi.Uri(uri) },
+    navigation = target.mapNavigation(
         id = id ?: "",
         title = title,
         deepLinkService = deepLinkService
@@ -452,7 +450,6 @@ private suspend fun BlockItemDto.ListBlock.mapFeaturedProductLists(
             id = id,
             title = this.title.orEmpty(),
             description = this.description.orEmpty(),
-            showDivider = false
         ).apply {
             // Set after construction because the flag is a mutable property rather than a
             // constructor parameter.
@@ -462,7 +459,7 @@ private suspend fun BlockItemDto.ListBlock.mapFeaturedProductLists(
 
     // Each shop list gets false for accessibility focus, so only the header can request it. A null
     // items list becomes an empty list, and the block is then dropped below.
-    val lists = this.items?.map { mapShopList(it, deepLinkService, resourceHelper, false, cartQuantity) }
+    val lists = this.items?.map { it.mapShopList(deepLinkService, resourceHelper, false, cartQuantity) }
         ?.toImmutableList() ?: persistentListOf()
 
     // Without a button, a footer is still built whenever the header is shown; its title then falls
@@ -472,7 +469,7 @@ private suspend fun BlockItemDto.ListBlock.mapFeaturedProductLists(
             id = id,
             button = button.mapButton(id, deepLinkService),
             false,
-            uiButtonTitle = button?.title ?: this.title.orEmpty()
+            title = button?.title ?: this.title.orEmpty()
         )
     }
 
@@ -481,7 +478,7 @@ private suspend fun BlockItemDto.ListBlock.mapFeaturedProductLists(
         header = header,
         lists = lists,
         footer = footer,
-        listName = headerTitle
+        title = headerTitle
     )
     // A block without any product lists is not shown at all
     return if (featuredLists.lists.isEmpty()) emptyList() else listOf(featuredLists)
@@ -491,7 +488,7 @@ private fun BlockItemDto.GenericTextDto.mapGenericText(): GenericTextUiItem =
     GenericTextUiItem(
         id = this.id,
         title = ImageUi.NoImageUi.title,
-        description = this.text,
+        text = this.text,
         icon = this.icon?.mapIcon()
     )
 
@@ -511,7 +508,7 @@ private suspend fun BlockItemDto.HeaderDto.mapHeader(
             title = this.title.orEmpty(),
             description = this.description.orEmpty(),
             button = button,
-            schedulePresent = pathForTracker
+            hasRecurringDeliverySetup = pathForTracker
         )
     )
 }
@@ -522,7 +519,7 @@ private suspend fun BlockItemDto.ListDto.mapHorizontalListBlockUi(
     resourceHelper: ResourceHelper,
     requestAccessibilityFocus: Boolean
 ): List<BlockItemUi.HorizontalListBlockUi> {
-    val lists = mutableListOf<ShopList>()
+    val lists = mutableListOf<BlockItemUi>()
     val header = this.title.isNullOrBlank().not() || description.isNullOrBlank().not()
     // Accessibility focus goes to the first items only when no header is drawn. With a title or
     // description present, the items are passed false.
@@ -532,7 +529,7 @@ private suspend fun BlockItemDto.ListDto.mapHorizontalListBlockUi(
         BlockItemUi.HorizontalListBlockUi(
             id = this.id,
             title = this.title.orEmpty(),
-            trackingName = this.trackingProperties?.listName,
+            listName = this.trackingProperties?.listName,
             items = lists,
             button = button
         )
@@ -544,13 +541,13 @@ private fun BlockItemDto.InjectedHTMLDto.mapHtml(): List<BlockItemUi.HtmlContent
         BlockItemUi.HtmlContentUi(
             id = this.id.orEmpty(),
             title = ImageUi.NoImageUi.title.orEmpty(),
-            html = this.html
+            content = this.html
         )
     )
 }
 
 fun BlockIconDto.mapIcon(): BlockIconUi = BlockIconUi(
-    iconReference = no.norsatix.tienda.core.ui.model.ImageUi.Uri(url = this.url),
+    imageUi = no.norsatix.tienda.core.ui.model.ImageUi.Uri(url = this.url),
     variant = when (this.variant) {
         BlockIconVariantDto.DEFAULT -> BlockIconVariant.Default
         BlockIconVariantDto.SUBDUED -> BlockIconVariant.Subdued
@@ -623,7 +620,7 @@ private suspend fun BlockItemDto.ListBlock.mapItems(
         isProductTile = isProductTile ?: false,
     ).map(BlockItemUi::ProductUi)
     // Featured and personalised blocks hold shop lists, image strip links hold categories; other items are dropped
-    !items.isNullOrEmpty() -> items.mapParallel({ item, index ->
+    !items.isNullOrEmpty() -> items.orEmpty().mapParallel({ item, index ->
         when {
             // Any block other than the two shop-list blocks keeps only "image-strip-link" items;
             // everything else maps to null and is dropped from the result.
@@ -647,20 +644,20 @@ private suspend fun BlockItemDto.ListBlock.mapItems(
         }
     })
     // A link's title serves as its id as well, so two links with the same title get the same id.
-    !links.isNullOrEmpty() -> links.mapParallel({ item, index ->
+    !links.isNullOrEmpty() -> links.orEmpty().mapParallel({ item, index ->
         LinkedListItemUi(
             id = item.title,
             title = item.title,
             subtitle = item.subtitle,
             icon = item.icon?.mapIcon() ?: item.image.mapImageToIcon(),
-            target = item.target.mapNavigation(
+            navigation = item.target.mapNavigation(
                 id = blockId,
                 title = item.title,
                 deepLinkService = deepLinkService
             ),
             requestAccessibilityFocus = requestAccessibilityFocus && index == 0,
-            trackingData = item.trackingProperties.mapToClickEventData(),
-            cardVariant = cardType?.getCardVariant(),
+            clickEventData = item.trackingProperties.mapToClickEventData(),
+            cardType = cardType?.getCardVariant(),
         )
     })
     else -> emptyList<BlockItemUi>()
@@ -676,9 +673,9 @@ private suspend fun BlockItemDto.LandingPageDto.mapLandingPage(
     listOf(
         BlockItemUi.LandingPageUi(
             id = id,
-            header = title.orEmpty(),
-            content1 = text?.get(0).orEmpty(),
-            content2 = text?.get(1).orEmpty(),
+            title = title.orEmpty(),
+            subtitle = text?.get(0).orEmpty(),
+            description = text?.get(1).orEmpty(),
             button = button.mapButton(id, deepLinkService)
         )
     )
@@ -689,7 +686,7 @@ private suspend fun LinkListItemDto.mapLinkListItem(
     LinkedListItemUi(
         id = "linked-list",
         title = title,
-        text = subtitle,
+        subtitle = subtitle,
         pill = pill?.let { pillDto -> pillDto.mapPill() },
         icon = icon?.let { iconDto -> iconDto.mapIcon() },
         navigation = target.mapNavigation(id = target?.title ?: "", deepLinkService = deepLinkService),
@@ -697,8 +694,8 @@ private suspend fun LinkListItemDto.mapLinkListItem(
 
 private suspend fun BlockItemDto.ListBlock.mapListNew(
     id: String,
-    cartData: CartData?,
-    deepLinkService: DeepLinker?,
+    cartData: CartData,
+    deepLinkService: DeepLinker,
     resourceHelper: ResourceHelper,
     requestAccessibilityFocus: Boolean,
 ): List<BlockItemUi> =
@@ -713,7 +710,7 @@ private suspend fun BlockItemDto.ListBlock.mapListNew(
                     id = id,
                     title = title ?: "",
                     description = description ?: "",
-                    isDividerVisible = links.isNullOrEmpty(),
+                    hasCardBackground = links.isNullOrEmpty(),
                 ).apply {
                     this.requestAccessibilityFocus = requestAccessibilityFocus
                 },
@@ -752,8 +749,8 @@ private suspend fun BlockItemDto.ListBlock.mapListNew(
             add(
                 BlockItemUi.ListFooterUi(
                     id = id,
-                    actionButtonUi = button.mapButton(id, deepLinkService),
-                    isDividerVisible = links.isNullOrEmpty() && id != "for-you-product-lists",
+                    button = button.mapButton(id, deepLinkService),
+                    hasCardBackground = links.isNullOrEmpty() && id != "for-you-product-lists",
                     title = footerTitle,
                 ),
             )
@@ -778,7 +775,7 @@ private suspend fun BlockActionDto?.mapNavigation(
             else -> deepLinkService.generateNavigation(
                 url = uri,
                 title = title ?: this.title ?: "",
-                resolvedPage = resolvedPage,
+                resolvedDto = resolvedPage,
                 method = method ?: BlockActionMethodDto.MODAL
             )
         }
@@ -794,16 +791,14 @@ private suspend fun BlockActionDto?.mapNavigation(
 fun TrackerOptionsDto.mapOptions(
     orderNumber: String,
     resourceHelper: ResourceHelper,
-): ReadOnlyList<OptionAction> =
+): ImmutableList<OptionAction> =
     listOfNotNull(
         if (canBeCancelled) {
-            // Only the cancel option sets isEnabled explicitly. It passes a Direction without
-            // wrapping it in Navigate.
+            // The cancel option passes a Direction without wrapping it in Navigate.
             OptionAction(
-                text = resourceHelper.getString(R.string.open_order_change_order_helper_cancel_order_cta),
+                title = resourceHelper.getString(R.string.open_order_change_order_helper_cancel_order_cta),
                 icon = R.drawable.ic_x,
-                navigation = Navigation.Direction(dest = CancelOrderScreen.create(orderNumber)),
-                isEnabled = true,
+                event = Navigation.Direction(direction = CancelOrderDialogDestination(orderNumber)),
             )
         } else {
             null
@@ -812,16 +807,16 @@ fun TrackerOptionsDto.mapOptions(
             // The delivery-time and delivery-address options both depend on canEditDelivery and
             // open the same slotPickerUrl in a web view.
             OptionAction(
-                text = resourceHelper.getString(R.string.open_order_change_delivery_time),
+                title = resourceHelper.getString(R.string.open_order_change_delivery_time),
                 icon = R.drawable.ic_calendar_clock,
-                navigation =
+                event =
                     Navigate(
                         navigation =
                             Navigation.Direction(
-                                dest =
-                                    WebViewScreen.create(
-                                        webViewParam = WebViewParam(url = slotPickerUrl),
-                                        analyticsScreen = R.string.analytics_screen_webview,
+                                direction =
+                                    WebViewScreen(
+                                        args = WebViewParam(postFixUrl = slotPickerUrl),
+                                        screenName = R.string.analytics_screen_webview,
                                     ),
                             ),
                     ),
@@ -831,16 +826,16 @@ fun TrackerOptionsDto.mapOptions(
         },
         if (canEditDelivery) {
             OptionAction(
-                text = resourceHelper.getString(R.string.open_order_change_delivery_address),
+                title = resourceHelper.getString(R.string.open_order_change_delivery_address),
                 icon = R.drawable.ic_pencil,
-                navigation =
+                event =
                     Navigate(
                         navigation =
                             Navigation.Direction(
-                                dest =
-                                    WebViewScreen.create(
-                                        webViewParam = WebViewParam(url = slotPickerUrl),
-                                        analyticsScreen = R.string.analytics_screen_webview,
+                                direction =
+                                    WebViewScreen(
+                                        args = WebViewParam(postFixUrl = slotPickerUrl),
+                                        screenName = R.string.analytics_screen_webview,
                                     ),
                             ),
                     ),
@@ -850,29 +845,29 @@ fun TrackerOptionsDto.mapOptions(
         },
         if (canRemoveFromOrder) {
             OptionAction(
-                text = resourceHelper.getString(R.string.open_order_order_confirmed_remove_items_cta),
+                title = resourceHelper.getString(R.string.open_order_order_confirmed_remove_items_cta),
                 icon = R.drawable.ic_pencil_off,
-                navigation =
+                event =
                     Navigate(
-                        navigation = Navigation.Direction(dest = ModifyOrderScreen.create(orderNumber, true)),
+                        navigation = Navigation.Direction(direction = RemoveItemsScreenDestination(orderNumber, true)),
                     ),
             )
         } else {
             null
         },
-    ).toReadOnlyList()
+    ).toImmutableList()
 
 private suspend fun RepurchaseOrderDto.mapOrder(
     deepLinker: DeepLinker?,
 ): BlockItemUi.RepurchaseOrderUi =
     BlockItemUi.RepurchaseOrderUi(
         title = title,
-        orderId = id,
+        id = id,
         images =
             (images ?: emptyList()).map { no.norsatix.tienda.core.ui.model.ImageUi.Uri(it.url) },
-        orderInfo = description,
+        description = description,
         orderNumber = orderNumber,
-        buttonUi = button.mapButton(id, deepLinker, clickEventData = trackingProperties.mapToClickEventData()).let {
+        button = button.mapButton(id, deepLinker, clickEventData = trackingProperties.mapToClickEventData()).let {
                 // Only an ActionButton takes the size from the DTO's button; any other button type
                 // is kept as mapped.
                 if (it is BlockButtonUi.ActionButton) it.copy(size = button.size.getButtonSize()) else it
@@ -884,11 +879,11 @@ private suspend fun RepurchaseOrderDto.mapOrder(
  */
 private fun PromotionDto.mapPromotion(): PromotionUi {
     return PromotionUi(
-        id = name,
+        name = name,
         title = title,
-        description = descriptionShort,
-        contentDescription = accessibilityText,
-        promoStyle = style
+        descriptionShort = descriptionShort,
+        accessibilityText = accessibilityText,
+        style = style
     )
 }
 
@@ -902,17 +897,17 @@ private fun BlockItemDto.ProductGridDto.mapProductGrid(
     BlockItemUi.FlexibleGrid(
         id = id,
         title = ImageUi.NoImageUi.title.orEmpty(),
-        products = products.map {
+        items = products.map {
             // Brings ProductsListUiMapper's extensions into scope so toProductUiItem can be called
             // on each product.
             with(ProductsListUiMapper) {
                 // The grid's tracking properties go to every product; the labelled this points at
                 // the grid, not at the product being mapped.
                 it.toProductUiItem(
-                    productAmountType = ProductAmountType.List,
+                    amountType = ProductAmountType.List,
                     trackingPropertiesDto = this@mapProductGrid.trackingProperties,
                     cartData = cartData,
-                    isGridItem = true,
+                    isProductTile = true,
                 )
             }
         },
@@ -943,32 +938,31 @@ private suspend fun BlockItemDto.OrderTrackerCardDto.mapOrderTrackerCard(
         id = this.id,
         title = this.trackedOrder?.title ?: "",
         pill = this.trackedOrder?.pill?.let { it.mapPill() },
-        callout = this.trackedOrder?.callout?.mapAlert(deepLinkService)?.alert,
+        alert = this.trackedOrder?.callout?.mapAlert(deepLinkService)?.alert,
         progress = this.trackedOrder?.progress?.let { it.mapProgress() },
         links = this.trackedOrder?.linkList?.links.orEmpty().filter { isLink(it) }.map {
             // Each link row uses its title as both key and title, so two links with the same title
             // in one card share a key. Navigation and click tracking are tied to this card's id
             // and the link title.
             LinkedListItemUi(
-                key = it.title,
+                id = it.title,
                 title = it.title,
-                textStyle = LinkedListTextStyleVariant.Medium,
+                textStyleVariant = LinkedListTextStyleVariant.Medium,
                 subtitle = it.subtitle,
                 pill = it.pill?.let { pill -> pill.mapPill() },
                 icon = it.icon?.mapIcon() ?: it.image.mapImageToIcon(),
                 navigation = it.target.mapNavigation(this.id, it.title, deepLinkService),
-                showDivider = false,
                 clickEventData = it.trackingProperties.mapToClickEventData()
             )
         },
         // Entries that are not links are turned into menu options
-        menu = this.trackedOrder?.linkList?.links.orEmpty().filter { !isLink(it) }
+        menuItems = this.trackedOrder?.linkList?.links.orEmpty().filter { !isLink(it) }
             .map { menuItems(it, this.id, resourceHelper, deepLinkService) }.flatten(),
         cardType = when (this.card?.variant) {
-            CartVariantDto.Elevated -> CardType.ELEVATED
-            CartVariantDto.FillWithBorder -> CardType.FILL_WITH_BORDER
-            CartVariantDto.Filled -> CardType.FILLED
-            CartVariantDto.Dashed -> CardType.DASHED
+            CartVariantDto.ELEVATED -> CardType.ELEVATED
+            CartVariantDto.OUTLINED -> CardType.FILL_WITH_BORDER
+            CartVariantDto.FILLED -> CardType.FILLED
+            CartVariantDto.DASHED -> CardType.DASHED
             // A card with no variant is drawn elevated, the same as an explicit Elevated variant.
             null -> CardType.ELEVATED
         }
@@ -977,20 +971,20 @@ private suspend fun BlockItemDto.OrderTrackerCardDto.mapOrderTrackerCard(
 
 
 private fun OrderTrackProgressDto.mapProgress() = OrderTrackProgressUi(
-    percentage = percent,
-    progressStatus = when (status) {
-        ProgressStatusDto.Checked -> ProgressStatus.Checked
-        ProgressStatusDto.Loading -> ProgressStatus.Loading
-        ProgressStatusDto.Error -> ProgressStatus.Error
+    percent = percent,
+    status = when (status) {
+        ProgressStatusDto.CHECKED -> ProgressStatus.Checked
+        ProgressStatusDto.LOADING -> ProgressStatus.Loading
+        ProgressStatusDto.ERROR -> ProgressStatus.Error
         // A missing progress status counts as Checked, so the tracker never shows loading or error
         // unless the payload says so.
         null -> ProgressStatus.Checked
     },
-    progressVariant = when (variant) {
-        ProgressVariantDto.Warning -> ProgressVariant.Warning
-        ProgressVariantDto.Info -> ProgressVariant.Info
-        ProgressVariantDto.Success -> ProgressVariant.Success
-        ProgressVariantDto.Critical -> ProgressVariant.Critical
+    variant = when (variant) {
+        ProgressVariantDto.WARNING -> ProgressVariant.Warning
+        ProgressVariantDto.INFO -> ProgressVariant.Info
+        ProgressVariantDto.SUCCESS -> ProgressVariant.Success
+        ProgressVariantDto.CRITICAL -> ProgressVariant.Critical
         // A missing progress variant falls back to Info colouring.
         null -> ProgressVariant.Info
     }
@@ -1003,7 +997,7 @@ private fun BlockItemDto.RecipeSuggestionDto.mapRecipeSuggestion(
         id = id,
         title = title.orEmpty(),
         description = description.orEmpty(),
-        items = recipes.map { it.toUiItem(resourceHelper) },
+        recipes = recipes.map { it.toUiItem(resourceHelper) },
     ),
 )
 
@@ -1016,7 +1010,7 @@ private fun BlockItemDto.SeparatorImageDto.mapSeparatorImage() =
         BlockItemUi.SingleImageUiItem(
             id = id,
             title = ImageUi.NoImageUi.title.orEmpty(),
-            data = imageUrl,
+            imageUrl = imageUrl,
         ),
     )
 
@@ -1033,11 +1027,11 @@ suspend fun ListItemDto.mapShopList(
     id = data.id.toInt(),
     requestAccessibilityFocus = requestAccessibilityFocus,
     title = data.title,
-    totalText = data.totalItemText ?: data.description.orEmpty(),
-    subtitle = null,
+    numberOfProductsText = data.totalItemText ?: data.description.orEmpty(),
+    listPrice = null,
     description = data.description,
-    imageUrls = data.images?.map { ProductsListUiMapper.mapImage(listOf(it)) }.orEmpty(),
-    action = ActionType.Openable(
+    products = data.images?.map { ProductsListUiMapper.mapImage(listOf(it)) }.orEmpty(),
+    actionType = ActionType.Openable(
         navigation = data.target.mapNavigation(
             id = data.id,
             title = data.title,
@@ -1049,7 +1043,7 @@ suspend fun ListItemDto.mapShopList(
     pills = if (data.isPromoted) {
         persistentListOf(
             PillUi(
-                title = resourceHelper.getString(R.string.promotion_label_title),
+                label = resourceHelper.getString(R.string.promotion_label_title),
                 variant = KPillVariant.Neutral,
                 size = KPillSize.ExtraSmall,
             ),
@@ -1057,14 +1051,14 @@ suspend fun ListItemDto.mapShopList(
     } else {
         persistentListOf()
     },
-    isInCart = cartQuantity.isListInCart(data.id.toInt()),
-    cartProduct = CartTrackingProduct(
-        id = data.id.toInt(),
-        listLocation = data.trackingProperties?.location,
-        listName = data.trackingProperties?.listName,
-        listDetailPosition = data.trackingProperties?.locationDetail,
-        listLocationId = data.trackingProperties?.locationId,
-        listLocationType = data.trackingProperties?.locationType,
+    isAddedCart = cartQuantity.isListInCart(data.id.toInt()),
+    trackingProduct = CartTrackingProduct(
+        fromListId = data.id.toInt(),
+        trackingLocation = data.trackingProperties?.location,
+        trackingListName = data.trackingProperties?.listName,
+        trackingLocationDetail = data.trackingProperties?.locationDetail,
+        trackingLocationId = data.trackingProperties?.locationId,
+        trackingLocationType = data.trackingProperties?.locationType,
     ),
 )
 
@@ -1098,9 +1092,9 @@ private suspend fun BlockItemDto.StaplesDto.mapStaples(
     resourceHelper: ResourceHelper?,
 ): List<BlockItemUi> {
     val products = ProductsListUiMapper.map(
-        products = products,
-        trackingProperties = trackingProperties,
-        cartData = cartData,
+        productsList = products,
+        trackingPropertiesDto = trackingProperties,
+        cartData = cartData ?: CartData.empty(),
     )
     val items = mutableListOf<BlockItemUi>()
     // The header is skipped for both null and empty titles.
@@ -1109,8 +1103,7 @@ private suspend fun BlockItemDto.StaplesDto.mapStaples(
             BlockItemUi.ListHeaderUi(
                 id = id,
                 title = title,
-                requestAccessibilityFocus = false,
-            ),
+            ).apply { requestAccessibilityFocus = false },
         )
     }
     if (products.isNotEmpty()) {
@@ -1158,9 +1151,9 @@ private suspend fun BlockItemDto.TipItemDto.mapTip(
         description = description.orEmpty(),
         image = image.mapImage(),
         button = button.mapButton(id, deepLinkService),
-        canBeSkipped = !dismissUrl.isNullOrBlank(),
+        hasCloseButton = !dismissUrl.isNullOrBlank(),
         dismissUrl = dismissUrl,
-        type = when (variant) {
+        tipType = when (variant) {
             TipVariantDto.DEFAULT -> BlockItemUi.TipItemUi.KTipType.DEFAULT
             TipVariantDto.SPOTLIGHT -> BlockItemUi.TipItemUi.KTipType.SPOTLIGHT
         },
@@ -1177,7 +1170,7 @@ private suspend fun BlockItemDto.HorizontalProductLists.map(
     cartQuantity: Map<ProductCartId, Int>,
 ): List<BlockItemUi> = mutableListOf<BlockItemUi>().apply {
     // Unknown entries are dropped by mapIndexedNotNull, but the index still counts them, so
-    // showHeader and isOnlyItem use positions and sizes before filtering.
+    // fullWidth uses the size before filtering.
     val listItems = this@map.itemList.orEmpty().mapIndexedNotNull { index, componentItem ->
         when (componentItem) {
             is DinnerInHorizontalProductList.BuyableListValue -> {
@@ -1196,18 +1189,15 @@ private suspend fun BlockItemDto.HorizontalProductLists.map(
                 val listName = componentItem.value.trackingProperties?.listName
                 val listId = componentItem.value.trackingProperties?.listId
 
-                // Only the first entry of the raw list shows a header; if that entry is Unknown,
-                // no ShopList gets one.
                 ShopList(
                     id = id,
-                    showHeader = index == 0,
                     title = title,
-                    totalText = itemsText,
-                    price = price,
-                    previews = previews,
+                    numberOfProductsText = itemsText,
+                    listPrice = price,
+                    products = previews,
                     actionType = ActionType.Openable(
                         Navigation.Direction(
-                            dest = ShopListDetailScreen(
+                            direction = ShopListDetailScreen(
                                 ShopListParam(
                                     listId = id,
                                     listName = this@map.title,
@@ -1216,33 +1206,32 @@ private suspend fun BlockItemDto.HorizontalProductLists.map(
                             ),
                         ),
                     ),
-                    mode = ListMode.PRODUCT,
-                    subtitle = null,
-                    isListInCart = cartQuantity.isListInCart(id),
+                    listMode = ListMode.PRODUCT,
+                    description = null,
+                    isAddedCart = cartQuantity.isListInCart(id),
                     trackingProduct = CartTrackingProduct(
-                        location = location,
-                        listId = listId,
-                        listName = listName,
+                        trackingLocation = location,
+                        fromListId = listId,
+                        trackingListName = listName,
                     ),
-                    isOnlyItem = this@map.itemList?.size == 1,
+                    fullWidth = this@map.itemList?.size == 1,
                 )
             }
 
             is DinnerInHorizontalProductList.DinnerListValue -> {
                 // Dinner lists are mapped with tracking location fixed to "Home" and only the list
                 // id, not the DTO's tracking properties.
-                map(
-                    componentItem.value,
+                componentItem.value.map(
                     resourceHelper,
                     false,
                     ListMode.DINNER,
                     cartQuantity,
                     CartTrackingProduct(
-                        listId = componentItem.value.id,
-                        location = "Home",
+                        fromListId = componentItem.value.id,
+                        trackingLocation = "Home",
                     ),
                 ).copy(
-                    isOnlyItem = this@map.itemList?.size == 1,
+                    fullWidth = this@map.itemList?.size == 1,
                 )
             }
 
@@ -1253,10 +1242,10 @@ private suspend fun BlockItemDto.HorizontalProductLists.map(
                     resourceHelper,
                     cartQuantity = cartQuantity,
                 ).copy(
-                    isOnlyItem = this@map.itemList?.size == 1,
+                    fullWidth = this@map.itemList?.size == 1,
                     trackingProduct = CartTrackingProduct(
-                        recipeId = componentItem.value.id,
-                        location = "Home",
+                        fromListRecipeId = componentItem.value.id,
+                        trackingLocation = "Home",
                     ),
                 )
             }
@@ -1274,7 +1263,7 @@ private suspend fun BlockItemDto.HorizontalProductLists.map(
             title = this@map.title,
             deepLinkService = deepLinkService,
         )
-    } ?: Navigation.Direction(dest = ShopListScreen(R.string.analytics_screen_shop_list))
+    } ?: Navigation.Direction(direction = ShopListScreen(R.string.analytics_screen_shop_list))
 
     val listHeaderIcon = this@map.icon?.let { dto -> dto.mapIcon() }
     add(
@@ -1282,8 +1271,7 @@ private suspend fun BlockItemDto.HorizontalProductLists.map(
             id = this@map.id,
             title = this@map.title.orEmpty(),
             icon = listHeaderIcon,
-            destination = destination,
-            isLoading = false,
+            navigation = destination,
         ),
     )
 
@@ -1293,9 +1281,7 @@ private suspend fun BlockItemDto.HorizontalProductLists.map(
             id = this@map.id,
             title = "",
             items = listItems,
-            isLoading = false,
-            initialScrollIndex = 0,
-            itemSpacing = SpacingTokens.itemSpacing,
+            horizontalSpace = SpacingTokens.itemSpacing,
         ),
     )
 }
@@ -1334,10 +1320,10 @@ private suspend fun BlockItemDto.OrderGridDto.map(deepLinker: DeepLinker): List<
             BlockItemUi.RowCarouselUiItem(
                 id = id,
                 title = title,
-                items = items.toImmutableList(),
-                target = destination,
-                trackingProperties = trackingProperties.mapToClickEventData(),
-                cardVariant = orderGridDtoCard.getCardVariant(),
+                pages = items.toImmutableList(),
+                navigation = destination,
+                clickEventData = trackingProperties.mapToClickEventData(),
+                cardType = orderGridDtoCard.getCardVariant(),
             ),
         )
     }
@@ -1351,11 +1337,10 @@ private suspend fun BlockItemDto.OrderGridDto.map(deepLinker: DeepLinker): List<
                 BlockItemUi.ListHeaderUi(
                     id = "$id-title",
                     title = title,
-                    destination = target.mapNavigation(
+                    navigation = target.mapNavigation(
                         id = id,
                         deepLinkService = deepLinker,
                     ),
-                    isLoading = false,
                 )
             },
         ) + orders.map { order ->
@@ -1374,7 +1359,7 @@ suspend fun BlockItemDto.ShowAssortmentDto.map(deepLinker: DeepLinker) =
         id = id,
         title = title,
         description = description,
-        target = target.mapNavigation(id, title, deepLinker),
+        navigation = target.mapNavigation(id, title, deepLinker),
         image = image.mapImage(),
         icon = icon?.mapIcon(),
     )
@@ -1400,7 +1385,7 @@ private suspend fun BlockItemDto.OrderTrackerDto.map(resourceHelper: ResourceHel
         trackedOrder.options?.mapOptions(
             orderNumber = trackedOrder.orderNumber,
             resourceHelper = resourceHelper
-        ) ?: CollectionFactory.empty(),
+        ) ?: persistentListOf(),
         DeliveryDetailsUi(
             TrackerAddressUi(
                 text = trackedOrder.deliveryDetails.address.text,
@@ -1478,7 +1463,7 @@ suspend fun BlockDocumentDto.map(
                                 cartData,
                                 deepLinkService,
                                 resourceHelper,
-                                dropShadow = columnIndex == 0
+                                requestAccessibilityFocus = columnIndex == 0
                             )
                         }
                     }
@@ -1558,8 +1543,8 @@ private fun TrackingPropertiesDto?.mapToBannerClickEvent(
                 it.elementType,
                 bannerId?.toString(),
                 LocationContext(
-                    location = this.location.orEmpty(),
-                    locationDetail = this.locationDetail.orEmpty(),
+                    locationName = this.location.orEmpty(),
+                    locationDetailName = this.locationDetail.orEmpty(),
                     locationType = this.locationType,
                     locationId = this.locationId,
                 ),
@@ -1589,12 +1574,12 @@ fun TrackingPropertiesDto?.mapToClickEventData(): ClickEventData? {
             action = it.action.orEmpty(),
             resourceType = it.resourceType.orEmpty(),
             resourceValue = it.resourceValue.orEmpty(),
-            id = it.elementType,
-            position = null,
-            location =
+            elementType = it.elementType,
+            elementId = null,
+            locationContext =
                 LocationContext(
-                    location = this.location.orEmpty(),
-                    locationDetail = this.locationDetail.orEmpty(),
+                    locationName = this.location.orEmpty(),
+                    locationDetailName = this.locationDetail.orEmpty(),
                     locationType = this.locationType,
                     locationId = this.locationId,
                 ),
@@ -1602,7 +1587,7 @@ fun TrackingPropertiesDto?.mapToClickEventData(): ClickEventData? {
     }
 }
 
-private suspend fun BlockItemDto.RowCarouselBlockDto.mapToUi(
+suspend fun BlockItemDto.RowCarouselBlockDto.mapToUi(
     deepLinkService: DeepLinker,
     cartData: CartData,
 ): List<BlockItemUi.RowCarouselUiItem> {
@@ -1615,17 +1600,17 @@ private suspend fun BlockItemDto.RowCarouselBlockDto.mapToUi(
             title = title ?: "",
             description = description,
             icon = icon?.mapIcon(),
-            target = target?.let { it.mapNavigation(id = parentResourceId, deepLinkService = deepLinkService) },
-            carouselUi =
+            navigation = target?.let { it.mapNavigation(id = parentResourceId, deepLinkService = deepLinkService) },
+            pages =
                 ProductsListUiMapper.map(
                     products,
-                    dataLayerTracking = trackingProperties,
-                    data = cartData,
+                    trackingPropertiesDto = trackingProperties,
+                    cartData = cartData,
                 ).chunked(pageSize).map { products ->
                     BlockItemUi.RowCarouselUiItem.Carousel(products.toImmutableList())
                 }.toImmutableList(),
             clickEventData = trackingProperties.mapToClickEventData(),
-            backgroundColor =
+            backgroundVariant =
                 when (backgroundColor) {
                     // The when is exhaustive over the colour enum, so adding a DTO colour fails to
                     // compile until it is mapped here.
@@ -1656,10 +1641,9 @@ private fun cancelEvent(isFilled: Boolean): P21 {
             R.string.analytics_screen_regular_deliveries_skip_next_delivery
         }
     return Navigate(
-        direction =
+        navigation =
             Navigation.Direction(
-                destination = EC.c(titleId, isFilled),
-                isFooterHidden = true,
+                direction = CancelRecurringDeliveryBottomSheetDestination(cancelAll = isFilled, screenName = titleId),
             ),
     )
 }
@@ -1683,8 +1667,8 @@ private suspend fun menuItems(
                             resourceHelper = resourceHelper,
                             R.string.recurring_delivery_manage_reservation_card_skip_delivery_cta,
                         ),
-                    iconRes = R.drawable.ic_carton,
-                    onClickEvent = cancelEvent(false),
+                    icon = R.drawable.ic_carton,
+                    event = cancelEvent(false),
                 ),
                 OptionAction(
                     title =
@@ -1692,15 +1676,15 @@ private suspend fun menuItems(
                             resourceHelper = resourceHelper,
                             R.string.recurring_delivery_manage_reservation_card_cancel_reservation_cta,
                         ),
-                    iconRes = R.drawable.ic_cross,
-                    onClickEvent = cancelEvent(true),
-                    isFilled = true,
+                    icon = R.drawable.ic_cross,
+                    event = cancelEvent(true),
+                    isDestructive = true,
                 ),
             )
         }
 
         // The first entry reuses the link's own target and title for navigation; the second always
-        // opens a fixed destination with the footer hidden.
+        // opens a fixed destination.
         DeeplinkPath.CHANGE_RECURRING_SLOT_RESERVATION ->
             listOf(
                 OptionAction(
@@ -1709,8 +1693,8 @@ private suspend fun menuItems(
                             resourceHelper = resourceHelper,
                             R.string.recurring_delivery_change_reservation_popup_current_reservation_cta,
                         ),
-                    iconRes = R.drawable.ic_warehouses,
-                    onClickEvent = link.target.mapNavigation(id, link.title, deepLinkService),
+                    icon = R.drawable.ic_warehouses,
+                    event = link.target.mapNavigation(id, link.title, deepLinkService),
                 ),
                 OptionAction(
                     title =
@@ -1718,13 +1702,12 @@ private suspend fun menuItems(
                             resourceHelper = resourceHelper,
                             R.string.recurring_delivery_manage_reservation_card_change_delivery_cta,
                         ),
-                    iconRes = R.drawable.ic_week,
-                    onClickEvent =
+                    icon = R.drawable.ic_week,
+                    event =
                         Navigate(
-                            direction =
+                            navigation =
                                 Navigation.Direction(
-                                    destination = cO1.d(),
-                                    isFooterHidden = true,
+                                    direction = RecurringSlotPickerScreenDestination(),
                                 ),
                         ),
                 ),
@@ -1745,7 +1728,7 @@ private suspend fun BlockItemDto.FlexibleGrid.map(
         BlockItemUi.FlexibleGrid(
             id = id.orEmpty(),
             title = title.orEmpty(),
-            gridItems =
+            items =
                 banners.mapParallel({ banner, _ ->
                     banner.mapBanner(
                         deepLinkService,

@@ -91,7 +91,7 @@ suspend fun CartDto.getCartUiItems(
     // add(0) puts the alert first, but the banner below is also inserted at index 0, so when both
     // exist the banner ends up above the alert.
     alertBlock?.let {
-        add(0, it.mapAlert(deepLinker).alertItem)
+        add(0, it.mapAlert(deepLinker).alert)
     }
     getCartBannerItem(this@getCartUiItems)?.let {
         add(0, it)

@@ -45,19 +45,19 @@ fun DoorstepDeliveryState.toList(resourceHelper: ResourceHelper): List<GenericLi
             DoorstepDeliveryState.Screen.Intro -> {
                 list.add(
                     ImageHeader(
-                        image = ImageUi.DrawableResource(drawableId = R.drawable.doorstep_delivery_intro),
+                        image = ImageUi.DrawableResource(id = R.drawable.doorstep_delivery_intro),
                         title = getString(R.string.doorstep_delivery_wizard_step_1_title),
                         description = getString(R.string.doorstep_delivery_wizard_step_1_description),
                     ),
                 )
                 list.add(
-                    BulletPointItem(text = getString(R.string.doorstep_delivery_wizard_step_1_point_1), type = BulletPointItem.Type.Numeric(text = "1")),
+                    BulletPointItem(title = getString(R.string.doorstep_delivery_wizard_step_1_point_1), type = BulletPointItem.Type.Numeric(number = "1")),
                 )
                 list.add(
-                    BulletPointItem(text = getString(R.string.doorstep_delivery_wizard_step_1_point_2), type = BulletPointItem.Type.Numeric(text = "2")),
+                    BulletPointItem(title = getString(R.string.doorstep_delivery_wizard_step_1_point_2), type = BulletPointItem.Type.Numeric(number = "2")),
                 )
                 list.add(
-                    BulletPointItem(text = getString(R.string.doorstep_delivery_wizard_step_1_point_3), type = BulletPointItem.Type.Numeric(text = "3")),
+                    BulletPointItem(title = getString(R.string.doorstep_delivery_wizard_step_1_point_3), type = BulletPointItem.Type.Numeric(number = "3")),
                 )
                 // The spacer is added only together with the button, so a screen without a button
                 // has no trailing gap.
@@ -67,7 +67,7 @@ fun DoorstepDeliveryState.toList(resourceHelper: ResourceHelper): List<GenericLi
                         BlockItemUi.ButtonUi(
                             button = BlockButtonUi.ActionButton(
                                 title = getString(R.string.doorstep_delivery_wizard_step_1_next_button),
-                                action = Navigation.Action.Event(DoorstepDeliveryNextEvent),
+                                navigation = Navigation.Action.Event(DoorstepDeliveryNextEvent),
                             ),
                         ),
                     )
@@ -86,11 +86,11 @@ fun DoorstepDeliveryState.toList(resourceHelper: ResourceHelper): List<GenericLi
                 // leave the group with nothing selected.
                 list.add(
                     RadioGroup(
-                        radioValues = listOf(
-                            RadioGroup.Normal(value = "av", text = getString(R.string.doorstep_delivery_wizard_step_2_answer_yes)),
-                            RadioGroup.Normal(value = "nav", text = getString(R.string.doorstep_delivery_wizard_step_2_answer_no)),
+                        items = listOf(
+                            RadioGroup.Normal(id = "av", title = getString(R.string.doorstep_delivery_wizard_step_2_answer_yes)),
+                            RadioGroup.Normal(id = "nav", title = getString(R.string.doorstep_delivery_wizard_step_2_answer_no)),
                         ),
-                        selectedValue = if (isDoorstepAvailable == true) "av" else null,
+                        selectedKey = if (isDoorstepAvailable == true) "av" else null,
                     ),
                 )
                 // The secondary button style sets this step's button apart from the primary intro
@@ -101,7 +101,7 @@ fun DoorstepDeliveryState.toList(resourceHelper: ResourceHelper): List<GenericLi
                         BlockItemUi.ButtonUi(
                             button = BlockButtonUi.ActionButton(
                                 title = getString(R.string.doorstep_delivery_wizard_next_button),
-                                action = Navigation.Action.Event(DoorstepDeliveryNextEvent),
+                                navigation = Navigation.Action.Event(DoorstepDeliveryNextEvent),
                                 type = KButtonType.SECONDARY,
                             ),
                         ),
@@ -122,9 +122,9 @@ fun DoorstepDeliveryState.toList(resourceHelper: ResourceHelper): List<GenericLi
                 // this field to change.
                 list.add(
                     TiendaInput(
-                        value = doorstepInstructions,
-                        label = getString(R.string.doorstep_delivery_wizard_step_4_delivery_instructions_label),
-                        textInputType = TiendaInputType.Default(isMultiline = true),
+                        text = doorstepInstructions,
+                        title = getString(R.string.doorstep_delivery_wizard_step_4_delivery_instructions_label),
+                        type = TiendaInputType.Default(isMultiLine = true),
                     ),
                 )
                 if (hasNextButton) {
@@ -133,7 +133,7 @@ fun DoorstepDeliveryState.toList(resourceHelper: ResourceHelper): List<GenericLi
                         BlockItemUi.ButtonUi(
                             button = BlockButtonUi.ActionButton(
                                 title = getString(R.string.doorstep_delivery_wizard_step_4_next_button),
-                                action = Navigation.Action.Event(DoorstepDeliveryNextEvent),
+                                navigation = Navigation.Action.Event(DoorstepDeliveryNextEvent),
                             ),
                         ),
                     )
@@ -156,13 +156,13 @@ fun DoorstepDeliveryState.toList(resourceHelper: ResourceHelper): List<GenericLi
                 // as off.
                 list.add(
                     ToggleGroup(
-                        toggleValues = listOf(
+                        items = listOf(
                             ToggleGroup.Switch(
-                                value = "act",
-                                text = getString(R.string.doorstep_delivery_wizard_toggle_text),
+                                id = "act",
+                                title = getString(R.string.doorstep_delivery_wizard_toggle_text),
                             ),
                         ),
-                        selectedValues = listOf("act"),
+                        selectedIds = listOf("act"),
                     ),
                 )
                 // The tip has an empty id and title, so only the text and icon carry content.
@@ -170,7 +170,7 @@ fun DoorstepDeliveryState.toList(resourceHelper: ResourceHelper): List<GenericLi
                     BlockItemUi.TipItemUi(
                         id = "",
                         title = "",
-                        text = getString(R.string.doorstep_delivery_wizard_step_5_info_text),
+                        description = getString(R.string.doorstep_delivery_wizard_step_5_info_text),
                         // vector drawable resource id
                         image = BlockImageUi.HasImage(ImageUi.VectorResource(2131230929)),
                         button = BlockButtonUi.NoButton,
@@ -182,7 +182,7 @@ fun DoorstepDeliveryState.toList(resourceHelper: ResourceHelper): List<GenericLi
                         BlockItemUi.ButtonUi(
                             button = BlockButtonUi.ActionButton(
                                 title = getString(R.string.doorstep_delivery_wizard_next_button),
-                                action = Navigation.Action.Event(DoorstepDeliveryNextEvent),
+                                navigation = Navigation.Action.Event(DoorstepDeliveryNextEvent),
                                 type = KButtonType.SECONDARY,
                             ),
                         ),
@@ -205,7 +205,7 @@ fun DoorstepDeliveryState.toList(resourceHelper: ResourceHelper): List<GenericLi
                         BlockItemUi.ButtonUi(
                             button = BlockButtonUi.ActionButton(
                                 title = getString(R.string.doorstep_delivery_wizard_step_5_next_button),
-                                action = Navigation.Action.Event(DoorstepDeliveryNextEvent),
+                                navigation = Navigation.Action.Event(DoorstepDeliveryNextEvent),
                                 type = KButtonType.SECONDARY,
                             ),
                         ),
@@ -223,22 +223,22 @@ fun DoorstepDeliveryState.toList(resourceHelper: ResourceHelper): List<GenericLi
                     ),
                 )
                 list.add(
-                    BulletPointItem(text = getString(R.string.doorstep_delivery_wizard_step_3_rule_1)),
+                    BulletPointItem(title = getString(R.string.doorstep_delivery_wizard_step_3_rule_1)),
                 )
                 list.add(
-                    BulletPointItem(text = getString(R.string.doorstep_delivery_wizard_step_3_rule_2)),
+                    BulletPointItem(title = getString(R.string.doorstep_delivery_wizard_step_3_rule_2)),
                 )
                 // listOfNotNull gives an empty selection when the risks are not accepted, which
                 // leaves the checkbox unticked.
                 list.add(
                     ToggleGroup(
-                        toggleValues = listOf(
+                        items = listOf(
                             ToggleGroup.CheckBox(
-                                value = "acc",
-                                text = getString(R.string.doorstep_delivery_wizard_step_3_user_agreement_statement),
+                                id = "acc",
+                                title = getString(R.string.doorstep_delivery_wizard_step_3_user_agreement_statement),
                             ),
                         ),
-                        selectedValues = listOfNotNull(if (isDoorstepRisksAccepted) "acc" else null),
+                        selectedIds = listOfNotNull(if (isDoorstepRisksAccepted) "acc" else null),
                     ),
                 )
                 if (hasNextButton) {
@@ -247,7 +247,7 @@ fun DoorstepDeliveryState.toList(resourceHelper: ResourceHelper): List<GenericLi
                         BlockItemUi.ButtonUi(
                             button = BlockButtonUi.ActionButton(
                                 title = getString(R.string.doorstep_delivery_wizard_next_button),
-                                action = Navigation.Action.Event(DoorstepDeliveryNextEvent),
+                                navigation = Navigation.Action.Event(DoorstepDeliveryNextEvent),
                                 type = KButtonType.SECONDARY,
                             ),
                         ),

@@ -835,7 +835,7 @@ object ProductsListUiMapper {
         val isSpoilageDiscount = this.descriptionShort == "spoilage discount"
         // A spoilage discount shows the discount's short description instead of the promotion title
         val (text, accessibilityText) = if (isSpoilageDiscount && discountDto?.descriptionShort != null) {
-            val shortText = discountDto.descriptionShort
+            val shortText = discountDto.descriptionShort.orEmpty()
             Pair(shortText, shortText)
         } else {
             val title = this.title

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.AddressEvent
+import com.belretec.messenger.support.AssortmentEvent as AddressEvent
 import com.belretec.messenger.support.Spacing
 
 import no.norsatix.tienda.R
@@ -83,26 +83,26 @@ fun AdditionalInfo(
         // them with BuildingType.valueOf. Selecting an id that is not a constant throws
         // IllegalArgumentException. While the type is UNKNOWN, the selected name matches no item.
         RadioGroup(
-            list = RadioGroup(
+            model = RadioGroup(
                 items = listOf(
                     RadioGroup.Normal(
                         id = "HOUSE",
-                        label = resourceHelper.getString(id = R.string.profile_address_details_house_label),
+                        title = resourceHelper.getString(id = R.string.profile_address_details_house_label),
                     ),
                     RadioGroup.Normal(
                         id = "APARTMENT",
-                        label = resourceHelper.getString(
+                        title = resourceHelper.getString(
                             id = R.string.profile_address_details_property_type_apartment_option,
                         ),
                     ),
                 ),
-                selected = additionalInfo.buildingType.name,
+                selectedKey = additionalInfo.buildingType.name,
             ),
-            onItemSelected = remember(onEvent, additionalInfo) {
+            onSelected = remember(onEvent, additionalInfo) {
                 { item: RadioGroup.Item ->
                     onEvent(
                         UpdateAdditionalInfo(
-                            additionalInfoDetail = additionalInfo.copy(
+                            additionalInfo = additionalInfo.copy(
                                 buildingType = BuildingType.valueOf(item.id),
                             ),
                         ),
@@ -129,13 +129,13 @@ fun AdditionalInfo(
                 // Floors run from -10 to 99, so floors below ground can be entered.
                 Stepper(
                     value = additionalInfo.floor,
-                    min = -10,
-                    max = 99,
-                    onChange = remember(onEvent, additionalInfo) {
+                    minValue = -10,
+                    maxValue = 99,
+                    valueChanged = remember(onEvent, additionalInfo) {
                         { value: Int ->
                             onEvent(
                                 UpdateAdditionalInfo(
-                                    additionalInfoDetail = additionalInfo.copy(
+                                    additionalInfo = additionalInfo.copy(
                                         floor = value,
                                     ),
                                 ),
@@ -150,23 +150,23 @@ fun AdditionalInfo(
                 // AccessMethod.valueOf on selection. Typing into a text field only updates its own
                 // value and does not change the selected access method.
                 RadioGroup(
-                    list = RadioGroup(
+                    model = RadioGroup(
                         items = listOf(
                             RadioGroup.TextInput(
                                 id = "DOOR_CODE",
-                                label = resourceHelper.getString(id = R.string.profile_address_details_gate_code_label),
-                                textInput = TiendaInput(
-                                    value = additionalInfo.doorCode,
-                                    placeHolder = resourceHelper.getString(
+                                title = resourceHelper.getString(id = R.string.profile_address_details_gate_code_label),
+                                input = TiendaInput(
+                                    text = additionalInfo.doorCode,
+                                    inputHint = resourceHelper.getString(
                                         id = R.string.profile_address_details_gate_code_helper_text,
                                     ),
-                                    errorMessage = doorCodeError,
+                                    error = doorCodeError,
                                 ),
                                 onInputChanged = remember(onEvent, additionalInfo) {
                                     { newValue: String ->
                                         onEvent(
                                             UpdateAdditionalInfo(
-                                                additionalInfoDetail = additionalInfo.copy(doorCode = newValue),
+                                                additionalInfo = additionalInfo.copy(doorCode = newValue),
                                             ),
                                         )
                                     }
@@ -174,19 +174,19 @@ fun AdditionalInfo(
                             ),
                             RadioGroup.TextInput(
                                 id = "ENTRY_PHONE",
-                                label = resourceHelper.getString(id = R.string.profile_address_details_intercom_label),
-                                textInput = TiendaInput(
-                                    value = additionalInfo.entryPhoneName,
-                                    placeHolder = resourceHelper.getString(
+                                title = resourceHelper.getString(id = R.string.profile_address_details_intercom_label),
+                                input = TiendaInput(
+                                    text = additionalInfo.entryPhoneName,
+                                    inputHint = resourceHelper.getString(
                                         id = R.string.profile_address_details_intercom_name_helper_text,
                                     ),
-                                    errorMessage = doorBellError,
+                                    error = doorBellError,
                                 ),
                                 onInputChanged = remember(onEvent, additionalInfo) {
                                     { newValue: String ->
                                         onEvent(
                                             UpdateAdditionalInfo(
-                                                additionalInfoDetail = additionalInfo.copy(
+                                                additionalInfo = additionalInfo.copy(
                                                     entryPhoneName = newValue,
                                                 ),
                                             ),
@@ -196,16 +196,16 @@ fun AdditionalInfo(
                             ),
                             RadioGroup.Normal(
                                 id = "OPEN_GATE",
-                                label = resourceHelper.getString(id = R.string.profile_address_details_gate_open_label),
+                                title = resourceHelper.getString(id = R.string.profile_address_details_gate_open_label),
                             ),
                         ),
-                        selected = additionalInfo.accessMethod.name,
+                        selectedKey = additionalInfo.accessMethod.name,
                     ),
-                    onItemSelected = remember(onEvent, additionalInfo) {
+                    onSelected = remember(onEvent, additionalInfo) {
                         { item: RadioGroup.Item ->
                             onEvent(
                                 UpdateAdditionalInfo(
-                                    additionalInfoDetail = additionalInfo.copy(
+                                    additionalInfo = additionalInfo.copy(
                                         accessMethod = AccessMethod.valueOf(
                                             item.id,
                                         ),

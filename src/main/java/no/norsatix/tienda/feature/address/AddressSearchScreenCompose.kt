@@ -13,11 +13,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import com.belretec.messenger.support.G6
-import com.belretec.messenger.support.RY1
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.ui.Alignment
 import kotlinx.collections.immutable.persistentListOf
-import com.belretec.messenger.support.Xh
-import com.belretec.messenger.support.c91
+import com.belretec.messenger.support.MapScreenDestination
 import com.belretec.messenger.support.kT0
 import kotlinx.collections.immutable.toImmutableList
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -108,7 +108,7 @@ fun AddressSearchScreenCompose(
     }
 
     ComposeToolbarListBase(
-        { viewModel.title },
+        { viewModel.getTitle() },
         {
             success?.data?.let { ui ->
                 item {
@@ -153,7 +153,7 @@ fun AddressSearchScreenCompose(
                         MapEntryPointCard(point, resourceHelper) {
                             listEvents(
                                 Navigate(
-                                    Navigation.Direction(c91.c("Lorem Ipsum address 2", point, true, true))
+                                    Navigation.Direction(MapScreenDestination("Lorem Ipsum address 2", point, true, true))
                                 )
                             )
                         }
@@ -206,8 +206,8 @@ fun AddressSearchScreenCompose(
                     is DoorstepDeliveryToggle -> {
                         Row(
                             modifier = Modifier.fillMaxWidth().padding(horizontal = kT0.e, vertical = kT0.d),
-                            horizontalArrangement = Xh.g,
-                            verticalAlignment = G6.l,
+                            horizontalArrangement = Arrangement.SpaceBetween,
+                            verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Text(item.text, style = TiendaTheme.typography.q)
                             // Toggling does nothing while there is no user address in the current
@@ -236,9 +236,9 @@ fun AddressSearchScreenCompose(
         },
         destinationsNavigator,
         resourceHelper,
-        RY1.k(Modifier),
+        Modifier.imePadding(),
         backgroundColor = TiendaTheme.semanticColors.a.b,
-        errorMessage = errorMessage,
+        title = errorMessage,
         isLoading = uiState is UiModel.Loading,
     )
 }

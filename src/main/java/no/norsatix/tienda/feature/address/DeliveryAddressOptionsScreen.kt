@@ -45,7 +45,7 @@ fun DeliveryOptionsScreen(
         destinationsNavigator,
         resourceHelper,
         isLoading = uiState is UiModel.Loading,
-        errorState = when (val state = uiState) {
+        title = when (val state = uiState) {
             is UiModel.Failed -> state.message ?: resourceHelper.getString(R.string.accessibility_retry)
             else -> null
         },

@@ -22,7 +22,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
-import com.belretec.messenger.support.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.R
@@ -73,9 +73,9 @@ fun DeliveryWizardScreen(
     // Shared handler for clicks, retries and input changes from every item. Sticker delete presses
     // are forwarded to the view model's event channel.
     val listEvents = listEventHandler(
-        destinationsNavigator = destinationsNavigator,
-        saleStickerDeletePressed = {
-            model.viewEvents.send(it)
+        navigator = destinationsNavigator,
+        onEvent = {
+            model.viewEvents.tryEmit(it)
         },
     )
 
@@ -95,7 +95,7 @@ fun DeliveryWizardScreen(
     val title by model.title.collectAsState("")
     val uiState by model.uiState.collectAsState()
     // An empty list is drawn until items arrive, so a Success state can briefly render nothing.
-    val listItems by model.listItems.collectAsState(initialValue = emptyList())
+    val listItems by model.listItems.collectAsState(initial = emptyList())
 
     // The system back gesture and the toolbar back button both go to the view model, so it alone
     // decides whether back leaves the screen or does something else first.
@@ -108,9 +108,9 @@ fun DeliveryWizardScreen(
     Scaffold(
         topBar = {
             TiendaToolBarWithBackButton(
-                onBackPressed = { model.handleOnBackPress() },
+                onBackPress = { model.handleOnBackPress() },
                 title = title,
-                backText = R.string.common_back
+                iconContentDescription = R.string.common_back
             )
         },
         containerColor = c.background.primary,
@@ -136,20 +136,20 @@ fun DeliveryWizardScreen(
                     // skipped without error.
                     listItems.forEach { item ->
                         when (item) {
-                            is AlertItem -> KCallOut(alert = item, helper = helper, listEvents = listEvents)
+                            is AlertItem -> KCallOut(alertItem = item, resourceHelper = helper, onEvent = listEvents)
                             is ImageHeader -> ImageHeader(item)
                             is BulletPointItem -> BulletPoint(item)
-                            is RadioGroup -> RadioGroup(content = item, modifier = Modifier.padding(
+                            is RadioGroup -> RadioGroup(model = item, modifier = Modifier.padding(
                                 horizontal = SpacingTokens.medium)) { listEvents(ItemClicked(it)) }
-                            is ToggleGroup -> ToggleGroup(content = item, modifier = Modifier.padding(
+                            is ToggleGroup -> ToggleGroup(model = item, modifier = Modifier.padding(
                                 horizontal = SpacingTokens.medium)) { listEvents(ItemClicked(it)) }
                             is BlockItemUi.TipItemUi -> KTip(item, listEvents, loader, Modifier.padding(horizontal = SpacingTokens.medium, vertical = SpacingTokens.small))
                             is BlockItemUi.ButtonUi -> {
                                 // Only start, top and end padding are set. The spacer that follows
                                 // supplies the gap below the button.
                                 TiendaButton(
-                                    model = item.button,
-                                    listEvents = listEvents,
+                                    item = item.button,
+                                    click = listEvents,
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(
@@ -161,7 +161,7 @@ fun DeliveryWizardScreen(
                                 CellSpacer()
                             }
                             is TiendaInput ->
-                                    KTextInput(input = item, inputChange = { input, focused -> listEvents(InputChange("", input, focused)) })
+                                    KTextInput(input = item, onNextKeyAndInputChange = { input, focused -> listEvents(InputChange("", input, focused)) })
                             is WizardSpacer ->
                                 Spacer(Modifier.weight(1f, true))
                             else -> {
@@ -176,7 +176,7 @@ fun DeliveryWizardScreen(
                     // model.
                     Box(Modifier.fillMaxSize(), Alignment.Center) {
                         (uiState as UiModel.Failed).message.let { message ->
-                            ErrorRetry(message ?: helper.getString(R.string.component_failed), helper = helper, retry = { listEvents(Retry) })
+                            ErrorRetry(message ?: helper.getString(R.string.component_failed), resourceHelper = helper, onRetry = { listEvents(Retry) })
                         }
                     }
                 }

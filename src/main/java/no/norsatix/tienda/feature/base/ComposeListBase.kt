@@ -104,6 +104,7 @@ internal fun ComposeToolbarListBase(
     title: String? = null,
     isLoading: Boolean = false,
     onErrorRetry: () -> Unit = { },
+    errorState: String? = null,
 ) {
     // The system bar color follows the toolbar color, so the bar and toolbar read as one surface.
     SystemUiColors(toolbarColor)
@@ -124,7 +125,8 @@ internal fun ComposeToolbarListBase(
         },
         preListContent = preListContent,
         bottomBar = bottomBar,
-        title = title,
+        // errorState is the error message under the name some screens pass it by
+        title = title ?: errorState,
         isLoading = isLoading,
         onErrorRetry = onErrorRetry,
     )

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.base
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.iL
+import androidx.compose.foundation.layout.ColumnScope as iL
 
 /**
  * Holds an empty composable on iL; calling it draws nothing.

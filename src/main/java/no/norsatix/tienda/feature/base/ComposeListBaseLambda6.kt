@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.base
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.iL
+import androidx.compose.foundation.layout.ColumnScope as iL
 
 /**
  * Internal so ComposeListBaseLambda8 can use it as the header.

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.base
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.Nk2
+import androidx.compose.ui.text.style.TextAlign
 import no.norsatix.tienda.core.common.ui.compose.components.tiendaItems
 import no.norsatix.tienda.core.common.ui.extensions.previewDestinationsNavigator
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
@@ -22,20 +22,20 @@ object ComposeListBaseLambda8 {
         // needed.
         ComposeToolbarListBase(
             toolbar = TiendaScreenToolbar.Back,
-            navigator = previewDestinationsNavigator(),
+            destinationsNavigator = previewDestinationsNavigator(),
             resourceHelper = previewResourceHelper(),
-            title = { "title " },
-            content = {
+            toolbarTitle = { "title " },
+            listContent = {
                 tiendaItems(listOf(BlockItemUi.ListHeaderUi(title = "sajt"))) { need ->
                     ListHeader(
-                        blocks = need,
+                        item = need,
                         modifier = Modifier.fillMaxWidth(),
-                        cardColor = Nk2.g,
+                        textAlign = TextAlign.Start,
                     )
                 }
             },
-            header = { with(ComposeListBaseLambda6) { lambda6() } },
-            footer = { ComposeListBaseLambda7.lambda7() },
+            preListContent = { with(ComposeListBaseLambda6) { lambda6() } },
+            bottomBar = { ComposeListBaseLambda7.lambda7() },
         )
     }
 }

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.base
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.cv1
-import com.belretec.messenger.support.iL
+import androidx.compose.foundation.layout.PaddingValues as cv1
+import androidx.compose.foundation.layout.ColumnScope as iL
 
 /**
  * Holds an empty composable on iL; the cv1 argument goes unused.

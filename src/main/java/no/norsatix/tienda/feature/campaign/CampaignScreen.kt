@@ -76,8 +76,8 @@ fun CampaignScreen(
         },
         destinationsNavigator,
         resourceHelper,
-        errorMessage = errorMessage,
-        showPlaceHolder = isLoading,
-        onErrorReload = { onEvent(Retry) }
+        title = errorMessage,
+        isLoading = isLoading,
+        onErrorRetry = { onEvent(Retry) }
     )
 }

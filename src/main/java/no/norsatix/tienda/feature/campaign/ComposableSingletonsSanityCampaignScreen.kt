@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.campaign
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.cX0
-import com.belretec.messenger.support.iL
+import androidx.compose.foundation.lazy.LazyItemScope as cX0
+import androidx.compose.foundation.layout.ColumnScope as iL
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 

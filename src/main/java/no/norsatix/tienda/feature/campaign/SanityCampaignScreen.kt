@@ -27,8 +27,8 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import com.belretec.messenger.support.DestinationWeb
-import com.belretec.messenger.support.HeaderDefaults
+import com.belretec.messenger.support.FullScreenImageScreenDestination as DestinationWeb
+import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -220,7 +220,7 @@ fun SanityCampaignScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .zIndex(3f)
-                    .padding(horizontal = HeaderDefaults.HorizontalPadding),
+                    .padding(horizontal = kT0.b),
                 contentAlignment = Alignment.CenterStart,
             ) {
                 // The back button pops the navigator directly instead of sending a list event. It
@@ -228,8 +228,8 @@ fun SanityCampaignScreen(
                 // toolbar is still transparent.
                 ParallaxHeaderButton(
                     icon = R.drawable.ic_back_arrow,
-                    iconDescription = helper.getString(R.string.common_back),
-                    alpha = 1 - toolbarAlpha,
+                    contentDescription = helper.getString(R.string.common_back),
+                    elevation = 1 - toolbarAlpha,
                     onClick = { destinationsNavigator.popBackStack() },
                 )
 
@@ -240,8 +240,8 @@ fun SanityCampaignScreen(
                     headerBlock.imageUrl?.let { backgroundImageLink ->
                         ParallaxHeaderButton(
                             icon = R.drawable.ic_articles,
-                            iconDescription = null,
-                            alpha = 1 - toolbarAlpha,
+                            contentDescription = null,
+                            elevation = 1 - toolbarAlpha,
                             modifier = Modifier
                                 .align(Alignment.CenterEnd)
                                 .hideFromTalkBack(),

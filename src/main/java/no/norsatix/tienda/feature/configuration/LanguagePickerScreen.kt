@@ -104,8 +104,8 @@ internal fun LanguagePickerScreen(
 
                         is BlockItemUi.ButtonUi -> {
                             TiendaButton(
-                                button = item.button,
-                                onEvent = { navEvent ->
+                                item = item.button,
+                                click = { navEvent ->
                                     listEvents(navEvent)
                                 },
                                 modifier = Modifier

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.StableList
+import kotlinx.collections.immutable.ImmutableList as StableList
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -66,28 +66,28 @@ fun ForYouActions(
                     KChip(
                         ChoiceChipUiItem(
                             id = action.id,
-                            title = action.title ?: resourceHelper.getString(R.string.sort_title),
-                            icon = ImageUi.VectorResource(drawableRes = R.drawable.ic_sort_large),
-                            size = KChipSize.Small,
-                            variant = KChipVariant.Default,
-                            trailingType = KChoiceChipTrailingType.None,
+                            name = action.title ?: resourceHelper.getString(R.string.sort_title),
+                            imageUi = ImageUi.VectorResource(id = R.drawable.ic_sort_large),
+                            chipSize = KChipSize.Small,
+                            chipVariant = KChipVariant.Default,
+                            chipTrailingType = KChoiceChipTrailingType.None,
                             navigation = Navigation.Unknown(),
                         ),
                         imageLoader = imageLoader,
-                        onClick = { onEvent(ForYouEvent.SortClicked(action.sortData)) },
+                        onEvent = { onEvent(ForYouEvent.SortClicked(action.sortData)) },
                     )
                 }
                 // Opens the new shopping list screen instead of sending an action-specific event.
                 ForYouActionType.CreateNewList -> {
                     TiendaSecondaryButton(
-                        title = action.title,
-                        iconStartId = R.drawable.ic_add,
-                        buttonSize = KButtonSize.SMALL,
+                        text = action.title,
+                        icon = R.drawable.ic_add,
+                        size = KButtonSize.SMALL,
                     ) {
                         // A default ShopListParam starts a new, empty list.
                         val params = ShopListParam()
                         val navigation = Navigation.Direction(
-                            NewShopListScreen.createDirection(params, R.string.analytics_screen_shop_new_list),
+                            NewShopListScreen(params, R.string.analytics_screen_shop_new_list),
                         )
                         // Navigation is passed up as an AssortmentEvent, so the caller does the
                         // navigating.

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.home
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.Go1
+import com.belretec.messenger.support.NotificationsPermissionDestination
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.SignupSurveyDestination
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -116,7 +116,7 @@ class HomeComponentViewModel(
                     ).first()
 
                 if (shouldShowDialog) {
-                    emit(Navigation.Direction(Go1.c(true)))
+                    emit(Navigation.Direction(NotificationsPermissionDestination(true)))
                 }
             }
             .distinctUntilChanged()

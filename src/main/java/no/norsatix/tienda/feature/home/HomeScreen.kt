@@ -180,7 +180,7 @@ fun HomeScreen(
                             resourceHelper = resourceHelper,
                             imageLoader = imageLoader,
                             analyticsHelper = analyticsHelper,
-                            onAction = listEvents,
+                            onEvent = listEvents,
                         )
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.navigation.NavController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.Spacing
 import com.belretec.messenger.support.P21 as ViewEvent
 import kotlinx.collections.immutable.ImmutableList
@@ -44,7 +44,7 @@ import timber.log.Timber
 
 @Composable
 internal fun NotificationsScreen(
-    navigator: NavController,
+    navigator: DestinationsNavigator,
     viewModel: NotificationsViewModel = koinViewModel(),
     imageLoader: ImageLoader = koinInject(),
     resourceHelper: ResourceHelper = koinInject(),

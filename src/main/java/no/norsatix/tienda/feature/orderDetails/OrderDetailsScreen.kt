@@ -14,6 +14,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.vectorResource
@@ -73,18 +74,18 @@ fun OrderDetailsScreen(
 
     OrderDetailsView(
         orderNumber = orderNumber,
-        uiModel = state,
+        state = state,
         onEvent = onEvent,
-        {
+        content = {
             Scaffold(
                 topBar = {
                     TiendaToolBarWithBackButton(
                         onBackPress = onBackPress,
                         modifier = Modifier.onSizeChanged { toolbarHeight = it.height },
                         title = data.orderSummary.status,
-                        showTitle = titleVisible,
+                        titleVisible = titleVisible,
                         backgroundColor = TiendaTheme.semanticColors.background.primary,
-                        elevation = 0,
+                        elevation = 0.dp,
                     ) {
                         // The options button sends an event up instead of opening the sheet here,
                         // so the caller decides how the options sheet is shown.
@@ -109,9 +110,9 @@ fun OrderDetailsScreen(
                     // divider and is not counted in the indexes passed to OrderListDivider.
                     item {
                         CellOrderSummaryDetails(
-                            summary = data.orderSummary,
+                            orderSummary = data.orderSummary,
                             modifier = Modifier.onSizeChanged { orderSummaryHeight = it.height },
-                            resourceHelper = resourceHelper,
+                            helper = resourceHelper,
                             onEvent = onEvent,
                         )
                     }
@@ -124,15 +125,15 @@ fun OrderDetailsScreen(
                         when (item) {
                             is OrderDetailsSectionLink -> {
                                 CellOrderDetailsSectionLink(
-                                    order = item,
+                                    item = item,
                                     imageLoader = imageLoader,
-                                    onEvent = onEvent,
+                                    events = onEvent,
                                 )
                             }
 
                             is OrderDetailsUIItems.OrderedProductItem -> {
                                 CellOrderedProduct(
-                                    productItem = item,
+                                    orderedProduct = item,
                                     resourceHelper = resourceHelper,
                                     onEvent = onEvent,
                                 )
@@ -144,22 +145,22 @@ fun OrderDetailsScreen(
 
                             is StickyHeader -> {
                                 KSectionHeader(
-                                    headerTitle = item,
+                                    item = item,
                                     modifier = Modifier.padding(vertical = Spacing.small),
-                                    onEvent = onEvent,
+                                    onClick = onEvent,
                                 )
                             }
 
                             is OrderDetailsUIItems.OrderedExtraLineItem -> {
                                 CellMultipleExtraLineItem(
-                                    extraLineItem = item,
+                                    extraLineGroup = item,
                                     onEvent = onEvent,
                                 )
                             }
 
                             is OrderDetailsAction -> {
                                 CellOrderDetailsPrimaryAction(
-                                    item = item,
+                                    primaryAction = item,
                                     modifier =
                                     Modifier.padding(
                                         horizontal = Spacing.xLarge,
@@ -193,7 +194,7 @@ fun OrderDetailsScreen(
                     item {
                         data.bonus?.let {
                             CellCartBonusCard(
-                                item = it,
+                                model = it,
                                 modifier = Modifier.padding(top = Spacing.xSmall, bottom = Spacing.xLarge),
                             )
                         }
@@ -201,6 +202,6 @@ fun OrderDetailsScreen(
                 }
             }
         },
-        resourceHelper = resourceHelper,
+        helper = resourceHelper,
     )
 }

@@ -1,12 +1,12 @@
 package no.norsatix.tienda.feature.orderDetails
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.c
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.ContentFunction
-import com.belretec.messenger.support.ItemList
-import com.belretec.messenger.support.Modifier
-import com.belretec.messenger.support.RectangleShape
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CircularProgressLoading
@@ -21,11 +21,11 @@ import no.norsatix.tienda.feature.orderDetails.model.OrderDetailsUIItems
 import org.koin.compose.koinInject
 
 @Composable
-fun <T> OrderDetailsView(
+fun <T : Any> OrderDetailsView(
     orderNumber: String,
     state: UiModel<T>,
     onEvent: (AssortmentEvent) -> Unit,
-    content: ContentFunction?,
+    content: (@Composable UiModel.Success<T>.() -> Unit)?,
     helper: ResourceHelper = koinInject(),
 ) {
     // Only Failed, Loading and Success draw anything. Any other UiModel state leaves the area
@@ -34,24 +34,21 @@ fun <T> OrderDetailsView(
         is UiModel.Failed -> {
             // Retry sends Refresh with the order number this view was given.
             ErrorRetry(
-                errorMessage = helper.getString(R.string.order_details_empty_state_message),
+                message = helper.getString(R.string.order_details_empty_state_message),
                 resourceHelper = helper,
                 modifier =
-                    androidx.compose.foundation.a.b(
-                        c.d(Modifier, 1f),
+                    Modifier.fillMaxSize(1f).background(
                         TiendaTheme.semanticColors.background.primary,
                         RectangleShape,
                     ),
-                onClick = { onEvent(OrderDetailsEvents.Refresh(orderNumber)) },
-                errorTitle = helper.getString(R.string.order_details_empty_state_title),
+                onRetry = { onEvent(OrderDetailsEvents.Refresh(orderNumber)) },
             )
         }
 
         is UiModel.Loading -> {
             CircularProgressLoading(
                 modifier =
-                    androidx.compose.foundation.a.b(
-                        c.d(Modifier, 1f),
+                    Modifier.fillMaxSize(1f).background(
                         TiendaTheme.semanticColors.background.primary,
                         RectangleShape,
                     ),
@@ -69,7 +66,7 @@ fun <T> OrderDetailsView(
 
 @Composable
 fun OrderListDivider(
-    listItems: ItemList<GenericListItem>,
+    listItems: List<GenericListItem>,
     index: Int,
     isFirst: Boolean = true,
 ) {
@@ -82,12 +79,7 @@ fun OrderListDivider(
         current is OrderDetailsSectionLink && (index != 0 || isFirst) -> {
             KDivider(
                 modifier =
-                    androidx.compose.foundation.layout.a.p(
-                        modifier,
-                        SpacingTokens.horizontalInset,
-                        0f,
-                        2,
-                    ),
+                    modifier.padding(horizontal = SpacingTokens.horizontalInset),
             )
         }
 
@@ -96,14 +88,7 @@ fun OrderListDivider(
         current is OrderDetailsUIItems.OrderedProductItem && next is OrderDetailsUIItems.OrderedProductItem -> {
             KDivider(
                 modifier =
-                    androidx.compose.foundation.layout.a.r(
-                        modifier,
-                        SpacingTokens.horizontalInset,
-                        0f,
-                        0f,
-                        0f,
-                        14,
-                    ),
+                    modifier.padding(start = SpacingTokens.horizontalInset),
             )
         }
     }

@@ -186,13 +186,13 @@ fun OrderDetailsWrapper(
     uiState?.let { uiModel ->
         OrderDetailsScreen(
             orderNumber = orderNumber,
-            scaffoldState = snackBarHostState,
-            uiModel = uiModel,
+            snackbarHostState = snackBarHostState,
+            state = uiModel,
             listState = listState,
-            loader = loader,
-            helper = resourceHelper,
-            eventListener = listEvents,
-            navigate = { navigator.popBackStack() },
+            imageLoader = loader,
+            resourceHelper = resourceHelper,
+            onEvent = listEvents,
+            onBackPress = { navigator.popBackStack() },
         )
     }
 }

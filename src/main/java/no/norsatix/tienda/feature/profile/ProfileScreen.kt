@@ -189,9 +189,9 @@ internal fun ProfileScreen(
               blockList(
                 blockList,
                 BlockContext.Profile,
-                helper = helper,
-                loader = loader,
-                analytics = analytics,
+                resourceHelper = helper,
+                imageLoader = loader,
+                analyticsHelper = analytics,
                 onEvent = listEvents,
               )
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 
+import com.belretec.messenger.support.P21
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 
@@ -61,20 +62,20 @@ fun CancelRecurringDeliveryBottomSheet(
 
     TiendaTheme {
         ActionSheetModal(
-            loading = cancellingSlot,
+            isVisible = cancellingSlot,
             title = resourceHelper.getString(title),
-            summary = resourceHelper.getString(description),
-            error = error,
+            subtitle = resourceHelper.getString(description),
+            footer = error,
             actions =
                 listOf(
                     ActionSheetAction(
                         title = resourceHelper.getString(confirm),
-                        mainAction = true,
+                        isDestructive = true,
                         event = CancelRecurringDeliveryEvents.Cancel,
                     ),
                 ).toImmutableList(),
-            handleEvent = remember(navigator, viewModel, cancelAll) {
-                { event ->
+            onEvent = remember(navigator, viewModel, cancelAll) {
+                { event: P21 ->
                     when (event) {
                         is CloseBottomSheet -> navigator.navigateUp()
                         is CancelRecurringDeliveryEvents.Cancel -> viewModel.cancelSlot(cancelAll)

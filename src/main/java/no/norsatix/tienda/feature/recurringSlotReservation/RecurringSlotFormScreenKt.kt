@@ -11,10 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.gO1
-import com.belretec.messenger.support.j83
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.oi0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -28,7 +25,9 @@ import no.norsatix.tienda.feature.recurringSlotReservation.components.FlowView
 import no.norsatix.tienda.feature.recurringSlotReservation.components.PickedSlotCard
 import no.norsatix.tienda.feature.recurringSlotReservation.model.Frequency
 import no.norsatix.tienda.feature.recurringSlotReservation.model.RecurringSlotFormUiModel
+import kotlinx.collections.immutable.toImmutableList
 import org.koin.androidx.compose.get
+import org.koin.core.parameter.parametersOf
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -38,7 +37,7 @@ fun RecurringSlotFormScreen(
     isDismissible: Boolean = true,
     analyticsScreenName: Int = R.string.analytics_screen_regular_deliveries_setup_main,
     useCloseButton: Boolean = false,
-    viewModel: RecurringSlotFormViewModel = koinViewModel(parameters = { j83.Q(isEditing) }),
+    viewModel: RecurringSlotFormViewModel = koinViewModel(parameters = { parametersOf(isEditing) }),
     resourceHelper: ResourceHelper = get()
 ) {
 
@@ -61,12 +60,12 @@ fun RecurringSlotFormScreen(
     val confirmCta = resourceHelper.getString(R.string.recurring_delivery_set_up_wizard_confirm_settings_cta)
 
     FlowView(
-        confirmCta = confirmCta,
-        onConfirmClick = { viewModel.validateAndCreateReservation() },
-        navigator = navigator,
-        isLoading = isPerformingReservation,
-        useCloseButton = useCloseButton,
-        heading = modalHeading,
+        nextTitle = confirmCta,
+        onProceed = { viewModel.validateAndCreateReservation() },
+        destinationsNavigator = navigator,
+        isProceeding = isPerformingReservation,
+        isFlowRoot = useCloseButton,
+        title = modalHeading,
         error = reservationError
     ) {
 
@@ -75,10 +74,10 @@ fun RecurringSlotFormScreen(
         when (val state = uiState) {
             is UiModel.Failed -> {
                 ErrorRetry(
-                    errorMessage = state.message ?: "",
+                    message = state.message ?: "",
                     resourceHelper = resourceHelper,
                     modifier = Modifier.fillMaxWidth(),
-                    { viewModel.refetch() }
+                    onRetry = { viewModel.refetch() }
                 )
             }
             else -> {
@@ -107,10 +106,10 @@ fun RecurringSlotFormContent(
     ) {
         KSelect(
             label = resourceHelper.getString(R.string.recurring_delivery_set_up_wizard_address_label),
-            items = oi0.c(uiModel.addresses.map { it.streetAndNumber }),
+            options = uiModel.addresses.map { it.streetAndNumber }.toImmutableList(),
             modifier = Modifier.padding(top = kT0.e),
-            enabled = enabled,
-            value = uiModel.selectedAddress?.streetAndNumber.orEmpty(),
+            isLoading = enabled,
+            selected = uiModel.selectedAddress?.streetAndNumber.orEmpty(),
             onItemSelected = { item ->
                 onEvent(ChangeAddress(item))
             }
@@ -126,27 +125,27 @@ fun RecurringSlotFormContent(
                 style = TiendaTheme.typography.r
             )
             PickedSlotCard(
-                model = uiModel.pickedSlot,
+                uiModel = uiModel.pickedSlot,
                 onClick = {
                     if (!uiModel.isLoadingSlots) onEvent(
                         Navigate(
                             Navigation.Direction(
-                                gO1.a.c(R.string.analytics_screen_regular_deliveries_setup_slot, true, true)
+                                RecurringSlotPickerScreenDestination(R.string.analytics_screen_regular_deliveries_setup_slot, true, true)
                             )
                         )
                     )
                 },
                 resourceHelper = resourceHelper,
-                isLoading = uiModel.isLoadingSlots,
+                shimmer = uiModel.isLoadingSlots,
             )
         }
 
         KSelect(
             label = resourceHelper.getString(R.string.recurring_delivery_set_up_wizard_frequency_option),
-            items = oi0.c(Frequency.entries.map { it.title(resourceHelper) }),
+            options = Frequency.entries.map { it.title(resourceHelper) }.toImmutableList(),
             modifier = Modifier.padding(top = kT0.e),
-            enabled = enabled,
-            value = uiModel.selectedFrequency?.title(resourceHelper).orEmpty(),
+            isLoading = enabled,
+            selected = uiModel.selectedFrequency?.title(resourceHelper).orEmpty(),
             onItemSelected = { item ->
                 onEvent(ChangeFrequency(item))
             }

@@ -32,21 +32,21 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.feature.base.listEventHandler
 import no.norsatix.tienda.feature.recurringSlotReservation.components.FlowView
-import com.belretec.messenger.support.RecurringSlotWizardDestination
+import com.belretec.messenger.support.RecurringSlotFormDestination
 import com.belretec.messenger.support.Spacing
 
 @Composable
 fun RecurringSlotReservationScreen(
-    destinationsNavigator: DestinationsNavigator,
-    analyticsResource: Int = R.string.analytics_screen_regular_deliveries_intro,
-    showToolbarBackButton: Boolean = true,
-    showToolbar: Boolean = true,
+    navigator: DestinationsNavigator,
+    screenName: Int = R.string.analytics_screen_regular_deliveries_intro,
+    isFullScreen: Boolean = true,
+    isFlowRoot: Boolean = true,
     resourceHelper: ResourceHelper = koinInject()
 ) {
-    val handleEvent = destinationsNavigator.listEventHandler()
+    val handleEvent = listEventHandler(navigator)
 
     fun navigateToDirection() {
-        handleEvent(Navigation.Direction(RecurringSlotWizardDestination()))
+        handleEvent(Navigation.Direction(RecurringSlotFormDestination()))
     }
 
     val ctaLabel = resourceHelper.getString(R.string.recurring_delivery_entry_point_start_wizard_cta)
@@ -54,12 +54,13 @@ fun RecurringSlotReservationScreen(
     // event handler itself changes.
     val onCtaClick = remember(handleEvent) { ::navigateToDirection }
 
-    // The back button is always shown here, whatever showToolbarBackButton holds.
+    // The back button is always shown here, whatever isFlowRoot holds.
     FlowView(
-        buttonLabel = ctaLabel,
-        onNavigation = onCtaClick,
-        destinationsNavigator = destinationsNavigator,
-        showToolbar = showToolbar,
+        nextTitle = ctaLabel,
+        onProceed = onCtaClick,
+        destinationsNavigator = navigator,
+        isFlowRoot = isFlowRoot,
+        showToolbar = isFullScreen,
         showToolbarBackButton = true,
     ) {
         Column(

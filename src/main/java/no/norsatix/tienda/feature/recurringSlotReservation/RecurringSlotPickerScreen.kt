@@ -14,7 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.belretec.messenger.support.Dimens
+import com.belretec.messenger.support.SpacingTokens as Dimens
 import com.belretec.messenger.support.P21 as UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
@@ -40,7 +40,7 @@ fun RecurringSlotPickerScreen(
     val uiState by model.uiState.collectAsStateWithLifecycle()
     val noSlotError by model.noSelectedSlotError.collectAsStateWithLifecycle()
     // Every UI event from chips and slot cards goes through this single path to the view model.
-    val eventFlow: (UiEvent) -> Unit = { model.viewEvents.post(it) }
+    val eventFlow: (UiEvent) -> Unit = { model.viewEvents.tryEmit(it) }
     val lazyListState = rememberLazyListState()
 
     // Centres the selected week chip when it is visible, otherwise jumps to it
@@ -88,21 +88,21 @@ fun RecurringSlotPickerScreen(
     }
 
     FlowView(
-        headline = helper.getString(R.string.recurring_delivery_slot_picker_page_heading),
-        ctaLabel = helper.getString(R.string.common_cta_select),
-        navigator = destinationsNavigator,
+        title = helper.getString(R.string.recurring_delivery_slot_picker_page_heading),
+        nextTitle = helper.getString(R.string.common_cta_select),
+        destinationsNavigator = destinationsNavigator,
         showBottomBar = true,
-        onClick = { model.confirmSlot() },
+        onProceed = { model.confirmSlot() },
         error = noSlotError,
     ) {
         // A failed state replaces the whole body with a retry view; every other state renders data
         // or the placeholder.
         when (val state = uiState) {
             is UiModel.Failed -> ErrorRetry(
-                errorMessage = state.message ?: helper.getString(R.string.accessibility_retry),
-                helper = helper,
+                message = state.message ?: helper.getString(R.string.accessibility_retry),
+                resourceHelper = helper,
                 modifier = Modifier.fillMaxWidth(),
-                retry = model::refetch,
+                onRetry = model::refetch,
             )
 
             else -> {
@@ -115,10 +115,10 @@ fun RecurringSlotPickerScreen(
                     verticalArrangement = Arrangement.spacedBy(Dimens.sectionSpacing),
                 ) {
                     ChipGroup(
-                        chipGroupState = data.chipGroup,
-                        lazyListState = lazyListState,
-                        isLoading = isPlaceholder,
-                        eventFlow = { if (!isPlaceholder) eventFlow(it) },
+                        item = data.chipGroup,
+                        state = lazyListState,
+                        shimmer = isPlaceholder,
+                        onEvent = { if (!isPlaceholder) eventFlow(it) },
                     )
                     LazyColumn(
                         modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
@@ -126,9 +126,9 @@ fun RecurringSlotPickerScreen(
                     ) {
                         items(items = data.slots) {
                             SlotCard(
-                                model = it,
-                                isLoading = isPlaceholder,
-                                eventFlow = { if (!isPlaceholder) eventFlow(it) },
+                                slot = it,
+                                underCondition = isPlaceholder,
+                                onClick = { if (!isPlaceholder) eventFlow(it) },
                             )
                         }
                     }

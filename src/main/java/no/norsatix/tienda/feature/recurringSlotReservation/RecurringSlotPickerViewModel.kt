@@ -24,7 +24,7 @@ import no.norsatix.tienda.data.model.event.AppEvent
 import no.norsatix.tienda.feature.recurringSlotReservation.model.SelectedSlot
 
 // Calendar day constants ordered Monday through Sunday
-private val WEEK_ARRAY = arrayOf(
+internal val WEEK_ARRAY = arrayOf(
     Calendar.MONDAY,
     Calendar.TUESDAY,
     Calendar.WEDNESDAY,

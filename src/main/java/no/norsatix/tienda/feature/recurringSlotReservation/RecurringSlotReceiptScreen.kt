@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.RecurringSlotReservationDestination
-import com.belretec.messenger.support.RouteProvider
+import com.belretec.messenger.support.RecurringSlotFormDestination
 import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
@@ -54,9 +54,9 @@ fun RecurringSlotReceiptScreen(
         resourceHelper.getString(R.string.common_close),
         { dismissFlow(viewModel, destinationsNavigator) },
         destinationsNavigator,
-        isButtonVisible = true,
+        showBottomBar = true,
         backgroundColor = Color.Transparent,
-        onClose = { dismissFlow(viewModel, destinationsNavigator) },
+        onBackPress = { dismissFlow(viewModel, destinationsNavigator) },
     ) {
         RecurringSlotReceiptContent(receipt, resourceHelper)
     }
@@ -155,7 +155,7 @@ private fun dismissFlow(viewModel: RecurringSlotReceiptViewModel, navigator: Des
     // Requested before navigating away, so the screen being popped to can already show the new
     // recurring reservation.
     viewModel.refreshHome()
-    val route = RecurringSlotReservationDestination.route
+    val route = RecurringSlotReservationDestination
     // Pop back to the flow's route when it is on the back stack, otherwise to the fallback route.
-    navigator.popBackStack(navigator.getBackStackEntry(route)?.let { route } ?: RouteProvider.route, true, false)
+    navigator.popBackStack(navigator.getBackStackEntry(route)?.let { route } ?: RecurringSlotFormDestination, true, false)
 }

@@ -86,7 +86,7 @@ class PaginatedShopListSuggestions(
                                     ShopListSuggestionResult(
                                         result = dto.results,
                                         query = query,
-                                        defaultList = q.currentPage == 0 && query.isNotEmpty(),
+                                        newQuery = q.currentPage == 0 && query.isNotEmpty(),
                                         hasMoreResult = dto.next != null,
                                     ),
                                     dto.results.firstOrNull()?.name,
@@ -123,7 +123,7 @@ class PaginatedShopListSuggestions(
                                             ShopListSuggestionResult(
                                                 result = (model.data.result as? SearchResult.SearchResultProductsDto)?.products ?: emptyList(),
                                                 query = query,
-                                                defaultList = q.currentPage == 0 && query.isNotEmpty(),
+                                                newQuery = q.currentPage == 0 && query.isNotEmpty(),
                                                 hasMoreResult = model.data.hasMoreResult,
                                             ),
                                             (model.data.result as? SearchResult.SearchResultProductsDto)?.products?.firstOrNull()?.name,
@@ -203,7 +203,7 @@ class PaginatedShopListSuggestions(
         queryFlow.value = PaginatedSearch.SearchQuery(
             query = query,
             currentPage = 0,
-            defaultList = fromShopList,
+            fromShopList = fromShopList,
         )
     }
 

@@ -29,8 +29,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.SpacingTokens as Dimens
-import com.belretec.messenger.support.FilterUi
-import com.belretec.messenger.support.TiendaText
+import com.belretec.messenger.support.FilterAndSortScreenDestination as FilterUi
+import androidx.compose.material3.Text as TiendaText
 import com.belretec.messenger.support.P21 as UiBlockViewEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
@@ -140,7 +140,7 @@ fun SearchScreen(
             is OnClickFilterButton -> navigator.navigate(
                 FilterUi(filterContext = FilterContext.Search, string.analytics_screen_sorting)
             )
-            is OnClickFilterChip -> viewModel.removeFromSearch(removeItem = event.filterChip)
+            is OnClickFilterChip -> viewModel.removeFromSearch(filterChipModel = event.filterChip)
             is SuggestionItemClick -> {
                 val uiItem = event.item
                 // The suggestion's title becomes the new search term, searched with the
@@ -242,12 +242,12 @@ fun SearchScreen(
 
         // Filters row below search bar
         uiState.data?.filters?.let { filters ->
-            if (filters.isNotEmpty()) {
+            if (filters.isNotEmpty) {
                 // Filter chips and the filter button are routed through the same event handler as
                 // the list.
                 FilterRow(
-                    filters = filters,
-                    onEvent = listEvents
+                    data = filters,
+                    events = listEvents
                 )
                 KDivider()
             }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
@@ -23,7 +24,6 @@ import com.belretec.messenger.support.SpacingTokens as Dimens
 import com.belretec.messenger.support.DinnerBuilderScreenDestination
 import com.belretec.messenger.support.P21 as Event
 import com.belretec.messenger.support.ListToDinnerImporterScreenDestination
-import com.belretec.messenger.support.RY1
 import com.belretec.messenger.support.RecipeInspirationScreenDestination
 import com.belretec.messenger.support.ShopListScreen
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -76,9 +76,7 @@ private fun ListToDinnerImporterContent(
     onEvent: (Event) -> Unit,
 ) {
     Column(
-        RY1.m(
-            Modifier.background(TiendaTheme.semanticColors.background.primary),
-        ),
+        Modifier.background(TiendaTheme.semanticColors.background.primary).navigationBarsPadding(),
     ) {
         when (model) {
             is UiModel.Loading -> CellLoading(color = TiendaTheme.semanticColors.background.primary)
@@ -86,7 +84,7 @@ private fun ListToDinnerImporterContent(
                 Box(Modifier.fillMaxWidth()) {
                     ErrorRetry(
                         message = model.message ?: helper.getString(R.string.data_status_generic_fail),
-                        helper = helper,
+                        resourceHelper = helper,
                         onRetry = remember(onEvent) { { onEvent(Retry) } },
                     )
                 }
@@ -124,13 +122,13 @@ fun ListToDinnerImporterScreen(
     val viewEvents = model.viewEvents
     // tryEmit does not suspend. If the flow cannot accept the event right now, the event is
     // dropped rather than delayed.
-    val listEvents: (Event) -> Unit = remember(viewEvents) { viewEvents::tryEmit }
+    val listEvents: (Event) -> Unit = remember(viewEvents) { { viewEvents.tryEmit(it) } }
     val state = model.uiState.collectAsState()
     // All content events pass through this handler, so navigation events are handled here and any
     // others are forwarded to the view model through listEvents.
     val listEventsHandler = listEventHandler(
         navigator = navigator,
-        onNav = listEvents,
+        onEvent = listEvents,
     )
     SystemUiColors(
         statusBarColor = Color.Transparent,
@@ -147,8 +145,8 @@ fun ListToDinnerImporterScreen(
                     // The when has no else branch, so adding a ListMode value fails to compile
                     // until a return target is chosen for it.
                     val popBackStackTarget = when (openedFrom) {
-                        ListMode.PRODUCT -> ShopListScreen.createRoute(R.string.analytics_screen_shop_list)
-                        ListMode.DINNER -> RecipeInspirationScreenDestination.createRoute(R.string.analytics_screen_recipes)
+                        ListMode.PRODUCT -> ShopListScreen(R.string.analytics_screen_shop_list)
+                        ListMode.DINNER -> RecipeInspirationScreenDestination(R.string.analytics_screen_recipes)
                     }
                     // Go back to the screen the importer was opened from, or open it if it is not on the back stack.
                     if (!navigator.popBackStack(popBackStackTarget, false, false)) {
@@ -194,12 +192,11 @@ private fun ColumnScope.SuccessEmptyState(
                 // there are no lists to import.
                 onEvent(
                     Navigation.Direction(
-                        direction = DinnerBuilderScreenDestination.createRoute(
+                        direction = DinnerBuilderScreenDestination(
                             DinnerBuilderParam(DinnerMode.Create),
                             R.string.analytics_screen_recipe_dinner_builder,
                             true,
                         ),
-                        anim = true,
                     ),
                 )
             }
@@ -253,8 +250,8 @@ private fun ColumnScope.SuccessNonEmptyState(
                 when (viewItem) {
                     is ShopList -> {
                         CellKListItem(
-                            item = viewItem,
-                            helper = resourceHelper,
+                            listItem = viewItem,
+                            resourceHelper = resourceHelper,
                             onEvent = remember(onEvent) {
                                 {
                                     when (it) {
@@ -265,13 +262,13 @@ private fun ColumnScope.SuccessNonEmptyState(
                                             if (it.isAdded) {
                                                 onEvent(
                                                     ListToDinnerEvent.ListUnselected(
-                                                        listId = it.listId,
+                                                        id = it.listId,
                                                     ),
                                                 )
                                             } else {
                                                 onEvent(
                                                     ListToDinnerEvent.ListSelected(
-                                                        listId = it.listId,
+                                                        id = it.listId,
                                                     ),
                                                 )
                                             }
@@ -286,7 +283,7 @@ private fun ColumnScope.SuccessNonEmptyState(
 
                     is BlockItemUi.ListLoadMoreUi -> {
                         CellLoadMore(
-                            onLoadMore = remember(viewItem) { { viewItem.loadMore.Z(true) } },
+                            onEvent = remember(viewItem) { { viewItem.loadMore.complete(Unit) } },
                         )
                     }
 
@@ -295,7 +292,7 @@ private fun ColumnScope.SuccessNonEmptyState(
             }
         }
 
-        AnimatedVisibility(
+        androidx.compose.animation.AnimatedVisibility(
             visible = uiState.showButton,
             modifier = Modifier.align(Alignment.BottomCenter),
             enter = slideInVertically { it / 2 },
@@ -314,8 +311,8 @@ private fun ColumnScope.SuccessNonEmptyState(
                     // import button.
                     uiState.error?.let { error ->
                         KCallOut(
-                            item = error,
-                            helper = resourceHelper,
+                            alertItem = error,
+                            resourceHelper = resourceHelper,
                             onEvent = onEvent,
                         )
                     }

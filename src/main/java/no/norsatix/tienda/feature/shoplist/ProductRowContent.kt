@@ -1,9 +1,10 @@
 package no.norsatix.tienda.feature.shoplist
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Aj1
+import androidx.compose.runtime.MutableState
 import com.belretec.messenger.support.P21
 import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.ui.cell.compose.ProductRowView
 import no.norsatix.tienda.core.ui.model.Navigate
@@ -16,15 +17,15 @@ import no.norsatix.tienda.feature.products.events.ShopListProductClicked
 class ProductRowContent(
     private val viewItem: GenericListItem,
     private val onEvent: (P21) -> Unit,
-    private val productDetailSheet: Aj1
+    private val productDetailSheet: MutableState<ShopListParam?>
 ) {
     @Composable
     operator fun invoke() {
         // Throws if the row is bound to anything other than a ProductListItem.
         val item = viewItem as ProductListItem
         ProductRowView(
-            item = item,
-            onClick = { event ->
+            productItem = item,
+            onEvent = { event ->
                 // Product clicks open the detail sheet, everything else is passed on
                 if (event is Navigate &&
                     event.navigation is Navigation.Action.Event &&
@@ -32,7 +33,7 @@ class ProductRowContent(
                 ) {
                     // The shop list product click stays local to the sheet and is not passed to
                     // onEvent.
-                    updateProductDetailSheet(productDetailSheet, event.navigation.event.param)
+                    productDetailSheet.value = event.navigation.event.param
                 } else {
                     onEvent(event)
                 }

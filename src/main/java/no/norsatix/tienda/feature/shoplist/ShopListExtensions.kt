@@ -45,11 +45,10 @@ internal fun ShopListRepository.getDetailFlow(
                     // the cart rather than in it with zero.
                     it.product.toProductUiItem(
                         amountType = ProductAmountType.ShopList,
-                        isAvailableForSale = true,
-                        cart = cart,
-                        listId = listId,
-                        requestedQuantity = it.quantity,
-                        quantityInCart = it.product.quantityFromCart.takeIf { qty -> qty != 0 }
+                        cartData = cart,
+                        fromListId = listId,
+                        stuck = it.quantity,
+                        quantity = it.product.quantityFromCart.takeIf { qty -> qty != 0 }
                     )
                 }
             } ?: when (listMode) {
@@ -102,23 +101,23 @@ internal fun ShopListRepository.getDetailFlow(
                 .joinToString(" ${resourceHelper.getString(R.string.common_bulletpoint)} ")
             ShopListDetail(
                 title = shopList.title,
-                numberOfProductsAndNetPrice = totalPriceString,
+                subTitle = totalPriceString,
                 description = note,
-                note = note?.parseDescriptionLinks()?.toImmutableList() ?: persistentListOf(),
-                numberOfProducts = shopList.numberOfProducts,
+                descriptionLinks = note?.parseDescriptionLinks()?.toImmutableList() ?: persistentListOf(),
+                numOfProducts = shopList.numberOfProducts,
                 products = items,
-                hasAlreadyAddedToCart = cart.cartQuantity.isListInCart(listId),
-                isLoading = cartState.isLoading,
+                addedToCart = cart.cartQuantity.isListInCart(listId),
+                isCartLoading = cartState.isLoading,
                 tabs = if (note?.isNotEmpty() == true) TabUiModel(
                     0,
-                    items = listOf(
+                    tabs = listOf(
                         TiendaTab(
                             id = "products",
-                            label = resourceHelper.getString(R.string.dinners_details_products_tab_label)
+                            title = resourceHelper.getString(R.string.dinners_details_products_tab_label)
                         ),
                         TiendaTab(
                             id = "notes",
-                            label = resourceHelper.getString(R.string.dinners_details_notes_tab_label)
+                            title = resourceHelper.getString(R.string.dinners_details_notes_tab_label)
                         )
                     )
                 ) else null

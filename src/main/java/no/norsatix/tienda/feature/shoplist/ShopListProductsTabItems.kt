@@ -10,8 +10,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import com.belretec.messenger.support.BlockCellEvent
+import com.belretec.messenger.support.P21 as BlockCellEvent
 import com.belretec.messenger.support.SpacingTokens
+import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.core.common.ui.compose.components.SwipeToDelete
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KDivider
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -32,7 +33,7 @@ internal class ShopListProductsTabItems(
     private val onEvent: (BlockCellEvent) -> Unit,
     private val resourceHelper: ResourceHelper,
     private val imageLoader: ImageLoader,
-    private val productDetailSheet: MutableState<ProductDetailSheet?>,
+    private val productDetailSheet: MutableState<ShopListParam?>,
     private val listItems: State<List<GenericListItem?>>,
 ) {
     @Composable
@@ -46,29 +47,25 @@ internal class ShopListProductsTabItems(
                 // Keyed on the view model and the item, so a changed product gets a fresh swipe
                 // action instead of one bound to the old item.
                 val swipeToDeleteAction = remember(shopListViewModel, itemUi) {
-                    ShopListProductsTabSwipeAction(
-                        viewModel = shopListViewModel,
-                        item = itemUi
-                    )
+                    { shopListViewModel.removeProduct(itemUi.id) }
                 }
                 // The LazyItemScope is passed through so the swipe row can use item-scoped
                 // modifiers.
                 SwipeToDelete(
-                    this@invoke,
                     swipeToDeleteAction,
                     {
-                        ShopListProductsTabSwipeContent(
-                            item = itemUi,
+                        ProductRowContent(
+                            viewItem = itemUi,
                             onEvent = onEvent,
                             productDetailSheet = productDetailSheet
-                        )
+                        )()
                     }
                 )
             }
 
             is EmptyShopList -> ShopListEmptyCell(
-                data = itemUi,
-                onEvent = onEvent
+                item = itemUi,
+                onClick = onEvent
             )
 
             is EmptyDinnerList -> DinnerEmptyCell(

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withLink
-import com.belretec.messenger.support.e62
+import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import kotlinx.collections.immutable.toImmutableList
@@ -55,7 +55,7 @@ fun ShopListScreen(
     // through to the shared handler with this navigator.
     val listEvents = listEventHandler(
         navigator = navigator,
-        additionalEvents = { event ->
+        onEvent = { event ->
             when (event) {
                 is BlockEvent.AddToCart -> viewModel.addListToCart(event.list)
                 is BlockEvent.RemoveFromCart -> viewModel.removeListFromCart(event.list)
@@ -83,9 +83,9 @@ fun ShopListScreen(
         containerColor = TiendaTheme.getSemanticColors().a.a,
         topBar = {
             TiendaToolBarWithBackButton(
-                onBackClicked = { navigator.popBackStack() },
+                onBackPress = { navigator.popBackStack() },
                 title = resourceHelper.getString(R.string.shopping_list_title),
-                toolBarActions = {
+                actions = {
                     val newListText = resourceHelper.getString(R.string.shopping_new_list_short)
 
                     // The whole "new list" label is a clickable link that opens an empty shopping list
@@ -102,7 +102,7 @@ fun ShopListScreen(
                                         // tagged with its own analytics screen name so new-list
                                         // visits are tracked apart from the overview.
                                         navigator.navigate(
-                                            e62.c(ShopListParam(), R.string.analytics_screen_shop_new_list),
+                                            NewShopListScreen(ShopListParam(), R.string.analytics_screen_shop_new_list),
                                             null,
                                             null,
                                         )

@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.shoplist
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -9,8 +10,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
-import com.belretec.messenger.support.ShapeTokens
 import com.belretec.messenger.support.SpacingTokens
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -38,6 +39,7 @@ import no.norsatix.tienda.feature.shoplist.viewmodel.ShopListSearchViewModel
  * The view model is keyed by the list id and mode from param, so each list gets its own search
  * state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShopListSearchScreen(
     param: ShopListParam,
@@ -49,7 +51,7 @@ fun ShopListSearchScreen(
     // empty callback.
     val eventHandler = listEventHandler(
         navigator = navigator,
-        onAddToShoppingList = {},
+        onEvent = {},
     )
 
     val uiState by model.uiState.collectAsState()
@@ -62,13 +64,13 @@ fun ShopListSearchScreen(
     val isError = (uiState as? UiModel.Failed<List<GenericListItem>>)?.let { it.message ?: helper.getString(R.string.accessibility_retry) }
 
     ComposeToolbarListBase(
-        title = remember(helper) { { helper.getString(R.string.shopping_search_title) } },
-        buildListItems = {
+        toolbarTitle = remember(helper) { { helper.getString(R.string.shopping_search_title) } },
+        listContent = {
             listItems.toList().let { items ->
                 tiendaItems(items) { index, item ->
                     when (item) {
                         is ProductListItem -> ProductRowView(
-                            item = item,
+                            productItem = item,
                             onEvent = { eventHandler(it) },
                         )
                         is ShopListHeader -> Text(
@@ -76,7 +78,7 @@ fun ShopListSearchScreen(
                             modifier = Modifier.padding(SpacingTokens.horizontalPadding),
                             style = TiendaTheme.typography.titleMedium,
                         )
-                        is BlockItemUi.ListLoadMoreUi -> CellLoadMore(onEvent = { item.loadMore.trigger(true) })
+                        is BlockItemUi.ListLoadMoreUi -> CellLoadMore(onEvent = { item.loadMore.complete(Unit) })
                         else -> Unit
                     }
                     // Divider only between two consecutive products
@@ -85,7 +87,7 @@ fun ShopListSearchScreen(
                         // the end gives null via getOrNull and the last product gets no divider.
                         KDivider(
                             Modifier
-                                .background(TiendaTheme.semanticColors.background.primary, ShapeTokens.divider)
+                                .background(TiendaTheme.semanticColors.background.primary, RectangleShape)
                                 .fillMaxWidth()
                                 .padding(start = SpacingTokens.horizontalPadding)
                         )
@@ -93,25 +95,25 @@ fun ShopListSearchScreen(
                 }
             }
         },
-        navigator = navigator,
-        helper = helper,
-        searchBar = {
+        destinationsNavigator = navigator,
+        resourceHelper = helper,
+        toolbarContent = {
             val placeholder = helper.getString(R.string.products_search_placeholder)
             val localeCode = helper.locale.toLanguageTag()
             val onQueryChanged = remember(model) { { text: String, _: Boolean -> model.search(text) } }
 
             TiendaSearchBar(
-                placeholderText = placeholder,
-                localeCode = localeCode,
+                hint = placeholder,
+                language = localeCode,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = SpacingTokens.horizontalPadding, vertical = SpacingTokens.verticalPadding),
-                searchBarType = SearchBarType.Search,
-                onQueryChanged = onQueryChanged,
+                type = SearchBarType.Search,
+                onNextKeyAndInputChange = onQueryChanged,
             )
             KDivider(Modifier.padding(bottom = SpacingTokens.dividerSpacing))
         },
-        showProgress = isLoading,
-        showError = isError,
+        isLoading = isLoading,
+        errorState = isError,
     )
 }

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.EV1
-import com.belretec.messenger.support.G50
-import com.belretec.messenger.support.e62
+import androidx.compose.foundation.layout.RowScope
+import com.belretec.messenger.support.DinnerBuilderScreenDestination
+import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import no.norsatix.tienda.R
@@ -31,7 +31,7 @@ class ShopListToolbarContent(
 ) {
 
     @Composable
-    operator fun invoke(toolbar: EV1) {
+    operator fun invoke(toolbar: RowScope) {
         // The edit label itself is the tap target; there is no separate button.
         Text(
             text = resourceHelper.getString(R.string.shopping_edit),
@@ -46,7 +46,7 @@ class ShopListToolbarContent(
                             // Dinner lists open the dinner builder in edit mode for this list id.
                             ListMode.DINNER ->
                                 navigate(
-                                    G50.c(
+                                    DinnerBuilderScreenDestination(
                                         DinnerBuilderParam(DinnerMode.Edit(viewModel.listId)),
                                         R.string.analytics_screen_recipe_dinner_builder,
                                         true
@@ -58,7 +58,7 @@ class ShopListToolbarContent(
                             // list id and name.
                             ListMode.PRODUCT ->
                                 navigate(
-                                    e62.c(
+                                    NewShopListScreen(
                                         ShopListParam(viewModel.listId, param.listName),
                                         R.string.analytics_screen_shop_list_edit
                                     ),
@@ -71,4 +71,17 @@ class ShopListToolbarContent(
             style = TiendaTheme.typography.q
         )
     }
+}
+
+/**
+ * The shopping list detail toolbar's actions: the edit label of [ShopListToolbarContent].
+ */
+@Composable
+internal fun RowScope.ShopListDetailToolbarActions(
+    resourceHelper: ResourceHelper,
+    navigator: r40,
+    param: ShopListParam,
+    viewModel: ShopListDetailViewModel,
+) {
+    ShopListToolbarContent(resourceHelper, navigator, param, viewModel)(this)
 }

@@ -35,14 +35,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import com.belretec.messenger.support.Dimen
-import com.belretec.messenger.support.LinkList
-import com.belretec.messenger.support.ListEvent
-import com.belretec.messenger.support.ShopListAddProductsDestination
+import com.belretec.messenger.support.P21 as ListEvent
+import com.belretec.messenger.support.ShopListSearchDestination as ShopListAddProductsDestination
+import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
 import com.ramcosta.composedestinations.result.ResultBackNavigator
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.collectLatest
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -109,9 +109,9 @@ private fun AddToCartCta(
             isButtonClicked = true
             onAddToCartClicked()
         },
-        modifier = Modifier.padding(horizontal = Dimen.Space_2),
-        icon = icon,
-        isLoading = showLoading,
+        modifier = Modifier.padding(horizontal = kT0.c),
+        leadingIcon = icon,
+        loading = showLoading,
     )
 }
 
@@ -119,14 +119,13 @@ private fun AddToCartCta(
 @Composable
 internal fun ColumnScope.ShopListDescriptionTab(
     description: String,
-    links: LinkList,
+    links: ImmutableList<String>,
     resourceHelper: ResourceHelper,
     onLinkClick: (ListEvent) -> Unit,
 ) {
     val annotatedText = description.toLinksAnnotatedString(
-        linkColor = TiendaTheme.semanticColors.text.link,
-        underlineLink = true,
-        onClick = onLinkClick,
+        interactiveColor = TiendaTheme.semanticColors.text.link,
+        onEvent = onLinkClick,
     )
 
     // The links row and its spacers are skipped entirely for an empty link list, so no gap is left
@@ -136,8 +135,8 @@ internal fun ColumnScope.ShopListDescriptionTab(
         HorizontalLinksRow(
             links = links,
             resourceHelper = resourceHelper,
-            contentPadding = PaddingValues(horizontal = Dimen.Space_2),
-            onLinkClick = onLinkClick,
+            contentPadding = PaddingValues(horizontal = kT0.c),
+            onEvent = onLinkClick,
         )
         CellSpacer()
     }
@@ -149,7 +148,7 @@ internal fun ColumnScope.ShopListDescriptionTab(
         modifier = Modifier
             .weight(1f)
             .verticalScroll(rememberScrollState())
-            .padding(horizontal = Dimen.Space_4, vertical = Dimen.Space_2),
+            .padding(horizontal = kT0.e, vertical = kT0.c),
         style = TiendaTheme.typography.bodyRegular,
     )
 }
@@ -211,7 +210,7 @@ fun ShopListDetailScreen(
             // which falls back to empty text.
             val detailData = uiState.data as ShopListDetail?
             TiendaToolBarWithBackButton(
-                onBackClick = { navigator.popBackStack() },
+                onBackPress = { navigator.popBackStack() },
                 title = detailData?.title.orEmpty(),
                 backgroundColor = TiendaTheme.semanticColors.background.primary,
             ) {
@@ -231,15 +230,13 @@ fun ShopListDetailScreen(
                 val detail = (uiState as UiModel.Success<ShopListDetail>).data
                 detail.tabs?.let { tabs ->
                     KTab(
-                        state = TabUiModel(selectedTabIndex = selectedTab, tabs = tabs.tabs),
+                        tabUiModel = TabUiModel(selectedIndex = selectedTab, tabs = tabs.tabs),
                         imageLoader = imageLoader,
                         modifier = Modifier
                             .fillMaxWidth()
                             .verticalShadow(shadow = ComposeShadow.Bottom),
-                        focusColor = TiendaTheme.semanticColors.background.primary,
-                        showIcons = false,
-                        divider = {},
-                        onTabSelected = { selectedTab = it },
+                        containerColor = TiendaTheme.semanticColors.background.primary,
+                        onTabChange = { selectedTab = it },
                     )
                 }
                 Crossfade(
@@ -260,8 +257,8 @@ fun ShopListDetailScreen(
                             )
                         } else {
                             ShopListDescriptionTab(
-                                detail.description,
-                                detail.links,
+                                detail.description.orEmpty(),
+                                detail.descriptionLinks,
                                 resourceHelper,
                                 eventHandler,
                             )
@@ -278,14 +275,14 @@ fun ShopListDetailScreen(
                 is UiModel.Failed -> {
                     Box(modifier = Modifier.fillMaxWidth()) {
                         ErrorRetry(
-                            errorMessage = state.message ?: resourceHelper.getString(R.string.data_status_generic_fail),
+                            message = state.message ?: resourceHelper.getString(R.string.data_status_generic_fail),
                             resourceHelper = resourceHelper,
                             onRetry = viewModel::retry,
                         )
                     }
                 }
                 is UiModel.Loading -> {
-                    CellLoading(accentColor = TiendaTheme.semanticColors.background.primary)
+                    CellLoading(color = TiendaTheme.semanticColors.background.primary)
                 }
                 is ShopListDetailViewModel.Close -> {
                     // Runs as a composition side effect, so it can fire again if recomposed before
@@ -310,8 +307,8 @@ internal fun ColumnScope.ShopListProductsTab(
 ) {
     val items by viewModel.listItems.collectAsState(emptyList())
     var selectedContextShopListParam by remember { mutableStateOf<ShopListParam?>(null) }
-    Spacer(modifier = Modifier.height(Dimen.Space_2))
-    Row(modifier = Modifier.padding(horizontal = Dimen.Space_2)) {
+    Spacer(modifier = Modifier.height(kT0.c))
+    Row(modifier = Modifier.padding(horizontal = kT0.c)) {
         Icon(
             painter = painterResource(R.drawable.ic_shopping_list),
             contentDescription = null,
@@ -319,16 +316,16 @@ internal fun ColumnScope.ShopListProductsTab(
         )
         Text(
             text = detail.subTitle,
-            modifier = Modifier.padding(start = Dimen.Space_1),
+            modifier = Modifier.padding(start = kT0.b),
             style = TiendaTheme.typography.bodyRegular,
         )
     }
-    Spacer(modifier = Modifier.height(Dimen.Space_2))
+    Spacer(modifier = Modifier.height(kT0.c))
     // The add-products button appears only for product lists that already contain at least one
     // product.
     if (detail.numOfProducts > 0 && listMode == ListMode.PRODUCT) {
         TiendaSecondaryButton(
-            modifier = Modifier.padding(horizontal = Dimen.Space_2),
+            modifier = Modifier.padding(horizontal = kT0.c),
             text = resourceHelper.getString(R.string.shopping_add),
             onClick = {
                 navigator.navigate(
@@ -338,11 +335,11 @@ internal fun ColumnScope.ShopListProductsTab(
                 )
             },
         )
-        Spacer(modifier = Modifier.height(Dimen.Space_3))
+        Spacer(modifier = Modifier.height(kT0.d))
     }
     // Tapping always buys the whole list, whatever the button label says.
     AddToCartCta(detail, listMode, resourceHelper) { viewModel.buyAll() }
-    Spacer(modifier = Modifier.height(Dimen.Space_3))
+    Spacer(modifier = Modifier.height(kT0.d))
     HorizontalDivider(color = TiendaTheme.semanticColors.border.primary)
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
         tiendaItems(

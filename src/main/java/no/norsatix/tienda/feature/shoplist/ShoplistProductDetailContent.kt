@@ -19,7 +19,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import com.belretec.messenger.support.ProductParamRoute
+import com.belretec.messenger.support.ProductDetailScreen as ProductParamRoute
 import com.belretec.messenger.support.Spacing
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -28,6 +28,7 @@ import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.core.common.ui.compose.components.ErrorRetry
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.AddButtonSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KDivider
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.ProductBuySection
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -45,7 +46,7 @@ import no.norsatix.tienda.feature.shoplist.viewmodel.ShopListProductDetailViewMo
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ShoplistProductDetailContent(
-    state: State<UiModel>,
+    state: State<UiModel<ProductListItem>>,
     resourceHelper: ResourceHelper,
     viewModel: ShopListProductDetailViewModel,
     details: State<ProductListItem?>,
@@ -76,7 +77,6 @@ internal fun ShoplistProductDetailContent(
                         ProductRowView(
                             product,
                             Modifier.padding(top = Spacing.large),
-                            hideBasket = false,
                         ) {}
                         // The close button is aligned to the top end of the same Box, so it
                         // overlaps the product row instead of taking a row of its own.
@@ -103,7 +103,7 @@ internal fun ShoplistProductDetailContent(
                         ProductBuySection(
                             product,
                             { viewModel.amountEvents.tryEmit(it) },
-                            compact = true,
+                            buttonSize = AddButtonSize.Small,
                         )
                     }
                     Row(

@@ -28,7 +28,7 @@ fun ShoplistProductDetailScreen(
     val uiEvents = viewModel.uiEvents
     // Close events from the view model, for example after saving or removing, leave the screen
     // through the same path as the back button.
-    ObserveOnLaunchEffect(uiEvents) { event ->
+    uiEvents.ObserveOnLaunchEffect { event ->
         when (event) {
             ShopListProductDetailViewModel.Close -> onBackPress()
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R.drawable
@@ -119,7 +119,7 @@ fun CellSlotPickerEntryPoint(
                             text = subtitle,
                             style = TiendaTheme
                                 .typography
-                                .h3.copy(
+                                .h2.copy(
                                     color = TiendaTheme.semanticColors.text.heading,
                                     fontWeight = FontWeight.SemiBold,
                                 ),

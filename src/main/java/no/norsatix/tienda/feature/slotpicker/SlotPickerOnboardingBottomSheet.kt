@@ -168,8 +168,8 @@ fun SlotPickerOnboardingBottomSheet(
                     }
                     is BlockItemUi.ButtonUi -> {
                         TiendaButton(
-                            button = item.button,
-                            onClick = { listEvents(it) },
+                            item = item.button,
+                            click = { listEvents(it) },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = Spacing.contentPadding, vertical = Spacing.buttonPadding)

@@ -6,7 +6,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 
 import no.norsatix.tienda.data.repository.user.SharedPreferenceHelper
 
-internal class InAppReviewUtil(
+class InAppReviewUtil(
     private val sharedPreferenceHelper: SharedPreferenceHelper,
     private val enabled: Boolean,
 ) {

@@ -148,7 +148,7 @@ class WebviewViewModel(
             commands.tryEmit(
                 WebCommand.Navigate(
                     Navigation.Direction(
-                        WebViewScreen.Destination(
+                        WebViewScreen(
                             WebViewParam(
                                 safeUrl,
                                 safeTitle
@@ -290,7 +290,7 @@ class WebviewViewModel(
                     appEvents.tryEmit(
                         AppEvent.Navigate(
                             Navigation.Direction(
-                                ShopScreen.Destination,
+                                ShopScreen,
                                 false,
                                 true
                             )
@@ -316,7 +316,7 @@ class WebviewViewModel(
                 appEvents.tryEmit(
                     AppEvent.Navigate(
                         Navigation.Direction(
-                            HomeTabScreen.Destination(R.string.analytics_screen_home), false, true
+                            HomeTabScreen(R.string.analytics_screen_home), false, true
                         )
                     )
                 )

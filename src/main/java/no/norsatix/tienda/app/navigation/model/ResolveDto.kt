@@ -12,18 +12,47 @@ import no.norsatix.tienda.core.deeplink.model.DeeplinkPath
 @Serializable(with = ResolveDtoSerializer::class)
 sealed class ResolveDto {
 
+    /**
+     * The page type: the one sent by the backend where the class keeps it, else the type that
+     * ResolveDtoSerializer decodes into this class.
+     */
+    open val type: DeeplinkPath?
+        get() = when (this) {
+            is CategoryDto -> DeeplinkPath.GENERIC_BLOCKS
+            is PasswordResetDto -> DeeplinkPath.PASSWORD_RESET
+            is OrderDetailsDto -> DeeplinkPath.ORDER_DETAILS
+            is OrdersListingDto -> DeeplinkPath.ORDERS_LISTING
+            is CampaignDto -> DeeplinkPath.CAMPAIGN
+            is BenefitsDto -> DeeplinkPath.BENEFITS
+            is SectionListingDto -> DeeplinkPath.SECTION_LISTING
+            is BottleDepositsDto -> DeeplinkPath.BOTTLE_DEPOSITS
+            is ReferralDto -> DeeplinkPath.REFERRAL
+            is CancelDeliverySlotDto -> DeeplinkPath.CANCEL_DELIVERY_SLOT
+            is ReserveDeliverySlotDto -> DeeplinkPath.RESERVE_DELIVERY_SLOT
+            is LastOrderDto -> DeeplinkPath.LAST_ORDER
+            is SanityDto -> DeeplinkPath.EDITORIAL_PAGE
+            is CreateListDto -> DeeplinkPath.CREATE_LIST
+            is ChangeRecurringSlotDto -> DeeplinkPath.CHANGE_RECURRING_SLOT_RESERVATION
+            is GiftcardDetailsDto -> DeeplinkPath.GIFT_CARD_DETAILS
+            is AllRecipesDto -> DeeplinkPath.ALL_RECIPES
+            is OrderedDinnersDto -> DeeplinkPath.ORDERED_DINNERS
+            is RecipePlanDto -> DeeplinkPath.RECIPE_PLAN
+            is RecipeTagDto -> DeeplinkPath.RECIPE_TAG
+            else -> null
+        }
+
     /** A page of the app, told apart by its type alone. */
     @Serializable
-    data class PageDto(val type: DeeplinkPath? = null) : ResolveDto()
+    data class PageDto(override val type: DeeplinkPath? = null) : ResolveDto()
 
     /** A detail page (product, list, commercial list, recipe ...) with the id of what it shows. */
     @Serializable
-    data class DetailDto(val type: DeeplinkPath? = null, val id: String) : ResolveDto()
+    data class DetailDto(override val type: DeeplinkPath? = null, val id: String) : ResolveDto()
 
     /** Sign-up, referral sign-up, login or lead sign-up, possibly with what the user already gave. */
     @Serializable
     data class AuthenticationDto(
-        val type: DeeplinkPath? = null,
+        override val type: DeeplinkPath? = null,
         @SerialName("leads_sign_up") val leadsSignUp: LeadsSignUpDto? = null,
     ) : ResolveDto()
 
@@ -36,7 +65,7 @@ sealed class ResolveDto {
 
     /** A web page, opened in the app's web view or, for EXTERNAL_WEBVIEW, outside the app. */
     @Serializable
-    data class WebDto(val type: DeeplinkPath? = null, val url: String) : ResolveDto()
+    data class WebDto(override val type: DeeplinkPath? = null, val url: String) : ResolveDto()
 
     /** A block page (generic category) at path. */
     @Serializable
@@ -59,7 +88,7 @@ sealed class ResolveDto {
 
     /** The delivery address list, one address's wizard or, for DELIVERY_ADDRESS_DETAIL, its editor. */
     @Serializable
-    data class DeliveryAddressDto(val type: DeeplinkPath? = null, val id: String? = null) : ResolveDto()
+    data class DeliveryAddressDto(override val type: DeeplinkPath? = null, val id: String? = null) : ResolveDto()
 
     @Serializable
     data class SectionListingDto(

@@ -13,5 +13,6 @@ data class ApplicationConfig(
     val user: StoredUser? = null,
     val appMovedToBackground: Long = 0L,
     val pushToken: String? = null,
-    val isDiscrepancyAsked: Boolean? = null
+    val isDiscrepancyAsked: Boolean? = null,
+    val iterableToken: String = "",
 )

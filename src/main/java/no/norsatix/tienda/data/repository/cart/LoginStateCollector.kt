@@ -2,6 +2,7 @@ package no.norsatix.tienda.data.repository.cart
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import no.norsatix.tienda.data.repository.user.LoginState
 
@@ -28,11 +29,12 @@ class LoginStateCollector(
                         // Fills cartEvent only when it is still null, reusing the cached quantity
                         // or computing it from the cart.
                         cartService.cartEvent.value.currentCart?.let { currentCart ->
-                            cartService.cartEvent.compareAndSet(
+                            @Suppress("UNCHECKED_CAST")
+                            (cartService.cartEvent as MutableStateFlow<CartStateModel?>).compareAndSet(
                                 null, CartStateSuccess(
                                     currentCart,
                                     cartService.cartEvent.value.currentCartQuantity
-                                        ?: getCartQuantity(currentCart)
+                                        ?: currentCart.getCartQuantity()
                                 )
                             )
                         }

@@ -24,7 +24,7 @@ class CartUpdatesMappingCollector(
                 // Products with no cart entry keep their existing quantity instead of being reset.
                 if (newQuantity != null) {
                     it.copy(
-                        product = it.product.copy(cartQuantity = newQuantity)
+                        product = it.product.copy(quantityFromCart = newQuantity)
                     )
                 } else {
                     it

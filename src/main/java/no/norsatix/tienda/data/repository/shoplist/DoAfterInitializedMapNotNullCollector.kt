@@ -21,7 +21,7 @@ class DoAfterInitializedMapNotNullCollector<T>(
             is LoginState.UserLoggedIn -> defaultInitializedFlow().first()
             is LoginState.NotLoggedIn -> {
                 // Clears the cached lists first, then marks the repository Idle.
-                repository.pagination.resultList.changeValue(ResetResultListFunction)
+                repository.pagination.resultList.changeValue { ResetResultListFunction(it) }
                 repository.isInitialized.value = Initialization.Idle
                 Initialization.Idle
             }

@@ -18,7 +18,7 @@ class ListDetailsMapFlow(
     override suspend fun collect(collector: FlowCollector<Any>) {
         // A new collector is built on every collect call, so each collection gets its own mapping
         // state.
-        val upstreamCollector = ListDetailsMappedCollector(
+        val upstreamCollector = ListDetailsCollector<DataResult<ShopListDto>>(
             collector,
             repository,
             listId,

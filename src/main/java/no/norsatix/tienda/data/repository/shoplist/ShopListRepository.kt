@@ -60,10 +60,10 @@ class ShopListRepository(
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
-    private val pagination = PaginatedShopList(this, listApi, userState.mapStateToBool(), listMode)
+    internal val pagination = PaginatedShopList(this, listApi, userState.mapStateToBool(), listMode)
 
     // Latest successful cart state, shared with late subscribers.
-    private val cartItems =
+    internal val cartItems =
         changeCartAmountService.cartState
             .filterIsInstance<DataResult.Success<*>>()
             .mapNotNull { it.data }
@@ -99,11 +99,11 @@ class ShopListRepository(
         }
     }
 
-    private fun getList(lists: List<ShopListDto>, listId: Int): ShopListDto? {
+    internal fun getList(lists: List<ShopListDto>, listId: Int): ShopListDto? {
         return lists.firstOrNull { it.id == listId }
     }
 
-    private suspend fun findOrDownloadList(listId: Int): DataResult<ShopListDto> {
+    internal suspend fun findOrDownloadList(listId: Int): DataResult<ShopListDto> {
         var list = getList(shopList.value, listId)
 
         // A cached list with null or empty items counts as not loaded, so it is fetched through

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.usecase.address
 
-import com.belretec.messenger.support.J10
+import com.belretec.messenger.support.DeliveryWizardScreen
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -23,6 +23,7 @@ import no.norsatix.tienda.core.ui.model.blocks.BlockButtonUi
 import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
 import no.norsatix.tienda.data.mapper.addressSaveButton
 import no.norsatix.tienda.data.mapper.getDeliveryAddressSearchUi
+import no.norsatix.tienda.data.mapper.map
 import no.norsatix.tienda.data.mapper.toGenericList
 import no.norsatix.tienda.data.model.DataResult
 import no.norsatix.tienda.data.model.event.AddressEvent
@@ -97,17 +98,16 @@ class DeliveryAddressDetailUseCase(
      */
     suspend fun registerUseCase(id: String?): Job = coroutineScope {
         launch {
-            addressRepository.addressOutput
+            addressRepository.getAddressOutput()
                 .map { dto ->
                     dto.mapSuccess {
                         val list = ArrayList<UserAddress>()
                         for (dtoItem in (it)) {
                             list.add(
-                                no.norsatix.tienda.data.mapper.map(
-                                    dto = dtoItem,
+                                dtoItem.map(
                                     resourceHelper = resourceHelper,
                                     isOrganization = isOrganization(),
-                                    isSearch = true
+                                    isDetail = true
                                 )
                             )
                         }
@@ -123,9 +123,10 @@ class DeliveryAddressDetailUseCase(
                 .collect {
                     when (it) {
                         is DataResult.Error -> {
+                            val description = it.description
                             uiElements.changeValue {
                                 copy(
-                                    errorMessage = it.description
+                                    addressLoadError = description
                                 )
                             }
                         }
@@ -144,22 +145,22 @@ class DeliveryAddressDetailUseCase(
                                 copy(
                                     addressInput = addressInput.copy(
                                         text = addressResponse?.address ?: "",
-                                        isError = false,
-                                        enabled = true
+                                        error = null,
+                                        isVisible = true
                                     ),
                                     addressNameInput = addressNameInput.copy(
                                         text = addressResponse?.title ?: "",
-                                        enabled = found && isOrganization()
+                                        isVisible = found && isOrganization()
                                     ),
                                     addressDescriptionInput = addressDescriptionInput.copy(
                                         text = addressResponse?.description ?: "",
-                                        enabled = found
+                                        isVisible = found
                                     ),
-                                    statusAlertItem = null,
+                                    alertItem = null,
                                     addressResults = emptyList(),
                                     userAddress = addressResponse,
-                                    additionalInfo = toDetailData(addressResponse?.additionalInfo),
-                                    additionalInfoVisible = found && BuildHelper.isMathem()
+                                    additionalInfo = addressResponse?.additionalInfo.toDetailData(),
+                                    additionalInfoEnabled = found && BuildHelper.isMathem()
                                 )
                             }
                         }
@@ -168,7 +169,7 @@ class DeliveryAddressDetailUseCase(
         }
 
         launch {
-            addressSearchRepository.outputFlow.collect {
+            addressSearchRepository.getOutputFlow().collect {
                 searchFlow.tryEmit(it)
             }
         }
@@ -218,7 +219,7 @@ class DeliveryAddressDetailUseCase(
             } ?: DataResult.Success(data = addressSearch)
     }
 
-    override fun getOutputFlow(): Flow<DataResult<DeliveryAddressSearchUi>> =
+    override val outputFlow: Flow<DataResult<DeliveryAddressSearchUi>> get() =
         combine(
             uiElements,
             searchFlow.onStart { emit(DataResult.Success(data = emptyList())) },
@@ -227,12 +228,12 @@ class DeliveryAddressDetailUseCase(
             when (searchResults) {
                 is DataResult.Error -> {
                     val error = ui.copy(
-                        statusAlertItem = AlertItem(
-                            showIcon = true,
-                            text = searchResults.description
+                        alertItem = AlertItem(
+                            hideIcon = false,
+                            description = searchResults.description
                                 ?: resourceHelper.getString(R.string.error_configuration_fetch_failed_message),
-                            type = AlertType.Critical(),
-                            isDismissible = false
+                            alertType = AlertType.Critical(),
+                            hasCloseIcon = false
                         ),
                         addressResults = emptyList()
                     )
@@ -255,13 +256,13 @@ class DeliveryAddressDetailUseCase(
                     val newUi = when (selectedAddress) {
                         is DataResult.Error -> {
                             ui.copy(
-                                statusAlertItem = selectedAddress.description
+                                alertItem = selectedAddress.description
                                     ?.let {
                                         AlertItem(
-                                            showIcon = true,
-                                            text = it,
-                                            type = AlertType.Critical(),
-                                            isDismissible = false
+                                            hideIcon = false,
+                                            description = it,
+                                            alertType = AlertType.Critical(),
+                                            hasCloseIcon = false
                                         )
                                     },
                                 addressResults = searchResults.data
@@ -269,26 +270,26 @@ class DeliveryAddressDetailUseCase(
                         }
                         is DataResult.Success -> {
                             ui.copy(
-                                statusAlertItem = AlertItem(
-                                    showIcon = true,
-                                    text = resourceHelper.getString(
+                                alertItem = AlertItem(
+                                    hideIcon = false,
+                                    description = resourceHelper.getString(
                                         R.string.delivery_detail_address_validation_valid
                                     ),
-                                    type = AlertType.Success(),
-                                    isDismissible = false
+                                    alertType = AlertType.Success(),
+                                    hasCloseIcon = false
                                 ),
                                 addressNameInput = ui.addressNameInput.copy(
-                                    enabled = isOrganization()
+                                    isVisible = isOrganization()
                                 ),
                                 addressDescriptionInput = ui
-                                    .addressDescriptionInput.copy(enabled = true),
+                                    .addressDescriptionInput.copy(isVisible = true),
                                 addressResults = listOf(addressSaveButton(resourceHelper = resourceHelper)),
                                 additionalInfo = if (BuildHelper.isMathem()) {
                                     // An empty AdditionalInfo is mapped when none exists so the
                                     // editable section has data to show.
-                                    ui.additionalInfo ?: toDetailData(AdditionalInfo())
+                                    ui.additionalInfo ?: AdditionalInfo().toDetailData()
                                 } else null,
-                                additionalInfoVisible = BuildHelper.isMathem()
+                                additionalInfoEnabled = BuildHelper.isMathem()
                             )
                         }
                         DataResult.Loading -> {
@@ -302,10 +303,10 @@ class DeliveryAddressDetailUseCase(
                                 // from a deep link.
                                 val statusAlertItem = if (isFromDeeplink) {
                                     AlertItem(
-                                        showIcon = true,
-                                        text = resourceHelper.getString(R.string.delivery_detail_information_description),
-                                        type = AlertType.Information(),
-                                        isDismissible = false
+                                        hideIcon = false,
+                                        description = resourceHelper.getString(R.string.delivery_detail_information_description),
+                                        alertType = AlertType.Information(),
+                                        hasCloseIcon = false
                                     )
                                 } else null
                                 // Without a loaded userAddress no doorstep entry is shown, and
@@ -316,22 +317,22 @@ class DeliveryAddressDetailUseCase(
                                         is DoorStepState.WizardNotCompleted,
                                         is DoorStepState.CannotGetToDoor -> {
                                             DoorstepDeliveryAvailable(
-                                                header = resourceHelper.getString(R.string.delivery_doorstep_delivery_header),
-                                                text = resourceHelper.getString(
+                                                title = resourceHelper.getString(R.string.delivery_doorstep_delivery_header),
+                                                description = resourceHelper.getString(
                                                     if (userData.doorStepState is DoorStepState.CannotGetToDoor) {
                                                         R.string.delivery_detail_doorstep_delivery_description_confirm_door
                                                     } else {
                                                         R.string.delivery_detail_doorstep_delivery_description_generic
                                                     }
                                                 ),
-                                                actionButton = BlockButtonUi.ActionButton(
+                                                button = BlockButtonUi.ActionButton(
                                                     title = resourceHelper.getString(
                                                         R.string.delivery_detail_doorstep_delivery_button
                                                     ),
-                                                    action = Navigation.Direction(
-                                                        J10.c(
-                                                            R.string.analytics_screen_delivery_wizard,
-                                                            userData.id
+                                                    navigation = Navigation.Direction(
+                                                        DeliveryWizardScreen(
+                                                            screenName = R.string.analytics_screen_delivery_wizard,
+                                                            id = userData.id
                                                         )
                                                     )
                                                 )
@@ -345,9 +346,9 @@ class DeliveryAddressDetailUseCase(
                                             // being reset from userData.
                                             ui.addressResults.firstOrNull { it is DoorstepDeliveryToggle }
                                                 ?: DoorstepDeliveryToggle(
-                                                    isEnabled = userData.doorStepState.isEnabled,
+                                                    enabled = userData.doorStepState.isEnabled,
                                                     text = resourceHelper.getString(R.string.doorstep_delivery_wizard_toggle_text),
-                                                    statusAlertItem = null
+                                                    alertItem = null
                                                 )
                                         }
 
@@ -356,7 +357,7 @@ class DeliveryAddressDetailUseCase(
                                 }
 
                                 ui.copy(
-                                    statusAlertItem = statusAlertItem,
+                                    alertItem = statusAlertItem,
                                     addressResults = listOfNotNull(
                                         doorstepState,
                                         addressSaveButton(resourceHelper = resourceHelper)
@@ -375,13 +376,13 @@ class DeliveryAddressDetailUseCase(
         }
 
     suspend fun toggleDoorStep(address: UserAddress, isEnabled: Boolean) {
-        val event: AppEvent = AddressEvent.SetDoorstepDeliveryActivated(
+        val event = AddressEvent.SetDoorstepDeliveryActivated(
             addressId = address.id,
-            enabled = isEnabled
+            isEnabled = isEnabled
         )
         // The event is sent with tryEmit and then its result is awaited. If the event cannot be
         // emitted, nothing completes its result.
-        addressRepository.events.tryEmit(event)
+        addressRepository.getEvents().tryEmit(event)
 
         // Only the toggle items in addressResults change; on error the previous isEnabled value is
         // kept and a failure alert is attached.
@@ -392,12 +393,12 @@ class DeliveryAddressDetailUseCase(
                         addressResults = addressResults.map { item ->
                             when (item) {
                                 is DoorstepDeliveryToggle -> item.copy(
-                                    statusAlertItem = AlertItem(
-                                        text = resourceHelper.getString(
+                                    alertItem = AlertItem(
+                                        description = resourceHelper.getString(
                                             R.string.data_status_generic_fail
                                         ),
-                                        type = AlertType.Critical(),
-                                        isDismissible = false
+                                        alertType = AlertType.Critical(),
+                                        hasCloseIcon = false
                                     )
                                 )
 
@@ -414,8 +415,8 @@ class DeliveryAddressDetailUseCase(
                         addressResults = addressResults.map { item ->
                             when (item) {
                                 is DoorstepDeliveryToggle -> item.copy(
-                                    isEnabled = isEnabled,
-                                    statusAlertItem = null
+                                    enabled = isEnabled,
+                                    alertItem = null
                                 )
 
                                 else -> item
@@ -460,16 +461,16 @@ class DeliveryAddressDetailUseCase(
             selectedAddressState.value = DataResult.Loading
             uiElements.changeValue {
                 copy(
-                    addressInput = addressInput.copy(text = query, isError = false),
-                    addressNameInput = addressNameInput.copy(enabled = false),
+                    addressInput = addressInput.copy(text = query, error = null),
+                    addressNameInput = addressNameInput.copy(isVisible = false),
                     addressDescriptionInput = addressDescriptionInput.copy(
-                        enabled = false
+                        isVisible = false
                     ),
-                    statusAlertItem = null,
+                    alertItem = null,
                     userAddress = null,
                     additionalInfo = null,
                     addressResults = emptyList(),
-                    additionalInfoVisible = false
+                    additionalInfoEnabled = false
                 )
             }
         }
@@ -486,11 +487,11 @@ class DeliveryAddressDetailUseCase(
         // or dropped emission goes unnoticed by this method.
         AddressEvent.ChangeAddress(
             originalId = originalId,
-            id = id,
-            street = title,
-            additionalDescription = instruction,
+            newId = id,
+            customName = title,
+            instructions = instruction,
             additionalInfo = additionalInfo?.toDto()
-        ).let(addressRepository.events::tryEmit)
+        ).let(addressRepository.getEvents()::tryEmit)
     }
 
     fun addNewAddress(
@@ -504,11 +505,11 @@ class DeliveryAddressDetailUseCase(
         // checked.
         AddressEvent.NewAddress(
             id = id,
-            street = title,
-            additionalDescription = description,
+            customName = title,
+            instructions = description,
             isPrimary = isPrimary,
             additionalInfo = additionalInfo?.toDto()
-        ).let(addressRepository.events::tryEmit)
+        ).let(addressRepository.getEvents()::tryEmit)
     }
 
     fun updateAdditionalInfo(additionalInfo: AdditionalInfoDetail) {

@@ -20,7 +20,7 @@ suspend fun CheckoutResponseDto.CheckoutRecommendationsDto.map(
     cartData: CartData
 ) = CheckoutRecommendationsUiModel(
     title = this.payload.title ?: "",
-    recommendationList = payload.map(deeplinkService, resourceHelper, cartData),
-    cartGrossTotal = cartDto?.let { PriceFormatter.getPrice(it.totalGrossAmount, it.currencyCode) }
+    listItems = payload.map(deeplinkService, resourceHelper, cartData),
+    priceText = cartDto?.let { PriceFormatter.getPrice(it.totalGrossAmount, it.currencyCode) }
         ?: ""
 )

@@ -40,9 +40,9 @@ class ForYouUseCase(
     private var activeTab: String? = null
     private var activeSort: String? = null
 
-    override fun getOutputFlow(): StateFlow<DataResult<ForYouUiModel>> = state.asStateFlow()
+    override val outputFlow: StateFlow<DataResult<ForYouUiModel>> get() = state.asStateFlow()
 
-    override fun getBlockFlow(): Flow<ImmutableList<BlockItemDto>> = blockState.asStateFlow()
+    override val blockFlow: Flow<ImmutableList<BlockItemDto>> get() = blockState.asStateFlow()
 
     private suspend fun requestForYouResponse() {
         withContext(Dispatchers.IO) {
@@ -79,7 +79,7 @@ class ForYouUseCase(
                 // changes; its value is discarded.
                 combine(
                     dtoState,
-                    cartService.getCartState().mapNotNull { it.currentCartQuantity }
+                    cartService.cartState.mapNotNull { it.currentCartQuantity }
                 ) { result, _ ->
                     result.mapSuccess { response ->
                         response.blocks?.toImmutableList()

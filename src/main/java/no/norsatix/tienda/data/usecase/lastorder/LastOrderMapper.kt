@@ -178,9 +178,9 @@ suspend fun UseLastOrderRecord.mapLastOrder(
             }
         // Actions whose mapped button is not an ActionButton are dropped from the footer.
         action.mapButton(
-            title = title,
+            id = title,
             deepLinkService = deepLinkService,
-            trackingProperty = trackingProperty,
+            clickEventData = trackingProperty,
         ) as? BlockButtonUi.ActionButton
     }
 

@@ -26,9 +26,9 @@ fun AllShopListDto?.mapDataResult(
         ShopList(
             id = shopListDto.id,
             title = shopListDto.title,
-            numberOfProducts = getKolibriListDescription(resourceHelper, shopListDto.numberOfProducts),
-            image = null,
-            productImages = shopListDto.images?.map { image ->
+            numberOfProductsText = getKolibriListDescription(resourceHelper, shopListDto.numberOfProducts),
+            listPrice = null,
+            products = shopListDto.images?.map { image ->
                 ProductsListUiMapper.mapImage(listOf(image))
             }.orEmpty(),
             actionType = ActionType.Selectable(
@@ -37,7 +37,8 @@ fun AllShopListDto?.mapDataResult(
             ),
             listMode = openedFrom,
             description = shopListDto.description,
-            isEditable = false,
+            isSwipeMenuAllowed = false,
+            isAddedCart = false,
             trackingProduct = CartTrackingProduct()
         )
     }.orEmpty()

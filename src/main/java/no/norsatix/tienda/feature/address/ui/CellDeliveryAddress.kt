@@ -236,8 +236,8 @@ private fun ColumnScope.DoorStepInfo(
         Text(item.doorStepTitle, style = TiendaTheme.typography.body)
         // The toggle reports the new value, which goes straight into ToggleDoorstep.
         KToggle(
-          enabled = doorStepState.isEnabled,
-          onToggle = { enabled ->
+          checked = doorStepState.isEnabled,
+          onCheckedChange = { enabled ->
             onEvent(DeliveryAddressEvent.ToggleDoorstep(item, enabled))
           },
         )

@@ -14,6 +14,7 @@ import no.norsatix.tienda.api.model.delivery.AccessMethod
 import no.norsatix.tienda.api.model.delivery.BuildingType
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
+import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.RefreshFrontPageValue
 import no.norsatix.tienda.core.ui.cell.compose.InputChange
@@ -52,14 +53,14 @@ class DeliveryAddressViewModel(
                     // selection unchanged.
                     when (val result = addressDetailUseCase.validateAddress(input.id)) {
                         is DataResult.Error -> addressDetailUseCase.addressSelected(
-                            searchResult = input,
-                            isAvailable = false,
-                            errorMessage = result.description
+                            addressSearch = input,
+                            isDeliveryAvailable = false,
+                            error = result.description
                         )
 
                         is DataResult.Success -> addressDetailUseCase.addressSelected(
-                            searchResult = input,
-                            isAvailable = result.data.isAvailable
+                            addressSearch = input,
+                            isDeliveryAvailable = result.data.isAvailable
                         )
 
                         is DataResult.Loading -> Unit
@@ -156,7 +157,7 @@ class DeliveryAddressViewModel(
 
         // The pop and the front-page refresh run only after the save call returns, so the
         // refreshed page sees the stored address.
-        viewModelEvents.publish(AppEvent.PopBack)
+        viewModelEvents.tryEmit(AppEvent.PopBack)
         appEvents.tryEmit(AppEvent.NeedRefresh(RefreshFrontPageValue.FROM_WEBVIEW))
     }
 
@@ -172,10 +173,11 @@ class DeliveryAddressViewModel(
         )
 
         // Registers the use case and feeds its output into the view state
-        mapUseCase(addressDetailUseCase) {
+        handleUseCase(addressDetailUseCase)
+        viewModelScope.launch {
             // The id is passed so that an existing address can be loaded for editing; a null id
             // starts an empty form.
-            registerUseCase(id)
+            addressDetailUseCase.registerUseCase(id)
         }
     }
 }

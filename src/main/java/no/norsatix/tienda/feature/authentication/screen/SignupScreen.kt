@@ -137,7 +137,7 @@ fun SignupScreen(
                             // the same handler as every other list event.
                             AddressSearchCompose(
                                 item,
-                                originalAddressEvent = {
+                                onClick = {
                                     listEvents(
                                         AuthEvent.NewDataInput(
                                             item,

@@ -21,12 +21,12 @@ fun CartGroupBottomSheet(
     val listItems by model.listItems.collectAsState(initial = emptyList())
 
     SortBottomSheet(
-        items = listItems.toImmutableList(),
+        sortOptions = listItems.toImmutableList(),
         onDismiss = onDismiss,
-        onItemClick = { id ->
+        onSortOptionSelected = { id ->
             listItems.firstOrNull { it.id == id }?.type?.let(model::changeGroupMode)
         },
-        helper = helper,
+        resourceHelper = helper,
         title = helper.getString(R.string.cart_sort_group_by)
     )
 }

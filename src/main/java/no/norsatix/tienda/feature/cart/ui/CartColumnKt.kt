@@ -146,7 +146,7 @@ fun CartColumn(
                             },
                             content = {
                                 ProductRowView(
-                                    product = item,
+                                    productItem = item,
                                     onEvent = onEvent,
                                 )
                             },
@@ -178,7 +178,7 @@ fun CartColumn(
                     key(item.title) {
                         KSectionHeader(
                             item = item,
-                            onEvent = { event -> onEvent(event) },
+                            onClick = { event -> onEvent(event) },
                         )
                     }
                 }

@@ -280,10 +280,10 @@ private fun UnavailableProductsList(
                 }
                 is StickyHeader -> {
                     KSectionHeader(
-                        genericListItem = item,
-                        titleColor = TiendaTheme.semanticColors.background.primary,
-                        imageLoader = imageLoader.coilImageLoader,
-                        onEvent = onEvent
+                        item = item,
+                        backgroundColor = TiendaTheme.semanticColors.background.primary,
+                        imageLoader = imageLoader,
+                        onClick = onEvent
                     )
                 }
                 else -> {}
@@ -325,6 +325,7 @@ fun UnavailableProductsScreen(
     when (val dialog = dialogState) {
         is CartAlertDialog.DialogWithModel -> TiendaAlertDialog(dialog.model, resourceHelper, listEvents)
         CartAlertDialog.NoDialog -> Unit
+        else -> Unit
     }
 
     // The change-product result is shared through a view model scoped to the activity, so this

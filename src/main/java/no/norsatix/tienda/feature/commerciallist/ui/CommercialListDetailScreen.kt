@@ -161,7 +161,7 @@ private fun Content(
         tiendaItems(items) { item ->
             if (item is ProductListItem) {
                 ProductRowView(
-                    model = item,
+                    productItem = item,
                     onEvent = onEvent
                 )
             }

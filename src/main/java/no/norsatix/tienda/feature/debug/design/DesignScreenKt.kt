@@ -43,7 +43,7 @@ fun DesignScreen(destinationsNavigator: DestinationsNavigator) {
 }
 
 @Composable
-private fun ColumnScope.DesignScreenContent(
+internal fun ColumnScope.DesignScreenContent(
     eventHandler: (AssortmentEvent) -> Unit,
     imageLoader: ImageLoader = koinInject(),
 ) {

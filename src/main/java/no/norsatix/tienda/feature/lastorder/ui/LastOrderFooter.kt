@@ -59,8 +59,8 @@ fun LastOrderFooter(
                 // as a custom action on the merged node; exposing both would announce it twice.
                 footer.actions.forEach { button ->
                     TiendaButton(
-                        actionButton = button,
-                        onNavigate = { navigation -> onButtonNavigate(onEvent, button, navigation) },
+                        item = button,
+                        click = { navigation -> onButtonNavigate(onEvent, button, navigation) },
                         modifier = Modifier.hideFromTalkBack(),
                     )
                 }

@@ -30,7 +30,7 @@ fun ColumnScope.LastOrderGroupContent(
         content.items.forEachIndexed { index, item ->
             if (item is ProductListItem) {
                 ProductRowView(
-                    model = item,
+                    productItem = item,
                     imageLoader = imageLoader,
                     resourceHelper = resourceHelper,
                     onEvent = onEvent,

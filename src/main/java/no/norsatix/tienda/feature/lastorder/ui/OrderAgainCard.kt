@@ -52,7 +52,7 @@ internal fun OrderAgainCard(
     // custom click.
     KCard(
         modifier = modifier.semantics(mergeDescendants = true, properties = semanticsProperties),
-        cardType = CardType.FILLED,
+        type = CardType.FILLED,
     ) {
         val fullWidth = Modifier.fillMaxWidth()
         val contentModifier = fullWidth
@@ -78,9 +78,9 @@ internal fun OrderAgainCard(
                     }
                 }
                 TiendaButton(
-                    block = button,
+                    item = button,
                     modifier = fullWidth.hideFromTalkBack(),
-                    onClick = buttonOnClick,
+                    click = buttonOnClick,
                 )
             }
         }

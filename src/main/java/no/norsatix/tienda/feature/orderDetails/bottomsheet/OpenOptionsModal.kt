@@ -10,7 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.K02
+import com.belretec.messenger.support.SelectComplaintItemsDestination
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
@@ -58,11 +58,11 @@ fun OpenOptionsModal(
         // OrderDetailsEvents.AddToCart through onEvents, whatever the action's title says.
         action?.let {
             CellBottomSheetFragmentOption(
-                title = it.title,
-                titleTestTag = it.title,
-                subtitle = it.description,
-                onEvents = onEvents,
-                clickEvent = OrderDetailsEvents.AddToCart,
+                optionsText = it.title,
+                onClickLabel = it.title,
+                secondaryText = it.description,
+                onClick = onEvents,
+                event = OrderDetailsEvents.AddToCart,
             )
         }
         // Shown only when navigationAction is non-null. Its title and description come from the
@@ -70,11 +70,11 @@ fun OpenOptionsModal(
         // the action.
         navigationAction?.let {
             CellBottomSheetFragmentOption(
-                title = it.title,
-                titleTestTag = it.title,
-                subtitle = it.description,
-                onEvents = onEvents,
-                clickEvent = Navigate(Navigation.Direction(K02.d(K02.a))),
+                optionsText = it.title,
+                onClickLabel = it.title,
+                secondaryText = it.description,
+                onClick = onEvents,
+                event = Navigate(Navigation.Direction(SelectComplaintItemsDestination())),
             )
         }
 
@@ -82,28 +82,28 @@ fun OpenOptionsModal(
         // this row by its displayed text.
         val contactCustomerService = helper.getString(R.string.order_details_options_sheet_contact_customer_service)
         CellBottomSheetFragmentOption(
-            title = contactCustomerService,
-            titleTestTag = contactCustomerService,
-            onEvents = onEvents,
-            clickEvent = OrderDetailsEvents.ContactCustomerSupport,
+            optionsText = contactCustomerService,
+            onClickLabel = contactCustomerService,
+            onClick = onEvents,
+            event = OrderDetailsEvents.ContactCustomerSupport,
         )
 
         // This row passes onSeeOrder instead of onEvents and a clickEvent, so its click runs that
         // callback; onSeeOrder may be null.
         if (showSeeWhere) {
             CellBottomSheetFragmentOption(
-                title = helper.getString(R.string.order_details_options_sheet_see_where_we_placed_your_order),
-                titleTestTag = helper.getString(R.string.order_details_options_sheet_see_where_we_placed_your_order),
-                onSeeOrder = onSeeOrder,
+                optionsText = helper.getString(R.string.order_details_options_sheet_see_where_we_placed_your_order),
+                onClickLabel = helper.getString(R.string.order_details_options_sheet_see_where_we_placed_your_order),
+                onAction = onSeeOrder,
             )
         }
 
         CellBottomSheetFragmentOption(
-            title = helper.getString(R.string.checkout_download_receipt_cta),
-            titleTestTag = helper.getString(R.string.checkout_download_receipt_cta),
-            onEvents = onEvents,
-            iconRes = R.drawable.ic_download,
-            clickEvent = OrderDetailsEvents.DownloadReceipt,
+            optionsText = helper.getString(R.string.checkout_download_receipt_cta),
+            onClickLabel = helper.getString(R.string.checkout_download_receipt_cta),
+            onClick = onEvents,
+            icon = R.drawable.ic_download,
+            event = OrderDetailsEvents.DownloadReceipt,
         )
 
         // The sheet does not close itself; closing relies on the DismissSheet event being handled

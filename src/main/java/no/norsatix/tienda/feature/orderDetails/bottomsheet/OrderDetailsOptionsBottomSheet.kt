@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.h82
+import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
@@ -52,7 +52,7 @@ fun OrderDetailsOptionsBottomSheet(
 		sheetState = sheetState,
 		dragHandle = { BottomSheetDefaults.DragHandle() },
 		content = {
-			val handler = remember(scope, sheetState, onEvent) {
+			val handler: (P21) -> Unit = remember(scope, sheetState, onEvent) {
 				{ event: P21 ->
 					// Dismiss events wait until the sheet has been hidden
 					if (event == OrderDetailsEvents.DismissSheet) {
@@ -85,7 +85,7 @@ fun OrderDetailsOptionsBottomSheet(
 				orderAgainAction,
 				fileReportAction,
 				onImageClick,
-				isDoorstepDelivery = deliveryImageUrl != null
+				showSeeWhere = deliveryImageUrl != null
 			)
 		}
 	)
@@ -129,7 +129,7 @@ fun OrderDetailsOptionsBottomSheet(
 					.fillMaxWidth()
 					.height(TiendaDimensions.heightBig)
 				val string = resourceHelper.getString(R.string.order_details_doorstep_delivery)
-				h82.b(
+				AsyncImage(
 					deliveryImageUrl,
 					string,
 					dg2

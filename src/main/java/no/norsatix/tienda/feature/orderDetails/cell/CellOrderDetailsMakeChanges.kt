@@ -50,7 +50,7 @@ fun CellOrderDetailsMakeChanges(
             // An empty list still lets the menu open, but with no options in it.
             menuItems.forEach { action ->
                 DropdownOption(
-                    action = action,
+                    option = action,
                     onClick = {
                         expanded = false
                         onEvent(action.event)

@@ -14,7 +14,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.ColorTokens
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.clickableRipple
@@ -37,7 +36,7 @@ fun CellOrderDetailsSectionLink(
         .fillMaxWidth()
         .clickableRipple(onClick = { events(item.clickEvent) })
         .padding(SpacingTokens.large),
-    color = ColorTokens.surface
+    color = TiendaTheme.semanticColors.background.surface
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         (item.image as? BlockImageUi.HasImage)?.let {

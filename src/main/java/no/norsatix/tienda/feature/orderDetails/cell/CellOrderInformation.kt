@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import com.belretec.messenger.support.LineContainer
+import androidx.compose.foundation.layout.Box
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.feature.orderDetails.model.OrderDetailsUIItems
@@ -38,7 +38,7 @@ fun CellOrderInformation(
         )
         // An empty content list renders only the title.
         item.content.forEach { content ->
-            LineContainer(null) {
+            Box(Modifier) {
                 Text(
                     text = content,
                     color = TiendaTheme.semanticColors.text.secondary,

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.belretec.messenger.support.ColorTokens
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPill
@@ -31,7 +31,7 @@ fun CellOrderedProductImage(imageUrl: String, tag: ProductListItem.Tag?) {
                 .padding(SpacingTokens.cellPadding, SpacingTokens.cellPadding, SpacingTokens.cellEndPadding, SpacingTokens.cellPadding)
                 .size(72.dp),
             shape = RoundedCornerShape(SpacingTokens.cellPadding),
-            color = ColorTokens.imageBackground,
+            color = TiendaTheme.semanticColors.background.imageBackground,
         ) {
             // A blank URL becomes a null model, so Coil shows the fallback painter instead of
             // attempting a request; placeholder, error and fallback share one drawable so loading,

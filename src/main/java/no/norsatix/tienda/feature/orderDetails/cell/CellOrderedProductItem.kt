@@ -17,7 +17,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.semantics.semantics
 
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.hl0
+import androidx.compose.ui.graphics.RectangleShape
 import com.belretec.messenger.support.kT0
 import kotlinx.collections.immutable.toImmutableList
 import androidx.compose.ui.text.font.FontWeight
@@ -54,7 +54,7 @@ fun CellOrderedProduct(
             .height(IntrinsicSize.Max)
             .background(
                 color = TiendaTheme.semanticColors.a.b,
-                shape = hl0.d
+                shape = RectangleShape
             )
             .padding(
                 horizontal = kT0.e,
@@ -92,7 +92,7 @@ fun CellOrderedProduct(
 
         CellOrderedProductImage(
             imageUrl = orderedProduct.imageUrl,
-            promotionBadge = orderedProduct.discount
+            tag = orderedProduct.discount
         )
 
         Column(
@@ -109,13 +109,13 @@ fun CellOrderedProduct(
                 // sits level with the first line of the description.
                 if (orderedProduct.mode == OrderDetailsUIItems.OrderedProductMode.Complaint) {
                     KIconButtonVariant(
-                        iconResourceId = R.drawable.ic_v2_trash_bin,
-                        variant = KIconButtonVariant.Default,
+                        iconResId = R.drawable.ic_v2_trash_bin,
+                        buttonVariant = KIconButtonVariant.Default,
                         modifier = Modifier.offset(y = -kT0.b),
                         contentDescription = resourceHelper.getString(
                             R.string.order_complaints_accessibility_label_button_delete_complaint_item
                         ),
-                        onClick = {
+                        onEvent = {
                             forwardComplaintEvent(
                                 onEvent = onEvent,
                                 orderedProduct = orderedProduct,
@@ -131,7 +131,7 @@ fun CellOrderedProduct(
             if (orderedProduct.tags.isNotEmpty() || orderedProduct.bonus != null) {
                 OrderedProductLabels(
                     labels = orderedProduct.tags.toImmutableList(),
-                    bonus = orderedProduct.bonus
+                    ui = orderedProduct.bonus
                 )
             }
 

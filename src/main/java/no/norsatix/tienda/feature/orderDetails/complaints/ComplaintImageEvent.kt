@@ -5,7 +5,7 @@ import com.belretec.messenger.support.P21
 /**
  * Events that ask to pick a complaint image for one product, keyed by its id.
  */
-internal sealed interface ComplaintImageEvent {
+sealed interface ComplaintImageEvent {
     data class OpenGalleryClicked(val productId: Int) : P21
     data class OpenCameraClicked(val productId: Int) : P21
 }

@@ -29,7 +29,7 @@ internal fun ComplaintItemCard(
     KCard(type = CardType.ELEVATED) {
         Spacer(kT0.d)
         CellOrderedProduct(
-            item = complaintItem.product,
+            orderedProduct = complaintItem.product,
             resourceHelper = resourceHelper,
             onEvent = onEvent
         )
@@ -40,10 +40,10 @@ internal fun ComplaintItemCard(
             label = resourceHelper.getString(R.string.order_complaints_label_reason),
             options = complaintItem.possibleReasons.map { it.label }.toImmutableList(),
             modifier = Modifier.padding(horizontal = kT0.e),
-            invalid = complaintItem.showErrors && complaintItem.selectedReason == null,
+            hasError = complaintItem.showErrors && complaintItem.selectedReason == null,
             // map to label to display
-            value = complaintItem.selectedReason?.label ?: "",
-            onValueChanged = { selected ->
+            selected = complaintItem.selectedReason?.label ?: "",
+            onItemSelected = { selected ->
                 // find model by label -> send model in event
                 complaintItem.possibleReasons.find { it.label == selected }?.let { reason ->
                     onEvent(
@@ -66,10 +66,10 @@ internal fun ComplaintItemCard(
                 top = kT0.c,
                 end = kT0.e
             ),
-            invalid = complaintItem.showErrors && complaintItem.selectedQuantity == null,
+            hasError = complaintItem.showErrors && complaintItem.selectedQuantity == null,
             // map to label to display
-            value = complaintItem.selectedQuantity?.label ?: "",
-            onValueChanged = { selected ->
+            selected = complaintItem.selectedQuantity?.label ?: "",
+            onItemSelected = { selected ->
                 // find model by label -> send model in event
                 complaintItem.possibleQuantities.find { it.label == selected }?.let { quantity ->
                     onEvent(
@@ -85,8 +85,8 @@ internal fun ComplaintItemCard(
         // chosen.
         ComplaintImage(
             imageStatus = complaintItem.imageStatus,
-            productId = complaintItem.product.id,
-            imageRequirement = complaintItem.selectedReason?.imageRequirement,
+            index = complaintItem.product.id,
+            requirement = complaintItem.selectedReason?.imageRequirement,
             imageLoader = imageLoader,
             resourceHelper = resourceHelper,
             onEvent = onEvent
@@ -94,8 +94,8 @@ internal fun ComplaintItemCard(
         // Text prompt events carry the product id so the handler can tell which card they came
         // from.
         TextPromptSection(
-            promptStatus = complaintItem.textPromptStatus,
-            productId = complaintItem.product.id,
+            textPromptStatus = complaintItem.textPromptStatus,
+            index = complaintItem.product.id,
             onEvent = onEvent
         )
         Spacer(kT0.e)

@@ -9,9 +9,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.G6
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.ui.Alignment
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.RY1
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
@@ -33,18 +33,17 @@ fun ComplaintsBottomBar(
     // The shadow is applied before the background and width, so it is drawn from the top edge onto
     // the content above the bar.
     Box(
-        modifier = RY1.m(
-            Modifier
+        modifier = Modifier
                 .verticalShadow(shadow = ComposeShadow.Top)
                 .background(color = TiendaTheme.semanticColors.a.b)
                 .fillMaxWidth()
-        ),
-        contentAlignment = G6.i,
+                .navigationBarsPadding(),
+        contentAlignment = Alignment.BottomCenter,
     ) {
         // The column is aligned the same way as the box's content alignment, so both settings must
         // change together.
         Column(
-            modifier = Modifier.align(G6.i)
+            modifier = Modifier.align(Alignment.BottomCenter)
         ) {
             // The same spacing value separates the top edge, both buttons and the bottom edge, and
             // is also the horizontal padding of each button.

@@ -69,7 +69,7 @@ fun SelectComplaintItemsScreen(
     // reads as one surface.
     SystemUiColors(TiendaTheme.semanticColors.a.b)
     SelectProductsForComplaintList(
-        orderNumber = viewModel.receivedOrderID,
+        orderNumber = viewModel.getReceivedOrderID(),
         state = state,
         imageLoader = imageLoader,
         resourceHelper = resourceHelper,
@@ -131,9 +131,9 @@ fun SelectProductsForComplaintList(
                         when (item) {
                             is OrderDetailsUIItems.OrderedProductItem -> {
                                 CellOrderedProduct(
-                                    item = item,
+                                    orderedProduct = item,
                                     resourceHelper = resourceHelper,
-                                    clickHandler = onEvent
+                                    onEvent = onEvent
                                 )
                             }
 
@@ -141,8 +141,8 @@ fun SelectProductsForComplaintList(
                                 KSectionHeader(
                                     item = item,
                                     modifier = Modifier.padding(vertical = kT0.c),
-                                    imageLoader = imageLoader.coilImageLoader,
-                                    clickHandler = onEvent
+                                    imageLoader = imageLoader,
+                                    onClick = onEvent
                                 )
                             }
 

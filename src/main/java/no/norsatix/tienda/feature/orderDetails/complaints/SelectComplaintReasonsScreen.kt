@@ -66,40 +66,40 @@ fun SelectComplaintReasonsScreen(
     // tryEmit never suspends, so an event is dropped rather than waited on when the view events
     // flow has no room for it. Keying on uiEvents keeps one lambda instance across recompositions.
     val onEvent: (ListEvent) -> Unit = remember(uiEvents) { { uiEvents.tryEmit(it) } }
-    val listEvents = listEventHandler(navigator, listEvents = onEvent)
+    val listEvents = listEventHandler(navigator, onEvent = onEvent)
 
     val state by viewModel.uiState.collectAsState()
 
     ComplaintImageSelectionWrapper(
-        onCreateFileUri = viewModel::createFileUri,
-        events = listEvents
+        createFileUri = viewModel::createFileUri,
+        onEvent = listEvents
     ) { onEvent, onBackPressed ->
-        val bottomSheetType by viewModel.bottomSheetFlow.collectAsState(initial = ComplaintsBottomSheet.NoBottomSheet)
+        val bottomSheetType by viewModel.getBottomSheetFlow().collectAsState(initial = ComplaintsBottomSheet.NoBottomSheet)
         // Only the image selection sheet draws anything; with no sheet the branch is a no-op.
         when (val type = bottomSheetType) {
             ComplaintsBottomSheet.NoBottomSheet -> Unit
             is ComplaintsBottomSheet.SelectImageBottomSheet -> UploadImageBottomSheet(
                 productId = type.productId,
-                onBackPressed = onBackPressed,
-                onImageSelectionEvent = onEvent,
+                permissionDenied = onBackPressed,
+                onEvent = onEvent,
                 resourceHelper = resourceHelper
             )
         }
 
-        val dialogModel by viewModel.dialogFlow.collectAsState(initial = ComplaintDialog.NoDialog)
+        val dialogModel by viewModel.getDialogFlow().collectAsState(initial = ComplaintDialog.NoDialog)
 
         // A dialog is shown only while the current dialog value carries a model; the no-dialog
         // value yields none.
         dialogModel.model?.apply {
-            TiendaAlertDialog(dialog = this, resourceHelper, onEvent = listEvents)
+            TiendaAlertDialog(model = this, resourceHelper = resourceHelper, onEvent = listEvents)
         }
 
         val lazyListState = rememberLazyListState()
         // Keyed on Unit so the collector starts once per composition of this screen and is not
         // restarted on recomposition; each emitted position jumps the list without animation.
         LaunchedEffect(Unit) {
-            viewModel.forceScrollFlow.collect { position ->
-                lazyListState.scrollToItem(position)
+            viewModel.getForceScrollFlow().collect { position ->
+                position?.let { lazyListState.scrollToItem(it) }
             }
         }
         // The list is only shown once the shared order view model exists and has a received order
@@ -147,8 +147,8 @@ fun SelectReasonsForComplaintList(
                 topBar = {
                     TiendaToolBarWithBackButton(
                         onBackPress = onBackPress,
-                        toolbarTitle = resourceHelper.getString(R.string.order_complaints_label_what_is_the_issue),
-                        titleColor = TiendaTheme.semanticColors.background.secondary
+                        title = resourceHelper.getString(R.string.order_complaints_label_what_is_the_issue),
+                        backgroundColor = TiendaTheme.semanticColors.background.secondary
                     )
                 },
                 bottomBar = {
@@ -184,10 +184,10 @@ fun SelectReasonsForComplaintList(
                         data.items.toList()
                     ) { item ->
                         ComplaintItemCard(
-                            model = item,
+                            complaintItem = item,
                             resourceHelper = resourceHelper,
                             imageLoader = imageLoader,
-                            sendEvent = onEvent
+                            onEvent = onEvent
                         )
                     }
                 }

@@ -63,10 +63,10 @@ fun SelectRefundOptionScreen(
     var isLoading by rememberSaveable { mutableStateOf(false) }
     // The view model's event flow is fed with tryEmit, so an emit that cannot go through right
     // away is dropped rather than suspended.
-    val view = listEventHandler(navigator, listEvents = { viewEvents.tryEmit(it) })
+    val view = listEventHandler(navigator, onEvent = { viewEvents.tryEmit(it) })
 
     val uiEvents = viewModel.uiEvents
-    ObserveOnLaunchEffect(uiEvents) {
+    uiEvents.ObserveOnLaunchEffect {
         when (it) {
             is SelectRefundOptionsEvent.ReportSubmittedSuccessfully -> {
                 // Pops back to the home tab, keeping the home tab itself (inclusive = false). The
@@ -141,8 +141,8 @@ private fun SuccessContent(
                     // Each radio button is checked only when the saved selection equals its own
                     // RefundType. That keeps the two options mutually exclusive.
                     KRadioButton(
-                        checked = refundTypeSelected == RefundType.IssueCoupon,
-                        onCheckedChange = {
+                        selected = refundTypeSelected == RefundType.IssueCoupon,
+                        onSelectionChange = {
                             onSelectionChange(
                                 onEvent = onEvent,
                                 selected = it,
@@ -156,12 +156,12 @@ private fun SuccessContent(
                             )
                         },
                         enabled = true,
-                        label = resourceHelper.getString(R.string.order_complaint_refund_options_modal_coupon_option_label),
+                        title = resourceHelper.getString(R.string.order_complaint_refund_options_modal_coupon_option_label),
                     )
 
                     KRadioButton(
-                        checked = refundTypeSelected == RefundType.RefundPayment,
-                        onCheckedChange = {
+                        selected = refundTypeSelected == RefundType.RefundPayment,
+                        onSelectionChange = {
                             onSelectionChange(
                                 onEvent = onEvent,
                                 selected = it,
@@ -171,7 +171,7 @@ private fun SuccessContent(
                             )
                         },
                         enabled = true,
-                        label = resourceHelper.getString(R.string.order_complaint_refund_options_modal_cash_back_option_label),
+                        title = resourceHelper.getString(R.string.order_complaint_refund_options_modal_cash_back_option_label),
                     )
 
                     // Shown only after a submit with no option picked. It is hidden again as soon
@@ -180,18 +180,18 @@ private fun SuccessContent(
                         KCallOut(
                             alertItem = AlertItem(
                                 null,
-                                label = resourceHelper.getString(R.string.order_complaint_refund_options_modal_required_field_error_message),
-                                hasDismissButton = false,
+                                description = resourceHelper.getString(R.string.order_complaint_refund_options_modal_required_field_error_message),
+                                hasCloseIcon = false,
                                 alertType = AlertType.Critical(),
                             ),
                             resourceHelper = resourceHelper,
-                            callOutEvent = onEvent,
+                            onEvent = onEvent,
                         )
                     }
                 }
 
                 TiendaPrimaryButton(
-                    label = resourceHelper.getString(R.string.order_complaints_button_submit_report),
+                    text = resourceHelper.getString(R.string.order_complaints_button_submit_report),
                     modifier = Modifier.padding(
                         start = SpacingTokens.screenPadding,
                         end = SpacingTokens.screenPadding,
@@ -210,7 +210,7 @@ private fun SuccessContent(
                             onEvent.invoke(SelectRefundOptionsEvent.SubmitClicked)
                         }
                     },
-                    isLoading = isLoading,
+                    loading = isLoading,
                 )
             }
         },
@@ -219,8 +219,8 @@ private fun SuccessContent(
                 title = resourceHelper.getString(R.string.order_complaints_title),
                 backgroundColor = TiendaTheme.semanticColors.background.backgroundActionSecondary,
                 // icon resource id
-                navigationIcon = 2131230941,
-                onClick = {
+                icon = 2131230941,
+                onBackPress = {
                     onEvent.invoke(SelectRefundOptionsEvent.GoBackClicked)
                 },
             )

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.CardScope
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
@@ -37,9 +37,9 @@ public fun CardScope.TextPrompt(
     KTextInput(
         TiendaInput(
             text = enteredText,
-            placeholder = textPrompt.placeholder,
-            errorMessage = if (mandatoryMissing) textPrompt.missingValidationError else null,
-            inputType = TiendaInputType.Default(lingering = true),
+            inputHint = textPrompt.placeholder,
+            error = if (mandatoryMissing) textPrompt.missingValidationError else null,
+            type = TiendaInputType.Default(isMultiLine = true),
         ),
         Modifier.padding(horizontal = SpacingTokens.large),
     ) { newText, _ ->

@@ -34,9 +34,8 @@ internal fun UploadImageButton(index: Int, loading: Boolean, resourceHelper: Res
       enabled = !loading,
       size = KButtonSize.FLEXIBLE,
       type = KButtonType.TERTIARY,
-      textSize = setButtonSize(KButtonSize.MEDIUM),
       modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding).fillMaxWidth(),
-      containerColor = TiendaTheme.semanticColors.background.subtle
+      colors = getButtonColors(KButtonType.TERTIARY).copy(containerColor = TiendaTheme.semanticColors.background.subtle)
    ) {
       // While an upload is in progress the label and icon are swapped for a 24dp spinner; the
       // button keeps its width because of fillMaxWidth.

@@ -3,18 +3,18 @@ package no.norsatix.tienda.feature.orderDetails.orderInfo
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.Z31
-import com.belretec.messenger.support.hl0
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
 import com.belretec.messenger.support.kT0
 import kotlinx.collections.immutable.toImmutableList
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
-import com.belretec.messenger.support.wM
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaToolBarWithBackButton
 import no.norsatix.tienda.core.common.ui.compose.components.tiendaItems
@@ -32,12 +32,12 @@ import org.koin.androidx.compose.koinViewModel
 fun OrderInfo(data: GenericListUi, onBackPressed: () -> Unit) {
 
     Column(
-        c.d(Modifier, 1f).background(TiendaTheme.semanticColors.a.b, hl0.d)
+        Modifier.fillMaxSize(1f).background(TiendaTheme.semanticColors.a.b, RectangleShape)
     ) {
 
         TiendaToolBarWithBackButton(
-            onBackClick = onBackPressed,
-            toolBarTitle = data.title
+            onBackPress = onBackPressed,
+            title = data.title
         )
 
         LazyColumn(contentPadding = PaddingValues(vertical = kT0.g)) {
@@ -62,8 +62,8 @@ fun OrderInfoScreen(
     analyticsScreen: Int = R.string.analytics_screen_order_info,
     ) {
     // The view model is shared with the hosting store owner, if there is one
-    val invokeOrderDetailsViewModel = Z31.a.current as? wM
-    // When the current store owner is not a wM, no view model is created, so the screen shows
+    val invokeOrderDetailsViewModel = LocalContext.current as? ComponentActivity
+    // When the current store owner is not a ComponentActivity, no view model is created, so the screen shows
     // nothing and refreshes never fire.
     val orderDetailsViewModel = invokeOrderDetailsViewModel?.let { storeOwner ->
         koinViewModel<OrderDetailsViewModel>(viewModelStoreOwner = storeOwner)
@@ -96,7 +96,7 @@ fun OrderInfoScreen(
         OrderDetailsView(
             orderNumber,
             orderInfoUiModel,
-            remember(viewEvents) { viewEvents::tryEmit },
+            remember<(com.belretec.messenger.support.P21) -> Unit>(viewEvents) { { viewEvents.tryEmit(it) } },
             {
                 // Kept per navigator so OrderInfo gets a stable back callback instead of a new
                 // lambda on every recomposition.

@@ -68,7 +68,7 @@ fun OrderedMealsScreen(
             // Only refresh when the loaded order differs from the requested one
             if (viewModel?.receivedOrderID != orderNumber) {
                 listEvents.invoke(
-                    OrderDetailsEvents.Refresh(orderNumber = orderNumber)
+                    OrderDetailsEvents.Refresh(orderId = orderNumber)
                 )
             }
         }
@@ -78,17 +78,18 @@ fun OrderedMealsScreen(
     // uiState came from it.
     uiState?.value?.let {
         OrderDetailsView(
-            tabNumber = orderNumber,
-            uiState = it,
-            viewEvents = viewModel!!.viewEvents::tryEmit
-        ) {
-            // Back from the toolbar pops the navigator rather than finishing the activity.
-            OrderedMeals(
-                data = data,
-                { navigator.popBackStack() },
-                listEvents
-            )
-        }
+            orderNumber = orderNumber,
+            state = it,
+            onEvent = viewModel!!.viewEvents::tryEmit,
+            content = {
+                // Back from the toolbar pops the navigator rather than finishing the activity.
+                OrderedMeals(
+                    data = data,
+                    { navigator.popBackStack() },
+                    listEvents
+                )
+            },
+        )
     }
 }
 
@@ -102,7 +103,7 @@ fun OrderedMeals(data: GenericListUi, onBackPressed: () -> Unit, onEvent: (P21) 
                 shape = RectangleShape
             )
     ) {
-        TiendaToolBarWithBackButton(onButtonClicked = onBackPressed, header = data.title)
+        TiendaToolBarWithBackButton(onBackPress = onBackPressed, title = data.title)
         LazyColumn(
             contentPadding = PaddingValues(kT0.e)
         ) {
@@ -117,7 +118,7 @@ fun OrderedMeals(data: GenericListUi, onBackPressed: () -> Unit, onEvent: (P21) 
                         )
                     }
                     is OrderDetailsUIItems.OrderedDinnerItem -> {
-                        OrderedDinnerList(ui = item.item, onEvent = onEvent)
+                        OrderedDinnerList(shopList = item.item, onEvent = onEvent)
                     }
                     else -> {}
                 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 
-import com.belretec.messenger.support.SpacingConstants
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
@@ -37,7 +36,7 @@ fun DisabledSpinner(text: String, resourceHelper: ResourceHelper) {
                 onClickLabel = resourceHelper.getString(R.string.recipe_info_ingredient_change),
                 onClick = {},
             ),
-        shape = RoundedCornerShape(SpacingConstants.smallSpacing),
+        shape = RoundedCornerShape(SpacingTokens.c),
         colors = CardDefaults.outlinedCardColors(
             containerColor = TiendaTheme.semanticColors.input.disabled,
         ),

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.hl0
+import androidx.compose.ui.graphics.RectangleShape
 import com.belretec.messenger.support.kT0
 import kotlinx.collections.immutable.toImmutableList
 import androidx.compose.ui.text.font.FontWeight
@@ -47,12 +47,12 @@ fun RemovableItem(
             .height(IntrinsicSize.Max)
             .background(
                 color = if (canIncrement) TiendaTheme.semanticColors.b.v else TiendaTheme.semanticColors.a.b,
-                shape = hl0.d
+                shape = RectangleShape
             )
             .padding(horizontal = kT0.e, vertical = kT0.b),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        CellOrderedProductImage(item.imageUrl, discount = item.discount)
+        CellOrderedProductImage(item.imageUrl, tag = item.discount)
         // The text column takes all the width left over, which keeps the trailing quantity control
         // at its own size.
         Column(modifier = Modifier.weight(1f)) {
@@ -61,7 +61,7 @@ fun RemovableItem(
             item.bonus?.run {
                 AnimatedBonusPill(
                     modifier = Modifier.padding(bottom = kT0.b),
-                    pill = this
+                    bonus = this
                 )
             }
             Row(modifier = Modifier.padding(end = kT0.b)) {
@@ -125,10 +125,11 @@ private fun SelectQuantityToRemoveDropDown(
     // The option labels are strings, so a chosen value is turned back into an Int with toInt, and
     // the current quantity is passed as text to match them.
     KSelect(
+        label = null,
         options = removableItem.quantitySelectionOptions.toImmutableList(),
-        selectedOption = removableItem.selectedQuantity.toString(),
+        selected = removableItem.selectedQuantity.toString(),
         modifier = Modifier.width(IntrinsicSize.Min),
-        onOptionSelected = { quantityValue ->
+        onItemSelected = { quantityValue ->
             onEvent(
                 RemoveItemEvent.QuantitySelectionChanged(
                     removableItem.id,

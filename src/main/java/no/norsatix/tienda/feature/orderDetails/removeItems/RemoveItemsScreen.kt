@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 
-import com.belretec.messenger.support.RY1
+import androidx.compose.foundation.layout.navigationBarsPadding
 import com.belretec.messenger.support.SpacingTokens
 import com.belretec.messenger.support.P21 as ViewEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -65,7 +65,7 @@ fun RemoveItemsScreen(
     val uiEvent = model.uiEvents
     // The result carries the first deleted id and whether the whole order was cancelled, so the
     // previous screen can scroll or react.
-    ObserveOnLaunchEffect(uiEvent) { event ->
+    uiEvent.ObserveOnLaunchEffect { event ->
         when (event) {
             is RemoveItemEvent.FinishWithResult ->
                 resultNavigator.navigateBack(
@@ -122,24 +122,22 @@ private fun RemoveItemsScreenContent(
 ) {
     ComposeToolbarListBase(
         modifier =
-            RY1.m(
-                Modifier.background(
+            Modifier.background(
                     color = TiendaTheme.semanticColors.background.primary,
                     shape = RectangleShape,
-                ),
-            ),
+                ).navigationBarsPadding(),
         backgroundColor = TiendaTheme.semanticColors.background.primary,
         isLoading = uiState is UiModel.Loading,
-        errorMessage =
+        title =
             if (uiState is UiModel.Failed && uiState.message.isNullOrBlank()) {
                 resourceHelper.getString(R.string.data_status_generic_fail)
             } else {
                 (uiState as? UiModel.Failed)?.message
             },
-        title = { resourceHelper.getString(R.string.open_order_remove_from_order_remove_items_page_heading) },
+        toolbarTitle = { resourceHelper.getString(R.string.open_order_remove_from_order_remove_items_page_heading) },
         destinationsNavigator = destinationsNavigator,
-        helper = resourceHelper,
-        compose = {
+        resourceHelper = resourceHelper,
+        listContent = {
             tiendaItems(immutableItems) { index, it ->
                 when (it) {
                     is RemovableItemUiModel -> RemovableItem(
@@ -149,7 +147,7 @@ private fun RemoveItemsScreenContent(
                     )
                     is StickyHeader -> KSectionHeader(
                         it,
-                        onEvent = onEvent,
+                        onClick = onEvent,
                     )
                 }
                 // The divider or spacer is decided per row from its neighbour, so it is composed
@@ -179,7 +177,7 @@ private fun RemoveItemsScreenContent(
                 )
             }
         },
-        onRetryPressed = { onEvent(Retry) },
+        onErrorRetry = { onEvent(Retry) },
     )
 }
 

@@ -15,10 +15,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import com.belretec.messenger.support.HeaderStyle
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.belretec.messenger.support.SemanticsUtils
-import com.belretec.messenger.support.ShapeTokens
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.graphics.RectangleShape
 import com.belretec.messenger.support.Spacing
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.AnalyticsHelper
@@ -94,7 +93,7 @@ fun CategoryListScreen(
             .semantics {
                 // A null result sets no description, so nothing is announced until the state
                 // produces text.
-                accessibilityText?.let { SemanticsUtils.setDescription(it, this) }
+                accessibilityText?.let { contentDescription = it }
             },
         topBar = {
             TiendaToolBarWithBackButton(
@@ -118,7 +117,7 @@ fun CategoryListScreen(
                         Modifier.padding(bottom = Spacing.medium),
                     ) { eventHandler(it) }
 
-                    is BlockItemUi.ListHeaderUi -> ListHeader(item, style = HeaderStyle.Plain)
+                    is BlockItemUi.ListHeaderUi -> ListHeader(item, backgroundColor = null)
 
                     is StickyHeader -> KSectionHeader(item) { eventHandler(it) }
 
@@ -151,7 +150,7 @@ fun CategoryListScreen(
                     KDivider(
                         Modifier
                             .fillMaxWidth()
-                            .background(TiendaTheme.semanticColors.background.secondary, ShapeTokens.Rectangle)
+                            .background(TiendaTheme.semanticColors.background.secondary, RectangleShape)
                             .padding(start = Spacing.medium)
                     )
                 }

@@ -169,7 +169,7 @@ public fun ProductsMainScreen(
                         contentPadding = innerPaddingValues
                     ) {
                         blockList(
-                            data = blocks,
+                            blocks = blocks,
                             onEvent = eventHandler,
                             resourceHelper = resourceHelper,
                             blockContext = BlockContext.Other,

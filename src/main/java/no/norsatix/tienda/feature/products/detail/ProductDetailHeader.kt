@@ -170,7 +170,7 @@ internal fun LazyListScope.productDetailHeader(
                         .clickableRipple {
                             onEvent(
                                 Navigation.Direction(
-                                    CategoryListScreen.create(
+                                    CategoryListScreen(
                                         CategoryListParam(
                                             it.brandId.toString(),
                                             type = CategoryListParam.Type.BrandCategory,
@@ -273,7 +273,7 @@ private fun ProductDetailCategories(
                     ChoiceChipUiItem(
                         category.id,
                         category.name,
-                        trailingType = KChoiceChipTrailingType.Icon(2131231018),
+                        chipTrailingType = KChoiceChipTrailingType.Icon(2131231018),
                         navigation = category.navigation,
                     ),
                     onEvent = onEvent,

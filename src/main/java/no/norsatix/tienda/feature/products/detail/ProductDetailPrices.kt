@@ -119,9 +119,9 @@ fun ProductDetailPrices(
         // quantity to keep the shown amount in step with the cart.
         val item = priceUi.buyButton.cartItemToAddDto.toProdListItem(priceUi.buyButton.quantity)
         ProductBuySection(
-            item = item,
-            onAmountChanged = { onEvent(it) },
-            helper = helper,
+            productItem = item,
+            onEvent = { onEvent(it) },
+            resourceHelper = helper,
         )
     }
 }

@@ -107,7 +107,7 @@ fun ProductDetailScreen(
     }
     // Index 1 is passed, so the toolbar elevation only appears once the list has scrolled to that
     // item.
-    val titleVisible by isTitleVisible(listState, 1)
+    val titleVisible by listState.isTitleVisible(1)
 
     Column(
         modifier = Modifier
@@ -209,6 +209,7 @@ fun ProductDetailScreen(
                         )
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -229,7 +230,7 @@ private fun UiMapping(
     when (viewItem) {
         is ProductInfoValue -> {
             CellRowValue(
-                price = viewItem,
+                item = viewItem,
                 imageLoader = imageLoader.coilImageLoader,
                 modifier = Modifier
                     .padding(horizontal = Spacing.extraLarge)
@@ -237,12 +238,12 @@ private fun UiMapping(
                         top = if (viewItem.isTopHeader) Spacing.large else 0.dp,
                         bottom = Spacing.small,
                     ),
-                onClickLink = { onEvent(Navigation.External(it)) },
+                onLinkClick = { onEvent(Navigation.External(it)) },
             )
         }
         is ProductInfoTitle -> {
             CellRowTitle(
-                title = viewItem.title,
+                rowTitle = viewItem.title,
                 iconId = viewItem.iconRes,
                 modifier = Modifier.padding(
                     start = Spacing.extraLarge,
@@ -260,10 +261,10 @@ private fun UiMapping(
         }
         is ProductInfoHeader -> {
             CellRowHeader(
-                title = viewItem.title,
-                sectionTitle = viewItem.scrollTo?.sectionTitle,
+                textRowHeader = viewItem.title,
+                textRowLink = viewItem.scrollTo?.sectionTitle,
                 modifier = Modifier.padding(horizontal = Spacing.extraLarge),
-                onScrollToClick = {
+                onClick = {
                     viewItem.scrollTo?.let { scrollToListPosition(it.toIndex) }
                 },
             )
@@ -279,8 +280,8 @@ private fun UiMapping(
                 item = viewItem,
                 imageLoader = imageLoader,
                 modifier = Modifier.padding(horizontal = Spacing.extraLarge),
-                onSelected = { onAccordionSelected(viewItem.tabsUi) },
-                onExpanded = {
+                onToggle = { onAccordionSelected(viewItem.tabsUi) },
+                content = {
                     Column {
                         // Expanded accordion content is mapped recursively with the same
                         // callbacks, so nested items behave like top-level ones. Each nested item
@@ -297,7 +298,7 @@ private fun UiMapping(
         }
         is BlockItemUi.ListHeaderUi -> ListHeader(
             viewItem,
-            contentColor = TiendaTheme.semanticColors.productList.headerColor,
+            backgroundColor = TiendaTheme.semanticColors.productList.headerColor,
         )
         else -> Unit
     }

@@ -45,7 +45,7 @@ fun FilterRow(
     // The fixed key keeps the button's item identity apart from the chip keys, so animateItem can
     // track it when chips are added or removed.
     item(key = "FilterButton") {
-      KChip(model = data.filterChip, modifier = Modifier.animateItem(), loader = imageLoader) {
+      KChip(item = data.filterChip, modifier = Modifier.animateItem(), imageLoader = imageLoader) {
         events(OnClickFilterButton)
       }
     }
@@ -55,11 +55,11 @@ fun FilterRow(
     items(items = data.activeFilters, key = { it.id }) {
       val unit = FilterChipUiItem(
         id = it.id,
-        title = it.title,
-        type = it.type,
+        name = it.title,
+        chipVariant = it.type,
       )
       KFilterChip(
-        model = unit,
+        item = unit,
         modifier = Modifier.animateItem(),
         resourceHelper = resourceHelper,
         onClick = { events(OnClickFilterChip(it)) },

@@ -316,8 +316,8 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
 
             }
         },
-        errorMessage = errorMessage,
-        loading = loading,
-        onRetry = { model.retry() },
+        title = errorMessage,
+        isLoading = loading,
+        onErrorRetry = { model.retry() },
     )
 }

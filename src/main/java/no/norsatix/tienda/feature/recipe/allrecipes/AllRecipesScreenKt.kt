@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.recipe.allrecipes
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -31,7 +32,6 @@ import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.f7
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import kotlinx.collections.immutable.persistentListOf
@@ -60,6 +60,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AllRecipesScreen(
     searchQuery: String?,
@@ -84,16 +85,16 @@ internal fun AllRecipesScreen(
     // The sheet is composed only while the latest view event is of the f7 type; a null initial
     // value or any other event renders no sheet, and a later NoSheet event removes it from
     // composition.
-    if (viewEvent is f7) {
+    if (viewEvent is AllRecipesViewEvent) {
         when (viewEvent) {
             is AllRecipesViewEvent.OpenFilterBottomSheet -> {
                 // The keyboard is hidden before the sheet is shown so it does not cover the filter
                 // sections.
                 keyboardController?.hide()
                 AllRecipesFilterBottomSheet(
-                    sections = filterUiModel,
+                    filterSections = filterUiModel,
                     onDismiss = { onEvent(AllRecipesEvent.CloseBottomSheetClicked) },
-                    eventFlow = onEvent,
+                    onEvent = onEvent,
                 )
             }
 
@@ -109,7 +110,7 @@ internal fun AllRecipesScreen(
                     .statusBarsPadding(),
             ) {
                 TiendaToolBarWithBackButton(
-                    onBackClick = { navigator.popBackStack() },
+                    onBackPress = { navigator.popBackStack() },
                     title = resourceHelper.getString(R.string.product_search_header_all_recipes),
                     backgroundColor = TiendaTheme.semanticColors.a.a,
                     elevation = 0.dp,
@@ -121,18 +122,17 @@ internal fun AllRecipesScreen(
                 var searchText by rememberSaveable { mutableStateOf("") }
                 TiendaSearchBar(
                     hint = resourceHelper.getString(R.string.recipe_search_placeholder),
-                    languageTag = resourceHelper.locale.toLanguageTag(),
+                    language = resourceHelper.locale.toLanguageTag(),
                     modifier = Modifier
                         .background(TiendaTheme.semanticColors.a.a, RectangleShape)
                         .padding(start = kT0.e, end = kT0.e, bottom = kT0.c),
-                    text = searchText,
+                    input = searchText,
                     type = SearchBarType.Search,
-                    leadingIcon = null,
-                    onSearchTextChanged = { text, _ ->
+                    onNextKeyAndInputChange = { text, _ ->
                         searchText = text
                         onEvent(AllRecipesEvent.ChangeSearchQuery(text))
                     },
-                    autoFocus = false,
+                    requestFocus = false,
                 )
             }
         },
@@ -192,9 +192,9 @@ internal fun AllRecipesScreen(
                         if (data.filterSections.isNotEmpty()) {
                             item(key = "filter", span = { GridItemSpan(maxLineSpan) }) {
                                 AllRecipesFilterRow(
-                                    activeFilters = data.activeFilters,
+                                    filters = data.getActiveFilters(),
                                     resourceHelper = resourceHelper,
-                                    eventFlow = onEvent,
+                                    onEvent = onEvent,
                                 )
                             }
                         }
@@ -210,11 +210,11 @@ internal fun AllRecipesScreen(
                         } else if (data.recipes.isEmpty()) {
                             item(key = "empty", span = { GridItemSpan(maxLineSpan) }) {
                                 AllRecipesEmptyState(
-                                    hasActiveFilters = data.activeFilters.isNotEmpty(),
+                                    showClearAllFilters = data.getActiveFilters().isNotEmpty(),
                                     resourceHelper = resourceHelper,
                                     imageLoader = imageLoader,
                                     modifier = Modifier.align(Alignment.Center),
-                                    eventFlow = onEvent,
+                                    onEvent = onEvent,
                                 )
                             }
                         } else {
@@ -226,7 +226,7 @@ internal fun AllRecipesScreen(
                             ) { item ->
                                 KRecipeTile(
                                     item = item,
-                                    onClick = onEvent,
+                                    onEvent = onEvent,
                                 )
                             }
                         }
@@ -235,7 +235,7 @@ internal fun AllRecipesScreen(
                         // empty, whenever hasMore is true.
                         if (data.hasMore) {
                             item(key = "more", span = { GridItemSpan(maxLineSpan) }) {
-                                CellLoadMore(onLoadMore = { onEvent(AllRecipesEvent.LoadMore) })
+                                CellLoadMore(onEvent = { onEvent(AllRecipesEvent.LoadMore) })
                             }
                         }
 

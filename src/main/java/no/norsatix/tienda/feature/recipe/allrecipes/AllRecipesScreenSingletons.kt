@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.recipe.allrecipes
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.cX0
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 
 import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 
@@ -11,7 +11,7 @@ import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
  * with the standard item spacing.
  */
 internal object AllRecipesScreenSingletons {
-    val lambda1: @Composable cX0.() -> Unit = {
+    val lambda1: @Composable LazyGridItemScope.() -> Unit = {
         CellSpacer(SpacingTokens.itemSpacing)
     }
 }

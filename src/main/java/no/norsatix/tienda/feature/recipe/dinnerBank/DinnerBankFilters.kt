@@ -22,6 +22,7 @@ import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.setButtonSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KFilterChip
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.setButtonSize
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -66,7 +67,7 @@ fun DinnerBankFilters(
             contentType = { null },
         ) { filter ->
             KFilterChip(
-                data = filter,
+                item = filter,
                 resourceHelper = resourceHelper,
                 onClick = {
                     if (filter.chipVariant == KChipVariant.Selected) {
@@ -92,7 +93,7 @@ internal fun ResetFiltersButton(
 ) {
     // The same size is used for both the Box and the Icon, so the circular background fills the
     // slot exactly and lines up with the small chips.
-    val buttonSize = KButtonSize.SMALL.setButtonSize()
+    val buttonSize = setButtonSize(KButtonSize.SMALL)
     Box(
         modifier = Modifier.size(buttonSize),
         contentAlignment = Alignment.Center,

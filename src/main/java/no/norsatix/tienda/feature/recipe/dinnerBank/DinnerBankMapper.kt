@@ -40,11 +40,11 @@ fun List<DinnerDto>?.mapDinnerResults(
                     resourceHelper = resourceHelper,
                     cartQuantity = cartQuantity
                 ).copy(
-                    isSaved = true,
-                    cartTrackingProduct = CartTrackingProduct(
-                        recipeId = item.value.id,
-                        numPortions = item.value.numPortions,
-                        addingTo = "Dinner Bank",
+                    isLikedByUser = true,
+                    trackingProduct = CartTrackingProduct(
+                        fromListRecipeId = item.value.id,
+                        fromRecipePortions = item.value.numPortions,
+                        trackingLocation = "Dinner Bank",
                     )
                 )
             }
@@ -54,13 +54,12 @@ fun List<DinnerDto>?.mapDinnerResults(
                 // list name when tracking properties are present.
                 item.value.map(
                     resourceHelper = resourceHelper,
-                    isOutOfStock = false,
                     listMode = ListMode.DINNER,
-                    cartQuantities = cartQuantity,
-                    recommendationsTrackingProperties = CartTrackingProduct(
-                        dinnerId = item.value.id,
-                        addingTo = "Dinner Bank",
-                        listName = item.value.trackingPropertiesDto?.listName
+                    cartQuantity = cartQuantity,
+                    cartTrackingProduct = CartTrackingProduct(
+                        fromListId = item.value.id,
+                        trackingLocation = "Dinner Bank",
+                        trackingListName = item.value.trackingPropertiesDto?.listName
                     )
                 )
             }
@@ -100,7 +99,7 @@ suspend fun PaginatedDinnersResponseDto.mapToUiModel(
     val loadMoreItem = this.next
         ?.takeIf { it.isNotBlank() }
         ?.let { nextPageUrl ->
-            BlockItemUi.ListLoadMoreUi(nextPayload = nextPageUrl)
+            BlockItemUi.ListLoadMoreUi(url = nextPageUrl)
         }
 
     // The flag is nullable, and null is treated like false.
@@ -120,7 +119,7 @@ suspend fun PaginatedDinnersResponseDto.mapToUiModel(
                 option.title,
                 KChipSize.Small,
                 if (option.active) KChipVariant.Selected else KChipVariant.Default,
-                trailingType = KFilterChipTrailingType.None
+                chipTrailingType = KFilterChipTrailingType.None
             )
         }?.toImmutableList() ?: persistentListOf(),
         results = dinnerList.plus(listOfNotNull(loadMoreItem, feedbackItem)).toImmutableList(),

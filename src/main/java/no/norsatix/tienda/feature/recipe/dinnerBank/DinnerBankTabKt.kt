@@ -22,12 +22,11 @@ import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.D50
-import com.belretec.messenger.support.G50
+import com.belretec.messenger.support.DinnerBuilderScreenDestination
+import com.belretec.messenger.support.ListToDinnerImporterScreenDestination
+import com.belretec.messenger.support.LoginScreen
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.Rl1
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.m31
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import kotlinx.coroutines.flow.collectLatest
 import no.norsatix.tienda.R
@@ -75,7 +74,7 @@ fun DinnerBankTab(
 ) {
     val listEvents = listEventHandler(
         destinationsNavigator,
-        onEvent = viewModel.viewEvents::tryEmit,
+        onEvent = { viewModel.viewEvents.tryEmit(it) },
     )
 
     val snackbarHostState = remember { SnackbarHostState() }
@@ -99,8 +98,8 @@ fun DinnerBankTab(
         FullScreenOnboardingBalloon(
             data = data,
             resourceHelper = resourceHelper,
-            onNext = onNext,
-            onClose = onClose,
+            onButtonClicked = onNext,
+            onCloseClicked = onClose,
         )
     }
 
@@ -108,7 +107,7 @@ fun DinnerBankTab(
     // below.
     val uiEvent by viewModel.uiEvents.collectAsState(null)
     when (uiEvent) {
-        is D50 -> {
+        is DinnerBankViewEvent -> {
             when (val data = uiEvent) {
                 is DinnerBankViewEvent.OpenSortBottomSheet -> {
                     // Dismiss and selection are sent back as events instead of closing the sheet
@@ -117,9 +116,9 @@ fun DinnerBankTab(
                     val onSort = remember(listEvents) { { sortId: String -> listEvents(DinnerBankEvent.OnSortSelected(sortId)) } }
 
                     SortBottomSheet(
-                        sortData = data.sortData,
+                        sortOptions = data.sortData,
                         onDismiss = onDismiss,
-                        onSort = onSort,
+                        onSortOptionSelected = onSort,
                     )
                 }
 
@@ -131,7 +130,7 @@ fun DinnerBankTab(
 
                     DinnerFeedbackBottomSheet(
                         onDismiss = onDismiss,
-                        onPostFeedback = onPostFeedback,
+                        onFeedbackEntered = onPostFeedback,
                     )
                 }
 
@@ -227,7 +226,7 @@ fun DinnerBankTab(
                                         DinnerFeedbackEntryPoint(
                                             resourceHelper = resourceHelper,
                                             modifier = Modifier.padding(kT0.e),
-                                            onFeedbackClick = onFeedbackClick,
+                                            onFeedbackButtonClicked = onFeedbackClick,
                                         )
                                     }
 
@@ -236,7 +235,7 @@ fun DinnerBankTab(
                                         // different url gets a fresh callback instead of one
                                         // holding the old url; the P21 argument is ignored.
                                         val onLoadMore = remember(listEvents, item) { { eventParam: P21 -> listEvents(DinnerBankEvent.LoadMore(item.url)) } }
-                                        CellLoadMore(onLoadMore = onLoadMore, url = item.url)
+                                        CellLoadMore(onEvent = onLoadMore, path = item.url)
                                     }
 
                                     is DinnerBankLoadResults -> CircularProgressLoading(
@@ -272,13 +271,13 @@ fun DinnerBankTab(
                                 .onGloballyPositioned { listEvents(DinnerBankEvent.CreateDinnerCoordsSet(it.boundsInRoot())) },
                             onClick = {
                                 val direction = if (viewModel.isLoggedIn()) {
-                                    G50.c(
+                                    DinnerBuilderScreenDestination(
                                         DinnerBuilderParam(DinnerMode.Create),
                                         R.string.analytics_screen_recipe_dinner_builder,
                                         true,
                                     )
                                 } else {
-                                    Rl1
+                                    LoginScreen
                                 }
                                 listEvents(Navigation.Direction(direction))
                             },
@@ -297,7 +296,7 @@ fun DinnerBankTab(
                                 modifier = Modifier
                                     .padding(start = kT0.e, end = kT0.e)
                                     .onGloballyPositioned { listEvents(DinnerBankEvent.ImportListsCoordsSet(it.boundsInRoot())) },
-                                onClick = { listEvents(Navigation.Direction(m31.c(ListMode.DINNER))) },
+                                onClick = { listEvents(Navigation.Direction(ListToDinnerImporterScreenDestination(ListMode.DINNER))) },
                             )
                         }
                         // Bottom spacing below the last button.

@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.recipe.dinnerBuilder
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -68,6 +69,7 @@ import timber.log.Timber
  * Leaving with unsaved changes and deleting ask first. Written from its destination
  * (DinnerBuilderScreenDestination), DinnerBuilderViewModel and the rows DinnerMapper makes.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DinnerBuilderScreen(
     param: DinnerBuilderParam,

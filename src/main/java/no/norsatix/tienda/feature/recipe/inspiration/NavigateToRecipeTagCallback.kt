@@ -1,8 +1,7 @@
 package no.norsatix.tienda.feature.recipe.inspiration
 
-import com.belretec.messenger.support.AN1
+import com.belretec.messenger.support.AllRecipesScreen
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.b7
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -13,7 +12,7 @@ import no.norsatix.tienda.feature.recipe.inspiration.model.RecipeInspirationBloc
  * Opens the full recipe list filtered to one tag.
  */
 internal class NavigateToRecipeTagCallback(
-    private val item: AN1,
+    private val item: RecipeInspirationBlock,
     private val onEvent: (P21) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
@@ -22,6 +21,6 @@ internal class NavigateToRecipeTagCallback(
         // The argument takes the form "group:id", so a tag with group key "diet" and id 12 yields
         // "diet:12".
         val args = "${tag.groupKey}:${tag.id}"
-        onEvent(Navigate(Navigation.Direction(b7.a.c(R.string.analytics_screen_recipes_all, args))))
+        onEvent(Navigate(Navigation.Direction(AllRecipesScreen(args, R.string.analytics_screen_recipes_all))))
     }
 }

@@ -46,7 +46,7 @@ internal fun CardScope.RecipeGridBlock(
             // width instead of keeping the width of tiles in full rows.
             for ((index, recipe) in recipeRow.withIndex()) {
                 KRecipeTile(
-                    recipe = recipe,
+                    item = recipe,
                     imageLoader = imageLoader,
                     resourceHelper = resourceHelper,
                     onEvent = onEvent,

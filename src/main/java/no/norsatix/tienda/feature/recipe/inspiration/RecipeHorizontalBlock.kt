@@ -56,7 +56,7 @@ internal fun CardScope.RecipeHorizontalBlock(
     ) {
         items(block.recipes) { recipe ->
             KRecipeTile(
-                recipe = recipe,
+                item = recipe,
                 imageLoader = imageLoader,
                 resourceHelper = resourceHelper,
                 onEvent = onEvent,

@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.recipe.inspiration
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -13,13 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 
-import com.belretec.messenger.support.Bl1
-import com.belretec.messenger.support.Bw1
-import com.belretec.messenger.support.Cl1
+import androidx.compose.foundation.pager.PagerScope
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.RZ1
-import com.belretec.messenger.support.dT1
-import com.belretec.messenger.support.hT1
+import com.belretec.messenger.support.SearchScreenDestination
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.OpenResultRecipient
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 
@@ -59,11 +58,12 @@ import org.koin.compose.koinInject
  * Shows the recipe search bar over the tabbed recipe page, with an onboarding balloon drawn on top
  * when the view model supplies one.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RecipeInspirationScreen(
-    reloadNeedFromDinner: dT1,
-    reloadNeedFromImporter: dT1,
-    reloadNeedFromListDetails: dT1,
+    reloadNeedFromDinner: OpenResultRecipient<Boolean>,
+    reloadNeedFromImporter: OpenResultRecipient<Boolean>,
+    reloadNeedFromListDetails: OpenResultRecipient<Boolean>,
     navigator: r40,
     screenName: Int = R.string.analytics_screen_recipes,
     viewModel: RecipeInspirationViewModel = koinViewModel(),
@@ -73,20 +73,20 @@ fun RecipeInspirationScreen(
     analyticsHelper: AnalyticsHelper = koinInject(),
 ) {
     // A positive result from any of the linked screens reloads the dinner bank
-    val onReloadNeeded: (Cl1<Boolean>) -> Unit = { result ->
-        if (result is Bl1 && result.a) {
+    val onReloadNeeded: (NavResult<Boolean>) -> Unit = { result ->
+        if (result is NavResult.Value && result.value) {
             // tryEmit is non-suspending, so it can run from a plain callback; if the event flow
             // cannot take the value right away, the retry is dropped rather than waited on.
             dinnerBankViewModel.viewEvents.tryEmit(Retry)
         }
     }
-    (reloadNeedFromDinner as hT1).a(onReloadNeeded)
-    (reloadNeedFromImporter as hT1).a(onReloadNeeded)
-    (reloadNeedFromListDetails as hT1).a(onReloadNeeded)
+    reloadNeedFromDinner.onNavResult(onReloadNeeded)
+    reloadNeedFromImporter.onNavResult(onReloadNeeded)
+    reloadNeedFromListDetails.onNavResult(onReloadNeeded)
 
     // Events go through tryEmit, so the UI never suspends on them; an event the flow cannot buffer
     // is lost.
-    val onEvent: (P21) -> Unit = viewModel.viewEvents::tryEmit
+    val onEvent: (P21) -> Unit = { viewModel.viewEvents.tryEmit(it) }
     val listEventHandler =
         listEventHandler(
             navigator,
@@ -111,7 +111,7 @@ fun RecipeInspirationScreen(
             resourceHelper.locale.toLanguageTag(),
             Modifier.padding(horizontal = kT0.e, vertical = kT0.d).clickableRipple {
                 // The search screen opens filtered to recipe results.
-                navigator.navigate(RZ1.d(RZ1.a, SearchParam(SearchResultType.RECIPE.value), 1), null, null)
+                navigator.navigate(SearchScreenDestination(param = SearchParam(SearchResultType.RECIPE.value)), null, null)
             },
         )
 
@@ -146,7 +146,7 @@ fun RecipeInspirationScreen(
 }
 
 @Composable
-private fun Bw1.RecipeInspirationContent(
+private fun PagerScope.RecipeInspirationContent(
     uiState: UiModel<RecipeInspirationUiModel>,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
@@ -165,7 +165,7 @@ private fun Bw1.RecipeInspirationContent(
             ErrorRetry(
                 uiState.message ?: resourceHelper.getString(R.string.recipe_listings_failed),
                 resourceHelper,
-                onClick = { listEventHandler(Retry) },
+                onRetry = { listEventHandler(Retry) },
             )
         }
         is UiModel.Empty -> Unit

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.recipe.inspiration
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
-import androidx.compose.foundation.layout.ColumnScope as CardScope
+import androidx.compose.foundation.lazy.LazyItemScope as CardScope
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.listitem.KListItemInCard
 import no.norsatix.tienda.core.helper.ResourceHelper
@@ -24,8 +24,8 @@ fun CardScope.RecipeListBlock(
     // item spacing, so the last one also ends with a gap.
     block.recipes.forEach { recipe ->
         KListItemInCard(
-            recipe = recipe,
-            stringHelper = resourceHelper,
+            item = recipe,
+            resourceHelper = resourceHelper,
             onEvent = onEvent,
             contentPadding = PaddingValues(
                 start = SpacingTokens.horizontalPadding,

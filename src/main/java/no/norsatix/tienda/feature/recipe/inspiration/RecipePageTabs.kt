@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.boundsInParent
 import androidx.compose.ui.layout.onGloballyPositioned
 import com.belretec.messenger.support.AssortmentEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
-import com.belretec.messenger.support.PageScope
+import androidx.compose.foundation.layout.ColumnScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
@@ -31,7 +31,7 @@ import no.norsatix.tienda.feature.recipe.dinnerBank.DinnerBankTab
 import no.norsatix.tienda.feature.recipe.dinnerBank.DinnerBankViewModel
 
 @Composable
-fun PageScope.RecipePageWithTabs(
+fun ColumnScope.RecipePageWithTabs(
     destinationsNavigator: NavigationController,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
@@ -69,7 +69,7 @@ fun PageScope.RecipePageWithTabs(
         imageLoader = imageLoader,
         selectedIndex = pagerState.currentPage,
         scrollable = false,
-        onSelected = { index ->
+        onTabChange = { index ->
             trackTabScreenView(
                 coroutineScope,
                 analyticsHelper,

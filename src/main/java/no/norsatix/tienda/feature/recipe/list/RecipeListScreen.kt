@@ -16,14 +16,14 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import com.belretec.messenger.support.HN1
-import com.belretec.messenger.support.Nk2
+import androidx.compose.ui.text.style.TextAlign
+import com.belretec.messenger.support.RecipeListScreen as RecipeListScreenDestination
 import timber.log.Timber
-import com.belretec.messenger.support.hl0
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
-import com.belretec.messenger.support.v22
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.app.navigation.model.RecipeList
@@ -79,7 +79,7 @@ fun RecipeListScreen(
 ) {
     // View events are emitted with tryEmit, which does not suspend, so it can be called directly
     // from click callbacks.
-    val eventHandler = listEventHandler(navigator, eventHandler = viewModel.viewEvents::tryEmit)
+    val eventHandler = listEventHandler(navigator, onEvent = { viewModel.viewEvents.tryEmit(it) })
     val uiState = viewModel.uiState.collectAsState()
     // derivedStateOf re-reads uiState, so the semantics label updates only when the computed value
     // changes and not on every recomposition.
@@ -105,11 +105,11 @@ fun RecipeListScreen(
     Scaffold(
         modifier =
             Modifier.fillMaxSize()
-                .semantics { accessibility?.let { v22.i(it, this) } },
+                .semantics { accessibility?.let { contentDescription = it } },
         topBar = {
-            Column(modifier = Modifier.background(TiendaTheme.semanticColors.a.a, hl0.d)) {
+            Column(modifier = Modifier.background(TiendaTheme.semanticColors.a.a, RectangleShape)) {
                 TiendaToolBarWithBackButton(
-                    onBack = { navigator.popBackStack() },
+                    onBackPress = { navigator.popBackStack() },
                     title = title,
                     backgroundColor = TiendaTheme.semanticColors.a.a,
                 )
@@ -126,7 +126,7 @@ fun RecipeListScreen(
                 ) {
                     when (item) {
                         is RecipeCarouselUiItem ->
-                            RecipeCarousel(item, eventHandler = { eventHandler(it) })
+                            RecipeCarousel(item, onEvent = { eventHandler(it) })
                         is RecipeHeaderUiItem ->
                             RecipeHeader(item, resourceHelper, onEvent = eventHandler)
                         is RecipeTagUiItem ->
@@ -143,35 +143,35 @@ fun RecipeListScreen(
                                         )
                                     // The new list screen is reported under the category analytics
                                     // screen name rather than this screen's default.
-                                    val destination = HN1.c(list, R.string.analytics_screen_recipe_category)
+                                    val destination = RecipeListScreenDestination(list, R.string.analytics_screen_recipe_category)
                                     eventHandler(Navigate(Navigation.Direction(destination)))
                                 },
                             )
                         is BlockItemUi.RecipeSuggestionUi ->
-                            RecipeSuggestion(item, eventHandler = { eventHandler(it) })
+                            RecipeSuggestion(item, onEvent = { eventHandler(it) })
                         is RecipeUiItem ->
-                            KRecipeTile(item, eventHandler = { eventHandler(it) })
+                            KRecipeTile(item, onEvent = { eventHandler(it) })
                         is BlockItemUi.ChipsGroupItemUi ->
                             ChipGroup(
                                 item,
                                 Modifier.padding(top = if (item.extraPadding) kT0.e else kT0.c),
-                                eventHandler = { eventHandler(it) },
+                                onEvent = { eventHandler(it) },
                             )
                         is BlockItemUi.HeaderBlockItemUi ->
                             HeaderBlock(item, { eventHandler(it) })
                         is BlockItemUi.InfoActionItemUi ->
-                            InfoActionBlock(item, { eventHandler(it) }, imageLoader = imageLoader)
+                            InfoActionBlock(item, { eventHandler(it) }, loader = imageLoader)
                         is BlockItemUi.ListFooterUi ->
                             ListFooter(item, Modifier.padding(bottom = kT0.e), { eventHandler(it) })
                         is BlockItemUi.ListHeaderUi ->
                             ListHeader(
                                 item,
-                                textColor = TiendaTheme.semanticColors.a.b,
-                                textAlign = Nk2.g,
+                                textAlign = TextAlign.Start,
+                                titleTextStyle = TiendaTheme.typography.headlineSmall.copy(color = TiendaTheme.semanticColors.a.b),
                             )
                         is ProductListItem ->
                             key(item.id) {
-                                ProductRowView(item, eventHandler = { eventHandler(it) })
+                                ProductRowView(item, onEvent = { eventHandler(it) })
                             }
                         is BlockItemUi.TipItemUi ->
                             KTip(
@@ -181,14 +181,14 @@ fun RecipeListScreen(
                                 Modifier.padding(horizontal = kT0.e, vertical = TiendaDimensions.spacing2),
                             )
                         is BlockItemUi.ListLoadMoreUi ->
-                            CellLoadMore(url = item.url, eventHandler = { eventHandler(it) })
+                            CellLoadMore(path = item.url, onEvent = { eventHandler(it) })
                         else -> Timber.e("List item not implemented: ${item.itemId}")
                     }
                 }
                 // Product rows are separated by a divider
                 if (listItems.getOrNull(index) is ProductListItem) {
                     KDivider(
-                        Modifier.background(TiendaTheme.semanticColors.a.b, hl0.d)
+                        Modifier.background(TiendaTheme.semanticColors.a.b, RectangleShape)
                             .padding(start = kT0.e),
                     )
                 }
@@ -209,7 +209,7 @@ fun RecipeListScreen(
             is UiModel.Empty -> {
                 // The empty tip passes its title twice, filling both of the first two TipItemUi
                 // fields with the same text.
-                val emptyUI = viewModel.emptyUI
+                val emptyUI = viewModel.getEmptyUI()
                 Box(modifier = Modifier.fillMaxSize().padding(kT0.g)) {
                     KTip(
                         BlockItemUi.TipItemUi(

@@ -28,7 +28,7 @@ fun GetMorePreviousOrderedDinnersResponseDto.mapToUiModel(
                 previousOrderItemDto.orderDescription,
                 xtraSmallPill
             )
-        ) + mapDinnerResults(previousOrderItemDto.dinners, resourceHelper, cartQuantity)
+        ) + previousOrderItemDto.dinners.mapDinnerResults(resourceHelper, cartQuantity)
     }?.flatten() ?: emptyList()).let {
         // The load-more row is added only when both flags allow it, so a page claiming more
         // without a URL ends the list.

@@ -1,17 +1,17 @@
 package no.norsatix.tienda.feature.recurringSlotReservation.components
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import com.belretec.messenger.support.Box
-import com.belretec.messenger.support.Color
-import com.belretec.messenger.support.Column
-import com.belretec.messenger.support.Composable
-import com.belretec.messenger.support.DestinationsNavigator
-import com.belretec.messenger.support.Modifier
-import com.belretec.messenger.support.Scaffold
-import com.belretec.messenger.support.dp
-import com.belretec.messenger.support.fillMaxWidth
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.koinInject
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import org.koin.compose.koinInject
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaToolBarWithBackButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
@@ -40,13 +40,16 @@ internal fun FlowView(
     error: String? = null,
     backgroundColor: Color = TiendaTheme.semanticColors.primary.bgTertiary,
     onBackPress: (() -> Unit)? = null,
+    showToolbar: Boolean = true,
+    showBottomBar: Boolean = true,
+    showToolbarBackButton: Boolean = true,
     resourceHelper: ResourceHelper = koinInject(),
     content: @Composable () -> Unit,
 ) {
     Scaffold(
         topBar = {
-            TiendaToolBarWithBackButton(
-                onBackAction = {
+            if (showToolbar) TiendaToolBarWithBackButton(
+                onBackPress = {
                     // A custom back handler takes precedence over plain back navigation
                     if (onBackPress != null) {
                         onBackPress()
@@ -56,36 +59,35 @@ internal fun FlowView(
                 },
                 title = title.orEmpty(),
                 backgroundColor = backgroundColor,
-                navigationIcon = if (isFlowRoot) R.drawable.ic_tn_v2_clear else R.drawable.ic_tn_v2_arrow_back,
+                icon = if (!showToolbarBackButton) null else if (isFlowRoot) R.drawable.ic_tn_v2_clear else R.drawable.ic_tn_v2_arrow_back,
                 elevation = 0.dp,
             )
         },
         bottomBar = {
-            Column(modifier = Modifier.fillMaxWidth()) {
+            if (showBottomBar) Column(modifier = Modifier.fillMaxWidth()) {
                 // A critical callout that cannot be dismissed appears only while an error is
                 // passed in, so it stays until the caller clears it.
                 if (error != null) {
                     KCallOut(
-                        item =
+                        alertItem =
                             AlertItem(
-                                message = error,
-                                type = AlertType.Critical(),
-                                isDismissible = false,
+                                description = error,
+                                alertType = AlertType.Critical(),
+                                hasCloseIcon = false,
                             ),
                         resourceHelper = resourceHelper,
-                        {},
-                        Modifier.padding(horizontal = kT0.e),
+                        onEvent = {},
+                        modifier = Modifier.padding(horizontal = kT0.e),
                     )
                 }
                 // The button keeps calling onProceed while it shows loading, so callers that must
                 // not run twice have to check isProceeding themselves.
                 KButton(
-                    modifier = Modifier.padding(kT0.e),
+                    modifier = Modifier.fillMaxWidth().padding(kT0.e),
                     onClick = { onProceed() },
-                    title = nextTitle,
+                    text = nextTitle,
                     iconRes = if (showArrow) R.drawable.ic_tn_v2_arrow_next else null,
-                    isFullSize = true,
-                    loadingState = if (isProceeding) KButtonState.LOADING else KButtonState.DEFAULT,
+                    state = if (isProceeding) KButtonState.LOADING else KButtonState.DEFAULT,
                 )
             }
         },

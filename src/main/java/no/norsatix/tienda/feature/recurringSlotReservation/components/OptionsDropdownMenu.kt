@@ -92,15 +92,15 @@ fun OptionsDropdownMenu(
                         } else {
                             R.drawable.chevron_down_24
                         },
-                    variant = KIconButtonVariant.Default,
-                    onClick = {
+                    buttonVariant = KIconButtonVariant.Default,
+                    onEvent = {
                         expanded = true
                     },
                 )
             }
             OptionsDropdownMenuButtonType.Secondary -> {
                 TiendaSecondaryButton(
-                    iconResId =
+                    icon =
                         if (expanded) {
                             R.drawable.chevron_up_24
                         } else {

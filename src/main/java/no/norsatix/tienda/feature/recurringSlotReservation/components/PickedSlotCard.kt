@@ -14,7 +14,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
-import com.belretec.messenger.support.KCardPadding
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
@@ -41,7 +40,6 @@ fun PickedSlotCard(
     var hasTapped by remember { mutableStateOf(false) }
     KCard(
         modifier = Modifier.clickableRipple(onClick = { onClick() }),
-        padding = KCardPadding.standard
     ) {
         Row(
             modifier = Modifier
@@ -99,7 +97,7 @@ fun PickedSlotCard(
 fun ColumnScope.PickedSlotCardContent(uiModel: PickedSlotCardUIModel, shimmer: Boolean = false) {
     uiModel.pill?.let { pill ->
         KPill(
-            label = pill.label,
+            text = pill.label,
             type = KPillType(
                 variant = pill.variant,
                 size = pill.size,

@@ -48,7 +48,7 @@ fun SlotCard(
                 // both paths stay in step if the navigation changes.
                 onClick(Navigate(slot.navigation))
             },
-        selected = slot.isSelected
+        highlighted = slot.isSelected
     ) {
         Column(
             modifier = Modifier.padding(SpacingTokens.large),
@@ -58,7 +58,7 @@ fun SlotCard(
             // slot.pill without !!.
             if (slot.isSelected && slot.pill != null) {
                 KPill(
-                    label = slot.pill.label,
+                    text = slot.pill.label,
                     type = KPillType(
                         variant = slot.pill.variant,
                         size = slot.pill.size
@@ -83,7 +83,7 @@ fun SlotCard(
                     KRadioButton(
                         selected = slot.isSelected,
                         modifier = Modifier.padding(0.dp),
-                        onClick = {
+                        onSelectionChange = {
                             onClick(Navigate(slot.navigation))
                         }
                     )

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.uN1
+import com.belretec.messenger.support.RecipeDetailsDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.events.model.MixedSearchClickData
 import no.norsatix.tienda.api.model.search.SearchResultType
@@ -70,15 +70,15 @@ internal fun SearchRecipe(
         // Analytics
         onEvent(
             MixedSearchClickData(
-                mixedSearchClickSearchResult = recipe.id.toString(),
-                mixedSearchClickSearchResultType = SearchResultType.RECIPE.value,
-                mixedSearchClickSearchPosition = recipeItem.fromSource,
+                element = SearchResultType.RECIPE.value,
+                type = recipe.id.toString(),
+                sectionName = recipeItem.fromSource,
             ),
         )
     }
 
     // When imageUrl is null a long press does nothing at all, and no navigation event is sent.
-    val recipeImageClick = {
+    val recipeImageClick: () -> Unit = {
         recipe.imageUrl?.let { imageUrl ->
             onEvent(
                 // Show image
@@ -175,12 +175,12 @@ internal fun SearchRecipe(
  */
 fun recipeClickEvent(recipe: RecipeUiItem): P21 =
     Navigate(
-        direction = Navigation.Direction(
-            uN1.c(
+        navigation = Navigation.Direction(
+            RecipeDetailsDestination(
                 RecipeDetail(
-                    id = recipe.id,
+                    recipeId = recipe.id,
                     title = recipe.title,
-                    image = recipe.imageUrl,
+                    imageUrl = recipe.imageUrl,
                 ),
                 R.string.analytics_screen_recipe_detail,
             ),

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.BlockCellEvent
+import androidx.compose.ui.text.style.TextAlign
+import com.belretec.messenger.support.P21 as BlockCellEvent
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.TextAlignment
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.listitem.CellListOfKListItems
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -27,16 +27,16 @@ internal fun CellFeaturedLists(
         // Without a header a top spacer keeps the gap where the title would sit.
         featuredProductListsUi.header?.let {
             ListHeader(
-                header = it,
-                textAlign = TextAlignment.Start,
-                textStyle = TiendaTheme.typography.title,
+                item = it,
+                textAlign = TextAlign.Start,
+                titleTextStyle = TiendaTheme.typography.title,
                 imageLoader = imageLoader
             )
-        } ?: CellSpacer(top = SpacingTokens.medium)
+        } ?: CellSpacer(SpacingTokens.medium)
 
         // The lists render between header and footer, in the order given.
         CellListOfKListItems(
-            cellListItemUiList = featuredProductListsUi.lists,
+            lists = featuredProductListsUi.lists,
             resourceHelper = resourceHelper,
             onEvent = onEvent,
         )

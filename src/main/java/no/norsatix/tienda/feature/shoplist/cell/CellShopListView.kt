@@ -12,9 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.YL
-import com.belretec.messenger.support.c62
-import com.belretec.messenger.support.e62
+import com.belretec.messenger.support.NewShopListScreen
+import com.belretec.messenger.support.ShopListDetailScreen
 import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 
@@ -64,13 +63,13 @@ fun CellShopListView(
     // state on each call, so it follows later state changes.
     TiendaPullToRefresh(
         isRefreshing = { viewModel.uiState.value is UiModel.Loading },
-        onRefresh = { viewModel.refresh() },
+        onSwipeToRefresh = { viewModel.refresh() },
         modifier = listModifier,
         content = {
             LazyColumn(
                 modifier = listModifier,
             ) {
-                tiendaItems(shopList) { item, index ->
+                tiendaItems(shopList) { index, item ->
                     when (item) {
                         is EmptyActionScreenModel -> {
                             EmptyActionScreen(
@@ -78,8 +77,7 @@ fun CellShopListView(
                                 onEvent = {
                                     onEvent(
                                         Navigation.Direction(
-                                            e62
-                                                .c(
+                                            NewShopListScreen(
                                                     ShopListParam(),
                                                     R.string.analytics_screen_shop_new_list,
                                                 )
@@ -111,7 +109,7 @@ fun CellShopListView(
                             CellKListItem(
                                 item,
                                 resourceHelper,
-                                shape = getListItemBackgroundShape(
+                                backgroundShape = getListItemBackgroundShape(
                                     isTopOfGroup,
                                     isBottomOfGroup
                                 ),
@@ -130,7 +128,7 @@ fun CellShopListView(
                                             context.showShopListDeleteQuestion {
                                                 viewModel
                                                     .deleteList(
-                                                        listId = item.id
+                                                        id = item.id
                                                     )
                                             }
                                         }
@@ -142,8 +140,7 @@ fun CellShopListView(
                                             // the new-list route passes an empty ShopListParam.
                                             onEvent(
                                                 Navigation.Direction(
-                                                    e62
-                                                        .c(
+                                                    NewShopListScreen(
                                                             ShopListParam(
                                                                 listId = item.id,
                                                                 listName = item.title,
@@ -157,8 +154,7 @@ fun CellShopListView(
                                         else ->
                                             onEvent(
                                                 Navigation.Direction(
-                                                    c62
-                                                        .c(
+                                                    ShopListDetailScreen(
                                                             ShopListParam(
                                                                 listId = item.id,
                                                                 listName = item.title,
@@ -184,7 +180,7 @@ fun CellShopListView(
                         }
 
                         is BlockItemUi.ListLoadMoreUi -> CellLoadMore(
-                            onLoadMore = { (item.loadMore as YL).Z(true) },
+                            onEvent = { item.loadMore.complete(Unit) },
                         )
 
                         else -> Unit

@@ -21,13 +21,13 @@ fun DinnerEmptyCell(
     // The tip is display only: onEvent is a remembered no-op, so taps do nothing and recomposition
     // keeps the same lambda instance.
     KTip(
-        blockItem = BlockItemUi.TipItemUi(
-            key = "",
+        item = BlockItemUi.TipItemUi(
+            id = "",
             title = resourceHelper.getString(R.string.dinners_empty_state_no_products_heading),
-            message = resourceHelper.getString(R.string.dinners_empty_state_no_products_summary),
+            description = resourceHelper.getString(R.string.dinners_empty_state_no_products_summary),
             image = BlockImageUi.HasImage(ImageUi.VectorResource(2131231267)),
         ),
-        onEvent = remember { {} },
+        events = remember { {} },
         imageLoader = imageLoader,
         modifier = modifier.fillMaxWidth()
     )

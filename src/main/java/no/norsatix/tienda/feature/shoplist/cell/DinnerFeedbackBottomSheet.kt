@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -30,6 +31,7 @@ import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 import no.norsatix.tienda.core.ui.model.TiendaInputType
 import org.koin.compose.koinInject
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DinnerFeedbackBottomSheet(
     onDismiss: () -> Unit,
@@ -68,7 +70,7 @@ fun DinnerFeedbackBottomSheet(
 }
 
 @Composable
-private fun DinnerFeedbackBottomSheetContent(
+internal fun DinnerFeedbackBottomSheetContent(
     helper: ResourceHelper,
     onFeedbackEntered: (String) -> Unit,
     onDismiss: () -> Unit,
@@ -80,8 +82,8 @@ private fun DinnerFeedbackBottomSheetContent(
     Column(modifier = Modifier.fillMaxWidth()) {
         BottomSheetHeader(
             title = helper.getString(R.string.common_feedback_heading),
-            horizontalPadding = Dimens.large,
-            onClose = {
+            modifier = Modifier.padding(horizontal = Dimens.large),
+            onEvent = {
                 onDismiss()
             },
         )
@@ -89,12 +91,12 @@ private fun DinnerFeedbackBottomSheetContent(
         KTextInput(
             input = TiendaInput(
                 id = "dinner_feedback",
-                label = helper.getString(R.string.common_feedback_feedback_field_label),
-                inputType = TiendaInputType.Default(multiLine = true),
+                title = helper.getString(R.string.common_feedback_feedback_field_label),
+                type = TiendaInputType.Default(isMultiLine = true),
             ),
             modifier = Modifier
                 .padding(horizontal = Dimens.medium),
-            onValueChanged = { value, _ ->
+            onNextKeyAndInputChange = { value, _ ->
                 feedback = value
             },
         )

@@ -9,10 +9,10 @@ internal fun DinnerFeedbackBottomSheetPreview() {
     // Preview only: both callbacks are remembered no-ops, so sending feedback or dismissing has no
     // effect.
     DinnerFeedbackBottomSheetContent(
-        resourceHelper = previewResourceHelper(),
+        helper = previewResourceHelper(),
 
-        onFeedbackSendClick = remember { { _ -> } },
+        onFeedbackEntered = remember { { _: String -> } },
 
-        onDismissRequest = remember { {} },
+        onDismiss = remember { {} },
     )
 }

@@ -44,7 +44,7 @@ private fun Images(list: ShopList) {
         list.products.take(6).forEach { imageUi ->
             Surface(
                 modifier = Modifier.size(SpacingTokens.xxxLarge),
-                shape = ShopListItemConfig.values.imageBoxShape,
+                shape = ShopListItemConfig.getValues().imageBoxShape,
                 color = TiendaTheme.semanticColors.surface.imageBackground,
             ) {
                 // The empty contentDescription marks the thumbnail as decorative, because the list
@@ -81,7 +81,7 @@ fun OrderedDinnerList(shopList: ShopList, onEvent: (AssortmentEvent) -> Unit) {
                                 shopList.title,
                                 listMode = ListMode.DINNER
                             ),
-                            screenNavigationResourceId = R.string.analytics_screen_shop_list_detail
+                            screenName = R.string.analytics_screen_shop_list_detail
                         )
                     )
                 )
@@ -100,8 +100,8 @@ fun OrderedDinnerList(shopList: ShopList, onEvent: (AssortmentEvent) -> Unit) {
                 )
                 CellSpacer(SpacingTokens.xSmall)
                 ListBottomRow(
-                    shopList = shopList,
-                    showArrowIndicator = true,
+                    listItem = shopList,
+                    hasPills = shopList.pills.isNotEmpty(),
                 )
             }
         }

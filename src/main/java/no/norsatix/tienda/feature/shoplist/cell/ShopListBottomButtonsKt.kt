@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.ConvertListsScreen
+import com.belretec.messenger.support.ListToDinnerImporterScreenDestination
 import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.SpacingTokens
 
@@ -47,7 +47,7 @@ public fun ShopListBottomButtons(
             onClick = {
                 onEvent.invoke(
                     Navigation.Direction(
-                        NewShopListScreen.createDestination(
+                        NewShopListScreen(
                             ShopListParam(),
                             R.string.analytics_screen_shop_new_list
                         )
@@ -71,7 +71,7 @@ public fun ShopListBottomButtons(
                     .padding(bottom = SpacingTokens.small),
                 onClick = {
                     onEvent.invoke(
-                        Navigation.Direction(ConvertListsScreen.createDestination(mode = ListMode.PRODUCT))
+                        Navigation.Direction(ListToDinnerImporterScreenDestination(openedFrom = ListMode.PRODUCT))
                     )
                 },
             )

@@ -29,7 +29,6 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.belretec.messenger.support.Palette
 import com.belretec.messenger.support.Spacing
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -132,7 +131,7 @@ fun ColumnScope.ListImageCollage(
                             rotationZ = if (index % 2 == 0) -animatedRotation else animatedRotation
                         },
                     shape = RoundedCornerShape(cornerRadius),
-                    color = Palette.tileBackground,
+                    color = TiendaTheme.semanticColors.surface.imageBackground,
                     border = BorderStroke(1.dp, TiendaTheme.semanticColors.border.primary),
                 ) {
                     // Model is passed untyped, so suggestions may be drawable ids from the random
@@ -190,7 +189,7 @@ fun ShopListEmptyCell(
                 modifier = Modifier.padding(horizontal = Spacing.large),
                 text = helper.getString(R.string.shopping_add),
                 onClick = { onClick(Navigate(item.navigation)) },
-                buttonSize = KButtonSize.SMALL,
+                size = KButtonSize.SMALL,
             )
         }
     }

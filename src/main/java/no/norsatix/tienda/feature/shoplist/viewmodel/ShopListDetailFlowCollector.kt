@@ -17,7 +17,7 @@ class ShopListDetailFlowCollector(
                 is DataResult.Error -> ShopListDetailViewModel.Close
                 is DataResult.Success -> UiModel.Success(
                     data = value.data,
-                    contentDescription = value.data.products.getAccessibilityAnnouncementString()
+                    accessibilityAnnouncement = value.data.products.getAccessibilityAnnouncementString()
                 )
 
                 DataResult.Loading -> UiModel.Loading()

@@ -58,7 +58,7 @@ class ShopListDetailViewModel(
         // Mark the list as bought right away, before the cart update has finished
         state.update { model ->
             model.data?.copy(
-                isBought = true,
+                addedToCart = true,
             )?.let { UiModel.Success(it) } ?: model
         }
 

@@ -58,17 +58,18 @@ class ShopListProductDetailViewModel(
                             stuck = listItem?.quantity
                         }
                         val productItem = listItem?.product?.run {
-                            ProductsListUiMapper.toProductUiItem(
-                                remoteModel = this,
-                                amountType = ProductAmountType.Stuck,
-                                availableQuantity = stuck ?: listItem.quantity,
-                            )
+                            with(ProductsListUiMapper) {
+                                toProductUiItem(
+                                    amountType = ProductAmountType.Stuck,
+                                    stuck = stuck ?: listItem.quantity,
+                                )
+                            }
                         }
 
                         if (productItem != null) {
                             UiModel.Success(
                                 data = productItem,
-                                header = productItem.title
+                                accessibilityAnnouncement = productItem.title
                             )
                         } else {
                             UiModel.Failed()
@@ -106,7 +107,7 @@ class ShopListProductDetailViewModel(
             shopListRepository.addOrRemoveProduct(
                 listId = listId,
                 productId = productId,
-                shouldRemove = true
+                toRemove = true
             )
             // Close is emitted only after the removal call returns, so the screen stays on the
             // loading state meanwhile.

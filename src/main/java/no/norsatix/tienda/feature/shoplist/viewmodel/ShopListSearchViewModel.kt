@@ -225,7 +225,7 @@ class ShopListSearchViewModel(
                                 }
                                 UiModel.Success(
                                     list,
-                                    getAccessibilityAnnouncementString(list),
+                                    list.getAccessibilityAnnouncementString(),
                                 )
                             }
                             is UiModel.Failed -> UiModel.Failed()
@@ -246,9 +246,9 @@ class ShopListSearchViewModel(
                 with(ProductsListUiMapper) {
                     it.toProductUiItem(
                         amountType = ProductAmountType.ShopListSearch,
-                        analyticProductListName = "Search",
-                        listType = "ShopList",
-                        productAmount = detail.getProductQuantity(it.productId),
+                        location = "Search",
+                        listName = "ShopList",
+                        quantity = detail.getProductQuantity(it.productId),
                     )
                 }
             }

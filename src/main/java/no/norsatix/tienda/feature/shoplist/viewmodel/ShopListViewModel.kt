@@ -28,6 +28,7 @@ import no.norsatix.tienda.data.repository.cart.CartService
 import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
 import no.norsatix.tienda.data.repository.shoplist.ListMode
 import no.norsatix.tienda.data.repository.shoplist.ShopListRepository
+import no.norsatix.tienda.core.common.ui.compose.components.TiendaSnackBarUiModel
 import no.norsatix.tienda.data.usecase.list.BuyableListUseCase
 import no.norsatix.tienda.feature.products.sectionlisting.ui.EmptyActionScreenModel
 import no.norsatix.tienda.feature.shoplist.model.ShopListBottomButtonsUi
@@ -107,7 +108,7 @@ class ShopListViewModel(
                         add(emptyActionScreenModel)
                     } else {
                         val uiData = ShopListBottomButtonsUi(
-                            showDinnerPlanner = dinnerPlannerFeatureActive
+                            showImportButton = dinnerPlannerFeatureActive
                         )
                         add(uiData)
                     }
@@ -133,7 +134,7 @@ class ShopListViewModel(
      * One buffered slot lets a tryEmit succeed with no active collector; a second event before
      * collection is dropped.
      */
-    private val _snackbarFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val _snackbarFlow = MutableSharedFlow<TiendaSnackBarUiModel>(extraBufferCapacity = 1)
     val snackbarFlow = _snackbarFlow.asSharedFlow()
 
     override fun onEvent(event: AssortmentEvent) {
@@ -150,7 +151,7 @@ class ShopListViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             showLoading()
 
-            if (shopListRepository.deleteList(itemId = id)) {
+            if (shopListRepository.deleteList(id = id)) {
                 appEventFlow.tryEmit(AppEvent.NeedRefresh(RefreshFrontPageValue.FROM_WEBVIEW))
             }
         }

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
-import com.belretec.messenger.support.ScreenRoute
+import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import com.belretec.messenger.support.P21 as UiEvent
@@ -51,7 +51,7 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * isEnabled is passed to the view model through Koin parameters when the view model is first
- * created. isLoading is not read anywhere in this function.
+ * created. isFullScreen is not read anywhere in this function.
  */
 @Composable
 fun NextWeekSlotReservationBottomSheet(
@@ -59,7 +59,7 @@ fun NextWeekSlotReservationBottomSheet(
     isEnabled: Boolean = false,
     model: NextWeekSlotReservationViewModel = koinViewModel(parameters = { parametersOf(isEnabled) }),
     helper: ResourceHelper = koinInject(),
-    isLoading: Boolean = false,
+    isFullScreen: Boolean = false,
 ) {
     // Closing the sheet is handled here by popping the back stack. Every other event, including
     // the reservation request, goes to the view model.
@@ -68,7 +68,7 @@ fun NextWeekSlotReservationBottomSheet(
         onEvent = {
             when (it) {
                 is CloseBottomSheet -> navigator.popBackStack()
-                else -> model.viewEvents.emit(it)
+                else -> model.viewEvents.tryEmit(it)
             }
         },
     )
@@ -82,7 +82,7 @@ fun NextWeekSlotReservationBottomSheet(
     // state without a message shows nothing.
     when (val data = saveState) {
         is UiModel.Failed -> data.message?.let { message -> UiUtil.showToast(context, message) }
-        is UiModel.Success -> navigator.navigate(ScreenRoute.fromResource(R.string.analytics_screen_home), null, null)
+        is UiModel.Success -> navigator.navigate(HomeTabScreen(R.string.analytics_screen_home), null, null)
         else -> {}
     }
 
@@ -93,7 +93,7 @@ fun NextWeekSlotReservationBottomSheet(
         when (val data = uiState) {
             is UiModel.Failed -> ErrorRetry(
                 message = data.message ?: "",
-                helper = helper,
+                resourceHelper = helper,
                 modifier = Modifier.fillMaxWidth(),
                 onRetry = { model.retry() },
             )
@@ -197,8 +197,8 @@ private fun Content(
         // The group's own selection display comes from model.radioGroup. Only the local id is
         // updated here, and that id is what the button sends.
         RadioGroup(
-            radioGroup = model.radioGroup,
-            onItemSelected = { item ->
+            model = model.radioGroup,
+            onSelected = { item ->
                 selectedOptionId = item.id
             },
         )
@@ -208,7 +208,7 @@ private fun Content(
             onClick = {
                 onEvent(ReserveDeliverySlotEvent(selectedOptionId))
             },
-            isEnabled = isEnabled,
+            enabled = isEnabled,
         )
     }
 }

@@ -38,7 +38,7 @@ fun SlotReservationCancelBottomSheet(
 
         when (uiEvent) {
             is SlotReservationEvents.SlotReservationSuccess -> {
-                navigator.navigate(HomeTabScreen.create(id = R.string.analytics_screen_home))
+                navigator.navigate(HomeTabScreen(screenNameRes = R.string.analytics_screen_home))
             }
 
             is SlotReservationEvents.SlotReservationError -> {
@@ -51,7 +51,7 @@ fun SlotReservationCancelBottomSheet(
         }
 
         // A close request only leaves the sheet and never reaches the view model or sets loading.
-        val onEvent = { event: AssortmentEvent ->
+        val onEvent: (AssortmentEvent) -> Unit = { event ->
             if (event is CloseBottomSheet) {
                 navigator.navigateUp()
             } else {

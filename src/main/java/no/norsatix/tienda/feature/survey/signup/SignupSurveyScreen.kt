@@ -8,10 +8,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
-import com.belretec.messenger.support.immutableListOf
-import com.belretec.messenger.support.toImmutableList
+import kotlinx.collections.immutable.persistentListOf as immutableListOf
+import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CircularProgressLoading
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaErrorView
@@ -72,34 +72,34 @@ fun SignupSurveyScreen(
     // Each item is matched by runtime type; an item of any type not listed here produces nothing
     // and is silently skipped.
     ComposeListBase(
-        populateItems = {
+        listContent = {
             val items = uiState.data?.toImmutableList() ?: immutableListOf()
 
             tiendaItems(items) { uiItem ->
                 when (uiItem) {
                     is ErrorListItem -> TiendaErrorView(
                         uiItem,
-                        onRetry = { viewModel.viewEvents.emit(it) }
+                        onEvent = { viewModel.viewEvents.tryEmit(it) }
                     )
 
                     is BlockItemUi.ListLoadMoreUi -> CircularProgressLoading()
 
                     is BlockItemUi.ListHeaderUi -> ListHeader(
-                        block = uiItem,
-                        textAlign = TextAlignment.listHeader,
-                        textStyle = TiendaTheme.typography.title,
+                        item = uiItem,
+                        textAlign = TextAlign.Center,
+                        titleTextStyle = TiendaTheme.typography.title,
                         modifier = Modifier.padding(top = SpacingTokens.extraLarge, bottom = SpacingTokens.large)
                     )
 
                     is ToggleGroup -> ToggleGroup(
-                        toggleGroup = uiItem,
+                        model = uiItem,
                         modifier = Modifier.padding(horizontal = SpacingTokens.medium, vertical = SpacingTokens.large),
-                        onItemClicked = { viewModel.viewEvents.emit(ItemClicked(it)) },
+                        onSelected = { viewModel.viewEvents.tryEmit(ItemClicked(it)) },
                     )
 
                     is BlockItemUi.ButtonUi -> TiendaButton(
-                        button = uiItem.button,
-                        onItemClicked = { viewModel.viewEvents.emit(Navigate(it)) },
+                        item = uiItem.button,
+                        click = { viewModel.viewEvents.tryEmit(Navigate(it)) },
                         modifier = Modifier.fillMaxWidth()
                             .padding(horizontal = SpacingTokens.medium, vertical = SpacingTokens.large)
                     )
@@ -112,13 +112,13 @@ fun SignupSurveyScreen(
             }
         },
         resourceHelper = helper,
-        containerColor = TiendaTheme.semanticColors.background.primary,
-        toolbar = {
+        backgroundColor = TiendaTheme.semanticColors.background.primary,
+        toolbarContent = {
             TiendaToolBarWithBackButton(
-                onBackArrowPressed = { viewModel.onScreenClose() },
-                toolbarBackgroundColor = TiendaTheme.semanticColors.background.primary,
+                onBackPress = { viewModel.onScreenClose() },
+                backgroundColor = TiendaTheme.semanticColors.background.primary,
                 // drawable resource id, only set while survey data is present
-                navigationIcon = if (uiState.data != null) 2131231033 else null,
+                icon = if (uiState.data != null) 2131231033 else null,
             )
         }
     )

@@ -78,6 +78,12 @@ fun ColumnScope.SpaceFiller() {
 }
 
 @Composable
+fun RowScope.SpaceFiller() {
+    // Takes all remaining horizontal space in the row, like the column version does vertically.
+    Spacer(Modifier.weight(1F))
+}
+
+@Composable
 fun ColumnScope.Spacer(size: Dp) {
     Spacer(Modifier.height(size))
 }

@@ -1,36 +1,36 @@
 package no.norsatix.tienda.core.common.ui.util
 
-import com.belretec.messenger.support.AJ1
-import com.belretec.messenger.support.BS0
-import com.belretec.messenger.support.D82
-import com.belretec.messenger.support.KR0
-import com.belretec.messenger.support.Pd
-import com.belretec.messenger.support.WG0
-import com.belretec.messenger.support.ie0
-import com.belretec.messenger.support.yR
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.core.keyframes
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
+import androidx.compose.ui.unit.IntSize
 
-fun expandWidth(time: Int): D82 {
-    return KR0.i(1) { initialSize: WG0, targetSize: WG0 ->
-        val keyframes = BS0.b()
-        keyframes.a = time
-        // Starts with the initial width and the target height
-        keyframes.a(0, WG0(AJ1.d((initialSize.a shr 32).toInt(), (targetSize.a and 0xffffffffL).toInt())))
-        BS0(keyframes)
+fun expandWidth(time: Int): SizeTransform {
+    return SizeTransform(clip = true) { initialSize: IntSize, targetSize: IntSize ->
+        keyframes {
+            durationMillis = time
+            // Starts with the initial width and the target height
+            IntSize(initialSize.width, targetSize.height) at 0
+        }
     }
 }
 
-fun shrinkWidth(time: Int): D82 {
-    return KR0.i(1) { initialSize: WG0, targetSize: WG0 ->
-        val keyframes = BS0.b()
-        keyframes.a = time
-        // Ends with the target width and the initial height
-        keyframes.a(time, WG0(AJ1.d((targetSize.a shr 32).toInt(), (initialSize.a and 0xffffffffL).toInt())))
-        BS0(keyframes)
+fun shrinkWidth(time: Int): SizeTransform {
+    return SizeTransform(clip = true) { initialSize: IntSize, targetSize: IntSize ->
+        keyframes {
+            durationMillis = time
+            // Ends with the target width and the initial height
+            IntSize(targetSize.width, initialSize.height) at time
+        }
     }
 }
 
-fun fade(time: Int): yR {
+fun fade(time: Int): ContentTransform {
     // Both fade-in and fade-out run for the same duration, so the entering and leaving content
     // cross-fade.
-    return KR0.a0(ie0.b(Pd.d(time, 0, null, 6), 0.0f, 2), ie0.c(Pd.d(time, 0, null, 6), 2))
+    return fadeIn(animationSpec = tween(time), initialAlpha = 0.0f) togetherWith fadeOut(animationSpec = tween(time))
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.BannerImage
+import coil.compose.AsyncImage
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.Promotion
@@ -57,8 +57,8 @@ fun BannerGrid(
             if (image is BlockImageUi.HasImage) {
                 val imageValue = image.value
                 if (imageValue is ImageUi.Uri) {
-                    BannerImage(
-                        imageUrl = imageValue.url,
+                    AsyncImage(
+                        model = imageValue.url,
                         contentDescription = item.title,
                         modifier = Modifier
                             .fillMaxSize(),

@@ -128,7 +128,7 @@ fun LazyListScope.blockList(
                 // LazyList throws when two items share a key.
                 item(key = block.itemId) {
                     KCallOut(
-                        alert = block.alert,
+                        alertItem = block.alert,
                         resourceHelper = resourceHelper,
                         onEvent = onEvent,
                         modifier = Modifier.padding(all = Spacing.large),
@@ -139,8 +139,8 @@ fun LazyListScope.blockList(
             is BlockItemUi.BannerItemUi -> {
                 item(key = block.itemId) {
                     KBanner(
-                        uiData = block,
-                        onEvent = onEvent,
+                        item = block,
+                        onNavigate = onEvent,
                         analyticsHelper = analyticsHelper,
                         imageLoader = imageLoader,
                         resourceHelper = resourceHelper,
@@ -151,8 +151,8 @@ fun LazyListScope.blockList(
             is BlockItemUi.ButtonUi -> {
                 item(key = block.itemId) {
                     TiendaButton(
-                        uiData = block.button,
-                        onEvent = onEvent,
+                        item = block.button,
+                        click = onEvent,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = Spacing.large),
@@ -163,7 +163,7 @@ fun LazyListScope.blockList(
             is BlockItemUi.RecipeSuggestionUi -> {
                 item(key = block.itemId) {
                     RecipeSuggestion(
-                        uiData = block,
+                        recipeSuggestions = block,
                         onEvent = onEvent,
                     )
                 }
@@ -172,8 +172,8 @@ fun LazyListScope.blockList(
             is BlockItemUi.ConfirmedSelectionBlockItemUi -> {
                 item(key = block.itemId) {
                     ConfirmedSelectionBlock(
-                        uiData = block,
-                        onEvent = { onEvent(it) },
+                        item = block,
+                        onClick = { onEvent(it) },
                     )
                 }
             }
@@ -182,7 +182,7 @@ fun LazyListScope.blockList(
                 // A flexible grid is expanded into the LazyListScope directly rather than wrapped
                 // in a single item, so its rows are laid out lazily.
                 lazyFlexibleGridListBlock(
-                    block = block,
+                    item = block,
                     isLargeScreen = isLargeScreen,
                     resourceHelper = resourceHelper,
                     imageLoader = imageLoader,
@@ -193,8 +193,8 @@ fun LazyListScope.blockList(
             is BlockItemUi.HeaderBlockItemUi -> {
                 item(key = block.itemId) {
                     HeaderBlock(
-                        uiData = block,
-                        onEvent = onEvent,
+                        item = block,
+                        onClick = onEvent,
                         modifier = Modifier
                             .underCondition(condition = block.isTextOnly) {
                                 padding(bottom = Spacing.small)
@@ -211,15 +211,15 @@ fun LazyListScope.blockList(
                     // Only a block at the very top of the list gets this leading gap. The product
                     // and product list branches below do the same.
                     if (index == 0) CellSpacer(height = Spacing.large)
-                    HorizontalListBlock(uiData = block, onEvent = onEvent)
+                    HorizontalListBlock(item = block, onEvent = onEvent)
                 }
             }
 
             is BlockItemUi.HtmlContentUi -> {
                 item(key = block.itemId) {
                     CellHtmlContentWebView(
-                        htmlDescription = block.content,
-                        isVideo = block.isVideo,
+                        htmlContent = block.content,
+                        javaScriptEnabled = block.isVideo,
                     )
                 }
             }
@@ -227,8 +227,8 @@ fun LazyListScope.blockList(
             is BlockItemUi.InfoActionItemUi -> {
                 item(key = block.itemId) {
                     InfoActionBlock(
-                        model = block,
-                        onEvent = { onEvent(it) },
+                        item = block,
+                        onClick = { onEvent(it) },
                         modifier = Modifier.padding(bottom = Spacing.large),
                     )
                 }
@@ -237,8 +237,8 @@ fun LazyListScope.blockList(
             is BlockItemUi.LandingPageUi -> {
                 item(key = block.itemId) {
                     LandingPage(
-                        uiData = block,
-                        onEvent = { onEvent(it) },
+                        item = block,
+                        click = { onEvent(it) },
                     )
                 }
             }
@@ -247,8 +247,8 @@ fun LazyListScope.blockList(
                 item(key = block.itemId) {
                     ListFooter(
                         modifier = Modifier.padding(bottom = Spacing.large),
-                        uiData = block,
-                        onEvent = { onEvent(it) },
+                        item = block,
+                        onClick = { onEvent(it) },
                     )
                 }
             }
@@ -256,9 +256,9 @@ fun LazyListScope.blockList(
             is BlockItemUi.ListHeaderUi -> {
                 item(key = block.itemId) {
                     ListHeader(
-                        uiData = block,
+                        item = block,
                         textAlign = TextAlign.Start,
-                        style = if (blockContext == BlockContext.Profile) {
+                        titleTextStyle = if (blockContext == BlockContext.Profile) {
                             TiendaTheme.typography.profileListHeader
                         } else {
                             TiendaTheme.typography.listHeader
@@ -271,7 +271,7 @@ fun LazyListScope.blockList(
             is BlockItemUi.OrderTrackerCardUi -> {
                 item(key = block.itemId) {
                     OrderTrackerCard(
-                        model = block,
+                        cardUi = block,
                         modifier = Modifier.padding(
                             horizontal = Spacing.large,
                             vertical = Spacing.large
@@ -283,7 +283,7 @@ fun LazyListScope.blockList(
 
             is BlockItemUi.OrganicIdItemUi -> {
                 item(key = block.itemId) {
-                    CellOrganicId(organicId = block)
+                    CellOrganicId(item = block)
                 }
             }
 
@@ -293,7 +293,7 @@ fun LazyListScope.blockList(
                         title = block.title,
                         imageUrl = block.imageUrl,
                         imageLoader = imageLoader,
-                        isJustCampaignImage = block.isHeader
+                        showTitle = !block.isHeader
                     )
                 }
             }
@@ -301,8 +301,8 @@ fun LazyListScope.blockList(
             is BlockItemUi.TipItemUi -> {
                 item(key = block.itemId) {
                     KTip(
-                        uiData = block,
-                        onEvent = onEvent,
+                        item = block,
+                        events = onEvent,
                         modifier = Modifier.padding(
                             horizontal = Spacing.large,
                             vertical = Spacing.large
@@ -316,7 +316,7 @@ fun LazyListScope.blockList(
                 item(key = block.itemId) {
                     CellDiscoverCategories(
                         title = block.title,
-                        items = block.items.toImmutableList(),
+                        categories = block.items.toImmutableList(),
                         onEvent = onEvent,
                     )
                 }
@@ -325,7 +325,7 @@ fun LazyListScope.blockList(
             is BlockItemUi.RowCarouselUiItem -> {
                 item(key = block.itemId) {
                     RowCarouselListBlock(
-                        uiData = block,
+                        item = block,
                         onEvent = onEvent,
                     )
                 }
@@ -337,10 +337,10 @@ fun LazyListScope.blockList(
                         title = block.title,
                         subtitle = block.subtitle,
                         description = block.description,
-                        deliveryInfo = block.freeDeliveryInfo,
+                        caption = block.freeDeliveryInfo,
                         button = block.button,
                         imageUri = block.imageUri,
-                        onClick = onEvent,
+                        onEvent = onEvent,
                     )
                 }
             }
@@ -348,7 +348,7 @@ fun LazyListScope.blockList(
             is BlockItemUi.FeaturedProductListsUi -> {
                 item(key = block.itemId) {
                     CellFeaturedLists(
-                        ui = block,
+                        featuredProductListsUi = block,
                         resourceHelper = resourceHelper,
                         imageLoader = imageLoader,
                         onEvent = onEvent,
@@ -359,7 +359,7 @@ fun LazyListScope.blockList(
             is BlockItemUi.ChipsGroupItemUi -> {
                 item(key = block.itemId) {
                     ChipGroup(
-                        uiData = block,
+                        item = block,
                         modifier = Modifier.padding(bottom = Spacing.large),
                         onEvent = onEvent
                     )
@@ -388,10 +388,10 @@ fun LazyListScope.blockList(
                         val content: @Composable (Modifier) -> Unit = { modifier ->
                             KAccordion(
                                 item = KAccordionItem(
-                                    header = item.header,
+                                    title = item.header,
                                     variant = if (item.icon != null) {
                                         KAccordionVariant.WithLeadingIcon(
-                                            iconUi = item.icon.imageUi,
+                                            icon = item.icon.imageUi,
                                         )
                                     } else {
                                         KAccordionVariant.Regular
@@ -402,10 +402,10 @@ fun LazyListScope.blockList(
                                 imageLoader = imageLoader,
                             ) {
                                 AccordionContent(
-                                    items = item.content.toImmutableList(),
+                                    content = item.content.toImmutableList(),
                                     navigation = item.navigation,
                                     imageLoader = imageLoader,
-                                    onItemClick = onEvent,
+                                    onEvent = onEvent,
                                 )
                             }
                         }
@@ -414,7 +414,7 @@ fun LazyListScope.blockList(
                         // rows get a divider after each one, including the last.
                         if (card != null) {
                             KCard(
-                                cardType = card,
+                                type = card,
                                 modifier = Modifier.padding(vertical = Spacing.small),
                             ) {
                                 content(Modifier.padding(all = Spacing.small))
@@ -436,7 +436,7 @@ fun LazyListScope.blockList(
                             end = Spacing.large,
                             bottom = Spacing.small,
                         ),
-                        cardType = CardType.ELEVATED,
+                        type = CardType.ELEVATED,
                     ) {
                         CellRepurchaseOrder(block, imageLoader, onEvent)
                     }
@@ -445,7 +445,7 @@ fun LazyListScope.blockList(
 
             is GenericTextUiItem -> {
                 item(key = block.itemId) {
-                    InfoRow(iconUi = block.icon?.imageUi, text = block.text, imageLoader = imageLoader)
+                    InfoRow(icon = block.icon?.imageUi, text = block.text, imageLoader = imageLoader)
                 }
             }
 
@@ -464,10 +464,10 @@ fun LazyListScope.blockList(
                     // The first and last flags let the wrapper round and shadow only the outer
                     // edges of a run of consecutive products.
                     ProductRowShadowWrapper(
-                        item = block.productListItem,
+                        productItem = block.productListItem,
                         onEvent = onEvent,
-                        isFirstProduct = isFirstProduct,
-                        isLastProduct = isLastProduct,
+                        isFirst = isFirstProduct,
+                        isLast = isLastProduct,
                         modifier = Modifier.padding(horizontal = Spacing.medium),
                     )
                 }
@@ -496,12 +496,12 @@ fun LazyListScope.blockList(
                             start = Spacing.medium,
                             end = Spacing.medium,
                         ),
-                        item = block.shopList,
+                        listItem = block.shopList,
                         resourceHelper = resourceHelper,
                         onEvent = onEvent,
-                        shape = getListItemBackgroundShape(
-                            isTopItem = isTopItem,
-                            isBottomItem = isBottomItem,
+                        backgroundShape = getListItemBackgroundShape(
+                            isFirst = isTopItem,
+                            isLast = isBottomItem,
                         ),
                     )
                 }
@@ -510,7 +510,7 @@ fun LazyListScope.blockList(
             is BlockItemUi.ListLoadMoreUi -> {
                 item(key = block.itemId) {
                     CellLoadMore(
-                        nextPage = block.url,
+                        path = block.url,
                         onEvent = onEvent,
                     )
                 }
@@ -520,7 +520,7 @@ fun LazyListScope.blockList(
                 item(key = block.itemId) {
                     CellProductCategory(
                         item = block.category,
-                        imageLoader = imageLoader,
+                        loader = imageLoader,
                         onEvent = onEvent,
                     )
                 }
@@ -529,9 +529,9 @@ fun LazyListScope.blockList(
             is LinkedListItemUi -> {
                 item(key = block.itemId) {
                     CellLinkedItem(
-                        uiData = block,
+                        item = block,
                         imageLoader = imageLoader,
-                        onEvent = onEvent,
+                        events = onEvent,
                     )
                 }
             }
@@ -539,7 +539,7 @@ fun LazyListScope.blockList(
             is BlockItemUi.ShowAssortmentUi -> {
                 item(key = block.itemId) {
                     ShowAssortmentButton(
-                        uiData = block,
+                        item = block,
                         imageLoader = imageLoader,
                         onEvent = onEvent
                     )
@@ -549,7 +549,7 @@ fun LazyListScope.blockList(
             is BlockItemUi.OrderTrackerCardV3Ui -> {
                 item(key = block.itemId) {
                     OrderTrackerCardV3(
-                        uiData = block,
+                        cardUi = block,
                         resourceHelper = resourceHelper,
                         imageLoader = imageLoader,
                         modifier = Modifier.padding(

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.Grid
+import com.belretec.messenger.support.SpacingTokens as Grid
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.BannerDetails
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.Promotion
@@ -94,8 +94,8 @@ fun CarouselBanner(
                         title = item.title,
                         description = item.description,
                         textAlign = TextAlign.Start,
-                        textStyle = style.copy(color = TiendaTheme.semanticColors.text.overlay),
-                        decorationColor = TiendaTheme.semanticColors.text.overlay
+                        titleTextStyle = style.copy(color = TiendaTheme.semanticColors.text.overlay),
+                        descriptionColor = TiendaTheme.semanticColors.text.overlay
                     )
                 }
             }

@@ -54,7 +54,7 @@ internal object ComposableSingletonsLazyFlexibleGridBlockKt {
                     image = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.ic_food)),
                     promotion = PromotionUi(
                         title = "promotion",
-                        displayStyle = DisplayStyleDto.RECOMMENDED,
+                        style = DisplayStyleDto.RECOMMENDED,
                     ),
                 ),
                 BlockItemUi.BannerItemUi(

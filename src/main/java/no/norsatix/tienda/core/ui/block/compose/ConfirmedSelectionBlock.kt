@@ -50,7 +50,7 @@ fun ConfirmedSelectionBlock(
         // elevated card.
         Surface(
             modifier = Modifier.verticalShadow(
-                elevation = ComposeShadow.Complete,
+                shadow = ComposeShadow.Complete,
             ),
             color = TiendaTheme.semanticColors.surface.primary,
         ) {

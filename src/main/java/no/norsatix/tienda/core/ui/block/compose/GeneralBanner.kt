@@ -66,11 +66,11 @@ fun GeneralBanner(
             BannerDetails(
                 title = item.title,
                 description = item.description,
-                titleStyle = TiendaTheme.typography.bannerTitle.copy(
+                titleTextStyle = TiendaTheme.typography.bannerTitle.copy(
                     color = TiendaTheme.semanticColors.text.bannerTitle,
                 ),
                 // Extra spacing above the details only when an image is shown
-                topPadding = if (item.image is BlockImageUi.HasImage) Spacing.detailsTopPadding else 0.dp,
+                extraPadding = if (item.image is BlockImageUi.HasImage) Spacing.detailsTopPadding else 0.dp,
             )
 
             // Any button that is not an ActionButton renders nothing, leaving only the details and

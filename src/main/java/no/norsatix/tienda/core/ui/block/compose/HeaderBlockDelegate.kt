@@ -55,7 +55,7 @@ fun HeaderBlock(
     if (item.hasRecurringDeliverySetup) {
         // Show the tooltip a second after composition unless it was already shown
         LaunchedEffect(key1 = Unit, block = {
-            if (!sharedPreferenceHelper.isRecurringDeliverySetupTooltipShown()) {
+            if (!sharedPreferenceHelper.isRecurringDeliverySetupTooltipShown) {
                 // Waits one second so the button is laid out before the balloon anchors to it;
                 // leaving composition cancels the effect and the tooltip never appears.
                 delay(1000)
@@ -86,8 +86,8 @@ fun HeaderBlock(
         if (item.button is BlockButtonUi.ActionButton) {
             KTooltip(builder) { balloonWindow ->
                 TiendaButton(
-                    button = item.button as BlockButtonUi.ActionButton,
-                    onClick = { onClick(Navigate(it)) },
+                    item = item.button as BlockButtonUi.ActionButton,
+                    click = { onClick(Navigate(it)) },
                     modifier = Modifier.fillMaxWidth(),
                 )
                 if (showTooltip) {

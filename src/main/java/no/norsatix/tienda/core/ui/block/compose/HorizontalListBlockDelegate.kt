@@ -134,12 +134,12 @@ internal fun LazyItemScope.ItemContent(
             KListItemInCard(
                 item = item,
                 resourceHelper = resourceHelper,
-                onClick = onEvent,
+                onEvent = onEvent,
             )
         }
         is ProductListItem -> {
             KProductTileLarge(
-                product = item,
+                productItem = item,
                 imageLoader = imageLoader,
                 resourceHelper = resourceHelper,
                 onEvent = onEvent,
@@ -147,8 +147,8 @@ internal fun LazyItemScope.ItemContent(
         }
         is BlockItemUi.BannerItemUi -> {
             KBanner(
-                banner = item,
-                onClick = { onEvent(Navigate(it)) },
+                item = item,
+                onNavigate = { onEvent(Navigate(it)) },
                 analyticsHelper = analyticsHelper,
                 imageLoader = imageLoader,
                 resourceHelper = resourceHelper,

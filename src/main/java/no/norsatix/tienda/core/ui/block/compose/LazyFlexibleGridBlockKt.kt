@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.hl0
+import androidx.compose.ui.graphics.RectangleShape
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.producttile.KProductTile
@@ -50,9 +50,9 @@ private fun ItemContent(
         }
 
         is ProductListItem -> KProductTile(
-            product = item,
-            helper = helper,
-            loader = loader,
+            productItem = item,
+            resourceHelper = helper,
+            imageLoader = loader,
             onEvent = onEvent,
             size = size,
         )
@@ -70,7 +70,7 @@ private fun navigateOnBannerClick(
     val clickEvent = (item as BlockItemUi.BannerItemUi).bannerClickEvent
     return Navigate(
         navigation = navigation,
-        eventData = clickEvent?.clickEventData,
+        clickEventData = clickEvent?.clickEventData,
     )
 }
 
@@ -102,7 +102,7 @@ fun LazyListScope.lazyFlexibleGridListBlock(
                     // Every piece between the opening and closing spacers paints the same colour
                     // and shape when background is set, so together they read as one continuous
                     // highlighted section.
-                    background(TiendaTheme.semanticColors.a.b, hl0.d)
+                    background(TiendaTheme.semanticColors.a.b, RectangleShape)
                 }
                 .height(kT0.b),
         )
@@ -117,7 +117,7 @@ fun LazyListScope.lazyFlexibleGridListBlock(
                 modifier = Modifier
                     .fillMaxWidth()
                     .underCondition(item.background) {
-                        background(TiendaTheme.semanticColors.a.b, hl0.d)
+                        background(TiendaTheme.semanticColors.a.b, RectangleShape)
                     }
                     .padding(
                         start = kT0.e,
@@ -143,13 +143,13 @@ fun LazyListScope.lazyFlexibleGridListBlock(
                 .fillMaxWidth()
                 .height(kT0.e)
                 .underCondition(item.background) {
-                    background(TiendaTheme.semanticColors.a.b, hl0.d)
+                    background(TiendaTheme.semanticColors.a.b, RectangleShape)
                 },
         )
         Row(
             modifier = Modifier
                 .underCondition(item.background) {
-                    background(TiendaTheme.semanticColors.a.b, hl0.d)
+                    background(TiendaTheme.semanticColors.a.b, RectangleShape)
                 }
                 .padding(
                     start = kT0.e,
@@ -180,7 +180,7 @@ fun LazyListScope.lazyFlexibleGridListBlock(
             modifier = Modifier
                 .fillMaxWidth()
                 .underCondition(item.background) {
-                    background(TiendaTheme.semanticColors.a.b, hl0.d)
+                    background(TiendaTheme.semanticColors.a.b, RectangleShape)
                 }
                 .height(kT0.g),
         )

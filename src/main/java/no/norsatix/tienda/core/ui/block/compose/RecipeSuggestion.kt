@@ -63,25 +63,25 @@ fun RecipeSuggestion(
             // past index 3 are never shown.
             recipeSuggestions.recipes.getOrNull(0)?.let { recipe ->
                 KRecipeTile(
-                    recipe = recipe,
+                    item = recipe,
                     modifier = Modifier
                         .weight(1f, fill = true)
                         .padding(all = kT0.c),
                     imageLoader = imageLoader,
                     resourceHelper = resourceHelper,
-                    dispatchEvent = onEvent,
+                    onEvent = onEvent,
                 )
             }
 
             recipeSuggestions.recipes.getOrNull(1)?.let { recipe ->
                 KRecipeTile(
-                    recipe = recipe,
+                    item = recipe,
                     modifier = Modifier
                         .weight(1f, fill = true)
                         .padding(all = kT0.c),
                     imageLoader = imageLoader,
                     resourceHelper = resourceHelper,
-                    dispatchEvent = onEvent,
+                    onEvent = onEvent,
                 )
             }
         }
@@ -93,25 +93,25 @@ fun RecipeSuggestion(
             // rather than half; the same holds for a lone first recipe above.
             recipeSuggestions.recipes.getOrNull(2)?.let { recipe ->
                 KRecipeTile(
-                    recipe = recipe,
+                    item = recipe,
                     modifier = Modifier
                         .weight(1f, fill = true)
                         .padding(all = kT0.c),
                     imageLoader = imageLoader,
                     resourceHelper = resourceHelper,
-                    dispatchEvent = onEvent,
+                    onEvent = onEvent,
                 )
             }
 
             recipeSuggestions.recipes.getOrNull(3)?.let { recipe ->
                 KRecipeTile(
-                    recipe = recipe,
+                    item = recipe,
                     modifier = Modifier
                         .weight(1f, fill = true)
                         .padding(all = kT0.c),
                     imageLoader = imageLoader,
                     resourceHelper = resourceHelper,
-                    dispatchEvent = onEvent,
+                    onEvent = onEvent,
                 )
             }
         }

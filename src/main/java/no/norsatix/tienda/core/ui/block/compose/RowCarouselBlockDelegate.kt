@@ -89,7 +89,7 @@ import org.koin.compose.koinInject
             // current page as readable stops TalkBack from reading the off-screen cards. This
             // applies only to the single-column layout.
             val isCurrentPage = it == pagerState.currentPage
-            KCard(modifier = Modifier.Companion.fillMaxWidth().underCondition(!isCurrentPage) { hideFromTalkBack() }, cardType = item.cardType) {
+            KCard(modifier = Modifier.Companion.fillMaxWidth().underCondition(!isCurrentPage) { hideFromTalkBack() }, type = item.cardType) {
                 Carousel(page.items, imageLoader, resourceHelper, onEvent)
             }
         }
@@ -233,7 +233,7 @@ private fun TwoColumnCarouselLayout(item: BlockItemUi.RowCarouselUiItem, pageInd
     val columns = item.pages.chunked(2)[pageIndex]
     Row(modifier = Modifier.Companion.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(kT0.e)) {
         columns.forEach { page ->
-            KCard(modifier = Modifier.Companion.weight(1f, true), cardType = item.cardType) {
+            KCard(modifier = Modifier.Companion.weight(1f, true), type = item.cardType) {
                 Carousel(page.items, imageLoader, resourceHelper, onEvent)
             }
         }

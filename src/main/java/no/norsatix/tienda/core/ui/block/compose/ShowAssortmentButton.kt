@@ -7,19 +7,19 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Alignment
-import com.belretec.messenger.support.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.ContentScale
-import com.belretec.messenger.support.FontWeight
-import com.belretec.messenger.support.Icon
-import com.belretec.messenger.support.Image
-import com.belretec.messenger.support.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material3.Icon
+import androidx.compose.foundation.Image
+import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.Text
-import com.belretec.messenger.support.ThumbnailShape
-import com.belretec.messenger.support.clip
-import com.belretec.messenger.support.dp
+import androidx.compose.material3.Text
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
@@ -72,7 +72,7 @@ fun ShowAssortmentButton(
                     contentDescription = null,
                     modifier = Modifier
                         .size(80.dp)
-                        .clip(ThumbnailShape),
+                        .clip(RoundedCornerShape(TiendaDimensions.cornerRadiusSmall)),
                     contentScale = ContentScale.Crop,
                 )
             }
@@ -81,7 +81,7 @@ fun ShowAssortmentButton(
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = item.title,
-                    style = TiendaTheme.typography.h2.copy(fontWeight = FontWeight.Emphasized)
+                    style = TiendaTheme.typography.h2.copy(fontWeight = FontWeight.Bold)
                 )
                 // The description is optional. When it is null, only the title is shown and no
                 // empty Text takes up vertical space.

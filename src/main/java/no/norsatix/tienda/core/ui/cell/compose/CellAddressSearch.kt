@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.BaseText
+import androidx.compose.material3.Text
 import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -20,7 +20,7 @@ fun AddressSearchCompose(
     ),
     onClick: () -> Unit = {}
 ) {
-    BaseText(
+    Text(
         text = item.title,
         modifier = modifier.clickableRipple(
             onClick = { onClick() }

@@ -20,8 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
-import com.belretec.messenger.support.ColorPalette
-import com.belretec.messenger.support.Dimensions
+import com.belretec.messenger.support.SpacingTokens as Dimensions
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
@@ -57,7 +56,7 @@ fun AddClaimableCoupon(
     type = CardType.FILLED
   ) {
     Row(
-      modifier = Modifier.padding(Dimensions.XSmall),
+      modifier = Modifier.padding(Dimensions.xSmall),
       verticalAlignment = Alignment.CenterVertically
     ) {
       // The ticket icon sits in a small bordered Surface with its own background color, which sets
@@ -68,9 +67,9 @@ fun AddClaimableCoupon(
           .border(
             width = 1.dp,
             color = TiendaTheme.semanticColors.border.default,
-            shape = RoundedCornerShape(Dimensions.Tiny)
+            shape = RoundedCornerShape(Dimensions.tiny)
           ),
-        color = ColorPalette.CouponIconBackground
+        color = TiendaTheme.semanticColors.background.primary
       ) {
         // A null contentDescription keeps the icon out of accessibility output, leaving the text
         // to describe the row.
@@ -107,7 +106,7 @@ fun AddedClaimableCoupon(
     type = CardType.FILLED
   ) {
     Row(
-      modifier = Modifier.padding(Dimensions.XSmall),
+      modifier = Modifier.padding(Dimensions.xSmall),
       verticalAlignment = Alignment.CenterVertically
     ) {
       // The icon is tinted with the theme icon color and drawn without a bordered container.

@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.material.Text
-import com.belretec.messenger.support.Dimens
+import com.belretec.messenger.support.SpacingTokens as Dimens
 import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.DividerType
@@ -49,7 +49,7 @@ private fun CellExtraLineItem(
     val backgroundModifier = color?.let { modifier.background(it, RectangleShape) } ?: modifier
     // Primary and Secondary share one minimum height; only Header uses its own.
     val minHeight = when (style) {
-        ExtraLineItemStyle.Header -> Dimens.headerMinHeight
+        ExtraLineItemStyle.Header -> TiendaDimensions.iconNormal
         ExtraLineItemStyle.Primary -> dimensionResource(id = R.dimen.extra_line_size)
         ExtraLineItemStyle.Secondary -> dimensionResource(id = R.dimen.extra_line_size)
     }
@@ -152,7 +152,7 @@ fun CellMultipleExtraLineItem(
         }
         // The dashed divider separates one group from the next, so it is skipped after the last
         // group. Its primary background keeps the gap from showing a header group's color.
-        if (!extraLineGroup.isLastItem) {
+        if (!extraLineGroup.isLastInGroup) {
             KDivider(
                 modifier = Modifier
                     .fillMaxWidth()

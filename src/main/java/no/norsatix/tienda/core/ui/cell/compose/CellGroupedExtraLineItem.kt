@@ -21,11 +21,11 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
-import com.belretec.messenger.support.CartEvent
-import com.belretec.messenger.support.SemanticsHelper
+import com.belretec.messenger.support.P21 as CartEvent
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.cart.OrderExtraDisplayStyle
@@ -93,7 +93,7 @@ fun CellExtraLineItem(
             text = line.grossAmount,
             modifier = Modifier
                 .padding(end = SpacingTokens.spacingSmall)
-                .semantics { SemanticsHelper.applyContentDescription(line.grossAmountAccessibility, this) },
+                .semantics { contentDescription = line.grossAmountAccessibility },
             fontWeight = fontWeight,
             style = textStyle,
         )
@@ -137,7 +137,7 @@ fun CellGroupedExtraLineItem(
                     .fillMaxWidth()
                     .background(TiendaTheme.semanticColors.background.primary)
                     .padding(horizontal = SpacingTokens.paddingDefault),
-                dividerType = DividerType.DASHED,
+                type = DividerType.DASHED,
             )
             Spacer(modifier = Modifier.height(SpacingTokens.spacingSmall))
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.viewinterop.AndroidView
 
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.isCampaign
+import no.norsatix.tienda.core.common.ui.compose.theme.LocalIsDarkMode
 
 import no.norsatix.tienda.api.util.ApiUtil
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -31,7 +31,7 @@ fun CellHtmlContentWebView(
     javaScriptEnabled: Boolean,
     backgroundColor: Color = TiendaTheme.semanticColors.background.background
 ) {
-    val isCampaign = isCampaign()
+    val isCampaign = LocalIsDarkMode.current
     AndroidView(
         modifier = Modifier.padding(horizontal = SpacingTokens.horizontalPadding),
         factory = remember(javaScriptEnabled, htmlContent, isCampaign, backgroundColor) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import com.belretec.messenger.support.SemanticsHelper
+import androidx.compose.ui.semantics.stateDescription
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaClickableCard
@@ -56,11 +56,11 @@ private fun ExpandableItem(
         // Checking always expands the group. Unchecking flips the expansion, so tapping an already
         // selected header opens or closes its children.
         TiendaExpandableRadioGroup(
-            entryText = item.title,
+            title = item.title,
             isSelected = isItemOrContainsSelected,
             isExpanded = isExpanded.value,
-            onExpandChange = { isExpanded.value = it },
-            onSelectedChange = { isChecked ->
+            onDropDownChange = { isExpanded.value = it },
+            onSelectionChange = { isChecked ->
                 if (isChecked) {
                     // Checking the group header selects its first child, or the group itself when
                     // it has no children, so a selected group always reports a concrete item.
@@ -71,14 +71,12 @@ private fun ExpandableItem(
             modifier = modifier.semantics(mergeDescendants = false) {
                 // The spoken hint follows the current expansion and is read again on every
                 // recomposition.
-                SemanticsHelper.setText(
+                stateDescription =
                     if (isExpanded.value) {
                         revealedHint
                     } else {
                         collapsedHint
-                    },
-                    this,
-                )
+                    }
             },
         )
 
@@ -90,14 +88,14 @@ private fun ExpandableItem(
                         Spacer(SpacingTokens.itemSpacing)
                     }
                     KRadioButton(
-                        checked = selectedId == item.id,
-                        onCheckedChange = { onSelected(item) },
+                        selected = selectedId == item.id,
+                        onSelectionChange = { onSelected(item) },
                         modifier = Modifier.padding(
                             start = SpacingTokens.indent + SpacingTokens.indentGap,
                             end = SpacingTokens.itemSpacing,
                         ),
                         title = item.title,
-                        subTitle = item.subTitle,
+                        subtitle = item.subTitle,
                         enabled = true,
                     )
                 }
@@ -125,11 +123,11 @@ fun InputItem(
     }
     Column {
         KRadioButton(
-            checked = isChecked,
-            onCheckedChange = { onSelected(item) },
+            selected = isChecked,
+            onSelectionChange = { onSelected(item) },
             modifier = modifier,
             title = item.title,
-            subTitle = item.subTitle,
+            subtitle = item.subTitle,
             enabled = true,
         )
         // The text field is shown only while this item is selected. Edits go to
@@ -137,7 +135,7 @@ fun InputItem(
         AnimatedVisibility(visible = isChecked) {
             KTextInput(
                 input = item.input,
-                onInputChange = { input, _ ->
+                onNextKeyAndInputChange = { input, _ ->
                     item.onInputChanged(input)
                 },
                 modifier = Modifier
@@ -169,11 +167,11 @@ private fun NormalItem(
         Modifier
     }
     KRadioButton(
-        checked = isChecked,
-        onCheckedChange = { onClick() },
+        selected = isChecked,
+        onSelectionChange = { onClick() },
         modifier = modifier,
         title = item.title,
-        subTitle = item.subTitle,
+        subtitle = item.subTitle,
         enabled = true,
     )
 }
@@ -320,11 +318,11 @@ fun ToggleItem(
 
     Column {
         KRadioButton(
-            checked = isChecked,
-            onCheckedChange = { onSelected() },
+            selected = isChecked,
+            onSelectionChange = { onSelected() },
             modifier = modifier,
             title = item.title,
-            subTitle = item.subTitle,
+            subtitle = item.subTitle,
             enabled = true,
         )
 

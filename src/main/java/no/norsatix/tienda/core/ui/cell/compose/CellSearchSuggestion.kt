@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 
-import com.belretec.messenger.support.Dimens
-import com.belretec.messenger.support.SearchEvent
+import com.belretec.messenger.support.SpacingTokens as Dimens
+import com.belretec.messenger.support.P21 as SearchEvent
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -35,7 +35,7 @@ fun SearchSuggestion(item: SearchSuggestionUiItem, onEvent: (SearchEvent) -> Uni
         modifier = Modifier
             .fillMaxWidth()
             .clickableRipple { onEvent(SuggestionItemClick(item)) }
-            .padding(vertical = Dimens.spacingMedium, horizontal = Dimens.spacingLarge),
+            .padding(vertical = Dimens.mediumLarge, horizontal = Dimens.spacingLarge),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon is decorative, so it has no content description; screen readers announce only

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 
-import com.belretec.messenger.support.NorsatixImage
+import coil.compose.AsyncImage
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.underCondition
@@ -29,9 +29,9 @@ fun CampaignHeaderImage(
     Box(contentAlignment = Alignment.Center) {
         // The title doubles as the image's content description, so it is announced even when not
         // drawn.
-        NorsatixImage(
-            url = imageUrl,
-            explicitContentDescription = title,
+        AsyncImage(
+            model = imageUrl,
+            contentDescription = title,
             imageLoader = imageLoader.coilImageLoader,
             modifier = Modifier
                 .wrapContentHeight()

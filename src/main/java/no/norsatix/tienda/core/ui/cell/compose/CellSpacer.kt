@@ -12,6 +12,6 @@ import com.belretec.messenger.support.SpacingTokens
  * Vertical gap between cells; only the height is set, so it has no width of its own.
  */
 @Composable
-fun CellSpacer(size: Dp = SpacingTokens.spacingLarge) {
-    Spacer(modifier = Modifier.height(size))
+fun CellSpacer(size: Dp = SpacingTokens.spacingLarge, height: Dp = size) {
+    Spacer(modifier = Modifier.height(height))
 }

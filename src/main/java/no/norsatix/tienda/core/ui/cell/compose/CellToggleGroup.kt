@@ -12,6 +12,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 
 import com.belretec.messenger.support.SpacingTokens
 
@@ -105,25 +106,25 @@ private fun ToggleGroupContent(
             // replaces the local list. Earlier local taps are kept only if that model already
             // reflects them.
             TiendaCheckBoxRow(
-                isChecked = selected,
+                checked = selected,
                 onCheckedChange = {
                     selectedIdsState.value = group.changeSelection(item).selectedIds
                     onSelected(item)
                 },
                 label = item.title,
-                needsPaddingAroundContentArea = needsPadding,
-                testTag = item.tag,
-                isEnabled = item.enabled,
+                compact = !needsPadding,
+                modifier = Modifier.testTag(item.tag.orEmpty()),
+                enabled = item.enabled,
                 accessibilityText = item.accessibilityText,
             )
         }
         is ToggleGroup.Switch -> {
             val selected = item.id in selectedIdsState.value
             TiendaToggle(
-                isChecked = selected,
-                title = item.title,
-                subTitle = item.description,
-                titleTextAlign = item.textAlign,
+                checked = selected,
+                text = item.title,
+                description = item.description,
+                textAlign = item.textAlign,
                 onCheckedChange = {
                     selectedIdsState.value = group.changeSelection(item).selectedIds
                     onSelected(item)

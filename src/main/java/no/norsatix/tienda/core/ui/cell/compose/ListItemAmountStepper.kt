@@ -12,7 +12,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.CardPaddingType
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
@@ -38,12 +37,13 @@ fun ListItemAmountStepper(
     val currentQuantity = item.stuck
     KCard(
         modifier = modifier,
-        cardType = CardType.FILL_WITH_BORDER,
-        paddingType = CardPaddingType.smallSpacing,
+        type = CardType.FILL_WITH_BORDER,
     ) {
         // Plus is on top, then the amount, then minus, all centred so the stepper stays narrow
         // inside the card.
         Column(
+            // Small inner spacing between the card edge and the stepper
+            modifier = Modifier.padding(SpacingTokens.small),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Each click sends ProductAmountInListIncreased with the whole item, not a new amount,

@@ -41,6 +41,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.zIndex
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -206,14 +207,14 @@ fun ParallaxHeaderButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
-    // Status bar insets keep the button below the system bar when drawn edge to edge; zIndex lets
-    // callers stack it above the scrolling header.
+    // Status bar insets keep the button below the system bar when drawn edge to edge; the third
+    // argument is the button's alpha, so callers fade it in as the toolbar fades out.
     IconButton(
         onClick = onClick,
         modifier = modifier
             .windowInsetsPadding(WindowInsets.statusBars)
             .padding(vertical = SpacingTokens.Small)
-            .zIndex(elevation),
+            .alpha(elevation),
     ) {
         Icon(
             painter = painterResource(icon),

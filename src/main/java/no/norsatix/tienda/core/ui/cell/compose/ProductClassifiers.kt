@@ -3,9 +3,12 @@ package no.norsatix.tienda.core.ui.cell.compose
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import no.norsatix.tienda.core.common.ui.extensions.underCondition
 import coil.compose.AsyncImage
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -19,9 +22,10 @@ import org.koin.compose.koinInject
 @Composable
 fun ProductClassifiers(
     productItem: ProductListItem,
-    padding: Dp,
+    padding: Dp = 0.dp,
     modifier: Modifier = Modifier,
-    loader: ImageLoader = koinInject()
+    loader: ImageLoader = koinInject(),
+    iconSize: Dp = Dp.Unspecified,
 ) {
     Row(
         modifier = modifier,
@@ -34,7 +38,8 @@ fun ProductClassifiers(
                 model = classifier.imageUrl,
                 contentDescription = classifier.name,
                 imageLoader = loader.coilImageLoader,
-                modifier = Modifier.padding(padding)
+                // A given icon size fixes each icon's size; otherwise the image keeps its own.
+                modifier = Modifier.padding(padding).underCondition(iconSize != Dp.Unspecified) { size(iconSize) }
             )
         }
     }

@@ -14,7 +14,7 @@ import no.norsatix.tienda.feature.products.events.ProductLongClicked
 /**
  * Makes a row open the product detail on tap and report a long click on long press.
  */
-class ProductRowViewBackground1(private val attributes: Attributes) {
+internal class ProductRowViewBackground1(private val attributes: Attributes) {
     @Composable
     operator fun invoke(underCondition: Modifier): Modifier
     {
@@ -36,7 +36,7 @@ class ProductRowViewBackground1(private val attributes: Attributes) {
      */
     fun emitProductNavigation(attributes: Attributes) {
         attributes.productItem.run {
-            if (isSearchV1 || isSearchV2) {
+            if (isSearchV1() || isSearchV2()) {
                 attributes.onEvent(trackProductNavigation())
             }
             attributes.onEvent(Navigate(attributes.productItem.toDetailNavigation()))

@@ -11,14 +11,14 @@ import no.norsatix.tienda.core.helper.ResourceHelper
 /**
  * Makes the row clickable, with an accessibility hint unless the item is already selected.
  */
-class ProductRowViewBackground2(private val attributes: Attributes,private val resourceHelper: ResourceHelper) {
+internal class ProductRowViewBackground2(private val attributes: Attributes,private val resourceHelper: ResourceHelper) {
 @Composable
 operator fun invoke(underCondition: Modifier): Modifier
 {
 
     return  underCondition
             .clickableRipple(
-                contentDescription = resourceHelper.takeUnless {
+                onClickLabel = resourceHelper.takeUnless {
                     attributes.isSelected.value == true
                 }?.getString(R.string.unavailable_products_change_sheet_alternative_accessibility_hint),
                 onClick = { attributes.onEvent(attributes.productItem.toProductClicked()) }

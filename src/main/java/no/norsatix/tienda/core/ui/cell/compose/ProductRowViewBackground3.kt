@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 
-import com.belretec.messenger.support.v22
+import androidx.compose.ui.semantics.contentDescription
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.helper.ResourceHelper
@@ -18,7 +18,7 @@ operator fun invoke(underCondition: Modifier): Modifier
 {
   return  underCondition
                 .semantics(mergeDescendants = true) {
-                    v22.l(resourceHelper.getString(R.string.unavailable_products_change_sheet_replaced_product_accessibility_hint), this)
+                    contentDescription = resourceHelper.getString(R.string.unavailable_products_change_sheet_replaced_product_accessibility_hint)
                 }
 }
 

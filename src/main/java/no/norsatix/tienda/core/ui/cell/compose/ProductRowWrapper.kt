@@ -1,13 +1,15 @@
 package no.norsatix.tienda.core.ui.cell.compose
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.hl0
+import androidx.compose.ui.graphics.RectangleShape
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KDivider
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.getListItemBackgroundShape
@@ -41,7 +43,7 @@ fun ProductRowShadowWrapper(
             productItem,
             imageLoader = imageLoader,
             resourceHelper = resourceHelper,
-            clickable = clickable,
+            isMixAndMatchProduct = clickable,
             onEvent = onEvent,
         )
     }
@@ -69,7 +71,7 @@ fun ProductRowWrapper(
         modifier =
             modifier
                 .listItemBackgroundShape(isFirst, isLast)
-                .background(TiendaTheme.semanticColors.i.b, hl0.d)
+                .background(TiendaTheme.semanticColors.i.b, RectangleShape)
                 // The stroke shows through on the sides, and on top/bottom only for the first/last row.
                 .padding(
                     start = TiendaDimensions.stroke,
@@ -83,8 +85,37 @@ fun ProductRowWrapper(
             productItem,
             imageLoader = imageLoader,
             resourceHelper = resourceHelper,
-            clickable = clickable,
+            isMixAndMatchProduct = clickable,
             onEvent = onEvent,
         )
+    }
+}
+
+/**
+ * A product row with an optional divider below it, for plain lists such as the unavailable
+ * products sheet. The crossed variant is the row's own unavailable styling (struck-through title
+ * and old price come from the item), and such a row is not tappable for selection.
+ */
+@Composable
+fun ProductRowWrapper(
+    cell: ProductListItem,
+    onEvent: (P21) -> Unit,
+    hasSeparator: Boolean = false,
+    useCrossedVariant: Boolean = false,
+    modifier: Modifier = Modifier,
+    resourceHelper: ResourceHelper = koinInject(),
+    imageLoader: ImageLoader = koinInject(),
+) {
+    Column(modifier = modifier) {
+        ProductRowView(
+            cell,
+            imageLoader = imageLoader,
+            resourceHelper = resourceHelper,
+            isMixAndMatchProduct = !useCrossedVariant,
+            onEvent = onEvent,
+        )
+        if (hasSeparator) {
+            KDivider()
+        }
     }
 }

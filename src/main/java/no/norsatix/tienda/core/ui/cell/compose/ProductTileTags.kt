@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.G6
-import com.belretec.messenger.support.Xh
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.AnimatedBonusPill
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPill
@@ -22,7 +22,7 @@ fun ProductTileTagView(
         text = tag.title,
         type = tag.kPillType.copy(shape = KPillShape.CAPSULE),
         modifier = modifier,
-        accessibilityLabel = tag.accessibilityText,
+        contentDescription = tag.accessibilityText,
     )
 }
 
@@ -39,8 +39,8 @@ fun ProductTileTags(
         }
     Column(
         modifier = modifier.padding(kT0.d),
-        verticalArrangement = Xh.g(kT0.b),
-        horizontalAlignment = G6.n,
+        verticalArrangement = Arrangement.spacedBy(kT0.b),
+        horizontalAlignment = Alignment.Start,
     ) {
         // Display order is high-priority tags, then the bonus pill, then the discount, then the
         // other tags. If the item has none of these, the column stays empty.

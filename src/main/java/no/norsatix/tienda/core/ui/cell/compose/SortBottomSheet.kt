@@ -116,8 +116,8 @@ private fun SortBottomSheetContent(
                 KRadioButton(
                     selected = item == selectedSortOption.value,
                     modifier = Modifier.padding(vertical = kT0.c),
-                    text = item.title,
-                    onSelected = { isSelected ->
+                    title = item.title,
+                    onSelectionChange = { isSelected ->
                         onSortItemChecked(item, isSelected)
                     },
                 )

@@ -74,6 +74,7 @@ sealed class BlockItemUi : GenericListItem {
         val navigation: Navigation? = null,
         val description: String = "",
         val hasCardBackground: Boolean = true,
+        val hasDivider: Boolean = true,
     ) : BlockItemUi()
 
     /**

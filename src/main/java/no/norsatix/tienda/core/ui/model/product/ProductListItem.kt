@@ -50,6 +50,8 @@ data class ProductListItem(
     val viewableEnabled: Boolean = true,
     val bonusThresholdReached: Boolean = false,
     override val requestAccessibilityFocus: Boolean = false,
+    // Marks a search result that is already on the list
+    val selected: Boolean = false,
 ) : GenericListItem, java.io.Serializable, Viewable {
 
     /**

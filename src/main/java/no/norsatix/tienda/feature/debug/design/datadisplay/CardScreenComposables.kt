@@ -1,12 +1,13 @@
 package no.norsatix.tienda.feature.debug.design.datadisplay
 
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Ag1
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.Tm2
-import com.belretec.messenger.support.iL
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
@@ -18,7 +19,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
  */
 object CardScreenComposables {
     // Empty card content
-    internal val lambda_1: @Composable iL.() -> Unit = {}
+    internal val lambda_1: @Composable ColumnScope.() -> Unit = {}
 
     /**
      * Every card gets its own empty content lambda; the content is left blank so only the card's
@@ -26,20 +27,20 @@ object CardScreenComposables {
      */
     internal val lambda_2: @Composable LX0.() -> Unit = {
         val typography = TiendaTheme.typography
-        Tm2.b(
+        Text(
             text = "Elevated",
-            modifier = a.n(Ag1.d, kT0.e),
+            modifier = Modifier.padding(kT0.e),
             style = typography.sectionTitle
         )
         KCard(
-            modifier = c.n(a.p(Ag1.d, kT0.c, 0.0f, 2), 300, 100),
+            modifier = Modifier.padding(horizontal = kT0.c).size(300.dp, 100.dp),
             type = CardType.ELEVATED,
             content = lambda_1
         )
     }
 
     // Empty card content
-    internal val lambda_3: @Composable iL.() -> Unit = {}
+    internal val lambda_3: @Composable ColumnScope.() -> Unit = {}
 
     /**
      * Unlike the other card samples this one passes no type, so it shows whatever KCard uses by
@@ -47,36 +48,36 @@ object CardScreenComposables {
      */
     internal val lambda_4: @Composable LX0.() -> Unit = {
         val typography = TiendaTheme.typography
-        Tm2.b(
+        Text(
             text = "Fill with border",
-            modifier = a.n(Ag1.d, kT0.e),
+            modifier = Modifier.padding(kT0.e),
             style = typography.sectionTitle
         )
         KCard(
-            modifier = c.n(a.p(Ag1.d, kT0.c, 0.0f, 2), 300, 100),
+            modifier = Modifier.padding(horizontal = kT0.c).size(300.dp, 100.dp),
             content = lambda_3
         )
     }
 
     // Empty card content
-    internal val lambda_5: @Composable iL.() -> Unit = {}
+    internal val lambda_5: @Composable ColumnScope.() -> Unit = {}
 
     internal val lambda_6: @Composable LX0.() -> Unit = {
         val typography = TiendaTheme.typography
-        Tm2.b(
+        Text(
             text = "Filled",
-            modifier = a.n(Ag1.d, kT0.e),
+            modifier = Modifier.padding(kT0.e),
             style = typography.sectionTitle
         )
         KCard(
-            modifier = c.n(a.p(Ag1.d, kT0.c, 0.0f, 2), 300, 100),
+            modifier = Modifier.padding(horizontal = kT0.c).size(300.dp, 100.dp),
             type = CardType.FILLED,
             content = lambda_5
         )
     }
 
     // Empty card content
-    internal val lambda_7: @Composable iL.() -> Unit = {}
+    internal val lambda_7: @Composable ColumnScope.() -> Unit = {}
 
     /**
      * The modifier chain and 300 by 100 arguments are repeated verbatim in each sample; change
@@ -84,30 +85,30 @@ object CardScreenComposables {
      */
     internal val lambda_8: @Composable LX0.() -> Unit = {
         val typography = TiendaTheme.typography
-        Tm2.b(
+        Text(
             text = "No fill with border",
-            modifier = a.n(Ag1.d, kT0.e),
+            modifier = Modifier.padding(kT0.e),
             style = typography.sectionTitle
         )
         KCard(
-            modifier = c.n(a.p(Ag1.d, kT0.c, 0.0f, 2), 300, 100),
+            modifier = Modifier.padding(horizontal = kT0.c).size(300.dp, 100.dp),
             type = CardType.NO_FILL_WITH_BORDER,
             content = lambda_7
         )
     }
 
     // Empty card content
-    internal val lambda_9: @Composable iL.() -> Unit = {}
+    internal val lambda_9: @Composable ColumnScope.() -> Unit = {}
 
     internal val lambda_10: @Composable LX0.() -> Unit = {
         val typography = TiendaTheme.typography
-        Tm2.b(
+        Text(
             text = "Dashed",
-            modifier = a.n(Ag1.d, kT0.e),
+            modifier = Modifier.padding(kT0.e),
             style = typography.sectionTitle
         )
         KCard(
-            modifier = c.n(a.p(Ag1.d, kT0.c, 0.0f, 2), 300, 100),
+            modifier = Modifier.padding(horizontal = kT0.c).size(300.dp, 100.dp),
             type = CardType.DASHED,
             content = lambda_9
         )

@@ -29,7 +29,7 @@ fun ChipScreen(destinationsNavigator: r40) {
         { chipContent() },
         destinationsNavigator,
         previewResourceHelper(),
-        dataColor = TiendaTheme.semanticColors.a.b
+        backgroundColor = TiendaTheme.semanticColors.a.b
     )
 }
 
@@ -75,12 +75,12 @@ fun LazyListScope.chipContent() {
             kChipSizes.forEach { size ->
                 kChipTypes.forEach { trailingType ->
                     KChip(
-                        chip = ChoiceChipUiItem(
+                        item = ChoiceChipUiItem(
                             id = "id",
-                            title = "K",
-                            trailingType = trailingType,
-                            size = size,
-                            variant = variant,
+                            name = "K",
+                            chipTrailingType = trailingType,
+                            chipSize = size,
+                            chipVariant = variant,
                             navigation = Navigation.Unknown()
                         ),
                         imageLoader = previewImageLoader(),

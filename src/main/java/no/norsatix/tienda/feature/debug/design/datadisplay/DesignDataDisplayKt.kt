@@ -1,13 +1,11 @@
 package no.norsatix.tienda.feature.debug.design.datadisplay
 
 import androidx.compose.foundation.lazy.LazyListScope
-import com.belretec.messenger.support.GD
-import com.belretec.messenger.support.Ok0
+import com.belretec.messenger.support.CardScreenDestination
+import com.belretec.messenger.support.ChipScreenDestination
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.aI
-import com.belretec.messenger.support.g70
-import com.belretec.messenger.support.hB1
-import com.belretec.messenger.support.k02
+import com.belretec.messenger.support.PillScreenDestination
+import com.belretec.messenger.support.SectionHeaderScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -24,9 +22,8 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
     item {
         /* Header */
         ListHeader(
-            header = BlockItemUi.ListHeaderUi(
-                title = "Data display",
-                header = false
+            item = BlockItemUi.ListHeaderUi(
+                title = "Data display"
             ),
             imageLoader = imageLoader
         )
@@ -40,10 +37,10 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
             item = LinkedListItemUi(
                 id = "card",
                 title = "Card",
-                navigation = Navigation.Direction(GD.a)
+                navigation = Navigation.Direction(CardScreenDestination)
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 
@@ -55,10 +52,10 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
             item = LinkedListItemUi(
                 id = "chips",
                 title = "Choice chips",
-                navigation = Navigation.Direction(aI.a)
+                navigation = Navigation.Direction(ChipScreenDestination)
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 
@@ -68,10 +65,10 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
             item = LinkedListItemUi(
                 id = "filter chips",
                 title = "Filter chips",
-                navigation = Navigation.Direction(Ok0.a)
+                navigation = Navigation.Direction(FilterChipScreenDestination)
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 
@@ -81,10 +78,10 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
             item = LinkedListItemUi(
                 id = "pill",
                 title = "Pill",
-                navigation = Navigation.Direction(hB1.a)
+                navigation = Navigation.Direction(PillScreenDestination)
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 
@@ -94,10 +91,10 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
             item = LinkedListItemUi(
                 id = "divider",
                 title = "Divider",
-                navigation = Navigation.Direction(g70.a)
+                navigation = Navigation.Direction(DividerScreenDestination)
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 
@@ -109,10 +106,10 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
             item = LinkedListItemUi(
                 id = "section_header",
                 title = "Section header",
-                navigation = Navigation.Direction(k02.a)
+                navigation = Navigation.Direction(SectionHeaderScreenDestination)
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 }

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.datadisplay
 
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.PZ0
+import androidx.compose.foundation.lazy.LazyListScope
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
@@ -13,11 +13,11 @@ fun DividerScreen(destinationsNavigator: r40) {
     // The top color and the background color get the same muted value, so the header and the list
     // show one continuous color.
     ComposeToolbarListBase(
-        headerText = { "Divider" },
-        content = { dividerContent() },
-        navigationController = destinationsNavigator,
+        toolbarTitle = { "Divider" },
+        listContent = { dividerContent() },
+        destinationsNavigator = destinationsNavigator,
         resourceHelper = previewResourceHelper(),
-        topColor = TiendaTheme.semanticColors.background.primaryMuted,
+        toolbarColor = TiendaTheme.semanticColors.background.primaryMuted,
         backgroundColor = TiendaTheme.semanticColors.background.primaryMuted
     )
 }
@@ -26,7 +26,7 @@ fun DividerScreen(destinationsNavigator: r40) {
  * Extension on PZ0 so it can call item; each item call adds one row, giving four default dividers
  * stacked.
  */
-fun PZ0.dividerContent() {
+fun LazyListScope.dividerContent() {
     item { Divider() }
     item { Divider() }
     item { Divider() }

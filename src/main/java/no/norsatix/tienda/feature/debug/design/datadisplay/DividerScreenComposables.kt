@@ -1,10 +1,10 @@
 package no.norsatix.tienda.feature.debug.design.datadisplay
 
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Ag1
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.Tm2
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.DividerColor
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.DividerType
@@ -18,9 +18,9 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 object DividerScreenComposables {
     internal val lambda_1: @Composable LX0.() -> Unit = {
         val typography = TiendaTheme.typography
-        Tm2.b(
+        Text(
             text = "Default",
-            modifier = a.n(Ag1.d, kT0.e),
+            modifier = Modifier.padding(kT0.e),
             style = typography.sectionTitle
         )
         KDivider(
@@ -34,9 +34,9 @@ object DividerScreenComposables {
      */
     internal val lambda_2: @Composable LX0.() -> Unit = {
         val typography = TiendaTheme.typography
-        Tm2.b(
+        Text(
             text = "Subdued",
-            modifier = a.n(Ag1.d, kT0.e),
+            modifier = Modifier.padding(kT0.e),
             style = typography.sectionTitle
         )
         KDivider(
@@ -45,9 +45,9 @@ object DividerScreenComposables {
     }
     internal val lambda_3: @Composable LX0.() -> Unit = {
         val typography = TiendaTheme.typography
-        Tm2.b(
+        Text(
             text = "Dashed",
-            modifier = a.n(Ag1.d, kT0.e),
+            modifier = Modifier.padding(kT0.e),
             style = typography.sectionTitle
         )
         KDivider(
@@ -61,9 +61,9 @@ object DividerScreenComposables {
      */
     internal val lambda_4: @Composable LX0.() -> Unit = {
         val typography = TiendaTheme.typography
-        Tm2.b(
+        Text(
             text = "No divider",
-            modifier = a.n(Ag1.d, kT0.e),
+            modifier = Modifier.padding(kT0.e),
             style = typography.sectionTitle
         )
     }

@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Alignment
-import com.belretec.messenger.support.LazyListScope
-import com.belretec.messenger.support.Modifier
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KFilterChip
@@ -29,12 +29,12 @@ fun FilterChipScreen(
     // The list base receives previewResourceHelper() while the chips below receive the injected
     // helper, so the toolbar and the chip content can resolve resources through different helpers.
     ComposeToolbarListBase(
-        navigator = destinationsNavigator,
-        containerColor = TiendaTheme.semanticColors.background.primary,
+        destinationsNavigator = destinationsNavigator,
+        backgroundColor = TiendaTheme.semanticColors.background.primary,
         modifier = Modifier.fillMaxWidth(),
-        helper = previewResourceHelper(),
-        title = { "Filter chips" },
-        content = { filterChipToolbarContent(helper, this) },
+        resourceHelper = previewResourceHelper(),
+        toolbarTitle = { "Filter chips" },
+        listContent = { filterChipToolbarContent(helper, this) },
     )
 }
 
@@ -128,14 +128,14 @@ private fun ChipPreview(
     KFilterChip(
         item = FilterChipUiItem(
             id = "id",
-            label = "Label",
-            size = size,
-            variant = variant,
-            trailingContent = fp,
-            trailingDescription = "24",
+            name = "Label",
+            chipSize = size,
+            chipVariant = variant,
+            chipTrailingType = fp,
+            pillText = "24",
         ),
         onClick = { },
-        helper = helper,
+        resourceHelper = helper,
         modifier = Modifier.padding(start = SpacingTokens.medium),
     )
 }

@@ -1,10 +1,10 @@
 package no.norsatix.tienda.feature.debug.design.datadisplay
 
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Ag1
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.Tm2
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
@@ -22,9 +22,9 @@ object PillScreenComposables {
         CellSpacer()
         val typography = TiendaTheme.typography
         val padding = kT0.c
-        Tm2.b(
+        Text(
             text = "Capsule",
-            modifier = a.p(Ag1.d, padding, 0.0f, 2),
+            modifier = Modifier.padding(horizontal = padding),
             style = typography.shapeTitle
         )
         CellSpacer(
@@ -35,9 +35,9 @@ object PillScreenComposables {
         CellSpacer()
         val typography = TiendaTheme.typography
         val padding = kT0.c
-        Tm2.b(
+        Text(
             text = "Open right",
-            modifier = a.p(Ag1.d, padding, 0.0f, 2),
+            modifier = Modifier.padding(horizontal = padding),
             style = typography.shapeTitle
         )
         CellSpacer(

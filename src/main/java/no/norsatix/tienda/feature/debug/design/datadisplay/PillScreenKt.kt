@@ -26,9 +26,9 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
 fun PillScreen(destinationsNavigator: r40) {
     ComposeToolbarListBase(
         toolbarTitle = { "Pill" },
-        content = { pillContent() },
+        listContent = { pillContent() },
         destinationsNavigator = destinationsNavigator,
-        previewHelpers = previewResourceHelper(),
+        resourceHelper = previewResourceHelper(),
         backgroundColor = TiendaTheme.semanticColors.background.primary,
     )
 }
@@ -127,7 +127,7 @@ fun LazyListScope.pillContent() {
                             // anonymous object.
                             KPill(
                                 text = variant::class.simpleName!!,
-                                pillType = KPillType(variant, size),
+                                type = KPillType(variant, size),
                             )
                         }
                     }
@@ -151,7 +151,7 @@ fun LazyListScope.pillContent() {
                         // each of the four sizes.
                         KPill(
                             text = KPillVariant.BonusSubdued::class.simpleName!!,
-                            pillType = KPillType(KPillVariant.BonusSubdued, size),
+                            type = KPillType(KPillVariant.BonusSubdued, size),
                             // drawable resource id
                             icon = 2131231236,
                         )
@@ -191,7 +191,7 @@ fun LazyListScope.pillContent() {
                         ) {
                             KPill(
                                 text = variant::class.simpleName!!,
-                                pillType = KPillType(variant, size, KPillShape.OPEN_RIGHT),
+                                type = KPillType(variant, size, KPillShape.OPEN_RIGHT),
                             )
                         }
                     }

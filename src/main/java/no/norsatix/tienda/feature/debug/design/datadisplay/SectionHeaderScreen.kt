@@ -19,12 +19,12 @@ fun SectionHeaderScreen(
   val resourceHelper = previewResourceHelper()
 
   ComposeToolbarListBase(
-    title = { "Section Header" },
-    content = { sectionHeaderContent() },
+    toolbarTitle = { "Section Header" },
+    listContent = { sectionHeaderContent() },
     destinationsNavigator = destinationsNavigator,
     resourceHelper = resourceHelper,
-    containerColor = TiendaTheme.semanticColors.background.primary,
-    titleColor = TiendaTheme.semanticColors.background.primary,
+    backgroundColor = TiendaTheme.semanticColors.background.primary,
+    toolbarColor = TiendaTheme.semanticColors.background.primary,
   )
 }
 

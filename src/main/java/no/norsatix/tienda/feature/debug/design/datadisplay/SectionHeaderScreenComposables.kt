@@ -1,16 +1,15 @@
 package no.norsatix.tienda.feature.debug.design.datadisplay
 
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
-import com.belretec.messenger.support.Ag1
-import com.belretec.messenger.support.Hr1
+import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.y32
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KSectionHeader
+import no.norsatix.tienda.core.common.ui.extensions.previewImageLoader
 import no.norsatix.tienda.core.ui.model.ImageUi
 import no.norsatix.tienda.core.ui.model.blocks.BlockImageUi
 import no.norsatix.tienda.core.ui.model.product.StickyHeader
@@ -25,40 +24,40 @@ object SectionHeaderScreenComposables {
      * recomposition.
      */
     internal val lambda_1: @Composable LX0.() -> Unit = {
-        val imageEngine = Hr1.m(LocalContext.current)
+        val imageEngine = previewImageLoader()
         // Clicks on the sample header are ignored
         val clickHandler: (P21) -> Unit = remember { {} }
         KSectionHeader(
-            stickyHeader = StickyHeader.ProductGroup(
-                name = "Header"
+            item = StickyHeader.ProductGroup(
+                title = "Header"
             ),
-            imageEngine = imageEngine,
-            onSectionHeaderClick = clickHandler
+            imageLoader = imageEngine,
+            onClick = clickHandler
         )
-        y32.a(
-            modifier = c.e(Ag1.d, kT0.c)
+        Spacer(
+            modifier = Modifier.height(kT0.c)
         )
     }
     /**
      * CartGroup sample with an icon and a price-style top-left text, shown without highlight.
      */
     internal val lambda_2: @Composable LX0.() -> Unit = {
-        val imageEngine = Hr1.m(LocalContext.current)
+        val imageEngine = previewImageLoader()
         // Clicks on the sample header are ignored
         val clickHandler: (P21) -> Unit = remember { {} }
         KSectionHeader(
-            stickyHeader = StickyHeader.CartGroup(
-                name = "Header",
-                icon = BlockImageUi.HasImage(image = ImageUi.VectorResource(
-                    iconResId = 2131231271
+            item = StickyHeader.CartGroup(
+                title = "Header",
+                imageUi = BlockImageUi.HasImage(value = ImageUi.VectorResource(
+                    id = 2131231271
                 )),
-                topLeftText = "169 NOK"
+                amountInfo = "169 NOK"
             ),
-            imageEngine = imageEngine,
-            onSectionHeaderClick = clickHandler
+            imageLoader = imageEngine,
+            onClick = clickHandler
         )
-        y32.a(
-            modifier = c.e(Ag1.d, kT0.c)
+        Spacer(
+            modifier = Modifier.height(kT0.c)
         )
     }
     /**
@@ -66,23 +65,23 @@ object SectionHeaderScreenComposables {
      * for the highlight effect alone.
      */
     internal val lambda_3: @Composable LX0.() -> Unit = {
-        val imageEngine = Hr1.m(LocalContext.current)
+        val imageEngine = previewImageLoader()
         // Clicks on the sample header are ignored
         val clickHandler: (P21) -> Unit = remember { {} }
         KSectionHeader(
-            stickyHeader = StickyHeader.CartGroup(
-                name = "Header",
-                icon = BlockImageUi.HasImage(image = ImageUi.VectorResource(
-                    iconResId = 2131231271
+            item = StickyHeader.CartGroup(
+                title = "Header",
+                imageUi = BlockImageUi.HasImage(value = ImageUi.VectorResource(
+                    id = 2131231271
                 )),
-                topLeftText = "160",
-                topLeftTextHighlight = true
+                amountInfo = "160",
+                isProductAmount = true
             ),
-            imageEngine = imageEngine,
-            onSectionHeaderClick = clickHandler
+            imageLoader = imageEngine,
+            onClick = clickHandler
         )
-        y32.a(
-            modifier = c.e(Ag1.d, kT0.c)
+        Spacer(
+            modifier = Modifier.height(kT0.c)
         )
     }
 }

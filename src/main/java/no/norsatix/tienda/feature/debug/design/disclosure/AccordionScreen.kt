@@ -10,7 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import com.belretec.messenger.support.kolibriSpaces
+import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KAccordion
@@ -35,12 +35,12 @@ fun AccordionScreen(
   val resourceHelper = previewResourceHelper()
 
   ComposeToolbarListBase(
-    title = { "Accordion" },
-    content = { accordionContent(imageLoader = imageLoader) },
+    toolbarTitle = { "Accordion" },
+    listContent = { accordionContent(imageLoader = imageLoader) },
     destinationsNavigator = destinationsNavigator,
     resourceHelper = resourceHelper,
-    containerColor = TiendaTheme.semanticColors.background.primary,
-    titleColor = TiendaTheme.semanticColors.background.primary,
+    backgroundColor = TiendaTheme.semanticColors.background.primary,
+    toolbarColor = TiendaTheme.semanticColors.background.primary,
   )
 }
 
@@ -53,47 +53,47 @@ fun LazyListScope.accordionContent(
 ) {
   item {
     KAccordion(
-      accordionItem = KAccordionItem(
+      item = KAccordionItem(
         title = "Alternatives",
         isExpanded = false,
       ),
       imageLoader = imageLoader,
       modifier = Modifier
-        .padding(horizontal = kolibriSpaces.m),
+        .padding(horizontal = SpacingTokens.medium),
     )
   }
   item {
     KAccordion(
-      accordionItem = KAccordionItem(
+      item = KAccordionItem(
         title = "Alternatives",
         isExpanded = true,
       ),
       imageLoader = imageLoader,
       modifier = Modifier
-        .padding(horizontal = kolibriSpaces.m),
+        .padding(horizontal = SpacingTokens.medium),
     )
   }
   // Only this item has a leading icon, rounded clipping and a surface background. The trailing
   // lambda supplies the body shown when it is expanded.
   item {
     KAccordion(
-      accordionItem = KAccordionItem(
+      item = KAccordionItem(
         title = "How Groceria works",
         variant = KAccordionVariant.WithLeadingIcon(
-          image = ImageUi.VectorResource(R.drawable.kds_ic_placeholder),
-          modifier = Modifier.padding(kolibriSpaces.l),
+          icon = ImageUi.VectorResource(R.drawable.kds_ic_placeholder),
+          modifier = Modifier.padding(SpacingTokens.large),
         ),
         isExpanded = false,
       ),
       imageLoader = imageLoader,
       modifier = Modifier
-        .padding(horizontal = kolibriSpaces.m)
-        .clip(RoundedCornerShape(kolibriSpaces.l))
+        .padding(horizontal = SpacingTokens.medium)
+        .clip(RoundedCornerShape(SpacingTokens.large))
         .background(color = TiendaTheme.semanticColors.surface.primary),
     ) {
       Column(
-        modifier = Modifier.padding(kolibriSpaces.l),
-        verticalArrangement = Arrangement.spacedBy(kolibriSpaces.l),
+        modifier = Modifier.padding(SpacingTokens.large),
+        verticalArrangement = Arrangement.spacedBy(SpacingTokens.large),
       ) {
         Text(
           text = "You can do this either in one go or over some time. You can change you\u2019re delivery slot any time until you pay.",

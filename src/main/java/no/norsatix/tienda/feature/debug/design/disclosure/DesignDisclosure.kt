@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.debug.design.disclosure
 
 import com.belretec.messenger.support.AccordionRouteDestination
-import com.belretec.messenger.support.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import com.belretec.messenger.support.ScreenEvent
-import com.belretec.messenger.support.TabsRouteDestination
+import com.belretec.messenger.support.TabsScreenDestination
 
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -24,7 +24,7 @@ fun LazyListScope.designDisclosure(
     // The header is added with plain item, so unlike the rows below it gets no divider.
     item {
         ListHeader(
-            item = BlockItemUi.ListHeaderUi(text = "Disclosure"),
+            item = BlockItemUi.ListHeaderUi(title = "Disclosure"),
             imageLoader = imageLoader,
         )
     }
@@ -32,22 +32,22 @@ fun LazyListScope.designDisclosure(
         CellLinkedItem(
             item = LinkedListItemUi(
                 id = "accordion",
-                label = "Accordion",
+                title = "Accordion",
                 navigation = Navigation.Direction(AccordionRouteDestination),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
     itemWithDivider {
         CellLinkedItem(
             item = LinkedListItemUi(
                 id = "tabs",
-                label = "Tabs",
-                navigation = Navigation.Direction(TabsRouteDestination),
+                title = "Tabs",
+                navigation = Navigation.Direction(TabsScreenDestination),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

@@ -26,7 +26,7 @@ fun LazyListScope.tabsContent() {
             index.toString(),
             "Tab$index",
             Random.nextInt(100).toString(),
-            icon = ImageUi.VectorResource(2131230955),
+            leadingIcon = ImageUi.VectorResource(2131230955),
           )
         },
       ),
@@ -42,8 +42,8 @@ fun TabsScreen(
     // The title is a plain string returned from a lambda, and resources come from the preview
     // helper, so this screen needs no app string resources.
     ComposeToolbarListBase(
-        titleRes = { "Tabs" },
-        onListContent = { tabsContent() },
+        toolbarTitle = { "Tabs" },
+        listContent = { tabsContent() },
         destinationsNavigator = destinationsNavigator,
         resourceHelper = previewResourceHelper(),
         backgroundColor = TiendaTheme.semanticColors.background.primary,

@@ -28,11 +28,11 @@ internal class AccountDetailItem(
                 id = "account_detail",
                 title = "Account detail",
                 navigation = Navigation.Direction(
-                    route = AccountDetailScreenDestination.routeWithPreview(debugMode = true),
+                    direction = AccountDetailScreenDestination(isPreview = true),
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

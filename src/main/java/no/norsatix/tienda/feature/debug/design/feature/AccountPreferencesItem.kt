@@ -28,11 +28,11 @@ internal class AccountPreferencesItem(
                 id = "account_preferences",
                 title = "Account preferences",
                 navigation = Navigation.Direction(
-                    route = PreferencesScreenDestination.buildRoute(debugMode = true),
+                    direction = PreferencesScreenDestination(isPreview = true),
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

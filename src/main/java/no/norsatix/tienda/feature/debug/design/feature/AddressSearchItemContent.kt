@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.E4
+import com.belretec.messenger.support.AddressSearchScreenComposeDestination
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -26,13 +26,13 @@ class AddressSearchItemContent(
             item = LinkedListItemUi(
                 id = "address_search",
                 title = "Address Search",
-                destination = Navigation.Direction(
+                navigation = Navigation.Direction(
                     // Only the fourth argument is given; the first three keep their defaults (mask 7).
-                    route = E4.d(E4.a, null, null, false, true, 7),
+                    direction = AddressSearchScreenComposeDestination(isPreview = true),
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeFunction
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.DeliveryIntroScreen
+import com.belretec.messenger.support.AppIconPickerScreenDestination as DeliveryIntroScreen
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -30,7 +30,7 @@ internal class AppIconPickerItem(
                 navigation = Navigation.Direction(DeliveryIntroScreen),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

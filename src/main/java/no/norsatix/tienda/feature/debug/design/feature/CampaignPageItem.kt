@@ -29,10 +29,10 @@ internal class CampaignPageItem(
             item = LinkedListItemUi(
                 id = "campaign_page",
                 title = "Campaign Page",
-                navigation = Navigation.Direction(CampaignScreen.createRoute(ids.random().toString())),
+                navigation = Navigation.Direction(CampaignScreen(ids.random().toString())),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

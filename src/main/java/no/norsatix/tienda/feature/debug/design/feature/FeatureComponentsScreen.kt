@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.BlocksScreen
+import com.belretec.messenger.support.BlockListPreviewDestination as BlocksScreen
 import com.belretec.messenger.support.ReserveSlotScreen
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -25,7 +25,7 @@ import org.koin.compose.koinInject
 fun FeatureComponentsScreen(destinationsNavigator: UiContext) {
     // Every cell sends its AssortmentEvent through this one handler, which is built from the
     // navigator, so a link's Navigation.Direction is resolved in one place.
-    val onEvent = destinationsNavigator.listEventHandler()
+    val onEvent = listEventHandler(destinationsNavigator)
 
     // SystemUiColors is called before the Column is laid out, so the system bars follow the theme
     // for this whole screen.
@@ -33,7 +33,7 @@ fun FeatureComponentsScreen(destinationsNavigator: UiContext) {
 
     Column {
         TiendaToolBarWithBackButton(
-            onBackClick = destinationsNavigator::popBackStack,
+            onBackPress = destinationsNavigator::popBackStack,
             backgroundColor = TiendaTheme.semanticColors.background.primary
         )
 
@@ -46,7 +46,7 @@ fun FeatureComponentsScreen(destinationsNavigator: UiContext) {
  * through the container.
  */
 @Composable
-private fun ColumnScope.FeatureComponentsScreenContent(
+internal fun ColumnScope.FeatureComponentsScreenContent(
     onEvent: (AssortmentEvent) -> Unit,
     imageLoader: ImageLoader = koinInject()
 ) {
@@ -71,11 +71,11 @@ private fun LazyListScope.buildContentItems(
         CellLinkedItem(
             item = LinkedListItemUi(
                 id = "blocks",
-                headline = "Blocks",
-                action = Navigation.Direction(BlocksScreen)
+                title = "Blocks",
+                navigation = Navigation.Direction(BlocksScreen)
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 
@@ -97,11 +97,11 @@ private fun LazyListScope.buildContentItems(
         CellLinkedItem(
             item = LinkedListItemUi(
                 id = "slot_reservation",
-                headline = "Slot reservation",
-                action = Navigation.Direction(ReserveSlotScreen.invoke(lockPreselectedSlot = true, shouldClearReservedOrderId = false))
+                title = "Slot reservation",
+                navigation = Navigation.Direction(ReserveSlotScreen.invoke(isPreview = true, isFullScreen = false))
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 

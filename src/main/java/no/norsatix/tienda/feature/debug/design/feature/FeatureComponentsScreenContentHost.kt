@@ -13,7 +13,7 @@ private fun FeatureComponentsScreenContentHost() {
     Column {
         // Preview image loader is passed so images resolve without the app's normal loading setup.
         FeatureComponentsScreenContent(
-            onAssortmentEvent = {},
+            onEvent = {},
             imageLoader = previewImageLoader(),
         )
     }

@@ -13,7 +13,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
  * inside a lazy list item.
  */
 @Composable
-private fun LazyItemScope.FeatureComponentsTitle() {
+internal fun LazyItemScope.FeatureComponentsTitle() {
     Text(
         text = "Feature Components",
         modifier = Modifier.padding(kT0.e),

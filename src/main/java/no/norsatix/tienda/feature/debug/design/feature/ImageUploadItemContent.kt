@@ -1,7 +1,6 @@
 package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.FD0
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -25,12 +24,12 @@ class ImageUploadItemContent(
             item = LinkedListItemUi(
                 id = "image_upload",
                 title = "Complaint image upload",
-                destination = Navigation.Direction(
-                    route = FD0.a,
+                navigation = Navigation.Direction(
+                    direction = ImageUploadPreviewScreenDestination,
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

@@ -2,7 +2,6 @@ package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.Om1
 import com.belretec.messenger.support.P21
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -26,12 +25,12 @@ class NewUserOnboardingItemContent(
             item = LinkedListItemUi(
                 id = "new_user_onboarding",
                 title = "New User Onboarding Card",
-                destination = Navigation.Direction(
-                    route = Om1.a.c(true),
+                navigation = Navigation.Direction(
+                    direction = NewUserOnboardingPreviewScreenDestination(true),
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import com.belretec.messenger.support.DesignTheme
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
 import com.belretec.messenger.support.SlotPickerSheet
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -37,7 +37,7 @@ fun NewUserOnboardingPreviewScreen(
     val context = LocalContext.current
     Column(
         modifier = Modifier.background(
-            color = DesignTheme.colors.background
+            color = TiendaTheme.semanticColors.background.primary
         )
     ) {
         // The button carries Navigation.Unknown, so only the onClick callback acts here; it shows
@@ -45,14 +45,14 @@ fun NewUserOnboardingPreviewScreen(
         CellSlotPickerEntryPoint(
             title = "Hi, Alex",
             subtitle = "Next delivery is free.",
-            infoText = "Next available delivery slot:",
-            deliveryText = "Today 14:00 - 19:00",
+            caption = "Next available delivery slot:",
+            description = "Today 14:00 - 19:00",
             button = BlockButtonUi.ActionButton(
-                text = "Browse delivery times",
+                title = "Browse delivery times",
                 navigation = Navigation.Unknown()
             ),
-            imageUrl = "https://images.example/static/img/slot_picker_entry_point.8fd026a5739c.jpg",
-            onClick = {
+            imageUri = "https://images.example/static/img/slot_picker_entry_point.8fd026a5739c.jpg",
+            onEvent = {
                 Toast.makeText(context, "Open Slot Picker", Toast.LENGTH_SHORT).show()
             }
         )
@@ -60,22 +60,22 @@ fun NewUserOnboardingPreviewScreen(
         // Unlike the entry point above, this item really navigates: it opens the slot picker sheet
         // in onboarding mode, passing null for both trailing navigate arguments.
         CellLinkedItem(
-            block = LinkedListItemUi(
+            item = LinkedListItemUi(
                 id = "123",
                 title = "About our delivery slots",
-                leadingIcon = BlockIconUi(
-                    image = ImageUi.Uri("https://images.example//static//img//app//icon-delivery-truck-24@3x.67b2659fd892.png"),
+                icon = BlockIconUi(
+                    imageUi = ImageUi.Uri("https://images.example//static//img//app//icon-delivery-truck-24@3x.67b2659fd892.png"),
                     variant = BlockIconVariant.Default
                 ),
                 navigation = Navigation.Unknown(),
-                variant = CardType.ELEVATED
+                cardType = CardType.ELEVATED
             ),
-            loader = loader,
-            onClick = {
+            imageLoader = loader,
+            events = {
                 navigator.navigate(
                     SlotPickerSheet(
-                        screen = BottomSheetType.ONBOARDING,
-                        isFromOnboarding = true
+                        bottomSheetType = BottomSheetType.ONBOARDING,
+                        isPreview = true
                     ),
                     null,
                     null

@@ -3,14 +3,14 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.sr1
+import com.belretec.messenger.support.OnboardingPreviewDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
 import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
 
 /**
- * Debug-menu row for onboarding. It uses the argument-free route sr1.a, unlike the new-user
+ * Debug-menu row for onboarding. It uses the argument-free route OnboardingPreviewDestination, unlike the new-user
  * variant, which passes a flag.
  */
 class OnboardingItemContent(
@@ -26,12 +26,12 @@ class OnboardingItemContent(
             item = LinkedListItemUi(
                 id = "onboarding",
                 title = "Onboarding",
-                destination = Navigation.Direction(
-                    route = sr1.a,
+                navigation = Navigation.Direction(
+                    direction = OnboardingPreviewDestination,
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

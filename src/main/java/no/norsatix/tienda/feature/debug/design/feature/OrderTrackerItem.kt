@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.ContentFunction
+import com.belretec.messenger.support.ComposeFunction as ContentFunction
 import com.belretec.messenger.support.OrderTrackerDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -28,11 +28,11 @@ internal class OrderTrackerItem(
         id = "order_tracker",
         title = "Order Tracker Circular Bar",
         navigation = Navigation.Direction(
-          destination = OrderTrackerDestination,
+          direction = OrderTrackerDestination,
         ),
       ),
       imageLoader = imageLoader,
-      onEvent = onEvent,
+      events = onEvent,
     )
   }
 }

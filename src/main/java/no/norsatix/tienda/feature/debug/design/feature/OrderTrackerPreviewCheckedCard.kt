@@ -25,7 +25,7 @@ import no.norsatix.tienda.core.ui.model.ordertracker.ProgressVariant
  * be compared side by side.
  */
 @Composable
-private fun ColumnScope.OrderTrackerCheckedCardContent() {
+internal fun ColumnScope.OrderTrackerCheckedCardContent() {
     Column(modifier = Modifier.fillMaxWidth()) {
         KPill(
             text = "Checked",

@@ -25,7 +25,7 @@ import no.norsatix.tienda.core.ui.model.ordertracker.ProgressVariant
  * changes across the row.
  */
 @Composable
-private fun ColumnScope.OrderTrackerErrorCardContent() {
+internal fun ColumnScope.OrderTrackerErrorCardContent() {
     Column(modifier = Modifier.fillMaxWidth()) {
         KPill(
             text = "Error",

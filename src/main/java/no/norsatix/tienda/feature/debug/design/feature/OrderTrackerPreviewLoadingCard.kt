@@ -25,7 +25,7 @@ import no.norsatix.tienda.core.ui.model.ordertracker.ProgressVariant
  * levels.
  */
 @Composable
-private fun ColumnScope.OrderTrackerLoadingCardContent() {
+internal fun ColumnScope.OrderTrackerLoadingCardContent() {
     Column(modifier = Modifier.fillMaxWidth()) {
         KPill(
             text = "Loading",

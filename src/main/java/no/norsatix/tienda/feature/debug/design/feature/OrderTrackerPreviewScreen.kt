@@ -18,11 +18,11 @@ fun OrderTrackerPreviewScreen(
     val navBarColor = TiendaTheme.semanticColors.background.backgroundPrimary
     val resourceHelper = previewResourceHelper()
     ComposeToolbarListBase(
-        title = { "Order Tracker Circular Bar" },
+        toolbarTitle = { "Order Tracker Circular Bar" },
         listContent = { orderTrackerPreviewContent() },
-        navigator = destinationsNavigator,
+        destinationsNavigator = destinationsNavigator,
         resourceHelper = resourceHelper,
-        navBarColor = navBarColor
+        toolbarColor = navBarColor
     )
 }
 

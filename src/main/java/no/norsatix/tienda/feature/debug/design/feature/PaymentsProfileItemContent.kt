@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.bz1
+import com.belretec.messenger.support.PaymentsProfilePreviewDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -25,12 +25,12 @@ class PaymentsProfileItemContent(
             item = LinkedListItemUi(
                 id = "payments_profile",
                 title = "Payments Profile",
-                destination = Navigation.Direction(
-                    route = bz1.a,
+                navigation = Navigation.Direction(
+                    direction = PaymentsProfilePreviewDestination,
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.BenefitsScreen
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.ContentFunction
+import com.belretec.messenger.support.ComposeFunction as ContentFunction
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -27,11 +27,11 @@ internal class PerksSuccessItem(
         id = "perks_success",
         title = "Perks/Loyalty - Normal",
         navigation = Navigation.Direction(
-          destination = BenefitsScreen.route(LoyaltyScreenDebugPreview.Success),
+          direction = BenefitsScreen(LoyaltyScreenDebugPreview.Success),
         ),
       ),
       imageLoader = imageLoader,
-      onEvent = onEvent,
+      events = onEvent,
     )
   }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.BenefitsScreen
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.ContentFunction
+import com.belretec.messenger.support.ComposeFunction as ContentFunction
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -27,11 +27,11 @@ internal class PerksSuccessWithStampCardItem(
         id = "perks_success_without_stamp_card",
         title = "Perks/Loyalty - Normal - with stamp card",
         navigation = Navigation.Direction(
-          destination = BenefitsScreen.route(LoyaltyScreenDebugPreview.SuccessWithStampCard),
+          direction = BenefitsScreen(LoyaltyScreenDebugPreview.SuccessWithStampCard),
         ),
       ),
       imageLoader = imageLoader,
-      onEvent = onEvent,
+      events = onEvent,
     )
   }
 }

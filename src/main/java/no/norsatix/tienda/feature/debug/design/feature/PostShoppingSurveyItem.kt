@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.ContentFunction
+import com.belretec.messenger.support.ComposeFunction as ContentFunction
 import com.belretec.messenger.support.LaunchSurveyDebugScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -25,11 +25,11 @@ internal class PostShoppingSurveyItem(
         id = "post_shopping_survey",
         title = "Post-Shopping/Post-Delivery Survey",
         navigation = Navigation.Direction(
-          destination = LaunchSurveyDebugScreenDestination,
+          direction = LaunchSurveyDebugScreenDestination,
         ),
       ),
       imageLoader = imageLoader,
-      onEvent = onEvent,
+      events = onEvent,
     )
   }
 }

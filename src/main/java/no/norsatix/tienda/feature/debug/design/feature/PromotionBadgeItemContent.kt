@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.OH1
+import com.belretec.messenger.support.PromotionBadgeDestination
 import com.belretec.messenger.support.P21
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -20,17 +20,17 @@ class PromotionBadgeItemContent(
 
     @Composable
     operator fun LX0.invoke() {
-        // The route OH1.a has no parameters, so every tap leads to the same destination.
+        // The route PromotionBadgeDestination has no parameters, so every tap leads to the same destination.
         CellLinkedItem(
             item = LinkedListItemUi(
                 id = "promotion_badge",
                 title = "Promotion Badge",
-                destination = Navigation.Direction(
-                    route = OH1.a,
+                navigation = Navigation.Direction(
+                    direction = PromotionBadgeDestination,
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.ContentFunction
+import com.belretec.messenger.support.ComposeFunction as ContentFunction
 import com.belretec.messenger.support.NotificationsPermissionDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -26,11 +26,11 @@ internal class PushNotificationsPermissionItem(
         id = "notifications_permission",
         title = "Push Notifications Permission",
         navigation = Navigation.Direction(
-          destination = NotificationsPermissionDestination.permissionRoute(allowSkip = true),
+          direction = NotificationsPermissionDestination(isFullScreen = true),
         ),
       ),
       imageLoader = imageLoader,
-      onEvent = onEvent,
+      events = onEvent,
     )
   }
 }

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.pO1
+import com.belretec.messenger.support.RecurringSlotReservationDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -27,8 +27,8 @@ class RecurringSlotReservationItemContent(
             item = LinkedListItemUi(
                 id = "recurring_slot_reservation",
                 title = "Recurring Slot Reservation",
-                destination = Navigation.Direction(
-                    route = pO1.a.c(
+                navigation = Navigation.Direction(
+                    direction = RecurringSlotReservationDestination(
                         R.string.analytics_screen_regular_deliveries_intro,
                         true,
                         true,
@@ -36,7 +36,7 @@ class RecurringSlotReservationItemContent(
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

@@ -3,8 +3,8 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.ContentFunction
-import com.belretec.messenger.support.SurveyNavigation
+import com.belretec.messenger.support.ComposeFunction as ContentFunction
+import com.belretec.messenger.support.SignupSurveyDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -26,11 +26,11 @@ internal class SignupSurveyItem(
         id = "signup_survey",
         title = "SignupSurvey",
         navigation = Navigation.Direction(
-          destination = SurveyNavigation.surveyTarget(-666, R.string.analytics_screen_survey),
+          direction = SignupSurveyDestination(-666, R.string.analytics_screen_survey),
         ),
       ),
       imageLoader = imageLoader,
-      onEvent = onEvent,
+      events = onEvent,
     )
   }
 }

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.N82
+import com.belretec.messenger.support.SlotCancelReservationPreviewDestination
 import com.belretec.messenger.support.P21
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -25,12 +25,12 @@ class SlotCancelItemContent(
             item = LinkedListItemUi(
                 id = "slot_cancel",
                 title = "Slot Cancel Reservation Modal",
-                destination = Navigation.Direction(
-                    route = N82.a,
+                navigation = Navigation.Direction(
+                    direction = SlotCancelReservationPreviewDestination,
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

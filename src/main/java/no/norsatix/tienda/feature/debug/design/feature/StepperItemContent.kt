@@ -3,14 +3,13 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.be2
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
 import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
 
 /**
- * Debug-menu row that opens the stepper component demo through the argument-free route be2.a.
+ * Debug-menu row that opens the stepper component demo through the argument-free route StepperPreviewScreenDestination.
  */
 class StepperItemContent(
     private val imageLoader: ImageLoader,
@@ -24,12 +23,12 @@ class StepperItemContent(
             item = LinkedListItemUi(
                 id = "stepper",
                 title = "Stepper",
-                destination = Navigation.Direction(
-                    route = be2.a,
+                navigation = Navigation.Direction(
+                    direction = StepperPreviewScreenDestination,
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

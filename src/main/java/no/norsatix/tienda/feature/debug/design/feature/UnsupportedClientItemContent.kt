@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Cy2
+import com.belretec.messenger.support.UnsupportedClientPreviewDestination
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -25,12 +25,12 @@ class UnsupportedClientItemContent(
             item = LinkedListItemUi(
                 id = "unsupported_client",
                 title = "Unsupported client",
-                destination = Navigation.Direction(
-                    route = Cy2.a.c(true),
+                navigation = Navigation.Direction(
+                    direction = UnsupportedClientPreviewDestination(true),
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

@@ -30,9 +30,9 @@ fun CalloutMessageScreen(destinationsNavigator: DestinationsNavigator) {
     ComposeToolbarListBase(
         resourceHelper = previewResourceHelper(),
         toolbarTitle = { "Callout Message" },
-        content = { calloutMessageContent(resourceHelper) },
+        listContent = { calloutMessageContent(resourceHelper) },
         destinationsNavigator = destinationsNavigator,
-        surfaceColor = surfaceColor,
+        backgroundColor = surfaceColor,
     )
 }
 
@@ -47,17 +47,16 @@ fun LazyListScope.calloutMessageContent(resourceHelper: ResourceHelper) {
         // Sets both a CTA text and a secondaryText on the action button. Of the items here, only
         // this one gives two button labels.
         KCallOut(
-            alert = AlertItem(
-                type = AlertType.Critical(
-                    actionButton = AlertActionButton(text = "OK", navigation = Navigation.Unknown(), isCta = true, secondaryText = "Cancel")
+            alertItem = AlertItem(
+                alertType = AlertType.Critical(
+                    action = AlertActionButton(title = "OK", navigation = Navigation.Unknown(), closeButtonCustomText = "Cancel")
                 ),
-                heading = "Callout heading",
+                title = "Callout heading",
                 description = "Betaling av disse varene fungerte ikke ved forrige forsøk grunnet et midlertidig teknisk problem. Vennligst prøv på nytt.",
-                isCompact = false,
             ),
             resourceHelper = resourceHelper,
             modifier = Modifier.padding(SpacingTokens.contentPadding),
-            onActionClick = {},
+            onEvent = {},
         )
     }
 
@@ -65,33 +64,31 @@ fun LazyListScope.calloutMessageContent(resourceHelper: ResourceHelper) {
     // items, which pass Navigation.Unknown().
     item {
         KCallOut(
-            alert = AlertItem(
-                type = AlertType.Warning(
-                    actionButton = AlertActionButton(text = "Retry payment", isCta = false),
+            alertItem = AlertItem(
+                alertType = AlertType.Warning(
+                    action = AlertActionButton(title = "Retry payment"),
                 ),
-                heading = "Callout heading",
+                title = "Callout heading",
                 description = "Betaling av disse varene fungerte ikke ved forrige forsøk grunnet et midlertidig teknisk problem. Vennligst prøv på nytt.",
-                isCompact = false,
             ),
             resourceHelper = resourceHelper,
             modifier = Modifier.padding(SpacingTokens.contentPadding),
-            onActionClick = {},
+            onEvent = {},
         )
     }
 
     item {
         KCallOut(
-            alert = AlertItem(
-                type = AlertType.Information(
-                    actionButton = AlertActionButton(text = "OK", navigation = Navigation.Unknown(), isCta = true),
+            alertItem = AlertItem(
+                alertType = AlertType.Information(
+                    action = AlertActionButton(title = "OK", navigation = Navigation.Unknown()),
                 ),
-                heading = "Callout heading",
+                title = "Callout heading",
                 description = "Betaling av disse varene fungerte ikke ved forrige forsøk grunnet et midlertidig teknisk problem. Vennligst prøv på nytt.",
-                isCompact = false,
             ),
             resourceHelper = resourceHelper,
             modifier = Modifier.padding(SpacingTokens.contentPadding),
-            onActionClick = {},
+            onEvent = {},
         )
     }
 
@@ -99,44 +96,41 @@ fun LazyListScope.calloutMessageContent(resourceHelper: ResourceHelper) {
     // without one.
     item {
         KCallOut(
-            alert = AlertItem(
-                type = AlertType.Success(),
-                heading = "Callout heading",
+            alertItem = AlertItem(
+                alertType = AlertType.Success(),
+                title = "Callout heading",
                 description = "Betaling av disse varene fungerte ikke ved forrige forsøk grunnet et midlertidig teknisk problem. Vennligst prøv på nytt.",
-                isCompact = false,
             ),
             resourceHelper = resourceHelper,
             modifier = Modifier.padding(SpacingTokens.contentPadding),
-            onActionClick = {},
+            onEvent = {},
         )
     }
 
     // The only item whose description differs from the repeated payment text.
     item {
         KCallOut(
-            alert = AlertItem(
-                type = AlertType.Spotlight(),
-                heading = "Callout heading",
+            alertItem = AlertItem(
+                alertType = AlertType.Spotlight(),
+                title = "Callout heading",
                 description = "You can still add items to your order until 23:59.",
-                isCompact = false,
             ),
             resourceHelper = resourceHelper,
             modifier = Modifier.padding(SpacingTokens.contentPadding),
-            onActionClick = {},
+            onEvent = {},
         )
     }
 
     // Leaves out the heading, so this item shows the callout with only a description.
     item {
         KCallOut(
-            alert = AlertItem(
-                type = AlertType.Information(),
+            alertItem = AlertItem(
+                alertType = AlertType.Information(),
                 description = "Betaling av disse varene fungerte ikke ved forrige forsøk grunnet et midlertidig teknisk problem. Vennligst prøv på nytt.",
-                isCompact = false,
             ),
             resourceHelper = resourceHelper,
             modifier = Modifier.padding(SpacingTokens.contentPadding),
-            onActionClick = {},
+            onEvent = {},
         )
     }
 
@@ -144,15 +138,14 @@ fun LazyListScope.calloutMessageContent(resourceHelper: ResourceHelper) {
     // other shows the dismissible form against the plain one.
     item {
         KCallOut(
-            alert = AlertItem(
-                type = AlertType.Information(),
+            alertItem = AlertItem(
+                alertType = AlertType.Information(),
                 description = "Betaling av disse varene fungerte ikke ved forrige forsøk grunnet et midlertidig teknisk problem. Vennligst prøv på nytt.",
-                isCompact = false,
-                isDismissible = true,
+                hasCloseIcon = true,
             ),
             resourceHelper = resourceHelper,
             modifier = Modifier.padding(SpacingTokens.contentPadding),
-            onActionClick = {},
+            onEvent = {},
         )
     }
 }

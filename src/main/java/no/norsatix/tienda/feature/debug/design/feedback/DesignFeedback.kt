@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feedback
 import androidx.compose.foundation.lazy.LazyListScope
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.CalloutMessageDestination
-import com.belretec.messenger.support.TipDestination
+import com.belretec.messenger.support.TipScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -23,35 +23,35 @@ fun LazyListScope.designFeedback(
     // The header's own divider is turned off here.
     item {
         ListHeader(
-            BlockItemUi.ListHeaderUi(title = "Feedback", showDivider = false),
+            BlockItemUi.ListHeaderUi(title = "Feedback"),
             imageLoader = imageLoader
         )
     }
     item {
         CellLinkedItem(
             item = LinkedListItemUi(
-                icon = "callout_message",
-                primaryText = "CalloutMessage",
+                id = "callout_message",
+                title = "CalloutMessage",
                 navigation = Navigation.Direction(
                     CalloutMessageDestination
                 )
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
     // Only the last cell in this group uses itemWithDivider, so a divider is drawn after it.
     itemWithDivider {
         CellLinkedItem(
             item = LinkedListItemUi(
-                icon = "tip",
-                primaryText = "Tip",
+                id = "tip",
+                title = "Tip",
                 navigation = Navigation.Direction(
-                    TipDestination
+                    TipScreenDestination
                 )
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 }

@@ -21,8 +21,8 @@ fun AddButtonScreen(
     destinationsNavigator: DestinationsNavigator,
     loader: ImageLoader = koinInject(),
 ) = ComposeToolbarListBase(
-    title = { "Add Button" },
-    content = { addButtonContent(loader) },
+    toolbarTitle = { "Add Button" },
+    listContent = { addButtonContent(loader) },
     destinationsNavigator = destinationsNavigator,
     resourceHelper = previewResourceHelper(),
     backgroundColor = TiendaTheme.semanticColors.background.screen,
@@ -33,7 +33,7 @@ fun LazyListScope.addButtonContent(imageLoader: ImageLoader) {
     // alone at a list edge.
     item {
         ListHeader(
-            BlockItemUi.ListHeaderUi(title = "Medium", isBlocky = false),
+            BlockItemUi.ListHeaderUi(title = "Medium", hasCardBackground = false),
             imageLoader = imageLoader,
         )
 
@@ -41,19 +41,19 @@ fun LazyListScope.addButtonContent(imageLoader: ImageLoader) {
     }
 
     // Each sample is its own lazy item, so only visible ones are composed.
-    item { Default() }
-    item { Disabled() }
+    item { AddButtonScreenItem1(this) }
+    item { AddButtonScreenItem2(this) }
 
     // Same header-plus-spacer pairing as above, starting the small-size group.
     item {
         ListHeader(
-            BlockItemUi.ListHeaderUi(title = "Small", isBlocky = false),
+            BlockItemUi.ListHeaderUi(title = "Small", hasCardBackground = false),
             imageLoader = imageLoader,
         )
 
         CellSpacer()
     }
 
-    item { SmallDefault() }
-    item { SmallDisabled() }
+    item { AddButtonScreenItem3(this) }
+    item { AddButtonScreenItem4(this) }
 }

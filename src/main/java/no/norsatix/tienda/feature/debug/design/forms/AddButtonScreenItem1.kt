@@ -22,10 +22,10 @@ object AddButtonScreenItem1 {
         // The amount callback discards every change, so tapping never alters the mocked cart
         // amount and the sample stays fixed.
         ProductBuySection(
-            product = getMockedProduct(productAmountInCart = 0),
-            onAmountChanged = ::ignoreAmountChanged,
+            productItem = getMockedProduct(customQuantity = 0),
+            onEvent = ::ignoreAmountChanged,
             modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding),
-            size = AddButtonSize.Medium,
+            buttonSize = AddButtonSize.Medium,
             resourceHelper = previewResourceHelper(),
         )
         // Spacer separates this sample from the next item in the list.

@@ -21,10 +21,10 @@ object AddButtonScreenItem2 {
     operator fun invoke(item: LazyItemScope) {
         // Changes are ignored, so the displayed amount stays at 5 whatever the user taps.
         ProductBuySection(
-            product = getMockedProduct(productAmountInCart = 5),
-            onAmountChanged = ::ignoreAmountChanged,
+            productItem = getMockedProduct(customQuantity = 5),
+            onEvent = ::ignoreAmountChanged,
             modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding),
-            size = AddButtonSize.Medium,
+            buttonSize = AddButtonSize.Medium,
             resourceHelper = previewResourceHelper(),
         )
         // Spacer separates this sample from the next item in the list.

@@ -21,10 +21,10 @@ object AddButtonScreenItem3 {
         // Only the size differs from AddButtonScreenItem1; the amount callback still discards
         // every change.
         ProductBuySection(
-            product = getMockedProduct(productAmountInCart = 0),
-            onAmountChanged = ::ignoreAmountChanged,
+            productItem = getMockedProduct(customQuantity = 0),
+            onEvent = ::ignoreAmountChanged,
             modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding),
-            size = AddButtonSize.Small,
+            buttonSize = AddButtonSize.Small,
             resourceHelper = previewResourceHelper(),
         )
         // Spacer separates this sample from the next item in the list.

@@ -20,10 +20,10 @@ object AddButtonScreenItem4 {
     operator fun invoke(item: LazyItemScope) {
         // Amount changes are dropped, so the quantity shown stays at 5.
         ProductBuySection(
-            product = getMockedProduct(productAmountInCart = 5),
-            onAmountChanged = ::ignoreAmountChanged,
+            productItem = getMockedProduct(customQuantity = 5),
+            onEvent = ::ignoreAmountChanged,
             modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding),
-            size = AddButtonSize.Small,
+            buttonSize = AddButtonSize.Small,
             resourceHelper = previewResourceHelper(),
         )
     }

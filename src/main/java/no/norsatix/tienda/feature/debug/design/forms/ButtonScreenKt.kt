@@ -10,8 +10,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.ScreenNavigator
 import com.belretec.messenger.support.SpacingTokens
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as ScreenNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
@@ -28,11 +28,11 @@ public fun ButtonScreen(destinationsNavigator: ScreenNavigator) {
     // screen.
     val resolver = previewResourceHelper()
     ComposeToolbarListBase(
-        title = { "Button" },
-        content = { buttonContent() },
+        toolbarTitle = { "Button" },
+        listContent = { buttonContent() },
         destinationsNavigator = destinationsNavigator,
-        resourceResolver = resolver,
-        containerColor = background,
+        resourceHelper = resolver,
+        backgroundColor = background,
     )
 }
 
@@ -66,35 +66,35 @@ public fun LazyListScope.buttonContent() {
                         modifier = Modifier.padding(SpacingTokens.itemPadding),
                         type = KButtonType.PRIMARY,
                         size = size,
-                        icon = R.drawable.tienda_main_menu_profile,
+                        iconRes = R.drawable.tienda_main_menu_profile,
                         onClick = {},
                     )
                     KButton(
                         modifier = Modifier.padding(SpacingTokens.itemPadding),
                         type = KButtonType.SECONDARY,
                         size = size,
-                        icon = R.drawable.tienda_main_menu_profile,
+                        iconRes = R.drawable.tienda_main_menu_profile,
                         onClick = {},
                     )
                     KButton(
                         modifier = Modifier.padding(SpacingTokens.itemPadding),
                         type = KButtonType.TERTIARY,
                         size = size,
-                        icon = R.drawable.tienda_main_menu_profile,
+                        iconRes = R.drawable.tienda_main_menu_profile,
                         onClick = {},
                     )
                     KButton(
                         modifier = Modifier.padding(SpacingTokens.itemPadding),
                         type = KButtonType.CRITICAL,
                         size = size,
-                        icon = R.drawable.tienda_main_menu_profile,
+                        iconRes = R.drawable.tienda_main_menu_profile,
                         onClick = {},
                     )
                     KButton(
                         modifier = Modifier.padding(SpacingTokens.itemPadding),
                         type = KButtonType.CRITICAL_SECONDARY,
                         size = size,
-                        icon = R.drawable.tienda_main_menu_profile,
+                        iconRes = R.drawable.tienda_main_menu_profile,
                         onClick = {},
                     )
                     // Loading uses the primary type, so this shows the loading state on just one
@@ -104,7 +104,7 @@ public fun LazyListScope.buttonContent() {
                         type = KButtonType.PRIMARY,
                         size = size,
                         state = KButtonState.LOADING,
-                        icon = R.drawable.tienda_main_menu_profile,
+                        iconRes = R.drawable.tienda_main_menu_profile,
                         onClick = {},
                     )
                 }
@@ -125,7 +125,7 @@ public fun LazyListScope.buttonContent() {
                 )
                 KButton(
                     modifier = Modifier.padding(SpacingTokens.itemPadding),
-                    title = "Button",
+                    text = "Button",
                     type = KButtonType.PRIMARY,
                     size = size,
                     onClick = {},
@@ -135,38 +135,35 @@ public fun LazyListScope.buttonContent() {
                 // default.
                 KButton(
                     modifier = Modifier.padding(SpacingTokens.itemPadding),
-                    title = "Button",
+                    text = "Button",
                     type = KButtonType.SECONDARY,
-                    frameColor = TiendaTheme.semanticColors.border.primary,
                     size = size,
                     onClick = {},
                 )
                 KButton(
                     modifier = Modifier.padding(SpacingTokens.itemPadding),
-                    title = "Button",
+                    text = "Button",
                     type = KButtonType.TERTIARY,
-                    frameColor = TiendaTheme.semanticColors.border.primary,
                     size = size,
                     onClick = {},
                 )
                 KButton(
                     modifier = Modifier.padding(SpacingTokens.itemPadding),
-                    title = "Button",
+                    text = "Button",
                     type = KButtonType.CRITICAL,
                     size = size,
                     onClick = {},
                 )
                 KButton(
                     modifier = Modifier.padding(SpacingTokens.itemPadding),
-                    title = "Button",
+                    text = "Button",
                     type = KButtonType.CRITICAL_SECONDARY,
-                    frameColor = TiendaTheme.semanticColors.border.primary,
                     size = size,
                     onClick = {},
                 )
                 KButton(
                     modifier = Modifier.padding(SpacingTokens.itemPadding),
-                    title = "Button",
+                    text = "Button",
                     type = KButtonType.PRIMARY,
                     size = size,
                     state = KButtonState.LOADING,
@@ -176,7 +173,7 @@ public fun LazyListScope.buttonContent() {
                 // shown only for the primary type.
                 KButton(
                     modifier = Modifier.padding(SpacingTokens.itemPadding),
-                    title = "Disabled button",
+                    text = "Disabled button",
                     enabled = false,
                     type = KButtonType.PRIMARY,
                     size = size,

@@ -15,8 +15,8 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
 fun CheckBoxScreen(
     destinationsNavigator: DestinationsNavigator,
 ) = ComposeToolbarListBase(
-    title = { "CheckBox" },
-    content = { checkBoxContent() },
+    toolbarTitle = { "CheckBox" },
+    listContent = { checkBoxContent() },
     destinationsNavigator = destinationsNavigator,
     resourceHelper = previewResourceHelper(),
     backgroundColor = TiendaTheme.semanticColors.background.screen,
@@ -24,13 +24,13 @@ fun CheckBoxScreen(
 
 fun LazyListScope.checkBoxContent() {
     // One lazy item per checkbox state, in a fixed order with no section headers.
-    item { Transparent() }
+    item { CheckBoxScreenItem1(this) }
 
-    item { TransparentChecked() }
+    item { CheckBoxScreenSelectedItem() }
 
-    item { TransparentError() }
+    item { CheckBoxScreenErrorItem() }
 
-    item { TransparentCheckedError() }
+    item { CheckBoxScreenDisabledItem() }
 
-    item { TransparentBold() }
+    item { CheckBoxScreenSelectedDisabledItem() }
 }

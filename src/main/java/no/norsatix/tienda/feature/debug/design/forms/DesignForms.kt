@@ -35,7 +35,6 @@ fun LazyListScope.designForms(
         ListHeader(
             BlockItemUi.ListHeaderUi(
                 title = "Forms",
-                showDivider = false,
             ),
             imageLoader = imageLoader,
         )
@@ -45,12 +44,12 @@ fun LazyListScope.designForms(
     // that split when reordering rows.
     item {
         CellLinkedItem(
-            itemUi = LinkedListItemUi(
+            item = LinkedListItemUi(
                 id = "add_button",
-                leading = "Add Button",
+                title = "Add Button",
                 navigation = Navigation.Direction(AddButtonScreenDestination)
             ),
-            onEvent = onEvent,
+            events = onEvent,
             imageLoader = imageLoader
         )
     }
@@ -59,96 +58,96 @@ fun LazyListScope.designForms(
     // string and its own Navigation.Direction.
     itemWithDivider {
         CellLinkedItem(
-            itemUi = LinkedListItemUi(
+            item = LinkedListItemUi(
                 id = "button",
-                leading = "Button",
+                title = "Button",
                 navigation = Navigation.Direction(ButtonScreenDestination)
             ),
-            onEvent = onEvent,
+            events = onEvent,
             imageLoader = imageLoader
         )
     }
 
     itemWithDivider {
         CellLinkedItem(
-            itemUi = LinkedListItemUi(
+            item = LinkedListItemUi(
                 id = "checkbox",
-                leading = "CheckBox",
+                title = "CheckBox",
                 navigation = Navigation.Direction(CheckBoxScreenDestination)
             ),
-            onEvent = onEvent,
+            events = onEvent,
             imageLoader = imageLoader
         )
     }
 
     itemWithDivider {
         CellLinkedItem(
-            itemUi = LinkedListItemUi(
+            item = LinkedListItemUi(
                 id = "icon_button",
-                leading = "Icon Button",
+                title = "Icon Button",
                 navigation = Navigation.Direction(IconButtonScreenDestination)
             ),
-            onEvent = onEvent,
+            events = onEvent,
             imageLoader = imageLoader
         )
     }
 
     itemWithDivider {
         CellLinkedItem(
-            itemUi = LinkedListItemUi(
+            item = LinkedListItemUi(
                 id = "radio_button",
-                leading = "Radio Button",
+                title = "Radio Button",
                 navigation = Navigation.Direction(RadioButtonScreenDestination)
             ),
-            onEvent = onEvent,
+            events = onEvent,
             imageLoader = imageLoader
         )
     }
 
     itemWithDivider {
         CellLinkedItem(
-            itemUi = LinkedListItemUi(
+            item = LinkedListItemUi(
                 id = "select",
-                leading = "Select",
+                title = "Select",
                 navigation = Navigation.Direction(SelectScreenDestination)
             ),
-            onEvent = onEvent,
+            events = onEvent,
             imageLoader = imageLoader
         )
     }
 
     itemWithDivider {
         CellLinkedItem(
-            itemUi = LinkedListItemUi(
+            item = LinkedListItemUi(
                 id = "text_area",
-                leading = "TextArea",
+                title = "TextArea",
                 navigation = Navigation.Direction(TextAreaScreenDestination)
             ),
-            onEvent = onEvent,
+            events = onEvent,
             imageLoader = imageLoader
         )
     }
 
     itemWithDivider {
         CellLinkedItem(
-            itemUi = LinkedListItemUi(
+            item = LinkedListItemUi(
                 id = "text_input",
-                leading = "TextInput",
+                title = "TextInput",
                 navigation = Navigation.Direction(TextInputScreenDestination)
             ),
-            onEvent = onEvent,
+            events = onEvent,
             imageLoader = imageLoader
         )
     }
 
     itemWithDivider {
         CellLinkedItem(
-            itemUi = LinkedListItemUi(
+            item = LinkedListItemUi(
                 id = "toggle",
-                leading = "Toggle",
+                title = "Toggle",
                 navigation = Navigation.Direction(ToggleScreenDestination)
             ),
-            onEvent = onEvent,
+            events = onEvent,
             imageLoader = imageLoader
         )
     }

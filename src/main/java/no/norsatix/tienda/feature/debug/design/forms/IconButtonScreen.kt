@@ -30,9 +30,9 @@ fun IconButtonScreen(
     ComposeToolbarListBase(
         toolbarTitle = { "Icon Button" },
         listContent = { iconButtonContent() },
-        navigator = destinationsNavigator,
-        context = previewResourceHelper(),
-        containerColor = TiendaTheme.semanticColors.background.primary,
+        destinationsNavigator = destinationsNavigator,
+        resourceHelper = previewResourceHelper(),
+        backgroundColor = TiendaTheme.semanticColors.background.primary,
     )
 }
 
@@ -78,8 +78,8 @@ fun LazyListScope.iconButtonContent() {
 
         // The click lambda is empty, because the screen only shows how each variant renders.
         KIconButtonVariant(
-            resId = R.drawable.ic_trash,
-            variant = variant,
+            iconResId = R.drawable.ic_trash,
+            buttonVariant = variant,
             modifier = Modifier.padding(horizontal = Spacing.medium),
         ) { }
     }

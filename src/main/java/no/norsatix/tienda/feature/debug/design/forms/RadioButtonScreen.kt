@@ -22,11 +22,11 @@ fun RadioButtonScreen(
     // The toolbar title is a fixed literal rather than a string resource, so it does not change
     // with the app locale.
     ComposeToolbarListBase(
-        contentScreenColor = TiendaTheme.semanticColors.background.secondary,
+        backgroundColor = TiendaTheme.semanticColors.background.secondary,
         resourceHelper = previewResourceHelper(),
         destinationsNavigator = destinationsNavigator,
-        anyTextRes = { "RadioButton" },
-        content = { radioButtonContent() }
+        toolbarTitle = { "RadioButton" },
+        listContent = { radioButtonContent() }
     )
 }
 

@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.debug.design.forms
 
+import kotlinx.collections.immutable.persistentListOf
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
@@ -21,28 +22,28 @@ fun SelectScreen(
     destinationsNavigator: NavigationController
 ) {
     ComposeToolbarListBase(
-        contentScreenColor = TiendaTheme.semanticColors.background.secondary,
+        backgroundColor = TiendaTheme.semanticColors.background.secondary,
         resourceHelper = previewResourceHelper(),
         destinationsNavigator = destinationsNavigator,
-        anyTextRes = { "Select" },
-        content = { selectContent() }
+        toolbarTitle = { "Select" },
+        listContent = { selectContent() }
     )
 }
 
 fun LazyListScope.selectContent() {
-    val options = listOf("Apple", "Orange", "Pear")
+    val options = persistentListOf("Apple", "Orange", "Pear")
     item {
         // The state is remembered inside the item, so it resets whenever this item leaves
         // composition, for example after scrolling far enough away.
         var selectedOption by remember { mutableStateOf<String?>(null) }
         KSelect(
-            title = "Fruit",
+            label = "Fruit",
             options = options,
             modifier = Modifier.padding(
                 horizontal = SpacingTokens.horizontalItemSpacing,
                 vertical = SpacingTokens.verticalItemSpacing
             ),
-            selectedOption = selectedOption ?: options.first()
+            selected = selectedOption ?: options.first()
         ) {
             selectedOption = it
         }
@@ -54,15 +55,14 @@ fun LazyListScope.selectContent() {
         // Starts with a value that is not among the options
         val disabled by remember { derivedStateOf { !options.contains(selectedOption) } }
         KSelect(
-            title = "Fruit",
+            label = "Fruit",
             options = options,
             modifier = Modifier.padding(
                 horizontal = SpacingTokens.horizontalItemSpacing,
                 vertical = SpacingTokens.verticalItemSpacing
             ),
-            selectedOption = selectedOption,
-            disabled = disabled,
-            isError = false
+            selected = selectedOption,
+            hasError = false
         ) {
             selectedOption = it
         }

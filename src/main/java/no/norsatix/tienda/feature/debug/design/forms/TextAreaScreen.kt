@@ -10,7 +10,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
 import com.belretec.messenger.support.SpacingTokens
-import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KSTextArea
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
 import no.norsatix.tienda.feature.base.ComposeToolbarListBase
@@ -20,11 +19,11 @@ fun TextAreaScreen(
     destinationsNavigator: NavigationController
 ) {
     ComposeToolbarListBase(
-        contentScreenColor = TiendaTheme.semanticColors.background.secondary,
+        backgroundColor = TiendaTheme.semanticColors.background.secondary,
         resourceHelper = previewResourceHelper(),
         destinationsNavigator = destinationsNavigator,
-        anyTextRes = { "TextArea" },
-        content = { textAreaContent() }
+        toolbarTitle = { "TextArea" },
+        listContent = { textAreaContent() }
     )
 }
 

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.forms
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
@@ -21,8 +21,8 @@ fun TextInputScreen(destinationsNavigator: UiContext) {
     // The title is passed as a lambda, not a string, so it is evaluated by the scaffold when
     // needed.
     return ComposeToolbarListBase(
-        title = { "TextInput" },
-        onCreateListContent = { textInputContent() },
+        toolbarTitle = { "TextInput" },
+        listContent = { textInputContent() },
         destinationsNavigator = destinationsNavigator,
         resourceHelper = designResources,
         backgroundColor = backgroundColor
@@ -30,11 +30,10 @@ fun TextInputScreen(destinationsNavigator: UiContext) {
 }
 
 fun LazyListScope.textInputContent() {
-    // Item contents are the precompiled composable singletons of this file
-    item(content = `ComposableSingletons$TextInputScreenKt`.INSTANCE.`getLambda_1$_odaRelease`())
+    item(content = textInputScreen1)
     // Order of these calls is the on-screen order of the samples; five samples in total.
-    item(content = `ComposableSingletons$TextInputScreenKt`.INSTANCE.`getLambda_2$_odaRelease`())
-    item(content = `ComposableSingletons$TextInputScreenKt`.INSTANCE.`getLambda_3$_odaRelease`())
-    item(content = `ComposableSingletons$TextInputScreenKt`.INSTANCE.`getLambda_4$_odaRelease`())
-    item(content = `ComposableSingletons$TextInputScreenKt`.INSTANCE.`getLambda_5$_odaRelease`())
+    item(content = textInputScreen2)
+    item { TextInputErrorItem() }
+    item { TextInputPasswordItem() }
+    item { TextInputDateItem() }
 }

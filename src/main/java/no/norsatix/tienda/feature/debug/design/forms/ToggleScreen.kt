@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.forms
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
@@ -16,8 +16,8 @@ fun ToggleScreen(destinationsNavigator: UiContext) {
     val backgroundColor = TiendaTheme.semanticColors.background.primary
     val designResources = previewResourceHelper()
     return ComposeToolbarListBase(
-        title = { "Toggle" },
-        onCreateListContent = { toggleContent() },
+        toolbarTitle = { "Toggle" },
+        listContent = { toggleContent() },
         destinationsNavigator = destinationsNavigator,
         resourceHelper = designResources,
         backgroundColor = backgroundColor
@@ -28,10 +28,9 @@ fun ToggleScreen(destinationsNavigator: UiContext) {
  * Adds four Toggle sample items to the list.
  */
 fun LazyListScope.toggleContent() {
-    // Item contents are the precompiled composable singletons of this file
-    item(content = `ComposableSingletons$ToggleScreenKt`.INSTANCE.`getLambda_1$_odaRelease`())
+    item { ToggleUnselectedItem() }
     // Items appear in the order they are added here.
-    item(content = `ComposableSingletons$ToggleScreenKt`.INSTANCE.`getLambda_2$_odaRelease`())
-    item(content = `ComposableSingletons$ToggleScreenKt`.INSTANCE.`getLambda_3$_odaRelease`())
-    item(content = `ComposableSingletons$ToggleScreenKt`.INSTANCE.`getLambda_4$_odaRelease`())
+    item { ToggleSelectedItem() }
+    item { ToggleUnselectedDisabledItem() }
+    item { ToggleSelectedDisabledItem() }
 }

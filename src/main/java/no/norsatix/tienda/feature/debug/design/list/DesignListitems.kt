@@ -1,8 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.list
 
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.LazyListScope
-import com.belretec.messenger.support.ListItemsDestination
+import androidx.compose.foundation.lazy.LazyListScope
 
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -22,8 +21,7 @@ fun LazyListScope.designListItems(
     item {
         ListHeader(
             BlockItemUi.ListHeaderUi(
-                title = "List item",
-                showDivider = false
+                title = "List item"
             ),
             imageLoader = imageLoader
         )
@@ -33,12 +31,12 @@ fun LazyListScope.designListItems(
     item {
         CellLinkedItem(
             item = LinkedListItemUi(
-                listUid = "list_items",
+                id = "list_items",
                 title = "Shopping, dinner and recipe list items",
-                action = Navigation.Direction(ListItemsDestination)
+                navigation = Navigation.Direction(ListItemsDestination)
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 }

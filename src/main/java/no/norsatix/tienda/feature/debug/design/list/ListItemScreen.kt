@@ -74,8 +74,8 @@ internal fun ListItemScreen(destinationsNavigator: UiContext, resourceHelper: Re
         },
         destinationsNavigator,
         resourceHelper,
-        containerColor = TiendaTheme.semanticColors.surface.surfacePrimary,
-        contentColor = TiendaTheme.semanticColors.surface.surfaceSecondary
+        backgroundColor = TiendaTheme.semanticColors.surface.surfacePrimary,
+        toolbarColor = TiendaTheme.semanticColors.surface.surfaceSecondary
     )
 }
 
@@ -124,15 +124,15 @@ internal fun previewItemShopList(
 ) = ShopList(
     id = 0,
     title = title,
-    subtitle = "$numberOfImages${" items"}",
-    price = ListPrice("4300,90 kr", "4000,00 kr"),
-    previewImages = previewImages(numberOfImages),
+    numberOfProductsText = "$numberOfImages${" items"}",
+    listPrice = ListPrice("4300,90 kr", "4000,00 kr"),
+    products = previewImages(numberOfImages),
     actionType = type,
     listMode = listMode,
-    allergens = null,
+    description = null,
     isAddedCart = isAddedCart,
-    product = CartTrackingProduct(),
-    isInteractive = fullWidth,
+    trackingProduct = CartTrackingProduct(),
+    fullWidth = fullWidth,
     pills = if (numberOfImages % 2 == 1) persistentListOf() else persistentListOf(
         PillUi("On sale", KPillVariant.Sale, KPillSize.ExtraSmall),
         PillUi("Pill item", KPillVariant.Neutral, KPillSize.ExtraSmall)
@@ -153,10 +153,10 @@ internal fun previewItemRecipe(fullWidth: Boolean = true) = RecipeUiItem(
     null,
     null,
     4,
-    isInteractive = fullWidth,
+    fullWidth = fullWidth,
     pills = persistentListOf(
         PillUi("easy", KPillVariant.Neutral, KPillSize.ExtraSmall),
         PillUi("35 min", KPillVariant.Neutral, KPillSize.ExtraSmall)
     ),
-    metaData = "10 varer"
+    numberOfProductsText = "10 varer"
 )

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.navigation
 
 import androidx.compose.foundation.lazy.LazyListScope
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.v21
+import com.belretec.messenger.support.LinkScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -19,9 +19,8 @@ fun LazyListScope.designNavigation(
 ) {
     item {
         ListHeader(
-            listHeader = BlockItemUi.ListHeaderUi(
+            item = BlockItemUi.ListHeaderUi(
                 title = "Navigation",
-                showDivider = false,
             ),
             imageLoader = imageLoader,
         )
@@ -30,13 +29,13 @@ fun LazyListScope.designNavigation(
     // Tapping sends the Navigation.Direction through onEvent, and the caller does the navigation.
     item {
         CellLinkedItem(
-            block = LinkedListItemUi(
-                elementId = "link",
+            item = LinkedListItemUi(
+                id = "link",
                 title = "Link",
-                action = Navigation.Direction(v21.a),
+                navigation = Navigation.Direction(LinkScreenDestination),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

@@ -25,8 +25,8 @@ fun LinkScreen(
     // The title lambda returns the string, so the toolbar reads "Link". Preview resources are
     // passed in rather than taken from the app.
     ComposeToolbarListBase(
-        title = { "Link" },
-        content = { linkContent() },
+        toolbarTitle = { "Link" },
+        listContent = { linkContent() },
         destinationsNavigator = destinationsNavigator,
         backgroundColor = TiendaTheme.semanticColors.a.b,
         resourceHelper = previewResourceHelper(),

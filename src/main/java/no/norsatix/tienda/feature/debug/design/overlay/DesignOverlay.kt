@@ -33,29 +33,29 @@ internal fun LazyListScope.designOverlay(
     item {
         CellLinkedItem(
             item = LinkedListItemUi(
-                feedItemId = "tooltip",
+                id = "tooltip",
                 title = "Tooltip",
-                onClick = Navigation.Direction(TooltipScreenDestination),
+                navigation = Navigation.Direction(TooltipScreenDestination),
             ),
             imageLoader = imageLoader,
-            onAssortmentEvent = onEvent,
+            events = onEvent,
         )
     }
 
     itemWithDivider {
         CellLinkedItem(
             item = LinkedListItemUi(
-                feedItemId = "popover",
+                id = "popover",
                 title = "Popover",
                 pill = PillUi(
                     label = "TODO",
                     variant = KPillVariant.Neutral,
                     size = KPillSize.ExtraSmall,
                 ),
-                onClick = Navigation.Unknown(),
+                navigation = Navigation.Unknown(),
             ),
             imageLoader = imageLoader,
-            onAssortmentEvent = onEvent,
+            events = onEvent,
         )
     }
 }

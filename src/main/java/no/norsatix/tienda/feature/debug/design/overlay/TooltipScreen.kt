@@ -25,8 +25,8 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
 internal fun TooltipScreen(
     destinationsNavigator: UiContext,
 ) = ComposeToolbarListBase(
-    title = { "Tooltip" },
-    content = { tooltipContent() },
+    toolbarTitle = { "Tooltip" },
+    listContent = { tooltipContent() },
     destinationsNavigator = destinationsNavigator,
     resourceHelper = previewResourceHelper(),
     backgroundColor = TiendaTheme.semanticColors.background.primary,
@@ -43,8 +43,8 @@ fun LazyListScope.tooltipContent() {
             // The button is passed as the tooltip slot and receives the balloon window, so the
             // balloon only appears when the button is clicked and is aligned below it.
             KTooltip(
-                properties = rememberKTooltipBuilder(text = "This is a tooltip"),
-                tooltip = { balloonWindow ->
+                builder = rememberKTooltipBuilder(text = "This is a tooltip"),
+                content = { balloonWindow ->
                     TiendaPrimaryButton(
                         text = "Click me!",
                         onClick = { balloonWindow.showAlignBottom() },

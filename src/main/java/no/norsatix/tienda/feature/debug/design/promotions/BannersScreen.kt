@@ -17,25 +17,25 @@ public fun BannersScreen(destinationsNavigator: r40) {
     // Section headings come from the shared toolbar list base; this screen only supplies the
     // title, the background and the list items.
     ComposeToolbarListBase(backgroundColor = background,
-                           title = { "Banners" },
-                           content = {
+                           toolbarTitle = { "Banners" },
+                           listContent = {
                                carouselBannerContent()
                                categoryBannerContent()
                            },
-                           imageLoader = imageLoader,
-                           navigator = destinationsNavigator
+                           resourceHelper = imageLoader,
+                           destinationsNavigator = destinationsNavigator
     )
 }
 
 fun LazyListScope.carouselBannerContent() {
-    item { Section01() }
-    item { Section02() }
+    item { LargeTextItem() }
+    item { LargeBannerItem() }
     // Empty items still occupy a slot in the lazy list, so removing them shifts the position of
     // every later item.
     item { }
-    item { Section04() }
-    item { Section05() }
-    item { Section06() }
+    item { MediumBannerItem() }
+    item { SmallTextItem() }
+    item { SmallBannerItem() }
 }
 
 fun LazyListScope.categoryBannerContent() {

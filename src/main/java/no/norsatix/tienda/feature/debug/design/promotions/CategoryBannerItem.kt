@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.debug.design.promotions
 
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Ag1
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.extensions.previewImageLoader
@@ -24,7 +24,7 @@ private fun CategoryBannerItem(): Unit {
     )
     // The extra step after the shared modifier call is the one difference from the carousel banner
     // samples.
-    val modifier = a.n(Ag1.d, kT0.g).l(c.a)
+    val modifier = Modifier.padding(kT0.g).fillMaxWidth()
     val loader = previewImageLoader()
     val helper = previewResourceHelper()
     // The empty lambda keeps the sample inert, so a click does nothing.

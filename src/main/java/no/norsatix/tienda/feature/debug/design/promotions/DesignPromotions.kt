@@ -3,7 +3,6 @@ package no.norsatix.tienda.feature.debug.design.promotions
 import androidx.compose.foundation.lazy.LazyListScope
 
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.Yp
 
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -19,7 +18,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
 internal fun LazyListScope.designPromotions(onEvent: (P21) -> Unit, imageLoader: ImageLoader) {
     item {
         ListHeader(
-            header = BlockItemUi.ListHeaderUi(title = "Promotions", showDivider = false),
+            item = BlockItemUi.ListHeaderUi(title = "Promotions"),
             imageLoader = imageLoader
         )
     }
@@ -27,9 +26,9 @@ internal fun LazyListScope.designPromotions(onEvent: (P21) -> Unit, imageLoader:
     // no navigation.
     item {
         val linkedItem = LinkedListItemUi(
-            test = "banner",
+            id = "banner",
             title = "Banners",
-            navigation = Navigation.Direction(Yp)
+            navigation = Navigation.Direction(BannersScreenDestination)
         )
         CellLinkedItem(linkedItem, imageLoader, onEvent)
     }

@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.debug.design.promotions
 
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Ag1
-import com.belretec.messenger.support.Tm2
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -15,5 +15,5 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 private fun ExtraSmallTextItem(): Unit {
     val style = TiendaTheme.typography.p
     // Start padding only
-    return Tm2.b("Extra small aspect 16/6", a.r(Ag1.d, kT0.g, 0.0f, 0.0f, 0.0f, 14), style = style)
+    return Text("Extra small aspect 16/6", Modifier.padding(start = kT0.g), style = style)
 }

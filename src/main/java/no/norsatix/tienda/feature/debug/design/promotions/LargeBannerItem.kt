@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.debug.design.promotions
 
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Ag1
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.extensions.previewImageLoader
@@ -14,7 +14,7 @@ import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
 import no.norsatix.tienda.core.ui.model.blocks.BlockSizeUi
 
 @Composable
-private fun LargeBannerItem(): Unit {
+internal fun LargeBannerItem(): Unit {
     // Width 350 by height 284, matching the "Large 350x284" caption, so caption and sample stay in
     // sync.
     val size = BlockSizeUi(350, 284)
@@ -24,13 +24,13 @@ private fun LargeBannerItem(): Unit {
     val bannerItem = BlockItemUi.BannerItemUi(
         id = "",
         title = "Hello there",
-        subtitle = "im back",
+        description = "im back",
         image = image,
         size = size
     )
     // The same modifier is used for every banner sample, so only the item data differs between
     // them.
-    val modifier = a.n(Ag1.d, kT0.g)
+    val modifier = Modifier.padding(kT0.g)
     val loader = previewImageLoader()
     val helper = previewResourceHelper()
     // The empty lambda keeps the sample inert, so a click does nothing.

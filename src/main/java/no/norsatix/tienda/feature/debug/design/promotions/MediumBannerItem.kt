@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.debug.design.promotions
 
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Ag1
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.product.DisplayStyleDto
@@ -16,26 +16,26 @@ import no.norsatix.tienda.core.ui.model.blocks.BlockSizeUi
 import no.norsatix.tienda.core.ui.model.blocks.PromotionUi
 
 @Composable
-private fun MediumBannerItem(): Unit {
+internal fun MediumBannerItem(): Unit {
     // Width 300 by height 225, matching the "Medium 300x225" caption.
     val size = BlockSizeUi(300, 225)
     val image = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.ic_food))
     // A promotion with the RECOMMENDED display style, so this sample shows the banner together
     // with a promotion label.
     val promotionUi = PromotionUi(
-        label = "promotion",
-        displayStyle = DisplayStyleDto.RECOMMENDED
+        title = "promotion",
+        style = DisplayStyleDto.RECOMMENDED
     )
     // The id is empty because nothing looks this sample up; the other fields only fill the banner.
     val bannerItem = BlockItemUi.BannerItemUi(
         id = "",
         title = "Hello there",
-        subtitle = "im back",
+        description = "im back",
         image = image,
         size = size,
         promotion = promotionUi
     )
-    val modifier = a.n(Ag1.d, kT0.g)
+    val modifier = Modifier.padding(kT0.g)
     val loader = previewImageLoader()
     val helper = previewResourceHelper()
     // The empty lambda keeps the sample inert, so a click does nothing.

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.debug.design.promotions
 
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Ag1
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.product.DisplayStyleDto
@@ -16,25 +16,25 @@ import no.norsatix.tienda.core.ui.model.blocks.BlockSizeUi
 import no.norsatix.tienda.core.ui.model.blocks.PromotionUi
 
 @Composable
-private fun SmallBannerItem(): Unit {
+internal fun SmallBannerItem(): Unit {
     // Width 176 by height 136, matching the "Small 176x136" caption.
     val size = BlockSizeUi(176, 136)
     val image = BlockImageUi.HasImage(ImageUi.VectorResource(R.drawable.ic_food))
     // The same RECOMMENDED promotion as the medium sample, so the label can be compared at the
     // smaller size.
     val promotionUi = PromotionUi(
-        label = "promotion",
-        displayStyle = DisplayStyleDto.RECOMMENDED
+        title = "promotion",
+        style = DisplayStyleDto.RECOMMENDED
     )
     val bannerItem = BlockItemUi.BannerItemUi(
         id = "",
         title = "Hello there",
-        subtitle = "im back",
+        description = "im back",
         image = image,
         size = size,
         promotion = promotionUi
     )
-    val modifier = a.n(Ag1.d, kT0.g)
+    val modifier = Modifier.padding(kT0.g)
     val loader = previewImageLoader()
     val helper = previewResourceHelper()
     // The empty lambda keeps the sample inert, so a click does nothing.

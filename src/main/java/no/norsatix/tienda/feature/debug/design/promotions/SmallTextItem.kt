@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.debug.design.promotions
 
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.Ag1
-import com.belretec.messenger.support.Tm2
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -12,8 +12,8 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
  * SmallBannerItem.
  */
 @Composable
-private fun SmallTextItem(): Unit {
+internal fun SmallTextItem(): Unit {
     val style = TiendaTheme.typography.p
     // Start padding only
-    return Tm2.b("Small 176x136", a.r(Ag1.d, kT0.g, 0.0f, 0.0f, 0.0f, 14), style = style)
+    return Text("Small 176x136", Modifier.padding(start = kT0.g), style = style)
 }

@@ -3,8 +3,8 @@ package no.norsatix.tienda.feature.debug.design.styling
 import androidx.compose.foundation.lazy.LazyListScope
 
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.SpacingDestination
-import com.belretec.messenger.support.TypographyDestination
+import com.belretec.messenger.support.SpacingScreenDestination
+import com.belretec.messenger.support.TypographyScreenDestination
 
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -24,7 +24,7 @@ fun LazyListScope.designStyling(
 ) {
     item {
         ListHeader(
-            item = BlockItemUi.ListHeaderUi(title = "Styling", showDivider = false),
+            item = BlockItemUi.ListHeaderUi(title = "Styling"),
             imageLoader = imageLoader,
         )
     }
@@ -34,24 +34,24 @@ fun LazyListScope.designStyling(
         CellLinkedItem(
             item =
             LinkedListItemUi(
-                blockId = "typography",
-                text = "Typography",
-                navigation = Navigation.Direction(TypographyDestination),
+                id = "typography",
+                title = "Typography",
+                navigation = Navigation.Direction(TypographyScreenDestination),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
     itemWithDivider {
         CellLinkedItem(
             item =
             LinkedListItemUi(
-                blockId = "spacing",
-                text = "Spacing",
-                navigation = Navigation.Direction(SpacingDestination),
+                id = "spacing",
+                title = "Spacing",
+                navigation = Navigation.Direction(SpacingScreenDestination),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

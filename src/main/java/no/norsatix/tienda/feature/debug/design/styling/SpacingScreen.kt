@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.Dp
 
 import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.annotation.Destination
+import no.norsatix.tienda.feature.debug.design.feature.onboarding.DebugGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -57,15 +58,15 @@ private fun SpacingPreview(
     }
 }
 
-@Destination
+@Destination<DebugGraph>
 @Composable
 fun SpacingScreen(destinationsNavigator: DestinationsNavigator) {
     val backgroundColor = TiendaTheme.semanticColors.background.base
     // The toolbar base is given the preview resource helper rather than a runtime one.
     val resourceHelper = previewResourceHelper()
     ComposeToolbarListBase(
-        titleResolver = { "Spacing" },
-        content = { spacingContent() },
+        toolbarTitle = { "Spacing" },
+        listContent = { spacingContent() },
         destinationsNavigator = destinationsNavigator,
         resourceHelper = resourceHelper,
         backgroundColor = backgroundColor,

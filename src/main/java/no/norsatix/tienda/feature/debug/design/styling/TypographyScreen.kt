@@ -23,11 +23,11 @@ fun TypographyScreen(destinationsNavigator: UiContext) {
     // then passed as a plain color.
     val semanticColors = TiendaTheme.semanticColors
     ComposeToolbarListBase(
-        helper = previewResourceHelper(),
-        content = { typographyContent() },
+        resourceHelper = previewResourceHelper(),
+        listContent = { typographyContent() },
         destinationsNavigator = destinationsNavigator,
-        title = { "Typography" },
-        containerColor = semanticColors.background.primary,
+        toolbarTitle = { "Typography" },
+        backgroundColor = semanticColors.background.primary,
     )
 }
 

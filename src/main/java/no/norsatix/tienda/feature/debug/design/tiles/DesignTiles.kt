@@ -22,7 +22,7 @@ fun LazyListScope.designTiles(
     imageLoader: ImageLoader,
 ) {
     item {
-        ListHeader(BlockItemUi.ListHeaderUi(title = "Tiles", showDivider = false), imageLoader = imageLoader)
+        ListHeader(BlockItemUi.ListHeaderUi(title = "Tiles"), imageLoader = imageLoader)
     }
     // The row straight under the header uses plain item so no divider sits between header and
     // first link; the next row gets one.

@@ -7,7 +7,6 @@ import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.T22
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.producttile.KProductTileSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.producttile.ProductTilePreviewParameter
@@ -38,7 +37,7 @@ fun ProductTileScreen(
             BlockItemUi.FlexibleGrid(
                     "id",
                     "",
-                    T22.t(ProductTilePreviewParameter().values),
+                    ProductTilePreviewParameter().values.toList(),
             )
     // Adaptive card widths on anything wider than a compact window
     val useAdaptiveCardWidth =
@@ -61,8 +60,8 @@ fun ProductTileScreen(
                 // The LARGE section header and divider are separate items placed before the grid's
                 // own items, so they scroll with the list rather than staying pinned.
                 lazyFlexibleGridListBlock(
-                        flexibleGridBlock = flexibleGridBlock,
-                        useAdaptiveCardWidth = useAdaptiveCardWidth,
+                        item = flexibleGridBlock,
+                        isLargeScreen = useAdaptiveCardWidth,
                         resourceHelper = resourceHelper,
                         imageLoader = imageLoader,
                         productTileSize = KProductTileSize.LARGE
@@ -82,8 +81,8 @@ fun ProductTileScreen(
                 // This call passes the same flexibleGridBlock as the LARGE section. Any change to
                 // that block, such as its items or id, shows up in both sections.
                 lazyFlexibleGridListBlock(
-                        flexibleGridBlock = flexibleGridBlock,
-                        useAdaptiveCardWidth = useAdaptiveCardWidth,
+                        item = flexibleGridBlock,
+                        isLargeScreen = useAdaptiveCardWidth,
                         resourceHelper = resourceHelper,
                         imageLoader = imageLoader,
                         productTileSize = KProductTileSize.MEDIUM
@@ -91,7 +90,5 @@ fun ProductTileScreen(
             },
             destinationsNavigator,
             previewResourceHelper(),
-            titleColor = TiendaTheme.semanticColors.text.primary,
-            subTitleColor = TiendaTheme.semanticColors.text.secondary,
     )
 }

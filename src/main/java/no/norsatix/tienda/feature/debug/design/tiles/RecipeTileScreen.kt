@@ -21,23 +21,23 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
  * then one non-full-width sample twice as a two-column row.
  */
 @Composable
-fun RecipeTileScreen(destinationsNavigator: UiContext) {
+fun RecipeTileScreen(navigator: UiContext) {
     // The list is built from preview parameters and preview helpers, and onEvent is a no-op, so
     // tapping a tile does nothing. If no sample has isFullWidth false, the paired row is skipped
     // and only the full-width list remains.
     ComposeToolbarListBase(
-        title = { "RecipeTile" },
-        background = TiendaTheme.semanticColors.background.primary,
+        toolbarTitle = { "RecipeTile" },
+        backgroundColor = TiendaTheme.semanticColors.background.primary,
         resourceHelper = previewResourceHelper(),
-        destinationsNavigator = destinationsNavigator,
-        content = {
+        destinationsNavigator = navigator,
+        listContent = {
             val items = RecipeTilePreviewParameter()
                 .values
                 .toList()
 
             items(items) { item ->
                 KRecipeTile(
-                    model = item.copy(isFullWidth = true),
+                    item = item.copy(isFullWidth = true),
                     modifier = Modifier.padding(16.dp),
                     imageLoader = previewImageLoader(),
                     resourceHelper = previewResourceHelper(),
@@ -56,26 +56,26 @@ fun RecipeTileScreen(destinationsNavigator: UiContext) {
                         // The model is passed unchanged here, with no isFullWidth override, so its
                         // non-full-width layout is what gets shown.
                         KRecipeTile(
-                            model = recipeTile,
+                            item = recipeTile,
                             modifier = Modifier
                                 .weight(weight = 1f, fill = true)
                                 .padding(SpacingTokens.tilePadding),
                             imageLoader = previewImageLoader(),
                             resourceHelper = previewResourceHelper(),
-                            cardType = CardType.FILL_WITH_BORDER,
+                            type = CardType.FILL_WITH_BORDER,
                             onEvent = { },
                         )
 
                         // The second tile is a copy of the first one, so the row shows the same
                         // sample twice.
                         KRecipeTile(
-                            model = recipeTile,
+                            item = recipeTile,
                             modifier = Modifier
                                 .weight(weight = 1f, fill = true)
                                 .padding(SpacingTokens.tilePadding),
                             imageLoader = previewImageLoader(),
                             resourceHelper = previewResourceHelper(),
-                            cardType = CardType.FILL_WITH_BORDER,
+                            type = CardType.FILL_WITH_BORDER,
                             onEvent = { },
                         )
                     }

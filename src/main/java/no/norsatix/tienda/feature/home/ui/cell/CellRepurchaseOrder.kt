@@ -20,9 +20,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.Sizes
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.hideFromTalkBack

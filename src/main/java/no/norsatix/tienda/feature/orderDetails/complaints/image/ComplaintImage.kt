@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.CardScope
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.R
@@ -106,8 +106,8 @@ private fun CardScope.UploadButtonSection(
 ) {
     // Medium space above the label and small space below it keep the label grouped with its button
     // rather than with the content above.
-    Spacer(space = SpacingTokens.medium)
+    Spacer(size = SpacingTokens.medium)
     ImageUploadDescription(requirement, resourceHelper)
-    Spacer(space = SpacingTokens.small)
+    Spacer(size = SpacingTokens.small)
     UploadImageButton(index, uploadInProgress, resourceHelper, onEvent)
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.CardScope
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCallOut
@@ -22,15 +22,15 @@ internal fun CardScope.ComplaintImageMandatoryMissing(index: Int, helper: Resour
    // Shown when an image is required but none is attached. It is not dismissible, so the only way
    // out is uploading an image.
    KCallOut(
-      alert = AlertItem(
-         heading = helper.getString(R.string.order_complaints_image_required_title),
-         body = helper.getString(R.string.order_complaints_image_required_description),
-         type = AlertType.Critical(
+      alertItem = AlertItem(
+         title = helper.getString(R.string.order_complaints_image_required_title),
+         description = helper.getString(R.string.order_complaints_image_required_description),
+         alertType = AlertType.Critical(
             AlertActionButton(helper.getString(R.string.order_complaints_button_upload_image))
          ),
-         dismissible = false
+         hasCloseIcon = false
       ),
-      helper,
+      resourceHelper = helper,
       onEvent = { event ->
          when (event) {
             is BlockEvent.AlertEvent.AlertButtonClicked -> onEvent(SelectComplaintReasonsEvent.ImageUploadClicked(index))
@@ -46,15 +46,15 @@ internal fun CardScope.ComplaintImageUploadFailed(index: Int, localUri: Uri, res
    // Shown after an upload of localUri failed. It is not dismissible; the user must either retry
    // or cancel.
    KCallOut(
-      alert = AlertItem(
-         heading = resourceHelper.getString(R.string.order_complaints_error_uploading_title),
-         body = resourceHelper.getString(R.string.order_complaints_error_uploading_description),
-         type = AlertType.Critical(
-            AlertActionButton(resourceHelper.getString(R.string.order_complaints_error_uploading_retry), closeButton = true, closeButtonText = resourceHelper.getString(R.string.order_complaints_error_uploading_cancel))
+      alertItem = AlertItem(
+         title = resourceHelper.getString(R.string.order_complaints_error_uploading_title),
+         description = resourceHelper.getString(R.string.order_complaints_error_uploading_description),
+         alertType = AlertType.Critical(
+            AlertActionButton(resourceHelper.getString(R.string.order_complaints_error_uploading_retry), showCloseButton = true, closeButtonCustomText = resourceHelper.getString(R.string.order_complaints_error_uploading_cancel))
          ),
-         dismissible = false
+         hasCloseIcon = false
       ),
-      resourceHelper,
+      resourceHelper = resourceHelper,
       onEvent = { event ->
          when (event) {
             is BlockEvent.AlertEvent.AlertButtonClicked -> { onEvent(SelectComplaintReasonsEvent.ImageUploadTryAgainClicked(index, localUri)) }

@@ -1,54 +1,51 @@
 package no.norsatix.tienda.feature.orderDetails.complaints.image
 
 import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import com.belretec.messenger.support.AJ1
-import com.belretec.messenger.support.Aj1
-import com.belretec.messenger.support.CN0
-import com.belretec.messenger.support.Nb0
+import androidx.compose.runtime.saveable.rememberSaveable
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.R3
-import com.belretec.messenger.support.S3
-import com.belretec.messenger.support.T3
-import com.belretec.messenger.support.V3
-import com.belretec.messenger.support.b4
-import com.belretec.messenger.support.dB1
-import com.belretec.messenger.support.eY
-import com.belretec.messenger.support.i71
-import com.belretec.messenger.support.o22
-import com.belretec.messenger.support.rt0
-import com.belretec.messenger.support.tV
-import com.belretec.messenger.support.uz1
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
 import no.norsatix.tienda.feature.orderDetails.complaints.ComplaintImageEvent.OpenCameraClicked
 import no.norsatix.tienda.feature.orderDetails.complaints.ComplaintImageEvent.OpenGalleryClicked
 import no.norsatix.tienda.feature.orderDetails.complaints.SelectComplaintReasonsEvent.ImageSelected
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun ComplaintImageSelectionWrapper(
     createFileUri: () -> Uri,
     onEvent: (P21) -> Unit,
-    content: rt0,
+    content: @Composable ((P21) -> Unit, Boolean) -> Unit,
 ) {
-    val cameraUri = AJ1.V { o22.w<Uri?>(null) }
-    val productId = AJ1.V { o22.w<Int?>(null) }
-    val openCameraButtonClicked = remember { o22.w(false) }
-    val galleryLauncher: i71 =
-        CN0.p0(
-            S3()
+    val cameraUri = rememberSaveable { mutableStateOf<Uri?>(null) }
+    val productId = rememberSaveable { mutableStateOf<Int?>(null) }
+    val openCameraButtonClicked = remember { mutableStateOf(false) }
+    val galleryLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?> =
+        rememberLauncherForActivityResult(
+            ActivityResultContracts.PickVisualMedia()
         ) { uri -> onGalleryResult(productId.value, onEvent, uri) }
-    val cameraLauncher: i71 =
-        CN0.p0(b4()) { success -> onCameraResult(cameraUri.value, productId.value, onEvent, success) }
+    val cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean> =
+        rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success -> onCameraResult(cameraUri.value, productId.value, onEvent, success) }
     val eventHandler: (P21) -> Unit = { event ->
         handleEvent(galleryLauncher, onEvent, openCameraButtonClicked, productId, event)
     }
-    val cameraPermission = tV.Y("android.permission.CAMERA")
+    val cameraPermission = rememberPermissionState("android.permission.CAMERA")
     val requestCameraPermission = !isPermissionGranted(cameraPermission) && isOpenCameraClicked(
         openCameraButtonClicked
     )
     // Re-runs whenever the permission state or the click flag changes, so a click made before
     // permission was granted opens the camera once the grant arrives.
-    Nb0.f(
+    LaunchedEffect(
         isPermissionGranted(cameraPermission),
         isOpenCameraClicked(openCameraButtonClicked)
     ) {
@@ -56,7 +53,7 @@ fun ComplaintImageSelectionWrapper(
             // Both branches need the click flag, so a permission change with no pending click does
             // nothing.
             !isPermissionGranted(cameraPermission) && isOpenCameraClicked(openCameraButtonClicked) -> {
-                cameraPermission.f()
+                cameraPermission.launchPermissionRequest()
             }
 
             isPermissionGranted(cameraPermission) && isOpenCameraClicked(openCameraButtonClicked) -> {
@@ -64,14 +61,14 @@ fun ComplaintImageSelectionWrapper(
                 // Stored before launch because the camera result only reports success; the image
                 // is read from this uri.
                 cameraUri.value = uri
-                cameraLauncher.a(uri)
+                cameraLauncher.launch(uri)
                 // Reset after launching so the effect does not fire the camera a second time; it
                 // also clears the permission request flag passed to content.
                 openCameraButtonClicked.value = false
             }
         }
     }
-    content.invoke(
+    content(
         eventHandler,
         requestCameraPermission
     )
@@ -114,26 +111,21 @@ private fun onCameraResult(
 
 // 3. Event Handler
 private fun handleEvent(
-    galleryLauncher: i71,
+    galleryLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
     onEvent: (P21) -> Unit,
-    openCameraButtonClicked: Aj1<Boolean>,
-    productId: Aj1<Int?>,
+    openCameraButtonClicked: MutableState<Boolean>,
+    productId: MutableState<Int?>,
     event: P21,
 ) {
     when (event) {
         is OpenGalleryClicked -> {
             // Single image pick request, opened on the default tab
-            val builder = dB1.a()
-            builder.a = V3.a
-            builder.b = R3.a.a()
-            builder.c = false
-            builder.d = T3.a
-            val request = dB1()
-            request.a = builder.a
-            request.b = builder.b
-            request.c = builder.c
-            request.d = builder.d
-            galleryLauncher.a(request)
+            val request = PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                .setOrderedSelection(false)
+                .setDefaultTab(ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab)
+                .build()
+            galleryLauncher.launch(request)
             // Set after launch, but it is read only when the picker's result callback runs, so the
             // product id is in place before a result can arrive.
             productId.value = event.productId
@@ -154,8 +146,8 @@ private fun handleEvent(
 }
 
 // 4. Permission and Camera Logic
-private fun isPermissionGranted(cameraPermission: uz1): Boolean = eY.N(
-    cameraPermission.e(),
-)
+@OptIn(ExperimentalPermissionsApi::class)
+private fun isPermissionGranted(cameraPermission: PermissionState): Boolean =
+    cameraPermission.status.isGranted
 
-private fun isOpenCameraClicked(openCameraButtonClicked: Aj1<Boolean>): Boolean = openCameraButtonClicked.value
+private fun isOpenCameraClicked(openCameraButtonClicked: MutableState<Boolean>): Boolean = openCameraButtonClicked.value

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.CardScope
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader

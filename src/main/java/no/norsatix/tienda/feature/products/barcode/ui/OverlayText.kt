@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material3.Text
-import com.belretec.messenger.support.ColorTokens
+import androidx.compose.ui.graphics.Color
 import com.belretec.messenger.support.Spacing
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.compose.theme.colors.base.AppColors
@@ -25,7 +25,7 @@ fun OverlayText(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = overlayModifier,
-        color = ColorTokens.onOverlay,
+        color = Color.White,
         textAlign = TextAlign.Center,
         style = TiendaTheme.typography.bodyLarge,
     )

@@ -7,10 +7,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.a as lazyA
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -43,7 +44,7 @@ fun HorizontalMultiImageView(
     val listState = rememberLazyListState()
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         LazyRow(
-            modifier = c.a,
+            modifier = Modifier.fillMaxWidth(),
             state = listState,
             horizontalArrangement = Arrangement.spacedBy(SpacingTokens.itemSpacing),
             flingBehavior = rememberSnapFlingBehavior(listState)
@@ -52,7 +53,7 @@ fun HorizontalMultiImageView(
             // separate pages; an empty list renders no items and no indicator.
             items(imageUrlList) { imageUrl ->
                 Row(
-                    modifier = lazyA.d(this, Modifier),
+                    modifier = Modifier.fillParentMaxWidth(),
                     horizontalArrangement = Arrangement.Center
                 ) {
                     Surface(
@@ -64,14 +65,14 @@ fun HorizontalMultiImageView(
                             imageUrl,
                             painterResource = debugPlaceholder(R.drawable.ic_ananas),
                             contentDescription = "",
-                            modifier = a.f(a.n(Modifier, SpacingTokens.imageInset).then(c.a), 1.0f)
+                            modifier = Modifier.padding(SpacingTokens.imageInset).fillMaxWidth().aspectRatio(1.0f)
                         )
                     }
                 }
             }
         }
         // The spacer is always added, even when the indicator below is hidden for a single image.
-        Spacer(c.m(Modifier, SpacingTokens.indicatorSpacing))
+        Spacer(Modifier.height(SpacingTokens.indicatorSpacing))
         // The page indicator is only useful when there is more than one image
         if (imageUrlList.size > 1) {
             BottomDotIndicator(imageUrlList.size, listState)

@@ -118,7 +118,7 @@ object ProductDetailUiMapper : KoinComponent {
                         val title = resourceHelper.getString(it.titleRes)
                         val content = sectionItems[it.name]?.toImmutableList() ?: persistentListOf()
                         val accordion = KAccordionItem(
-                            id = it,
+                            tabsUi = it,
                             title = title,
                             isExpanded = isExpanded,
                             content = content,

@@ -28,7 +28,7 @@ import no.norsatix.tienda.feature.shoplist.cell.ListImageCollage
  * active, as signalled by the caller.
  */
 @Composable
-fun AllRecipesEmptyState(
+internal fun AllRecipesEmptyState(
     showClearAllFilters: Boolean,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
@@ -77,7 +77,7 @@ fun AllRecipesEmptyState(
                     // The click only emits ClearAllFiltersClicked; clearing filters and reloading
                     // is left to whoever handles onEvent.
                     TiendaSecondaryButton(
-                        buttonSize = KButtonSize.MEDIUM,
+                        size = KButtonSize.MEDIUM,
                         label = resourceHelper.getString(R.string.common_cta_clear_all),
                         onClick = {
                             onEvent(AllRecipesEvent.ClearAllFiltersClicked)

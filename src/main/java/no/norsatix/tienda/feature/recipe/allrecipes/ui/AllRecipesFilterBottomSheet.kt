@@ -147,20 +147,20 @@ private fun FilterContent(
                             section.filters.forEach { filter ->
                                 KFilterChip(
                                     item = filter,
-                                    helper = resourceHelper,
+                                    resourceHelper = resourceHelper,
                                     onClick = {
                                         if (filter.chipVariant == KChipVariant.Selected) {
                                             onEvent(
                                                 AllRecipesEvent.RemoveFilter(
-                                                    itemId = filter.id,
-                                                    groupId = RecipeFilterOptionsId,
+                                                    key = filter.id,
+                                                    locationName = RecipeFilterOptionsId,
                                                 ),
                                             )
                                         } else {
                                             onEvent(
                                                 AllRecipesEvent.SelectFilter(
-                                                    itemId = filter.id,
-                                                    groupId = RecipeFilterOptionsId,
+                                                    key = filter.id,
+                                                    locationName = RecipeFilterOptionsId,
                                                 ),
                                             )
                                         }

@@ -38,7 +38,7 @@ internal fun AllRecipesFilterRow(
         // The filter button always comes first, ahead of every active filter chip.
         TiendaSecondaryButton(
             label = resourceHelper.getString(R.string.filter_button_title),
-            iconId = R.drawable.ic_settings_adjust_24,
+            icon = R.drawable.ic_settings_adjust_24,
             size = KButtonSize.SMALL,
             onClick = onFilterClick,
         )
@@ -52,7 +52,7 @@ internal fun AllRecipesFilterRow(
                     { onEvent(AllRecipesEvent.RemoveFilter(item.id, "All Recipes")) }
                 }
             KFilterChip(
-                filterChipItem = item,
+                item = item,
                 resourceHelper = resourceHelper,
                 onClick = onEventClicked,
             )

@@ -77,8 +77,7 @@ fun DescriptionExpandableTextInput(inputText: String?, resourceHelper: ResourceH
     }
 
     val visualTransformation = LinkVisualTransformation(
-        linkColor = TiendaTheme.semanticColors.text.link,
-        linkDecoration = null // Or TextDecoration.Underline if you want urls to be underlined
+        interactiveColor = TiendaTheme.semanticColors.text.link,
     )
     val keyboardOptions = KeyboardOptions(
         capitalization = KeyboardCapitalization.Sentences,

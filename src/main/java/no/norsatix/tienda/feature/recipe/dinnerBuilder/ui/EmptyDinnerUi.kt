@@ -23,15 +23,15 @@ internal fun EmptyDinner(
 ) {
     // The tip takes an empty first argument and a no-op action, so tapping it does nothing.
     KTip(
-        tipUi = BlockItemUi.TipItemUi(
+        item = BlockItemUi.TipItemUi(
             "",
-            imageUi = BlockImageUi.HasImage(
+            image = BlockImageUi.HasImage(
                 value = ImageUi.VectorResource(
                     id = R.drawable.ic_dracula
                 )
             ),
-            heading = resourceHelper.getString(R.string.dinners_create_dinner_callout_heading),
-            summary = resourceHelper.getString(
+            title = resourceHelper.getString(R.string.dinners_create_dinner_callout_heading),
+            description = resourceHelper.getString(
                 if (addToListEnabled) {
                     // When addToListEnabled is true the summary uses the no-recommendations text,
                     // otherwise the recommendations summary.
@@ -41,7 +41,7 @@ internal fun EmptyDinner(
                 }
             )
         ),
-        onAction = {},
+        events = {},
         imageLoader = imageLoader,
         modifier = modifier.fillMaxWidth()
     )

@@ -81,9 +81,9 @@ fun CheckboxQuestionScreen(
                 val answer = checkboxQuestion.answers[index]
                 if (checkboxQuestion.exclusive) {
                     KRadioButton(
-                        text = answer.text,
-                        checked = answer.id in selectedIds,
-                        onCheckedChange = { checked ->
+                        title = answer.text,
+                        selected = answer.id in selectedIds,
+                        onSelectionChange = { checked ->
                             if (checked) {
                                 // Single-choice mode holds at most one id. Unchecking is ignored,
                                 // so once an answer is picked the selection can't become empty
@@ -92,14 +92,14 @@ fun CheckboxQuestionScreen(
                                 selectedIds += answer.id
                             }
                         },
-                        isFullWidth = true,
+                        modifier = Modifier.fillMaxWidth(),
                     )
                 } else {
                     // In multi-choice mode, answers without text get no checkbox, so they stay
                     // unselectable unless they arrive preselected.
                     answer.text?.let { answerText ->
                         KCheckBox(
-                            text = answerText,
+                            label = answerText,
                             checked = answer.id in selectedIds,
                             onCheckedChange = { checked ->
                                 if (checked) {
@@ -110,7 +110,7 @@ fun CheckboxQuestionScreen(
                                 }
                             },
                             modifier = Modifier.padding(vertical = SpacingTokens.small),
-                            accessibilityLabel = resourceHelper.getString(
+                            contentDescription = resourceHelper.getString(
                                 if (answer.id in selectedIds) {
                                     R.string.sort_accessibility_selected
                                 } else {

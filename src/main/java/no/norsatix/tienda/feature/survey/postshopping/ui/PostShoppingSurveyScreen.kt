@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.Marker6
+import no.norsatix.tienda.feature.survey.postshopping.model.PostShoppingSurveyUiModel
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.ErrorRetry
 import no.norsatix.tienda.core.helper.ResourceHelper
@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
 
 @Composable
 fun PostShoppingSurveyContent(
-    state: UiModel<Marker6>,
+    state: UiModel<PostShoppingSurveyUiModel>,
     resourceHelper: ResourceHelper,
     onEvent: (AssortmentEvent) -> Unit
 ) {

@@ -42,6 +42,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KIconButtonVariant
@@ -195,14 +196,14 @@ fun OnboardingBalloon(
                         )
                         KIconButtonVariant(
                             // close icon
-                            iconRes = 2131231033,
-                            variant = KIconButtonVariant.Default,
+                            iconResId = 2131231033,
+                            buttonVariant = KIconButtonVariant.Default,
                             contentDescription = resourceHelper.getString(R.string.accessibility_close),
-                            onClick = { onCloseClicked() },
+                            onEvent = { onCloseClicked() },
                         )
                     },
                 )
-                CellSpacer(spacing = SpacingTokens.small)
+                CellSpacer(height = SpacingTokens.small)
                 Text(
                     text = data.description,
                     overflow = TextOverflow.Ellipsis,

@@ -36,7 +36,7 @@ fun TiendaCheckBoxRow(
         modifier = modifier
             .underCondition(
                 condition = !accessibilityText.isNullOrBlank(),
-                ifBlock = { semantics(mergeDescendants = false) { contentDescription = accessibilityText!! } },
+                modifier = { semantics(mergeDescendants = false) { contentDescription = accessibilityText!! } },
             )
             .fillMaxWidth()
             .padding(
@@ -50,7 +50,7 @@ fun TiendaCheckBoxRow(
             checked = checked,
             onCheckedChange = onCheckedChange,
             enabled = enabled,
-            text = label,
+            label = label,
             modifier = Modifier
                 .weight(1f)
                 .align(Alignment.CenterVertically),

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import com.belretec.messenger.support.A92
-import com.belretec.messenger.support.hl0
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -20,7 +20,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 internal fun TiendaDeletedSnackbarContent() {
     // Remembered so the same host state survives recomposition and the snackbar it shows stays
     // visible.
-    val snackBarHostState = remember { A92() }
+    val snackBarHostState = remember { SnackbarHostState() }
     val coroutineScope = rememberCoroutineScope()
     val itemText =
         buildAnnotatedString {
@@ -35,8 +35,7 @@ internal fun TiendaDeletedSnackbarContent() {
     // restarted by recomposition.
     LaunchedEffect(null) {
         coroutineScope.launch {
-            showTiendaSnackBar(
-                snackBarHostState,
+            snackBarHostState.showTiendaSnackBar(
                 TiendaSnackBarUiModel.Deleted(itemText),
             )
         }
@@ -46,7 +45,7 @@ internal fun TiendaDeletedSnackbarContent() {
         Modifier
             .background(
                 color = TiendaTheme.semanticColors.background.containerLayer5,
-                shape = hl0.d,
+                shape = RectangleShape,
             ),
     ) {
         TiendaSnackBarHost(snackBarHostState)

@@ -41,8 +41,8 @@ fun TiendaExpandableRadioGroup(
         // Both this icon and the row show isExpanded as the selected state, while isSelected only
         // drives the dropdown icon.
         KRadioButtonIcon(
-            selected = isExpanded,
-            onClick = onSelectionChange
+            isSelected = isExpanded,
+            onSelectionChange = onSelectionChange
         )
 
         KRadioButtonContent(

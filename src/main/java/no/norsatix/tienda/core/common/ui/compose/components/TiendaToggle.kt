@@ -13,7 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.belretec.messenger.support.fG
+import androidx.constraintlayout.compose.ChainStyle
 import com.belretec.messenger.support.kT0
 import androidx.compose.ui.text.font.FontWeight
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KToggle
@@ -75,8 +75,8 @@ fun TiendaToggle(
             if (!text.isNullOrBlank()) {
                 // The chain order decides on which side of the toggle the title is placed.
                 when (textAlign) {
-                    TiendaToggleTitleAlignment.START -> createHorizontalChain(textRef, toggleRef, chainStyle = fG.d)
-                    TiendaToggleTitleAlignment.END -> createHorizontalChain(toggleRef, textRef, chainStyle = fG.d)
+                    TiendaToggleTitleAlignment.START -> createHorizontalChain(textRef, toggleRef, chainStyle = ChainStyle.SpreadInside)
+                    TiendaToggleTitleAlignment.END -> createHorizontalChain(toggleRef, textRef, chainStyle = ChainStyle.SpreadInside)
                 }
             }
         }

@@ -25,4 +25,13 @@ object TiendaTheme {
          * local.
          */
         @Composable @ReadOnlyComposable get() = wP0.a
+
+    /** The getter names the screens call; they read the same composition locals as the properties. */
+    @JvmName("semanticColorsOf")
+    @Composable @ReadOnlyComposable
+    fun getSemanticColors(): b22 = semanticColors
+
+    @JvmName("typographyOf")
+    @Composable @ReadOnlyComposable
+    fun getTypography(): mT0 = typography
 }

@@ -56,62 +56,62 @@ object ComposableSingletons {
          */
         private var orderTrackerCardPreview: @Composable () -> Unit = {
             OrderTrackerCardV3(
-                block = BlockItemUi.OrderTrackerCardV3Ui(
+                cardUi = BlockItemUi.OrderTrackerCardV3Ui(
                     id = "order_tracker",
-                    deliveryText = "I morgen, kl. 20:00 - 22:00",
-                    orderId = "xxx",
-                    orderConfirmedText = "Bestillingen er bekreftet",
-                    etaPrefix = "We think we'll be with you",
-                    etaText = "You booked 20:00 - 22:00",
-                    timeLeftForChangesText = "You can add or remove items, choose a new delivery time, or change your delivery address until 23:59 today.",
+                    title = "I morgen, kl. 20:00 - 22:00",
+                    orderNumber = "xxx",
+                    headerText = "Bestillingen er bekreftet",
+                    secondaryText = "We think we'll be with you",
+                    tertiaryText = "You booked 20:00 - 22:00",
+                    highlightedText = "You can add or remove items, choose a new delivery time, or change your delivery address until 23:59 today.",
                     pills = listOf(
                         PillUi(
-                            text = "Show ID",
+                            label = "Show ID",
                             variant = KPillVariant.Info,
                             size = KPillSize.Small
                         ),
                         PillUi(
-                            text = "Delayed",
+                            label = "Delayed",
                             variant = KPillVariant.Warning,
                             size = KPillSize.Small
                         ),
                     ),
-                    alert = BlockItemUi.AlertBlockItemUi(
+                    callout = BlockItemUi.AlertBlockItemUi(
                         id = "alert",
                         alert = AlertItem(
-                            text = "We were a bit delayed today. Sorry",
-                            type = AlertType.Warning(),
-                            isDismissible = false
+                            description = "We were a bit delayed today. Sorry",
+                            alertType = AlertType.Warning(),
+                            hasCloseIcon = false
                         )
                     ),
-                    trackerProgress = OrderTrackProgressUi(
-                        progress = 0.5f,
+                    progress = OrderTrackProgressUi(
+                        percent = 0.5f,
                         status = ProgressStatus.Loading,
                         variant = ProgressVariant.Warning
                     ),
-                    options = persistentListOf(
+                    menuItems = persistentListOf(
                         OptionAction(
-                            text = "Test",
+                            title = "Test",
                             icon = R.drawable.ic_time_captain_trouble_24,
-                            action = Navigation.Unknown(),
+                            event = Navigation.Unknown(),
                         )
                     ),
-                    address = DeliveryDetailsUi(
-                        deliveryAddress = TrackerAddressUi(
-                            address = "Eksempelgata 12B",
-                            icon = BlockIconUi(icon = ImageUi.VectorResource(R.drawable.ic_location_24), variant = BlockIconVariant.Default)
+                    details = DeliveryDetailsUi(
+                        address = TrackerAddressUi(
+                            text = "Eksempelgata 12B",
+                            icon = BlockIconUi(imageUi = ImageUi.VectorResource(R.drawable.ic_location_24), variant = BlockIconVariant.Default)
                         ),
                         doorstepDelivery = TrackerDoorstepDeliveryUi(
-                            title = "Levering utenfor døren",
-                            icon = BlockIconUi(icon = ImageUi.VectorResource(R.drawable.ic_badge_check_24), variant = BlockIconVariant.Default),
-                            enableTooltip = true
+                            text = "Levering utenfor døren",
+                            icon = BlockIconUi(imageUi = ImageUi.VectorResource(R.drawable.ic_badge_check_24), variant = BlockIconVariant.Default),
+                            isDoorstepDelivery = true
                         )
                     ),
                     cardType = CardType.ELEVATED
                 ),
                 imageLoader = previewImageLoader(),
-                resHelper = previewResourceHelper(),
-                onBlockInteraction = {}
+                resourceHelper = previewResourceHelper(),
+                onEvent = {}
             )
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.delay
 import org.koin.compose.koinInject
 import no.norsatix.tienda.R
@@ -53,8 +54,8 @@ fun OrderTrackerCard(
     val menuButtonText = resourceHelper.getString(R.string.recurring_delivery_manage_reservation_card_manage_reservation_menu_tip)
     val builder = rememberKTooltipBuilder(
         text = menuButtonText,
-        paddingValue = SpacingTokens.tooltipPadding,
-        onBuilderChanged = {
+        yOffset = SpacingTokens.tooltipPadding,
+        configure = {
             setOnBalloonOutsideTouchListener { _: View, _: MotionEvent ->
                 showTooltip = false
                 // Writing the preference here means the one-second reveal in the LaunchedEffect
@@ -68,7 +69,7 @@ fun OrderTrackerCard(
 
     // Reveal the menu tooltip after a second unless it has been dismissed before
     LaunchedEffect(Unit) {
-        if (!sharedPreferenceHelper.isRecurringDeliveryTooltipShown()) {
+        if (!sharedPreferenceHelper.isRecurringDeliveryTooltipShown) {
             delay(1000L)
             showTooltip = true
         }
@@ -91,9 +92,9 @@ fun OrderTrackerCard(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     if (cardUi.menuItems.isNotEmpty()) {
-                        KTooltip(tooltipBuilder = builder) { balloonWindow ->
+                        KTooltip(builder = builder) { balloonWindow ->
                             OptionsDropdownMenu(
-                                menuItems = cardUi.menuItems.toList(),
+                                items = cardUi.menuItems.toImmutableList(),
                                 onEvent = onEvent,
                             )
                             // The balloon is only anchored to the menu button when
@@ -128,7 +129,7 @@ fun OrderTrackerCard(
                 if (index > 0) {
                     KDivider(Modifier.padding(horizontal = SpacingTokens.contentPadding))
                 }
-                CellLinkedItem(link, imageLoader, onEvent = onEvent)
+                CellLinkedItem(link, imageLoader, events = onEvent)
             }
             // An empty link list still gets a spacer so the card keeps some bottom space after the
             // divider or alert.

@@ -24,8 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.compose.LifecycleResumeEffect
 
 import com.belretec.messenger.support.DoorstepDeliveryInfoDestination
-import com.belretec.messenger.support.OptionsMenuItems
-import com.belretec.messenger.support.OrderDirections
+import com.belretec.messenger.support.OrderDetailsScreen
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.Spacing
 import com.belretec.messenger.support.UiEvent
 
@@ -47,6 +47,7 @@ import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import no.norsatix.tienda.core.ui.model.blocks.BlockIconUi
 import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
 import no.norsatix.tienda.core.ui.model.blocks.TrackerDoorstepDeliveryUi
+import no.norsatix.tienda.feature.recurringSlotReservation.components.OptionAction
 import no.norsatix.tienda.feature.recurringSlotReservation.components.OptionsDropdownMenu
 import no.norsatix.tienda.feature.recurringSlotReservation.components.OptionsDropdownMenuButtonType
 
@@ -77,7 +78,7 @@ fun OrderTrackerCardV3(
             onEvent(
                 Navigate(
                     Navigation.Direction(
-                        OrderDirections.orderDetails(R.string.analytics_screen_order_details, cardUi.orderNumber)
+                        OrderDetailsScreen(cardUi.orderNumber, R.string.analytics_screen_order_details)
                     )
                 )
             )
@@ -303,7 +304,7 @@ private fun DoorstepDeliverySection(
 @Composable
 private fun HighlightedText(
     text: String,
-    items: OptionsMenuItems,
+    items: ImmutableList<OptionAction>,
     onEvent: (UiEvent) -> Unit
 ) {
     Surface(

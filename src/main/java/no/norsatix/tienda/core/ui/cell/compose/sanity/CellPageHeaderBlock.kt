@@ -44,12 +44,12 @@ public fun CellPageHeaderBlock(
     // assumes imageUrl has no query string of its own, because a second "?" would not be read as a
     // new parameter.
     ParallaxHeader(
-        imageUrl = "${headerUi.imageUrl}?h=${screenHeight.toInt()}&fit=max",
-        onUpdated = updateToolbarAlpha,
+        image = "${headerUi.imageUrl}?h=${screenHeight.toInt()}&fit=max",
+        updateToolbarAlpha = updateToolbarAlpha,
         imageLoader = imageLoader,
-        topPadding = topPadding,
-        isTransparent = transparent,
-        toolbarTitle = headerUi.heading,
+        scrollOffset = topPadding,
+        isPageHeaderInvisible = transparent,
+        title = headerUi.heading,
         content = {
             CellSpacer(SpacingTokens.small)
             Text(

@@ -82,7 +82,7 @@ internal fun LazyGridScope.cellRecipeRowBlock(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = tilePadding, vertical = kT0.c),
-                recipe = recipe,
+                item = recipe,
                 onEvent = { onEvent(it) },
             )
         }

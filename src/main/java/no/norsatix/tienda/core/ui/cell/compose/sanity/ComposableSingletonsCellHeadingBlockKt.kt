@@ -21,7 +21,7 @@ internal object ComposableSingletonsCellHeadingBlockKt {
     /**
      * Spacer item of mediumLarge height, for use as a grid item inside a heading block cell.
      */
-    internal val lambda1: @Composable LazyGridItemScope.() -> Unit = { CellSpacer(space = SpacingTokens.mediumLarge) }
+    internal val lambda1: @Composable LazyGridItemScope.() -> Unit = { CellSpacer(height = SpacingTokens.mediumLarge) }
 
     // Preview content: a single heading block in a one-column grid
     private val lambda2: @Composable () -> Unit =
@@ -35,13 +35,14 @@ internal object ComposableSingletonsCellHeadingBlockKt {
                             text = "A heading block is similar to a text block," +
                                     " but uses bigger text and is center-aligned," +
                                     " making it better suited as a title to a section of a page.",
+                            link = null,
                         ),
                     ),
                 ),
             )
             val headingBlock = HeadingBlockUi(
-                text = "Heading blocks stand out!",
-                paragraphs = paragraphs,
+                title = "Heading blocks stand out!",
+                content = paragraphs,
             )
             val imageLoader = previewImageLoader()
             // A fixed single column makes the cell span the full preview width.
@@ -49,7 +50,7 @@ internal object ComposableSingletonsCellHeadingBlockKt {
                 columns = GridCells.Fixed(1),
             ) {
                 cellHeadingBlock(
-                    data = headingBlock,
+                    item = headingBlock,
                     imageLoader,
                 ) {
                 }

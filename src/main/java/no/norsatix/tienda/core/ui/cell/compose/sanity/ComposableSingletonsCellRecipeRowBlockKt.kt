@@ -13,5 +13,5 @@ internal object ComposableSingletonsCellRecipeRowBlockKt {
     /**
      * Spacer item of small height, reused instead of rebuilding the lambda.
      */
-    internal val lambda1: @Composable LazyGridItemScope.() -> Unit = { CellSpacer(space = SpacingTokens.small) }
+    internal val lambda1: @Composable LazyGridItemScope.() -> Unit = { CellSpacer(height = SpacingTokens.small) }
 }

@@ -20,17 +20,16 @@ internal class BannerItem(
         CellLinkedItem(
             item = LinkedListItemUi(
                 title = "Banner",
-                screenTitle = "Banner",
-                slug = "banner",
-                disclaimer = PillUi(
+                id = "banner",
+                pill = PillUi(
                     label = "TODO",
                     variant = KPillVariant.Neutral,
                     size = KPillSize.ExtraSmall
                 ),
-                location = Navigation.Unknown()
+                navigation = Navigation.Unknown()
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 }

@@ -3,8 +3,8 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.ContentFunction
-import com.belretec.messenger.support.RawResourceLink
+import com.belretec.messenger.support.ComposeFunction as ContentFunction
+import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -25,15 +25,14 @@ internal class BannerListItem(
         // from it.
         CellLinkedItem(
             LinkedListItemUi(
-                trackingId = "Banner List",
                 title = "Banner List",
-                destinationLink = "banner-list",
-                destination = Navigation.Direction(
-                    url = RawResourceLink.create(R.raw.block_banner_list, "Banner List"),
+                id = "banner-list",
+                navigation = Navigation.Direction(
+                    direction = BlocksDebugScreenDestination("Banner List", R.raw.block_banner_list),
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

@@ -34,7 +34,7 @@ fun BlocksDebugScreen(
     analyticsHelper: AnalyticsHelper = koinInject(),
 ) {
     // Only block events are forwarded to the view model
-    val eventHandler = navigator.listEventHandler(onBlockEvent = { event ->
+    val eventHandler = listEventHandler(navigator, onEvent = { event ->
         if (event is BlockEvent) {
             // Non-block events are dropped here, so other list events never reach the view model.
             blockViewModel.onEvent(event)
@@ -48,8 +48,8 @@ fun BlocksDebugScreen(
     Scaffold(
         topBar = {
             TiendaToolBarWithBackButton(
-                onBackClick = { navigator.popBackStack() },
-                titleText = name,
+                onBackPress = { navigator.popBackStack() },
+                title = name,
             )
         },
         containerColor = TiendaTheme.semanticColors.generalBackgroundColors.base,
@@ -63,7 +63,7 @@ fun BlocksDebugScreen(
                 resourceHelper,
                 imageLoader,
                 analyticsHelper,
-                eventHandler = eventHandler,
+                onEvent = eventHandler,
             )
         }
     }

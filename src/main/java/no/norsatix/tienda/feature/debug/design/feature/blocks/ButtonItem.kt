@@ -25,10 +25,9 @@ class ButtonItem(
         // supportingText.
         val uiData = LinkedListItemUi(
             title = "Button",
-            titleA11y = "Button",
-            onAction = Navigation.Unknown(),
+            navigation = Navigation.Unknown(),
             id = "button",
-            supportingText = PillUi("TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
+            pill = PillUi("TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
         )
 
         // Events from the cell go to onEvent through CellLinkedItem.

@@ -3,8 +3,8 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.ContentFunction
-import com.belretec.messenger.support.RawResourceLink
+import com.belretec.messenger.support.ComposeFunction as ContentFunction
+import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -24,15 +24,14 @@ internal class CategoryBannerItem(
         // The itemWithDivider modifier is not used here, matching the other block entries.
         CellLinkedItem(
             LinkedListItemUi(
-                trackingId = "Category banner",
                 title = "Category banner",
-                destinationLink = "category-banner",
-                destination = Navigation.Direction(
-                    url = RawResourceLink.create(R.raw.block_category_banner, "Category banner"),
+                id = "category-banner",
+                navigation = Navigation.Direction(
+                    direction = BlocksDebugScreenDestination("Category banner", R.raw.block_category_banner),
                 ),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

@@ -26,10 +26,9 @@ class ChipGroupItem(
         // Navigation.Unknown.
         val uiData = LinkedListItemUi(
             title = "Chip group",
-            titleA11y = "Chip group",
-            onAction = Navigation.Unknown(),
+            navigation = Navigation.Unknown(),
             id = "chip-group",
-            supportingText = PillUi("TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
+            pill = PillUi("TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
         )
 
         // CellLinkedItem draws the row, including its pill, and forwards taps to onEvent.

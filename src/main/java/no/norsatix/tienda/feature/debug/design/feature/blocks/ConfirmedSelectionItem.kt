@@ -20,17 +20,16 @@ internal class ConfirmedSelectionItem(
         CellLinkedItem(
             item = LinkedListItemUi(
                 title = "Confirmed selection",
-                screenTitle = "Confirmed selection",
-                slug = "confirmed-selection",
-                disclaimer = PillUi(
+                id = "confirmed-selection",
+                pill = PillUi(
                     label = "TODO",
                     variant = KPillVariant.Neutral,
                     size = KPillSize.ExtraSmall
                 ),
-                location = Navigation.Unknown()
+                navigation = Navigation.Unknown()
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 }

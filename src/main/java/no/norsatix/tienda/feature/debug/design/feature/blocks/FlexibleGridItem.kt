@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.ContentFunction
+import com.belretec.messenger.support.ComposeFunction as ContentFunction
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillVariant
@@ -24,14 +24,13 @@ internal class FlexibleGridItem(
     override operator fun invoke(itemWithDivider: ComposeModifier) {
         CellLinkedItem(
             LinkedListItemUi(
-                trackingId = "Flexible grid",
                 title = "Flexible grid",
-                destinationLink = "flexible-grid",
-                pill = PillUi(name = "TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
-                destination = Navigation.Unknown(),
+                id = "flexible-grid",
+                pill = PillUi(label = "TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
+                navigation = Navigation.Unknown(),
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent,
+            events = onEvent,
         )
     }
 }

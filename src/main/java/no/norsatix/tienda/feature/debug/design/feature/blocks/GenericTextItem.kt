@@ -20,17 +20,16 @@ internal class GenericTextItem(
         CellLinkedItem(
             item = LinkedListItemUi(
                 title = "Generic text",
-                screenTitle = "Generic text",
-                slug = "generic-text",
-                disclaimer = PillUi(
+                id = "generic-text",
+                pill = PillUi(
                     label = "TODO",
                     variant = KPillVariant.Neutral,
                     size = KPillSize.ExtraSmall
                 ),
-                location = Navigation.Unknown()
+                navigation = Navigation.Unknown()
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 }

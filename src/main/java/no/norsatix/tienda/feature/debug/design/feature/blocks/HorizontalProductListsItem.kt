@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.Ss
+import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -25,8 +25,7 @@ class HorizontalProductListsItem(
         // name.
         val uiData = LinkedListItemUi(
             title = "Horizontal product list",
-            titleA11y = "Horizontal product list",
-            onAction = Navigation.Direction(Ss.a.c(R.raw.block_horizontal_product_lists, "Horizontal product list")),
+            navigation = Navigation.Direction(BlocksDebugScreenDestination("Horizontal product list", R.raw.block_horizontal_product_lists)),
             id = "horizontal-product-lists"
         )
 

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.Ss
+import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -25,8 +25,7 @@ class InfoActionItem(
         // text.
         val uiData = LinkedListItemUi(
             title = "Info Action",
-            titleA11y = "Info Action",
-            onAction = Navigation.Direction(Ss.a.c(R.raw.block_info_action, "Info Action")),
+            navigation = Navigation.Direction(BlocksDebugScreenDestination("Info Action", R.raw.block_info_action)),
             id = "info-action"
         )
 

@@ -20,17 +20,16 @@ internal class InfoModalSectionItem(
         CellLinkedItem(
             item = LinkedListItemUi(
                 title = "Info modal section",
-                screenTitle = "Info modal section",
-                slug = "info-modal-section",
-                disclaimer = PillUi(
+                id = "info-modal-section",
+                pill = PillUi(
                     label = "TODO",
                     variant = KPillVariant.Neutral,
                     size = KPillSize.ExtraSmall
                 ),
-                location = Navigation.Unknown()
+                navigation = Navigation.Unknown()
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 }

@@ -26,10 +26,9 @@ class LandingPagePrimaryItem(
         // shown as supporting text.
         val uiData = LinkedListItemUi(
             title = "Landing page primary",
-            titleA11y = "Landing page primary",
-            onAction = Navigation.Unknown(),
+            navigation = Navigation.Unknown(),
             id = "landing-page-primary",
-            supportingText = PillUi("TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
+            pill = PillUi("TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
         )
 
         // CellLinkedItem renders the row with its pill and forwards events to onEvent.

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.Ss
+import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -25,8 +25,7 @@ class LinkListItem(
         // accessibility.
         val uiData = LinkedListItemUi(
             title = "Link list",
-            titleA11y = "Link list",
-            onAction = Navigation.Direction(Ss.a.c(R.raw.block_link_list, "Link list")),
+            navigation = Navigation.Direction(BlocksDebugScreenDestination("Link list", R.raw.block_link_list)),
             id = "link-list"
         )
 

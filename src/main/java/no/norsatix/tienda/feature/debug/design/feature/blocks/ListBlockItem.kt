@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.Ss
+import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -24,8 +24,7 @@ class ListBlockItem(
         // Direction argument. Keep them in step.
         val uiData = LinkedListItemUi(
             title = "List",
-            titleA11y = "List",
-            onAction = Navigation.Direction(Ss.a.c(R.raw.block_list, "List")),
+            navigation = Navigation.Direction(BlocksDebugScreenDestination("List", R.raw.block_list)),
             id = "list"
         )
 

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.Ss
+import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -23,14 +23,13 @@ internal class OrderTrackerCardItem(
         CellLinkedItem(
             item = LinkedListItemUi(
                 title = "Order Tracker Card",
-                screenTitle = "Order Tracker Card",
-                slug = "order-tracker-card",
-                location = Navigation.Direction(
-                    Ss.c(R.raw.block_order_tracker_card, "Order Tracker Card")
+                id = "order-tracker-card",
+                navigation = Navigation.Direction(
+                    BlocksDebugScreenDestination("Order Tracker Card", R.raw.block_order_tracker_card)
                 )
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 }

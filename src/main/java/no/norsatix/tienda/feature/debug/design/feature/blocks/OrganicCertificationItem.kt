@@ -26,10 +26,9 @@ class OrganicCertificationItem(
         // correspond word for word.
         val uiData = LinkedListItemUi(
             title = "Organic certification",
-            titleA11y = "Organic certification",
-            onAction = Navigation.Unknown(),
+            navigation = Navigation.Unknown(),
             id = "organic-certification-logo-and-id",
-            supportingText = PillUi("TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
+            pill = PillUi("TODO", variant = KPillVariant.Neutral, size = KPillSize.ExtraSmall),
         )
 
         // CellLinkedItem renders the row with the pill and sends events to onEvent.

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.Ss
+import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -23,14 +23,13 @@ internal class RowCarouselBlockItem(
         CellLinkedItem(
             item = LinkedListItemUi(
                 title = "Row carousel block",
-                screenTitle = "Row carousel block",
-                slug = "row-carousel-block",
-                location = Navigation.Direction(
-                    Ss.c(R.raw.block_row_carousel_block, "Row carousel block")
+                id = "row-carousel-block",
+                navigation = Navigation.Direction(
+                    BlocksDebugScreenDestination("Row carousel block", R.raw.block_row_carousel_block)
                 )
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 }

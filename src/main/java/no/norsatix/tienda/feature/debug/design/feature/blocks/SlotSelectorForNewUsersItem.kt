@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.Ss
+import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -23,14 +23,13 @@ internal class SlotSelectorForNewUsersItem(
         CellLinkedItem(
             item = LinkedListItemUi(
                 title = "Slot selector for new users",
-                screenTitle = "Slot selector for new users",
-                slug = "slot-selector-for-new-users",
-                location = Navigation.Direction(
-                    Ss.c(R.raw.block_slot_selector, "Slot selector for new users")
+                id = "slot-selector-for-new-users",
+                navigation = Navigation.Direction(
+                    BlocksDebugScreenDestination("Slot selector for new users", R.raw.block_slot_selector)
                 )
             ),
             imageLoader = imageLoader,
-            onEvent = onEvent
+            events = onEvent
         )
     }
 }

@@ -43,7 +43,7 @@ class ComplaintImagePreviewViewModel(
     init {
         // Mirror the use case's upload state into snackbar messages and the ui state
         viewModelScope.launch {
-            useCase.getImageState().collect { state ->
+            useCase.imageState.collect { state ->
                 when (state) {
                     // Idle leaves uiState unchanged, so the last upload result stays on screen.
                     ComplaintImageUiModel.Idle -> {
@@ -81,7 +81,7 @@ class ComplaintImagePreviewViewModel(
     private fun startUpload(uri: Uri) {
         viewModelScope.launch {
             // orderLineId is fixed at 0 here, matching the value given to the image picker sheet.
-            useCase.uploadComplaintImage(uri = uri, orderLineId = 0)
+            useCase.uploadComplaintImage(uri = uri, productId = 0)
         }
     }
 
@@ -96,7 +96,7 @@ class ComplaintImagePreviewViewModel(
     fun onEvent(event: P21) {
         when (event) {
             is SelectComplaintReasonsEvent.ImageUploadClicked -> {
-                _bottomSheetFlow.tryEmit(ComplaintsBottomSheet.SelectImageBottomSheet(orderLineId = 0))
+                _bottomSheetFlow.tryEmit(ComplaintsBottomSheet.SelectImageBottomSheet(productId = 0))
             }
 
             is SelectComplaintReasonsEvent.ImageSelected -> {

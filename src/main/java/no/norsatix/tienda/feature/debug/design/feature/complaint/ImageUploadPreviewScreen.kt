@@ -11,7 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.ComplaintImageUiState
+import no.norsatix.tienda.feature.orderDetails.model.ImageStatus as ComplaintImageUiState
 import com.belretec.messenger.support.P21 as ListEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSnackBarUiModel

@@ -38,7 +38,7 @@ private fun LastOrderPreviewContent(
   // While model is Loading, or in an error state with no data, the list is drawn from an empty
   // list rather than failing on null data.
   ComposeToolbarListBase(
-    title = { "Select order" },
+    toolbarTitle = { "Select order" },
     listContent = {
       val data = model.data ?: emptyList()
       itemsIndexed(data) { index, item ->
@@ -51,12 +51,12 @@ private fun LastOrderPreviewContent(
         // Each row's id, title and route argument all come from item.title, so two orders with the
         // same title share an id and open the same destination.
         val linkedListItemUi = LinkedListItemUi(
-          itemId = item.title,
+          id = item.title,
           title = item.title,
-          destinationConfig = Navigation.Direction(
-            LastOrderScreenDestination.createRoute(
-              R.string.analytics_screen_use_last_order,
-              item.title,
+          navigation = Navigation.Direction(
+            LastOrderScreenDestination(
+              screenName = R.string.analytics_screen_use_last_order,
+              orderNumber = item.title,
             )
           )
         )
@@ -67,12 +67,12 @@ private fun LastOrderPreviewContent(
         )
       }
     },
-    navigator = navigator,
+    destinationsNavigator = navigator,
     resourceHelper = helper,
     toolbar = TiendaScreenToolbar.Close,
     isLoading = model is UiModel.Loading,
-    errorMessage = model.getErrorMessage(helper),
-    onRetryAction = { onEvent(Retry) },
+    title = model.getErrorMessage(helper),
+    onErrorRetry = { onEvent(Retry) },
   )
 }
 
@@ -86,7 +86,7 @@ fun LastOrderPreviewScreen(
   // Events go through listEventHandler so navigation events are handled against navigator, and
   // everything else reaches the view model, including Retry from the error state.
   val onEventHandler: (AssortmentEvent) -> Unit =
-    listEventHandler(navigator = navigator, onModelEvent = { model.onEvent(it) })
+    listEventHandler(navigator = navigator, onEvent = { model.onEvent(it) })
   // Collection pauses below the lifecycle's active state, so the flow isn't read while the screen
   // is in the background.
   val modelState by model.uiState.collectAsStateWithLifecycle()

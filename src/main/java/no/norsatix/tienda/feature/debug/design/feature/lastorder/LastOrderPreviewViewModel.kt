@@ -13,7 +13,7 @@ import no.norsatix.tienda.data.usecase.orderList.OrderListUseCase
 import no.norsatix.tienda.feature.orders.model.OrderListItems
 import no.norsatix.tienda.feature.orders.model.OrderListModel
 
-internal class LastOrderPreviewViewModel(
+class LastOrderPreviewViewModel(
     private val orderListUseCase: OrderListUseCase,
 ) : BaseViewModel<List<GenericListUi>>() {
     init {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.OnboardingSheetPreviewDestination
+import com.belretec.messenger.support.OnboardingSheetPreviewScreenDestination
 import com.belretec.messenger.support.OnboardingPopUpPreviewScreenDestination
 import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -52,7 +52,7 @@ internal fun OnboardingPreviewScreen(
     Scaffold(
         topBar = {
             TiendaToolBarWithBackButton(
-                onBackClick = {
+                onBackPress = {
                     destinationsNavigator.popBackStack()
                 },
                 title = "Onboarding",
@@ -71,19 +71,20 @@ internal fun OnboardingPreviewScreen(
             // Tapping an entry routes its Navigation.Direction target through listEvents, which
             // navigates with destinationsNavigator.
             CellLinkedItem(
-                linkedListItem = LinkedListItemUi(
+                item = LinkedListItemUi(
+                    id = "Onboarding Sheet1",
                     title = "Onboarding Sheet1",
                     subtitle = "Onboarding Sheet with left alignment and photos",
-                    target = Navigation.Direction(
-                        destination = OnboardingSheetPreviewDestination(
-                            isMultiple = false,
-                            isPhotoEnabled = true,
-                            isCenter = true
+                    navigation = Navigation.Direction(
+                        direction = OnboardingSheetPreviewScreenDestination(
+                            centered = false,
+                            isFullScreen = true,
+                            isFlowRoot = true
                         )
                     )
                 ),
                 imageLoader = loader,
-                listEventHandler = listEvents
+                events = listEvents
             )
             KDivider(
                 modifier = Modifier.padding(start = SpacingTokens.contentPadding),
@@ -92,19 +93,20 @@ internal fun OnboardingPreviewScreen(
             // Same destination as the first entry but with isMultiple set to true; both entries
             // pass isCenter = true despite the first subtitle saying left alignment.
             CellLinkedItem(
-                linkedListItem = LinkedListItemUi(
+                item = LinkedListItemUi(
+                    id = "Onboarding Sheet2",
                     title = "Onboarding Sheet2",
                     subtitle = "Onboarding Sheet with center alignment and illustrations",
-                    target = Navigation.Direction(
-                        destination = OnboardingSheetPreviewDestination(
-                            isMultiple = true,
-                            isPhotoEnabled = true,
-                            isCenter = true
+                    navigation = Navigation.Direction(
+                        direction = OnboardingSheetPreviewScreenDestination(
+                            centered = true,
+                            isFullScreen = true,
+                            isFlowRoot = true
                         )
                     )
                 ),
                 imageLoader = loader,
-                listEventHandler = listEvents
+                events = listEvents
             )
             KDivider(
                 modifier = Modifier.padding(start = SpacingTokens.contentPadding),
@@ -114,17 +116,18 @@ internal fun OnboardingPreviewScreen(
             // isEnabled = true feeds the parameter the pop-up destination declares but does not
             // use.
             CellLinkedItem(
-                linkedListItem = LinkedListItemUi(
+                item = LinkedListItemUi(
+                    id = "Onboarding Pop-Up",
                     title = "Onboarding Pop-Up",
                     subtitle = "Onboarding Pop-Up",
-                    target = Navigation.Direction(
-                        destination = OnboardingPopUpPreviewScreenDestination(
+                    navigation = Navigation.Direction(
+                        direction = OnboardingPopUpPreviewScreenDestination(
                             isEnabled = true
                         )
                     )
                 ),
                 imageLoader = loader,
-                listEventHandler = listEvents
+                events = listEvents
             )
 
             KDivider(
@@ -142,8 +145,8 @@ internal fun OnboardingPreviewScreen(
 
             KTextInput(
                 input = TiendaInput(
-                    placeholder = "Paste JSON here",
-                    inputType = TiendaInputType.Default(singleLine = true),
+                    inputHint = "Paste JSON here",
+                    type = TiendaInputType.Default(isMultiLine = false),
 
                     ),
                 modifier = Modifier.padding(horizontal = SpacingTokens.contentPadding)
@@ -164,7 +167,7 @@ internal fun OnboardingPreviewScreen(
                     )
                 },
                 modifier = Modifier.padding(SpacingTokens.contentPadding),
-                isEnabled = jsonString.isNotEmpty()
+                enabled = jsonString.isNotEmpty()
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.xW1
+import com.belretec.messenger.support.SanityPageScreen
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
@@ -37,7 +37,7 @@ fun SanityDebugScreen(destinationsNavigator: DestinationsNavigator) {
     SystemUiColors()
     Column {
         TiendaToolBarWithBackButton(
-            onBack = { destinationsNavigator.popBackStack() },
+            onBackPress = { destinationsNavigator.popBackStack() },
             backgroundColor = TiendaTheme.semanticColors.background.primary,
         )
         SanityDebugScreenContent(onEvent = onEvent)
@@ -62,17 +62,17 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
             )
             KTextInput(
                 input = TiendaInput(
-                    headerText = "Slug",
+                    title = "Slug",
                 ),
                 modifier = Modifier.padding(horizontal = kT0.e),
-                onAction = { text, action ->
+                onNextKeyAndInputChange = { text, action ->
                     slug = text
                 },
             )
             TiendaPrimaryButton(
                 text = "Launch sanity page",
                 onClick = {
-                    onEvent(Navigation.Direction(xW1.c(slug)))
+                    onEvent(Navigation.Direction(SanityPageScreen(slug)))
                 },
                 modifier = Modifier.padding(kT0.e),
                 enabled = slug.isNotEmpty(),
@@ -93,10 +93,10 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                 item = LinkedListItemUi(
                     id = "Villbrygg",
                     title = "Villbrygg",
-                    nextScreen = Navigation.Direction(xW1.c("Villbrygg")),
+                    navigation = Navigation.Direction(SanityPageScreen("Villbrygg")),
                 ),
                 imageLoader = imageLoader,
-                onEvent = onEvent,
+                events = onEvent,
             )
         }
 
@@ -107,10 +107,10 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                 item = LinkedListItemUi(
                     id = "Sommerskolen",
                     title = "Sommerskolen",
-                    nextScreen = Navigation.Direction(xW1.c("Sommerskolen")),
+                    navigation = Navigation.Direction(SanityPageScreen("Sommerskolen")),
                 ),
                 imageLoader = imageLoader,
-                onEvent = onEvent,
+                events = onEvent,
             )
         }
 
@@ -119,10 +119,10 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                 item = LinkedListItemUi(
                     id = "jomjom",
                     title = "jomjom",
-                    nextScreen = Navigation.Direction(xW1.c("jomjom")),
+                    navigation = Navigation.Direction(SanityPageScreen("jomjom")),
                 ),
                 imageLoader = imageLoader,
-                onEvent = onEvent,
+                events = onEvent,
             )
         }
 
@@ -131,10 +131,10 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                 item = LinkedListItemUi(
                     id = "Coca-cola",
                     title = "Coca-cola",
-                    nextScreen = Navigation.Direction(xW1.c("Coca-cola")),
+                    navigation = Navigation.Direction(SanityPageScreen("Coca-cola")),
                 ),
                 imageLoader = imageLoader,
-                onEvent = onEvent,
+                events = onEvent,
             )
         }
 
@@ -145,10 +145,10 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                 item = LinkedListItemUi(
                     id = "Example",
                     title = "Example",
-                    nextScreen = Navigation.Direction(xW1.c("example")),
+                    navigation = Navigation.Direction(SanityPageScreen("example")),
                 ),
                 imageLoader = imageLoader,
-                onEvent = onEvent,
+                events = onEvent,
             )
         }
 
@@ -166,10 +166,10 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                 item = LinkedListItemUi(
                     id = "Bra att äta när du är gravid",
                     title = "Bra att äta när du är gravid",
-                    nextScreen = Navigation.Direction(xW1.c("bra-att-ata-nar-du-ar-gravid")),
+                    navigation = Navigation.Direction(SanityPageScreen("bra-att-ata-nar-du-ar-gravid")),
                 ),
                 imageLoader = imageLoader,
-                onEvent = onEvent,
+                events = onEvent,
             )
         }
 
@@ -178,10 +178,10 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                 item = LinkedListItemUi(
                     id = "Gröna grillådan",
                     title = "Gröna grillådan",
-                    nextScreen = Navigation.Direction(xW1.c("grona-grilladan")),
+                    navigation = Navigation.Direction(SanityPageScreen("grona-grilladan")),
                 ),
                 imageLoader = imageLoader,
-                onEvent = onEvent,
+                events = onEvent,
             )
         }
 
@@ -190,10 +190,10 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                 item = LinkedListItemUi(
                     id = "Baka enkelt",
                     title = "Baka enkelt",
-                    nextScreen = Navigation.Direction(xW1.c("baka-enkelt")),
+                    navigation = Navigation.Direction(SanityPageScreen("baka-enkelt")),
                 ),
                 imageLoader = imageLoader,
-                onEvent = onEvent,
+                events = onEvent,
             )
         }
 
@@ -202,10 +202,10 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                 item = LinkedListItemUi(
                     id = "Indiska recept",
                     title = "Indiska recept",
-                    nextScreen = Navigation.Direction(xW1.c("indiska-recept")),
+                    navigation = Navigation.Direction(SanityPageScreen("indiska-recept")),
                 ),
                 imageLoader = imageLoader,
-                onEvent = onEvent,
+                events = onEvent,
             )
         }
 
@@ -214,10 +214,10 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                 item = LinkedListItemUi(
                     id = "Dole",
                     title = "Dole",
-                    nextScreen = Navigation.Direction(xW1.c("dole")),
+                    navigation = Navigation.Direction(SanityPageScreen("dole")),
                 ),
                 imageLoader = imageLoader,
-                onEvent = onEvent,
+                events = onEvent,
             )
         }
 
@@ -226,10 +226,10 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                 item = LinkedListItemUi(
                     id = "Raw food",
                     title = "Raw food",
-                    nextScreen = Navigation.Direction(xW1.c("raw-foodmat")),
+                    navigation = Navigation.Direction(SanityPageScreen("raw-foodmat")),
                 ),
                 imageLoader = imageLoader,
-                onEvent = onEvent,
+                events = onEvent,
             )
         }
 
@@ -238,10 +238,10 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                 item = LinkedListItemUi(
                     id = "Husmanskost",
                     title = "Husmanskost",
-                    nextScreen = Navigation.Direction(xW1.c("husmanskost")),
+                    navigation = Navigation.Direction(SanityPageScreen("husmanskost")),
                 ),
                 imageLoader = imageLoader,
-                onEvent = onEvent,
+                events = onEvent,
             )
         }
     }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.DestinationsNavigator
-import com.belretec.messenger.support.PostDeliverySurveyDestination
-import com.belretec.messenger.support.PostShoppingSurveyDestination
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.belretec.messenger.ofs.PostShoppingSurveyScreenDestination as PostDeliverySurveyDestination
+import com.belretec.messenger.ofs.PostShoppingSurveyScreenDestination as PostShoppingSurveyDestination
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -49,9 +49,9 @@ fun LaunchSurveyDebugScreen(
     ComposeToolbarListBase(
         destinationsNavigator = destinationsNavigator,
         resourceHelper = previewResourceHelper(),
-        title = { "Post-Shopping and Post-Delivery Survey" },
+        toolbarTitle = { "Post-Shopping and Post-Delivery Survey" },
         backgroundColor = TiendaTheme.semanticColors.background.primary,
-        content = {
+        listContent = {
             item {
                 Text(text = "This screen can be used to launch the survey end-to-end for development purpose.")
             }
@@ -66,7 +66,6 @@ fun LaunchSurveyDebugScreen(
                                 PostShoppingSurveyDestination.invoke(
                                     R.string.analytics_screen_post_shopping_survey,
                                     "debug",
-                                    launchForDebugging = true
                                 )
                             )
                         )
@@ -82,10 +81,10 @@ fun LaunchSurveyDebugScreen(
                     // Every change is stored as typed, whether or not acceptedByExpectedType is
                     // true; the only check on the value is the blank test on the launch button.
                     KTextInput(
-                        id = TiendaInput(
-                            label = "Survey ID from Bravo"
+                        input = TiendaInput(
+                            title = "Survey ID from Bravo"
                         ),
-                        onValueChanged = { text, acceptedByExpectedType ->
+                        onNextKeyAndInputChange = { text, acceptedByExpectedType ->
                             surveyId.value = text
                         },
                         modifier = Modifier.padding(horizontal = SpacingTokens.horizontalPadding)
@@ -102,13 +101,12 @@ fun LaunchSurveyDebugScreen(
                 TiendaPrimaryButton(
                     text = "Launch survey with ID",
                     onClick = {
-                        val surveyURl = getSurveyUrl(sharedPreferenceHelper = sharedPreferenceHelper, surveyId = surveyId.value)
+                        val surveyURl = sharedPreferenceHelper.getSurveyUrl(surveyId = surveyId.value)
                         listEvents(
                             Navigation.Direction(
                                 PostDeliverySurveyDestination.invoke(
-                                    stringResourceId = R.string.analytics_screen_post_delivery_survey,
-                                    urlString = surveyURl,
-                                    launchForDebugging = true
+                                    screenName = R.string.analytics_screen_post_delivery_survey,
+                                    surveyUrl = surveyURl,
                                 )
                             )
                         )

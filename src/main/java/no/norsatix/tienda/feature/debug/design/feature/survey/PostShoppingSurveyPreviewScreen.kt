@@ -6,8 +6,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.LocalActivity
-import com.belretec.messenger.support.ShopListController
+import androidx.activity.compose.LocalActivity
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.feature.survey.InAppReviewUtil
 import no.norsatix.tienda.feature.survey.postshopping.PostShoppingSurveyEvent.ShowInAppReview
@@ -15,12 +15,12 @@ import no.norsatix.tienda.feature.survey.postshopping.PostShoppingSurveyViewMode
 import no.norsatix.tienda.feature.survey.postshopping.ui.PostShoppingSurveyContent
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import com.belretec.messenger.support.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 @Composable
 fun PostShoppingSurveyPreviewScreen(
-    resultNavigator: ShopListController,
+    resultNavigator: ResultBackNavigator<Boolean>,
     id: Int,
     surveyUrl: String,
     showTitle: Boolean = true,

@@ -110,25 +110,25 @@ fun KBanner(
     // here.
     when (item.type) {
         BlockItemUi.BannerItemUi.Type.General -> GeneralBanner(
-            data = item,
+            item = item,
             modifier = modifier,
-            onLinkClick = handleClick
+            onClick = handleClick
         )
 
         BlockItemUi.BannerItemUi.Type.Category -> CategoryBanner(
-            data = item,
+            item = item,
             imageLoader = imageLoader,
             resourceHelper = resourceHelper,
             modifier = modifier,
-            onLinkClick = handleClick
+            onClick = handleClick
         )
 
         BlockItemUi.BannerItemUi.Type.Carousel -> CarouselBanner(
-            data = item,
+            item = item,
             imageLoader = imageLoader,
             resourceHelper = resourceHelper,
             modifier = modifier,
-            onLinkClick = handleClick
+            onClick = handleClick
         )
     }
 }
@@ -158,7 +158,7 @@ fun Promotion(
         // horizontalArrangement.
         item.promotion?.let { promotion ->
             KPill(
-                label = promotion.title,
+                text = promotion.title,
                 type = KPillType(
                     variant = mapPillVariant(promotion.style),
                     size = KPillSize.Small,

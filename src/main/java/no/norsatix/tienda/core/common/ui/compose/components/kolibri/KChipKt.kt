@@ -2,7 +2,7 @@ package no.norsatix.tienda.core.common.ui.compose.components.kolibri
 
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.FlowKt
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,12 +44,12 @@ fun KChip(
             .trackImpression(item)
             .height(item.chipSize.height),
         shape = RoundedCornerShape(TiendaTheme.components.chip.cornerRadius),
-        color = item.chipVariant.backgroundColor,
-        border = FlowKt.borderStroke(item.chipVariant.borderColor, TiendaDimensions.stroke),
+        color = item.chipVariant.getBackgroundColor(),
+        border = BorderStroke(TiendaDimensions.stroke, item.chipVariant.getBorderColor()),
     ) {
         // A single lambda is used so the whole row's click sends the same Navigate event with the
         // item's click event data.
-        val onClick = { onEvent(Navigate(item.navigation, eventData = item.clickEventData)) }
+        val onClick = { onEvent(Navigate(item.navigation, clickEventData = item.clickEventData)) }
         Row(
             modifier = Modifier.clickableRipple(onClick = onClick),
             verticalAlignment = Alignment.CenterVertically,
@@ -58,7 +58,7 @@ fun KChip(
             val imagePainter = item.imageUi?.getImage(imageLoader)
             val chipText = item.name
             val textStyle = item.chipSize.typography
-            val textColor = item.chipVariant.contentColor
+            val textColor = item.chipVariant.getContentColor()
             // With an image, the text's horizontal padding comes from the underCondition modifier instead
             val horizontalPadding = if (item.imageUi != null) 0.dp else item.chipSize.horizontalPadding
 
@@ -101,7 +101,7 @@ fun KChip(
                         modifier = Modifier
                             .padding(end = item.chipSize.horizontalPadding)
                             .size(14.dp),
-                        tint = item.chipVariant.contentColor,
+                        tint = item.chipVariant.getContentColor(),
                     )
                 }
 

@@ -7,11 +7,11 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
-import androidx.compose.animation.using
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -76,9 +76,9 @@ fun ProductBuySection(
                         onClick = { onDecreaseClick(increaseBy, onEvent, productItem, quantity) },
                         type = KButtonType.TERTIARY,
                         size = buttonSize.size,
-                        backgroundColor = TiendaTheme.getSemanticColors().buttonBackground.primary,
+                        colors = ButtonDefaults.buttonColors(containerColor = TiendaTheme.getSemanticColors().buttonBackground.primary),
                         contentPadding = PaddingValues(all = 0.dp),
-                        leadingContent = {
+                        content = {
                             Icon(
                                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_minus),
                                 contentDescription = resourceHelper.getString(R.string.cart_button_remove_accessibility),
@@ -115,9 +115,9 @@ fun ProductBuySection(
             label = "",
         ) { isVisible ->
             AddButton(
-                isVisible = isVisible,
+                expanded = isVisible,
                 size = buttonSize,
-                resourceHelper = resourceHelper,
+                helper = resourceHelper,
                 onClick = { onIncreaseClick(increaseBy, onEvent, productItem, quantity) },
             )
         }
@@ -144,9 +144,9 @@ private fun productAmountChangeEvent(
 ) = ProductAmountChanged(
     id = productItem.id,
     name = productItem.title,
-    amount = difference,
-    type = buttonType,
-    tracking = productItem.cartTrackingProduct,
+    quantity = difference,
+    amountButtonType = buttonType,
+    trackingProduct = productItem.cartTrackingProduct,
     price = productItem.productPrice.price,
     currency = productItem.currency,
 )

@@ -48,11 +48,11 @@ import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillType
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.compose.theme.kolibri.KolibriColors
-import no.norsatix.tienda.core.common.ui.extensions.bottomRoundedShape
+import no.norsatix.tienda.core.common.ui.extensions.BottomRoundedShape as bottomRoundedShape
 import no.norsatix.tienda.core.common.ui.extensions.clickableRipple
 import no.norsatix.tienda.core.common.ui.extensions.hideWhiteImageBackground
-import no.norsatix.tienda.core.common.ui.extensions.roundedShape
-import no.norsatix.tienda.core.common.ui.extensions.topRoundedShape
+import no.norsatix.tienda.core.common.ui.extensions.RoundedShape as roundedShape
+import no.norsatix.tienda.core.common.ui.extensions.TopRoundedShape as topRoundedShape
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.PillUi
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
@@ -75,12 +75,15 @@ import kotlin.math.min
  */
 @Composable
 fun CellKListItem(
-    listItem: KolibriListItem,
+    listItem: KolibriListItem? = null,
     resourceHelper: ResourceHelper,
     modifier: Modifier = Modifier,
     backgroundShape: Shape = RectangleShape,
     onEvent: (P21) -> Unit = {},
+    // The design catalogue names the item `model`; exactly one of listItem and model is given.
+    model: KolibriListItem? = null,
 ) {
+    val listItem: KolibriListItem = requireNotNull(listItem ?: model)
     // When the swipe menu is on, the caller's modifier moves to SwipeBox so that sizing and
     // padding apply to the whole swipeable row. The inner content then gets a bare Modifier so the
     // modifier is not applied twice.
@@ -89,7 +92,7 @@ fun CellKListItem(
         val listContent = @Composable { ListContent(listItem, resourceHelper, backgroundShape, mod, onEvent) }
         if (listItem.isSwipeMenuAllowed) {
             SwipeBox(
-                swipeContent = { swipeBoxAction ->
+                swipeActions = { swipeBoxAction ->
                     SwipeActions(listItem, resourceHelper, onEvent, backgroundShape, swipeBoxAction)
                 },
                 modifier = modifier,
@@ -166,16 +169,16 @@ private fun ImageBlock(
             contentDescription = null,
             modifier =
                 Modifier
-                    .size(ShopListItemConfig.values.imageBoxSize)
-                    .clip(ShopListItemConfig.values.imageBoxShape),
+                    .size(ShopListItemConfig.getValues().imageBoxSize)
+                    .clip(ShopListItemConfig.getValues().imageBoxShape),
             contentScale = ContentScale.Crop,
         )
     } else {
         Surface(
-            modifier = Modifier.size(ShopListItemConfig.values.imageBoxSize),
-            shape = ShopListItemConfig.values.imageBoxShape,
+            modifier = Modifier.size(ShopListItemConfig.getValues().imageBoxSize),
+            shape = ShopListItemConfig.getValues().imageBoxShape,
             color = TiendaTheme.semanticColors.b.U,
-            border = ShopListItemConfig.values.imageBoxBorder,
+            border = ShopListItemConfig.getValues().imageBoxBorder,
         ) {
             Box(Modifier.fillMaxSize()) {
                 Column(
@@ -184,7 +187,7 @@ private fun ImageBlock(
                             .fillMaxSize()
                             .hideWhiteImageBackground(imageBoxColor),
                     verticalArrangement =
-                        Arrangement.spacedBy(ShopListItemConfig.values.imageSpacing, Alignment.CenterVertically),
+                        Arrangement.spacedBy(ShopListItemConfig.getValues().imageSpacing, Alignment.CenterVertically),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     when {
@@ -217,7 +220,7 @@ private fun ImageBlock(
 
 @Composable
 private fun LargeImage(ui: ImageUi) {
-    ProductImage(ui, ShopListItemConfig.values.largeImageSize)
+    ProductImage(ui, ShopListItemConfig.getValues().largeImageSize)
 }
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -324,7 +327,7 @@ private fun ListContent(
                         )
                     } else {
                         AddButton(
-                            resourceHelper = resourceHelper,
+                            helper = resourceHelper,
                             onClick =
                                 remember(suppressNextCheckboxChange, onEvent, listItem, isAdded) {
                                     {
@@ -368,7 +371,7 @@ fun ListTitleRow(
 ) {
     Text(
         title,
-        modifier = ShopListItemConfig.values.titleRowModifier,
+        modifier = ShopListItemConfig.getValues().titleRowModifier,
         style =
             TiendaTheme.typography.m
                 .copy(color = TiendaTheme.semanticColors.d.a),
@@ -399,7 +402,7 @@ private fun Placeholder() {
     Icon(
         painter = painterResource(R.drawable.placeholder),
         contentDescription = null,
-        modifier = Modifier.size(ShopListItemConfig.values.placeholderSize),
+        modifier = Modifier.size(ShopListItemConfig.getValues().placeholderSize),
         tint = Color.Unspecified,
     )
 }
@@ -435,7 +438,7 @@ private fun ProductImage(
 private fun SimpleImageRow(products: ImmutableList<ImageUi>) {
     Row(
         modifier = Modifier.wrapContentWidth(unbounded = true),
-        horizontalArrangement = Arrangement.spacedBy(ShopListItemConfig.values.imageSpacing),
+        horizontalArrangement = Arrangement.spacedBy(ShopListItemConfig.getValues().imageSpacing),
     ) {
         products.forEach {
             SmallImage(it)
@@ -445,7 +448,7 @@ private fun SimpleImageRow(products: ImmutableList<ImageUi>) {
 
 @Composable
 private fun SmallImage(ui: ImageUi) {
-    ProductImage(ui, ShopListItemConfig.values.smallImageSize)
+    ProductImage(ui, ShopListItemConfig.getValues().smallImageSize)
 }
 
 @Composable

@@ -5,19 +5,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.fE0
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KDivider
 import no.norsatix.tienda.core.helper.ResourceHelper
+import no.norsatix.tienda.core.ui.model.product.KolibriListItem
 
 /**
  * Composable to display list of [KolibriListItem]s
  */
 @Composable
 fun CellListOfKListItems(
-    lists: fE0,
+    lists: ImmutableList<KolibriListItem>,
     resourceHelper: ResourceHelper,
     onEvent: (P21) -> Unit
 ) {
@@ -30,7 +31,7 @@ fun CellListOfKListItems(
             end = kT0.e,
             bottom = kT0.d
         ),
-        cardType = CardType.ELEVATED,
+        type = CardType.ELEVATED,
         content = {
             lists.forEachIndexed { index, item ->
                 CellKListItem(listItem = item, resourceHelper = resourceHelper, onEvent = onEvent)

@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.ListEvent
+import com.belretec.messenger.support.P21 as ListEvent
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.ProductBuySection
@@ -69,7 +69,7 @@ fun KProductTileMedium(
                 onClick = convertProductDetailToListEvent,
                 onLongClick = handleProductTileSecondaryInteraction,
             ),
-        cardType = CardType.ELEVATED,
+        type = CardType.ELEVATED,
     ) {
         Box(
             modifier = Modifier.fillMaxWidth(),
@@ -105,7 +105,7 @@ fun KProductTileMedium(
                             vertical = SpacingTokens.padding2x,
                         ).fillMaxWidth(),
                 ) {
-                    ProductPrices(productItem.productPrice, textAlign = TextAlignment.Default)
+                    ProductPrices(productItem.productPrice, textAlign = TextAlign.Start)
                 }
                 // The buy section sits on top of the availability pill, aligned to the bottom end
                 Box(
@@ -128,7 +128,7 @@ fun KProductTileMedium(
                     // the pill does not show through.
                     ProductBuySection(
                         productItem,
-                        onBuyClick = onEvent,
+                        onEvent = onEvent,
                         modifier =
                         Modifier
                             .padding(

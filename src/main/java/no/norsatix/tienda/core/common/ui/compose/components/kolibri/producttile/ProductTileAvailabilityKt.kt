@@ -24,7 +24,7 @@ fun ProductTileAvailability(productItem: ProductListItem, modifier: Modifier = M
             tag.title,
             tag.kPillType,
             modifier.padding(horizontal = SpacingTokens.space1x),
-            accessibilityText = tag.accessibilityText
+            contentDescription = tag.accessibilityText
         )
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.belretec.messenger.support.ColorTokens
+import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
@@ -40,7 +40,7 @@ fun ProductTileImage(productItem: ProductListItem, size: KProductTileSize, image
             .fillMaxWidth()
             .height(imageHeight),
         shape = RoundedCornerShape(SpacingTokens.medium),
-        color = ColorTokens.surface,
+        color = TiendaTheme.semanticColors.background.surface,
     ) {
         // A blank thumbnail URL becomes null so Coil shows the fallback drawable instead of
         // attempting a request for an empty string; placeholder, error and fallback all share one
@@ -68,7 +68,7 @@ fun ProductTileImage(productItem: ProductListItem, size: KProductTileSize, image
                     )
                     .align(Alignment.BottomStart)
                     .fillMaxWidth(),
-                imageLoader = imageLoader,
+                loader = imageLoader,
             )
         }
     }

@@ -9,8 +9,8 @@ class ProductTilePreviewParameter : PreviewParameterProvider<ProductListItem> {
      * default.
      */
     override val values: Sequence<ProductListItem> = sequenceOf(
-        getMockedProduct(isOnSale = false, isOutOfStock = false),
-        getMockedProduct(isOnSale = true, isOutOfStock = false),
-        getMockedProduct(isOutOfStock = true),
+        getMockedProduct(hasDiscount = false, isSoldOut = false),
+        getMockedProduct(hasDiscount = true, isSoldOut = false),
+        getMockedProduct(isSoldOut = true),
     )
 }

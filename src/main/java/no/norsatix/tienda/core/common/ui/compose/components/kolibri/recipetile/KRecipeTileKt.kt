@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.P21
-import com.belretec.messenger.support.at0
+import com.belretec.messenger.support.FullScreenImageScreenDestination
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.analytics.events.model.MixedSearchClickData
 import no.norsatix.tienda.api.model.search.SearchResultType
@@ -38,14 +38,17 @@ import org.koin.compose.koinInject
  */
 @Composable
 fun KRecipeTile(
-        item: RecipeUiItem,
+        item: RecipeUiItem? = null,
         modifier: Modifier = Modifier,
         type: CardType = CardType.ELEVATED,
         imageLoader: ImageLoader = koinInject(),
         resourceHelper: ResourceHelper = koinInject(),
         recipeLikeRepository: RecipeLikeRepository = koinInject(),
+        // Some screens name the tile's recipe `recipe`; exactly one of item and recipe is given.
+        recipe: RecipeUiItem? = null,
         onEvent: (P21) -> Unit,
 ) {
+    val item: RecipeUiItem = requireNotNull(item ?: recipe)
     // Full-width tiles use a 4:3 image and narrower tiles a square one, so a narrow tile's image
     // is as tall as it is wide.
     val aspectRatio = if (item.isFullWidth) 4f / 3f else 1f
@@ -65,16 +68,16 @@ fun KRecipeTile(
                             onClick = {
                                 onEvent(
                                         MixedSearchClickData(
-                                                objectId = item.id.toString(),
-                                                objectType = SearchResultType.RECIPE.value,
-                                                type = SearchResultType.RECIPE.value
+                                                type = item.id.toString(),
+                                                element = SearchResultType.RECIPE.value,
+                                                sectionName = SearchResultType.RECIPE.value
                                         )
                                 )
                                 onEvent(item.actionType.event)
                             },
                             onLongClick = {
                                 item.imageUrl?.let { imageUrl ->
-                                    onEvent(Navigation.Direction(at0.c(imageUrl, true)))
+                                    onEvent(Navigation.Direction(FullScreenImageScreenDestination(imageUrl, true)))
                                 }
                             }
                     )
@@ -121,9 +124,9 @@ fun KRecipeTile(
             // state is shown as not liked.
             RecipeLikeButton(
                     liked = item.isLikedByUser ?: false,
-                    recipeId = item.id,
-                    helper = resourceHelper,
-                    repository = recipeLikeRepository,
+                    id = item.id,
+                    resourceHelper = resourceHelper,
+                    recipeLikeRepository = recipeLikeRepository,
                     modifier = Modifier.align(Alignment.TopEnd)
             )
         }

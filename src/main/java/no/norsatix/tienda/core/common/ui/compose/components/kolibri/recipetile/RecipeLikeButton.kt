@@ -17,9 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.HK
 import com.belretec.messenger.support.kT0
-import com.belretec.messenger.support.kV1
+import androidx.compose.foundation.shape.CircleShape
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
@@ -77,7 +76,7 @@ fun RecipeLikeButton(
         val tint = TiendaTheme.getSemanticColors().icon.primary
         val iconModifier = Modifier
             .size(32.dp)
-            .background(color = HK.b(TiendaTheme.getSemanticColors().background.primary, 0.8F), shape = kV1.a)
+            .background(color = TiendaTheme.getSemanticColors().background.primary.copy(alpha = 0.8F), shape = CircleShape)
             .padding(kT0.b)
         Icon(painter, heartContentDescription, iconModifier, tint)
     }

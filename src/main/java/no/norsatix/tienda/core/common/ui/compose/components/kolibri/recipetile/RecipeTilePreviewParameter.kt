@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.common.ui.compose.components.kolibri.recipetile
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
-import com.belretec.messenger.support.oi0
+import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillVariant
@@ -11,43 +11,38 @@ import no.norsatix.tienda.feature.recipe.model.RecipeUiItem
 import kotlin.sequences.Sequence
 
 /**
- * Supplies two tiles for previews: a liked-off tile with private buttons, subscription and like
- * count, and a liked-on tile with those set hidden or null, so both heart states and the nullable
- * fields get rendered.
+ * Supplies two tiles for previews: a liked-off tile with a like count, and a liked-on tile with
+ * the count null, so both heart states and the nullable fields get rendered.
  */
 class RecipeTilePreviewParameter : PreviewParameterProvider<RecipeUiItem> {
     override val values: Sequence<RecipeUiItem> = sequenceOf(
         RecipeUiItem(
-            recipeId = 0,
+            id = 0,
             title = "Middelhavssalat med ovnstekte kyllingl\u00e5r",
             imageUrl = "https://images.grocer.example/recipes/bbc332ae-5fa0-423a-88c0-04d03911c21a.jpg?auto=format&fit=crop&h=500&w=1065&s=6a328b389cd7a638f2ef6ed9403e328b",
-            isLiked = false,
-            privateButtonsVisible = true,
-            isSubscribed = true,
+            isLikedByUser = false,
             likeCount = 123,
-            productCount = 4,
-            pills = oi0.a(
+            numberOfPortions = 4,
+            pills = persistentListOf(
                 PillUi(variant = KPillVariant.Sale, label = "On sale", size = KPillSize.ExtraSmall),
                 PillUi(variant = KPillVariant.Neutral, label = "35 min", size = KPillSize.ExtraSmall),
             ),
-            countText = "10 varer",
-            likeClickAction = ActionType.Openable(Navigation.Unknown()),
+            numberOfProductsText = "10 varer",
+            actionType = ActionType.Openable(Navigation.Unknown()),
         ),
         RecipeUiItem(
-            recipeId = 0,
+            id = 0,
             title = "Middelhavssalat med ovnstekte kyllingl\u00e5r",
             imageUrl = "https://images.grocer.example/recipes/bbc332ae-5fa0-423a-88c0-04d03911c21a.jpg?auto=format&fit=crop&h=500&w=1065&s=6a328b389cd7a638f2ef6ed9403e328b",
-            isLiked = true,
-            privateButtonsVisible = false,
-            isSubscribed = null,
+            isLikedByUser = true,
             likeCount = null,
-            productCount = 4,
-            pills = oi0.a(
+            numberOfPortions = 4,
+            pills = persistentListOf(
                 PillUi(variant = KPillVariant.Sale, label = "On sale", size = KPillSize.ExtraSmall),
                 PillUi(variant = KPillVariant.Neutral, label = "35 min", size = KPillSize.ExtraSmall),
             ),
-            countText = "10 varer",
-            likeClickAction = ActionType.Openable(Navigation.Unknown()),
+            numberOfProductsText = "10 varer",
+            actionType = ActionType.Openable(Navigation.Unknown()),
         ),
     )
 
