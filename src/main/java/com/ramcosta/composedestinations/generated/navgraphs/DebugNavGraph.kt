@@ -1,6 +1,7 @@
 package com.ramcosta.composedestinations.generated.navgraphs
 
 import com.belretec.messenger.support.AccordionRouteDestination
+import com.belretec.messenger.support.BlockListPreviewDestination
 import com.belretec.messenger.support.AddButtonScreenDestination
 import com.belretec.messenger.support.AppReviewPreviewScreenDestination
 import com.belretec.messenger.support.BlocksDebugScreenDestination
@@ -48,6 +49,9 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 import no.norsatix.tienda.feature.debug.design.datadisplay.DividerScreenDestination
 import no.norsatix.tienda.feature.debug.design.datadisplay.FilterChipScreenDestination
 import no.norsatix.tienda.feature.debug.design.list.ListItemsDestination
+import no.norsatix.tienda.feature.debug.design.feature.ImageUploadPreviewScreenDestination
+import no.norsatix.tienda.feature.debug.design.feature.NewUserOnboardingPreviewScreenDestination
+import no.norsatix.tienda.feature.debug.design.feature.StepperPreviewScreenDestination
 import no.norsatix.tienda.feature.debug.design.promotions.BannersScreenDestination
 import com.ramcosta.composedestinations.spec.DirectionNavGraphSpec
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
@@ -114,6 +118,10 @@ object DebugNavGraph : DirectionNavGraphSpec {
             FilterChipScreenDestination,
             ListItemsDestination,
             BannersScreenDestination,
+            StepperPreviewScreenDestination,
+            ImageUploadPreviewScreenDestination,
+            NewUserOnboardingPreviewScreenDestination,
+            BlockListPreviewDestination,
         )
 
     override fun toString(): String = "DebugNavGraph"

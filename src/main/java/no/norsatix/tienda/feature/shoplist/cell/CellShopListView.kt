@@ -73,7 +73,7 @@ fun CellShopListView(
                     when (item) {
                         is EmptyActionScreenModel -> {
                             EmptyActionScreen(
-                                model = item,
+                                emptyActionScreenModel = item,
                                 onEvent = {
                                     onEvent(
                                         Navigation.Direction(

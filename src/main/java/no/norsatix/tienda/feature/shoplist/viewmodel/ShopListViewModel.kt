@@ -102,8 +102,8 @@ class ShopListViewModel(
                     // rows, otherwise the bottom buttons.
                     if (isEmpty()) {
                         val emptyActionScreenModel = EmptyActionScreenModel(
-                            emptyStateMessage = resourceHelper.getString(R.string.shopping_list_empty_state),
-                            emptyStateActionText = resourceHelper.getString(R.string.shopping_new_list)
+                            message = resourceHelper.getString(R.string.shopping_list_empty_state),
+                            buttonText = resourceHelper.getString(R.string.shopping_new_list)
                         )
                         add(emptyActionScreenModel)
                     } else {

@@ -531,7 +531,7 @@ fun LazyListScope.blockList(
                     CellLinkedItem(
                         item = block,
                         imageLoader = imageLoader,
-                        events = onEvent,
+                        onEvent = onEvent,
                     )
                 }
             }

@@ -41,14 +41,14 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
 fun CellLinkedItem(
     item: LinkedListItemUi,
     imageLoader: ImageLoader,
-    events: (AssortmentEvent) -> Unit,
+    onEvent: (AssortmentEvent) -> Unit,
 ) {
     // Cell body, shown either inside a card or on its own
     val content: @Composable (Modifier) -> Unit = { contentModifier ->
         Surface(
             modifier = contentModifier
                 .fillMaxWidth()
-                .clickableRipple { events.invoke(Navigate(item.navigation, clickEventData = item.clickEventData)) }
+                .clickableRipple { onEvent.invoke(Navigate(item.navigation, clickEventData = item.clickEventData)) }
                 .padding(Spacing.sizeMedium),
             color = TiendaTheme.semanticColors.background.surface,
         ) {

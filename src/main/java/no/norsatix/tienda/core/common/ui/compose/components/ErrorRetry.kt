@@ -26,12 +26,22 @@ fun ErrorRetry(
     modifier: Modifier = Modifier,
     onRetry: () -> Unit,
     buttonText: String? = null,
+    errorTitle: String? = null,
 ) {
     Column(
         modifier = modifier.padding(SpacingTokens.medium),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
+        // An optional title sits above the message, in the title style.
+        if (!errorTitle.isNullOrEmpty()) {
+            Text(
+                text = errorTitle,
+                style = TiendaTheme.typography.title,
+                textAlign = TextAlign.Center,
+            )
+            Spacer(modifier = Modifier.size(SpacingTokens.small))
+        }
         if (message.isNotEmpty()) {
             Text(
                 text = message,

@@ -129,7 +129,7 @@ fun OrderTrackerCard(
                 if (index > 0) {
                     KDivider(Modifier.padding(horizontal = SpacingTokens.contentPadding))
                 }
-                CellLinkedItem(link, imageLoader, events = onEvent)
+                CellLinkedItem(link, imageLoader, onEvent = onEvent)
             }
             // An empty link list still gets a spacer so the card keeps some bottom space after the
             // divider or alert.
