@@ -5,8 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
 import com.ramcosta.composedestinations.navargs.primitives.intNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
@@ -33,7 +35,7 @@ object ProfileTabScreen : TypedDestinationSpec<ProfileScreenNavArgs> {
 
     @Composable
     override fun DestinationScope<ProfileScreenNavArgs>.Content() {
-        ProfileScreen(destinationsNavigator, navArgs.screenName)
+        ProfileScreen(destinationsNavigator, resultRecipient<WebViewScreen, Boolean>(booleanNavType), navArgs.screenName)
     }
 
     override fun argsFrom(bundle: Bundle?): ProfileScreenNavArgs {

@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.support.Button as ButtonColors
+import com.belretec.messenger.support.Decorative as DecorativeSurface
+import com.belretec.messenger.support.Focus as FocusState
+
 /**
  * As a data class, equality covers all groups, and copy can swap a single group.
  */

@@ -284,7 +284,7 @@ private fun ChangeButtonUnavailable(attributes: Attributes, resourceHelper: Reso
 }
 
 @Composable
-private fun Content(
+internal fun Content(
     attributes: Attributes,
     resourceHelper: ResourceHelper
 ) {
@@ -320,7 +320,7 @@ private fun DeleteButton(attributes: Attributes) {
 
 
 @Composable
-private fun ImagePart(
+internal fun ImagePart(
     attributes: Attributes,
     resourceHelper: ResourceHelper
 ) {

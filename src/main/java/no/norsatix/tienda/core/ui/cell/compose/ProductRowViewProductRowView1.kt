@@ -7,7 +7,7 @@ import no.norsatix.tienda.core.helper.ResourceHelper
 /**
  * Draws the image part first, then the content, so the image comes first in the row.
  */
-class ProductRowViewProductRowView1(
+internal class ProductRowViewProductRowView1(
     private val attributes: Attributes,
     private val resourceHelper: ResourceHelper
 ) {

@@ -32,7 +32,7 @@ internal class AccountDetailItem(
                 ),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

@@ -32,7 +32,7 @@ internal class AccountPreferencesItem(
                 ),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

@@ -32,7 +32,7 @@ class AddressSearchItemContent(
                 ),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

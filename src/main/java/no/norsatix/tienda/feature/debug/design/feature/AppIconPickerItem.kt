@@ -30,7 +30,7 @@ internal class AppIconPickerItem(
                 navigation = Navigation.Direction(DeliveryIntroScreen),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

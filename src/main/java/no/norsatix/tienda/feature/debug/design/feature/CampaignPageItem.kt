@@ -32,7 +32,7 @@ internal class CampaignPageItem(
                 navigation = Navigation.Direction(CampaignScreen(ids.random().toString())),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

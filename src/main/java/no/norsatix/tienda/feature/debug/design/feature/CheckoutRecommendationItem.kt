@@ -30,7 +30,7 @@ internal class CheckoutRecommendationItem(
                 navigation = Navigation.Direction(CheckoutRecommendationsDestination),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

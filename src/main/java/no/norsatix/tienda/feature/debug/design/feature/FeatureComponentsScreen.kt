@@ -75,7 +75,7 @@ private fun LazyListScope.buildContentItems(
                 navigation = Navigation.Direction(BlocksScreen)
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 
@@ -101,7 +101,7 @@ private fun LazyListScope.buildContentItems(
                 navigation = Navigation.Direction(ReserveSlotScreen.invoke(isPreview = true, isFullScreen = false))
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 

@@ -29,7 +29,7 @@ class ImageUploadItemContent(
                 ),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

@@ -30,7 +30,7 @@ internal class InAppReviewItem(
                 navigation = Navigation.Direction(InAppReviewDestination),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

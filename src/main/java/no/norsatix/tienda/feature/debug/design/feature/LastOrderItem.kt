@@ -30,7 +30,7 @@ internal class LastOrderItem(
                 navigation = Navigation.Direction(LastOrderScreenDestination),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

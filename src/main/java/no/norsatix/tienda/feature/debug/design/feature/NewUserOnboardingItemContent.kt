@@ -30,7 +30,7 @@ class NewUserOnboardingItemContent(
                 ),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

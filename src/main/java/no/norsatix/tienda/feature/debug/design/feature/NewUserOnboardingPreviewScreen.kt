@@ -71,7 +71,7 @@ fun NewUserOnboardingPreviewScreen(
                 cardType = CardType.ELEVATED
             ),
             imageLoader = loader,
-            events = {
+            onEvent = {
                 navigator.navigate(
                     SlotPickerSheet(
                         bottomSheetType = BottomSheetType.ONBOARDING,

@@ -31,7 +31,7 @@ class OnboardingItemContent(
                 ),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

@@ -32,7 +32,7 @@ internal class OrderTrackerItem(
         ),
       ),
       imageLoader = imageLoader,
-      events = onEvent,
+      onEvent = onEvent,
     )
   }
 }

@@ -30,7 +30,7 @@ class PaymentsProfileItemContent(
                 ),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

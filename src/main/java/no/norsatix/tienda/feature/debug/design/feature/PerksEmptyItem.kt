@@ -30,7 +30,7 @@ internal class PerksEmptyItem(
         ),
       ),
       imageLoader = imageLoader,
-      events = onEvent,
+      onEvent = onEvent,
     )
   }
 }

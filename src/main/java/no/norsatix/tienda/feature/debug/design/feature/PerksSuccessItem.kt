@@ -31,7 +31,7 @@ internal class PerksSuccessItem(
         ),
       ),
       imageLoader = imageLoader,
-      events = onEvent,
+      onEvent = onEvent,
     )
   }
 }

@@ -31,7 +31,7 @@ internal class PerksSuccessWithStampCardItem(
         ),
       ),
       imageLoader = imageLoader,
-      events = onEvent,
+      onEvent = onEvent,
     )
   }
 }

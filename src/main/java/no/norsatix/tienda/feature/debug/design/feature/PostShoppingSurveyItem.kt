@@ -29,7 +29,7 @@ internal class PostShoppingSurveyItem(
         ),
       ),
       imageLoader = imageLoader,
-      events = onEvent,
+      onEvent = onEvent,
     )
   }
 }

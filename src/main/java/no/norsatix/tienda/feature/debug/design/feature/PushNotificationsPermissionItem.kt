@@ -30,7 +30,7 @@ internal class PushNotificationsPermissionItem(
         ),
       ),
       imageLoader = imageLoader,
-      events = onEvent,
+      onEvent = onEvent,
     )
   }
 }

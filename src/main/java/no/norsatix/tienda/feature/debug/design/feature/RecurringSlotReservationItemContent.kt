@@ -36,7 +36,7 @@ class RecurringSlotReservationItemContent(
                 ),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

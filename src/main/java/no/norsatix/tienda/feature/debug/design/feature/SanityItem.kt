@@ -29,7 +29,7 @@ internal class SanityItem(
                 navigation = Navigation.Direction(SanityScreenDestination),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

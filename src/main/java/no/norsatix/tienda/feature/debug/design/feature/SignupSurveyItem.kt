@@ -30,7 +30,7 @@ internal class SignupSurveyItem(
         ),
       ),
       imageLoader = imageLoader,
-      events = onEvent,
+      onEvent = onEvent,
     )
   }
 }

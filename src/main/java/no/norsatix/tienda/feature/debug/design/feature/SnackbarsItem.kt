@@ -29,7 +29,7 @@ internal class SnackbarsItem(
                 navigation = Navigation.Direction(SnackbarsDestination),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

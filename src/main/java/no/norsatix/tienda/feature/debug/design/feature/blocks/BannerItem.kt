@@ -29,7 +29,7 @@ internal class BannerItem(
                 navigation = Navigation.Unknown()
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 }

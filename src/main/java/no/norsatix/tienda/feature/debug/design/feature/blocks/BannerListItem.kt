@@ -32,7 +32,7 @@ internal class BannerListItem(
                 ),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

@@ -31,7 +31,7 @@ internal class CategoryBannerItem(
                 ),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

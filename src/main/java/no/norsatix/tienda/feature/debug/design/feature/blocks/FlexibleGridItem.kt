@@ -30,7 +30,7 @@ internal class FlexibleGridItem(
                 navigation = Navigation.Unknown(),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

@@ -29,7 +29,7 @@ internal class InfoModalSectionItem(
                 navigation = Navigation.Unknown()
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 }

@@ -29,7 +29,7 @@ internal class OrderGridItem(
                 )
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 }

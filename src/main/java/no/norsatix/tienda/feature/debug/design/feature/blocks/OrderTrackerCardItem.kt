@@ -29,7 +29,7 @@ internal class OrderTrackerCardItem(
                 )
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 }

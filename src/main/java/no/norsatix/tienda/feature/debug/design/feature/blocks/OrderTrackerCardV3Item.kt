@@ -29,7 +29,7 @@ internal class OrderTrackerCardV3Item(
                 )
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 }

@@ -29,7 +29,7 @@ internal class RowCarouselBlockItem(
                 )
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 }

@@ -29,7 +29,7 @@ internal class SlotSelectorForNewUsersItem(
                 )
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 }

@@ -84,7 +84,7 @@ internal fun OnboardingPreviewScreen(
                     )
                 ),
                 imageLoader = loader,
-                events = listEvents
+                onEvent = listEvents
             )
             KDivider(
                 modifier = Modifier.padding(start = SpacingTokens.contentPadding),
@@ -106,7 +106,7 @@ internal fun OnboardingPreviewScreen(
                     )
                 ),
                 imageLoader = loader,
-                events = listEvents
+                onEvent = listEvents
             )
             KDivider(
                 modifier = Modifier.padding(start = SpacingTokens.contentPadding),
@@ -127,7 +127,7 @@ internal fun OnboardingPreviewScreen(
                     )
                 ),
                 imageLoader = loader,
-                events = listEvents
+                onEvent = listEvents
             )
 
             KDivider(

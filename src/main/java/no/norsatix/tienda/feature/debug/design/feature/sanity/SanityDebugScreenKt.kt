@@ -96,7 +96,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                     navigation = Navigation.Direction(SanityPageScreen("Villbrygg")),
                 ),
                 imageLoader = imageLoader,
-                events = onEvent,
+                onEvent = onEvent,
             )
         }
 
@@ -110,7 +110,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                     navigation = Navigation.Direction(SanityPageScreen("Sommerskolen")),
                 ),
                 imageLoader = imageLoader,
-                events = onEvent,
+                onEvent = onEvent,
             )
         }
 
@@ -122,7 +122,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                     navigation = Navigation.Direction(SanityPageScreen("jomjom")),
                 ),
                 imageLoader = imageLoader,
-                events = onEvent,
+                onEvent = onEvent,
             )
         }
 
@@ -134,7 +134,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                     navigation = Navigation.Direction(SanityPageScreen("Coca-cola")),
                 ),
                 imageLoader = imageLoader,
-                events = onEvent,
+                onEvent = onEvent,
             )
         }
 
@@ -148,7 +148,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                     navigation = Navigation.Direction(SanityPageScreen("example")),
                 ),
                 imageLoader = imageLoader,
-                events = onEvent,
+                onEvent = onEvent,
             )
         }
 
@@ -169,7 +169,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                     navigation = Navigation.Direction(SanityPageScreen("bra-att-ata-nar-du-ar-gravid")),
                 ),
                 imageLoader = imageLoader,
-                events = onEvent,
+                onEvent = onEvent,
             )
         }
 
@@ -181,7 +181,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                     navigation = Navigation.Direction(SanityPageScreen("grona-grilladan")),
                 ),
                 imageLoader = imageLoader,
-                events = onEvent,
+                onEvent = onEvent,
             )
         }
 
@@ -193,7 +193,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                     navigation = Navigation.Direction(SanityPageScreen("baka-enkelt")),
                 ),
                 imageLoader = imageLoader,
-                events = onEvent,
+                onEvent = onEvent,
             )
         }
 
@@ -205,7 +205,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                     navigation = Navigation.Direction(SanityPageScreen("indiska-recept")),
                 ),
                 imageLoader = imageLoader,
-                events = onEvent,
+                onEvent = onEvent,
             )
         }
 
@@ -217,7 +217,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                     navigation = Navigation.Direction(SanityPageScreen("dole")),
                 ),
                 imageLoader = imageLoader,
-                events = onEvent,
+                onEvent = onEvent,
             )
         }
 
@@ -229,7 +229,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                     navigation = Navigation.Direction(SanityPageScreen("raw-foodmat")),
                 ),
                 imageLoader = imageLoader,
-                events = onEvent,
+                onEvent = onEvent,
             )
         }
 
@@ -241,7 +241,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLo
                     navigation = Navigation.Direction(SanityPageScreen("husmanskost")),
                 ),
                 imageLoader = imageLoader,
-                events = onEvent,
+                onEvent = onEvent,
             )
         }
     }
