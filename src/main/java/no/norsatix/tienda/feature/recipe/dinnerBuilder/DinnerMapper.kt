@@ -39,6 +39,7 @@ internal fun MatchResult.normalizeLink(): String {
  * Runs the regex scan on the Default dispatcher so long descriptions are not scanned on the
  * calling thread; returns an empty list when nothing matches.
  */
+@JvmName("parseDescriptionLinksOrEmpty")
 internal suspend fun parseDescriptionLinks(description: String?): List<String> =
     description?.parseDescriptionLinks().orEmpty()
 

@@ -40,7 +40,7 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
                 navigation = Navigation.Direction(CardScreenDestination)
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 
@@ -55,7 +55,7 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
                 navigation = Navigation.Direction(ChipScreenDestination)
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 
@@ -68,7 +68,7 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
                 navigation = Navigation.Direction(FilterChipScreenDestination)
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 
@@ -81,7 +81,7 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
                 navigation = Navigation.Direction(PillScreenDestination)
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 
@@ -94,7 +94,7 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
                 navigation = Navigation.Direction(DividerScreenDestination)
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 
@@ -109,7 +109,7 @@ fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLo
                 navigation = Navigation.Direction(SectionHeaderScreenDestination)
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 }

@@ -36,7 +36,7 @@ fun LazyListScope.designDisclosure(
                 navigation = Navigation.Direction(AccordionRouteDestination),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
     itemWithDivider {
@@ -47,7 +47,7 @@ fun LazyListScope.designDisclosure(
                 navigation = Navigation.Direction(TabsScreenDestination),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

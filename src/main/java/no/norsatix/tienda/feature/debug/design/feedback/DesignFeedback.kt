@@ -37,7 +37,7 @@ fun LazyListScope.designFeedback(
                 )
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
     // Only the last cell in this group uses itemWithDivider, so a divider is drawn after it.
@@ -51,7 +51,7 @@ fun LazyListScope.designFeedback(
                 )
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 }

@@ -49,7 +49,7 @@ fun LazyListScope.designForms(
                 title = "Add Button",
                 navigation = Navigation.Direction(AddButtonScreenDestination)
             ),
-            events = onEvent,
+            onEvent = onEvent,
             imageLoader = imageLoader
         )
     }
@@ -63,7 +63,7 @@ fun LazyListScope.designForms(
                 title = "Button",
                 navigation = Navigation.Direction(ButtonScreenDestination)
             ),
-            events = onEvent,
+            onEvent = onEvent,
             imageLoader = imageLoader
         )
     }
@@ -75,7 +75,7 @@ fun LazyListScope.designForms(
                 title = "CheckBox",
                 navigation = Navigation.Direction(CheckBoxScreenDestination)
             ),
-            events = onEvent,
+            onEvent = onEvent,
             imageLoader = imageLoader
         )
     }
@@ -87,7 +87,7 @@ fun LazyListScope.designForms(
                 title = "Icon Button",
                 navigation = Navigation.Direction(IconButtonScreenDestination)
             ),
-            events = onEvent,
+            onEvent = onEvent,
             imageLoader = imageLoader
         )
     }
@@ -99,7 +99,7 @@ fun LazyListScope.designForms(
                 title = "Radio Button",
                 navigation = Navigation.Direction(RadioButtonScreenDestination)
             ),
-            events = onEvent,
+            onEvent = onEvent,
             imageLoader = imageLoader
         )
     }
@@ -111,7 +111,7 @@ fun LazyListScope.designForms(
                 title = "Select",
                 navigation = Navigation.Direction(SelectScreenDestination)
             ),
-            events = onEvent,
+            onEvent = onEvent,
             imageLoader = imageLoader
         )
     }
@@ -123,7 +123,7 @@ fun LazyListScope.designForms(
                 title = "TextArea",
                 navigation = Navigation.Direction(TextAreaScreenDestination)
             ),
-            events = onEvent,
+            onEvent = onEvent,
             imageLoader = imageLoader
         )
     }
@@ -135,7 +135,7 @@ fun LazyListScope.designForms(
                 title = "TextInput",
                 navigation = Navigation.Direction(TextInputScreenDestination)
             ),
-            events = onEvent,
+            onEvent = onEvent,
             imageLoader = imageLoader
         )
     }
@@ -147,7 +147,7 @@ fun LazyListScope.designForms(
                 title = "Toggle",
                 navigation = Navigation.Direction(ToggleScreenDestination)
             ),
-            events = onEvent,
+            onEvent = onEvent,
             imageLoader = imageLoader
         )
     }

@@ -36,7 +36,7 @@ fun LazyListScope.designListItems(
                 navigation = Navigation.Direction(ListItemsDestination)
             ),
             imageLoader = imageLoader,
-            events = onEvent
+            onEvent = onEvent
         )
     }
 }

@@ -35,7 +35,7 @@ fun LazyListScope.designNavigation(
                 navigation = Navigation.Direction(LinkScreenDestination),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

@@ -38,7 +38,7 @@ internal fun LazyListScope.designOverlay(
                 navigation = Navigation.Direction(TooltipScreenDestination),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 
@@ -55,7 +55,7 @@ internal fun LazyListScope.designOverlay(
                 navigation = Navigation.Unknown(),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }

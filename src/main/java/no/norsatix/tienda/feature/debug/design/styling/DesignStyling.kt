@@ -39,7 +39,7 @@ fun LazyListScope.designStyling(
                 navigation = Navigation.Direction(TypographyScreenDestination),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
     itemWithDivider {
@@ -51,7 +51,7 @@ fun LazyListScope.designStyling(
                 navigation = Navigation.Direction(SpacingScreenDestination),
             ),
             imageLoader = imageLoader,
-            events = onEvent,
+            onEvent = onEvent,
         )
     }
 }
