@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J54: the messenger opens a conversation over the websocket; a sent text shows, is delivered, the agent joins and replies. */
+/** J54: the messenger opens a conversation over the websocket (started from its front page); a sent text shows, is delivered, the agent joins and replies. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LiveChatTest {
@@ -31,7 +31,9 @@ class LiveChatTest {
             listOf(R.id.textViewMessage, R.id.textViewDeliveryStatusLabel, R.id.textViewJoinedConversation)
                 .mapNotNull { list.getChildAt(i).findViewById<TextView>(it)?.text?.toString() }
         }
-        // the conversation starts once the session is verified: the edge asks for an agent
+        // the messenger opens on its front page; the conversation starts from there once the session is verified: the edge asks for an agent
+        MessengerTestSupport.waitFor { activity.findViewById<android.widget.Button>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
+        activity.findViewById<android.view.View>(R.id.buttonStartNewConversation)!!.performClick()
         MessengerTestSupport.waitFor { list.childCount > 0 }
 
         val reply = "Thanks, we got \"Where is my order?\". How else can we help?"

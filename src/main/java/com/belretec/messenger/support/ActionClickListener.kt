@@ -27,9 +27,9 @@ class ActionClickListener(
                 // sheet being closed.
                 val grandParentFragment = parentFragment?.parentFragment
                 // Close the hosting bottom sheet when there is one, otherwise the whole activity.
-                val bottomSheet = grandParentFragment as? com.google.android.material.bottomsheet.f
+                val bottomSheet = grandParentFragment as? com.google.android.material.bottomsheet.BottomSheetDialogFragment
                 if (bottomSheet != null) {
-                    bottomSheet.h()
+                    bottomSheet.dismiss()
                 } else {
                     fragment.requireActivity().finish()
                 }
@@ -37,31 +37,30 @@ class ActionClickListener(
             }
             1 -> {
                 val viewModel = fragment.viewModel
-                val current = viewModel.uiState.currentValue()
+                val current = viewModel.loadingState.value
                 // Opening an item needs a loaded page. In any other state the click does nothing.
-                val loaded = current as? FrontPageState.Loaded
-                if (loaded != null) {
-                    val action = FrontPageAction.OpenItem(loaded.page.id)
-                    (viewModel.eventSink as EventSink).send(action)
+                val loaded = current as? UiStatus.Ready
+                val open = loaded?.items?.conversationUiItem?.lastOrNull { it.stage == ConversationStage.OPEN }
+                if (open != null) {
+                    val action = Route.OpenConversation(open.id)
+                    (viewModel.navigationRouter as NavigationRouterImpl).navigate(action)
                 }
                 return Unit
             }
             2 -> {
                 val viewModel = fragment.viewModel
-                (viewModel.eventSink as EventSink).send(OpenListAction.INSTANCE)
+                (viewModel.navigationRouter as NavigationRouterImpl).navigate(Route.PreviousConversations)
                 return Unit
             }
             3 -> {
                 val viewModel = fragment.viewModel
-                (viewModel.eventSink as EventSink).send(OpenMenuAction.INSTANCE)
+                (viewModel.navigationRouter as NavigationRouterImpl).navigate(Route.KnowledgeBase)
                 return Unit
             }
             else -> {
                 val viewModel = fragment.viewModel
-                // Starts through the view model's scope, so the work is cancelled together with
-                // that view model.
-                val action = FrontPageAction.Start(StartOptions(null, true, 60))
-                CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel), null, null, DispatchActionBlock(viewModel, action, null), 3)
+                val action = Route.StartConversation
+                (viewModel.navigationRouter as NavigationRouterImpl).navigate(action)
                 return Unit
             }
         }

@@ -3,7 +3,7 @@ package com.belretec.messenger.support
 class ActionHolder(
     val component: MessengerComponent,
     val identityComponent: AuthSender,
-    val settingsComponent: LanguageService,
+    val settingsComponent: SettingsRepository,
     val navigationRouter: NavigationRouter,
     val dispatchers: CoroutineDispatchers
 ) : BaseViewModel() {
@@ -27,6 +27,16 @@ class ActionHolder(
         BuildersKt.launch(ScopeProvider.scopeOf(this), null, null, ReasonHandlerCoroutine(this, reason, null), 3)
     }
 
+    /** Refreshes the front page while it shows (from onResume until closeStream). */
+    fun createStream() {
+        job = BuildersKt.launch(ScopeProvider.scopeOf(this), null, null, RefreshStreamCoroutine(this, null), 3)
+    }
+
+    fun closeStream() {
+        job?.cancel()
+        job = null
+    }
+
     override fun onCleared() {
         // The component's scope is cancelled before the base class clears the view model.
         ComposeRenderer.cancel((component as ActionOwner).coroutineScope, null)
@@ -42,7 +52,7 @@ class ActionHolder(
         }
 
         suspend fun ActionHolder.observeUpdates() {
-            val e = ((component as ActionOwner).socketComponent as SocketComponent).createStateFlow()
+            val e = ((component as ActionOwner).socketComponent as SocketComponent).hasLifecycleState
             val d = EtvFocusableState(TransformedFlow(e, this), (dispatchers as AppDispatchers).config)
             val rx = StateCollector(this, 1)
             d.collect(rx)

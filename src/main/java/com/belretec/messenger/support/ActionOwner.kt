@@ -2,11 +2,13 @@ package com.belretec.messenger.support
 
 import android.util.Log
 import com.belretec.messenger.frontpage.data.entity.BulletinBoardContentDto
+import com.belretec.messenger.frontpage.data.entity.BulletinBoardUrlDto
 import com.belretec.messenger.frontpage.data.entity.ConversationDto
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import no.norsatix.tienda.R
 
 /**
  * Handles business logic for populating the front page UI states.
@@ -26,27 +28,27 @@ internal class ActionOwner(
     private val authComponent: AuthComponent,
     private val frontPageRepository: FrontPageRepository,
     private val allConversationsStateHolder: AllConversationsStateHolder,
-    private val socketComponent: SocketComponent2,
+    val socketComponent: SocketComponent2,
     private val unreadMessagesCounterStorage: UnreadMessagesRepository,
     settingsRepository: Logger2,
     dispatchersProvider: CoroutineDispatchers
-) : ActionHandler {
+) : MessengerComponent {
 
     /**
      * Throws ClassCastException at construction unless dispatchersProvider is a
      * DefaultCoroutineDispatchers. All launches below run on this combined context.
      */
-    private val coroutineScope = ComposeRenderer.createScope(
+    val coroutineScope = ComposeRenderer.createScope(
         (dispatchersProvider as DefaultCoroutineDispatchers).context + MessengerHelpers2.createDefault()
     )
 
     private val appearanceConfig = (settingsRepository as SettingsRepositoryImpl).messengerConfig
 
     private val brandingSettings =
-        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).knowledgeBaseType
+        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).getKnowledgeBaseType()
 
     private val elevioSettings =
-        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).elevioSettings
+        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).getElevioSettings()
 
     private val nativeKnowledgeSettings = (settingsRepository as SettingsRepositoryImpl).nativeKnowledge
 
@@ -56,7 +58,7 @@ internal class ActionOwner(
      */
     private val findArticlesLabel = (settingsRepository as SettingsRepositoryImpl).run {
         try {
-            (settingsStorage as SettingsStore).retrieveFindArticlesLabel()[selectedLanguage]
+            (settingsStorage as SettingsStore).retrieveFindArticlesLabel()[getLanguage()]
         } catch (ex: Exception) {
             Logger3.warn(message = "Dixa SDK could not parse saved find articles label", throwable = ex)
             null
@@ -65,7 +67,7 @@ internal class ActionOwner(
         // Null or blank values, such as "  ", fall back to the bundled string resource.
         if (it.isNullOrBlank()) {
             (settingsRepository as SettingsRepositoryImpl).run {
-                (settingsStorage as SettingsStore).context
+                (settingsStorage as SettingsStore).getContext()
             }.getString(R.string.elevio_chat_home_knowledge_base_pagestitle)
         } else {
             it
@@ -87,8 +89,8 @@ internal class ActionOwner(
         ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).bulletinBoardId
 
     private val verificationStatuses = listOf(
-        VerificationStatus.VERIFICATION_SUCCEED,
-        VerificationStatus.VERIFICATION_DELAYED
+        VerificationState.VERIFICATION_SUCCEED,
+        VerificationState.VERIFICATION_DELAYED
     )
 
     /**
@@ -106,17 +108,17 @@ internal class ActionOwner(
     private fun Conversation2.toUiItem(stage: ConversationStage): Conversation = Conversation(
         id = id,
         stage = stage,
-        agent = agentInfo?.let { agentInfo ->
-            AgentState.Agent(agentDetails = agentInfo)
+        owner = agentInfo?.let { agentInfo ->
+            AgentState.Agent(agentInfo)
         } ?: AgentState.NoAgent(
-            agentSmall = appearanceConfig.defaultAgents.first,
-            agentMedium = appearanceConfig.defaultAgents.second,
-            agentLarge = appearanceConfig.defaultAgents.third
+            appearanceConfig.defaultAgents.first,
+            appearanceConfig.defaultAgents.second,
+            appearanceConfig.defaultAgents.third
         ),
-        unreadCounterView = unseenMessagesCounter,
-        timeView = timestamp,
         organizationName = organizationName,
-        lastMessagePreview = lastMessageInfo
+        lastMessageInfo = lastMessageInfo,
+        unseenMessagesCounter = unseenMessagesCounter,
+        timestamp = timestamp
     )
 
     /**
@@ -144,11 +146,18 @@ internal class ActionOwner(
         // Errors from the event channel are logged and end the flow instead of reaching the
         // collector.
         return FrontPageFlow(
-            (allConversationsStateHolder as ConversationStore2).eventChannel.catch { throwable ->
+            allConversationsStateHolder.eventChannel.catch { throwable ->
                 Logger3.log(Log.ASSERT, "Error from flow collection: ", null, throwable)
             },
             this
         )
+    }
+
+    /**
+     * Signs the session in on the socket, so that the verification the front page waits for starts.
+     */
+    fun retry() {
+        coroutineScope.launch { (authComponent as IdentityVerifier).verifyIdentity() }
     }
 
     /**
@@ -160,7 +169,7 @@ internal class ActionOwner(
      */
     fun onFrontPageEvent(event: FrontPageEvent) {
         if (event == RetryAction || event == ReloadAction) {
-            (allConversationsStateHolder as ConversationStore2).handleEvent(event)
+            allConversationsStateHolder.handleEvent(event)
         }
     }
 
@@ -175,8 +184,8 @@ internal class ActionOwner(
         // Two sequential requests: resolve the board URL, then load its content. Any failure in
         // either yields an empty list, so a missing board never blocks the conversations update.
         return try {
-            val url = (frontPageRepository as FrontPageRepositoryImpl).api.getBulletinBoardUrl(bulletinBoardId)
-            (frontPageRepository as FrontPageRepositoryImpl).api.getBulletinBoardContent(url.url).boardData
+            val url = (frontPageRepository as FrontPageRepositoryImpl).api.getBulletinBoardUrl(bulletinBoardId) as BulletinBoardUrlDto
+            ((frontPageRepository as FrontPageRepositoryImpl).api.getBulletinBoardContent(url.url) as BulletinBoardContentDto).boardData
         } catch (ex: Exception) {
             Logger3.log(Log.ERROR, "Board with id:$bulletinBoardId not found: $ex", null, null)
             emptyList()
@@ -194,7 +203,7 @@ internal class ActionOwner(
             // 10000 ms is a 10 second limit on the whole verification.
             withTimeout(10000L) {
                 socketComponent.verifyFrontPageSocketConnection(
-                    urlLoader = NetworkRetryLambda(this@ActionOwner, null),
+                    urlLoader = { NetworkRetryLambda(this@ActionOwner) },
                     statusesWithInitialVerificationRequest = verificationStatuses
                 )
             }
@@ -204,7 +213,7 @@ internal class ActionOwner(
             // swallowed here.
             val error = if (ex is CancellationException) ErrorReason.FAILED_INIT
             else ErrorReason.FAILED_TO_FETCH_CONVERSATIONS
-            (allConversationsStateHolder as ConversationStore2).reportError(error)
+            allConversationsStateHolder.reportError(error)
             Logger3.log(
                 Log.VERBOSE,
                 "Failed to fetch data for the front page. Error = ",
@@ -238,13 +247,13 @@ internal class ActionOwner(
                 val closedConversations =
                     allConversations.previousConversations.map(ConversationDto::toConversation)
 
-                (allConversationsStateHolder as ConversationStore2).updateConversations(
+                allConversationsStateHolder.updateConversations(
                     FrontpageUiItems(
-                        conversationUiItems = openConversations.map { it.toUiItem(ConversationStage.OPEN) } + closedConversations.map { it.toUiItem(
+                        conversationUiItem = openConversations.map { it.toUiItem(ConversationStage.OPEN) } + closedConversations.map { it.toUiItem(
                             ConversationStage.CLOSED) },
                         bulletinBoard = bulletinBoard.map {
                             // Positional arguments: id, order, content, title, contentType.
-                            BulletinBoard.Item(it.id, it.order, it.content, it.title, it.contentType)
+                            BulletinBoardItem(it.id, it.order, it.content, it.title, it.contentType)
                         }
                     )
                 )

@@ -2,6 +2,7 @@ package com.belretec.messenger.support
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 sealed class AgentState : Parcelable {
 

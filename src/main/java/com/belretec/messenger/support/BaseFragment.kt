@@ -15,8 +15,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import no.norsatix.tienda.R
+import kotlin.properties.ReadOnlyProperty
 
-internal abstract class BaseFragment(
+abstract class BaseFragment(
     val layoutRes: Int
 ) : Fragment(), BackPressHandler, KoinComponent {
     
@@ -49,6 +50,15 @@ internal abstract class BaseFragment(
         val container: ViewGroup =
             requireView().findViewById<ViewGroup>(R.id.baseFragmentContainer)!!
         return container.children.first()
+    }
+
+    fun requireBaseContainer(): View = getBaseContainer()!!
+
+    /** The view's binding, made by [factory] from this fragment's current view. */
+    fun <T> viewBinding(factory: (BaseFragment) -> T): ReadOnlyProperty<BaseFragment, T> = ReadOnlyProperty { _, _ -> factory(this) }
+
+    fun <T> LiveData<T>.observeLiveData(observeAction: (T) -> Unit) {
+        observe(viewLifecycleOwner) { observeAction(it) }
     }
 
     fun LiveData<*>.subscribe(subscribeAction: (Any?) -> Unit) {

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.ui.databinding.DixaBoardItemBinding
 import no.norsatix.tienda.R
 
 class BulletBoardItemBinder(
@@ -7,15 +8,15 @@ class BulletBoardItemBinder(
     val clickHandler: Function1<BoardItem.BulletInBoardItem, Unit>,
 ) : BindableItem<DixaBoardItemBinding>(bulletInBoardItem) {
 
-    override val bindingFactory = DixaBoardItemBindingFactory
+    override val bindingFactory = BoardItemBinder.INSTANCE
 
     override val layoutResId: Int
         get() = R.layout.dixa_board_item
 
     override fun bind(binding: DixaBoardItemBinding) {
-        binding.bulletName.text = bulletInBoardItem.value
+        binding.dixaTextSectionItem.text = bulletInBoardItem.value
         val constraintLayout = binding.constraintLayout
         // The handler receives the item given to this binder, not the binding or the view.
-        constraintLayout.bindClick { clickHandler.invoke(bulletInBoardItem) }
+        constraintLayout.onClick { clickHandler.invoke(bulletInBoardItem) }
     }
 }

@@ -28,7 +28,8 @@ import java.util.UUID
 /**
  * The messenger's conversation: signs the session in on the websocket, opens the given conversation
  * (its history from the edge) or starts a new one, shows its and the agents' messages and agent changes as they
- * arrive and sends what the user types. Child screens go in its child fragment manager.
+ * arrive and sends what the user types. Child screens go in its child fragment manager: opened without a
+ * conversation, it shows the front page first and starts or opens the conversation the front page asks for.
  */
 class ConversationFragment : Fragment() {
 
@@ -79,7 +80,35 @@ class ConversationFragment : Fragment() {
                 (dto as WsEventDto).toOutgoingEvent()?.let { onEvent(it) }
             }
         }
-        viewLifecycleOwner.lifecycleScope.launch { (koin.get<AuthComponent>() as IdentityVerifier).verifyIdentity() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            (koin.get<NavigationRouter>() as NavigationRouterImpl).routes.collect { route ->
+                when (route) {
+                    Route.StartConversation -> startChat()
+                    is Route.OpenConversation -> {
+                        sendOpenConversationEvent(route.conversationId)
+                        startChat()
+                    }
+                    else -> Unit
+                }
+            }
+        }
+        val frontPage = childFragmentManager.findFragmentByTag(FrontPageFragment::class.java.name)
+        if (conversationId == null && savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(view.id, FrontPageFragment(), FrontPageFragment::class.java.name).commit()
+        } else if (frontPage == null) {
+            startChat()
+        }
+    }
+
+    /** Leaves the front page (if it shows), signs the session in unless it is, then opens or starts the conversation. */
+    private fun startChat() {
+        childFragmentManager.findFragmentByTag(FrontPageFragment::class.java.name)?.let {
+            childFragmentManager.beginTransaction().remove(it).commit()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            if (!socket.hasLifecycleState.first()) (koin.get<AuthComponent>() as IdentityVerifier).verifyIdentity()
+        }
+        val wrapped = socket.wrappedSocket as SocketWrapper
         viewLifecycleOwner.lifecycleScope.launch {
             socket.hasLifecycleState.first { it }
             val id = conversationId

@@ -22,6 +22,14 @@ public enum FrontPageAgentState {
         return this.value;
     }
 
+    /** The mode whose value this is; the default mode for none or an unknown one. */
+    public static FrontPageAgentState fromValue(String value) {
+        for (FrontPageAgentState mode : values()) {
+            if (mode.value.equals(value)) return mode;
+        }
+        return DEFAULT_WIDGET_MODE;
+    }
+
     FrontPageAgentState(String str) {
         this.value = str;
     }

@@ -9,16 +9,18 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.belretec.messenger.frontpage.databinding.DixaFragmentFrontpageBinding
 import com.belretec.messenger.ui.customview.agentphoto.AgentPhotoView
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
 import no.norsatix.tienda.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
 
     private var pageIndex: Int = 0
     private var presenter: FrontPageAgentState? = null
-    private val viewModel: ActionHolder by viewModel()
+    val viewModel: ActionHolder by viewModel()
     private val binding by viewBinding(FrontPageBindingFactory())
     private val frontPageAdapter = FrontPageAdapter()
 
@@ -68,18 +70,18 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
             includeFrontpageToolbar.imageViewCloseFrontPage.setOnClickAction(
                 ActionClickListener(
                     this@FrontPageFragment,
-                    ActionHandler.CloseFragment
+                    0
                 )
             )
 
             includeFrontpageContent.buttonViewPreviousConversations.setOnClickAction(
                 ActionClickListener(
                     this@FrontPageFragment,
-                    ActionHandler.ConversationList
+                    2
                 )
             )
             includeFrontpageContent.buttonFindArticles.setOnClickAction(
-                ActionClickListener(this@FrontPageFragment, ActionHandler.KnowledgeBase)
+                ActionClickListener(this@FrontPageFragment, 3)
             )
 
         }
@@ -87,7 +89,7 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
         binding.includeFrontpageContactUs.buttonContactUs.setOnClickAction(
             ActionClickListener(
                 this@FrontPageFragment,
-                ActionHandler.BannerClickHandler
+                4
             )
         )
         binding.includeFrontpageContent.scrollView.setOnScrollChangeListener(
@@ -120,13 +122,13 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
                     ToolbarLogoState(
                         source = frontPageLogoImageUrl,
                         padding = 0,
-                        height = ComposerSetter.dpToPx(40)
+                        height = dpToPx(40)
                     )
                 } else {
                     ToolbarLogoState(
                         source = R.drawable.dixa_ic_dixa_logo_large,
-                        padding = ComposerSetter.dpToPx(16),
-                        height = ComposerSetter.dpToPx(56)
+                        padding = dpToPx(16),
+                        height = dpToPx(56)
                     )
                 }
             }
@@ -161,28 +163,71 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
                 shape = GradientDrawable.RECTANGLE
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM
                 // The first gradient color is drawn at the top and the second at the bottom.
-                colors = intArrayOf(themeScheme.gradientColors.first, themeScheme.gradientColors.second)
+                colors = intArrayOf(themeScheme.colors.first, themeScheme.colors.second)
 
                 binding.backgroundLayout.background = this
             }
         }
     }
 
+    /**
+     * Shows the front page's conversations and bulletins: the last open conversation to continue (with its
+     * unseen messages) or a new one to start, previous conversations when there are any, the bulletin board.
+     */
+    private fun handleUiState(state: UiStatus) {
+        val items = (state as? UiStatus.Ready)?.items ?: return
+        with(binding.includeFrontpageContent) {
+            val openConversations = items.conversationUiItem.filter { it.stage == ConversationStage.OPEN }
+            if (openConversations.size > 1) {
+                Logger3.warn("More than 1 open conversation found. Using the last one.")
+            }
+            val lastConversation = openConversations.lastOrNull()
+            textViewTitle.text = getString(R.string.dixa_greeting_title)
+            textViewSubtitle.text = getString(R.string.dixa_greeting_subtitle)
+            if (lastConversation != null) {
+                buttonStartNewConversation.text = getString(R.string.dixa_continue_conversation)
+                buttonStartNewConversation.setOnClickAction(ActionClickListener(this@FrontPageFragment, 1))
+            } else {
+                buttonStartNewConversation.text = getString(R.string.dixa_start_conversation)
+                buttonStartNewConversation.setOnClickAction(ActionClickListener(this@FrontPageFragment, 4))
+            }
+            // The badge shows only for a positive count.
+            val unseenCount = lastConversation?.unseenMessagesCounter ?: 0
+            layoutUnseenMessagesBadge.visibility = if (unseenCount > 0) View.VISIBLE else View.GONE
+            textViewUnseenMessagesBadge.text = unseenCount.toString()
+            buttonViewPreviousConversations.visibility =
+                if (items.conversationUiItem.any { it.stage == ConversationStage.CLOSED }) View.VISIBLE else View.GONE
+            includeBulletinBoard.root.visibility = if (items.bulletinBoard.isNotEmpty()) View.VISIBLE else View.GONE
+            frontPageAdapter.submitList(items.bulletinBoard.map { BulletBoardItemBinder(BoardItem.BulletInBoardItem(it.title)) {} })
+        }
+    }
+
+    /** The snackbar telling the socket's connection went away or came back. */
+    private fun showConnectionState(connected: Boolean) {
+        setCollapsed(binding.constraintLayoutFrontPage, connected)
+    }
+
+    private fun observeIdentityState(error: ErrorInfo?) {
+        if (error != null) Logger3.warn("Front page could not load: ${error.reason}")
+    }
+
+    private fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
+
     companion object {
         fun bindAgentPhoto(view: AgentPhotoView, agent: DefaultAgent, pair: Pair<Int, Int>) {
             when (agent.avatarImageResource) {
-                is AgentPhotoState.AgentPhotoNumber -> {
-                    view.loadDefaultPhoto(agent.name, agent.avatarImageResource.resId)
+                is AgentPhotoState.Local -> {
+                    view.loadDefaultPhoto(agent.name, agent.avatarImageResource.imageResId, 12)
                 }
-                is AgentPhotoState.AgentPhotoUrl -> {
-                    view.loadPhoto(agent.name, agent.avatarImageResource.url)
+                is AgentPhotoState.Remote -> {
+                    view.bindAgent(name = agent.name, photoUrl = agent.avatarImageResource.url)
                 }
                 // A null avatar hides the view; the other branches leave visibility as it was.
                 null -> view.visibility = View.GONE
             }
             // This runs for every agent, including hidden ones; the two values of pair go to
             // GradientState in order.
-            view.setState(AgentPhotoView.AgentState.GradientState(pair.first, pair.second))
+            view.setState(AgentPhotoView.AgentState.Gradient(pair.first, pair.second))
         }
     }
 }

@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.component.KoinComponent
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
@@ -85,10 +87,23 @@ object ViewModelModule {
     val instance = module { }
 }
 
-/** The screens' navigation (registered by the screens' modules). */
+/** The screens' navigation: the routes the screens post and the conversation screen follows. */
 object NavigationModule {
-    val instance = module { }
+    val instance = module {
+        single<NavigationRouter> { NavigationRouterImpl() }
+    }
 }
+
+/** The front page's view model and component, loaded by FrontPageFragment; each front page gets its own. */
+val frontPageModule = module {
+    factory {
+        ActionOwner(get(), FrontPageRepositoryImpl(get(), get()), AllConversationsStateHolder(), get<SocketComponent>(), get(), get(), get())
+    }
+    viewModel { ActionHolder(get<ActionOwner>(), get(), get(), get(), get()) }
+}
+
+/** Loads [module] into the SDK's own Koin application. */
+fun KoinComponent.loadKoinModules(module: Module) = getKoin().loadModules(listOf(module))
 
 object Flows {
     /** State shared between the screens (registered by the screens' modules). */

@@ -3,6 +3,6 @@ package com.belretec.messenger.support
 /**
  * Suspends only for as long as the owner's retry takes.
  */
-suspend fun NetworkRetryLambda(ownersHolder: ActionOwner) {
+internal suspend fun NetworkRetryLambda(ownersHolder: ActionOwner) {
     ownersHolder.retry()
 }

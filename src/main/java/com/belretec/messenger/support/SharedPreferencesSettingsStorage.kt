@@ -136,6 +136,21 @@ internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) 
         }
 
 
+    val isBulletinBoardEnabled: Boolean get() = preferences.getBoolean(BULLETIN_BOARD_ENABLED, false)
+
+    val bulletinBoardId: String get() = preferences.getString(BULLETIN_BOARD_ID, null).orEmpty()
+
+    fun getAvatars(): List<String> = preferences.getStringSet(AVATARS_KEY, null).orEmpty().toList()
+
+    fun getBrandLogo(): String = preferences.getString(BRAND_LOGO_KEY, null).orEmpty()
+
+    /** The "find articles" button's label by language. */
+    fun retrieveFindArticlesLabel(): Map<String, String> =
+        preferences.getString(FIND_ARTICLES_BUTTON_LABEL, null)?.let { mapAdapter.fromJson(it) } ?: emptyMap()
+
+    /** The stored widget mode's value (FrontPageAgentState). */
+    fun loadValueFromSettingsStorage(): String? = preferences.getString(WIDGET_MODE_KEY, null)
+
     fun SharedPreferences.Editor.putJsonMap(
         key: String,
         value: Map<String, String>?

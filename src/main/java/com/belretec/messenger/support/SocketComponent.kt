@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withTimeoutOrNull
 import com.belretec.messenger.support.Logger3 as AppLog
@@ -99,6 +100,11 @@ class SocketComponent(
      * State is published as closed before the close action is posted, then any running job is
      * cancelled.
      */
+    override suspend fun verifyFrontPageSocketConnection(urlLoader: suspend () -> Unit, statusesWithInitialVerificationRequest: List<VerificationState>) {
+        if (verificationState.value !in statusesWithInitialVerificationRequest) urlLoader()
+        verificationState.first { it in statusesWithInitialVerificationRequest }
+    }
+
     override suspend fun closeSocket() {
         connectionState.value = ClosedState
         verificationState.value = VerificationState.NOT_VERIFIED

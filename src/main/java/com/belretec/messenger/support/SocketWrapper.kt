@@ -55,6 +55,9 @@ interface SocketComponent2 {
     suspend fun verifySession(sessionToken: String?)
 
     suspend fun closeSocket()
+
+    /** Waits until the socket's verification reaches one of [statusesWithInitialVerificationRequest], signing in through [urlLoader] first when it has not. */
+    suspend fun verifyFrontPageSocketConnection(urlLoader: suspend () -> Unit, statusesWithInitialVerificationRequest: List<VerificationState>)
 }
 
 /** The device's network. */

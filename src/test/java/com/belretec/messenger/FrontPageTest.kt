@@ -1,0 +1,69 @@
+package com.belretec.messenger
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belretec.messenger.stubserver.MessengerServer
+import no.norsatix.tienda.R
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
+
+/** J53: the messenger opens on its front page: the session signs in, the board's bulletins and the conversations show. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class FrontPageTest {
+    private val server = MessengerServer()
+
+    @After
+    fun stop() = MessengerTestSupport.reset(server)
+
+    @Test
+    fun showsBulletinsAndTheOpenConversation() {
+        val base = MessengerTestSupport.init(server)
+        RuntimeEnvironment.getApplication().getSharedPreferences("dixa_messenger_settings", Context.MODE_PRIVATE).edit()
+            .putBoolean("dixa_messenger_bulletin_board_enabled", true).putString("dixa_messenger_bulletin_board_id", "board-1").commit()
+        listOf("Delivery on Sundays" to 2, "Opening hours" to 1).forEach { (title, order) ->
+            val body = """{"title":"$title","content":"**$title**","order":$order}""".toRequestBody("application/json".toMediaType())
+            OkHttpClient().newCall(Request.Builder().url("$base/boards/board-1/posts").post(body).build()).execute().close()
+        }
+
+        var activity = MessengerTestSupport.openMessenger()
+        MessengerTestSupport.waitFor { activity.startButton()?.text == "Start a conversation" }
+        assertEquals(listOf("Opening hours", "Delivery on Sundays"), activity.bulletins())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.layoutUnseenMessagesBadge)!!.visibility)
+
+        // the user starts a conversation from the front page; the agent replies there
+        activity.startButton()!!.performClick()
+        val chat = activity.findViewById<RecyclerView>(R.id.recyclerViewChat)!!
+        MessengerTestSupport.waitFor { chat.childCount > 0 }
+        activity.findViewById<TextView>(R.id.editTextSendANewMessage)!!.text = "Where is my order?"
+        activity.findViewById<View>(R.id.imageButtonSendMessage)!!.performClick()
+        MessengerTestSupport.waitFor { (0 until chat.childCount).any { chat.getChildAt(it).findViewById<TextView>(R.id.textViewMessage)?.text?.startsWith("Thanks") == true } }
+
+        // opened again, the front page offers that conversation with the agent's unseen reply
+        activity = MessengerTestSupport.openMessenger()
+        MessengerTestSupport.waitFor { activity.startButton()?.text == "Continue conversation" }
+        assertEquals("1", activity.findViewById<TextView>(R.id.textViewUnseenMessagesBadge)!!.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutUnseenMessagesBadge)!!.visibility)
+        assertEquals(listOf("Opening hours", "Delivery on Sundays"), activity.bulletins())
+    }
+
+    private fun Activity.startButton() = findViewById<Button>(R.id.buttonStartNewConversation)
+
+    private fun Activity.bulletins(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.recyclerView)!!
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.dixaTextSectionItem)!!.text.toString() }
+    }
+}
