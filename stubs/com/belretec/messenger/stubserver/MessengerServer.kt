@@ -213,7 +213,7 @@ class MessengerServer {
         put("fields", buildJsonArray {
             add(field("textfield", "name", "Name", listOf(validation("required", "Please enter your name"))))
             add(field("email", "email", "E-mail", listOf(validation("required", "Please enter your e-mail"),
-                buildJsonObject { put("type", "regex"); put("errorMessage", "Not an e-mail address"); put("value", ".+@.+\\..+") })))
+                buildJsonObject { put("type", "regex"); put("errorMessage", "Not an e-mail address"); put("regex", ".+@.+\\..+") })))
             add(field("textarea", "message", "Message", listOf(validation("required", "Please write a message"),
                 buildJsonObject { put("type", "max-text-size"); put("errorMessage", "At most 2000 characters"); put("limit", 2000) })))
         })
@@ -235,7 +235,7 @@ class MessengerServer {
         // The first failing field, as the SDK's FormFieldSubmissionValidationFailed (fieldId + validation).
         val failure = listOf("name", "email", "message").firstOrNull { values[it].isNullOrBlank() }?.let { it to validation("required", "Please fill in $it") }
             ?: values["email"]?.takeIf { !Regex(".+@.+\\..+").matches(it) }?.let {
-                "email" to buildJsonObject { put("type", "regex"); put("errorMessage", "Not an e-mail address"); put("value", ".+@.+\\..+") }
+                "email" to buildJsonObject { put("type", "regex"); put("errorMessage", "Not an e-mail address"); put("regex", ".+@.+\\..+") }
             }
         if (failure != null) {
             return jsonResponse(buildJsonObject {

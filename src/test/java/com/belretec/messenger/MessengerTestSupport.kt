@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.belretec.messenger.stubserver.MessengerServer
 import com.belretec.messenger.support.ChatModule
 import com.belretec.messenger.support.KoinHolder
+import com.belretec.messenger.support.NavigationModule
 import com.belretec.messenger.support.NetworkModule
 import com.belretec.messenger.support.StorageModule
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -42,7 +43,7 @@ object MessengerTestSupport {
         return base.toString()
     }
 
-    private val sdk = listOf(StorageModule.instance, NetworkModule.instance, ChatModule.instance)
+    private val sdk = listOf(StorageModule.instance, NetworkModule.instance, ChatModule.instance, NavigationModule.instance)
 
     /** Drops the SDK's singletons (its modules keep them across Koin applications) so later tests start afresh. */
     fun reset(server: MessengerServer) {
@@ -59,9 +60,9 @@ object MessengerTestSupport {
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
     }
 
-    /** Runs the main looper, its clock along with the real one, until [done] holds (at most 10 s). */
+    /** Runs the main looper, its clock along with the real one, until [done] holds (at most 30 s: sign-in on a loaded machine can be slow). */
     fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 /**
- * Click handler for front page views. actionId picks one of five behaviours, and any value outside
- * 0 to 3 falls into the start branch.
+ * Click handler for front page views. actionId picks one of six behaviours (5 opens the contact form), and
+ * any other value outside 0 to 3 falls into the start branch.
  */
 class ActionClickListener(
     @JvmField val fragment: FrontPageFragment,
@@ -55,6 +55,11 @@ class ActionClickListener(
             3 -> {
                 val viewModel = fragment.viewModel
                 (viewModel.navigationRouter as NavigationRouterImpl).navigate(Route.KnowledgeBase)
+                return Unit
+            }
+            5 -> {
+                val viewModel = fragment.viewModel
+                (viewModel.navigationRouter as NavigationRouterImpl).navigate(Route.ContactForm)
                 return Unit
             }
             else -> {

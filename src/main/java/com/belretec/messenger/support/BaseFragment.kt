@@ -16,6 +16,9 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import no.norsatix.tienda.R
 import kotlin.properties.ReadOnlyProperty
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 abstract class BaseFragment(
     val layoutRes: Int
@@ -59,6 +62,11 @@ abstract class BaseFragment(
 
     fun <T> LiveData<T>.observeLiveData(observeAction: (T) -> Unit) {
         observe(viewLifecycleOwner) { observeAction(it) }
+    }
+
+    /** Runs [collectAction] with each value of [flow] while the view exists. */
+    fun <T> observeFlow(flow: Flow<T>, collectAction: (T) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch { flow.collect { collectAction(it) } }
     }
 
     fun LiveData<*>.subscribe(subscribeAction: (Any?) -> Unit) {

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.belretec.messenger.form.without.conversation.data.entity.ValidationDto
+import com.belretec.messenger.forms.databinding.ContactUsFormBinding
 import no.norsatix.tienda.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -16,7 +17,6 @@ class ContactUsFormFragment : BaseFragment(R.layout.dixa_fragment_contact_us_for
     val viewModel: ContactUsFormViewModel by viewModel()
 
     private lateinit var uiStateHandler: UiStateHandler
-    private lateinit var formRenderer: FormRenderer
     private lateinit var includeFormBinding: IncludeFormBinding
 
     private val activityResultLauncher = registerForActivityResult(PickAttachmentsContract()) { result ->
@@ -39,7 +39,7 @@ class ContactUsFormFragment : BaseFragment(R.layout.dixa_fragment_contact_us_for
             // animating.
             setTransition(R.id.collapsed_no_agent, R.id.expanded_no_agent_closed)
             setTransitionDuration(0)
-            F()
+            transitionToEnd()
         }
         // The theme colors are read as Number and narrowed to Int, which is the ARGB form
         // GradientDrawable and setBackgroundColor expect.
@@ -69,17 +69,33 @@ class ContactUsFormFragment : BaseFragment(R.layout.dixa_fragment_contact_us_for
     }
 
     private fun onBackClicked() {
+        parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     private fun onUiState(uiState: UiState) {
-
+        // Each state shows exactly one of form, progress, success and error, and hides the other three.
+        binding.formRoot.visibility = if (uiState is UiState.FormRequested || uiState is UiState.FormSubmitError) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (uiState is UiState.FormLoading) View.VISIBLE else View.GONE
+        binding.includeSuccess.root.visibility = if (uiState is UiState.FormSubmitted) View.VISIBLE else View.GONE
+        binding.includeError.root.visibility = if (uiState is UiState.FormLoadError) View.VISIBLE else View.GONE
+        when (uiState) {
+            is UiState.FormRequested -> {
+                includeFormBinding = IncludeFormBinding.bind(binding.includeForm.root)
+                uiStateHandler = UiStateHandler(includeFormBinding, viewModel)
+                uiStateHandler.render(uiState.form, emptyMap(), emptyMap())
+            }
+            // The fields show again with what was typed and the refused field's message.
+            is UiState.FormSubmitError -> uiStateHandler.render(uiState.form, uiState.values, uiState.errors)
+            is UiState.FormSubmitted -> binding.includeSuccess.textViewMessage.text = uiState.message
+            else -> Unit
+        }
     }
 
     private fun openFile(attachment: MessageAttachment.Local) {
     }
 
     private object ViewBindingFactory : (BaseFragment) -> ContactUsFormBinding {
-        override fun invoke(fragment: BaseFragment) = ContactUsFormBinding.bind(fragment.baseContainer)
+        override fun invoke(fragment: BaseFragment) = ContactUsFormBinding.bind(fragment.getBaseContainer())
     }
 
     /**
@@ -98,26 +114,26 @@ class ContactUsFormFragment : BaseFragment(R.layout.dixa_fragment_contact_us_for
      */
     fun toValidationItems(
         validations: List<ValidationDto>
-    ): ArrayList<ValidationItem> {
+    ): ArrayList<ValidationRule2> {
         val result = validations.map {
             when(it) {
                 is ValidationDto.MimeTypes -> {
-                    ValidationItem.MimeTypesItem("", it.validMimeTypes)
+                    ValidationRule2.MimeTypesRule("", it.validMimeTypes)
                 }
                 is ValidationDto.MaxTextSize -> {
-                    ValidationItem.MaxTextSizeItem("", it.limit)
+                    ValidationRule2.MaxTextSizeRule("", it.limit)
                 }
                 is ValidationDto.MaxSingleFileSize -> {
-                    ValidationItem.MaxSingleFileSizeItem("", it.limit)
+                    ValidationRule2.MaxSingleFileSizeRule("", it.limit)
                 }
                 is ValidationDto.Regex -> {
-                    ValidationItem.RegexItem("", it.regex)
+                    ValidationRule2.RegexRule("", it.regex)
                 }
                 is ValidationDto.MaxTotalFilesSize -> {
-                    ValidationItem.MaxTotalFileSizeItem("", it.limit)
+                    ValidationRule2.MaxTotalFileSizeRule("", it.limit)
                 }
                 else -> {
-                    ValidationItem.OptionalItem("")
+                    ValidationRule2.OptionalRule("")
                 }
             }
         }

@@ -88,6 +88,8 @@ class ConversationFragment : Fragment() {
                         sendOpenConversationEvent(route.conversationId)
                         startChat()
                     }
+                    Route.ContactForm -> childFragmentManager.beginTransaction()
+                        .add(view.id, ContactUsFormFragment(), ContactUsFormFragment::class.java.name).commit()
                     else -> Unit
                 }
             }

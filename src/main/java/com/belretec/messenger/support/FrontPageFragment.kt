@@ -89,7 +89,7 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
         binding.includeFrontpageContactUs.buttonContactUs.setOnClickAction(
             ActionClickListener(
                 this@FrontPageFragment,
-                4
+                5
             )
         )
         binding.includeFrontpageContent.scrollView.setOnScrollChangeListener(
@@ -198,6 +198,11 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
             buttonViewPreviousConversations.visibility =
                 if (items.conversationUiItem.any { it.stage == ConversationStage.CLOSED }) View.VISIBLE else View.GONE
             includeBulletinBoard.root.visibility = if (items.bulletinBoard.isNotEmpty()) View.VISIBLE else View.GONE
+            // In the form-without-conversation mode the contact-us card takes the place of the conversation button.
+            val formMode = (viewModel.settingsComponent as ServiceHolder).settingsStore.loadValueFromSettingsStorage() ==
+                FrontPageAgentState.FORM_WITHOUT_CONVERSATION_WIDGET_MODE.value
+            buttonStartNewConversation.visibility = if (formMode) View.GONE else View.VISIBLE
+            binding.includeFrontpageContactUs.root.visibility = if (formMode) View.VISIBLE else View.GONE
             frontPageAdapter.submitList(items.bulletinBoard.map { BulletBoardItemBinder(BoardItem.BulletInBoardItem(it.title)) {} })
         }
     }

@@ -75,6 +75,7 @@ sealed class Route {
     data class OpenConversation(val conversationId: String) : Route()
     object PreviousConversations : Route()
     object KnowledgeBase : Route()
+    object ContactForm : Route()
 }
 
 /** The messenger's navigation: screens post routes, the conversation screen follows them. */

@@ -2,7 +2,11 @@ package com.belretec.messenger.support
 
 import com.belretec.messenger.auth.data.network.SessionService
 import com.belretec.messenger.chat.data.network.ChatService
+import com.belretec.messenger.form.without.conversation.data.entity.FieldDto
+import com.belretec.messenger.form.without.conversation.data.entity.ValidationDto
+import com.belretec.messenger.form.without.conversation.data.network.FormsService
 import com.belretec.messenger.frontpage.data.network.FrontPageService
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.belretec.messenger.network.entity.event.WsEventDto
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
@@ -62,6 +66,32 @@ object NetworkModule {
         single { get<Retrofit>().create(SessionService::class.java) }
         single { get<Retrofit>().create(FrontPageService::class.java) }
         single { get<Retrofit>().create(ChatService::class.java) }
+        // The schematic forms host: its fields and validations are JSON objects whose "type" names them
+        // (FieldType2, ValidationRule); validations the form DTOs have no class for (required, optional) read as null.
+        single(named("forms")) {
+            val fields = PolymorphicJsonAdapterFactory.of(FieldDto::class.java, "type")
+                .withSubtype(FieldDto.TextField::class.java, FieldType2.TEXT_FIELD.value)
+                .withSubtype(FieldDto.TextArea::class.java, FieldType2.TEXT_AREA.value)
+                .withSubtype(FieldDto.Email::class.java, FieldType2.EMAIL.value)
+                .withSubtype(FieldDto.Select::class.java, FieldType2.SELECT.value)
+                .withSubtype(FieldDto.Files::class.java, FieldType2.FILES.value)
+            val validations = PolymorphicJsonAdapterFactory.of(ValidationDto::class.java, "type")
+                .withSubtype(ValidationDto.Regex::class.java, ValidationRule.REGEX.value)
+                .withSubtype(ValidationDto.MaxTextSize::class.java, ValidationRule.MAX_TEXT_SIZE.value)
+                .withSubtype(ValidationDto.MaxSingleFileSize::class.java, ValidationRule.MAX_SINGLE_FILE_SIZE.value)
+                .withSubtype(ValidationDto.MaxTotalFilesSize::class.java, ValidationRule.MAX_TOTAL_FILE_SIZE.value)
+                .withSubtype(ValidationDto.MimeTypes::class.java, ValidationRule.MIME_TYPES.value)
+                .withDefaultValue(null)
+            get<Moshi>().newBuilder().add(fields).add(validations).build()
+        }
+        single(named("forms")) {
+            Retrofit.Builder()
+                .baseUrl("https://forms.example")
+                .client(get())
+                .addConverterFactory(MoshiConverterFactory.create(get<Moshi>(named("forms"))))
+                .build()
+        }
+        single { get<Retrofit>(named("forms")).create(FormsService::class.java) }
         single<ServiceB> { SocketWrapper(get(), get(), get()) }
         single<NetworkConnection> { object : NetworkConnection {} }
         single<PingComponent> { object : PingComponent {} }
@@ -100,6 +130,11 @@ val frontPageModule = module {
         ActionOwner(get(), FrontPageRepositoryImpl(get(), get()), AllConversationsStateHolder(), get<SocketComponent>(), get(), get(), get())
     }
     viewModel { ActionHolder(get<ActionOwner>(), get(), get(), get(), get()) }
+}
+
+/** The contact form's view model, loaded by ContactUsFormFragment. */
+val contactUsFormModule = module {
+    viewModel { ContactUsFormViewModel(get(), get(), get(named("forms"))) }
 }
 
 /** Loads [module] into the SDK's own Koin application. */

@@ -148,6 +148,10 @@ internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) 
     fun retrieveFindArticlesLabel(): Map<String, String> =
         preferences.getString(FIND_ARTICLES_BUTTON_LABEL, null)?.let { mapAdapter.fromJson(it) } ?: emptyMap()
 
+    /** The organization and endpoint of the form-without-conversation mode's contact form. */
+    fun getFormEndpoint(): Pair<String, String> =
+        preferences.getString("friendlyOrganizationId", null).orEmpty() to preferences.getString("friendlyEndpointId", null).orEmpty()
+
     /** The stored widget mode's value (FrontPageAgentState). */
     fun loadValueFromSettingsStorage(): String? = preferences.getString(WIDGET_MODE_KEY, null)
 

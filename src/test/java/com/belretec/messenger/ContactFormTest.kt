@@ -1,0 +1,66 @@
+package com.belretec.messenger
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.belretec.messenger.stubserver.MessengerServer
+import no.norsatix.tienda.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
+
+/** J55: in the form-without-conversation mode the front page's "Contact us" opens the forms host's form; a refused field shows its error, a corrected form is sent. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ContactFormTest {
+    private val server = MessengerServer()
+
+    @After
+    fun stop() = MessengerTestSupport.reset(server)
+
+    @Test
+    fun contactFormIsSentWithoutAConversation() {
+        MessengerTestSupport.init(server)
+        RuntimeEnvironment.getApplication().getSharedPreferences("dixa_messenger_settings", Context.MODE_PRIVATE).edit()
+            .putString("dixa_widget_mode", "form-without-conversation-widget-mode")
+            .putString("friendlyOrganizationId", "acme").putString("friendlyEndpointId", "support").commit()
+
+        val activity = MessengerTestSupport.openMessenger()
+        val contactUs = activity.findViewById<View>(R.id.buttonContactUs)!!
+        MessengerTestSupport.waitFor { contactUs.isShown }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.buttonStartNewConversation)!!.visibility)
+        contactUs.performClick()
+
+        MessengerTestSupport.waitFor { activity.inputs().size == 3 }
+        assertEquals(listOf("Name", "E-mail", "Message"), activity.inputs().map { it.hint.toString() })
+        val (name, email, message) = activity.inputs()
+        name.setText("Kari")
+        email.setText("kari-at-example")
+        message.setText("My order came without milk")
+        activity.findViewById<View>(R.id.submitFormButton)!!.performClick()
+
+        // the forms host refuses the e-mail: the form shows again with what was typed and the field's error
+        MessengerTestSupport.waitFor { activity.inputs().getOrNull(1)?.error != null }
+        assertEquals("The format is not valid", activity.inputs()[1].error.toString())
+        assertEquals("Kari", activity.inputs()[0].text.toString())
+        activity.inputs()[1].setText("kari@example.com")
+        activity.findViewById<View>(R.id.submitFormButton)!!.performClick()
+
+        val sent = activity.findViewById<View>(R.id.includeSuccess)!!
+        MessengerTestSupport.waitFor { sent.isShown }
+        assertEquals("Thanks! We will answer by e-mail.", sent.findViewById<TextView>(R.id.textViewMessage)!!.text.toString())
+        assertEquals(listOf(mapOf("name" to "Kari", "email" to "kari@example.com", "message" to "My order came without milk")), server.submittedForms())
+    }
+
+    private fun Activity.inputs(): List<EditText> {
+        val container = findViewById<LinearLayout>(R.id.formInputs) ?: return emptyList()
+        return (0 until container.childCount).mapNotNull { container.getChildAt(it) as? EditText }
+    }
+}
