@@ -1,9 +1,17 @@
 package com.belretec.messenger.support
 
+import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.content.ContextCompat
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.core.widget.TextViewCompat
+
+/** The string resource [resId] in the view's context (its language). */
+fun View.resolveString(resId: Int): String = context.getString(resId)
+
+/** The drawable resource [resId] in the view's context (its theme). */
+fun View.resolveDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
 
 /** Shows the view when [visible], removes it from the layout otherwise. */
 fun View.setVisible(visible: Boolean) {

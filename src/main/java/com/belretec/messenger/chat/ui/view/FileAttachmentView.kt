@@ -1,13 +1,13 @@
 package com.belretec.messenger.chat.ui.view
 
 import android.content.Context
+import android.text.format.Formatter
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belretec.messenger.support.AttachmentType
 import com.belretec.messenger.support.DownloadState
-import com.belretec.messenger.support.FileAttachmentBinding
-import com.belretec.messenger.support.FileSizeFormatter
+import com.belretec.messenger.chat.databinding.FileAttachmentBinding
 import com.belretec.messenger.support.StoredFile
 import com.belretec.messenger.support.resolveDrawable
 import com.belretec.messenger.support.resolveString
@@ -44,17 +44,17 @@ internal class FileAttachmentView @JvmOverloads constructor(
         // The when must cover every DownloadState, and each branch must assign all five vals
         // exactly once, so adding a new state makes this fail to compile until it is handled.
         when (downloadState) {
-            DownloadState.NOT_DOWNLOADED -> {
+            DownloadState.NOT_STARTED -> {
                 backgroundRes = 2131230885
                 contentDescriptionRes = 2131886631
-                iconRes = if (attachment.bodyType == AttachmentType.PDF) {
+                iconRes = if (attachment.extension == AttachmentType.PDF) {
                     2131231068
                 } else {
                     2131231067
                 }
                 // The file size appears as the subtitle only before a download starts. The other
                 // states show a status string instead.
-                title = FileSizeFormatter.format(attachment.size)
+                title = Formatter.formatShortFileSize(context, attachment.size)
                 isButtonEnabled = true
             }
             // This branch uses the same background and file-type icon as NOT_DOWNLOADED. It
@@ -62,7 +62,7 @@ internal class FileAttachmentView @JvmOverloads constructor(
             DownloadState.IN_PROGRESS -> {
                 backgroundRes = 2131230885
                 contentDescriptionRes = 2131886634
-                iconRes = if (attachment.bodyType == AttachmentType.PDF)
+                iconRes = if (attachment.extension == AttachmentType.PDF)
                     2131231068
                 else
                     2131231067
@@ -71,14 +71,14 @@ internal class FileAttachmentView @JvmOverloads constructor(
                 // action below is still attached.
                 isButtonEnabled = false
             }
-            DownloadState.DOWNLOADED -> {
+            DownloadState.SUCCEED -> {
                 backgroundRes = 2131230886
                 contentDescriptionRes = 2131886641
                 iconRes = 2131231066
                 title = resolveString(2131886648)
                 isButtonEnabled = true
             }
-            DownloadState.DOWNLOAD_ERROR -> {
+            DownloadState.FAILED -> {
                 backgroundRes = 2131230884
                 contentDescriptionRes = 2131886631
                 iconRes = 2131231065
