@@ -141,9 +141,16 @@ class AllConversationsStateHolder {
 /** The front page's data on the edge and the bulletins host. */
 interface FrontPageRepository
 
-internal class FrontPageRepositoryImpl(val api: FrontPageService, private val sessionRepository: SessionRepository) : FrontPageRepository {
-    suspend fun getAllConversations(): AllConversationsDto =
-        api.getAllConversations(sessionRepository.getSessionToken().orEmpty()) as AllConversationsDto
+internal class FrontPageRepositoryImpl(
+    val api: FrontPageService,
+    private val sessionRepository: SessionRepository,
+    private val authComponent: AuthComponent,
+) : FrontPageRepository {
+    /** The session's conversations; the session token is the stored one, or (until the verifier stores it) the one being verified. */
+    suspend fun getAllConversations(): AllConversationsDto {
+        val token = sessionRepository.getSessionToken() ?: (authComponent as IdentityVerifier).identityToken
+        return api.getAllConversations(token.orEmpty()) as AllConversationsDto
+    }
 }
 
 /** The states of the front page as its component publishes them. */

@@ -127,7 +127,7 @@ object NavigationModule {
 /** The front page's view model and component, loaded by FrontPageFragment; each front page gets its own. */
 val frontPageModule = module {
     factory {
-        ActionOwner(get(), FrontPageRepositoryImpl(get(), get()), AllConversationsStateHolder(), get<SocketComponent>(), get(), get(), get())
+        ActionOwner(get(), FrontPageRepositoryImpl(get(), get(), get()), AllConversationsStateHolder(), get<SocketComponent>(), get(), get(), get())
     }
     viewModel { ActionHolder(get<ActionOwner>(), get(), get(), get(), get()) }
 }
