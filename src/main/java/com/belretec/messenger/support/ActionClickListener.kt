@@ -6,8 +6,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 /**
- * Click handler for front page views. actionId picks one of five behaviours, and any value outside
- * 0 to 3 falls into the start branch.
+ * Click handler for front page views. actionId picks one of six behaviours (5 opens the contact form), and
+ * any other value outside 0 to 3 falls into the start branch.
  */
 class ActionClickListener(
     @JvmField val fragment: FrontPageFragment,
@@ -27,9 +27,9 @@ class ActionClickListener(
                 // sheet being closed.
                 val grandParentFragment = parentFragment?.parentFragment
                 // Close the hosting bottom sheet when there is one, otherwise the whole activity.
-                val bottomSheet = grandParentFragment as? com.google.android.material.bottomsheet.f
+                val bottomSheet = grandParentFragment as? com.google.android.material.bottomsheet.BottomSheetDialogFragment
                 if (bottomSheet != null) {
-                    bottomSheet.h()
+                    bottomSheet.dismiss()
                 } else {
                     fragment.requireActivity().finish()
                 }
@@ -37,31 +37,35 @@ class ActionClickListener(
             }
             1 -> {
                 val viewModel = fragment.viewModel
-                val current = viewModel.uiState.currentValue()
+                val current = viewModel.loadingState.value
                 // Opening an item needs a loaded page. In any other state the click does nothing.
-                val loaded = current as? FrontPageState.Loaded
-                if (loaded != null) {
-                    val action = FrontPageAction.OpenItem(loaded.page.id)
-                    (viewModel.eventSink as EventSink).send(action)
+                val loaded = current as? UiStatus.Ready
+                val open = loaded?.items?.conversationUiItem?.lastOrNull { it.stage == ConversationStage.OPEN }
+                if (open != null) {
+                    val action = Route.OpenConversation(open.id)
+                    (viewModel.navigationRouter as NavigationRouterImpl).navigate(action)
                 }
                 return Unit
             }
             2 -> {
                 val viewModel = fragment.viewModel
-                (viewModel.eventSink as EventSink).send(OpenListAction.INSTANCE)
+                (viewModel.navigationRouter as NavigationRouterImpl).navigate(Route.PreviousConversations)
                 return Unit
             }
             3 -> {
                 val viewModel = fragment.viewModel
-                (viewModel.eventSink as EventSink).send(OpenMenuAction.INSTANCE)
+                (viewModel.navigationRouter as NavigationRouterImpl).navigate(Route.KnowledgeBase)
+                return Unit
+            }
+            5 -> {
+                val viewModel = fragment.viewModel
+                (viewModel.navigationRouter as NavigationRouterImpl).navigate(Route.ContactForm)
                 return Unit
             }
             else -> {
                 val viewModel = fragment.viewModel
-                // Starts through the view model's scope, so the work is cancelled together with
-                // that view model.
-                val action = FrontPageAction.Start(StartOptions(null, true, 60))
-                CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel), null, null, DispatchActionBlock(viewModel, action, null), 3)
+                val action = Route.StartConversation
+                (viewModel.navigationRouter as NavigationRouterImpl).navigate(action)
                 return Unit
             }
         }
