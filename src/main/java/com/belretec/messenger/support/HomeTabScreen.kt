@@ -24,13 +24,13 @@ data class HomeScreenDestinationNavArgs(
 object HomeTabScreen : TypedDestinationSpec<HomeScreenDestinationNavArgs> {
     override val baseRoute: String = "home_screen"
 
-    override val route: String = "$baseRoute?screenNameRes={screenNameRes}"
+    override val route: String = "$baseRoute?screenName={screenName}"
 
     override val style: DestinationStyle = RootTransition
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("screenNameRes") {
+            navArgument("screenName") {
                 type = intNavType
             },
         )
@@ -41,8 +41,8 @@ object HomeTabScreen : TypedDestinationSpec<HomeScreenDestinationNavArgs> {
     }
 
     override fun argsFrom(bundle: Bundle?): HomeScreenDestinationNavArgs {
-        val screenNameRes = intNavType.safeGet(bundle, "screenNameRes")
-            ?: throw RuntimeException("'screenNameRes' argument is not mandatory and not nullable but was not present!")
+        val screenNameRes = intNavType.safeGet(bundle, "screenName")
+            ?: throw RuntimeException("'screenName' argument is not mandatory and not nullable but was not present!")
         return HomeScreenDestinationNavArgs(screenNameRes)
     }
 
@@ -52,7 +52,7 @@ object HomeTabScreen : TypedDestinationSpec<HomeScreenDestinationNavArgs> {
 
     operator fun invoke(
         screenNameRes: Int = R.string.analytics_screen_home,
-    ): Direction = Direction("$baseRoute?screenNameRes=${intNavType.serializeValue(screenNameRes)}")
+    ): Direction = Direction("$baseRoute?screenName=${intNavType.serializeValue(screenNameRes)}")
 
     override fun toString(): String = "HomeScreenDestination"
 }

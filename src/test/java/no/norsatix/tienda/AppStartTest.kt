@@ -1,0 +1,33 @@
+package no.norsatix.tienda
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
+
+/**
+ * J1 and the README's second command: the app starts against the replacement servers and shows the home tab;
+ * with `-Dlink=URL` it opens that link instead. Logs the screen's name and saves a screenshot to target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class)
+class AppStartTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun startsToTheHomeTab() {
+        val link = System.getProperty("link")?.takeIf { it.isNotEmpty() }
+        val activity = run.start(link)
+        val screen = run.settle(activity)
+        println("AppStart: screen $screen" + (link?.let { " (link $it)" } ?: ""))
+        run.screenshot(activity, screen.ifEmpty { "start" })
+        if (link == null) assertEquals(run.app.getString(R.string.analytics_screen_home), screen)
+    }
+}
