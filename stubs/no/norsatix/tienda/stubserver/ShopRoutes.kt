@@ -9,6 +9,8 @@ package no.norsatix.tienda.stubserver
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import no.norsatix.tienda.api.model.barcode.BarcodeRequestDto
 import no.norsatix.tienda.api.model.barcode.BarcodeResultDto
 import no.norsatix.tienda.api.model.blocks.BlockActionDto
@@ -366,7 +368,12 @@ internal fun ShopServer.registerShopRoutes() {
     }
 
     // Resolve URL
-    route("GET", "/api/v1/resolve-url") { c -> ok<ResolveDto>(resolve(c.query("url") ?: "")) }
+    route("GET", "/api/v1/resolve-url") { c ->
+        val r = resolve(c.query("url") ?: "")
+        // On the wire every answer names its page "type"; most subtypes only derive it, so it is added here.
+        val fields = json.encodeToJsonElement(ResolveDto.serializer(), r).jsonObject
+        ok(JsonObject(fields + listOfNotNull(r.type?.let { "type" to json.encodeToJsonElement(DeeplinkPath.serializer(), it) })) as JsonElement)
+    }
 
     // Push
     route("POST", "/api/v1/notifications/push-tokens") { c ->
