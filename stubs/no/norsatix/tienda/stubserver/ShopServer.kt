@@ -104,11 +104,19 @@ class ShopServer {
 
     fun shutdown() = server.shutdown()
 
+    /** Whether dotted version [a] is below [b] (1.9 < 1.10). */
+    private fun older(a: String, b: String): Boolean {
+        val x = a.split('.').map { it.toIntOrNull() ?: 0 }; val y = b.split('.').map { it.toIntOrNull() ?: 0 }
+        return (0 until maxOf(x.size, y.size)).map { x.getOrElse(it) { 0 } - y.getOrElse(it) { 0 } }.firstOrNull { it != 0 }?.let { it < 0 } ?: false
+    }
+
     private fun handle(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return error(400, "no url")
         val path = url.encodedPath
         val method = request.method ?: "GET"
         val body = request.body.readUtf8()
+        val version = request.getHeader("Client-Version")
+        if (version != null && state.minClientVersion?.let { older(version, it) } == true) return error(403, "Unsupported client")
         for (r in routes) {
             if (r.method != method) continue
             val m = r.pattern.find(path) ?: continue

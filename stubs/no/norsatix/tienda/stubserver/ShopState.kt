@@ -60,6 +60,8 @@ internal class ShopState {
     val sessions = mutableMapOf<String, String?>()
     val accounts = mutableMapOf<String, Account>()
     var sessionStarts = 0
+    /** The oldest app version served; an older `Client-Version` gets 403 (the app then asks for an upgrade). */
+    var minClientVersion: String? = null
 
     /** productId -> quantity, in the order first added. */
     val cart = LinkedHashMap<Int, Int>()
