@@ -1,0 +1,45 @@
+package no.norsatix.tienda.app
+
+import android.app.NotificationManager
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import no.norsatix.tienda.AppRun
+import no.norsatix.tienda.AppRunApplication
+import no.norsatix.tienda.app.push.MessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/** J4: an app push (data message) posts the app's own notification on tienda_channel, opening MainActivity with the push extras. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(application = AppRunApplication::class)
+class PushTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun appPushPostsItsNotification() {
+        val data = Bundle().apply {
+            putString("title", "Ny undersøkelse"); putString("body", "Si din mening")
+            putString("command", "open-survey"); putString("json-url", "https://survey.example/s.json")
+            putString("delivery-opened-url", "https://push.example/opened")
+        }
+        Robolectric.buildService(MessagingService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+
+        val posted = shadowOf(run.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("tienda_channel", posted.channelId)
+        assertEquals("Ny undersøkelse", shadowOf(posted).contentTitle)
+        val opens = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, opens.component?.className)
+        assertEquals("https://survey.example/s.json", opens.getStringExtra("LAUNCH_SURVEY"))
+        assertEquals("https://push.example/opened", opens.getStringExtra("PUSH_OPENED_URL"))
+        assertEquals("Ny undersøkelse", opens.getStringExtra("TITLE_PUSH"))
+    }
+}
