@@ -121,7 +121,7 @@ private fun ShopServer.homeDocument(): BlockDocumentDto {
         )
     }
     blocks += BlockItemDto.RecipeSuggestionDto(id = "home-recipes", title = "Dinner ideas", recipes = Catalogue.recipes.map { recipeDto(base, it, liked = it.id in state.likedRecipes) })
-    return BlockDocumentDto(title = "Home", blocks = blocks)
+    return BlockDocumentDto(title = "Home", blocks = blocks, onboarding = state.onboarding)
 }
 
 private fun ShopServer.categoriesDocument() = BlockDocumentDto(

@@ -98,6 +98,8 @@ internal class ShopState {
     val acknowledgedPushes = mutableListOf<String>()
     val openedPushes = mutableListOf<String>()
     val dismissed = mutableListOf<String>()
+    /** The onboarding the home document carries, if any. */
+    var onboarding: no.norsatix.tienda.api.model.blocks.OnboardingDto? = null
     val surveyAnswers = mutableMapOf<Int, String>()
     val complaints = mutableListOf<String>()
     val uploadedImages = mutableListOf<Int>()

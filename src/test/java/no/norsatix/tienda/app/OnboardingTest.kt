@@ -1,0 +1,51 @@
+package no.norsatix.tienda.app
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import no.norsatix.tienda.AppRun
+import no.norsatix.tienda.AppRunApplication
+import no.norsatix.tienda.R
+import no.norsatix.tienda.api.model.blocks.OnboardingDto
+import no.norsatix.tienda.api.model.blocks.OnboardingPages
+import no.norsatix.tienda.app.navigation.model.Navigation
+import no.norsatix.tienda.data.model.event.AppEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+
+/** J6: when the home document carries an onboarding, the app at start navigates from home to the onboarding sheet. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class)
+class OnboardingTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun homeOnboardingOpensTheSheet() {
+        run.app.shop.state.onboarding = OnboardingDto(
+            dismissalUrl = "${run.app.shop.base}/api/v1/onboarding/dismiss", isDismissible = true,
+            pages = listOf(OnboardingPages(imageUrl = "", title = "Velkommen", body = "Handle enkelt", buttonText = "Neste")),
+        )
+        val routes = mutableListOf<String>()
+        @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+        GlobalScope.launch(Dispatchers.Unconfined) {
+            getKoin().get<MutableSharedFlow<Any>>().collect { ((it as? AppEvent.Navigate)?.navigate as? Navigation.Direction)?.let { d -> routes += d.direction.route } }
+        }
+        val activity = run.start()
+        run.settle(activity)
+        assertEquals(listOf("onboarding_screen?isRtl=true&alwaysShow=true"), routes)
+        // the tracker saw the sheet replace home as the shown destination (the sheet has no analytics name)
+        assertNotEquals(run.app.getString(R.string.analytics_screen_home), activity.analytics.screenName)
+    }
+}
