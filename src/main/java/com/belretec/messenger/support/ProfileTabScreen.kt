@@ -30,6 +30,8 @@ object ProfileTabScreen : TypedDestinationSpec<ProfileScreenNavArgs> {
         get() = listOf(
             navArgument("screenName") {
                 type = intNavType
+                // the bottom bar navigates to the bare route, so the tab's screen name comes from here
+                defaultValue = R.string.analytics_screen_profile
             },
         )
 
