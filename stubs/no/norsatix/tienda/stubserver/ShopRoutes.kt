@@ -366,7 +366,12 @@ internal fun ShopServer.registerShopRoutes() {
     }
 
     // Resolve URL
-    route("GET", "/api/v1/resolve-url") { c -> ok<ResolveDto>(resolve(c.query("url") ?: "")) }
+    route("GET", "/api/v1/resolve-url") { c ->
+        // the backend names every answer's type, also for the kinds whose class doesn't hold it (orders listing ...)
+        val dto = resolve(c.query("url") ?: "")
+        val body = json.encodeToJsonElement(ResolveDto.serializer(), dto) as kotlinx.serialization.json.JsonObject
+        ok(dto.type?.let { kotlinx.serialization.json.JsonObject(mapOf("type" to json.encodeToJsonElement(DeeplinkPath.serializer(), it)) + body) } ?: body)
+    }
 
     // Push
     route("POST", "/api/v1/notifications/push-tokens") { c ->

@@ -38,6 +38,13 @@ internal fun nodes(activity: MainActivity): List<SemanticsNode> {
 
 internal fun texts(activity: MainActivity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+/** Clicks the shown node with [text] (or the clickable it is part of). */
+internal fun click(activity: MainActivity, text: String) {
+    var node: SemanticsNode? = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
 /** Logs Kari in (an account the shop knows) through the app's own event bus, which its UserRepository serves. */
 internal fun logIn(run: AppRun) = runBlocking {
     run.app.shop.state.accounts["kari@example.com"] = Account("Kari", "Nordmann", "kari@example.com", "secret1")
@@ -62,9 +69,7 @@ class ProfileJobTest {
         logIn(run)
         run.settle(activity)
         // the profile tab is labelled with the user's first name once logged in
-        var tab: SemanticsNode? = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Kari" } }
-        while (tab != null && tab.config.getOrNull(SemanticsActions.OnClick) == null) tab = tab.parent
-        tab!!.config[SemanticsActions.OnClick].action!!.invoke()
+        click(activity, "Kari")
 
         assertEquals(run.app.getString(R.string.analytics_screen_profile), run.settle(activity))
         val shown = texts(activity)
