@@ -25,6 +25,8 @@ object CartTabScreen : TypedDestinationSpec<CartScreenDestinationNavArgs> {
         get() = listOf(
             navArgument("screenName") {
                 type = intNavType
+                // the bottom bar navigates to the bare route, so the tab's screen name comes from here
+                defaultValue = R.string.analytics_screen_cart
             },
         )
 

@@ -28,6 +28,8 @@ object CategoriesScreen : TypedDestinationSpec<ProductsMainScreenNavArgs> {
         get() = listOf(
             navArgument("screenName") {
                 type = intNavType
+                // the bottom bar navigates to the bare route, so the tab's screen name comes from here
+                defaultValue = R.string.analytics_screen_categories
             },
         )
 

@@ -32,6 +32,8 @@ object HomeTabScreen : TypedDestinationSpec<HomeScreenDestinationNavArgs> {
         get() = listOf(
             navArgument("screenName") {
                 type = intNavType
+                // the bottom bar navigates to the bare route, so the tab's screen name comes from here
+                defaultValue = R.string.analytics_screen_home
             },
         )
 
