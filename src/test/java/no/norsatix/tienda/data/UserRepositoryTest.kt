@@ -96,7 +96,8 @@ class UserRepositoryTest {
         events.events.tryEmit(wrong)
         val failure = withTimeout(10_000) { wrong.result.await() } as UserResponse.Failure
         assertEquals(listOf("Wrong e-mail or password"), failure.error.otherError)
-        assertEquals(LoginState.NotLoggedIn, config.userState.value)
+        // the state may still show the attempt for a moment before it settles back
+        assertEquals(LoginState.NotLoggedIn, withTimeout(5_000) { config.userState.first { it != LoginState.LoggingIn } })
 
         val login = AuthenticationEvent.Login("kari@example.com", "secret1")
         events.events.tryEmit(login)
