@@ -31,6 +31,8 @@ object RecipeInspirationScreenDestination : TypedDestinationSpec<RecipeInspirati
         get() = listOf(
             navArgument("screenName") {
                 type = intNavType
+                // the bottom bar navigates to the bare route, so the tab's screen name comes from here
+                defaultValue = R.string.analytics_screen_recipes
             },
         )
 

@@ -273,6 +273,8 @@ class MainActivityViewModel internal constructor(
                 // Non-success states always report keepSplash = false, so the splash is released
                 // on Loading, Error or UnsupportedClient.
                 appEventFlow.tryEmit(AppEvent.SplashState(keepSplash))
+                // the app is ready once started (AppEventsHelper.appStarted, which the cart and the app-start work wait for)
+                if (appStart is AppStart.Success) appEventFlow.tryEmit(ConfigEvent.AppReady(showSplash = false))
             }
         }
 

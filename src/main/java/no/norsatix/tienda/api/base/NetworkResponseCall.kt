@@ -74,11 +74,11 @@ internal open class NetworkResponseCall<S : Any, E : Any>(
 
               else -> when (code) {
                 // Here error is null or a String, so the AuthenticationError body can be null
-                // despite E.
+                // despite E (an unchecked cast of the whole error, which doesn't check the body for null).
                 HTTP_CODE_NEEDS_RE_LOGIN,
                 HTTP_CODE_API,
                 HTTP_CODE_UNAUTHORIZED -> NetworkResponse.Failure(
-                  NetworkErrorResponse.AuthenticationError(code, error as E)
+                  NetworkErrorResponse.AuthenticationError(code, error) as NetworkErrorResponse<E>
                 )
 
                 HTTP_CODE_NEEDS_RE_CONFIG -> NetworkResponse.Failure(

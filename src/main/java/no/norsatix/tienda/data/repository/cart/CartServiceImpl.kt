@@ -112,6 +112,9 @@ class CartServiceImpl(
             }
         }
 
+        // The buy buttons' amount changes (CartEvent.AmountChange on the app events) reach the cart
+        appLifeCycleObserver.launch { AmountChangeFilterFlow(appEvents.events).collect(AmountChangeCollector(this@CartServiceImpl)) }
+
         appLifeCycleObserver.launch {
             appEvents.events.filterIsInstance<AppStartedEvent>().collect {
                 updateCart()

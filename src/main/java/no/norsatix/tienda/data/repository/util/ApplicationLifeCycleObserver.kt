@@ -22,7 +22,7 @@ import no.norsatix.tienda.core.helper.AppEventsHelper
  */
 class ApplicationLifeCycleObserver(val appEvent: AppEventsHelper) : DefaultLifecycleObserver {
 
-    private val applicationJob = Job()
+    private val applicationJob = kotlinx.coroutines.SupervisorJob()
     private val applicationScope = CoroutineScope(Dispatchers.Default + applicationJob)
     /**
      * Logs uncaught exceptions from coroutines launched through this class.
