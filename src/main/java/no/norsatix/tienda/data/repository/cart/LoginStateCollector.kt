@@ -33,7 +33,7 @@ class LoginStateCollector(
                             (cartService.cartEvent as MutableStateFlow<CartStateModel?>).compareAndSet(
                                 null, CartStateSuccess(
                                     currentCart,
-                                    cartService.cartEvent.value.currentCartQuantity
+                                    cartService.cartEvent.value?.currentCartQuantity
                                         ?: currentCart.getCartQuantity()
                                 )
                             )
