@@ -379,6 +379,15 @@ class MessengerServer {
         }
     }
 
+    /** The assigned agent leaves [conversationId] (as from the agents' side): the session's sockets get AgentUnassigned, the history keeps it. */
+    fun agentLeaves(conversationId: String) = synchronized(this) {
+        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
+        c.agentAssigned = false
+        val e = event("AgentUnassigned", buildJsonObject { put("conversation_id", c.id); put("timestamp", now()); put("agent_id", agent.first) })
+        c.history += e
+        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
+    }
+
     private fun failed(conversationId: String?, code: String, commandId: String) = buildJsonObject {
         put(Labels.EVENT_KEY, "CommandExecutionFailed")
         put("id", newId())
