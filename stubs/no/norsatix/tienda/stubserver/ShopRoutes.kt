@@ -210,7 +210,7 @@ internal fun ShopServer.registerShopRoutes() {
         val language = locale.substringBefore('_').substringBefore('-')
         ok(
             ConfigurationResultDto(
-                experiments = listOf(ExperimentDto(false, "dixa"), ExperimentDto(false, "for_you_tab")),
+                experiments = listOf(ExperimentDto(false, "dixa_enabled"), ExperimentDto(false, "for_you_tab")),
                 suggested = SuggestedDto("no", language),
                 sites = listOf(
                     SitesDto("no", "nb", "$base/static/flags/no.png", listOf("nb", "en"), features = mapOf("recipes" to true, "lists" to true)),
@@ -459,6 +459,7 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
     return when {
         seg.isEmpty() -> ResolveDto.PageDto(DeeplinkPath.HOME)
         seg[0] == "cart" -> ResolveDto.PageDto(DeeplinkPath.CART)
+        seg[0] == "dixa" -> ResolveDto.PageDto(DeeplinkPath.SUPPORT)
         seg[0] == "login" -> ResolveDto.AuthenticationDto(DeeplinkPath.LOGIN)
         seg[0] == "signup" -> ResolveDto.AuthenticationDto(DeeplinkPath.REGISTER)
         seg[0] == "products" && seg.size == 1 -> ResolveDto.PageDto(DeeplinkPath.PRODUCTS)
