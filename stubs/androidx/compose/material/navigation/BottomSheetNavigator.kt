@@ -30,10 +30,10 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import androidx.navigation.NavigatorState
 import androidx.navigation.compose.LocalOwnersProvider
 import androidx.navigation.get
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 
 @OptIn(ExperimentalMaterialApi::class)
 @Navigator.Name("bottomSheet")
@@ -44,20 +44,27 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
         internal val content: @Composable ColumnScope.(NavBackStackEntry) -> Unit,
     ) : NavDestination(navigator), FloatingWindow
 
-    private val emptyBackStack = MutableStateFlow<List<NavBackStackEntry>>(emptyList())
+    /**
+     * The sheet entries; the top one is the one shown. Its own flow, kept equal to the navigator state's back stack
+     * on each change, since the sheet layout is composed before the nav host attaches this navigator.
+     */
+    internal val backStack = MutableStateFlow<List<NavBackStackEntry>>(emptyList())
 
-    /** The sheet entries; the top one is the one shown. */
-    internal val backStack: StateFlow<List<NavBackStackEntry>>
-        get() = if (isAttached) state.backStack else emptyBackStack
+    override fun onAttach(state: NavigatorState) {
+        super.onAttach(state)
+        backStack.value = state.backStack.value
+    }
 
     override fun createDestination(): Destination = Destination(this) {}
 
     override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Extras?) {
         entries.forEach { state.push(it) }
+        backStack.value = state.backStack.value
     }
 
     override fun popBackStack(popUpTo: NavBackStackEntry, savedState: Boolean) {
         state.pop(popUpTo, savedState)
+        backStack.value = state.backStack.value
     }
 }
 

@@ -11,9 +11,11 @@ import no.norsatix.tienda.api.model.blocks.OnboardingDto
 import no.norsatix.tienda.api.model.blocks.OnboardingPages
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.data.model.event.AppEvent
+import no.norsatix.tienda.feature.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J6: when the home document carries an onboarding, the app at start navigates from home to the onboarding sheet. */
+/** J6: when the home document carries an onboarding, the app at start navigates from home to the onboarding sheet, which shows its page. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,5 +49,7 @@ class OnboardingTest {
         assertEquals(listOf("onboarding_screen?isRtl=true&alwaysShow=true"), routes)
         // the tracker saw the sheet replace home as the shown destination (the sheet has no analytics name)
         assertNotEquals(run.app.getString(R.string.analytics_screen_home), activity.analytics.screenName)
+        // the sheet shows the server's onboarding page
+        assertTrue(texts(activity).containsAll(listOf("Velkommen", "Handle enkelt", "Neste")))
     }
 }
