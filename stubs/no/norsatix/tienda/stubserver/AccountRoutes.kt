@@ -39,6 +39,7 @@ internal fun inDeliveryArea(zip: String) = zip.first() in "0157"
 internal fun Account.toDto() = UserDto(
     userId = hashedId, firstName = firstName, lastName = lastName, email = email,
     mobileNumber = mobile, birthDate = birthDate, addressId = addressId, country = "no", isEmailVerified = true, create = false,
+    isAlphaTester = tester,
 )
 
 private fun Address.toDto(primary: Boolean) = DeliveryAddressDto(

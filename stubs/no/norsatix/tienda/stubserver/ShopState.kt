@@ -18,6 +18,8 @@ internal class Account(
     val hashedId: String = UUID.randomUUID().toString().replace("-", ""),
     var preferences: MutableMap<String, Boolean> = mutableMapOf(),
     var reminders: MutableMap<String, String> = mutableMapOf(),
+    /** A staff tester (the app then offers its debug menu). */
+    var tester: Boolean = false,
 )
 
 internal class OrderLine(val productId: Int, val quantity: Int, val price: Double)
