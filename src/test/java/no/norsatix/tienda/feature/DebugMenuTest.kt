@@ -18,6 +18,7 @@ import kotlinx.coroutines.withTimeout
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.api.model.user.UserResponse
+import no.norsatix.tienda.app.MainActivity
 import no.norsatix.tienda.core.helper.AppEventsHelper
 import no.norsatix.tienda.data.model.event.AuthenticationEvent
 import no.norsatix.tienda.data.repository.configuration.Site
@@ -70,6 +71,21 @@ internal fun scrollTo(text: String, by: Float = 400f) = repeat(20) {
 /** Lets the app run for [ms] of its time (the server answers meanwhile). */
 internal fun idle(ms: Long = 2000) = repeat((ms / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
 
+/** Logs Tess, a tester, in and opens the debug menu the profile's toolbar offers testers. */
+internal fun openDebugMenu(run: AppRun, activity: MainActivity) {
+    run.app.shop.state.accounts["tess@example.com"] = Account("Tess", "Tester", "tess@example.com", "secret1", tester = true)
+    runBlocking {
+        val login = AuthenticationEvent.Login("tess@example.com", "secret1")
+        GlobalContext.get().get<AppEventsHelper>().events.tryEmit(login)
+        assertTrue(withTimeout(20_000) { login.result.await() } is UserResponse.Success)
+    }
+    run.settle(activity)
+    click(activity, "Tess")
+    run.settle(activity)
+    click(activity, "Debug")
+    idle()
+}
+
 /** J50: a tester opens the debug menu from the profile; dark mode, the reported app version and the backend set there take effect. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -84,18 +100,7 @@ class DebugMenuTest {
         val activity = run.start()
         run.settle(activity)
         val shop = run.app.shop
-        shop.state.accounts["tess@example.com"] = Account("Tess", "Tester", "tess@example.com", "secret1", tester = true)
-        runBlocking {
-            val login = AuthenticationEvent.Login("tess@example.com", "secret1")
-            GlobalContext.get().get<AppEventsHelper>().events.tryEmit(login)
-            assertTrue(withTimeout(20_000) { login.result.await() } is UserResponse.Success)
-        }
-        run.settle(activity)
-        click(activity, "Tess")
-        run.settle(activity)
-        // the profile's toolbar offers the debug menu to testers
-        click(activity, "Debug")
-        idle()
+        openDebugMenu(run, activity)
         scrollTo("Dark")
 
         // dark mode: the app's theme turns dark
