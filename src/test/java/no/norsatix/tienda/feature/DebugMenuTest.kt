@@ -21,6 +21,8 @@ import no.norsatix.tienda.api.model.user.UserResponse
 import no.norsatix.tienda.app.MainActivity
 import no.norsatix.tienda.core.helper.AppEventsHelper
 import no.norsatix.tienda.data.model.event.AuthenticationEvent
+import no.norsatix.tienda.data.repository.base.feature.model.FeatureIdentifier
+import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
 import no.norsatix.tienda.data.repository.configuration.Site
 import no.norsatix.tienda.data.repository.user.SharedPreferenceHelperImpl
 import no.norsatix.tienda.stubserver.Account
@@ -86,7 +88,7 @@ internal fun openDebugMenu(run: AppRun, activity: MainActivity) {
     idle()
 }
 
-/** J50: a tester opens the debug menu from the profile; dark mode, the reported app version and the backend set there take effect. */
+/** J50: a tester opens the debug menu from the profile; dark mode, the reported app version, a feature flag and the backend set there take effect. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,6 +122,15 @@ class DebugMenuTest {
         type("6.1.0"); tap("Update"); idle()
         assertTrue(windowNodes().any { it.hasText("6.1.0") })
         shop.state.minClientVersion = "6.0.0"
+
+        // a feature flag: the "For you" experiment, switched on in the flag list, is on where the app reads it
+        tap("Feature flags"); idle()
+        scrollTo("favorites_tab")
+        val flag = windowNodes().last { it.hasText("favorites_tab") }.parent!!
+        flag.children.first { b -> b.children.any { it.hasText("true") } }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertTrue(GlobalContext.get().get<ConfigurationRepository>().isFeatureEnabled(FeatureIdentifier.Experiment.ForYouTab))
+        activity.onBackPressedDispatcher.onBackPressed(); idle()
 
         // a custom backend: stored as the app's site, the user logged out and the app restarted on it
         tap("Change backend"); idle()
