@@ -3,6 +3,7 @@
 // destinations show, one at a time, in a material ModalBottomSheetLayout over the nav host.
 package androidx.compose.material.navigation
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.height
@@ -104,6 +105,8 @@ fun ModalBottomSheetLayout(
     androidx.compose.material.ModalBottomSheetLayout(
         sheetContent = {
             if (top != null) {
+                // Back closes the sheet (registered after the nav host's handler, so it comes first)
+                BackHandler { bottomSheetNavigator.popBackStack(top, false) }
                 top.LocalOwnersProvider(stateHolder) {
                     (top.destination as BottomSheetNavigator.Destination).content(this, top)
                 }

@@ -72,9 +72,8 @@ class DesignCatalogueTest {
         tap("Feature components"); idle()
         val (feature, none) = walk(activity)
         assertEquals(design.toString(), 27, design.size)
-        assertEquals(feature.toString(), 27, feature.size)
-        // the popover row is marked TODO and leads nowhere; the slot reservation opens a bottom sheet, whose content
-        // this harness doesn't show
-        assertEquals(listOf("Popover", "Slot reservation"), todo + none)
+        assertEquals(feature.toString(), 28, feature.size)
+        // the popover row is marked TODO and leads nowhere
+        assertEquals(listOf("Popover"), todo + none)
     }
 }
