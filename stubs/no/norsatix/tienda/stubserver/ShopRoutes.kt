@@ -114,7 +114,7 @@ private fun ShopServer.homeDocument(): BlockDocumentDto {
     blocks += BlockItemDto.HeaderDto(id = "home-header", title = "Welcome", description = if (state.cart.isEmpty()) "Your cart is empty" else "${state.cart.values.sum()} items in your cart")
     blocks += BlockItemDto.RowCarouselBlockDto(
         id = "home-popular", title = "Popular now", pageSize = 6, products = products(Catalogue.products.take(6)),
-        target = action("/api/v1/app-components/products/"),
+        target = action("/products/", "Products"),
     )
     state.orders.lastOrNull { !it.cancelled }?.let { last ->
         blocks += BlockItemDto.RowCarouselBlockDto(
@@ -131,7 +131,7 @@ private fun ShopServer.categoriesDocument() = BlockDocumentDto(
     blocks = Catalogue.categories.map { c ->
         BlockItemDto.HeaderDto(
             id = "category-${c.id}", title = c.name,
-            button = BlockButtonDto(title = "Show all", target = action("/api/v1/app-components/products/${c.id}/", c.name)),
+            button = BlockButtonDto(title = "Show all", target = action("/products/${c.id}/", c.name)),
         )
     },
 )
