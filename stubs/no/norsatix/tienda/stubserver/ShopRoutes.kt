@@ -41,6 +41,8 @@ import no.norsatix.tienda.api.model.product.ProductPaginatedResultWrapperDto
 import no.norsatix.tienda.api.model.product.ProductWrapperDto
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.encodeToJsonElement
 import no.norsatix.tienda.api.model.foryou.ForYouResponseDto
 import no.norsatix.tienda.api.model.recipe.LikedByUserDto
 import no.norsatix.tienda.api.model.recipe.RecipeBlockType
@@ -136,12 +138,12 @@ private fun ShopServer.categoriesDocument() = BlockDocumentDto(
     },
 )
 
-private fun ShopServer.categoryDocument(id: String): BlockDocumentDto? {
+internal fun ShopServer.categoryDocument(id: String): BlockDocumentDto? {
     val c = Catalogue.category(id) ?: return null
-    return BlockDocumentDto(
-        title = c.name,
-        blocks = listOf(BlockItemDto.ProductGridDto(id = "grid-${c.id}", isSponsorLabeled = false, products = products(Catalogue.products.filter { it.categoryId == id }))),
-    )
+    // a list block (its fields are set only by decoding), the kind the app's category list draws
+    val list = buildJsonObject { put("component", "list"); put("id", "list-${c.id}"); put("title", c.name)
+        put("products", json.encodeToJsonElement(products(Catalogue.products.filter { it.categoryId == id }))) }
+    return BlockDocumentDto(title = c.name, blocks = listOf(json.decodeFromJsonElement<BlockItemDto>(list)))
 }
 
 private fun ShopServer.profileDocument(sessionId: String?): BlockDocumentDto {

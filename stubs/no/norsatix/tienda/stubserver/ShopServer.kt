@@ -93,6 +93,7 @@ class ShopServer {
         registerOrderRoutes()
         registerMoreRoutes()
         registerWebRoutes()
+        registerBrowseRoutes()
         registerShopRoutes()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
