@@ -171,7 +171,8 @@ private fun ShopServer.productSearch(q: String, page: Int, size: Int): SearchRes
 }
 
 /** The mixed search answer: a section per kind of hit (products, recipes), or only the [type] asked for. */
-private fun ShopServer.mixedSearch(q: String, type: String?, page: Int, size: Int): SearchResult.SearchResultMixedDto {
+private fun ShopServer.mixedSearch(q: String, requested: String?, page: Int, size: Int): SearchResult.SearchResultMixedDto {
+    val type = requested?.takeIf { it != "mixed" }
     val productHits = Catalogue.search(q)
     val recipes = (Catalogue.searchRecipes(q) + Catalogue.recipes.filter { r ->
         r.ingredients.any { i -> productHits.any { it.id == i.productId } }

@@ -38,10 +38,10 @@ internal fun nodes(activity: MainActivity): List<SemanticsNode> {
 
 internal fun texts(activity: MainActivity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-/** Clicks the shown node with [text] (or the clickable it is part of). */
+/** Clicks the shown node with [text] (or the enabled clickable it is part of, as a tap reaches it). */
 internal fun click(activity: MainActivity, text: String) {
     var node: SemanticsNode? = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    while (node != null && (node.config.getOrNull(SemanticsActions.OnClick) == null || SemanticsProperties.Disabled in node.config)) node = node.parent
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
 }
 

@@ -1,0 +1,41 @@
+package no.norsatix.tienda.feature
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import no.norsatix.tienda.AppRun
+import no.norsatix.tienda.AppRunApplication
+import no.norsatix.tienda.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+
+/** J11: the home search bar opens the search; a typed query shows the shop's matching products and recipes, and a recipe hit opens it. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class)
+class SearchTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun aQueryFindsProductsAndRecipes() {
+        val activity = run.start()
+        run.settle(activity)
+        click(activity, "Search products")
+        run.settle(activity)
+        nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("spaghetti"))
+        run.settle(activity)
+        val shown = texts(activity)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Spaghetti 500 g", "Spaghetti al pomodoro")) && "Tomatoes" !in shown)
+
+        click(activity, "Spaghetti al pomodoro")
+        assertEquals(run.app.getString(R.string.analytics_screen_recipe_detail), run.settle(activity))
+    }
+}
