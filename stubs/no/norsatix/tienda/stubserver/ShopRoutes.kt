@@ -480,6 +480,7 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         seg[0] == "giftcards" && seg.size > 1 -> ResolveDto.GiftcardDetailsDto(seg[1])
         seg[0] == "campaign" && seg.size > 1 -> ResolveDto.CampaignDto(seg[1])
         seg[0] == "page" && seg.size > 1 -> ResolveDto.SanityDto(seg[1])
+        seg[0] == "section-listing" && seg.size > 3 -> ResolveDto.SectionListingDto(purpose = seg[1], collectionId = seg[2], sectionId = seg[3])
         seg[0] == "checkout" || seg[0] == "support" -> ResolveDto.WebDto(DeeplinkPath.WEBVIEW, base + path + "/")
         else -> ResolveDto.UnknownDto(url, listOf("No page for $path"))
     }

@@ -35,6 +35,7 @@ import no.norsatix.tienda.core.ui.block.compose.BlockContext
 import no.norsatix.tienda.core.ui.block.compose.blockList
 import no.norsatix.tienda.core.ui.model.UiModel
 import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
+import no.norsatix.tienda.core.ui.model.product.ProductListItem
 import no.norsatix.tienda.feature.base.listEventHandler
 import no.norsatix.tienda.feature.products.filter.FilterRow
 import no.norsatix.tienda.feature.products.sectionlisting.ui.EmptyActionScreen
@@ -134,7 +135,7 @@ fun SectionListingScreen(
                 val items = pages.getOrNull(page).orEmpty()
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
                     blockList(
-                        items.filterIsInstance<BlockItemUi>().toImmutableList(),
+                        items.mapNotNull { if (it is ProductListItem) BlockItemUi.ProductUi(it) else it as? BlockItemUi }.toImmutableList(),
                         BlockContext.Other,
                         resourceHelper,
                         imageLoader,
