@@ -41,6 +41,8 @@ import no.norsatix.tienda.api.model.product.ProductPaginatedResultWrapperDto
 import no.norsatix.tienda.api.model.product.ProductWrapperDto
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.encodeToJsonElement
 import no.norsatix.tienda.api.model.foryou.ForYouResponseDto
 import no.norsatix.tienda.api.model.recipe.LikedByUserDto
 import no.norsatix.tienda.api.model.recipe.RecipeBlockType
@@ -114,7 +116,7 @@ private fun ShopServer.homeDocument(): BlockDocumentDto {
     blocks += BlockItemDto.HeaderDto(id = "home-header", title = "Welcome", description = if (state.cart.isEmpty()) "Your cart is empty" else "${state.cart.values.sum()} items in your cart")
     blocks += BlockItemDto.RowCarouselBlockDto(
         id = "home-popular", title = "Popular now", pageSize = 6, products = products(Catalogue.products.take(6)),
-        target = action("/api/v1/app-components/products/"),
+        target = action("/products/", "Products"),
     )
     state.orders.lastOrNull { !it.cancelled }?.let { last ->
         blocks += BlockItemDto.RowCarouselBlockDto(
@@ -131,17 +133,17 @@ private fun ShopServer.categoriesDocument() = BlockDocumentDto(
     blocks = Catalogue.categories.map { c ->
         BlockItemDto.HeaderDto(
             id = "category-${c.id}", title = c.name,
-            button = BlockButtonDto(title = "Show all", target = action("/api/v1/app-components/products/${c.id}/", c.name)),
+            button = BlockButtonDto(title = "Show all", target = action("/products/${c.id}/", c.name)),
         )
     },
 )
 
-private fun ShopServer.categoryDocument(id: String): BlockDocumentDto? {
+internal fun ShopServer.categoryDocument(id: String): BlockDocumentDto? {
     val c = Catalogue.category(id) ?: return null
-    return BlockDocumentDto(
-        title = c.name,
-        blocks = listOf(BlockItemDto.ProductGridDto(id = "grid-${c.id}", isSponsorLabeled = false, products = products(Catalogue.products.filter { it.categoryId == id }))),
-    )
+    // a list block (its fields are set only by decoding), the kind the app's category list draws
+    val list = buildJsonObject { put("component", "list"); put("id", "list-${c.id}"); put("title", c.name)
+        put("products", json.encodeToJsonElement(products(Catalogue.products.filter { it.categoryId == id }))) }
+    return BlockDocumentDto(title = c.name, blocks = listOf(json.decodeFromJsonElement<BlockItemDto>(list)))
 }
 
 private fun ShopServer.profileDocument(sessionId: String?): BlockDocumentDto {
@@ -169,7 +171,8 @@ private fun ShopServer.productSearch(q: String, page: Int, size: Int): SearchRes
 }
 
 /** The mixed search answer: a section per kind of hit (products, recipes), or only the [type] asked for. */
-private fun ShopServer.mixedSearch(q: String, type: String?, page: Int, size: Int): SearchResult.SearchResultMixedDto {
+private fun ShopServer.mixedSearch(q: String, requested: String?, page: Int, size: Int): SearchResult.SearchResultMixedDto {
+    val type = requested?.takeIf { it != "mixed" }
     val productHits = Catalogue.search(q)
     val recipes = (Catalogue.searchRecipes(q) + Catalogue.recipes.filter { r ->
         r.ingredients.any { i -> productHits.any { it.id == i.productId } }
@@ -478,6 +481,7 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         seg[0] == "giftcards" && seg.size > 1 -> ResolveDto.GiftcardDetailsDto(seg[1])
         seg[0] == "campaign" && seg.size > 1 -> ResolveDto.CampaignDto(seg[1])
         seg[0] == "page" && seg.size > 1 -> ResolveDto.SanityDto(seg[1])
+        seg[0] == "section-listing" && seg.size > 3 -> ResolveDto.SectionListingDto(purpose = seg[1], collectionId = seg[2], sectionId = seg[3])
         seg[0] == "checkout" || seg[0] == "support" -> ResolveDto.WebDto(DeeplinkPath.WEBVIEW, base + path + "/")
         else -> ResolveDto.UnknownDto(url, listOf("No page for $path"))
     }
