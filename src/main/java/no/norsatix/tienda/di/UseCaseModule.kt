@@ -107,7 +107,7 @@ val useCaseModule = module {
             addressId = it.get(),
         )
     }
-    factory { FilterAndSortUseCase(get(), get(named("Category")), get()) }
+    factory { FilterAndSortUseCase(get(), get(named(it.get<String>())), get()) }
     factory { ForYouUseCase(get(), get(), get(), get(), get()) }
     factory { HomeUseCase(get(), get()) }
     factory {
