@@ -120,3 +120,60 @@ internal fun knowledgeBase(kb: KnowledgeBaseData, method: String, seg: List<Stri
         else -> notFound
     }
 }
+
+private fun pageInfo(total: Int, page: Int, size: Int) = buildJsonObject {
+    put("totalCount", total); put("currentPage", page); put("totalPages", if (size > 0) (total + size - 1) / size else 1)
+}
+
+private fun KnowledgeBaseData.elevioArticle(a: KbArticleData) = buildJsonObject {
+    put("id", a.id); put("title", a.title); put("lastPublishedAt", 1_700_000_000_000L); put("slug", a.id); put("pinned", false)
+}
+
+/**
+ * The same articles through the Elevio articles API (`v1/companies/{companyId}/...`, as the messenger's
+ * KnowledgeBaseService calls it, with the session token in Authorization): categories with their first
+ * [firstPage] articles, one category's page of articles (`page`, `pageSize`), and the articles
+ * suggested from the context (the body's `paging.limit`). [seg] starts after the company id.
+ */
+internal fun elevioKnowledgeBase(kb: KnowledgeBaseData, method: String, seg: List<String>, query: (String) -> String?, body: String, validSession: Boolean, firstPage: Int = 10): Pair<Int, JsonElement> {
+    if (!validSession) return 401 to buildJsonObject { put("message", "Unknown session token") }
+    val notFound = 404 to buildJsonObject { put("message", "Not found") }
+    fun inCategory(id: String) = kb.articles.filter { it.category == id }
+    return when {
+        method == "GET" && seg == listOf("categories_with_articles") -> 200 to data("categoriesWithArticles", JsonArray(kb.categories.map { (id, title) ->
+            val articles = inCategory(id)
+            buildJsonObject {
+                put("id", id); put("title", title)
+                put("articles", buildJsonObject {
+                    put("pageInfo", pageInfo(articles.size, 1, firstPage))
+                    put("results", JsonArray(articles.take(firstPage).map { kb.elevioArticle(it) }))
+                })
+                put("subCategories", JsonArray(emptyList()))
+            }
+        }))
+        method == "GET" && seg.size == 3 && seg[0] == "categories" && seg[2] == "articles" -> {
+            if (seg[1] !in kb.categories) return notFound
+            val articles = inCategory(seg[1])
+            val page = query("page")?.toIntOrNull() ?: 1
+            val size = query("pageSize")?.toIntOrNull() ?: 10
+            200 to data("category", buildJsonObject {
+                put("id", seg[1])
+                put("articles", buildJsonObject {
+                    put("pageInfo", pageInfo(articles.size, page, size))
+                    put("results", JsonArray(articles.drop((page - 1) * size).take(size).map { kb.elevioArticle(it) }))
+                })
+            })
+        }
+        method == "POST" && seg == listOf("articles", "suggest_from_context") -> {
+            val limit = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject["paging"]?.jsonObject?.get("limit")?.jsonPrimitive?.content?.toInt() }.getOrNull()
+                ?: kb.articles.size
+            200 to data("suggestArticlesFromContext", buildJsonObject {
+                put("pageInfo", pageInfo(kb.articles.size, 1, limit))
+                put("results", JsonArray(kb.articles.take(limit).map { a ->
+                    JsonObject(kb.elevioArticle(a) + ("category" to buildJsonObject { put("id", a.category); put("title", kb.categories[a.category]) }))
+                }))
+            })
+        }
+        else -> notFound
+    }
+}

@@ -152,6 +152,8 @@ class MessengerServer {
                 jsonResponse(body, code)
             }
             seg.size >= 3 && seg[0] == "v1" && seg[1] == "schematic-forms" -> forms(method, seg, request)
+            seg.size >= 4 && seg[0] == "v1" && seg[1] == "companies" && seg[3] != "settings" ->
+                elevioKnowledgeBase(kb, method, seg.drop(3), url::queryParameter, request.body.readUtf8(), sessions.containsKey(request.getHeader("Authorization"))).let { (code, body) -> jsonResponse(body, code) }
             seg.firstOrNull() == "boards" -> bulletins(method, seg, request)
             // the knowledge base's own settings host (https://ipa.elev.io/api/), per company and language
             method == "GET" && seg.dropWhile { it == "api" }.let { it.size == 4 && it[0] == "v1" && it[1] == "companies" && it[3] == "settings" } -> {

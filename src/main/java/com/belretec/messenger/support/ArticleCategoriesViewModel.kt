@@ -4,16 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import com.belretec.knowledgebase.model.elevio.CategoryWithArticles
 
 /**
  * Holds two independent load states, one for the category tree and one for suggested articles,
  * each starting idle.
  */
-class ArticleCategoriesViewModel(
+class ArticleCategoriesViewModel internal constructor(
     val repository: ArticleRepository,
     settingsComponent: ServiceHolder,
     val navigationRouter: NavigationRouter,
-    val socketComponent: SocketComponent2
+    val socketComponent: SocketComponent
 ) : ViewModel() {
 
     val suggestionsState = MutableStateFlow<LoadState>(IdleState)
@@ -45,13 +46,12 @@ class ArticleCategoriesViewModel(
         // Throws ClassCastException if the repository is not a SliverApply; both caches are
         // emptied so a new view model reloads instead of reusing entries.
         val repositoryImpl = this.repository as SliverApply
-        repositoryImpl.categoryCache.clear()
-        repositoryImpl.suggestionCache.clear()
+        repositoryImpl.clearCache()
     }
 
     private suspend fun getCategoriesWithArticles(): LoadState =
         try {
-            val result: List<ListHolder2> = repository.getCategoriesWithArticles().categories
+            val result: List<ListHolder2> = repository.getCategoriesWithArticles()
             LoadState.Success(result)
         } catch (error: Exception) {
             // Failures are logged and turned into an Error state instead of propagating, so the
@@ -85,10 +85,42 @@ class ArticleCategoriesViewModel(
     private suspend fun suggestFromContextArticles(): LoadState =
         try {
             // Asks the repository for three suggested articles.
-            LoadState.Success(repository.suggestFromContextArticles(3))
+            LoadState.Success(repository.getSuggestedArticles())
         } catch (error: Exception) {
             Logger3.log(2, "Failed to suggest from context articles", null, error)
             LoadState.Error(error.toString())
         }
 
+
+    /** The router the screens post their routes to (back, article). */
+    val navigator get() = navigationRouter
+
+    /** Opens or closes a category's row; its articles show while it is open. */
+    fun toggleSection(categoryId: String) {
+        viewModelScope.launch { updateCategoryArticles(categoryId) { it.copy(isExpanded = !it.isExpanded) } }
+    }
+
+    /** Loads the next page of a category's articles (pages of 10) and adds them to the category. */
+    fun getCategoryArticles(categoryId: String) {
+        viewModelScope.launch {
+            val category = (categoriesState.value as? LoadState.Success)?.categories?.let { findCategory(it, categoryId) } ?: return@launch
+            updateCategoryArticles(categoryId) { it.copy(pageInfo = it.pageInfo.copy(loadState = CategoryArticlesState.Loading)) }
+            try {
+                val page = (repository.getCategoryArticles(categoryId, category.articles.size / 10 + 1) as CategoryWithArticles).articles
+                val more = page.results.map { ArticleSummary(it.id, it.title, null) }.filter { a -> category.articles.none { it.id == a.id } }
+                updateCategoryArticles(categoryId) { it.copy(articles = it.articles + more, pageInfo = ArticleCategory.PageInfo(page.pageInfo.totalCount, null)) }
+            } catch (error: Exception) {
+                Logger3.log(2, "Failed to get category articles", null, error)
+                updateCategoryArticles(categoryId) { it.copy(pageInfo = it.pageInfo.copy(loadState = CategoryArticlesState.Error(error))) }
+            }
+        }
+    }
+
+    private fun findCategory(categories: List<ListHolder2>, id: String): ListHolder2? =
+        categories.firstNotNullOfOrNull { if (it.id == id) it else findCategory(it.children, id) }
+
+    /** Asks the messenger to show the article. */
+    fun navigateToArticleDetails(articleId: String) {
+        (navigationRouter as NavigationRouterImpl).navigate(ArticleRoute(articleId))
+    }
 }

@@ -90,6 +90,9 @@ class ConversationFragment : Fragment() {
                     }
                     Route.ContactForm -> childFragmentManager.beginTransaction()
                         .add(view.id, ContactUsFormFragment(), ContactUsFormFragment::class.java.name).commit()
+                    Route.KnowledgeBase -> childFragmentManager.beginTransaction()
+                        .add(view.id, OverviewFragment(), OverviewFragment::class.java.name).addToBackStack(null).commit()
+                    PopBackStack -> childFragmentManager.popBackStack()
                     else -> Unit
                 }
             }

@@ -5,5 +5,5 @@ package com.belretec.messenger.support
  */
 class OverviewBindingFactory : Function1<BaseFragment, OverviewFragmentBinding> {
     override fun invoke(fragment: BaseFragment): OverviewFragmentBinding =
-        OverviewFragmentBinding.bind(fragment.baseContainer)
+        OverviewFragmentBinding.bind(fragment.getBaseContainer())
 }

@@ -17,7 +17,7 @@ class OverviewFragment : BaseFragment(R.layout.dixa_fragment_overview) {
     /**
      * NONE lazy mode: the view model must only be first touched on the main thread.
      */
-    val viewModel: KnowledgeBaseViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(this, FragmentProvider(this)))
+    val viewModel: ArticleCategoriesViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory(this, FragmentProvider(this)))
 
     val binding: OverviewFragmentBinding by this.toViewBinder(OverviewBindingFactory())
 
@@ -56,7 +56,7 @@ class OverviewFragment : BaseFragment(R.layout.dixa_fragment_overview) {
                     val buildItems = this.buildItems(depth + 1, nestedItems)
                     val items2 = ArrayList<Any>(articles.size)
                     for (article in articles) {
-                        items2.add(ArticleItem(article, false, this.viewModel::navigateToArticleDetails, depth, 2))
+                        items2.add(SearchArticleItem(article, clickHandler = this.viewModel::navigateToArticleDetails, textAppearance = depth))
                     }
                     buildItems + items2 + listOfNotNull(showMore)
                 }

@@ -8,14 +8,15 @@ import org.koin.androidx.viewmodel.resolveViewModel
  * Resolves the view model through Koin in the fragment's store, so it survives configuration
  * changes and uses the fragment's Dixa scope.
  */
-class ViewModelFactory(private val fragment: Fragment, private val storeOwner: () -> ViewModelStoreOwner) : Function0<KnowledgeBaseViewModel> {
-    override operator fun invoke(): KnowledgeBaseViewModel {
-        val viewModelStore = this.storeOwner().getViewModelStore()
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+class ViewModelFactory(private val fragment: Fragment, private val storeOwner: () -> ViewModelStoreOwner) : Function0<ArticleCategoriesViewModel> {
+    override operator fun invoke(): ArticleCategoriesViewModel {
+        val viewModelStore = this.storeOwner().viewModelStore
         return resolveViewModel(
-            KnowledgeBaseViewModel::class,
+            ArticleCategoriesViewModel::class,
             viewModelStore,
             null,
-            this.fragment.getDefaultViewModelCreationExtras(),
+            this.fragment.defaultViewModelCreationExtras,
             null,
             DixaKoin.scopeFor(this.fragment),
             null

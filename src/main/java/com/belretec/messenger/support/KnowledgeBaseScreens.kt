@@ -1,0 +1,130 @@
+package com.belretec.messenger.support
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseService
+import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseSettingsService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlin.coroutines.Continuation
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/*
+ * The knowledge base's screen (OverviewFragment, view model ArticleCategoriesViewModel) under the names its
+ * files use, and its Koin module.
+ */
+
+/** The knowledge-base repository under the names the view models use. */
+typealias ArticleRepository = KnowledgeBaseRepository
+typealias SliverApply = KnowledgeBaseRepository
+
+/** A category (with its articles and sub-categories) under the names the screen and view model use. */
+typealias ListHolder2 = ArticleCategory
+typealias Section = ArticleCategory
+internal typealias SectionItem = BoardCategoryItem
+internal typealias WorkerService = SettingsRepositoryImpl
+typealias IConversationEventBus = NavigationRouterImpl
+
+val ArticleCategory.children: List<ArticleCategory> get() = subCategories.orEmpty()
+val ArticleCategory.subsections: List<ArticleCategory>? get() = subCategories
+val ArticleCategory.meta: ArticleCategory.PageInfo get() = pageInfo
+val ArticleCategory.PageInfo.totalItems: Int get() = total
+fun ArticleCategory.copy(children: List<ArticleCategory>) = copy(subCategories = children)
+
+/** A load of the knowledge base: idle, its items, or the error's text. */
+sealed class LoadState {
+    data class Success(val items: List<Any>) : LoadState() {
+        val categories: List<ArticleCategory> get() = items.filterIsInstance<ArticleCategory>()
+    }
+    data class Error(val message: String) : LoadState()
+}
+
+object IdleState : LoadState()
+
+/** The messenger's settings as the knowledge-base screen shows them: its colours. */
+class SettingsState(val appearance: ThemeColorPair)
+
+internal fun SettingsRepositoryImpl.settings() = SettingsState(themeScheme)
+
+/** Gives the view the theme's primary colour. */
+fun View.applyAppearance(appearance: ThemeColorPair) = setBackgroundColor(appearance.colors.first)
+
+/** The SDK's own Koin application, as the knowledge-base screen names it. */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+object DixaKoin {
+    val koinApp get() = KoinHolder.koinApp
+
+    fun scopeFor(fragment: Fragment) = KoinHolder.koinApp.koin.scopeRegistry.rootScope
+}
+
+/** The knowledge base's services (on the SDK's Retrofit, the settings on their own host), repository and view model. */
+val knowledgeBaseModule = module {
+    single<KnowledgeBaseService> { KnowledgeBaseServiceCreator(this, it) }
+    single<KnowledgeBaseSettingsService> { KnowledgeBaseSettingsFactory(this, it) }
+    factory { KnowledgeBaseRepository(get(), get(), get<SessionRepository>(), get()) }
+    viewModel { ArticleCategoriesViewModel(get(), get<SettingsRepository>() as SettingsRepositoryImpl, get(), get()) }
+}
+
+fun <T> BaseFragment.toViewBinder(factory: (BaseFragment) -> T) = viewBinding(factory)
+
+fun View.setOnSingleClickListener(action: () -> Unit) = onClick { action() }
+
+/** Which system bars' insets a view takes as padding. */
+enum class InsetMode(val sides: Int) { SystemBars(InsetSides.HORIZONTAL) }
+
+fun applyWindowInsets(view: View, mode: InsetMode) = view.applyWindowInsets(mode.sides)
+
+/** The knowledge base asks the messenger to go back from it. */
+object PopBackStack : Route()
+
+/** The knowledge base asks the messenger to show an article. */
+data class ArticleRoute(val articleId: String) : Route()
+
+fun NavigationRouterImpl.popBackStack() = navigate(PopBackStack)
+
+/** The overview's buttons: 0 back, 1 load again after an error. */
+class OverviewClickAction(private val fragment: OverviewFragment, private val which: Int) : () -> Unit {
+    override fun invoke() {
+        if (which == 0) fragment.isPopEnabled() else fragment.viewModel.startObservers()
+    }
+}
+
+/** The overview's search field: focusing it opens the search. */
+class FocusListener(private val fragment: OverviewFragment, private val which: Int) : View.OnFocusChangeListener {
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        if (hasFocus) (fragment.viewModel.navigationRouter as NavigationRouterImpl).navigate(SearchRoute)
+    }
+}
+
+/** The knowledge base asks the messenger to show its search. */
+object SearchRoute : Route()
+
+/** Shows the categories (with the open ones' articles) while the overview's view lives. */
+class OverviewCollector(private val fragment: OverviewFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            fragment.viewModel.categoriesState.collect { state ->
+                if (state is LoadState.Success) {
+                    @Suppress("UNCHECKED_CAST")
+                    fragment.secondaryAdapter.submitList(fragment.buildItems(1, state.categories) as List<BaseItem>)
+                }
+            }
+        }
+    }
+}
+
+/** Shows the error content while a load failed and the lists otherwise. */
+class OverviewRefresher(private val fragment: OverviewFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            combine(fragment.viewModel.categoriesState, fragment.viewModel.suggestionsState) { a, b -> a is LoadState.Error && b !is LoadState.Success }
+                .collect { failed ->
+                    fragment.binding.includeErrorContent.root.visibility = if (failed) View.VISIBLE else View.GONE
+                    fragment.binding.viewContent.visibility = if (failed) View.GONE else View.VISIBLE
+                }
+        }
+    }
+}

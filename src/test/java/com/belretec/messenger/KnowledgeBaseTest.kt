@@ -1,0 +1,60 @@
+package com.belretec.messenger
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belretec.messenger.stubserver.MessengerServer
+import no.norsatix.tienda.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
+
+/** J56: the front page's "Find articles" opens the knowledge base: its categories, a category's articles. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class KnowledgeBaseTest {
+    private val server = MessengerServer()
+
+    @After
+    fun stop() = MessengerTestSupport.reset(server)
+
+    @Test
+    fun findArticlesShowsCategoriesAndTheirArticles() {
+        MessengerTestSupport.init(server)
+        RuntimeEnvironment.getApplication().getSharedPreferences("dixa_messenger_settings", Context.MODE_PRIVATE).edit()
+            .putString("dixa_integrations_elevio_company_id", "acme").commit()
+        val activity = MessengerTestSupport.openMessenger()
+        MessengerTestSupport.waitFor { activity.findViewById<TextView>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
+
+        activity.findViewById<View>(R.id.buttonFindArticles)!!.performClick()
+        MessengerTestSupport.waitFor { activity.rows().isNotEmpty() }
+        assertEquals(listOf("Orders and delivery", "Your account"), activity.rows())
+        assertTrue(server.kbSettingsAsked.any { it.first == "acme" })
+
+        // a category opens to show its articles
+        activity.row("Orders and delivery").performClick()
+        MessengerTestSupport.waitFor { activity.rows().size > 2 }
+        assertEquals(listOf("Orders and delivery", "How do I change my order?", "When will my groceries arrive?", "Your account"), activity.rows())
+    }
+
+    private fun Activity.list() = findViewById<View>(R.id.includeSecondarySection)?.findViewById<RecyclerView>(R.id.recyclerView)
+
+    private fun Activity.rows(): List<String> {
+        val list = list() ?: return emptyList()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.dixaTextSectionItem)!!.text.toString() }
+    }
+
+    private fun Activity.row(title: String): View {
+        val list = list()!!
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.dixaTextSectionItem)?.text?.toString() == title }
+    }
+}
