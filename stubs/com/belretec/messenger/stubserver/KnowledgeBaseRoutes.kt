@@ -174,6 +174,28 @@ internal fun elevioKnowledgeBase(kb: KnowledgeBaseData, method: String, seg: Lis
                 }))
             })
         }
+        method == "GET" && seg.size == 2 && seg[0] == "articles" -> {
+            val a = kb.article(seg[1]) ?: return notFound
+            200 to data("article", JsonObject(kb.elevioArticle(a) + buildJsonObject {
+                put("body", a.html); put("createdAt", 1_700_000_000_000L); put("lastUpdatedAt", 1_700_000_000_000L)
+                put("category", buildJsonObject { put("id", a.category); put("title", kb.categories[a.category]) })
+                put("author", buildJsonObject { put("id", "author-1"); put("name", "Support team"); put("avatar", "") })
+                put("contributors", JsonArray(emptyList())); put("wordCount", a.html.split(' ').size); put("keywords", JsonArray(emptyList()))
+            }))
+        }
+        method == "POST" && seg.size == 3 && seg[0] == "articles" -> {
+            val a = kb.article(seg[1]) ?: return notFound
+            val o = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject }.getOrDefault(JsonObject(emptyMap()))
+            fun done() = buildJsonObject { put("status", "done") }
+            when (seg[2]) {
+                "view" -> { a.views++; 200 to data("articleView", done()) }
+                "feedback" -> {
+                    val r = o["reaction"]?.jsonPrimitive?.content ?: return 400 to buildJsonObject { put("message", "reaction is required") }
+                    a.reactions += r; 200 to data("articleFeedback", done())
+                }
+                else -> notFound
+            }
+        }
         else -> notFound
     }
 }

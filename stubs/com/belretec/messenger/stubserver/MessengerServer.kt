@@ -104,6 +104,9 @@ class MessengerServer {
     /** The knowledge-base settings asked for so far (company id to language). */
     val kbSettingsAsked = mutableListOf<Pair<String, String>>()
 
+    /** A knowledge-base article with its views, reactions and comments so far. */
+    internal fun kbArticle(id: String) = synchronized(this) { kb.article(id) }
+
     /** Form submissions received so far (field id -> value). */
     fun submittedForms(): List<Map<String, String>> = synchronized(this) { formSubmissions.toList() }
 

@@ -3,6 +3,11 @@ package com.belretec.messenger
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.belretec.messenger.support.ArticleDetailsFragment
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belretec.messenger.stubserver.MessengerServer
@@ -42,7 +47,25 @@ class KnowledgeBaseTest {
         activity.row("Orders and delivery").performClick()
         MessengerTestSupport.waitFor { activity.rows().size > 2 }
         assertEquals(listOf("Orders and delivery", "How do I change my order?", "When will my groceries arrive?", "Your account"), activity.rows())
+
+        // an article opens: its title and body; the view is counted, and the reader's reaction is sent
+        activity.row("How do I change my order?").performClick()
+        MessengerTestSupport.waitFor { activity.article()?.findViewById<TextView>(R.id.textViewTitle)?.text?.isNotEmpty() == true }
+        val article = activity.article()!!
+        assertEquals("How do I change my order?", article.findViewById<TextView>(R.id.textViewTitle)!!.text.toString())
+        assertTrue(shadowOf(article.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("before the deadline"))
+        MessengerTestSupport.waitFor { server.kbArticle("a1")!!.views == 1 }
+        assertEquals(1, server.kbArticle("a1")!!.views)
+        article.findViewById<View>(R.id.buttonPositive)!!.performClick()
+        MessengerTestSupport.waitFor { server.kbArticle("a1")!!.reactions.isNotEmpty() }
+        assertEquals(listOf("POSITIVE"), server.kbArticle("a1")!!.reactions)
+        MessengerTestSupport.waitFor { article.findViewById<View>(R.id.buttonPositive)!!.visibility == View.GONE }
+        assertEquals("Thank you for your feedback", article.findViewById<TextView>(R.id.textViewFeedbackTitle)!!.text.toString())
     }
+
+    private fun Activity.article(): View? = all((this as FragmentActivity).supportFragmentManager.fragments).firstOrNull { it is ArticleDetailsFragment }?.view
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
 
     private fun Activity.list() = findViewById<View>(R.id.includeSecondarySection)?.findViewById<RecyclerView>(R.id.recyclerView)
 

@@ -93,6 +93,9 @@ class ConversationFragment : Fragment() {
                     Route.KnowledgeBase -> childFragmentManager.beginTransaction()
                         .add(view.id, OverviewFragment(), OverviewFragment::class.java.name).addToBackStack(null).commit()
                     PopBackStack -> childFragmentManager.popBackStack()
+                    is ArticleRoute -> childFragmentManager.beginTransaction().add(view.id, ArticleDetailsFragment().apply {
+                        arguments = Bundle().apply { putString("article_id", route.articleId) }
+                    }, ArticleDetailsFragment::class.java.name).addToBackStack(null).commit()
                     else -> Unit
                 }
             }

@@ -66,6 +66,7 @@ val knowledgeBaseModule = module {
     single<KnowledgeBaseSettingsService> { KnowledgeBaseSettingsFactory(this, it) }
     factory { KnowledgeBaseRepository(get(), get(), get<SessionRepository>(), get()) }
     viewModel { ArticleCategoriesViewModel(get(), get<SettingsRepository>() as SettingsRepositoryImpl, get(), get()) }
+    viewModel { ArticleDetailsViewModel(get(), get()) }
 }
 
 fun <T> BaseFragment.toViewBinder(factory: (BaseFragment) -> T) = viewBinding(factory)
