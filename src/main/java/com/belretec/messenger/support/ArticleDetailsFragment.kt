@@ -30,7 +30,7 @@ class ArticleDetailsFragment : BaseFragment(R.layout.dixa_fragment_article_detai
         super.onViewCreated(view, savedInstanceState)
         val binding = ArticleDetailsBinding.bind(requireBaseContainer()).also { binding = it }
         binding.imageViewArrowBack.onClick { (viewModel.navigationRouter as NavigationRouterImpl).popBackStack() }
-        binding.buttonRefresh.onClick { articleIdLazy.value?.let(viewModel::loadArticle) }
+        binding.buttonRefresh.onClick(ViewClickListener2(this, 0))
         binding.buttonPositive.onClick { viewModel.sendFeedback(ArticleReaction.Positive) }
         binding.buttonNegative.onClick { viewModel.sendFeedback(ArticleReaction.Negative) }
         observeFlow(viewModel.articleState, ::showArticle)

@@ -64,7 +64,7 @@ object DixaKoin {
 val knowledgeBaseModule = module {
     single<KnowledgeBaseService> { KnowledgeBaseServiceCreator(this, it) }
     single<KnowledgeBaseSettingsService> { KnowledgeBaseSettingsFactory(this, it) }
-    factory { KnowledgeBaseRepository(get(), get(), get<SessionRepository>(), get()) }
+    factory { KnowledgeBaseServiceFactory(this, it) }
     viewModel { ArticleCategoriesViewModel(get(), get<SettingsRepository>() as SettingsRepositoryImpl, get(), get()) }
     viewModel { ArticleDetailsViewModel(get(), get()) }
 }

@@ -17,12 +17,12 @@ object KnowledgeBaseServiceFactory : Function2<KoinScopeRegistry, ParametersHold
      */
     public override operator fun invoke(instanceScope: KoinScopeRegistry, params: ParametersHolder): KnowledgeBaseRepository {
         // Argument order must match the repository constructor: network service, settings service,
-        // analytics, logger.
+        // session, settings.
         return KnowledgeBaseRepository(
             instanceScope.get(Reflection.getOrCreateKotlinClass(KnowledgeBaseService::class.java), null, null) as KnowledgeBaseService,
             instanceScope.get(Reflection.getOrCreateKotlinClass(KnowledgeBaseSettingsService::class.java), null, null) as KnowledgeBaseSettingsService,
-            instanceScope.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker::class.java), null, null) as AnalyticsTracker,
-            instanceScope.get(Reflection.getOrCreateKotlinClass(Logger2::class.java), null, null) as Logger2,
+            instanceScope.get(Reflection.getOrCreateKotlinClass(SessionRepository::class.java), null, null) as SessionRepository,
+            instanceScope.get(Reflection.getOrCreateKotlinClass(SettingsRepository::class.java), null, null) as SettingsRepository,
         )
     }
 }

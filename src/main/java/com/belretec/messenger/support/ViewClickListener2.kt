@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 import android.view.View
 
-class ViewClickListener2(@JvmField val fragment: ArticleDetailsFragment, @JvmField val kind: Int) : Lambda<Any?>(1), Function1<View, Unit> {
+class ViewClickListener2(@JvmField val fragment: ArticleDetailsFragment, @JvmField val kind: Int) : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(p0: View) {
         // Kind 0 reloads the article, and a null id makes the click do nothing. Any other kind
         // resets content visibility.
