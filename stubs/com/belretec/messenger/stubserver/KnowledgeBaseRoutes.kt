@@ -132,13 +132,27 @@ private fun KnowledgeBaseData.elevioArticle(a: KbArticleData) = buildJsonObject 
 /**
  * The same articles through the Elevio articles API (`v1/companies/{companyId}/...`, as the messenger's
  * KnowledgeBaseService calls it, with the session token in Authorization): categories with their first
- * [firstPage] articles, one category's page of articles (`page`, `pageSize`), and the articles
- * suggested from the context (the body's `paging.limit`). [seg] starts after the company id.
+ * [firstPage] articles, one category's page of articles (`page`, `pageSize`), the articles suggested
+ * from the context (the body's `paging.limit`), the search, one article, its view and the reader's
+ * reaction. [seg] starts after the company id.
  */
 internal fun elevioKnowledgeBase(kb: KnowledgeBaseData, method: String, seg: List<String>, query: (String) -> String?, body: String, validSession: Boolean, firstPage: Int = 10): Pair<Int, JsonElement> {
-    if (!validSession) return 401 to buildJsonObject { put("message", "Unknown session token") }
     val notFound = 404 to buildJsonObject { put("message", "Not found") }
     fun inCategory(id: String) = kb.articles.filter { it.category == id }
+    fun suggested(a: KbArticleData) = JsonObject(kb.elevioArticle(a) + ("category" to buildJsonObject { put("id", a.category); put("title", kb.categories[a.category]) }))
+    // the search names no session: the body's text, paged by its paging's limit and offset
+    if (method == "POST" && seg == listOf("articles", "search")) {
+        val o = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject }.getOrDefault(JsonObject(emptyMap()))
+        val paging = o["paging"] as? JsonObject
+        val limit = paging?.get("limit")?.jsonPrimitive?.content?.toIntOrNull() ?: 10
+        val offset = paging?.get("offset")?.jsonPrimitive?.content?.toIntOrNull() ?: 0
+        val found = kb.search((o["text"] as? JsonPrimitive)?.content.orEmpty())
+        return 200 to data("searchArticles", buildJsonObject {
+            put("pageInfo", pageInfo(found.size, offset / maxOf(limit, 1) + 1, limit))
+            put("results", JsonArray(found.drop(offset).take(limit).map { suggested(it) }))
+        })
+    }
+    if (!validSession) return 401 to buildJsonObject { put("message", "Unknown session token") }
     return when {
         method == "GET" && seg == listOf("categories_with_articles") -> 200 to data("categoriesWithArticles", JsonArray(kb.categories.map { (id, title) ->
             val articles = inCategory(id)
@@ -169,9 +183,7 @@ internal fun elevioKnowledgeBase(kb: KnowledgeBaseData, method: String, seg: Lis
                 ?: kb.articles.size
             200 to data("suggestArticlesFromContext", buildJsonObject {
                 put("pageInfo", pageInfo(kb.articles.size, 1, limit))
-                put("results", JsonArray(kb.articles.take(limit).map { a ->
-                    JsonObject(kb.elevioArticle(a) + ("category" to buildJsonObject { put("id", a.category); put("title", kb.categories[a.category]) }))
-                }))
+                put("results", JsonArray(kb.articles.take(limit).map { suggested(it) }))
             })
         }
         method == "GET" && seg.size == 2 && seg[0] == "articles" -> {

@@ -6,7 +6,10 @@ import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import android.widget.EditText
 import com.belretec.messenger.support.ArticleDetailsFragment
+import com.belretec.messenger.support.OverviewFragment
+import com.belretec.messenger.support.SearchFragment2
 import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
-/** J56: the front page's "Find articles" opens the knowledge base: its categories, a category's articles. */
+/** J56: the front page's "Find articles" opens the knowledge base: its categories, a category's articles, an article (view counted, reaction sent), the search. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class KnowledgeBaseTest {
@@ -61,16 +64,33 @@ class KnowledgeBaseTest {
         assertEquals(listOf("POSITIVE"), server.kbArticle("a1")!!.reactions)
         MessengerTestSupport.waitFor { article.findViewById<View>(R.id.buttonPositive)!!.visibility == View.GONE }
         assertEquals("Thank you for your feedback", article.findViewById<TextView>(R.id.textViewFeedbackTitle)!!.text.toString())
+
+        // back on the list, the search finds the articles for what is typed, or tells it found none
+        article.findViewById<View>(R.id.imageViewArrowBack)!!.performClick()
+        MessengerTestSupport.waitFor { activity.article() == null }
+        activity.view<OverviewFragment>()!!.findViewById<EditText>(R.id.editTextSearch)!!.requestFocus()
+        MessengerTestSupport.waitFor { activity.view<SearchFragment2>() != null }
+        val search = activity.view<SearchFragment2>()!!
+        search.findViewById<EditText>(R.id.editTextSearch)!!.setText("password")
+        MessengerTestSupport.waitFor { rows(search.findViewById<RecyclerView>(R.id.recyclerView)!!).isNotEmpty() }
+        assertEquals(listOf("How do I reset my password?"), rows(search.findViewById<RecyclerView>(R.id.recyclerView)!!))
+        search.findViewById<EditText>(R.id.editTextSearch)!!.setText("pizza")
+        MessengerTestSupport.waitFor { search.findViewById<View>(R.id.includeNoResult)!!.visibility == View.VISIBLE }
+        assertEquals("No results for pizza", search.findViewById<TextView>(R.id.textViewNoResults)!!.text.toString())
+        assertEquals(emptyList<String>(), rows(search.findViewById<RecyclerView>(R.id.recyclerView)!!))
     }
 
-    private fun Activity.article(): View? = all((this as FragmentActivity).supportFragmentManager.fragments).firstOrNull { it is ArticleDetailsFragment }?.view
+    private fun Activity.article(): View? = view<ArticleDetailsFragment>()
+
+    private inline fun <reified F : Fragment> Activity.view(): View? = all((this as FragmentActivity).supportFragmentManager.fragments).firstOrNull { it is F }?.view
 
     private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
 
     private fun Activity.list() = findViewById<View>(R.id.includeSecondarySection)?.findViewById<RecyclerView>(R.id.recyclerView)
 
-    private fun Activity.rows(): List<String> {
-        val list = list() ?: return emptyList()
+    private fun Activity.rows(): List<String> = list()?.let { rows(it) } ?: emptyList()
+
+    private fun rows(list: RecyclerView): List<String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.dixaTextSectionItem)!!.text.toString() }

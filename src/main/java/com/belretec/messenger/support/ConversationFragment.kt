@@ -93,6 +93,8 @@ class ConversationFragment : Fragment() {
                     Route.KnowledgeBase -> childFragmentManager.beginTransaction()
                         .add(view.id, OverviewFragment(), OverviewFragment::class.java.name).addToBackStack(null).commit()
                     PopBackStack -> childFragmentManager.popBackStack()
+                    SearchRoute -> childFragmentManager.beginTransaction()
+                        .add(view.id, SearchFragment2(), SearchFragment2::class.java.name).addToBackStack(null).commit()
                     is ArticleRoute -> childFragmentManager.beginTransaction().add(view.id, ArticleDetailsFragment().apply {
                         arguments = Bundle().apply { putString("article_id", route.articleId) }
                     }, ArticleDetailsFragment::class.java.name).addToBackStack(null).commit()

@@ -1,6 +1,18 @@
 package com.belretec.messenger.support
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
+import androidx.paging.LoadStateAdapter
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.LoadState as PagingLoadState
+import androidx.recyclerview.widget.RecyclerView
+import com.belretec.knowledgebase.model.elevio.SuggestedArticle
+import kotlinx.coroutines.flow.Flow
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -67,6 +79,7 @@ val knowledgeBaseModule = module {
     factory { KnowledgeBaseServiceFactory(this, it) }
     viewModel { ArticleCategoriesViewModel(get(), get<SettingsRepository>() as SettingsRepositoryImpl, get(), get()) }
     viewModel { ArticleDetailsViewModel(get(), get()) }
+    viewModel { ScreenViewModel(get(), get<SettingsRepository>() as SettingsRepositoryImpl, get(), get()) }
 }
 
 fun <T> BaseFragment.toViewBinder(factory: (BaseFragment) -> T) = viewBinding(factory)
@@ -127,5 +140,54 @@ class OverviewRefresher(private val fragment: OverviewFragment, completion: Cont
                     fragment.binding.viewContent.visibility = if (failed) View.GONE else View.VISIBLE
                 }
         }
+    }
+}
+
+/* The knowledge base's search (SearchFragment2, view model ScreenViewModel). */
+
+internal typealias ScreenRepository = KnowledgeBaseRepository
+internal typealias ScreenRepositoryImpl = KnowledgeBaseRepository
+internal typealias SettingsComponent = SettingsRepositoryImpl
+
+internal val SettingsRepositoryImpl.settings: SettingsStore get() = settingsStore
+
+/** The pages of the articles found for [query]. */
+@Suppress("UNCHECKED_CAST")
+suspend fun KnowledgeBaseRepository.pages(query: String?) = findArticles(query.orEmpty()) as Flow<PagingData<SuggestedArticle>>
+
+/** Keeps [pages] in [scope], so collectors share one search. */
+fun <T : Any> KoinHolder.cacheIn(pages: Flow<PagingData<T>>, scope: CoroutineScope) = pages.cachedIn(scope)
+
+/** The pages found for a query, with the query. */
+class ContextualFlow(val flow: Flow<PagingData<SuggestedArticle>>, val query: String?)
+
+/** The search toolbar's colours. */
+class ToolbarColors(val background: Int)
+class SearchColors(val toolbar: ToolbarColors)
+
+fun View.setThemeColors(colors: ToolbarColors) = setBackgroundColor(colors.background)
+
+fun BaseFragment.requireContentView() = requireBaseContainer()
+
+fun Fragment.color(id: Int) = ContextCompat.getColor(requireContext(), id)
+
+fun TextView.setFormattedText(text: String, mimeType: String) {
+    this.text = if (mimeType == "text/html") HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT) else text
+}
+
+/** Tells [onToolbarVisible] to show the toolbar's top section when the list scrolls up and hide it when it scrolls down. */
+class ScrollStateListener(private val onToolbarVisible: (Boolean) -> Unit) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        if (dy != 0) onToolbarVisible(dy < 0)
+    }
+}
+
+/** The search list's footer: a progress bar while the next page loads. */
+class FooterHolder : LoadStateAdapter<RecyclerView.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: PagingLoadState): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(ProgressBar(parent.context)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, loadState: PagingLoadState) {
+        holder.itemView.visibility = if (loadState is PagingLoadState.Loading) View.VISIBLE else View.GONE
     }
 }

@@ -1,10 +1,26 @@
 package com.belretec.messenger.support
 
+import androidx.paging.PagingData
+import androidx.paging.map
+import com.belretec.knowledgebase.model.elevio.FindArticlesPost
+import com.belretec.knowledgebase.model.elevio.FindArticlesPostPaging
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+
+@OptIn(kotlinx.coroutines.FlowPreview::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 internal class ScreenViewModel(
    val repository: ScreenRepository,
    settingsComponent: SettingsComponent,
    val navigationRouter: NavigationRouter,
-   val socketComponent: SocketComponent2
+   val socketComponent: SocketComponent
 ) : BaseViewModel() {
    val settings: SettingsStore = (settingsComponent as ServiceHolder).settings
 
@@ -15,5 +31,30 @@ internal class ScreenViewModel(
    public suspend fun observeState(query: String?): ContextualFlow {
       val pages = (this.repository as ScreenRepositoryImpl).pages(query)
       return ContextualFlow(KoinHolder2.cacheIn(pages, ScopeProvider.scopeOf(this)), query)
+   }
+
+   /** What the reader types into the search field. */
+   val text = MutableStateFlow("")
+
+   /** The typed query whose search found no article (empty while there is none). */
+   val query: Flow<String> = text.debounce(300).map { it.trim() }.distinctUntilChanged().mapLatest { q ->
+      if (q.isEmpty() || runCatching { hasArticles(q) }.getOrDefault(true)) "" else q
+   }
+
+   /** The found articles as list rows, for the typed query. */
+   val searchResults: Flow<PagingData<Any>> = text.debounce(300).map { it.trim() }.distinctUntilChanged().flatMapLatest { q ->
+      if (q.isEmpty()) flowOf(PagingData.empty()) else flow { emitAll(observeState(q).flow) }
+   }.map { page -> page.map { SearchArticleItem(ArticleSummary(it.id, it.title, null), clickHandler = ::navigateToArticleDetails) as Any } }
+
+   val colors = SearchColors(ToolbarColors((settingsComponent as ServiceHolder).themeScheme.colors.first))
+
+   private suspend fun hasArticles(q: String): Boolean {
+      val (_, companyId, language) = repository.getSessionInfo()
+      val post = FindArticlesPost(language, "https://", q).copy(paging = FindArticlesPostPaging(1, 0))
+      return repository.service.searchArticles(companyId, language, post).data.searchArticles.results.isNotEmpty()
+   }
+
+   fun navigateToArticleDetails(articleId: String) {
+      (navigationRouter as NavigationRouterImpl).navigate(ArticleRoute(articleId))
    }
 }

@@ -16,6 +16,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.paging.map as J
+import dev.chrisbanes.insetter.applyInsetter
+import kotlinx.coroutines.launch
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +50,7 @@ class SearchFragment2 : BaseFragment(R.layout.dixa_fragment_search) {
     private suspend fun submitResults(results: PagingData<Any>) {
         var isFirst = true
         searchAdapter.submitData(results.J { item ->
-            item.also { isFirst = false }
+            (item as BaseItem).also { isFirst = false }
         })
     }
 
@@ -126,7 +130,7 @@ class SearchFragment2 : BaseFragment(R.layout.dixa_fragment_search) {
 
         binding.apply {
 
-            includeToolbar.imageViewArrowBack.onClick { findNavController().navigateUp() }
+            includeToolbar.imageViewArrowBack.onClick { (viewModel.navigationRouter as NavigationRouterImpl).popBackStack() }
             includeToolbar.textInputLayoutSearch.setEndIconOnClickListener {
                 includeToolbar.editTextSearch.setText("")
                 // Hides the panel right away instead of waiting for the query flow.
@@ -154,6 +158,7 @@ class SearchFragment2 : BaseFragment(R.layout.dixa_fragment_search) {
                 viewToolbarBackground.setBackgroundColor(viewModel.colors.toolbar.background)
                 layoutTopSection.setThemeColors(viewModel.colors.toolbar)
                 editTextSearch.requestFocus()
+                editTextSearch.doAfterTextChanged { viewModel.text.value = it.toString() }
             }
 
             // Posted so the animation starts after the view is attached and laid out.
@@ -161,14 +166,14 @@ class SearchFragment2 : BaseFragment(R.layout.dixa_fragment_search) {
             viewBackground.setBackgroundColor(viewModel.colors.toolbar.background)
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // collectLatest cancels a still-running submitData when newer PagingData arrives.
             viewModel.searchResults.collectLatest { results ->
                 submitResults(results)
             }
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             // The error panel is shown only while refresh failed; append failures are left to the
             // footer.
             searchAdapter.loadStateFlow.collectLatest { loadStates ->
@@ -176,7 +181,7 @@ class SearchFragment2 : BaseFragment(R.layout.dixa_fragment_search) {
             }
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             viewModel.query.collectLatest { query ->
                 showNoResults(query)
             }
