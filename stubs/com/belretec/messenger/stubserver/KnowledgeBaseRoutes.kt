@@ -6,6 +6,8 @@
  * memory and show in the articles' answers. Part of the stand-in MessengerServer.
  * The search and suggestion request bodies are not in the tree: the query is read from a "query"
  * (or "text"/"context") key.
+ * The same articles are served through the Elevio articles API that the messenger's knowledge-base
+ * screens call (`v1/companies/{companyId}/...`, see [elevioKnowledgeBase]).
  */
 package com.belretec.messenger.stubserver
 
