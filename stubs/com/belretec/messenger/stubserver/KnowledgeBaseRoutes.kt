@@ -6,6 +6,8 @@
  * memory and show in the articles' answers. Part of the stand-in MessengerServer.
  * The search and suggestion request bodies are not in the tree: the query is read from a "query"
  * (or "text"/"context") key.
+ * The same articles are served through the Elevio articles API that the messenger's knowledge-base
+ * screens call (`v1/companies/{companyId}/...`, see [elevioKnowledgeBase]).
  */
 package com.belretec.messenger.stubserver
 
@@ -113,6 +115,97 @@ internal fun knowledgeBase(kb: KnowledgeBaseData, method: String, seg: List<Stri
                 "comment" -> {
                     val t = o["text"]?.jsonPrimitive?.content?.takeIf { it.isNotBlank() } ?: return 400 to buildJsonObject { put("message", "text is required") }
                     a.comments += t; 200 to data("articleComment", async())
+                }
+                else -> notFound
+            }
+        }
+        else -> notFound
+    }
+}
+
+private fun pageInfo(total: Int, page: Int, size: Int) = buildJsonObject {
+    put("totalCount", total); put("currentPage", page); put("totalPages", if (size > 0) (total + size - 1) / size else 1)
+}
+
+private fun KnowledgeBaseData.elevioArticle(a: KbArticleData) = buildJsonObject {
+    put("id", a.id); put("title", a.title); put("lastPublishedAt", 1_700_000_000_000L); put("slug", a.id); put("pinned", false)
+}
+
+/**
+ * The same articles through the Elevio articles API (`v1/companies/{companyId}/...`, as the messenger's
+ * KnowledgeBaseService calls it, with the session token in Authorization): categories with their first
+ * [firstPage] articles, one category's page of articles (`page`, `pageSize`), the articles suggested
+ * from the context (the body's `paging.limit`), the search, one article, its view and the reader's
+ * reaction. [seg] starts after the company id.
+ */
+internal fun elevioKnowledgeBase(kb: KnowledgeBaseData, method: String, seg: List<String>, query: (String) -> String?, body: String, validSession: Boolean, firstPage: Int = 10): Pair<Int, JsonElement> {
+    val notFound = 404 to buildJsonObject { put("message", "Not found") }
+    fun inCategory(id: String) = kb.articles.filter { it.category == id }
+    fun suggested(a: KbArticleData) = JsonObject(kb.elevioArticle(a) + ("category" to buildJsonObject { put("id", a.category); put("title", kb.categories[a.category]) }))
+    // the search names no session: the body's text, paged by its paging's limit and offset
+    if (method == "POST" && seg == listOf("articles", "search")) {
+        val o = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject }.getOrDefault(JsonObject(emptyMap()))
+        val paging = o["paging"] as? JsonObject
+        val limit = paging?.get("limit")?.jsonPrimitive?.content?.toIntOrNull() ?: 10
+        val offset = paging?.get("offset")?.jsonPrimitive?.content?.toIntOrNull() ?: 0
+        val found = kb.search((o["text"] as? JsonPrimitive)?.content.orEmpty())
+        return 200 to data("searchArticles", buildJsonObject {
+            put("pageInfo", pageInfo(found.size, offset / maxOf(limit, 1) + 1, limit))
+            put("results", JsonArray(found.drop(offset).take(limit).map { suggested(it) }))
+        })
+    }
+    if (!validSession) return 401 to buildJsonObject { put("message", "Unknown session token") }
+    return when {
+        method == "GET" && seg == listOf("categories_with_articles") -> 200 to data("categoriesWithArticles", JsonArray(kb.categories.map { (id, title) ->
+            val articles = inCategory(id)
+            buildJsonObject {
+                put("id", id); put("title", title)
+                put("articles", buildJsonObject {
+                    put("pageInfo", pageInfo(articles.size, 1, firstPage))
+                    put("results", JsonArray(articles.take(firstPage).map { kb.elevioArticle(it) }))
+                })
+                put("subCategories", JsonArray(emptyList()))
+            }
+        }))
+        method == "GET" && seg.size == 3 && seg[0] == "categories" && seg[2] == "articles" -> {
+            if (seg[1] !in kb.categories) return notFound
+            val articles = inCategory(seg[1])
+            val page = query("page")?.toIntOrNull() ?: 1
+            val size = query("pageSize")?.toIntOrNull() ?: 10
+            200 to data("category", buildJsonObject {
+                put("id", seg[1])
+                put("articles", buildJsonObject {
+                    put("pageInfo", pageInfo(articles.size, page, size))
+                    put("results", JsonArray(articles.drop((page - 1) * size).take(size).map { kb.elevioArticle(it) }))
+                })
+            })
+        }
+        method == "POST" && seg == listOf("articles", "suggest_from_context") -> {
+            val limit = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject["paging"]?.jsonObject?.get("limit")?.jsonPrimitive?.content?.toInt() }.getOrNull()
+                ?: kb.articles.size
+            200 to data("suggestArticlesFromContext", buildJsonObject {
+                put("pageInfo", pageInfo(kb.articles.size, 1, limit))
+                put("results", JsonArray(kb.articles.take(limit).map { suggested(it) }))
+            })
+        }
+        method == "GET" && seg.size == 2 && seg[0] == "articles" -> {
+            val a = kb.article(seg[1]) ?: return notFound
+            200 to data("article", JsonObject(kb.elevioArticle(a) + buildJsonObject {
+                put("body", a.html); put("createdAt", 1_700_000_000_000L); put("lastUpdatedAt", 1_700_000_000_000L)
+                put("category", buildJsonObject { put("id", a.category); put("title", kb.categories[a.category]) })
+                put("author", buildJsonObject { put("id", "author-1"); put("name", "Support team"); put("avatar", "") })
+                put("contributors", JsonArray(emptyList())); put("wordCount", a.html.split(' ').size); put("keywords", JsonArray(emptyList()))
+            }))
+        }
+        method == "POST" && seg.size == 3 && seg[0] == "articles" -> {
+            val a = kb.article(seg[1]) ?: return notFound
+            val o = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject }.getOrDefault(JsonObject(emptyMap()))
+            fun done() = buildJsonObject { put("status", "done") }
+            when (seg[2]) {
+                "view" -> { a.views++; 200 to data("articleView", done()) }
+                "feedback" -> {
+                    val r = o["reaction"]?.jsonPrimitive?.content ?: return 400 to buildJsonObject { put("message", "reaction is required") }
+                    a.reactions += r; 200 to data("articleFeedback", done())
                 }
                 else -> notFound
             }

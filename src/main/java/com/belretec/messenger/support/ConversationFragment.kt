@@ -90,6 +90,14 @@ class ConversationFragment : Fragment() {
                     }
                     Route.ContactForm -> childFragmentManager.beginTransaction()
                         .add(view.id, ContactUsFormFragment(), ContactUsFormFragment::class.java.name).commit()
+                    Route.KnowledgeBase -> childFragmentManager.beginTransaction()
+                        .add(view.id, OverviewFragment(), OverviewFragment::class.java.name).addToBackStack(null).commit()
+                    PopBackStack -> childFragmentManager.popBackStack()
+                    SearchRoute -> childFragmentManager.beginTransaction()
+                        .add(view.id, SearchFragment2(), SearchFragment2::class.java.name).addToBackStack(null).commit()
+                    is ArticleRoute -> childFragmentManager.beginTransaction().add(view.id, ArticleDetailsFragment().apply {
+                        arguments = Bundle().apply { putString("article_id", route.articleId) }
+                    }, ArticleDetailsFragment::class.java.name).addToBackStack(null).commit()
                     else -> Unit
                 }
             }
