@@ -58,8 +58,8 @@ fun ShoplistModifyScreen(
 
     SystemUiColors(TiendaTheme.semanticColors.background.primary)
 
-    // A finished create, edit or delete leaves the screen and lets the product screens refresh.
-    LaunchedEffect(listState) {
+    // A finished create, edit or delete leaves the screen (once) and lets the product screens refresh.
+    LaunchedEffect(listState is ListData.Close) {
         if (listState is ListData.Close) {
             viewModel.close()
             navigator.popBackStack()
