@@ -62,11 +62,9 @@ class ShopListRepository(
 
     internal val pagination = PaginatedShopList(this, listApi, userState.mapStateToBool(), listMode)
 
-    // Latest successful cart state, shared with late subscribers.
+    // Latest successful cart state's quantities, shared with late subscribers.
     internal val cartItems =
-        changeCartAmountService.cartState
-            .filterIsInstance<DataResult.Success<*>>()
-            .mapNotNull { it.data }
+        CartQuantityFlow(FilterCartSuccessFlow(changeCartAmountService.cartState))
             .shareIn(this, SharingStarted.Eagerly, 1)
 
     private fun addToCart(cartItem: CartItemToAddDto): Boolean {
