@@ -285,6 +285,7 @@ internal fun ShopServer.registerShopRoutes() {
         ok(productSearch(c.query("q") ?: "", c.query("page")?.toIntOrNull() ?: 1, c.query("size")?.toIntOrNull() ?: 20))
     }
     route("GET", "/api/v1/search/mixed") { c ->
+        if (c.query("type") == "plain_recipe") return@route plainRecipeSearch(c)
         encoded(SearchResult.SearchResultMixedDto.serializer(), mixedSearch(c.query("q") ?: "", c.query("type"), c.query("page")?.toIntOrNull() ?: 1, c.query("size")?.toIntOrNull() ?: 20))
     }
     route("GET", "/api/v1/discounts/{discount_id}/products") { c ->
