@@ -56,6 +56,7 @@ import no.norsatix.tienda.feature.products.discount.DiscountUseCase
 import no.norsatix.tienda.feature.products.filter.filterandsort.FilterAndSortUseCase
 import no.norsatix.tienda.feature.recipe.allrecipes.AllRecipesUseCase
 import no.norsatix.tienda.feature.recipe.dinnerBank.DinnerBankUseCase
+import no.norsatix.tienda.feature.recipe.dinnerBuilder.DinnerBuilderUseCase
 import no.norsatix.tienda.feature.recipe.inspiration.RecipeInspirationUseCase
 import no.norsatix.tienda.feature.recipe.orderedDinners.OrderedDinnersUseCase
 import no.norsatix.tienda.feature.recurringSlotReservation.RecurringSlotUseCase
@@ -97,6 +98,7 @@ val useCaseModule = module {
     factory { DeliveryAddressListUseCase(get(), get(), get()) }
     factory { DeliveryOptionsUseCase(get(), get(), get<ConfigurationRepository>().userState.mapStateToBool()) }
     factory { DinnerBankUseCase(get(), get(), get(), get()) }
+    factory { DinnerBuilderUseCase(get(), get(), get(), get(), dinnerMode = it.get(), shopListRepository = get(named(ListMode.DINNER.name))) }
     factory { DiscountUseCase(discountId = it.get(), discountApi = get(), cartService = get()) }
     factory {
         DoorstepWizardUseCase(
