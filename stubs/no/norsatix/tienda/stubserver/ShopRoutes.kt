@@ -149,7 +149,8 @@ private fun ShopServer.profileDocument(sessionId: String?): BlockDocumentDto {
     return BlockDocumentDto(
         title = "Profile",
         blocks = listOf(
-            BlockItemDto.HeaderDto(id = "profile-header", title = account?.let { "${it.firstName} ${it.lastName}" } ?: "Not logged in", description = account?.email),
+            BlockItemDto.HeaderDto(id = "profile-header", title = account?.let { "${it.firstName} ${it.lastName}" } ?: "Not logged in", description = account?.email,
+                button = if (account == null) BlockButtonDto("Log in to your account", action("/login/", "Log in")) else null),
             BlockItemDto.HeaderDto(id = "profile-orders", title = "Orders", description = "${state.orders.size} orders",
                 button = BlockButtonDto("Show orders", action("/orders/", "Orders"))),
             BlockItemDto.HeaderDto(id = "profile-lists", title = "Lists", description = "${state.lists.size} lists",

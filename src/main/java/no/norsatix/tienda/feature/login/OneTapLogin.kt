@@ -75,8 +75,8 @@ internal fun OneTapSignInWithGoogle(
             state.allready = true
             signIn(context,
                 { intentSenderRequest ->  launcher.launch(intentSenderRequest)},
-                { _ ->
-                    onDialogDismissed(CloseResult.Error)
+                { closeResult ->
+                    onDialogDismissed(closeResult)
                     state.close()
                 })
         }
