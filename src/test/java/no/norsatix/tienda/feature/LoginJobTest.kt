@@ -1,6 +1,10 @@
 package no.norsatix.tienda.feature
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -20,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** Types [text] into the [index]th shown text field, as the keyboard would. */
 internal fun type(activity: MainActivity, index: Int, text: String) {
@@ -31,6 +36,17 @@ internal fun type(activity: MainActivity, index: Int, text: String) {
 /** Clicks the last shown node with [text] (a form's button below a title of the same text). */
 internal fun clickLast(activity: MainActivity, text: String) {
     var node = nodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Clicks the node with [text] in the latest dialog's own window (or the clickable it is part of). */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+internal fun clickInDialog(text: String) {
+    fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+    fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+    val shown = roots(ShadowDialog.getLatestDialog().window!!.decorView).flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    var node = shown.last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
     while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }
