@@ -1,0 +1,47 @@
+package no.norsatix.tienda.feature
+
+import no.norsatix.tienda.AppRun
+import no.norsatix.tienda.AppRunApplication
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+
+/** J39: a guest goes through the sign-up steps (address, contact, name) to the birth-date step, each validated by the shop. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class)
+class SignUpJobTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun aGuestGoesThroughTheSignUpSteps() {
+        val activity = run.start(run.app.shop.base + "/signup/")
+        run.settle(activity)
+        // step 1: the shop's address search, then a delivered-to address
+        type(activity, 0, "Storgata")
+        run.settle(activity)
+        clickLast(activity, "Storgata 1, 0155 OSLO")
+        run.settle(activity)
+        click(activity, "Continue")
+        run.settle(activity)
+        assertTrue(texts(activity).toString(), "2/5" in texts(activity) && "Contact details" in texts(activity))
+        type(activity, 0, "41234567")
+        type(activity, 1, "ola@example.com")
+        click(activity, "Continue")
+        run.settle(activity)
+        assertTrue(texts(activity).toString(), "3/5" in texts(activity) && "What is your name?" in texts(activity))
+        type(activity, 0, "Ola")
+        type(activity, 1, "Hansen")
+        click(activity, "Continue")
+        run.settle(activity)
+        // the shop validated each step's fields; the birth date step comes next
+        assertTrue(texts(activity).toString(), "4/5" in texts(activity) && "When were you born?" in texts(activity))
+    }
+}
