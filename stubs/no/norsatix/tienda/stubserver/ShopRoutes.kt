@@ -475,6 +475,8 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         seg[0] == "password-reset" && seg.size > 2 -> ResolveDto.PasswordResetDto(token = seg[2], uid = seg[1])
         seg[0] == "benefits" -> ResolveDto.BenefitsDto
         seg[0] == "bottle-deposits" -> ResolveDto.BottleDepositsDto
+        seg[0] == "payments" -> ResolveDto.PageDto(DeeplinkPath.PAYMENTS_PROFILE)
+        seg[0] == "referrals" -> ResolveDto.ReferralDto()
         seg[0] == "giftcards" && seg.size > 1 -> ResolveDto.GiftcardDetailsDto(seg[1])
         seg[0] == "campaign" && seg.size > 1 -> ResolveDto.CampaignDto(seg[1])
         seg[0] == "page" && seg.size > 1 -> ResolveDto.SanityDto(seg[1])
