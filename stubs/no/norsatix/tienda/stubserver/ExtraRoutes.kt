@@ -236,7 +236,8 @@ internal fun ShopServer.registerExtraRoutes() {
         ))
     }
     route("GET", "/api/v1/payments/cards") {
-        ok(state.cards.values.map { PaymentCardDto(it.id, it.issuer, "**** **** **** ${it.last4}", "2026-01-01T12:00:00Z", it.expiry, it.expiry.endsWith("/24"), it.name) })
+        ok(state.cards.values.map { PaymentCardDto(it.id, it.issuer, "**** **** **** ${it.last4}", "2026-01-01T12:00:00Z",
+            java.time.YearMonth.parse(it.expiry, java.time.format.DateTimeFormatter.ofPattern("MM/yy")).atEndOfMonth().toString(), it.expiry.endsWith("/24"), it.name) })
     }
     route("POST", "/api/v1/payments/cards/{id}/update") { c ->
         val card = state.cards[c.intParam(0)] ?: return@route error(404, "Card not found")

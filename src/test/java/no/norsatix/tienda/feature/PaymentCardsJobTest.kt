@@ -1,0 +1,45 @@
+package no.norsatix.tienda.feature
+
+import android.content.Intent
+import android.net.Uri
+import no.norsatix.tienda.AppRun
+import no.norsatix.tienda.AppRunApplication
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/** J43: a logged-in shopper's saved payment cards, from the shop's /payments/ link to the running app. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class)
+class PaymentCardsJobTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun theSavedCardsAreShown() {
+        ShadowChoreographer.setPaused(true) // as run.start(), keeping the controller to hand it the link
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = app.get()
+        run.settle(activity)
+        logIn(run)
+        run.settle(activity)
+        // the app is in front (single top): the link comes to the running activity
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(run.app.shop.base + "/payments/")))
+        assertEquals(run.app.getString(R.string.analytics_screen_payments_profile), run.settle(activity))
+        // the shop's two saved cards, the January 2024 one marked expired
+        val shown = texts(activity)
+        assertTrue(shown.toString(), listOf("My Visa", "12/29", "Work card", "01/24", "Expired").all { it in shown })
+    }
+}
