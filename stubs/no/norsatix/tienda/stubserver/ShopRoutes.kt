@@ -151,7 +151,8 @@ private fun ShopServer.profileDocument(sessionId: String?): BlockDocumentDto {
     return BlockDocumentDto(
         title = "Profile",
         blocks = listOf(
-            BlockItemDto.HeaderDto(id = "profile-header", title = account?.let { "${it.firstName} ${it.lastName}" } ?: "Not logged in", description = account?.email),
+            BlockItemDto.HeaderDto(id = "profile-header", title = account?.let { "${it.firstName} ${it.lastName}" } ?: "Not logged in", description = account?.email,
+                button = if (account == null) BlockButtonDto("Log in to your account", action("/login/", "Log in")) else null),
             BlockItemDto.HeaderDto(id = "profile-orders", title = "Orders", description = "${state.orders.size} orders",
                 button = BlockButtonDto("Show orders", action("/orders/", "Orders"))),
             BlockItemDto.HeaderDto(id = "profile-lists", title = "Lists", description = "${state.lists.size} lists",
@@ -479,6 +480,8 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         seg[0] == "password-reset" && seg.size > 2 -> ResolveDto.PasswordResetDto(token = seg[2], uid = seg[1])
         seg[0] == "benefits" -> ResolveDto.BenefitsDto
         seg[0] == "bottle-deposits" -> ResolveDto.BottleDepositsDto
+        seg[0] == "payments" -> ResolveDto.PageDto(DeeplinkPath.PAYMENTS_PROFILE)
+        seg[0] == "referrals" -> ResolveDto.ReferralDto()
         seg[0] == "giftcards" && seg.size > 1 -> ResolveDto.GiftcardDetailsDto(seg[1])
         seg[0] == "campaign" && seg.size > 1 -> ResolveDto.CampaignDto(seg[1])
         seg[0] == "page" && seg.size > 1 -> ResolveDto.SanityDto(seg[1])
