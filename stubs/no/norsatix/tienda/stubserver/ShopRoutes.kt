@@ -456,6 +456,7 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
     val path = url.substringAfter("://", url).let { if (url.contains("://")) "/" + it.substringAfter('/', "") else it }
         .substringBefore('?').trimEnd('/')
     val seg = path.split('/').filter { it.isNotEmpty() }
+    resolveDelivery(seg)?.let { return it }
     return when {
         seg.isEmpty() -> ResolveDto.PageDto(DeeplinkPath.HOME)
         seg[0] == "cart" -> ResolveDto.PageDto(DeeplinkPath.CART)
