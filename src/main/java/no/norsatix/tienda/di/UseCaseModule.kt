@@ -156,7 +156,8 @@ val useCaseModule = module {
     factory { ProfileUseCase(get(), get(), get(), get()) }
     factory { RecipeInspirationUseCase(get(), get(), get(), get()) }
     factory { RecipeListUseCase(get(), get()) }
-    factory { RecurringSlotUseCase(get(), get()) }
+    // one instance: the form, the slot picker and the receipt share the selections it holds
+    single { RecurringSlotUseCase(get(), get()) }
     factory { RemoveItemsUseCase(repository = get(), orderNumber = it.get(), resourceHelper = get()) }
     factory<ReserveDeliverySlotUseCase> { ReserveDeliverySlotUseCaseImpl(get()) }
     factory<SanityUseCase> {
