@@ -179,7 +179,9 @@ internal fun ShopServer.registerAccountRoutes() {
         ok(a.toDto(primaryAddress() === a))
     }
     route("GET", "/api/v1/user/addresses/address") { c ->
-        val a = state.addresses[c.query("user-delivery-address-id")?.toIntOrNull()] ?: return@route notFound("address")
+        // without an id: the primary address (as the wizard routes below)
+        val id = c.query("user-delivery-address-id")
+        val a = (if (id == null) primaryAddress() else state.addresses[id.toIntOrNull()]) ?: return@route notFound("address")
         ok(a.toDto(primaryAddress() === a))
     }
     route("POST", "/api/v1/user/addresses/address") { c ->

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * J29: from Kari's address list the doorstep-delivery wizard is run through (address confirmed, rules accepted,
  * instructions for the driver, finished); back on the list the address shows the instructions and doorstep delivery
- * is turned on.
+ * is turned on; the shop's delivery-options link then saves a new message to the driver.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -57,5 +57,14 @@ class DoorstepDeliveryTest {
         action(activity, "Storgata 1", "Turn on doorstep delivery")
         run.settle(activity)
         assertTrue(synchronized(shop.state) { home.doorstep })
+
+        // the delivery options page: a new message to the driver is saved on the address
+        open(activity, "${shop.base}/delivery-options")
+        run.settle(activity)
+        assertTrue(texts(activity).toString(), "Message to the driver" in texts(activity))
+        type(activity, "Ring twice")
+        click(activity, "Save")
+        run.settle(activity)
+        assertEquals("Ring twice", synchronized(shop.state) { home.instructions })
     }
 }
