@@ -33,6 +33,7 @@ import androidx.navigation.Navigator
 import androidx.navigation.compose.LocalOwnersProvider
 import androidx.navigation.get
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.StateFlow
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -44,11 +45,16 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
         internal val content: @Composable ColumnScope.(NavBackStackEntry) -> Unit,
     ) : NavDestination(navigator), FloatingWindow
 
-    private val emptyBackStack = MutableStateFlow<List<NavBackStackEntry>>(emptyList())
+    private val attachedBackStack = MutableStateFlow<StateFlow<List<NavBackStackEntry>>>(MutableStateFlow(emptyList()))
 
-    /** The sheet entries; the top one is the one shown. */
-    internal val backStack: StateFlow<List<NavBackStackEntry>>
-        get() = if (isAttached) state.backStack else emptyBackStack
+    /** The sheet entries (none until the nav controller attaches this navigator); the top one is the one shown. */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    internal val backStack: kotlinx.coroutines.flow.Flow<List<NavBackStackEntry>> = attachedBackStack.flatMapLatest { it }
+
+    override fun onAttach(state: androidx.navigation.NavigatorState) {
+        super.onAttach(state)
+        attachedBackStack.value = state.backStack
+    }
 
     override fun createDestination(): Destination = Destination(this) {}
 
@@ -78,7 +84,7 @@ fun ModalBottomSheetLayout(
     content: @Composable () -> Unit,
 ) {
     val sheetState = bottomSheetNavigator.sheetState
-    val entries by bottomSheetNavigator.backStack.collectAsState()
+    val entries by bottomSheetNavigator.backStack.collectAsState(emptyList())
     val top = entries.lastOrNull()
     val stateHolder = rememberSaveableStateHolder()
     LaunchedEffect(top) {

@@ -1402,9 +1402,9 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
       // must be kept consistent when either changes.
       NextWeekSlotReservationViewModel(
         if (useMock) MockNextWeekSlotReservationUseCase()
-        else scope.get(NextWeekSlotReservationUseCase::class, null, null),
+        else scope.get<NextWeekSlotReservationUseCase>(NextWeekSlotReservationUseCase::class, null, null),
         if (useMock) MockReserveDeliverySlotUseCase()
-        else scope.get(ReserveDeliverySlotUseCase::class, null, null),
+        else scope.get<ReserveDeliverySlotUseCase>(ReserveDeliverySlotUseCase::class, null, null),
         scope.get(ResourceHelper::class, null, null)
       )
     },
