@@ -113,17 +113,15 @@ private fun Background(
                     attributes.productItem.amountType != ProductAmountType.ToBeChanged &&
                     isMixAndMatchProduct
             ) {
-                // Tapping the row selects the product only for mix-and-match rows that are not in
-                // a change flow. Change rows get their own click with a label, and ToBeChanged
+                // Tapping a clickable row outside a change flow opens the product detail (a long
+                // press reports it). Change rows get their own click with a label, and ToBeChanged
                 // rows are not clickable at all.
-                clickable { attributes.onEvent.invoke(ProductSelectedEvent(attributes.productItem)) }
+                ProductRowViewBackground1(attributes)(this)
             }
             .underCondition(attributes.productItem.amountType == ProductAmountType.Change) {
                 // The click label gives accessibility services a description of what tapping the
                 // row does, instead of only announcing that it is clickable.
-                clickable(onClickLabel = resourceHelper.getString(R.string.recipe_info_ingredient_change)) {
-                    attributes.onEvent.invoke(ProductSelectedEvent(attributes.productItem))
-                }
+                ProductRowViewBackground2(attributes, resourceHelper)(this)
             }
             .underCondition(attributes.productItem.amountType == ProductAmountType.ToBeChanged) {
                 // ToBeChanged rows show no buttons (see Buttons), so this description is the only
