@@ -1,5 +1,6 @@
 package no.norsatix.tienda.data.usecase.cart
 
+import com.belretec.messenger.support.CheckoutRecommendationsDestination
 import com.belretec.messenger.support.UnavailableProductsScreenDestination
 import com.belretec.messenger.support.WebViewScreen
 import kotlinx.coroutines.flow.first
@@ -44,15 +45,8 @@ class ValidationUseCase(
     return ValidationResult(
       validationResult.isValid,
       validationErrorUi,
-      Navigation.Direction(
-        WebViewScreen(
-          WebViewParam(
-            configurationRepository.getWebViewUrl("/api/v1/r/checkout/start/"),
-            resourceHelper.getString(R.string.cart_order)
-          ),
-          R.string.analytics_screen_webview
-        )
-      ),
+      // a valid cart goes on to the recommendations, whose continue opens the web checkout
+      Navigation.Direction(CheckoutRecommendationsDestination),
       Navigation.Direction(
         UnavailableProductsScreenDestination(R.string.analytics_screen_unavailable_products)
       )

@@ -1,0 +1,66 @@
+package no.norsatix.tienda.feature
+
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.webkit.WebView
+import androidx.core.view.allViews
+import no.norsatix.tienda.AppRun
+import no.norsatix.tienda.AppRunApplication
+import no.norsatix.tienda.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/**
+ * J17: a logged-in user's "Go to checkout" in the cart shows the checkout recommendations (products not yet in the
+ * cart) and the cart total; "Go to payment" opens the shop's web checkout in the WebView with the user's session and
+ * the page's message bridge; the page's Vipps link hands the payment to the Vipps app.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class, qualifiers = "w360dp-h1600dp")
+class CheckoutTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun checkoutGoesFromTheCartToTheWebCheckout() {
+        val shop = run.app.shop
+        val activity = run.start()
+        run.settle(activity)
+        logIn(run)
+        run.settle(activity)
+        synchronized(shop.state) { shop.state.changeCart(201, 2) }
+        click(activity, "Cart")
+        run.settle(activity)
+        click(activity, "Go to checkout")
+        run.settle(activity)
+        val shown = texts(activity)
+        assertTrue(shown.toString(), listOf("Did you forget?", "Butter 250 g", "Tomatoes", "113,80 kr").all { it in shown } && "Whole milk 1 l" !in shown)
+
+        click(activity, "Go to payment")
+        assertEquals(run.app.getString(R.string.analytics_screen_webview), run.settle(activity))
+        // the page loads once the WebView is laid out (nodes() lays the frame out)
+        fun web() = nodes(activity).let { activity.window.decorView.allViews.filterIsInstance<WebView>().firstOrNull() }
+        repeat(100) { if (web()?.let { shadowOf(it).lastLoadedUrl } == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
+        val web = web()!!
+        assertEquals("${shop.base}/api/v1/r/checkout/start/", shadowOf(web).lastLoadedUrl)
+        val session = shadowOf(web).lastAdditionalHttpHeaders["Cookie"]!!.substringAfter("sessionid=")
+        assertEquals("kari@example.com", synchronized(shop.state) { shop.state.sessions[session] })
+        assertTrue(shadowOf(web).getJavascriptInterface("AndroidMessageHandler") != null)
+
+        // the checkout page's Vipps link opens the (installed) Vipps app
+        shadowOf(run.app.packageManager).installPackage(PackageInfo().apply { packageName = run.app.getString(R.string.vipps_package_name); versionName = "2.4.0" })
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "vipps://payment?token=42"))
+        assertEquals("vipps://payment?token=42", shadowOf(run.app).nextStartedActivity.dataString)
+    }
+}
