@@ -16,6 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,6 +32,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import androidx.navigation.NavigatorState
 import androidx.navigation.compose.LocalOwnersProvider
 import androidx.navigation.get
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,9 +49,14 @@ class BottomSheetNavigator(val sheetState: ModalBottomSheetState) : Navigator<Bo
 
     private val emptyBackStack = MutableStateFlow<List<NavBackStackEntry>>(emptyList())
 
+    /** Snapshot state (as the library keeps it), so the sheet layout, composed before the nav host attaches this, recomposes onto the real back stack. */
+    private var attached by mutableStateOf(false)
+
+    override fun onAttach(state: NavigatorState) { super.onAttach(state); attached = true }
+
     /** The sheet entries; the top one is the one shown. */
     internal val backStack: StateFlow<List<NavBackStackEntry>>
-        get() = if (isAttached) state.backStack else emptyBackStack
+        get() = if (attached) state.backStack else emptyBackStack
 
     override fun createDestination(): Destination = Destination(this) {}
 

@@ -267,7 +267,7 @@ internal fun ShopServer.registerShopRoutes() {
     }
     route("GET", "/api/v1/products/{postFix}") { c ->
         val key = c.param(0)
-        c.intParam(0)?.let { id -> return@route p(id)?.let { ok(it.copy(productInfo = productInfoDto(Catalogue.product(id)!!))) } ?: notFound("product") }
+        c.intParam(0)?.let { id -> return@route p(id)?.let { ok(productDetail(Catalogue.product(id)!!, it)) } ?: notFound("product") }
         val list = when (key) {
             "discounted" -> Catalogue.products.filter { it.price < 20.0 }
             "new" -> Catalogue.products.takeLast(3)
