@@ -148,6 +148,7 @@ internal fun recipeDto(base: String, r: Recipe, portions: Int = r.portions, like
                 product = productDto(base, p, cart[p.id] ?: 0),
                 portionQuantity = i.portionQuantity,
                 numberOfProductsNeeded = recipeUnits(i, portions),
+                hasAlternativeProducts = Catalogue.products.any { it.categoryId == p.categoryId && it.id != p.id },
             )
         },
         instructions = InstructionsDto(r.steps.mapIndexed { n, s -> InstructionDto(n + 1, s, emptyList()) }, emptyList()),

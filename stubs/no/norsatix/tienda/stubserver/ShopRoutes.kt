@@ -42,6 +42,7 @@ import no.norsatix.tienda.api.model.product.ProductWrapperDto
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import no.norsatix.tienda.api.model.foryou.ForYouResponseDto
+import no.norsatix.tienda.api.model.recipe.IngredientDto
 import no.norsatix.tienda.api.model.recipe.LikedByUserDto
 import no.norsatix.tienda.api.model.recipe.RecipeBlockType
 import no.norsatix.tienda.api.model.recipe.RecipesBlockDto
@@ -417,7 +418,9 @@ internal fun ShopServer.registerShopRoutes() {
         val r = Catalogue.recipe(c.intParam(0)) ?: return@route notFound("recipe")
         val ing = r.ingredients.firstOrNull { it.id == c.intParam(1) } ?: return@route notFound("ingredient")
         val cat = Catalogue.product(ing.productId)!!.categoryId
-        ok(ProductPaginatedResultWrapperDto(results = products(Catalogue.products.filter { it.categoryId == cat && it.id != ing.productId })))
+        // the ingredient's product first, then its category's others, each as the ingredient it would be
+        ok(Catalogue.products.filter { it.categoryId == cat }.sortedBy { it.id != ing.productId }.map { p ->
+            IngredientDto(ing.id, p(p.id), ing.portionQuantity, numberOfProductsNeeded = recipeUnits(ing, r.portions)) })
     }
     route("POST", "/api/v1/recipes/{recipeId}/like-toggle") { c ->
         val id = c.intParam(0)?.takeIf { Catalogue.recipe(it) != null } ?: return@route notFound("recipe")

@@ -7,6 +7,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import com.ramcosta.composedestinations.navargs.primitives.intNavType
 import com.ramcosta.composedestinations.generated.navargs.ktxserializable.DefaultKtxSerializableNavTypeSerializer
+import com.ramcosta.composedestinations.bottomsheet.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -26,7 +27,8 @@ object ChangeProductComposableDestination : TypedDestinationSpec<ChangeProductNa
 
     override val route: String = "$baseRoute/{productToBeChanged}?screenName={screenName}"
 
-    override val style: DestinationStyle = DestinationStyle.Default
+    // a sheet over the opening screen, which collects the chosen alternative while it shows
+    override val style: DestinationStyle = DestinationStyleBottomSheet
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
