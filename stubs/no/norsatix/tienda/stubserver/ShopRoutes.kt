@@ -245,8 +245,9 @@ internal fun ShopServer.registerShopRoutes() {
     }
     route("GET", "/api/v1/app-components/commercial-lists/{id}") { c ->
         val cat = Catalogue.category(c.param(0)) ?: Catalogue.categories[(c.intParam(0) ?: 1).mod(Catalogue.categories.size)]
-        ok(BlockDocumentDto(title = cat.name, blocks = listOf(
-            BlockItemDto.ProductGridDto("commercial-${c.param(0)}", true, products(Catalogue.products.filter { it.categoryId == cat.id })))))
+        val list = Catalogue.products.filter { it.categoryId == cat.id }
+        ok(no.norsatix.tienda.api.model.commerciallist.CommercialListDto(c.intParam(0) ?: 0, "${cat.name} picks", totalPrice = "%.2f $CURRENCY".format(list.sumOf { it.price }),
+            totalItemsText = "${list.size} products", products = products(list), isPromoted = true))
     }
     route("GET", "/api/v1/more/{category}") { c ->
         val page = c.query("page")?.toIntOrNull() ?: 1
@@ -479,6 +480,7 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         seg[0] == "bottle-deposits" -> ResolveDto.BottleDepositsDto
         seg[0] == "giftcards" && seg.size > 1 -> ResolveDto.GiftcardDetailsDto(seg[1])
         seg[0] == "campaign" && seg.size > 1 -> ResolveDto.CampaignDto(seg[1])
+        seg[0] == "commercial-lists" && seg.size > 1 && seg[1].toIntOrNull() != null -> ResolveDto.DetailDto(DeeplinkPath.COMMERCIAL_LIST_DETAIL, seg[1])
         seg[0] == "page" && seg.size > 1 -> ResolveDto.SanityDto(seg[1])
         seg[0] == "checkout" || seg[0] == "support" -> ResolveDto.WebDto(DeeplinkPath.WEBVIEW, base + path + "/")
         else -> ResolveDto.UnknownDto(url, listOf("No page for $path"))
