@@ -44,6 +44,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement
 import no.norsatix.tienda.api.model.foryou.ForYouResponseDto
+import no.norsatix.tienda.api.model.recipe.IngredientDto
 import no.norsatix.tienda.api.model.recipe.LikedByUserDto
 import no.norsatix.tienda.api.model.recipe.RecipeBlockType
 import no.norsatix.tienda.api.model.recipe.RecipesBlockDto
@@ -248,8 +249,9 @@ internal fun ShopServer.registerShopRoutes() {
     }
     route("GET", "/api/v1/app-components/commercial-lists/{id}") { c ->
         val cat = Catalogue.category(c.param(0)) ?: Catalogue.categories[(c.intParam(0) ?: 1).mod(Catalogue.categories.size)]
-        ok(BlockDocumentDto(title = cat.name, blocks = listOf(
-            BlockItemDto.ProductGridDto("commercial-${c.param(0)}", true, products(Catalogue.products.filter { it.categoryId == cat.id })))))
+        val list = Catalogue.products.filter { it.categoryId == cat.id }
+        ok(no.norsatix.tienda.api.model.commerciallist.CommercialListDto(c.intParam(0) ?: 0, "${cat.name} picks", totalPrice = "%.2f $CURRENCY".format(list.sumOf { it.price }),
+            totalItemsText = "${list.size} products", products = products(list), isPromoted = true))
     }
     route("GET", "/api/v1/more/{category}") { c ->
         val page = c.query("page")?.toIntOrNull() ?: 1
@@ -271,7 +273,7 @@ internal fun ShopServer.registerShopRoutes() {
     }
     route("GET", "/api/v1/products/{postFix}") { c ->
         val key = c.param(0)
-        c.intParam(0)?.let { id -> return@route p(id)?.let { ok(it) } ?: notFound("product") }
+        c.intParam(0)?.let { id -> return@route p(id)?.let { ok(productDetail(Catalogue.product(id)!!, it)) } ?: notFound("product") }
         val list = when (key) {
             "discounted" -> Catalogue.products.filter { it.price < 20.0 }
             "new" -> Catalogue.products.takeLast(3)
@@ -422,7 +424,9 @@ internal fun ShopServer.registerShopRoutes() {
         val r = Catalogue.recipe(c.intParam(0)) ?: return@route notFound("recipe")
         val ing = r.ingredients.firstOrNull { it.id == c.intParam(1) } ?: return@route notFound("ingredient")
         val cat = Catalogue.product(ing.productId)!!.categoryId
-        ok(ProductPaginatedResultWrapperDto(results = products(Catalogue.products.filter { it.categoryId == cat && it.id != ing.productId })))
+        // the ingredient's product first, then its category's others, each as the ingredient it would be
+        ok(Catalogue.products.filter { it.categoryId == cat }.sortedBy { it.id != ing.productId }.map { p ->
+            IngredientDto(ing.id, p(p.id), ing.portionQuantity, numberOfProductsNeeded = recipeUnits(ing, r.portions)) })
     }
     route("POST", "/api/v1/recipes/{recipeId}/like-toggle") { c ->
         val id = c.intParam(0)?.takeIf { Catalogue.recipe(it) != null } ?: return@route notFound("recipe")
@@ -485,6 +489,7 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         seg[0] == "referrals" -> ResolveDto.ReferralDto()
         seg[0] == "giftcards" && seg.size > 1 -> ResolveDto.GiftcardDetailsDto(seg[1])
         seg[0] == "campaign" && seg.size > 1 -> ResolveDto.CampaignDto(seg[1])
+        seg[0] == "commercial-lists" && seg.size > 1 && seg[1].toIntOrNull() != null -> ResolveDto.DetailDto(DeeplinkPath.COMMERCIAL_LIST_DETAIL, seg[1])
         seg[0] == "page" && seg.size > 1 -> ResolveDto.SanityDto(seg[1])
         seg[0] == "section-listing" && seg.size > 3 -> ResolveDto.SectionListingDto(purpose = seg[1], collectionId = seg[2], sectionId = seg[3])
         seg[0] == "checkout" || seg[0] == "support" -> ResolveDto.WebDto(DeeplinkPath.WEBVIEW, base + path + "/")
