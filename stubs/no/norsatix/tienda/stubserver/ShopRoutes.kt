@@ -215,7 +215,7 @@ internal fun ShopServer.registerShopRoutes() {
         val language = locale.substringBefore('_').substringBefore('-')
         ok(
             ConfigurationResultDto(
-                experiments = listOf(ExperimentDto(false, "dixa_enabled"), ExperimentDto(false, "for_you_tab")),
+                experiments = listOf(ExperimentDto(false, "dixa_enabled"), ExperimentDto(false, "favorites_tab")),
                 suggested = SuggestedDto("no", language),
                 sites = listOf(
                     SitesDto("no", "nb", "$base/static/flags/no.png", listOf("nb", "en"), features = mapOf("recipes" to true, "lists" to true)),
