@@ -20,10 +20,13 @@ import no.norsatix.tienda.api.model.orders.OrderedProduct
 import no.norsatix.tienda.api.model.orders.OrdersDto
 import no.norsatix.tienda.api.model.orders.SummaryDto
 import no.norsatix.tienda.api.model.orders.TrackerOptionsDto
+import no.norsatix.tienda.api.model.orders.TrackingDto
+import no.norsatix.tienda.api.model.orders.OrderTrackingDataDto
 
 private fun ShopServer.summary(o: Order) = SummaryDto(
     currency = CURRENCY,
-    delivery = DeliveryDto(deliveryAddress = o.address, deliveryTime = o.slot, statusText = if (o.cancelled) "Cancelled" else "Confirmed"),
+    delivery = DeliveryDto(deliveryAddress = o.address, deliveryTime = o.slot, statusText = if (o.cancelled) "Cancelled" else "Confirmed",
+        tracking = TrackingDto("$base/api/v1/orders/${o.number}/delivery-type/", data = OrderTrackingDataDto(canSelectDoorstepDelivery = o.doorstepEnabled && !o.cancelled, isDoorstepDelivery = o.doorstep))),
     orderNumber = o.number,
     status = OrderStatusDto(
         alertBanner = null, cancelPaymentButton = null,

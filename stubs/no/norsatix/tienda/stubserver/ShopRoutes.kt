@@ -310,6 +310,8 @@ internal fun ShopServer.registerShopRoutes() {
                     if (Catalogue.product(item.productID) == null) return@route error(400, "Unknown product ${item.productID}")
                     state.changeCart(item.productID!!, item.quantity, recipeId)
                 }
+                item.orderNumber != null -> (state.orders.firstOrNull { it.number == item.orderNumber } ?: return@route error(400, "Unknown order"))
+                    .lines.forEach { state.changeCart(it.productId, it.quantity) }
                 recipeId != null -> addRecipe(recipeId, item.fromRecipePortions, if (item.quantity < 0) -1 else 1)
                 listId != null -> {
                     val list = state.lists[listId] ?: return@route error(400, "Unknown list $listId")

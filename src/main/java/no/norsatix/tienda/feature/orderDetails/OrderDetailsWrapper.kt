@@ -46,9 +46,9 @@ fun OrderDetailsWrapper(
     val context = LocalContext.current
 
     // The view model is scoped to the hosting activity and not to the navigation entry. If the
-    // store owner is not a ComponentActivity there is no view model, and every view-model call
+    // context is not a ComponentActivity there is no view model, and every view-model call
     // below becomes a no-op.
-    val viewModel = (LocalViewModelStoreOwner.current as? ComponentActivity)?.let {
+    val viewModel = (context as? ComponentActivity)?.let {
         koinViewModel<OrderDetailsViewModel>(viewModelStoreOwner = it)
     }
     val state = viewModel?.uiState?.collectAsState()

@@ -1,0 +1,108 @@
+package no.norsatix.tienda.feature
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import no.norsatix.tienda.AppRun
+import no.norsatix.tienda.AppRunApplication
+import no.norsatix.tienda.R
+import no.norsatix.tienda.app.MainActivity
+import no.norsatix.tienda.stubserver.placeOrder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+
+/** The shown compose nodes of every window (sheets and dialogs have windows of their own). */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+internal fun orderWindowNodes(): List<SemanticsNode> {
+    fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+    fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+    @Suppress("UNCHECKED_CAST")
+    val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>
+    return views.toList().flatMap(::roots).flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+internal fun orderWindowTexts() = orderWindowNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** Taps the last shown node (any window) with text or description [what], or the clickable it is part of. */
+internal fun orderTap(what: String) {
+    var node: SemanticsNode? = orderWindowNodes().last { n ->
+        what in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Logs Kari in with one placed order (3 x product 301) and opens it from the profile's order list. */
+internal fun openPlacedOrder(run: AppRun, doorstep: Boolean = false): MainActivity {
+    val shop = run.app.shop
+    synchronized(shop.state) { shop.state.changeCart(301, 3); shop.placeOrder("Tuesday 10-12").doorstepEnabled = doorstep }
+    val activity = run.start()
+    run.settle(activity)
+    logIn(run)
+    run.settle(activity)
+    click(activity, "Kari")
+    run.settle(activity)
+    click(activity, "Show orders")
+    run.settle(activity)
+    click(activity, "Tuesday 10-12")
+    return activity
+}
+
+/** J33: a placed order's detail, opened from the order list: status, doorstep toggle, order info, order again, cancel. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class)
+class OrderDetailTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun theOrderDetailShowsAndChangesTheOrder() {
+        val activity = openPlacedOrder(run, doorstep = true)
+        val order = run.app.shop.state.orders.single()
+        assertEquals(run.app.getString(R.string.analytics_screen_order_details), run.settle(activity))
+        assertTrue(orderWindowTexts().toString(), listOf("Confirmed", "Reserved", "Tuesday 10-12", "Doorstep delivery").all { it in orderWindowTexts() })
+
+        // the doorstep toggle reaches the shop
+        orderWindowNodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        run.settle(activity)
+        assertTrue(order.doorstep)
+
+        orderTap("Order information")
+        run.settle(activity)
+        assertTrue(orderWindowTexts().toString(), listOf("Delivery address", "Delivery time").all { it in orderWindowTexts() })
+        activity.onBackPressedDispatcher.onBackPressed()
+        run.settle(activity)
+
+        // options sheet: order again puts the order's products into the cart
+        orderTap("Options")
+        run.settle(activity)
+        orderTap("Add to cart")
+        run.settle(activity)
+        assertEquals(setOf(301), run.app.shop.state.cart.keys)
+
+        // change order: cancel, confirmed in the dialog; the detail then shows the cancelled order
+        orderTap("Change order")
+        run.settle(activity)
+        orderTap("Cancel order")
+        run.settle(activity)
+        assertTrue("Keep order" in orderWindowTexts())
+        orderTap("Cancel order")
+        run.settle(activity)
+        assertTrue(order.cancelled)
+        assertTrue(orderWindowTexts().toString(), "Cancelled" in orderWindowTexts() && "Not charged" in orderWindowTexts())
+    }
+}
