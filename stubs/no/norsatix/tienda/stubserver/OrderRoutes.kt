@@ -45,7 +45,7 @@ private fun ShopServer.orderedProduct(o: Order, l: OrderLine): OrderedProduct {
     return OrderedProduct(
         description = p.name, grossAmount = l.price * l.quantity, productId = p.id,
         productImage = "$base/static/products/${p.id}.png", quantity = l.quantity.toDouble(),
-        vatText = "15 % VAT", canFileOrderComplaint = !o.cancelled, currency = CURRENCY,
+        vatText = "15 % VAT", canFileOrderComplaint = !o.cancelled, currency = CURRENCY, uncreditedQuantity = l.quantity.toDouble(),
     )
 }
 
