@@ -78,7 +78,7 @@ val useCaseModule = module {
     factory { CategoryListUseCase(get(), get(), get(), get(), get()) }
     factory { ChangeProductUseCase(get(), get(), get(), get()) }
     factory { CheckoutRecommendationsUseCase(get(), get(), get(), get()) }
-    factory { ComplaintUseCase(get()) }
+    single { ComplaintUseCase(get()) }
     factory { CountryOfOriginUseCase(get(), get()) }
     factory { CouponUseCase(get()) }
     factory { CustomerSupportConfigUseCase(get(), get(), get()) }
@@ -139,7 +139,7 @@ val useCaseModule = module {
     factory<NextWeekSlotReservationUseCase> { NextWeekSlotReservationUseCaseImpl(get()) }
     factory { NotificationsUseCase(get(), get(), get()) }
     factory { OnboardingUseCase(get(), get(), get()) }
-    factory { OrderDetailsUseCase(get(), get(), get(), get(), get(), get(), get()) }
+    single { OrderDetailsUseCase(get(), get(), get(), get(), get(), get(), get()) }
     factory { OrderListUseCase(get()) }
     factory { OrderedDinnersUseCase(get(), get(), get()) }
     factory {
