@@ -472,6 +472,7 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         seg[0] == "lists" && seg.size == 1 -> ResolveDto.PageDto(DeeplinkPath.SHOP_LIST)
         seg[0] == "lists" && state.lists.containsKey(seg[1].toIntOrNull()) -> ResolveDto.DetailDto(DeeplinkPath.SHOP_LIST_DETAIL, seg[1])
         seg[0] == "orders" && seg.size == 1 -> ResolveDto.OrdersListingDto
+        seg[0] == "orders" && seg.getOrNull(2) == "last-order" && state.orders.any { it.number == seg[1] } -> ResolveDto.LastOrderDto(seg[1])
         seg[0] == "orders" && state.orders.any { it.number == seg[1] } -> ResolveDto.OrderDetailsDto(seg[1])
         seg[0] == "password-reset" && seg.size > 2 -> ResolveDto.PasswordResetDto(token = seg[2], uid = seg[1])
         seg[0] == "benefits" -> ResolveDto.BenefitsDto
