@@ -20,10 +20,13 @@ import no.norsatix.tienda.api.model.orders.OrderedProduct
 import no.norsatix.tienda.api.model.orders.OrdersDto
 import no.norsatix.tienda.api.model.orders.SummaryDto
 import no.norsatix.tienda.api.model.orders.TrackerOptionsDto
+import no.norsatix.tienda.api.model.orders.TrackingDto
+import no.norsatix.tienda.api.model.orders.OrderTrackingDataDto
 
 private fun ShopServer.summary(o: Order) = SummaryDto(
     currency = CURRENCY,
-    delivery = DeliveryDto(deliveryAddress = o.address, deliveryTime = o.slot, statusText = if (o.cancelled) "Cancelled" else "Confirmed"),
+    delivery = DeliveryDto(deliveryAddress = o.address, deliveryTime = o.slot, statusText = if (o.cancelled) "Cancelled" else "Confirmed",
+        tracking = TrackingDto("$base/api/v1/orders/${o.number}/delivery-type/", data = OrderTrackingDataDto(canSelectDoorstepDelivery = o.doorstepEnabled && !o.cancelled, isDoorstepDelivery = o.doorstep))),
     orderNumber = o.number,
     status = OrderStatusDto(
         alertBanner = null, cancelPaymentButton = null,
@@ -42,7 +45,7 @@ private fun ShopServer.orderedProduct(o: Order, l: OrderLine): OrderedProduct {
     return OrderedProduct(
         description = p.name, grossAmount = l.price * l.quantity, productId = p.id,
         productImage = "$base/static/products/${p.id}.png", quantity = l.quantity.toDouble(),
-        vatText = "15 % VAT", canFileOrderComplaint = !o.cancelled, currency = CURRENCY,
+        vatText = "15 % VAT", canFileOrderComplaint = !o.cancelled, currency = CURRENCY, uncreditedQuantity = l.quantity.toDouble(),
     )
 }
 

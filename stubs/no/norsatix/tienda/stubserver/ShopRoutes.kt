@@ -317,6 +317,8 @@ internal fun ShopServer.registerShopRoutes() {
                     if (Catalogue.product(item.productID) == null) return@route error(400, "Unknown product ${item.productID}")
                     state.changeCart(item.productID!!, item.quantity, recipeId)
                 }
+                item.orderNumber != null -> (state.orders.firstOrNull { it.number == item.orderNumber } ?: return@route error(400, "Unknown order"))
+                    .lines.forEach { state.changeCart(it.productId, it.quantity) }
                 recipeId != null -> addRecipe(recipeId, item.fromRecipePortions, if (item.quantity < 0) -1 else 1)
                 listId != null -> {
                     val list = state.lists[listId] ?: return@route error(400, "Unknown list $listId")
@@ -481,6 +483,7 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         seg[0] == "lists" && seg.size == 1 -> ResolveDto.PageDto(DeeplinkPath.SHOP_LIST)
         seg[0] == "lists" && state.lists.containsKey(seg[1].toIntOrNull()) -> ResolveDto.DetailDto(DeeplinkPath.SHOP_LIST_DETAIL, seg[1])
         seg[0] == "orders" && seg.size == 1 -> ResolveDto.OrdersListingDto
+        seg[0] == "orders" && seg.getOrNull(2) == "last-order" && state.orders.any { it.number == seg[1] } -> ResolveDto.LastOrderDto(seg[1])
         seg[0] == "orders" && state.orders.any { it.number == seg[1] } -> ResolveDto.OrderDetailsDto(seg[1])
         seg[0] == "password-reset" && seg.size > 2 -> ResolveDto.PasswordResetDto(token = seg[2], uid = seg[1])
         seg[0] == "benefits" -> ResolveDto.BenefitsDto
