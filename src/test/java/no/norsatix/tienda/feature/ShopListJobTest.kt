@@ -22,10 +22,6 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Types [text] into the first shown text field. */
-internal fun type(activity: MainActivity, text: String) =
-    nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-
 /** Clicks the node with [text] in the row that shows [row] (the last such node before the row's title). */
 private fun clickIn(activity: MainActivity, text: String, row: String) {
     val all = nodes(activity)
