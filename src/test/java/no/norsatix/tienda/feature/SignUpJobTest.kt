@@ -3,6 +3,7 @@ package no.norsatix.tienda.feature
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J39: a guest goes through the sign-up steps (address, contact, name) to the birth-date step, each validated by the shop. */
+/** J39: a guest goes through the sign-up steps (address, contact, name, birth date, password); the shop holds the new account and the app greets the user logged in. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,5 +44,18 @@ class SignUpJobTest {
         run.settle(activity)
         // the shop validated each step's fields; the birth date step comes next
         assertTrue(texts(activity).toString(), "4/5" in texts(activity) && "When were you born?" in texts(activity))
+        type(activity, 0, "17051990")
+        click(activity, "Continue")
+        run.settle(activity)
+        assertTrue(texts(activity).toString(), "5/5" in texts(activity))
+        type(activity, 0, "hemmelig1")
+        clickLast(activity, "Continue")
+        run.settle(activity)
+        val account = run.app.shop.state.accounts["ola@example.com"]!!
+        assertEquals(listOf("Ola", "Hansen", "hemmelig1", "41234567", "A-0155-1"),
+            listOf(account.firstName, account.lastName, account.password, account.mobile, account.addressId))
+        assertTrue(account.birthDate.toString(), account.birthDate!!.startsWith("1990-05-17"))
+        // the app greets the new, logged-in user (the profile tab carries the first name)
+        assertTrue(texts(activity).toString(), "Your account is ready." in texts(activity) && "Ola" in texts(activity))
     }
 }
