@@ -44,6 +44,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement
 import no.norsatix.tienda.api.model.foryou.ForYouResponseDto
+import no.norsatix.tienda.api.model.foryou.ForYouSectionDto
 import no.norsatix.tienda.api.model.recipe.IngredientDto
 import no.norsatix.tienda.api.model.recipe.LikedByUserDto
 import no.norsatix.tienda.api.model.recipe.RecipeBlockType
@@ -215,7 +216,7 @@ internal fun ShopServer.registerShopRoutes() {
         val language = locale.substringBefore('_').substringBefore('-')
         ok(
             ConfigurationResultDto(
-                experiments = listOf(ExperimentDto(false, "dixa_enabled"), ExperimentDto(false, "favorites_tab")),
+                experiments = listOf(ExperimentDto(false, "dixa_enabled"), ExperimentDto(state.forYouTab, "favorites_tab")),
                 suggested = SuggestedDto("no", language),
                 sites = listOf(
                     SitesDto("no", "nb", "$base/static/flags/no.png", listOf("nb", "en"), features = mapOf("recipes" to true, "lists" to true)),
@@ -413,9 +414,11 @@ internal fun ShopServer.registerShopRoutes() {
             "name" -> bought.sortedBy { it.name }
             else -> bought
         }
-        ok(ForYouResponseDto(blocks = listOf(
-            BlockItemDto.HeaderDto(id = "for-you-header", title = "For you", description = if (list.isEmpty()) "Place an order and your favourites show here" else null),
-            BlockItemDto.ProductGridDto("for-you-products", false, products(list.ifEmpty { Catalogue.products.take(4) })),
+        // Two sections (tabs): what was bought before, and the catalogue's popular products (`key=popular`).
+        val popular = c.query("key") == "popular"
+        ok(ForYouResponseDto(sections = listOf(ForYouSectionDto("bought", "Bought before"), ForYouSectionDto("popular", "Popular")), blocks = listOf(
+            BlockItemDto.HeaderDto(id = "for-you-header", title = if (popular) "Popular" else "For you", description = if (list.isEmpty() && !popular) "Place an order and your favourites show here" else null),
+            BlockItemDto.ProductGridDto("for-you-products", false, products(if (popular) Catalogue.products.take(4) else list.ifEmpty { Catalogue.products.take(4) })),
         )))
     }
     route("GET", "/api/v1/recipes/batch/basic") { c ->

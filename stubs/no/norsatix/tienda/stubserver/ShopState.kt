@@ -64,6 +64,8 @@ internal class ShopState {
     var sessionStarts = 0
     /** The oldest app version served; an older `Client-Version` gets 403 (the app then asks for an upgrade). */
     var minClientVersion: String? = null
+    /** Whether the configuration turns the app's "For you" tab experiment (`favorites_tab`) on. */
+    var forYouTab = false
 
     /** productId -> quantity, in the order first added. */
     val cart = LinkedHashMap<Int, Int>()
