@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.text.HtmlCompat
 import androidx.paging.LoadStateAdapter
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -171,9 +170,7 @@ fun BaseFragment.requireContentView() = requireBaseContainer()
 
 fun Fragment.color(id: Int) = ContextCompat.getColor(requireContext(), id)
 
-fun TextView.setFormattedText(text: String, mimeType: String) {
-    this.text = if (mimeType == "text/html") HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT) else text
-}
+fun TextView.setFormattedText(text: String, mimeType: String) = setTextWithMarkdownTag(text, mimeType)
 
 /** Tells [onToolbarVisible] to show the toolbar's top section when the list scrolls up and hide it when it scrolls down. */
 class ScrollStateListener(private val onToolbarVisible: (Boolean) -> Unit) : RecyclerView.OnScrollListener() {

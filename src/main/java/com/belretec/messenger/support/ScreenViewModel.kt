@@ -36,13 +36,16 @@ internal class ScreenViewModel(
    /** What the reader types into the search field. */
    val text = MutableStateFlow("")
 
+   /** The typed text, trimmed, once typing pauses. */
+   private val typed = text.debounce(300).map { it.trim() }.distinctUntilChanged()
+
    /** The typed query whose search found no article (empty while there is none). */
-   val query: Flow<String> = text.debounce(300).map { it.trim() }.distinctUntilChanged().mapLatest { q ->
+   val query: Flow<String> = typed.mapLatest { q ->
       if (q.isEmpty() || runCatching { hasArticles(q) }.getOrDefault(true)) "" else q
    }
 
    /** The found articles as list rows, for the typed query. */
-   val searchResults: Flow<PagingData<Any>> = text.debounce(300).map { it.trim() }.distinctUntilChanged().flatMapLatest { q ->
+   val searchResults: Flow<PagingData<Any>> = typed.flatMapLatest { q ->
       if (q.isEmpty()) flowOf(PagingData.empty()) else flow { emitAll(observeState(q).flow) }
    }.map { page -> page.map { SearchArticleItem(ArticleSummary(it.id, it.title, null), clickHandler = ::navigateToArticleDetails) as Any } }
 

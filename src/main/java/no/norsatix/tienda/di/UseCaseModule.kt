@@ -194,5 +194,5 @@ val useCaseModule = module {
         )
     }
     factory { UnavailableProductsUseCase(get(), get()) }
-    factory { ValidationUseCase(get(), get(), get(), get()) }
+    factory { ValidationUseCase(get(), get()) }
 }

@@ -2,23 +2,17 @@ package no.norsatix.tienda.data.usecase.cart
 
 import com.belretec.messenger.support.CheckoutRecommendationsDestination
 import com.belretec.messenger.support.UnavailableProductsScreenDestination
-import com.belretec.messenger.support.WebViewScreen
 import kotlinx.coroutines.flow.first
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.AnalyticsHelper
 import no.norsatix.tienda.analytics.events.BeginCheckoutEvent
 import no.norsatix.tienda.app.navigation.model.Navigation
-import no.norsatix.tienda.app.navigation.model.WebViewParam
-import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.data.repository.cart.CartService
-import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
 import no.norsatix.tienda.feature.cart.model.ValidationResult
 
 class ValidationUseCase(
   private val cartRepository: CartService,
-  private val configurationRepository: ConfigurationRepository,
   private val analyticsHelper: AnalyticsHelper,
-  private val resourceHelper: ResourceHelper
 ) {
 
   /**
