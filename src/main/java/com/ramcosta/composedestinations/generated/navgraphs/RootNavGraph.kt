@@ -54,6 +54,7 @@ import com.belretec.messenger.support.PreferencesScreenDestination
 import com.belretec.messenger.support.ProductDetailScreen
 import com.belretec.messenger.support.ProfileTabScreen
 import com.belretec.messenger.support.RecipeDetailsDestination
+import com.belretec.messenger.support.RecipeInfoStepperTooltipDestination
 import com.belretec.messenger.support.RecipeInspirationScreenDestination
 import com.belretec.messenger.support.RecipeListScreen
 import com.belretec.messenger.support.RecurringSlotFormDestination
@@ -139,6 +140,7 @@ object RootNavGraph : DirectionNavHostGraphSpec {
             PreferencesScreenDestination,
             ProductDetailScreen,
             RecipeDetailsDestination,
+            RecipeInfoStepperTooltipDestination,
             RecipeInspirationScreenDestination,
             RecipeListScreen,
             RecurringSlotFormDestination,
