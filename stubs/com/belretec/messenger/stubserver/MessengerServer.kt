@@ -393,6 +393,13 @@ class MessengerServer {
         sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
     }
 
+    /** The assigned agent starts typing in [conversationId]: the session's sockets get TypingStarted (not kept in the history). */
+    fun agentTypes(conversationId: String) = synchronized(this) {
+        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
+        val e = event("TypingStarted", buildJsonObject { put("conversation_id", c.id); put("timestamp", now()) }, mapOf("sender" to agentSender()))
+        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
+    }
+
     private fun failed(conversationId: String?, code: String, commandId: String) = buildJsonObject {
         put(Labels.EVENT_KEY, "CommandExecutionFailed")
         put("id", newId())

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belretec.messenger.chat.data.network.ChatService
+import com.belretec.messenger.chat.ui.view.TypingIndicatorView
 import com.belretec.messenger.network.entity.event.WsEventDto
 import com.belretec.messenger.network.entity.event.toOutgoingEvent
 import com.belretec.messenger.network.entity.event.toWsEventDto
@@ -43,6 +44,9 @@ class ConversationFragment : Fragment() {
     /** The rows by message id, in the order they arrived. */
     private val rows = LinkedHashMap<String, BaseItem>()
     private val agents = mutableMapOf<String, AgentInfo>()
+    /** The agent's typing dots: shown while the agent types, hidden by the agent's message or after five seconds. */
+    private lateinit var typing: View
+    private val hideTyping = Runnable { typing.visibility = View.GONE }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -65,6 +69,7 @@ class ConversationFragment : Fragment() {
         val chat = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(TypingIndicatorView(context).apply { visibility = View.GONE }.also { typing = it })
             addView(inputRow)
         }
         return FrameLayout(context).apply {
@@ -155,11 +160,18 @@ class ConversationFragment : Fragment() {
             is ConversationEvent.Message2.TextMessage -> if (event.sender == UserSender) {
                 show(event.messageId to VisitorMessageItem(ChatMessage.Send(event.messageId, MessageStatus.Sent(event.timestamp.orEmpty()), true, event.timestamp, event.text, true)) {})
             } else {
+                typing.removeCallbacks(hideTyping)
+                hideTyping.run()
                 val agent = (event.sender as? AgentSender)?.let { agents[it.agentId] }
                 show(event.messageId to ReceivedMessageItem(ChatMessage.Received(event.messageId, true, event.timestamp.orEmpty(), false, event.title, event.text, agent, event.type), null, emptyList(), null))
             }
             is ConversationEvent.MessageDelivered -> (rows[event.messageId] as? VisitorMessageItem)?.let { row ->
                 show(event.messageId to VisitorMessageItem(row.message.copy(deliveryState = MessageStatus.Sent(event.timestamp.orEmpty())), row.clickHandler))
+            }
+            is ConversationEvent.TypingStarted -> if (event.sender != UserSender) {
+                typing.visibility = View.VISIBLE
+                typing.removeCallbacks(hideTyping)
+                typing.postDelayed(hideTyping, 5000L)
             }
             else -> Unit
         }
