@@ -1,10 +1,21 @@
 /*
  * Stand-in for the shop backend's account API: login, sign-up, logout, contact update,
  * preferences, interactions, verification email, delivery addresses with the doorstep-delivery
- * wizard, reserved slots, saved payment cards and gift cards. Part of the stand-in ShopServer.
+ * wizard, reserved slots, saved payment cards and gift cards, and the profile's account rows with
+ * the account pages they resolve to. Part of the stand-in ShopServer.
  */
 package no.norsatix.tienda.stubserver
 
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.encodeToJsonElement
+import kotlinx.serialization.json.put
+import no.norsatix.tienda.api.model.blocks.BlockActionDto
+import no.norsatix.tienda.api.model.blocks.BlockItemDto
+import no.norsatix.tienda.api.model.blocks.LinkListItemDto
+import no.norsatix.tienda.app.navigation.model.ResolveDto
+import no.norsatix.tienda.core.deeplink.model.DeeplinkPath
 import no.norsatix.tienda.api.model.delivery.DeliveryAddressChangeDto
 import no.norsatix.tienda.api.model.delivery.DeliveryAddressDto
 import no.norsatix.tienda.api.model.error.AuthErrorResponseDto
@@ -53,6 +64,24 @@ private fun Address.doorstepDto() = DoorstepDeliveryDataDto(
     addressFull = "$street, $zip $city", userInstructions = instructions, isDeliveryAvailable = doorstepEnabled,
     isTermsAccepted = termsAccepted, isDoorstepDeliveryEnabled = doorstep, isDeliveryWizardFinished = wizardFinished,
 )
+
+/** The shop's account pages under /account/, by path segment: the page kind each resolves to and its row title. */
+private val accountPages = linkedMapOf(
+    "password" to (DeeplinkPath.PASSWORD_CHANGE to "Change password"),
+)
+
+/** The profile's account rows (a link list, its fields set only by decoding), for a logged-in [account]. */
+internal fun ShopServer.accountRows(account: Account?): List<BlockItemDto> = if (account == null) emptyList() else listOf(
+    json.decodeFromJsonElement<BlockItemDto>(buildJsonObject {
+        put("component", "link-list"); put("id", "profile-account"); put("title", "Account")
+        put("links", JsonArray(accountPages.map { (seg, page) ->
+            json.encodeToJsonElement(LinkListItemDto(page.second, target = BlockActionDto("$base/account/$seg/", title = page.second)))
+        }))
+    }))
+
+/** What the account page at path segments [seg] resolves to, or null when it is no account page. */
+internal fun resolveAccount(seg: List<String>): ResolveDto? =
+    accountPages[seg.getOrNull(1)]?.takeIf { seg[0] == "account" }?.let { ResolveDto.PageDto(it.first) }
 
 internal fun ShopServer.primaryAddress(): Address? = state.addresses.values.firstOrNull()
 

@@ -159,7 +159,7 @@ private fun ShopServer.profileDocument(sessionId: String?): BlockDocumentDto {
                 button = BlockButtonDto("Show orders", action("/orders/", "Orders"))),
             BlockItemDto.HeaderDto(id = "profile-lists", title = "Lists", description = "${state.lists.size} lists",
                 button = BlockButtonDto("Show lists", action("/lists/", "Lists"))),
-        ),
+        ) + accountRows(account),
     )
 }
 
@@ -471,6 +471,7 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         .substringBefore('?').trimEnd('/')
     val seg = path.split('/').filter { it.isNotEmpty() }
     resolveDelivery(seg)?.let { return it }
+    resolveAccount(seg)?.let { return it }
     return when {
         seg.isEmpty() -> ResolveDto.PageDto(DeeplinkPath.HOME)
         seg[0] == "cart" -> ResolveDto.PageDto(DeeplinkPath.CART)
