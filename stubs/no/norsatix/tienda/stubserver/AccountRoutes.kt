@@ -67,7 +67,10 @@ private fun Address.doorstepDto() = DoorstepDeliveryDataDto(
 
 /** The shop's account pages under /account/, by path segment: the page kind each resolves to and its row title. */
 private val accountPages = linkedMapOf(
+    "contact" to (DeeplinkPath.ACCOUNT_DETAIL to "Contact details"),
+    "preferences" to (DeeplinkPath.ACCOUNT_PREFERENCES to "Preferences"),
     "password" to (DeeplinkPath.PASSWORD_CHANGE to "Change password"),
+    "app-icon" to (DeeplinkPath.APP_ICON_PICKER to "App icon"),
 )
 
 /** The profile's account rows (a link list, its fields set only by decoding), for a logged-in [account]. */
