@@ -8,7 +8,6 @@ import no.norsatix.tienda.app.MainActivity
 import no.norsatix.tienda.app.MainActivityVariant2
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
