@@ -74,6 +74,8 @@ class MessengerServer {
         var open = true
         var agentAssigned = false
         var unseen = 0
+        /** The ratings asked for (request message id) and the score (and comment) the user answered, null until answered. */
+        val ratings = LinkedHashMap<String, Pair<Int, String?>?>()
     }
 
     private class Upload(val id: String, val name: String, val type: String, val bytes: ByteArray)
@@ -364,6 +366,13 @@ class MessengerServer {
                     })
                 }
                 val content = payload["content"] as? JsonObject
+                if (payload[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content == "CustomerSatisfactionResponse") {
+                    val asked = content?.get("reply_to_message_id")?.jsonPrimitive?.content?.takeIf { it in c.ratings }
+                        ?: return listOf(failed(c.id, "message-not-found", id))
+                    c.ratings[asked] = content!!["score"]!!.jsonPrimitive.content.toInt() to (content["comment"] as? JsonPrimitive)?.takeIf { it.isString }?.content
+                    c.history += out
+                    return out
+                }
                 val said = content?.get("text")?.jsonPrimitive?.content ?: content?.get("name")?.jsonPrimitive?.content ?: "your message"
                 out += agentText(c, "Thanks, we got \"$said\". How else can we help?")
                 c.history += out
@@ -392,6 +401,29 @@ class MessengerServer {
         c.history += e
         sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
     }
+
+    /** The assigned agent asks in [conversationId] for a rating of the conversation (DeliverMessage with a CustomerSatisfactionRequest); returns its message id. */
+    fun askRating(conversationId: String, question: String) = synchronized(this) {
+        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
+        val messageId = newId()
+        val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
+            put(Labels.PAYLOAD_KEY, "CustomerSatisfactionRequest")
+            put("message_id", messageId)
+            put("conversation_id", c.id)
+            put("content", buildJsonObject {
+                put("rating_type", "emoji"); put("rating_question", question); put("followup_question", "Would you like to add a comment?")
+                put("followup_question_placeholder_text", "Your comment"); put("thank_you_message", "Thank you for your feedback!")
+            })
+            put("timestamp", now())
+        }))
+        c.ratings[messageId] = null
+        c.history += e
+        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
+        messageId
+    }
+
+    /** The score and comment the user gave to the rating request [messageId] in [conversationId], null if none yet. */
+    fun rating(conversationId: String, messageId: String) = synchronized(this) { conversations[conversationId]?.ratings?.get(messageId) }
 
     /** The assigned agent starts typing in [conversationId]: the session's sockets get TypingStarted (not kept in the history). */
     fun agentTypes(conversationId: String) = synchronized(this) {

@@ -125,6 +125,8 @@ sealed class ChatMessage(open val messageId: String, open val timestamp: String?
             data class Locked(val index: Int, val comment: String) : CustomerSatisfactionState()
             data class Responded(val index: Int) : CustomerSatisfactionState()
             data class CommentSent(val index: Int, val comment: String) : CustomerSatisfactionState()
+            /** Asked, not rated yet. */
+            object Initial : CustomerSatisfactionState()
         }
     }
 }

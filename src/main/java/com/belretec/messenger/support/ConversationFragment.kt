@@ -19,6 +19,7 @@ import com.belretec.messenger.network.entity.event.toOutgoingEvent
 import com.belretec.messenger.network.entity.event.toWsEventDto
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.AgentSender
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.UserSender
+import com.belretec.messenger.support.ChatMessage.CustomerSatisfaction.CustomerSatisfactionState.*
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -168,6 +169,11 @@ class ConversationFragment : Fragment() {
             is ConversationEvent.MessageDelivered -> (rows[event.messageId] as? VisitorMessageItem)?.let { row ->
                 show(event.messageId to VisitorMessageItem(row.message.copy(deliveryState = MessageStatus.Sent(event.timestamp.orEmpty())), row.clickHandler))
             }
+            is ConversationEvent.Message2.CustomerSatisfactionRequest -> showRating(ChatMessage.CustomerSatisfaction(event.messageId, emptyList(), Initial, true, event.timestamp, event.ratingType,
+                (event.sender as? AgentSender)?.let { agents[it.agentId] } ?: AgentInfo("", null, null), event.ratingQuestion, event.followUpQuestion, event.inputFieldHint, event.thankYouMessage))
+            is ConversationEvent.Message2.CustomerSatisfactionResponse -> (rows[event.replyToMessageId] as? CustomerSatisfactionItem)?.let { row ->
+                showRating(row.message.copy(state = event.comment?.let { Locked(event.score, it) } ?: Responded(event.score)))
+            }
             is ConversationEvent.TypingStarted -> if (event.sender != UserSender) {
                 typing.visibility = View.VISIBLE
                 typing.removeCallbacks(hideTyping)
@@ -180,6 +186,18 @@ class ConversationFragment : Fragment() {
     private fun show(row: Pair<String, BaseItem>) {
         rows[row.first] = row.second
         adapter.submitList(rows.values.toList())
+    }
+
+    /** Shows the rating row; the rating (or comment) the user gives goes into the conversation as its answer. */
+    private fun showRating(message: ChatMessage.CustomerSatisfaction) {
+        show(message.messageId to CustomerSatisfactionItem(message, { answer ->
+            conversationId?.let { id ->
+                val event = ConversationEvent.Message2.CustomerSatisfactionResponse(id, answer.responseId, Instant.now().toString(), UserSender, answer.replyToMessageId, answer.score, answer.comment)
+                val wrapped = socket.wrappedSocket as SocketWrapper
+                wrapped.post { wrapped.send(event.toWsEventDto()) }
+                showRating(message.copy(state = answer.comment?.let { CommentSent(answer.score, it) } ?: Responded(answer.score)))
+            }
+        }) {})
     }
 
     /** Sends the typed text into the open conversation; it shows at once, as sending, until the edge confirms it. */

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
 import android.view.View
+import com.belretec.messenger.chat.databinding.DixaItemCustomerSatisfactionBinding
+import com.belretec.messenger.support.ViewLookup as ViewBindingUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView

@@ -9,7 +9,11 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.belretec.messenger.chat.databinding.DixaItemCustomerSatisfactionBinding as CustomerSatisfactionBinding
+import com.belretec.messenger.support.ChatMessage.CustomerSatisfaction.CustomerSatisfactionState
+import com.belretec.messenger.support.ChatMessage.CustomerSatisfaction.CustomerSatisfactionState.*
 import no.norsatix.tienda.R
+import java.util.UUID
 
 /**
  * Shows a rating prompt with five mood icons and an optional comment, drawn from
@@ -25,7 +29,10 @@ class CustomerSatisfactionItem(
      * MoodRating.score.
      */
     private var selectedIndex = -1
-    override val bindingFactory: (View) -> CustomerSatisfactionBinding = CustomerSatisfactionBinding::bind
+    override val bindingFactory: (View) -> CustomerSatisfactionBinding = CustomerSatisfactionBinder.BINDER
+
+    /** The row's binding as its own type; null until bound. */
+    private val rowBinding get() = binding as CustomerSatisfactionBinding?
 
     override fun bindWithPayload(view: View, payload: Any) {
         super.bindWithPayload(view, payload)
@@ -37,10 +44,10 @@ class CustomerSatisfactionItem(
                 renderState(state)
                 if (state is Locked) {
                     // Automatically scroll to bottom when Locked and thank you label appears
-                    if (binding?.includeAddComment?.textViewThankYouLabel?.visibility == View.VISIBLE) {
+                    if (rowBinding?.includeAddComment?.textViewThankYouLabel?.visibility == View.VISIBLE) {
                         // Scrolls now and again 3000 ms later, posted on the thank-you label.
                         requestScrollToBottomCallback()
-                        binding?.run {
+                        rowBinding?.run {
                             val scrollRunnable = Runnable { requestScrollToBottomCallback() }
                             includeAddComment.textViewThankYouLabel.postDelayed(scrollRunnable, 3000)
                         }
@@ -51,28 +58,28 @@ class CustomerSatisfactionItem(
     }
 
     override fun bind(v: CustomerSatisfactionBinding) {
-        v.titleText.text = message.ratingQuestion
+        v.textViewTitle.text = message.ratingQuestion
 
         // Icons and labels are set only for the first rating type; other types keep the layout's
         // defaults.
         if (message.ratingType.ordinal == 0) {
-            binding?.run {
+            rowBinding?.run {
                 val buttonLabelPairs = listOf(
-                    imageViewIconFirst to labelFirst,
-                    imageViewIconSecond to labelSecond,
-                    imageViewIconThird to labelThird,
-                    imageViewIconFourth to labelFourth,
-                    imageViewIconFifth to labelFifth
+                    imageViewIconFirst to textViewButtonLabelFirst,
+                    imageViewIconSecond to textViewButtonLabelSecond,
+                    imageViewIconThird to textViewButtonLabelThird,
+                    imageViewIconFourth to textViewButtonLabelFourth,
+                    imageViewIconFifth to textViewButtonLabelFifth
                 )
                 // values() returns a new array each call, so sorting it in place does not affect
                 // other callers.
                 val ratings = MoodRating.values()
-                ratings.sortBy { it.ordinal }
+                ratings.sortBy { it.score }
 
                 // zip stops at the shorter list, so five pairs take the first five ratings in
-                // ordinal order.
+                // score order.
                 buttonLabelPairs
-                    .zip(ratings) { (button, label), rating -> ToolbarLogoState(button, label, rating) }
+                    .zip(ratings) { (button, label), rating -> Triple(button, label, rating) }
                     .forEach { (button, label, item) ->
                         button.setImageResource(item.iconRes)
                         // One string serves as both the content description and the visible label,
@@ -84,7 +91,7 @@ class CustomerSatisfactionItem(
             }
         }
 
-        v.agentPhotoView.bindAgent(message.agentInfo.name, message.agentInfo.avatarUrl)
+        v.agentPhotoView.bindAgent(name = message.agentInfo.name, photoUrl = message.agentInfo.avatarUrl)
 
         // Applies the current state after the static content is bound.
         renderState(message.state)
@@ -99,7 +106,7 @@ class CustomerSatisfactionItem(
      * Empty while unbound, so loops over it do nothing.
      */
     val iconViews: List<ImageView>
-        get() = binding?.let {
+        get() = rowBinding?.let {
             listOf(
                 it.imageViewIconFirst,
                 it.imageViewIconSecond,
@@ -116,7 +123,7 @@ class CustomerSatisfactionItem(
     fun updateSelection(
         iconView: View,
         isLoading: Boolean
-    ): CustomerSatisfactionBinding? = binding?.apply {
+    ): CustomerSatisfactionBinding? = rowBinding?.apply {
         iconViews.filterNot { it == iconView }
             .forEach { it.alpha = 0.6f }
         iconView.alpha = 1f
@@ -143,27 +150,27 @@ class CustomerSatisfactionItem(
             val cardParams = cardViewSelectedButtonBackground.layoutParams as ConstraintLayout.LayoutParams
 
             // Only animate when the highlight is not already anchored to this icon
-            if (cardParams.t != iconView.id || cardParams.v != iconView.id) {
+            if (cardParams.startToStart != iconView.id || cardParams.endToEnd != iconView.id) {
                 // Both views stay hidden until their animators start, so the old highlight never
                 // shows at the new anchor.
                 cardViewSelectedButtonBackground.hide()
                 imageViewSelectedButtonIcon.hide()
                 // Happy and neutral moods share one icon; both sad moods share another.
                 val res = when (rating) {
-                    MoodRating.VeryHappy, MoodRating.Happy, MoodRating.Neutral -> 2131231090
-                    MoodRating.Sad, MoodRating.VerySad -> 2131231089
+                    MoodRating.GREAT, MoodRating.GOOD, MoodRating.OKAY -> 2131231090
+                    MoodRating.MEH, MoodRating.BAD -> 2131231089
                 }
                 imageViewSelectedButtonIcon.setImageResource(res)
 
                 cardViewSelectedButtonBackground.setCardBackgroundColor(
-                    getColor(rating.colorRes)
+                    getColor2(rating.colorRes)
                 )
-                cardViewSelectedButtonBackground.strokeColor = getColor(rating.tintRes)
+                cardViewSelectedButtonBackground.strokeColor = getColor2(rating.tintRes)
                 val layoutParams = cardViewSelectedButtonBackground.layoutParams as ConstraintLayout.LayoutParams
 
                 layoutParams.apply {
-                    t = iconView.id
-                    v = iconView.id
+                    startToStart = iconView.id
+                    endToEnd = iconView.id
                 }
 
                 // Assigning layoutParams back is what requests a new layout after the anchors
@@ -220,7 +227,7 @@ class CustomerSatisfactionItem(
         if (isLoading) {
             responseSubmittedCallback(
                 MessengerAction.CustomerSatisfactionResponseSubmitted(
-                    nextId(),
+                    UUID.randomUUID().toString(),
                     message.messageId,
                     value,
                     null
@@ -233,7 +240,7 @@ class CustomerSatisfactionItem(
      * Maps 1 to 5 onto the icons; any other index is ignored.
      */
     fun selectByIndex(selectedIndex: Int) {
-        binding?.apply {
+        rowBinding?.apply {
             val selectedView = when (selectedIndex) {
                 1 -> imageViewIconFirst
                 2 -> imageViewIconSecond
@@ -249,7 +256,7 @@ class CustomerSatisfactionItem(
 
     fun renderState(state: CustomerSatisfactionState) {
         when (state) {
-            is Initial -> binding?.run {
+            is Initial -> rowBinding?.run {
                 val commentRoot = includeAddComment
                 iconViews.forEach { view ->
                     view.onClick { updateSelection(view, true) }
@@ -261,7 +268,7 @@ class CustomerSatisfactionItem(
                     cardViewCommentContainer.hide()
                 }
             }
-            is Responded -> binding?.run {
+            is Responded -> rowBinding?.run {
                 val commentLayout = includeAddComment
                 iconViews.forEach { view ->
                     view.onClick { updateSelection(view, true) }
@@ -298,7 +305,7 @@ class CustomerSatisfactionItem(
                         if (comment.isNotBlank()) {
                             responseSubmittedCallback.invoke(
                                 MessengerAction.CustomerSatisfactionResponseSubmitted(
-                                    nextId(),
+                                    UUID.randomUUID().toString(),
                                     message.messageId,
                                     selectedIndex,
                                     comment
@@ -309,7 +316,7 @@ class CustomerSatisfactionItem(
                     }
                 }
             }
-            is CommentSent -> binding?.run {
+            is CommentSent -> rowBinding?.run {
                 val commentLayout = includeAddComment
                 // Clicks are removed so the rating cannot change while the comment is being sent.
                 iconViews.forEach { it.setOnClickListener(null) }
@@ -322,7 +329,7 @@ class CustomerSatisfactionItem(
                     imageViewExpandCommentArrow.hide()
                 }
             }
-            is Locked -> binding?.run {
+            is Locked -> rowBinding?.run {
                 val commentLayout = includeAddComment
                 // Read before progressBar is hidden. It is visible only when this follows
                 // CommentSent, so the thank-you shows just after a submission.

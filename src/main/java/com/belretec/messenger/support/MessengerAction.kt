@@ -1,6 +1,7 @@
 package com.belretec.messenger.support
 
 import kotlin.Pair
+import com.belretec.messenger.support.UploadForm as FieldValue
 
 /**
  * Sealed, so a `when` over actions is exhaustive, and a new subtype must be handled in every such
@@ -19,7 +20,7 @@ sealed class MessengerAction {
      */
     data class AttachmentDownloadRequested(
         val messageId: String,
-        val attachment: StoredFile.RemoteFile
+        val attachment: StoredFile.Remote
     ) : MessengerAction()
 
     data class ChatInputResponseSubmitted(val responseId: String, val replyToMessageId: String, val answer: String) : MessengerAction()
