@@ -69,6 +69,7 @@ private fun Address.doorstepDto() = DoorstepDeliveryDataDto(
 private val accountPages = linkedMapOf(
     "contact" to (DeeplinkPath.ACCOUNT_DETAIL to "Contact details"),
     "preferences" to (DeeplinkPath.ACCOUNT_PREFERENCES to "Preferences"),
+    "reminders" to (DeeplinkPath.NOTIFICATIONS to "Reminders"),
     "password" to (DeeplinkPath.PASSWORD_CHANGE to "Change password"),
     "app-icon" to (DeeplinkPath.APP_ICON_PICKER to "App icon"),
 )

@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature
 
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import no.norsatix.tienda.AppRun
@@ -11,14 +12,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J42: the account pages a logged-in user opens from the profile's rows take effect: contact details and preferences
- * reach the shop, the app-icon picker switches the enabled launcher entry. (Reminders and the language picker: no
- * row, link or screen of the app leads to them.)
+ * J42: the account pages a logged-in user opens from the profile's rows take effect: contact details, preferences and
+ * reminders reach the shop, the app-icon picker switches the enabled launcher entry. (The language picker: no row,
+ * link or screen of the app leads to it.)
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -55,6 +57,14 @@ class AccountPagesJobTest {
         click(activity, "Product substitutions")
         idle()
         assertEquals(true, kari.preferences["exempt_from_product_substitution"])
+        back(activity)
+
+        // Push off: Robolectric's notification manager can't look up the null group of the app's channels.
+        shadowOf(run.app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        open(activity, "Reminders")
+        orderTap("Remind me to order")
+        idle()
+        assertEquals("true", kari.reminders["order_reminder"])
         back(activity)
 
         open(activity, "App icon")

@@ -40,6 +40,7 @@ import com.belretec.messenger.support.MapScreenDestination
 import com.belretec.messenger.support.MixAndMatchDiscountSheetDestination
 import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.NotificationsPermissionDestination
+import com.belretec.messenger.support.NotificationsScreenDestination
 import com.belretec.messenger.support.OktaLoginDestination
 import com.belretec.messenger.support.OnboardingDialogDestination
 import com.belretec.messenger.support.OnboardingScreenDestination
@@ -138,6 +139,7 @@ object RootNavGraph : DirectionNavHostGraphSpec {
             OrderListScreen,
             PasswordResetScreenDestination,
             PreferencesScreenDestination,
+            NotificationsScreenDestination,
             ProductDetailScreen,
             RecipeDetailsDestination,
             RecipeInfoStepperTooltipDestination,

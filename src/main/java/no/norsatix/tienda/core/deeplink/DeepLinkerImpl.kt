@@ -28,6 +28,7 @@ import timber.log.Timber as Log
 import com.belretec.messenger.support.LoginFormScreen
 import com.belretec.messenger.support.LoginScreen
 import com.belretec.messenger.support.NewShopListScreen
+import com.belretec.messenger.support.NotificationsScreenDestination
 import com.belretec.messenger.support.OrderDetailsScreen
 import com.belretec.messenger.support.OrderListScreen
 import com.belretec.messenger.support.OrderedDinnersScreen
@@ -398,6 +399,7 @@ class DeepLinkerImpl(
             DeeplinkPath.PAYMENTS_PROFILE -> PaymentsProfileScreen(R.string.analytics_screen_payments_profile).toNavigation(isInclusive)
             DeeplinkPath.ACCOUNT_DETAIL -> AccountDetailScreenDestination(false).toNavigation(isInclusive)
             DeeplinkPath.ACCOUNT_PREFERENCES -> PreferencesScreenDestination(false).toNavigation(isInclusive)
+            DeeplinkPath.NOTIFICATIONS -> NotificationsScreenDestination.toNavigation(isInclusive)
             DeeplinkPath.ORDERS_LISTING -> OrdersScreen().toNavigation(isInclusive)
             DeeplinkPath.APP_ICON_PICKER -> DeliveryIntroScreen.toNavigation(isInclusive)
             DeeplinkPath.SHOP_SWITCHER -> ShopScreen.toNavigation(isInclusive)
