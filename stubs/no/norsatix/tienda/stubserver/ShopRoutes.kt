@@ -240,7 +240,7 @@ internal fun ShopServer.registerShopRoutes() {
     }
 
     // App components
-    route("GET", "/api/v1/app-components/home") { ok(homeDocument()) }
+    route("GET", "/api/v1/app-components/home") { ok(withRecurringDeliveryCard(homeDocument())) }
     route("GET", "/api/v1/app-components/products") { ok(categoriesDocument()) }
     route("GET", "/api/v1/app-components/profile") { c -> ok(profileDocument(c.sessionId)) }
     route("GET", "/api/v1/app-components/products/{categoryId}") { c -> categoryDocument(c.param(0))?.let { ok(it) } ?: notFound("category") }

@@ -91,7 +91,7 @@ import no.norsatix.tienda.core.common.ui.extensions.isHorizontal
 import timber.log.Timber
 import com.belretec.messenger.support.CancelRecurringDeliveryBottomSheetDestination
 import com.belretec.messenger.support.P21
-import no.norsatix.tienda.feature.recurringSlotReservation.RecurringSlotPickerScreenDestination
+import com.belretec.messenger.support.RecurringSlotFormDestination
 import no.norsatix.tienda.analytics.events.clicks.BannerClickEvent
 import no.norsatix.tienda.analytics.events.context.DisplayBannerContext
 import no.norsatix.tienda.analytics.events.context.LocationContext
@@ -1707,7 +1707,7 @@ private suspend fun menuItems(
                         Navigate(
                             navigation =
                                 Navigation.Direction(
-                                    direction = RecurringSlotPickerScreenDestination(),
+                                    direction = RecurringSlotFormDestination(isReservationChange = true),
                                 ),
                         ),
                 ),
