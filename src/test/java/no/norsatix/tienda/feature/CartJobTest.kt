@@ -44,7 +44,7 @@ class CartJobTest {
         val home = activity.nodes()
         home.drop(home.indexOfFirst { "Bananas" in it.texts() }).first { "Add one more" in it.texts() }.click()
         run.settle(activity)
-        assertEquals(mapOf(101 to 1), synchronized(run.app.shop.state) { HashMap(run.app.shop.state.cart) })
+        assertEquals(mapOf(101 to 1), syncedCart(run))
 
         val cartTab = activity.nodes().first { SemanticsProperties.Role in it.config && "Cart" in it.texts() }
         assertTrue(cartTab.texts().toString(), "1" in cartTab.texts())

@@ -20,9 +20,15 @@ import org.robolectric.annotation.GraphicsMode
 /** The content descriptions of the shown nodes. */
 internal fun descriptions(activity: MainActivity) = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
+/** The shop's cart after 3 s, past the app's 1.5 s cart-sync debounce and the request it then sends. */
+internal fun syncedCart(run: AppRun): Map<Int, Int> {
+    repeat(20) { idle(100); Thread.sleep(150) }
+    return synchronized(run.app.shop.state) { run.app.shop.state.cart.toMap() }
+}
+
 /**
  * J23: a recipe opened from the kitchen tab; one more portion fetches the recipe for 5 portions, the heart likes it
- * at the shop, and "Add to cart" puts its ingredients into the shop's cart.
+ * at the shop, and "Add to cart" puts its ingredients into the shop's cart once, in the quantities for 5 portions.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -56,7 +62,7 @@ class RecipeDetailJobTest {
         run.settle(activity)
         assertEquals(setOf(1), run.app.shop.state.likedRecipes)
         assertTrue("Remove from favourites" in descriptions(activity))
-        assertEquals(setOf(401, 402, 103), synchronized(run.app.shop.state) { run.app.shop.state.cart.keys.toSet() })
+        assertEquals(mapOf(401 to 2, 402 to 3, 103 to 2), syncedCart(run))
         assertEquals(setOf(1), run.app.shop.state.cartRecipe.values.toSet())
     }
 }

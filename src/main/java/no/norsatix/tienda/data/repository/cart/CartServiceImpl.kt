@@ -2,6 +2,7 @@ package no.norsatix.tienda.data.repository.cart
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -71,15 +72,7 @@ class CartServiceImpl(
 
     init {
         appLifeCycleObserver.launch {
-            cartWorker.collect { modifications ->
-                modifications.findAndAlertDeletedItems()
-                modifications.forEach { modification ->
-                    cartQueue[modification.product.toCartId()] = modification.product
-                }
-                // The whole pending map is sent, not just this batch, so a later change to the
-                // same product replaces the earlier one before the network worker drains it.
-                cartNetworkQueue.tryEmit(cartQueue.values.getRequestModel())
-            }
+            with(CartSyncLoop(this@CartServiceImpl)) { sync() }
         }
 
         appLifeCycleObserver.launch {
@@ -147,16 +140,10 @@ class CartServiceImpl(
             cartNetworkQueue
                 .filter { worker -> worker.modifications.isNotEmpty() }
                 .buffer()
-                .collect { worker ->
-                    worker.modifications.forEach { cartQueue.remove(it.product.toCartId()) }
-                    // The optimistic working state is shown while the data source applies the
-                    // modifications.
-                    cartEvent.value = worker.oldState
-                    cartDataSource.modifyData(BatchedCartChanges(worker.modifications))
-                }
+                .collect(NetworkQueueCollector(this@CartServiceImpl))
         }
-        // Restart the queue whenever the collecting job ends
-        job.onCompletion({ startNetworkQueue() })
+        // Restart the queue when the collecting job fails; emptyCart starts a new one itself after cancelling
+        job.onCompletion({ cause -> if (cause !is CancellationException) startNetworkQueue() })
         queueJob = job
     }
 
