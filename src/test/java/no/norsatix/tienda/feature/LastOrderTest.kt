@@ -34,6 +34,6 @@ class LastOrderTest {
 
         orderTap("Add all to cart")
         run.settle(activity)
-        assertEquals(mapOf(301 to 3), synchronized(shop.state) { HashMap(shop.state.cart) })
+        assertEquals(mapOf(301 to 3), syncedCart(run))
     }
 }

@@ -47,7 +47,7 @@ class ShopListDetailJobTest {
 
         click(activity, "Buy all")
         run.settle(activity)
-        assertEquals(setOf(101, 201), synchronized(state) { state.cart.keys.toSet() })
+        assertEquals(mapOf(101 to 2, 201 to 1), syncedCart(run))
 
         click(activity, "Add")
         run.settle(activity)
