@@ -38,7 +38,7 @@ class ChangeProductTest {
 
         click(activity, "Add to cart")
         run.settle(activity)
-        val cart = synchronized(run.app.shop.state) { HashMap(run.app.shop.state.cart) }
+        val cart = syncedCart(run)
         assertTrue(cart.toString(), 301 in cart && 302 !in cart)
     }
 }

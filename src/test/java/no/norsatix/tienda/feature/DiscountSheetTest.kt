@@ -46,6 +46,6 @@ class DiscountSheetTest {
             .first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == "Add one more" } || n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Add one more" } }
             .let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }.config[SemanticsActions.OnClick].action!!.invoke()
         run.settle(activity)
-        assertEquals(mapOf(202 to 1), synchronized(run.app.shop.state) { HashMap(run.app.shop.state.cart) })
+        assertEquals(mapOf(202 to 1), syncedCart(run))
     }
 }

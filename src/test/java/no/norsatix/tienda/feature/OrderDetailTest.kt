@@ -92,7 +92,7 @@ class OrderDetailTest {
         run.settle(activity)
         orderTap("Add to cart")
         run.settle(activity)
-        assertEquals(setOf(301), run.app.shop.state.cart.keys)
+        assertEquals(mapOf(301 to 3), syncedCart(run))
 
         // change order: cancel, confirmed in the dialog; the detail then shows the cancelled order
         orderTap("Change order")
