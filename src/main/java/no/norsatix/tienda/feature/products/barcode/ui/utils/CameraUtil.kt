@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import no.norsatix.tienda.stubdevice.BarcodeDetector
 
 /**
  * Runs the scanner's camera: binds the preview of the chosen lens to the screen's lifecycle,
@@ -46,6 +47,7 @@ class CameraUtil(
                 // A lens switch rebinds from scratch
                 provider.unbindAll()
                 camera = provider.bindToLifecycle(lifecycleOwner, selector, preview)
+                BarcodeDetector.onFrame = ::onBarcodesDetected
             },
             ContextCompat.getMainExecutor(view.context),
         )
@@ -75,6 +77,7 @@ class CameraUtil(
     fun onDestroy() {
         cameraProvider?.unbindAll()
         camera = null
+        BarcodeDetector.onFrame = null
     }
 }
 
