@@ -57,6 +57,9 @@ internal class KnowledgeBaseData(private val base: () -> String) {
         put("comments", a.comments.size)
     }
 
+    /** The texts the Elevio article search was asked for, one per request. */
+    val searches = mutableListOf<String>()
+
     fun search(query: String): List<KbArticleData> {
         val words = query.lowercase().split(Regex("\\W+")).filter { it.length > 2 }
         return articles.filter { a -> words.any { w -> a.title.lowercase().contains(w) || a.html.lowercase().contains(w) } }
@@ -148,6 +151,7 @@ internal fun elevioKnowledgeBase(kb: KnowledgeBaseData, method: String, seg: Lis
         val paging = o["paging"] as? JsonObject
         val limit = paging?.get("limit")?.jsonPrimitive?.content?.toIntOrNull() ?: 10
         val offset = paging?.get("offset")?.jsonPrimitive?.content?.toIntOrNull() ?: 0
+        kb.searches += (o["text"] as? JsonPrimitive)?.content.orEmpty()
         val found = kb.search((o["text"] as? JsonPrimitive)?.content.orEmpty())
         return 200 to data("searchArticles", buildJsonObject {
             put("pageInfo", pageInfo(found.size, offset / maxOf(limit, 1) + 1, limit))

@@ -109,6 +109,9 @@ class MessengerServer {
     /** A knowledge-base article with its views, reactions and comments so far. */
     internal fun kbArticle(id: String) = synchronized(this) { kb.article(id) }
 
+    /** The knowledge-base search texts asked for so far, one per request. */
+    internal fun kbSearches() = synchronized(this) { kb.searches.toList() }
+
     /** Form submissions received so far (field id -> value). */
     fun submittedForms(): List<Map<String, String>> = synchronized(this) { formSubmissions.toList() }
 

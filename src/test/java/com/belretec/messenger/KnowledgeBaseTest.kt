@@ -78,6 +78,8 @@ class KnowledgeBaseTest {
         MessengerTestSupport.waitFor { search.findViewById<View>(R.id.includeNoResult)!!.visibility == View.VISIBLE }
         assertEquals("No results for pizza", search.findViewById<TextView>(R.id.textViewNoResults)!!.text.toString())
         assertEquals(emptyList<String>(), rows(search.findViewById<RecyclerView>(R.id.recyclerView)!!))
+        // each typed query is searched once; the no-results panel comes from that search's own first page
+        assertEquals(listOf("password", "pizza"), server.kbSearches())
     }
 
     private fun Activity.article(): View? = view<ArticleDetailsFragment>()

@@ -2,8 +2,6 @@ package com.belretec.messenger.support
 
 import androidx.paging.PagingData
 import androidx.paging.map
-import com.belretec.knowledgebase.model.elevio.FindArticlesPost
-import com.belretec.knowledgebase.model.elevio.FindArticlesPostPaging
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
@@ -13,7 +11,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
 
 @OptIn(kotlinx.coroutines.FlowPreview::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 internal class ScreenViewModel(
@@ -39,23 +36,19 @@ internal class ScreenViewModel(
    /** The typed text, trimmed, once typing pauses. */
    private val typed = text.debounce(300).map { it.trim() }.distinctUntilChanged()
 
-   /** The typed query whose search found no article (empty while there is none). */
-   val query: Flow<String> = typed.mapLatest { q ->
-      if (q.isEmpty() || runCatching { hasArticles(q) }.getOrDefault(true)) "" else q
-   }
+   /** The query the latest results are searched for. */
+   var searched = ""
+
+   /** The searched query whose first page found no article (empty while there is none); the search screen sets it from its results' load state. */
+   val query = MutableStateFlow("")
 
    /** The found articles as list rows, for the typed query. */
    val searchResults: Flow<PagingData<Any>> = typed.flatMapLatest { q ->
+      searched = q
       if (q.isEmpty()) flowOf(PagingData.empty()) else flow { emitAll(observeState(q).flow) }
    }.map { page -> page.map { SearchArticleItem(ArticleSummary(it.id, it.title, null), clickHandler = ::navigateToArticleDetails) as Any } }
 
    val colors = SearchColors(ToolbarColors((settingsComponent as ServiceHolder).themeScheme.colors.first))
-
-   private suspend fun hasArticles(q: String): Boolean {
-      val (_, companyId, language) = repository.getSessionInfo()
-      val post = FindArticlesPost(language, "https://", q).copy(paging = FindArticlesPostPaging(1, 0))
-      return repository.service.searchArticles(companyId, language, post).data.searchArticles.results.isNotEmpty()
-   }
 
    fun navigateToArticleDetails(articleId: String) {
       (navigationRouter as NavigationRouterImpl).navigate(ArticleRoute(articleId))

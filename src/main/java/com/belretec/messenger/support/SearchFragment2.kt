@@ -178,6 +178,8 @@ class SearchFragment2 : BaseFragment(R.layout.dixa_fragment_search) {
             // footer.
             searchAdapter.loadStateFlow.collectLatest { loadStates ->
                 binding.includeErrorContent.root.isVisible = loadStates.refresh is LoadState.Error
+                // A first page loaded with no article names the searched query in the no-results panel.
+                viewModel.query.value = if (loadStates.refresh is LoadState.NotLoading && searchAdapter.itemCount == 0) viewModel.searched else ""
             }
         }
 
