@@ -204,7 +204,7 @@ class MessengerServer {
                 put("name", p.fileName)
                 put("content_type", p.contentType ?: "application/octet-stream")
                 put("size", p.bytes.size)
-                put("checksum", java.security.MessageDigest.getInstance("SHA-256").digest(p.bytes).joinToString("") { "%02x".format(it) })
+                put("sha256Checksum", java.security.MessageDigest.getInstance("SHA-256").digest(p.bytes).joinToString("") { "%02x".format(it) })
             }
         }
         if (files.isEmpty()) return errorResponse(400, "invalid-file", "No file part")
