@@ -134,8 +134,8 @@ class DebugMenuTest {
 
         // a custom backend: stored as the app's site, the user logged out and the app restarted on it
         tap("Change backend"); idle()
-        type("http://10.0.2.2:8000"); tap("OK"); idle(4000)
-        assertEquals(Site.Custom(domain = "http://10.0.2.2:8000"), SharedPreferenceHelperImpl(run.app).site)
+        type("http://localhost:8000"); tap("OK"); idle(4000)
+        assertEquals(Site.Custom(domain = "http://localhost:8000"), SharedPreferenceHelperImpl(run.app).site)
         assertTrue(shop.state.sessions.toString(), "tess@example.com" !in shop.state.sessions.values)
         assertEquals(PhoenixActivity::class.java.name, shadowOf(run.app).nextStartedActivity.component?.className)
     }
