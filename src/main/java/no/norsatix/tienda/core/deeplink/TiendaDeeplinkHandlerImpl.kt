@@ -8,6 +8,7 @@ import com.belretec.messenger.support.BarcodeScanWrapperDestination as BarcodeSc
 import com.belretec.messenger.support.CartTabScreen
 import com.belretec.messenger.support.CategoriesScreen
 import com.belretec.messenger.support.ProfileTabScreen
+import com.belretec.messenger.support.ReserveSlotScreen
 import com.belretec.messenger.support.SearchScreenDestination as SearchNavigation
 import com.belretec.messenger.support.WebViewScreen
 import com.ramcosta.composedestinations.spec.Direction as NavDestinationArgs
@@ -141,6 +142,7 @@ class TiendaDeeplinkHandlerImpl(
      */
     private suspend fun mapIntent(it: TiendaDeeplink.Intent): Navigation? = shortcut(it)
         ?: survey(it)
+        ?: slotReservation(it)
         ?: push(it)
         ?: vipps(it)
         ?: deepLink(it)
@@ -181,6 +183,14 @@ class TiendaDeeplinkHandlerImpl(
         // search products and barcode.
         return match?.let { (directions, tab) -> Navigation.Direction(directions, false, true, tab) }
     }
+
+    /** The reserve-next-week-slot push (MessagingService's LAUNCH_SLOT_RESERVATION_BOTTOM_SHEET) opens the reservation sheet. */
+    private fun slotReservation(it: TiendaDeeplink.Intent): Navigation? =
+        if (it.intentExtras?.getBoolean("LAUNCH_SLOT_RESERVATION_BOTTOM_SHEET") == true) {
+            Navigation.Direction(ReserveSlotScreen(isPreview = false, isFullScreen = false), false, true)
+        } else {
+            null
+        }
 
     private fun survey(it: TiendaDeeplink.Intent): Navigation? {
         var surveyPushUrl: String? = it.intentExtras?.getString("LAUNCH_SURVEY")
