@@ -83,9 +83,15 @@ internal fun ShopServer.accountRows(account: Account?): List<BlockItemDto> = if 
         }))
     }))
 
-/** What the account page at path segments [seg] resolves to, or null when it is no account page. */
-internal fun resolveAccount(seg: List<String>): ResolveDto? =
-    accountPages[seg.getOrNull(1)]?.takeIf { seg[0] == "account" }?.let { ResolveDto.PageDto(it.first) }
+/** What the account page at path segments [seg] resolves to, or null when it is no account page; /signup/lead/ is a lead's sign-up with the link [url]'s query values. */
+internal fun resolveAccount(seg: List<String>, url: String = ""): ResolveDto? {
+    if (seg == listOf("signup", "lead")) {
+        val q = url.substringAfter('?', "").split('&').filter { '=' in it }
+            .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        return ResolveDto.AuthenticationDto(DeeplinkPath.LEAD_SIGN_UP, ResolveDto.LeadsSignUpDto(q["first_name"], q["email"], q["zip"]))
+    }
+    return accountPages[seg.getOrNull(1)]?.takeIf { seg[0] == "account" }?.let { ResolveDto.PageDto(it.first) }
+}
 
 internal fun ShopServer.primaryAddress(): Address? = state.addresses.values.firstOrNull()
 

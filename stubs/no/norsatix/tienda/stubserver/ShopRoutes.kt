@@ -471,7 +471,7 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         .substringBefore('?').trimEnd('/')
     val seg = path.split('/').filter { it.isNotEmpty() }
     resolveDelivery(seg)?.let { return it }
-    resolveAccount(seg)?.let { return it }
+    resolveAccount(seg, url)?.let { return it }
     return when {
         seg.isEmpty() -> ResolveDto.PageDto(DeeplinkPath.HOME)
         seg[0] == "cart" -> ResolveDto.PageDto(DeeplinkPath.CART)

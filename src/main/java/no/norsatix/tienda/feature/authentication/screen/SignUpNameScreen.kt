@@ -47,6 +47,7 @@ fun SignUpNameScreen(
         )
         // The First and Last name types are the only difference from the last-name field below.
         val firstNameInput = TiendaInput(
+            text = item.firstNameValue,
             title = item.firstNameTopHint,
             inputHint = item.firstNameHint,
             error = item.firstNameError,
@@ -62,6 +63,7 @@ fun SignUpNameScreen(
         // This field is built the same way as the first-name field, so the two should be kept in
         // step when either changes.
         val lastNameInput = TiendaInput(
+            text = item.lastNameValue,
             title = item.lastNameTopHint,
             inputHint = item.lastNameHint,
             error = item.lastNameError,
