@@ -127,7 +127,8 @@ private fun ShopServer.homeDocument(): BlockDocumentDto {
         )
     }
     blocks += BlockItemDto.RecipeSuggestionDto(id = "home-recipes", title = "Dinner ideas", recipes = Catalogue.recipes.map { recipeDto(base, it, liked = it.id in state.likedRecipes) })
-    return BlockDocumentDto(title = "Home", blocks = blocks, onboarding = state.onboarding)
+    return BlockDocumentDto(title = "Home", blocks = blocks, onboarding = state.onboarding,
+        surveyId = state.signupSurveySession?.takeIf { it !in state.surveyAnswers })
 }
 
 private fun ShopServer.categoriesDocument() = BlockDocumentDto(

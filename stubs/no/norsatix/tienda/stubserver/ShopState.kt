@@ -106,6 +106,8 @@ internal class ShopState {
     val dismissed = mutableListOf<String>()
     /** The onboarding the home document carries, if any. */
     var onboarding: no.norsatix.tienda.api.model.blocks.OnboardingDto? = null
+    /** The sign-up survey session the shop offers on the home document until it is answered or dismissed. */
+    var signupSurveySession: Int? = null
     val surveyAnswers = mutableMapOf<Int, String>()
     val complaints = mutableListOf<String>()
     val uploadedImages = mutableListOf<Int>()
