@@ -127,7 +127,8 @@ private fun ShopServer.homeDocument(): BlockDocumentDto {
         )
     }
     blocks += BlockItemDto.RecipeSuggestionDto(id = "home-recipes", title = "Dinner ideas", recipes = Catalogue.recipes.map { recipeDto(base, it, liked = it.id in state.likedRecipes) })
-    return BlockDocumentDto(title = "Home", blocks = blocks, onboarding = state.onboarding)
+    return BlockDocumentDto(title = "Home", blocks = blocks, onboarding = state.onboarding,
+        surveyId = state.signupSurveySession?.takeIf { it !in state.surveyAnswers })
 }
 
 private fun ShopServer.categoriesDocument() = BlockDocumentDto(
@@ -471,7 +472,7 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         .substringBefore('?').trimEnd('/')
     val seg = path.split('/').filter { it.isNotEmpty() }
     resolveDelivery(seg)?.let { return it }
-    resolveAccount(seg)?.let { return it }
+    resolveAccount(seg, url)?.let { return it }
     return when {
         seg.isEmpty() -> ResolveDto.PageDto(DeeplinkPath.HOME)
         seg[0] == "cart" -> ResolveDto.PageDto(DeeplinkPath.CART)
