@@ -1,5 +1,9 @@
 package no.norsatix.tienda.feature
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,11 +17,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
-/** J35: "Report a problem" on a placed order: pick the product, its reason and quantity, the refund option; the shop gets the report. */
+/**
+ * J35: "Report a problem" on a placed order: pick the product, its reason and quantity, a photo from the picker (the
+ * reason asks for one), the refund option; the shop gets the report with the uploaded photo.
+ */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,11 +54,20 @@ class ComplaintTest {
         openDropdown(0)
         run.settle(activity)
         assertTrue(orderWindowTexts().toString(), listOf("Damaged", "Missing", "Poor quality").all { it in orderWindowTexts() })
-        orderTap("Missing")
+        orderTap("Damaged")
         run.settle(activity)
         openDropdown(1)
         run.settle(activity)
         orderTap("1")
+        run.settle(activity)
+        orderTap("Upload image")
+        run.settle(activity)
+        orderTap("View photo")
+        run.settle(activity)
+        val photo = File(run.app.cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         run.settle(activity)
         orderTap("Continue")
 
@@ -58,7 +76,7 @@ class ComplaintTest {
         run.settle(activity)
         orderTap("Send report")
         run.settle(activity)
-        // order 100001: refund to the payment, 1 x product 301, reason 2 ("Missing")
-        assertEquals(listOf("100001 RefundPayment 301 x1 reason 2"), run.app.shop.state.complaints)
+        // order 100001: refund to the payment, 1 x product 301, reason 1 ("Damaged"), the uploaded photo
+        assertEquals(listOf("100001 RefundPayment 301 x1 reason 1 photo img-1"), run.app.shop.state.complaints)
     }
 }
