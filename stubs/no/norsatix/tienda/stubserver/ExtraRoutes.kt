@@ -211,7 +211,9 @@ internal fun ShopServer.registerExtraRoutes() {
         val order = state.orders.firstOrNull { it.number == req.orderNumber } ?: return@route error(404, "Order not found")
         val bad = req.productComplaints.filter { pc -> order.lines.none { it.productId == pc.productId && it.quantity >= pc.quantity } }
         if (bad.isNotEmpty() || req.productComplaints.isEmpty()) return@route error(400, "Nothing to complain about in order ${order.number}")
-        state.complaints += "${req.orderNumber} ${req.refundType} " + req.productComplaints.joinToString { "${it.productId} x${it.quantity.toInt()} reason ${it.reason}" }
+        state.complaints += "${req.orderNumber} ${req.refundType} " + req.productComplaints.joinToString {
+            "${it.productId} x${it.quantity.toInt()} reason ${it.reason}" + (it.imageId?.let { id -> " photo $id" } ?: "")
+        }
         noContent()
     }
 

@@ -88,7 +88,6 @@ class ShopServer {
         routes.clear()
         // First match wins: the extra routes hold fixed app-components paths that the shop routes'
         // generic `/api/v1/app-components/{postFix}/` would otherwise take.
-        registerComplaintPhotoRoutes()
         registerExtraRoutes()
         registerAccountRoutes()
         registerOrderRoutes()

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -68,12 +67,10 @@ class SurveyTest {
         run.settle(activity)
         assertEquals(mapOf(7 to "1"), run.app.shop.state.surveyAnswers)
         assertTrue(orderWindowTexts().toString(), "Thank you for your answer!" in orderWindowTexts())
-        // the version the build stamps on the installed app (none in this build's manifest)
-        shadowOf(run.app.packageManager).getInternalMutablePackageInfo(run.app.packageName).versionName = "5.2.0"
         click(activity, "Close")
         run.settle(activity)
         assertEquals(1, ShadowReviewManagerFactory.launched)
-        assertEquals("5.2.0", SharedPreferenceHelperImpl(run.app).inAppReviewSuccessAppVersion)
+        assertEquals("5.17.0", SharedPreferenceHelperImpl(run.app).inAppReviewSuccessAppVersion)
         // the next survey's receipt doesn't ask again in this app version
         app.newIntent(Intent(intent).putExtra("json-url", "${run.app.shop.base}/api/v1/surveys/8/detail/basic/"))
         run.settle(activity)
