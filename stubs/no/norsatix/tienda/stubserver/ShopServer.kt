@@ -91,6 +91,7 @@ class ShopServer {
         registerExtraRoutes()
         registerAccountRoutes()
         registerOrderRoutes()
+        registerReceiptRoutes()
         registerMoreRoutes()
         registerWebRoutes()
         registerBrowseRoutes()
