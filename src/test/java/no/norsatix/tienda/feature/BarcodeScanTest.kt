@@ -1,10 +1,12 @@
 package no.norsatix.tienda.feature
 
 import android.Manifest
+import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
 import androidx.camera.camera2.Camera2Config
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -12,7 +14,11 @@ import androidx.compose.ui.semantics.getOrNull
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.R
-import no.norsatix.tienda.stubdevice.BarcodeDetector
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executor
+import no.norsatix.tienda.feature.products.barcode.ui.utils.BarcodeCodeAnalyzer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,14 +29,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 /** J15: the products tab's barcode button opens the scanner; a code held up to its camera opens the product with that EAN. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AppRunApplication::class, qualifiers = "w360dp-h1600dp")
+@Config(application = AppRunApplication::class, qualifiers = "w360dp-h1600dp", shadows = [BarcodeScanTest.ShadowImageAnalysis::class])
 class BarcodeScanTest {
     private val run = AppRun()
 
@@ -60,9 +72,28 @@ class BarcodeScanTest {
         assertEquals(run.app.getString(R.string.analytics_screen_barcode), run.settle(activity))
         texts(activity); run.settle(activity) // the preview (and its camera) composes on the texts read
 
-        BarcodeDetector.show("7040000000202")
+        // the detector reads the code held up to the lens in a 640x480 frame
+        val code = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, m, _ ->
+            when (m.name) { "getRawValue" -> "7040000000202"; "getBoundingBox" -> Rect(120, 100, 520, 160); "getFormat", "getValueType" -> 0; else -> null }
+        } as BarcodeSource
+        (ShadowImageAnalysis.analyzer as BarcodeCodeAnalyzer).forwardBarcodeResults(640, 480, listOf(Barcode(code)))
         run.settle(activity); texts(activity); run.settle(activity)
         val shown = texts(activity) // the product's detail, with its category's other products
         assertTrue(shown.toString(), shown.first() == "Butter 250 g" && shown.containsAll(listOf("39,90 kr", "Related products", "Grated cheese 400 g")) && "Scan barcode" !in shown)
+    }
+
+    /** Records the analyzer the scanner's camera binds, and binds it. */
+    @Implements(ImageAnalysis::class)
+    class ShadowImageAnalysis {
+        @RealObject lateinit var real: ImageAnalysis
+
+        @Implementation fun setAnalyzer(executor: Executor, analyzer: ImageAnalysis.Analyzer) {
+            Companion.analyzer = analyzer
+            reflector(Calls::class.java, real).setAnalyzer(executor, analyzer)
+        }
+
+        @ForType(ImageAnalysis::class) interface Calls { @Direct fun setAnalyzer(executor: Executor, analyzer: ImageAnalysis.Analyzer) }
+
+        companion object { var analyzer: ImageAnalysis.Analyzer? = null }
     }
 }

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.graphics.Rect
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
@@ -11,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import no.norsatix.tienda.stubdevice.BarcodeDetector
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Runs the scanner's camera: binds the preview of the chosen lens to the screen's lifecycle,
@@ -46,8 +47,9 @@ class CameraUtil(
                 val selector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
                 // A lens switch rebinds from scratch
                 provider.unbindAll()
-                camera = provider.bindToLifecycle(lifecycleOwner, selector, preview)
-                BarcodeDetector.onFrame = ::onBarcodesDetected
+                val analysis = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
+                    .also { it.setAnalyzer(ContextCompat.getMainExecutor(view.context), BarcodeCodeAnalyzer(::handleFrame)) }
+                camera = provider.bindToLifecycle(lifecycleOwner, selector, preview, analysis)
             },
             ContextCompat.getMainExecutor(view.context),
         )
@@ -65,19 +67,18 @@ class CameraUtil(
      * Where the barcode detector hands on the codes of one frame: each code's text and box. No code
      * clears the boxes; the first code read counts as the scan.
      */
-    fun onBarcodesDetected(barcodes: List<Pair<String, Rect>>, frameWidth: Int, frameHeight: Int) {
+    fun handleFrame(barcodes: List<Barcode>, frameWidth: Int, frameHeight: Int) {
         if (barcodes.isEmpty()) {
             boundingBoxFound(null)
             return
         }
-        boundingBoxFound(BoundingBoxData(barcodes.map { it.second }, frameWidth.toFloat(), frameHeight.toFloat()))
-        barcodeSuccess(barcodes.first().first)
+        boundingBoxFound(BoundingBoxData(barcodes.mapNotNull { it.boundingBox }, frameWidth.toFloat(), frameHeight.toFloat()))
+        barcodes.first().rawValue?.let(barcodeSuccess)
     }
 
     fun onDestroy() {
         cameraProvider?.unbindAll()
         camera = null
-        BarcodeDetector.onFrame = null
     }
 }
 
