@@ -10,6 +10,7 @@ import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.MainActivity
+import no.norsatix.tienda.stubserver.Catalogue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +28,7 @@ private fun SemanticsNode.texts() = config.getOrElse(SemanticsProperties.Text) {
     config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }
 private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
-/** J16: the home feed's buy button puts the product into the shop's cart; the Cart tab's badge counts it and the cart tab lists it. */
+/** J16: the home feed's buy buttons put products into the shop's cart (badge counts them); on the cart tab + adds one more and − takes a row out. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,17 +41,32 @@ class CartJobTest {
     @Test fun theBuyButtonOnHomeFillsTheCart() {
         val activity = run.start()
         assertEquals("home", run.settle(activity))
-        // the buy button that follows the Bananas row (product 101)
-        val home = activity.nodes()
-        home.drop(home.indexOfFirst { "Bananas" in it.texts() }).first { "Add one more" in it.texts() }.click()
+        logIn(run)
         run.settle(activity)
-        assertEquals(mapOf(101 to 1), syncedCart(run))
+        // the buy buttons that follow the Bananas row (product 101) and the row after it
+        val home = activity.nodes()
+        val buys = home.drop(home.indexOfFirst { "Bananas" in it.texts() }).filter { "Add one more" in it.texts() }
+        buys[0].click()
+        buys[1].click()
+        run.settle(activity)
+        val cart = syncedCart(run)
+        assertEquals(cart.toString(), 1, cart[101])
+        val other = Catalogue.product((cart.keys - 101).single())!!.name
 
         val cartTab = activity.nodes().first { SemanticsProperties.Role in it.config && "Cart" in it.texts() }
-        assertTrue(cartTab.texts().toString(), "1" in cartTab.texts())
+        assertTrue(cartTab.texts().toString(), "2" in cartTab.texts())
         cartTab.click()
         assertEquals(run.app.getString(R.string.analytics_screen_cart), run.settle(activity))
         run.screenshot(activity, "J16-cart")
         assertTrue(activity.nodes().any { n -> n.texts().any { it.startsWith("Bananas") } })
+
+        // + on the Bananas row, − on the other row takes it out
+        fun tap(row: String, button: String) { val ns = activity.nodes(); ns.drop(ns.indexOfFirst { n -> n.texts().any { it.startsWith(row) } }).first { button in it.texts() }.click(); run.settle(activity) }
+        tap("Bananas", "Add one more")
+        tap(other, "Remove one")
+        assertEquals(mapOf(101 to 2), syncedCart(run))
+        run.settle(activity)
+        assertTrue(activity.nodes().none { n -> n.texts().any { it.startsWith(other) } })
+
     }
 }
