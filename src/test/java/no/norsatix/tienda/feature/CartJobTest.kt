@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.allViews
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
@@ -28,7 +29,11 @@ private fun SemanticsNode.texts() = config.getOrElse(SemanticsProperties.Text) {
     config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }
 private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
-/** J16: the home feed's buy buttons put products into the shop's cart (badge counts them); on the cart tab + adds one more and − takes a row out. */
+/**
+ * J16: the home feed's buy buttons put products into the shop's cart (the Cart tab's badge counts them); on the cart tab
+ * + adds one more, − takes a row out, a logged-in user's coupon code is claimed and lowers the total, and the top bar's
+ * empty-cart action clears the cart.
+ */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,5 +73,24 @@ class CartJobTest {
         run.settle(activity)
         assertTrue(activity.nodes().none { n -> n.texts().any { it.startsWith(other) } })
 
+        // the coupon row opens the coupon sheet; WELCOME50 is claimed at the shop and shows in the checkout total
+        click(activity, "Add a coupon code")
+        run.settle(activity)
+        assertTrue(orderWindowTexts().toString(), "Claim a coupon" in orderWindowTexts())
+        orderWindowNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("WELCOME50"))
+        run.settle(activity)
+        orderTap("Claim")
+        run.settle(activity)
+        assertEquals(listOf("WELCOME50"), run.app.shop.state.coupons.toList())
+        // 2 × 24,90 kr + 69 kr delivery − 50 kr
+        assertTrue(texts(activity).toString(), "68,80 kr" in texts(activity))
+
+        // the top bar's empty-cart action, confirmed in its dialog, clears the shop's cart
+        orderTap("Empty cart")
+        run.settle(activity)
+        orderTap("Empty cart")
+        run.settle(activity)
+        assertEquals(emptyMap<Int, Int>(), syncedCart(run))
+        assertTrue("Your cart is empty" in texts(activity))
     }
 }
