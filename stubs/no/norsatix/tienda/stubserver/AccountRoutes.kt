@@ -27,6 +27,7 @@ import no.norsatix.tienda.api.model.user.ChangePasswordDto
 import no.norsatix.tienda.api.model.user.ChangePasswordResponseDto
 import no.norsatix.tienda.api.model.user.ConfirmPasswordDto
 import no.norsatix.tienda.api.model.user.LogoutDto
+import no.norsatix.tienda.api.model.delivery.CoordinatesDto
 import no.norsatix.tienda.api.model.user.NotifyMeDto
 import no.norsatix.tienda.api.model.user.RequestPasswordDto
 import no.norsatix.tienda.api.model.user.ValidatePasswordDto
@@ -43,6 +44,12 @@ internal val knownAddresses = mapOf(
     "A-9950-2" to Triple("Strandgata 2", "9950", "Vardo"),
 )
 
+/** Where the known addresses lie (latitude, longitude), by street. */
+private val knownPositions = mapOf(
+    "Storgata 1" to (59.9139 to 10.7522), "Bryggen 7" to (60.3975 to 5.3240),
+    "Munkegata 3" to (63.4305 to 10.3951), "Strandgata 2" to (70.3705 to 31.1107),
+)
+
 /** Zip codes the shop delivers to. */
 internal fun inDeliveryArea(zip: String) = zip.first() in "0157"
 
@@ -57,7 +64,7 @@ private fun Address.toDto(primary: Boolean) = DeliveryAddressDto(
     id = id.toString(), extra = extra, streetAndNumber = street, zipCode = zip, city = city, instructions = instructions,
     isPrimary = primary, isUnattendedDeliveryAvailable = inDeliveryArea(zip), hasFinishedUnattendedDeliveryWizard = wizardFinished,
     prefersUnattendedDelivery = doorstep, isUnattendedDeliveryEnabled = doorstepEnabled, userHasAcceptedUnattendedDeliveryTerms = termsAccepted,
-    isComplete = true,
+    isComplete = true, coordinates = knownPositions[street]?.let { CoordinatesDto(it.first, it.second) },
 )
 
 private fun Address.doorstepDto() = DoorstepDeliveryDataDto(

@@ -69,13 +69,16 @@ class AppRun {
  * TiendaApplication as the device starts it, with the servers up first and the Site setting pointing at them before
  * anything reads it; the device's AndroidKeyStore provider (absent on the JVM) is installed as the platform does.
  */
-class AppRunApplication : TiendaApplication() {
+open class AppRunApplication : TiendaApplication() {
     val shop = ShopServer()
     val messenger = MessengerServer()
 
+    /** The Site setting the app starts on, given the shop server's address. */
+    open fun site(shopHost: String): Site = Site.Custom(domain = shopHost)
+
     override fun onCreate() {
         AndroidKeyStoreProvider.install()
-        SharedPreferenceHelperImpl(this).changeAppMode(Site.Custom(domain = shop.start()))
+        SharedPreferenceHelperImpl(this).changeAppMode(site(shop.start()))
         messenger.start()
         // the device is online
         val connectivity = getSystemService(ConnectivityManager::class.java)!!
