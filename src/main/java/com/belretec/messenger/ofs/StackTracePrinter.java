@@ -1,5 +1,7 @@
 package com.belretec.messenger.ofs;
 
+import com.belretec.messenger.support.HashCombiner;
+
 public final class StackTracePrinter extends HashCombiner {
     public final int kind;
 

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import coil.decode.ExifOrientationPolicy as ScaleMode
+
 /**
  * Every cache is on by default, with four retries.
  */

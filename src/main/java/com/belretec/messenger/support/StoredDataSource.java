@@ -1,9 +1,12 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import kotlin.jvm.functions.Function2;
 
 public interface StoredDataSource {
-    Object collect(Function2 function2, ContinuationBase continuation);
+    Object collect(Function2 function2, Continuation continuation);
 
-    DataFlow getData();
+    Flow getData();
 }

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
+import kotlin.reflect.KCallable;
+
 import kotlin.jvm.functions.Function1;
 
-public interface ValueFunction extends CallableMember, Function1 {
+public interface ValueFunction extends KCallable, Function1 {
 }

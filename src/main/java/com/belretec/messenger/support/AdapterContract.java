@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The contract of an adapter. */
+public interface AdapterContract {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the task handlers. */
+public abstract class BaseTaskHandler {
+}

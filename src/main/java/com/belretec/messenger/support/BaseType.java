@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the type objects. */
+public abstract class BaseType {
+}

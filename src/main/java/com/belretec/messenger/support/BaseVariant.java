@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the variant objects. */
+public abstract class BaseVariant {
+}

@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** The receiver of a builder block. */
+interface BuilderReceiver

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** A value that comparison lambdas receive. */
+public interface ComparedValue {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The scope a component lives in. */
+public interface ComponentScope {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The context a resource resolver resolves against. */
+public interface Context2 {
+}

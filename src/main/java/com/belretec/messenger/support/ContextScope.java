@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** A scope tied to a context. */
+public interface ContextScope {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** A counter whose state its implementations keep. */
+public interface Counter {
+}

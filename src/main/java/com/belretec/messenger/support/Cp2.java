@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The input of a source builder. */
+public interface Cp2 {
+}

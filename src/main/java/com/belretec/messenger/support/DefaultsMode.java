@@ -1,0 +1,6 @@
+package com.belretec.messenger.support;
+
+/** The modes of the defaults. */
+public enum DefaultsMode {
+    DEFAULT
+}

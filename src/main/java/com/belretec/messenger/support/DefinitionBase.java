@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the definition types. */
+public abstract class DefinitionBase {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** A target that events are dispatched to. */
+public interface DispatchTarget {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** An item that is shown. */
+public interface DisplayItem {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the entry types. */
+public abstract class EntryBase {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** An event that a listener receives. */
+public interface Event {
+}

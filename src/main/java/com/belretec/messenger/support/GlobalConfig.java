@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The global configuration handed to config holders. */
+public interface GlobalConfig {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the immutable entry lists. */
+public abstract class ImmutableEntryList {
+}

@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** The context an item handler is called with. */
+interface ItemContext

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** An entry of an item list. */
+public interface ItemEntry {
+}

@@ -1,0 +1,6 @@
+package com.belretec.messenger.support
+
+/** A filter that holds keys. */
+interface KeyFilter {
+    fun keys(): Collection<String>
+}

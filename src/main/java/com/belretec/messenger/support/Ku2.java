@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The type a type-variable resolver gives. */
+public interface Ku2 {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** A source of labels. */
+public interface LabelSource {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marks a layout. */
+public interface LayoutMarker {
+}

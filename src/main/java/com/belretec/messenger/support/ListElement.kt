@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** An element of a list. */
+interface ListElement

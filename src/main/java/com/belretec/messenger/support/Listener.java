@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the plain listener interfaces. */
+public interface Listener {
+}

@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** Whether a permission is granted. */
+interface PermissionGrantStatus

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the placeholder hosts. */
+public abstract class PlaceholderHostBase {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the read states. */
+public abstract class ReadState {
+}

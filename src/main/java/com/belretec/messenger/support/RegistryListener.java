@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** A listener that a registry notifies. */
+public interface RegistryListener {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the scope types. */
+public abstract class ScopeElement {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the sealed value objects. */
+public abstract class SealedValue {
+}

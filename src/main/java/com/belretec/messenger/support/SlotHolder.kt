@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** Holds slots. */
+interface SlotHolder

@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** Listens to a slot holder. */
+interface SlotListener

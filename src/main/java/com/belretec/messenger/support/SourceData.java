@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The data a value holder keeps. */
+public interface SourceData {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the state holders. */
+public abstract class StateHolderBase {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the resource stubs. */
+public abstract class StubBase {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** A point in time. */
+public interface TimePoint {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The source a token reader reads from. */
+public interface TokenSource {
+}

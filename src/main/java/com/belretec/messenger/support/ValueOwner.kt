@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** Owns a value. */
+interface ValueOwner
