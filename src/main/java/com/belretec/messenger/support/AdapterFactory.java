@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 import java.lang.reflect.Type;
 import java.util.Set;
 
@@ -7,5 +9,5 @@ public interface AdapterFactory {
     /**
      * Builds an adapter for the given type and set.
      */
-    eM0 create(Type type, Set set, mh1 registry);
+    JsonAdapter create(Type type, Set set, Moshi registry);
 }

@@ -10,6 +10,7 @@ import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import retrofit2.HttpException;
+import retrofit2.Response;
 
 public abstract class CompatHelpers {
 
@@ -55,7 +56,7 @@ public abstract class CompatHelpers {
         completableFuture.completeExceptionally(ex);
     }
 
-    public static void completeWith(CompletableFuture completableFuture, HttpResult result) {
+    public static void completeWith(CompletableFuture completableFuture, Response result) {
         completableFuture.complete(result);
     }
 

@@ -3,11 +3,21 @@ package com.belretec.messenger.support
 import kotlinx.coroutines.CoroutineScope
 
 import android.content.Context
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory as DataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+private typealias DataStore = androidx.datastore.core.DataStore<Preferences>
+private typealias DataStoreBase = ReplaceFileCorruptionHandler<Preferences>
 
 class DataStoreDelegate(
     private val name: String,
     private val corruptionHandler: DataStoreBase?,
-    private val produceMigrations: (Context) -> List<Any>,
+    private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, DataStore> {
     private val lock = Any()

@@ -1,7 +1,10 @@
 package com.belretec.messenger.support;
 
-public interface Deserializer {
-    Object deserialize(ValueReader valueReader);
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
 
-    DataDescriptor getDescriptor();
+public interface Deserializer {
+    Object deserialize(Decoder valueReader);
+
+    SerialDescriptor getDescriptor();
 }

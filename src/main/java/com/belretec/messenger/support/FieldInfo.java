@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import com.squareup.moshi.JsonAdapter;
 import java.lang.reflect.Field;
 
 /**
@@ -8,9 +9,9 @@ import java.lang.reflect.Field;
 public final class FieldInfo {
     public final String name;
     public final Field field;
-    public final eM0 descriptor;
+    public final JsonAdapter descriptor;
 
-    public FieldInfo(String name, Field field, eM0 descriptor) {
+    public FieldInfo(String name, Field field, JsonAdapter descriptor) {
         this.name = name;
         this.field = field;
         this.descriptor = descriptor;

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.belretec.messenger.support
 
 import androidx.compose.runtime.Composable
@@ -6,6 +8,10 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import org.koin.compose.error.UnknownKoinContext
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.scope.Scope
+import org.koin.mp.KoinPlatformTools
 
 /**
  * Both locals throw when read without a provider, and getKoinContext catches this.
@@ -27,7 +33,7 @@ fun getKoinContext(): Scope {
             } catch (e: UnknownKoinContext) {
                 (KoinPlatformTools.defaultContext().getOrNull()
                     ?: throw IllegalStateException("KoinApplication has not been started")).logger
-                    .err("[Warning] - No Compose Koin context setup, taking default. Use KoinContext(), KoinAndroidContext() or KoinApplication() function to setup or create Koin context and avoid such message.")
+                    .error("[Warning] - No Compose Koin context setup, taking default. Use KoinContext(), KoinAndroidContext() or KoinApplication() function to setup or create Koin context and avoid such message.")
 
                 (KoinPlatformTools.defaultContext().getOrNull()
                     ?: throw IllegalStateException("KoinApplication has not been started")).scopeRegistry.rootScope

@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
+import com.google.protobuf.MessageLite;
+
 public final class MessageInfo {
-    public final MessageInstance defaultInstance;
+    public final MessageLite defaultInstance;
     public final String info;
     public final Object[] objects;
     public final int flags;
 
-    public MessageInfo(MessageInstance defaultInstance, String info, Object[] objArr) {
+    public MessageInfo(MessageLite defaultInstance, String info, Object[] objArr) {
         this.defaultInstance = defaultInstance;
         this.info = info;
         this.objects = objArr;
@@ -33,7 +35,7 @@ public final class MessageInfo {
         this.flags = charAt;
     }
 
-    public final MessageInstance getDefaultInstance() {
+    public final MessageLite getDefaultInstance() {
         return this.defaultInstance;
     }
 
