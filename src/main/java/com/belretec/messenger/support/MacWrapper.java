@@ -3,8 +3,9 @@ package com.belretec.messenger.support;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.MessageDigest;
+import com.google.crypto.tink.Mac;
 
-public class MacWrapper implements MacAlgorithm {
+public class MacWrapper implements Mac {
     public final MacPrimitive primitive;
     public final int tagSize;
 

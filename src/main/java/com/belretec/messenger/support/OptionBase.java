@@ -1,4 +1,6 @@
 package com.belretec.messenger.support;
 
-public abstract class OptionBase extends KeyMaterial {
+import com.google.crypto.tink.Key;
+
+public abstract class OptionBase extends Key {
 }

@@ -1,7 +1,8 @@
 package com.belretec.messenger.support;
 
 import java.security.GeneralSecurityException;
+import com.google.crypto.tink.Key;
 
 public interface PrimitiveFactory2 {
-    Object createPrimitive(KeyMaterial keyMaterial) throws GeneralSecurityException;
+    Object createPrimitive(Key keyMaterial) throws GeneralSecurityException;
 }
