@@ -1,6 +1,10 @@
 package com.belretec.messenger.support;
 
 import java.nio.channels.WritableByteChannel;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Every write returns a BufferedSink so calls can be chained. The sink also serves as a

@@ -2,23 +2,28 @@ package com.belretec.messenger.support;
 
 import java.io.IOException;
 import java.net.ProtocolException;
+import okhttp3.Connection;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Sink;
+import okio.Source;
 
 public interface ExchangeCodec {
     void cancel();
 
-    ByteSink createRequestBody(HttpRequest request, long contentLength) throws ProtocolException;
+    Sink createRequestBody(Request request, long contentLength) throws ProtocolException;
 
     void finishRequest();
 
     void flushRequest();
 
-    ByteSource openResponseBody(HttpResponse response);
+    Source openResponseBody(Response response);
 
-    HttpResponse.Builder readResponseHeaders(boolean expectContinue) throws IOException;
+    Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-    long reportedContentLength(HttpResponse response);
+    long reportedContentLength(Response response);
 
-    void writeRequestHeaders(HttpRequest request) throws IOException;
+    void writeRequestHeaders(Request request) throws IOException;
 
-    ExchangeConnection connection();
+    Connection connection();
 }

@@ -1,17 +1,21 @@
 package com.belretec.messenger.support;
 
+import okhttp3.Callback;
+import okhttp3.Request;
+import okio.Timeout;
+
 public interface HttpCall extends Cloneable {
     void cancel();
 
     HttpCall clone();
 
-    void enqueue(HttpCallback callback);
+    void enqueue(Callback callback);
 
     boolean isCanceled();
 
     boolean isExecuted();
 
-    HttpRequest request();
+    Request request();
 
-    CallTimeout timeout();
+    Timeout timeout();
 }

@@ -1,6 +1,7 @@
 package com.belretec.messenger.support;
 
 import java.security.GeneralSecurityException;
+import com.google.crypto.tink.internal.PrimitiveSet;
 
 /**
  * Turns a key group into a primitive object. Building it may throw GeneralSecurityException.
@@ -9,7 +10,7 @@ public interface PrimitiveAdapter
 {
 	Class getPrimitiveClass();
 
-	Object getPrimitive(PrimitiveGroup key) throws GeneralSecurityException;
+	Object getPrimitive(PrimitiveSet key) throws GeneralSecurityException;
 
 	Class getKeyClass();
 }
