@@ -2,7 +2,7 @@ package com.belretec.messenger.support;
 
 import sun.misc.Unsafe;
 
-public final class UnsafeMemoryAccessor2 extends UnsafeAccessor {
+public final class UnsafeMemoryAccessor2 extends MemoryAccessor {
     @Override
     public final boolean getBoolean(long offset, Object target) {
         return unsafe.getBoolean(target, offset);
