@@ -1,7 +1,7 @@
 package com.belretec.messenger.support;
 
-public final class ProtoStreamWrapper extends com.google.protobuf.f implements ProtoMessageOrBuilder {
-    public ProtoStreamWrapper(com.google.protobuf.g message) {
+public final class ProtoStreamWrapper extends com.google.protobuf.GeneratedMessageLite.Builder implements ProtoMessageOrBuilder {
+    public ProtoStreamWrapper(com.google.protobuf.GeneratedMessageLite message) {
         super(message);
     }
 }
