@@ -11,7 +11,7 @@ public final class ModelFactory implements ModelCreator, TypeFilter {
      * This always throws. supports reports no class as supported.
      */
     @Override
-    public final RawMessageInfo create(Class cls) {
+    public final MessageInfo create(Class cls) {
         throw new IllegalStateException("This should never be called.");
     }
 
