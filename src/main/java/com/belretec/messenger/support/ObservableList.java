@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import com.google.protobuf.ByteString;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ public interface ObservableList extends List {
 
     Object getItem(int index);
 
-    void registerListener(ByteStrings value);
+    void registerListener(ByteString value);
 
     List snapshot();
 }
