@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import com.squareup.moshi.Types;
 import java.util.Objects;
 
 import java.lang.reflect.ParameterizedType;
@@ -25,7 +26,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType {
         }
         for (Type type : typeArguments) {
             Objects.requireNonNull(type, "typeArgument == null");
-            BundleUtils.checkNotPrimitive(type);
+            TypeNames.checkNotPrimitive(type);
         }
         this.ownerType = ownerType;
         this.rawType = rawType;
@@ -36,7 +37,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType {
     public final boolean equals(Object other) {
         // Compares against any ParameterizedType implementation, not only this class.
         if (other instanceof ParameterizedType) {
-            return BundleUtils.typesEqual(this, (ParameterizedType) other);
+            return Types.equals(this, (ParameterizedType) other);
         }
         return false;
     }
@@ -69,16 +70,16 @@ public final class ParameterizedTypeImpl implements ParameterizedType {
         Type[] typeArr = this.typeArguments;
         // With no arguments only the raw type is printed, e.g. "Map" rather than "Map<>".
         if (typeArr.length == 0) {
-            return BundleUtils.typeToString(this.rawType);
+            return TypeNames.typeToString(this.rawType);
         }
         // Capacity allows about 30 characters per type. With 2 arguments that is 90.
         StringBuilder sb = new StringBuilder((typeArr.length + 1) * 30);
-        sb.append(BundleUtils.typeToString(this.rawType));
+        sb.append(TypeNames.typeToString(this.rawType));
         sb.append("<");
-        sb.append(BundleUtils.typeToString(this.typeArguments[0]));
+        sb.append(TypeNames.typeToString(this.typeArguments[0]));
         for (int i = 1; i < this.typeArguments.length; i++) {
             sb.append(", ");
-            sb.append(BundleUtils.typeToString(this.typeArguments[i]));
+            sb.append(TypeNames.typeToString(this.typeArguments[i]));
         }
         sb.append(">");
         return sb.toString();
