@@ -1,7 +1,7 @@
 package com.belretec.messenger.support;
 
-public final class PreferencesMessage extends androidx.datastore.preferences.protobuf.g implements PreferencesOrBuilder {
-    public PreferencesMessage(androidx.datastore.preferences.protobuf.h hVar) {
+public final class PreferencesMessage extends androidx.datastore.preferences.protobuf.GeneratedMessageLite.Builder implements PreferencesOrBuilder {
+    public PreferencesMessage(androidx.datastore.preferences.protobuf.GeneratedMessageLite hVar) {
         super(hVar);
     }
 }
