@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import kotlin.properties.ReadWriteProperty as EM1
+import kotlin.reflect.KProperty as DQ0
+
 /**
  * Holds a single value of any type; null is allowed as the initial value.
  */
