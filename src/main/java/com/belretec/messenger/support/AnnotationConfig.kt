@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.mapbox.maps.plugin.annotation.AnnotationSourceOptions
+
 /**
  * The JvmOverloads constructor lets Java callers leave out any trailing argument; each one
  * defaults to null.

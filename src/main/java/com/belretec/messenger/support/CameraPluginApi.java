@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.mapbox.maps.plugin.MapPlugin;
+
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.EdgeInsets;
 

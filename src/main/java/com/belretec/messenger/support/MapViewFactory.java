@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.mapbox.maps.plugin.MapPlugin;
+
 import android.util.AttributeSet;
 import android.view.View;
 

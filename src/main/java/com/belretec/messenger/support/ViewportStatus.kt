@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import com.mapbox.maps.plugin.viewport.state.ViewportState as ViewState
+import com.mapbox.maps.plugin.viewport.transition.ViewportTransition as ViewTransition
+
 import java.util.Objects
 
 sealed class ViewportStatus {
