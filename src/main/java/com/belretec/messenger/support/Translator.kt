@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** Marks a translator a TranslatorContainer holds. */
+interface Translator
