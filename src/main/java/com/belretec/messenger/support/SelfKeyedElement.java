@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine context element that serves as its own key.
  */
-public final class SelfKeyedElement implements CoroutineContext.Element, kotlin.coroutines.f {
+public final class SelfKeyedElement implements CoroutineContext.Element, CoroutineContext.Key {
     /**
      * A single shared instance; getKey returns this, so the element is its own key.
      */
@@ -14,27 +14,27 @@ public final class SelfKeyedElement implements CoroutineContext.Element, kotlin.
 
     @Override
     public final Object fold(Object initial, Function2 operation) {
-        return kotlin.coroutines.e.a(this, initial, operation);
+        return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 
     @Override
-    public final CoroutineContext.Element get(kotlin.coroutines.f key) {
-        return kotlin.coroutines.e.b(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final kotlin.coroutines.f getKey() {
+    public final CoroutineContext.Key getKey() {
         return this;
     }
 
     @Override
-    public final CoroutineContext minusKey(kotlin.coroutines.f key) {
-        return kotlin.coroutines.e.c(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
         // Other context goes first, so this element is added on top of it.
-        return kotlin.coroutines.e.d(context, this);
+        return CoroutineContext.DefaultImpls.plus(context, this);
     }
 }
