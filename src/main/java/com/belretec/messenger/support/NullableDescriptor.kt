@@ -12,7 +12,7 @@ class NullableDescriptor(val original: SerialDescriptor) : SerialDescriptor, Cac
      * becomes "Item?".
      */
     override val serialName: String = "${original.serialName}?"
-    override val serialNames: Set<String> = BundleUtils.cachedSerialNames(original)
+    override val serialNames: Set<String> = original.cachedSerialNames()
     /**
      * Only nullability differs; every element query is passed on to original unchanged.
      */

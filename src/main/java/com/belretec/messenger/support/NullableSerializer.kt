@@ -5,6 +5,7 @@ import kotlinx.serialization.encoding.Decoder as ValueReader
 import kotlinx.serialization.KSerializer as ValueSerializer
 
 import kotlinx.serialization.descriptors.SerialDescriptor as DataDescriptor
+import kotlinx.serialization.encoding.Encoder as ValueWriter
 
 @PublishedApi
 internal class NullableSerializer(val serializer: ValueSerializer<Any>) : ValueSerializer<Any?> {
@@ -15,11 +16,11 @@ internal class NullableSerializer(val serializer: ValueSerializer<Any>) : ValueS
      * A leading flag says whether a value follows; false returns null without calling the wrapped
      * serializer.
      */
-    override fun deserialize(decoder: ValueReader): Any? = if (decoder.readFlag()) decoder.readMessage(serializer) else null
+    override fun deserialize(decoder: ValueReader): Any? = if (decoder.decodeNotNullMark()) decoder.decodeSerializableValue(serializer) else null
 
     override fun serialize(encoder: ValueWriter, value: Any?) {
-        if (value != null) encoder.writeSerializable(serializer, value)
-        else encoder.writeNull()
+        if (value != null) encoder.encodeSerializableValue(serializer, value)
+        else encoder.encodeNull()
     }
 
     /**
