@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.support.NullabilityKind as PrimaryOption
+
 class ConfigOptions(
     val first: PrimaryOption?,
     val second: SecondaryOption?,
