@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.collections.AbstractMutableSet as MutableSetBase
+
 /**
  * This is the entry-set base: non-entries are answered with false, and entries go to the abstract
  * hooks.
