@@ -11,6 +11,11 @@ public enum ClassificationLevel implements NumberedEnum {
         this.number = number;
     }
 
+    @Override
+    public int getValue() {
+        return this.number;
+    }
+
     /**
      * Prints the class name, identity hash, number and name, e.g. "number=2
      * name=CLASSIFICATION_ALL".

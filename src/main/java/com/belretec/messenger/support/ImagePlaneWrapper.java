@@ -1,10 +1,11 @@
 package com.belretec.messenger.support;
 
 import android.media.Image;
+import androidx.camera.core.ImageProxy;
 
 import java.nio.ByteBuffer;
 
-public final class ImagePlaneWrapper implements ImagePlane {
+public final class ImagePlaneWrapper implements ImageProxy.PlaneProxy {
     public final Image.Plane plane;
 
     public ImagePlaneWrapper(Image.Plane plane) {

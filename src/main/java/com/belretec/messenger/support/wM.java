@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * An event delivered to an EventListener.
+ */
+public interface wM {
+}
