@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * The options a barcode detector is created with.
+ */
+public class DetectorOptions {
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * A barcode detector made by the barcode detector service.
+ */
+public interface EB0 {
+}
