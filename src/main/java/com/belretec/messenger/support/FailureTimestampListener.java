@@ -2,10 +2,10 @@ package com.belretec.messenger.support;
 
 public final class FailureTimestampListener implements FailureListener
 {
-    public final BatchingAnalyticsMeasurementReporter reporter;
+    public final MeasurementReporter reporter;
     public final long timestamp;
     
-    public FailureTimestampListener(final BatchingAnalyticsMeasurementReporter reporter, final long timestamp) {
+    public FailureTimestampListener(final MeasurementReporter reporter, final long timestamp) {
         this.reporter = reporter;
         this.timestamp = timestamp;
     }

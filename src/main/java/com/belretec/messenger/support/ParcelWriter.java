@@ -1,0 +1,33 @@
+package com.belretec.messenger.support;
+
+import android.os.Bundle;
+import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+/**
+ * Play services' SafeParcelWriter under the names the safe parcelables call.
+ */
+public final class ParcelWriter {
+    private ParcelWriter() {
+    }
+
+    /** Writes the header of field (or object) id with a size to be filled in; returns where its data starts. */
+    public static int beginHeader(Parcel parcel, int id) {
+        parcel.writeInt(id | 0xFFFF0000);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    /** Fills in the size of the header begun at start. */
+    public static void finishHeader(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    public static void writeBundle(Parcel parcel, int id, Bundle bundle) {
+        SafeParcelWriter.writeBundle(parcel, id, bundle, false);
+    }
+}
