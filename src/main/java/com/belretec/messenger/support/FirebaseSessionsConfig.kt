@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
+import kotlin.time.DurationUnit
 
 /**
  * Reads session settings from the app's manifest meta-data. Each getter returns null when its key
