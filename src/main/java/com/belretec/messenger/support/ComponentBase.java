@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Base of the measurement components.
+ */
+public abstract class ComponentBase {
+}
