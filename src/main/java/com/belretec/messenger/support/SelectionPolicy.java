@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Marks a module version policy.
+ */
+public interface SelectionPolicy {
+}
