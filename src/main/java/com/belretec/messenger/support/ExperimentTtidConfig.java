@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-public final class ExperimentTtidConfig extends Logger3 {
+public final class ExperimentTtidConfig extends ConfigurationFlag {
     public static ExperimentTtidConfig instance;
 
     /**

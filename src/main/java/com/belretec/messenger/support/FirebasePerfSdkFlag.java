@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-public final class FirebasePerfSdkFlag extends Logger3 {
+public final class FirebasePerfSdkFlag extends ConfigurationFlag {
     public static FirebasePerfSdkFlag instance;
 
     /**

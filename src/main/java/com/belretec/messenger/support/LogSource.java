@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Maps numeric log source ids to their names for performance logging.
  */
-public final class LogSource extends Logger3 {
+public final class LogSource extends ConfigurationFlag {
     public static final Map sourceNames;
     public static LogSource instance;
 

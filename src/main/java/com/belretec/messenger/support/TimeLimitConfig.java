@@ -3,7 +3,7 @@ package com.belretec.messenger.support;
 /**
  * Supplies the Firebase Performance configuration key used for this setting.
  */
-public final class TimeLimitConfig extends Logger3 {
+public final class TimeLimitConfig extends ConfigurationFlag {
     public static TimeLimitConfig INSTANCE;
 
     @Override

@@ -3,7 +3,7 @@ package com.belretec.messenger.support;
 /**
  * Configuration flag whose device cache key is the trace sampling rate.
  */
-public final class TraceSamplingRateConfig extends ConfigFlag {
+public final class TraceSamplingRateConfig extends ConfigurationFlag {
   /**
    * Not assigned in this class, so it stays null until set from outside.
    */
