@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Where a config reads its values from. */
+public interface ConfigSource {
+}
