@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-public final class BackendBuilder extends dt2.a {
+public final class BackendBuilder extends TransportContext.Builder {
     public String backendName;
     public byte[] payload;
     public Priority priority;
