@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.google.android.gms.common.Feature;
+
 import java.util.Set;
 
 public interface ClientConnection {

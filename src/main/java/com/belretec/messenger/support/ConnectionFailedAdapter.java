@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * The configuration a Play services client is given for failed connections.
+ */
+public interface ConnectionFailedAdapter {
+}
