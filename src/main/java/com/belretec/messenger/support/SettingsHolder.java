@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import androidx.camera.core.impl.CaptureConfig;
+
 public final class SettingsHolder {
     /**
      * Built once per holder from a fresh builder and never replaced.
      */
-    public final CaptureSettings settings = new CaptureSettingsBuilder().build();
+    public final CaptureConfig settings = new CaptureConfig.Builder().build();
 }
