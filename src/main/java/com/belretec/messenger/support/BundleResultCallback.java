@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * Receives the bundle a measurement service call returns.
+ */
+public interface BundleResultCallback {
+}

@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * What the measurement service is initialized with.
+ */
+public class InitParams {
+}

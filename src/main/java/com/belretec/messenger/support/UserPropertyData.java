@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/**
+ * A user property set through the measurement service.
+ */
+public class UserPropertyData {
+}
