@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.DiffUtil.Callback as q
 
 /**
  * Holds the diff together with whether moves should be detected, so both travel as one request.

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.GeneratedAdapter as GeneratedLifecycleAdapter
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import androidx.lifecycle.LifecycleOwner as LifecycleSource
 

@@ -1,13 +1,14 @@
 package com.belretec.messenger.support;
 
 import android.graphics.Bitmap;
+import coil.memory.MemoryCache;
 
 import java.util.Map;
 
 public interface ImageCache {
 	void trimMemory( int level );
 
-	CachedImage get( CacheKey key );
+	MemoryCache.Value get( MemoryCache.Key key );
 
-	void put( CacheKey key, Bitmap bitmap, Map extras );
+	void put( MemoryCache.Key key, Bitmap bitmap, Map extras );
 }

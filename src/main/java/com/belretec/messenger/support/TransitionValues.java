@@ -13,7 +13,7 @@ public final class TransitionValues {
     public Animator animator;
     public Transition transition;
     public String name;
-    public ValuesSnapshot visibility;
+    public androidx.transition.TransitionValues visibility;
     public View view;
     public WindowId windowId;
 }
