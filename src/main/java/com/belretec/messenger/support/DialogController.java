@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import android.widget.ListView;
+
 public interface DialogController {
     boolean isShowing();
     
@@ -7,5 +9,5 @@ public interface DialogController {
     
     void dismiss();
     
-    DialogContent content();
+    ListView content();
 }

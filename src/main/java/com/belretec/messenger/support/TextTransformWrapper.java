@@ -3,6 +3,7 @@ package com.belretec.messenger.support;
 import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class TextTransformWrapper implements TransformationMethod {
 
@@ -25,7 +26,7 @@ public final class TextTransformWrapper implements TransformationMethod {
         }
         // The formatter runs over the whole text, and only when its load state is 1. A null
         // transformation passes through as null.
-        return (charSequence == null || TextFormatter.instance().getLoadState() != 1) ? charSequence : TextFormatter.instance().process(0, charSequence.length(), 0, charSequence);
+        return (charSequence == null || EmojiCompat.get().getLoadState() != 1) ? charSequence : EmojiCompat.get().process(charSequence, 0, charSequence.length());
     }
 
     @Override

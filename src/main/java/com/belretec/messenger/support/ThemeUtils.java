@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Static helpers that read colours and colour state lists from the current theme. Every TypedArray
@@ -34,7 +36,7 @@ public abstract class ThemeUtils {
      * still gets built.
      */
     public static void checkAppCompatTheme(Context context, View view) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(StyleableAttrs.APP_COMPAT_THEME);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(androidx.appcompat.R.styleable.AppCompatTheme);
         try {
             if (!obtainStyledAttributes.hasValue(117)) {
                 Log.e("ThemeUtils", "View " + view.getClass() + " is an AppCompat widget that can only be used with a Theme.AppCompat theme (or descendant).");
@@ -62,7 +64,7 @@ public abstract class ThemeUtils {
         context.getTheme().resolveAttribute(16842803, typedValue, true);
         float f = typedValue.getFloat();
         int themeColor = getThemeColor(context, i);
-        return ColorAlpha.withAlpha(themeColor, Math.round(Color.alpha(themeColor) * f));
+        return ColorUtils.setAlphaComponent(themeColor, Math.round(Color.alpha(themeColor) * f));
     }
 
     /**
@@ -91,7 +93,7 @@ public abstract class ThemeUtils {
             if (obtainStyledAttributes.hasValue(0)) {
                 int resourceId = obtainStyledAttributes.getResourceId(0, 0);
                 if (resourceId != 0) {
-                    ColorStateList colorStateList = IteratorsE.getColorStateList(context, resourceId);
+                    ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                     if (colorStateList != null) {
                         return colorStateList;
                     }
