@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -10,10 +12,10 @@ import java.util.Iterator;
 public class TranscoderRegistry {
     public final ArrayList transcoders = new ArrayList();
 
-    public final synchronized Transcoder findTranscoder(Class cls, Class cls2) {
+    public final synchronized ResourceTranscoder findTranscoder(Class cls, Class cls2) {
         // When the source is already assignable to the target, no registered entry is consulted.
         if (cls2.isAssignableFrom(cls)) {
-            return IdentityTranscoder.INSTANCE;
+            return UnitTranscoder.get();
         }
         Iterator it = this.transcoders.iterator();
         while (it.hasNext()) {

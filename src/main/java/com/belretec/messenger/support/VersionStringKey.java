@@ -1,6 +1,7 @@
 package com.belretec.messenger.support;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -10,7 +11,7 @@ public final class VersionStringKey implements SignatureKey {
     public VersionStringKey(@NonNull Object obj) {
         // Null is rejected at construction, so updateDigest, equals and hashCode can dereference
         // value directly.
-        ModifierResolver.checkNotNull(obj, "Argument must not be null");
+        Preconditions.checkNotNull(obj, "Argument must not be null");
         this.value = obj;
     }
 
