@@ -4,11 +4,12 @@ import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import com.bumptech.glide.load.data.LocalUriFetcher;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class FileDescriptorLoader extends ContentLoader {
+public class FileDescriptorLoader extends LocalUriFetcher {
     public FileDescriptorLoader(ContentResolver contentResolver, Uri uri) {
         super(contentResolver, uri);
     }
@@ -23,7 +24,7 @@ public class FileDescriptorLoader extends ContentLoader {
     }
 
     @Override
-    public final Object loadResource(ContentResolver contentResolver, Uri uri) throws FileNotFoundException {
+    public final Object loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
         AssetFileDescriptor openAssetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
         // The provider may return null; that case becomes FileNotFoundException so callers handle
         // one failure type.

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,13 +15,13 @@ public final class PooledBufferedOutputStream extends OutputStream {
     public byte[] buffer;
     public int count;
     public final OutputStream out;
-    public final BufferPool2 bufferPool;
+    public final ArrayPool bufferPool;
 
-    public PooledBufferedOutputStream(@NonNull OutputStream stream, @NonNull BufferPool2 bufferPool2) {
+    public PooledBufferedOutputStream(@NonNull OutputStream stream, @NonNull ArrayPool bufferPool2) {
         this.out = stream;
         this.bufferPool = bufferPool2;
         // The pool must be a ByteArrayPoolImpl, or this cast throws.
-        this.buffer = (byte[])((ByteArrayPoolImpl)bufferPool2).get(65536, byte[].class);
+        this.buffer = (byte[])((LruArrayPool)bufferPool2).get(65536, byte[].class);
     }
 
     @Override // java.io.OutputStream
@@ -36,7 +38,7 @@ public final class PooledBufferedOutputStream extends OutputStream {
         // returning the array twice.
         byte[] buf = this.buffer;
         if (buf != null) {
-            ((ByteArrayPoolImpl) this.bufferPool).put(buf);
+            ((LruArrayPool) this.bufferPool).put(buf);
             this.buffer = null;
         }
     }
