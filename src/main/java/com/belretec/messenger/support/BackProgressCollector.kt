@@ -1,9 +1,10 @@
 package com.belretec.messenger.support
 
 import android.window.BackEvent
+import androidx.compose.animation.core.Animatable
 
 class BackProgressCollector(
-    val collector: ToggleController<Float>,
+    val collector: Animatable<Float, *>,
     val backEvent: BackEvent
 ) {
     suspend operator fun invoke() {

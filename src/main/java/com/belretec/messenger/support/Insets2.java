@@ -39,7 +39,7 @@ public final class Insets2 {
     }
 
     public final Insets toPlatformInsets() {
-        return InsetsFactory.createInsets(this.left, this.top, this.right, this.bottom);
+        return Insets.of(this.left, this.top, this.right, this.bottom);
     }
 
     public final boolean equals(Object obj) {
@@ -70,6 +70,6 @@ public final class Insets2 {
         sb.append(", right=");
         sb.append(this.right);
         sb.append(", bottom=");
-        return ComposerUpdater.appendIntAndChar(sb, this.bottom, '}');
+        return sb.append(this.bottom).append('}').toString();
     }
 }
