@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import androidx.constraintlayout.core.motion.CustomVariable;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.Collection;
@@ -72,8 +73,8 @@ public class ConstraintState {
         this.elevation = iVar.elevation;
         this.flags = iVar.flags;
         this.overrides.clear();
-        for (CustomValue value : (Collection<CustomValue>) iVar.overrides.values()) {
-            this.overrides.put(value.name, new CustomValue(value));
+        for (CustomVariable value : (Collection<CustomVariable>) iVar.overrides.values()) {
+            this.overrides.put(value.getName(), new CustomVariable(value));
         }
     }
 
