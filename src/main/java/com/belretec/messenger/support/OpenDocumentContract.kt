@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
+import androidx.fragment.app.Fragment as ChatFragment
 import kotlin.Pair
 
 private class OpenDocumentContract(
