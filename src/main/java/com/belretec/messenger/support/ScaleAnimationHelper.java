@@ -7,11 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.motion.MaterialBackAnimationHelper;
 
 /**
  * Shrinks a view by fixed pixel distances as progress grows, and can animate it back to full size.
  */
-public class ScaleAnimationHelper extends ViewAnimationBase {
+public class ScaleAnimationHelper extends MaterialBackAnimationHelper<View> {
 
     public final float expandX;
 
@@ -38,12 +41,12 @@ public class ScaleAnimationHelper extends ViewAnimationBase {
                 animatorSet.playTogether(ObjectAnimator.ofFloat(it, View.SCALE_Y, 1.0f));
             }
         }
-        animatorSet.setInterpolator(new StandardInterpolator());
+        animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         return animatorSet;
     }
 
     public final void applyScaleProgress(float progress) {
-        float progress2 = this.interpolator.getInterpolation(progress);
+        float progress2 = interpolateProgress(progress);
         View view = this.view;
         float width = (float) view.getWidth();
         float height = (float) view.getHeight();
@@ -53,8 +56,8 @@ public class ScaleAnimationHelper extends ViewAnimationBase {
             return;
         }
         // Example: expandX 20, width 200, progress 1 gives scaleX 1 - 0.1 = 0.9.
-        float f2 = 1 - Interpolation.lerp(0.0f, this.expandX / width, progress2);
-        float scaleY = 1 - Interpolation.lerp(0.0f, this.expandY / height, progress2);
+        float f2 = 1 - AnimationUtils.lerp(0.0f, this.expandX / width, progress2);
+        float scaleY = 1 - AnimationUtils.lerp(0.0f, this.expandY / height, progress2);
         view.setScaleX(f2);
         // With the pivot at the bottom edge, the view shrinks toward its bottom.
         view.setPivotY(height);
