@@ -7,15 +7,15 @@ import java.util.Locale;
 
 public final class LocaleListCompat {
     public static final LocaleListCompat EMPTY = forLocales();
-    public final LocaleListDelegate localeList;
+    public final LocaleListAccess localeList;
 
-    public LocaleListCompat(LocaleListDelegate delegate) {
+    public LocaleListCompat(LocaleListAccess delegate) {
         localeList = delegate;
     }
 
     public static LocaleListCompat forLocales(Locale... locales) {
         if (Build.VERSION.SDK_INT >= 24) {
-            LocaleList list = LocaleListApi24.create(locales);
+            LocaleList list = new LocaleList(locales);
             return new LocaleListCompat(new LocaleListWrapper(list));
         }
         return new LocaleListCompat(new LocaleArrayWrapper(locales));
@@ -26,7 +26,6 @@ public final class LocaleListCompat {
             String[] tags = list.split(",", -1);
             Locale[] locales = new Locale[tags.length];
             for (int i = 0; i < locales.length; i++) {
-                int marker = LanguageTagUtil.MARKER;
                 locales[i] = Locale.forLanguageTag(tags[i]);
             }
             return forLocales(locales);
@@ -37,7 +36,7 @@ public final class LocaleListCompat {
     @Override
     public final boolean equals(Object other) {
         if (other instanceof LocaleListCompat) {
-            LocaleListDelegate otherDelegate = ((LocaleListCompat) other).localeList;
+            LocaleListAccess otherDelegate = ((LocaleListCompat) other).localeList;
             return localeList.equals(otherDelegate);
         }
         return false;
