@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-import coil.decode.ImageSource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.util.Util;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
@@ -12,15 +14,15 @@ import android.graphics.Bitmap;
  * Subclasses supply transformBitmap; this class checks the size, resolves the pool and wraps the
  * result.
  */
-public abstract class BitmapTransformation implements ImageSource {
+public abstract class BitmapTransformation implements Transformation {
     public abstract Bitmap transformBitmap(BitmapPool pool, Bitmap bitmap, int width, int height);
 
     @Override
     public final Resource transform(Context context, Resource resource, int width, int height) {
         // Invalid sizes fall through to the exception, and nothing is fetched or transformed for
         // them.
-        if (SizeUtils.isValidDimensions(width, height)) {
-            BitmapPool pool = com.bumptech.glide.a.b(context).d;
+        if (Util.isValidDimensions(width, height)) {
+            BitmapPool pool = Glide.get(context).getBitmapPool();
             Bitmap bitmap = (Bitmap) resource.get();
             // Integer.MIN_VALUE requests the original size
             if (width == Integer.MIN_VALUE) {
