@@ -1,7 +1,17 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.window.DialogProperties as FlagSettings
+import androidx.navigation.FloatingWindow
+import androidx.navigation.NavBackStackEntry as ListItem
+import androidx.navigation.NavDestination as AbstractEdge
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.Navigator.Extras as NavigatorExtras
+import androidx.navigation.Navigator.Name as NavigatorName
+
 @NavigatorName("dialog")
-class DialogNavigator : NavigatorHost() {
+class DialogNavigator : Navigator<AbstractEdge>() {
 
     override fun createDestination(): AbstractEdge {
         return DialogDestination(
@@ -28,7 +38,7 @@ class DialogNavigator : NavigatorHost() {
 
         state.backStack.value.forEachIndexed { index, entry ->
             if(index>entryIndex){
-                state.completeTransition(entry)
+                state.markTransitionComplete(entry)
             }
         }
     }
@@ -37,6 +47,6 @@ class DialogNavigator : NavigatorHost() {
 
     class DialogDestination(
         navigator: DialogNavigator, val dialogProperties: FlagSettings = FlagSettings(),
-        val dependencies: ContentFunction
+        val dependencies: @Composable (ListItem) -> Unit
     ) : AbstractEdge(navigator), FloatingWindow
 }
