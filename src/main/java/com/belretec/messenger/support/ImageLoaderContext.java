@@ -5,7 +5,16 @@ import android.content.ContextWrapper;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide.RequestOptionsFactory;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -15,24 +24,24 @@ import java.util.Map;
  * and exposes image loading defaults.
  */
 public class ImageLoaderContext extends ContextWrapper {
-    public static final TransitionDefaults DEFAULT_OPTIONS = new TransitionDefaults();
+    public static final GenericTransitionOptions DEFAULT_OPTIONS = new GenericTransitionOptions();
 
-    public final ArrayBufferPool arrayPool;
+    public final ArrayPool arrayPool;
     public final Registry registry;
-    public final ViewTargetFactory imageViewTargetFactory;
+    public final ImageViewTargetFactory imageViewTargetFactory;
     public final RequestOptionsFactory defaultRequestOptionsFactory;
     public final Map defaultTransitionOptions;
     public final List defaultRequestListeners;
-    public final ImageEngine engine;
-    public final MemoryCacheStore memoryCache;
+    public final Engine engine;
+    public final MemoryCache memoryCache;
     public final int logLevel;
     /**
      * Unlike the other fields this is mutable and is not set by the constructor, so it starts
      * null.
      */
-    public ImageOptions requestManager;
+    public RequestOptions requestManager;
 
-    public ImageLoaderContext(@NonNull Context context, @NonNull ArrayBufferPool arrayPool, @NonNull Registry registry, @NonNull ImageEngine engine, @NonNull MemoryCacheStore memoryCache, @NonNull Map<Class<?>, TransitionOptionsEntry> defaultTransitionOptions, @NonNull List<RequestListenerEntry> defaultRequestListeners, @NonNull RequestOptionsFactory defaultRequestOptionsFactory, @NonNull ViewTargetFactory imageViewTargetFactory, int logLevel) {
+    public ImageLoaderContext(@NonNull Context context, @NonNull ArrayPool arrayPool, @NonNull Registry registry, @NonNull Engine engine, @NonNull MemoryCache memoryCache, @NonNull Map<Class<?>, TransitionOptions<?, ?>> defaultTransitionOptions, @NonNull List<RequestListener<Object>> defaultRequestListeners, @NonNull RequestOptionsFactory defaultRequestOptionsFactory, @NonNull ImageViewTargetFactory imageViewTargetFactory, int logLevel) {
         super(context.getApplicationContext());
         this.arrayPool = arrayPool;
         this.registry = registry;
