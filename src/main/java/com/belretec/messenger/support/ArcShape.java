@@ -1,12 +1,13 @@
 package com.belretec.messenger.support;
 
-import androidx.compose.ui.graphics.Shape;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
-public class ArcShape extends Shape {
+public class ArcShape extends CornerTreatment {
     public final float fraction;
 
     @Override
-    public final void getCornerPath(ArcPath arcPath, float f, float f2) {
+    public final void getCornerPath(ShapePath arcPath, float angle, float f, float f2) {
         // Starts an arc at 180 degrees sweeping 90, then draws a line to (f2 * f, 0), because sin
         // 90 is 1 and sin 0 is 0.
         arcPath.reset(0.0f, f2 * f, 180.0f, 90.0f);
