@@ -1,17 +1,24 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.window.DialogProperties;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDestinationBuilder;
+import androidx.navigation.NavType;
 import java.util.Map;
+import kotlin.jvm.functions.Function3;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ParameterizedRequest extends RequestBase {
+public final class ParameterizedRequest extends NavDestinationBuilder {
 
     public final DialogNavigator request;
 
-    public final FlagSettings headers;
-    public final ColorScheme logger;
+    public final DialogProperties headers;
+    public final Function3 logger;
 
-    public ParameterizedRequest(@NotNull DialogNavigator request, @NotNull String route, @NotNull FlagSettings headers, @NotNull ColorScheme logger) {
+    public ParameterizedRequest(@NotNull DialogNavigator request, @NotNull String route, @NotNull DialogProperties headers, @NotNull Function3 logger) {
         super(request, route);
         this.request = request;
         this.headers = headers;
@@ -19,14 +26,14 @@ public final class ParameterizedRequest extends RequestBase {
     }
 
     @Override
-    public final Route build() {
-        ColorScheme logger1 = this.logger;
+    public final NavDestination build() {
+        Function3 logger1 = this.logger;
         DialogNavigator request1 = this.request;
-        FlagSettings headers1 = this.headers;
+        DialogProperties headers1 = this.headers;
         return new DialogNavigator.DialogDestination(request1, headers1, logger1);
     }
 
-    public ParameterizedRequest(@NotNull DialogNavigator request, @NotNull ClassDescriptor service, @NotNull Map<TypeDescriptor, ArgumentType> methods, @NotNull FlagSettings headers, @NotNull ColorScheme logger) {
+    public ParameterizedRequest(@NotNull DialogNavigator request, @NotNull KClass service, @NotNull Map<KType, NavType<?>> methods, @NotNull DialogProperties headers, @NotNull Function3 logger) {
         super(request, service, methods);
         this.request = request;
         this.headers = headers;
