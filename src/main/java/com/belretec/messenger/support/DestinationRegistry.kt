@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.navigation.NavDeepLink as DeepLinkSpec
+import com.ramcosta.composedestinations.spec.DestinationStyle as ScreenStyle
+
 /**
  * Lookup tables keyed by route; a route that is absent gives null, not an error.
  */
