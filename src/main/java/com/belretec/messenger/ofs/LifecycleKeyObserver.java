@@ -1,13 +1,17 @@
 package com.belretec.messenger.ofs;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavBackStackEntry;
+import com.belretec.messenger.support.EventDispatcher;
 
 public final class LifecycleKeyObserver implements EventDispatcher {
     public final boolean $firstTime;
-    public final ItemRegistry $registry;
-    public final ListItem $item;
+    public final SnapshotStateList $registry;
+    public final NavBackStackEntry $item;
 
-    public LifecycleKeyObserver(ListItem item, ItemRegistry registry, boolean firstTime) {
+    public LifecycleKeyObserver(NavBackStackEntry item, SnapshotStateList registry, boolean firstTime) {
         this.$firstTime = firstTime;
         this.$registry = registry;
         this.$item = item;
@@ -18,16 +22,16 @@ public final class LifecycleKeyObserver implements EventDispatcher {
      * the event is not ON_START.
      */
     @Override // com.belretec.messenger.support.EventDispatcher
-    public final void dispatch(F11 lifecycleOwner, Event _event) {
+    public final void dispatch(LifecycleOwner lifecycleOwner, Event _event) {
         boolean firstTime = this.$firstTime;
-        ListItem listItem = this.$item;
+        NavBackStackEntry listItem = this.$item;
         if (firstTime) {
-            ItemRegistry registry = this.$registry;
+            SnapshotStateList registry = this.$registry;
             if (!registry.contains(listItem)) {
                 registry.add(listItem);
             }
         }
-        ItemRegistry itemRegistry = this.$registry;
+        SnapshotStateList itemRegistry = this.$registry;
         // The contains check keeps the registry from holding the same item twice when ON_START
         // follows a firstTime add.
         if (_event == Event.ON_START && !itemRegistry.contains(listItem)) {
