@@ -1,6 +1,7 @@
 package com.belretec.messenger.support
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 import androidx.compose.foundation.gestures.AnchoredDragFinishedSignal
 

@@ -1,7 +1,7 @@
 package com.belretec.messenger.support
 
 import android.view.View
-import com.google.android.material.bottomsheet.e
+import com.google.android.material.bottomsheet.BottomSheetDialog as e
 
 /**
  * Click handler that dismisses the given dialog and ignores the clicked view.

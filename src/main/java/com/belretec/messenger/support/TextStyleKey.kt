@@ -50,7 +50,7 @@ class TextStyleKey(val textStyle: TextLayoutInput) {
         styleHash = 31 * styleHash + (spanStyle.baselineShift?.let { java.lang.Float.floatToIntBits(it.multiplier) }
                 ?: 0)
         styleHash = 31 * styleHash + (spanStyle.textGeometricTransform?.hashCode() ?: 0)
-        styleHash = 31 * styleHash + (spanStyle.localeList?.locales?.hashCode() ?: 0)
+        styleHash = 31 * styleHash + (spanStyle.localeList?.localeList?.hashCode() ?: 0)
         styleHash = 31 * styleHash + spanStyle.background.hashCode()
         styleHash = 31 * styleHash + (spanStyle.platformStyle?.hashCode() ?: 0)
         styleHash = 31 * styleHash + textStyle.style.paragraphStyle.hashCode()

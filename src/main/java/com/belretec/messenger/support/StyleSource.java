@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker for a source of text styles (TextStyleProvider). */
+public interface StyleSource {
+}
