@@ -2,6 +2,7 @@ package com.belretec.messenger.support
 
 import androidx.compose.ui.text.font.DefaultFontFamily
 import androidx.compose.ui.text.font.GenericFontFamily
+import androidx.compose.ui.text.font.SystemFontFamily
 
 /**
  * Sealed, so subclasses must share this package and module.
@@ -9,7 +10,7 @@ import androidx.compose.ui.text.font.GenericFontFamily
 sealed class GenericFontFamilies(empty: Boolean) {
     companion object {
         @JvmField
-        val SystemDefault = DefaultFontFamily()
+        val SystemDefault: SystemFontFamily = DefaultFontFamily()
 
         /**
          * The first argument is the generic family name, and the second is a label.
