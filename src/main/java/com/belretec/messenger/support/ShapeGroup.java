@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-import androidx.compose.ui.graphics.drawscope.DrawContext;
+import com.google.android.material.shadow.ShadowRenderer;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -18,7 +18,7 @@ public final class ShapeGroup extends ShapeDrawer {
     }
 
     @Override // com.belretec.messenger.support.ShapeDrawer
-    public final void draw(Matrix matrix, DrawContext drawContext, int i, Canvas canvas) {
+    public final void draw(Matrix matrix, ShadowRenderer drawContext, int i, Canvas canvas) {
         Iterator it = this.shapes.iterator();
         while (it.hasNext()) {
             ((ShapeDrawer) it.next()).draw(this.transform, drawContext, i, canvas);
