@@ -2,6 +2,8 @@ package com.belretec.messenger.support;
 
 import android.view.View;
 
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class HapticFeedbackPerformer implements HapticFeedbackApi {
@@ -12,7 +14,7 @@ public final class HapticFeedbackPerformer implements HapticFeedbackApi {
     }
 
     public final void performHaptic(int i) {
-        HapticTypes.Companion.getClass();
+        HapticFeedbackType.Companion.getClass();
         int textHandleMove = HapticTypeValues.textHandleMove;
         // 0 is a long press, 9 a text handle move.
         if (i == 0) {
