@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker for the state a ViewHost exposes. */
+public interface HostState {
+}

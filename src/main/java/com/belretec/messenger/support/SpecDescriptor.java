@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker for the description an EasingSpec gives of itself. */
+public interface SpecDescriptor {
+}
