@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.text.AnnotatedString as StyledText
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText as TransformResult
+import androidx.compose.ui.text.input.VisualTransformation as TextTransformation
+
 /**
  * A visual transformation that replaces each character with a bullet (•) to create a masked effect.
  *
@@ -16,7 +21,7 @@ internal class BulletMaskTransformation(private val maskChar: Char = '•') : Te
         // count.
         return TransformResult(
             StyledText(maskedText),
-            OffsetMappings.IDENTITY,
+            OffsetMapping.Identity,
         )
     }
 
