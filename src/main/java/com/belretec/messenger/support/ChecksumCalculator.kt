@@ -14,7 +14,7 @@ class ChecksumCalculator(
         return FileInputStream(file).use { inputStream ->
             val buffer = ByteArray(4096)
             // Each element is the number of bytes read into the buffer
-            SequenceBuilders.generate(IndexedLambda(27, inputStream, buffer))
+            generateSequence { inputStream.read(buffer).takeIf { it > 0 } }
                 .forEach { read ->
                     messageDigest.update(
                         buffer,
@@ -24,7 +24,7 @@ class ChecksumCalculator(
                 }
             // SHA-256 always yields 32 bytes, whatever the file size.
             val digest = messageDigest.digest()
-            ArrayFormatting.joinBytes(digest, ByteHexFormatter.INSTANCE)
+            digest.joinToString("") { "%02x".format(it) }
         }
     }
 }

@@ -19,6 +19,11 @@ public final class ResultUtils {
         return ResultKt.createFailure(exception);
     }
 
+    /** Writes a log line at the given android.util.Log priority under the tag, with the error's stack trace when given. */
+    public static void log(int priority, String message, String tag, Throwable throwable) {
+        android.util.Log.println(priority, tag, throwable == null ? message : message + '\n' + android.util.Log.getStackTraceString(throwable));
+    }
+
     private ResultUtils() {
     }
 }

@@ -14,7 +14,7 @@ object SocketRepositoryFactory : Function2<Scope, ParametersHolder, AuthReposito
         // Passing null qualifier and null parameters gets the scope's default SessionRepository
         // definition.
         return AuthRepositoryConsumer(
-                repository = _this.get(
+                authRepo = _this.get(
                         SessionRepository::class,
                         null,
                         null),

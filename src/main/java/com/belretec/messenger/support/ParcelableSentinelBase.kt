@@ -1,0 +1,6 @@
+package com.belretec.messenger.support
+
+import android.os.Parcelable
+
+/** Base of the stateless parcelable [ParcelableSentinel]: a parcelable with no state of its own. */
+abstract class ParcelableSentinelBase : Parcelable
