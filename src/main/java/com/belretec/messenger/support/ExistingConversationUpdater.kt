@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 class ExistingConversationUpdater(
     val conversation: AgentInfo
-) : Lambda<Any?>(1), Function1<Conversation, Conversation> {
+) : Lambda<Conversation>(1), Function1<Conversation, Conversation> {
     override fun invoke(existedConversation: Conversation): Conversation {
         // Returns a copy; only the owner changes, becoming the given agent.
         return existedConversation.copy(owner = AgentState.Agent(conversation))

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class ItemViewHolder implements ViewBindingHolder {
+public final class ItemViewHolder implements androidx.viewbinding.ViewBinding {
     public final LinearLayoutCompat root;
     public final TextView subtitle;
     public final TextView title;

@@ -10,7 +10,7 @@ class KeyFilterCollector<T>(
     override suspend fun emit(value: T) {
         // Every value is cast to MessengerEvent.Message, so any other type throws
         // ClassCastException.
-        if ((value as MessengerEvent.Message).messageId == key) {
+        if ((value as ConversationEvent.Message2).messageId == key) {
             downstream.emit(value)
         }
     }
