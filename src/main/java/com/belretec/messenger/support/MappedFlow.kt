@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.datastore.preferences.core.Preferences
+
 class MappedFlow(
     private val upstream: FlowCollector2,
     private val transform: SettingsRepository,

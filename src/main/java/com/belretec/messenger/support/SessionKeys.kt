@@ -1,8 +1,10 @@
 package com.belretec.messenger.support
 
+import androidx.datastore.preferences.core.stringPreferencesKey
+
 object SessionKeys {
     /**
      * The stored value for this key is a String.
      */
-    val sessionIdKey = PreferenceStore.Key<String>("session_id")
+    val sessionIdKey = stringPreferencesKey("session_id")
 }
