@@ -1,8 +1,10 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.support.bd1
-import com.belretec.messenger.support.tv
-import com.belretec.messenger.support.xR1
+import okhttp3.MediaType as bd1
+import okio.BufferedSink as tv
+import okhttp3.RequestBody as xR1
+import okio.Path as ContentKey
+import okio.FileSystem as ContentStore
 
 class ResourceRequestBody(
   val key: ContentKey,
@@ -28,7 +30,7 @@ class ResourceRequestBody(
 
     // Closes the source after writing, even when the write throws.
     source.use {
-      sink.w(source)
+      sink.writeAll(source)
     }
   }
 }
