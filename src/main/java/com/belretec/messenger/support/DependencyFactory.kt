@@ -1,6 +1,7 @@
 package com.belretec.messenger.support
 
 import org.koin.core.scope.Scope as KoinScopeRegistry
+import com.belretec.messenger.support.ServiceB as SocketService
 
 import org.koin.core.parameter.ParametersHolder
 

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
 import android.view.View
+import com.belretec.messenger.ui.databinding.DixaBoardItemBinding
+import com.belretec.messenger.support.FunctionReferenceBase as ReferenceFunction
 
 /**
  * Function reference to DixaBoardItemBinding.bind. Invoking it binds the given View.

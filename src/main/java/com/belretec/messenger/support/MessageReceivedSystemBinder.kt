@@ -7,7 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.belretec.messenger.ui.customview.agentphoto.AgentPhotoView
 import com.google.android.material.card.MaterialCardView
+import com.belretec.messenger.chat.databinding.DixaItemMessageReceivedSystemBinding
 import no.norsatix.tienda.R
+import com.belretec.messenger.support.ViewLookup as ViewBindingLookup
 
 /**
  * This builds the received-system-message item binding. It throws a NullPointerException naming
