@@ -7,9 +7,10 @@ import org.koin.core.scope.Scope as KoinScopeRegistry
 import org.koin.core.parameter.ParametersHolder
 
 import com.belretec.messenger.form.without.conversation.data.network.FormsService
+import retrofit2.Retrofit as RetrofitProvider
 
 class FormsServiceFactory(arity: Int)
-    : Lambda<Any?>(arity), Function2<KoinScopeRegistry, ParametersHolder, FormsService> {
+    : Lambda<FormsService>(arity), Function2<KoinScopeRegistry, ParametersHolder, FormsService> {
     override fun invoke(
         scope: KoinScopeRegistry,
         params: ParametersHolder,
@@ -17,7 +18,7 @@ class FormsServiceFactory(arity: Int)
             // Resolves the RetrofitProvider from the scope with no qualifier or parameters and
             // builds FormsService from it; params is never read.
             return (scope.get(Reflection.getOrCreateKotlinClass(RetrofitProvider::class.java), null, null) as RetrofitProvider)
-                .createService(FormsService::class.java) as FormsService
+                .create(FormsService::class.java) as FormsService
     }
 
     companion object {
