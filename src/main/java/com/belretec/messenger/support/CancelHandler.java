@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import retrofit2.Call;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
@@ -7,9 +8,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class CancelHandler extends Lambda implements Function1 {
     public final int mode;
-    public final CancellableCall target;
+    public final Call target;
 
-    public CancelHandler(CancellableCall call, int i) {
+    public CancelHandler(Call call, int i) {
         super(1);
         this.mode = i;
         this.target = call;

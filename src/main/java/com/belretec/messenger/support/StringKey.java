@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 
 public final class StringKey implements EmptyMarker8 {
@@ -22,7 +23,7 @@ public final class StringKey implements EmptyMarker8 {
             return false;
         }
         StringKey stringKey = (StringKey) obj;
-        return IteratorsF.areEqual(this.value, stringKey.value);
+        return Intrinsics.areEqual(this.value, stringKey.value);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import android.util.Log;
 import android.os.Process;
 
 // Mode 0 runs the task at background priority, mode 1 logs failures instead of throwing.
@@ -22,7 +23,7 @@ public final class TaskRunnable2 implements Runnable {
                 try {
                     task.run();
                 } catch (Exception e) {
-                    BitUtils.log("Executor", "Background execution failure.", e);
+                    Log.e("Executor", "Background execution failure.", e);
                 }
                 break;
             case 2:

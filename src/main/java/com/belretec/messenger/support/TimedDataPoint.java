@@ -46,6 +46,6 @@ public final class TimedDataPoint {
         sb.append("DataPointAtTime(time=");
         sb.append(time);
         sb.append(", dataPoint=");
-        return ComposerUpdater.appendAndClose(sb, dataPoint, ')');
+        return sb.append(dataPoint).append(')').toString();
     }
 }

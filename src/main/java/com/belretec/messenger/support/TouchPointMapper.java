@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.geometry.OffsetKt;
 import android.view.MotionEvent;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,6 +10,6 @@ public final class TouchPointMapper {
     public static final TouchPointMapper INSTANCE = new TouchPointMapper();
 
     public final long packRawPoint(@NotNull MotionEvent event, int pointerIndex) {
-        return PackedPoints.pack(event.getRawX(pointerIndex), event.getRawY(pointerIndex));
+        return OffsetKt.Offset(event.getRawX(pointerIndex), event.getRawY(pointerIndex));
     }
 }

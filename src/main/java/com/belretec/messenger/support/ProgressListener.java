@@ -1,0 +1,6 @@
+package com.belretec.messenger.support;
+
+/** Told when a page's loading progress changes. */
+public interface ProgressListener {
+    void onProgress();
+}
