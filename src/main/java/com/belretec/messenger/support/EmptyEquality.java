@@ -1,6 +1,7 @@
 package com.belretec.messenger.support;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 public final class EmptyEquality implements ValueSpec {
     public static final EmptyEquality INSTANCE = new EmptyEquality();
@@ -14,7 +15,7 @@ public final class EmptyEquality implements ValueSpec {
             return false;
         }
         object.getClass();
-        return ComposeRenderer.areEqual(null, null) && ComposeRenderer.areEqual(null, null) && ComposeRenderer.areEqual(null, null) && ComposeRenderer.areEqual(null, null) && ComposeRenderer.areEqual(null, null);
+        return Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker for a node that holds content (SessionListener). */
+public interface Container {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Base of the focus helpers. */
+public abstract class FocusHelperBase {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker of what a focus helper works for. */
+public interface FocusHost {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker of an item of an {@link ItemGroup}. */
+public interface GroupItem {
+}

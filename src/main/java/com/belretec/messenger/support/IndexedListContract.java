@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker of lists read by index. */
+public interface IndexedListContract {
+}

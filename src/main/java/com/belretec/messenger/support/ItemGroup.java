@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker of a group of {@link GroupItem}s. */
+public interface ItemGroup {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker of a request's data. */
+public interface RequestData {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker of value specifications. */
+public interface ValueSpec {
+}
