@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/** The type of a stored column. */
+public enum ColumnType {
+    STRING,
+    INT64
+}
