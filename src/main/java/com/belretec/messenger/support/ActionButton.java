@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import com.iterable.iterableapi.IterableAction;
 import org.json.JSONObject;
 
 public final class ActionButton {
@@ -7,7 +8,7 @@ public final class ActionButton {
     public final String title;
     public final String buttonType;
     public final boolean openApp;
-    public final TaggedAdapter action;
+    public final IterableAction action;
     public final String inputPlaceholder;
 
     /**
@@ -26,6 +27,6 @@ public final class ActionButton {
 
         JSONObject actionObject = object.optJSONObject("action");
         // action stays null when the key is absent or is not an object.
-        action = actionObject != null ? new TaggedAdapter(actionObject) : null;
+        action = actionObject != null ? new IterableAction(actionObject) : null;
     }
 }
