@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker of what owns a {@link WeakCallbackHolder}'s callbacks. */
+public interface ObserverOwner {
+}
