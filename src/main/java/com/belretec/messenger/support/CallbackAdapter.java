@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import com.google.common.util.concurrent.FutureCallback;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -9,11 +11,11 @@ import java.util.concurrent.TimeoutException;
  * Forwards results to completer. Kind 0 treats the result as a list, and any other kind passes it
  * through unchanged.
  */
-public final class CallbackAdapter implements ResultCallback {
+public final class CallbackAdapter implements FutureCallback {
     public final int kind;
-    public final Callback3 completer;
+    public final Completer completer;
 
-    public CallbackAdapter(Callback3 callback3, int i) {
+    public CallbackAdapter(Completer callback3, int i) {
         this.kind = i;
         this.completer = callback3;
     }
@@ -30,7 +32,7 @@ public final class CallbackAdapter implements ResultCallback {
                 this.completer.set(arrayList);
                 return;
             default:
-                Callback3 callback3 = this.completer;
+                Completer callback3 = this.completer;
                 // If set throws, the completer is failed with that error instead.
                 try {
                     callback3.set(obj);

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker of an entry's source (see {@link AbstractEntry}). */
+public interface SourceInfo {
+}
