@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class IndexedIterator2 extends BaseIterator {
+import kotlin.collections.IntIterator;
+
+public final class IndexedIterator2 extends IntIterator {
     public int position;
 
     public final IndexedList list;

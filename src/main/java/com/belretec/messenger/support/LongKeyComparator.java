@@ -1,6 +1,7 @@
 package com.belretec.messenger.support;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class LongKeyComparator implements Comparator {
 
@@ -14,6 +15,6 @@ public final class LongKeyComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         long first = ((Number) obj).longValue();
         LongKeySelector selector = this.keyMapper;
-        return Comparisons.compareValues(selector.keyOf(first), selector.keyOf(((Number) obj2).longValue()));
+        return ComparisonsKt.compareValues(selector.keyOf(first), selector.keyOf(((Number) obj2).longValue()));
     }
 }
