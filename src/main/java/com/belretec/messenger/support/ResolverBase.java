@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker of the resolvers. */
+public interface ResolverBase {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The system's ticker (a monotonic clock). */
+public final class SystemTicker {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker of an element a {@link TrackingController} tracks. */
+public interface TrackedElement {
+}

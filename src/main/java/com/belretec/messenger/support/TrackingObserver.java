@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker of an observer of a {@link TrackingController}. */
+public interface TrackingObserver {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Marker of a request registered with a {@link TrackingController}. */
+public interface TrackingRequest {
+}

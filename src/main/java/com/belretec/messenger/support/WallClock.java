@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The wall clock. */
+public final class WallClock {
+}
