@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** Marker of what a [TextSyncRepository] syncs with. */
+interface SyncToken
