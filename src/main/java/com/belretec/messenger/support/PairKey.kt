@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** Marker of the first part of a collected pair. */
+interface PairKey
