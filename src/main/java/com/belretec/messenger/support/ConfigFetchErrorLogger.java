@@ -4,6 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.util.Log;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -11,11 +12,11 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that logs a remote-config fetch failure. Each invoke creates a fresh instance
  * holding the message and runs it without suspending.
  */
-public final class ConfigFetchErrorLogger extends SuspendLambdaBase implements Function2 {
+public final class ConfigFetchErrorLogger extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public Object message;
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ConfigFetchErrorLogger l = new ConfigFetchErrorLogger(2, continuation);
         l.message = obj;
         return l;
@@ -23,19 +24,19 @@ public final class ConfigFetchErrorLogger extends SuspendLambdaBase implements F
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object o, Object o1) {
-        return ((ConfigFetchErrorLogger) create((String) o, (ContinuationHandle) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((ConfigFetchErrorLogger) create((String) o, (kotlin.coroutines.Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows before logging if resumed with a failure result.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) this.message));
         return Unit.INSTANCE;
     }
 
-    public ConfigFetchErrorLogger(int i, ContinuationHandle continuation) {
+    public ConfigFetchErrorLogger(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 }
