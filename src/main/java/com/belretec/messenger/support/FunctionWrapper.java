@@ -2,7 +2,9 @@ package com.belretec.messenger.support;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts a plain Function0 into a one-argument suspend lambda whose only step is calling that
  * function.
  */
-public final class FunctionWrapper extends SuspendLambdaBase implements Function1 {
+public final class FunctionWrapper extends SuspendLambdaBase implements Function1<Object, Object> {
     public final Function0 function;
 
     public FunctionWrapper(Function0 function, Continuation continuation) {
@@ -35,7 +37,7 @@ public final class FunctionWrapper extends SuspendLambdaBase implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown before the function runs, so the function never
         // sees a failure.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return this.function.invoke();
     }
 }
