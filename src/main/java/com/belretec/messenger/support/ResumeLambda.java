@@ -2,7 +2,9 @@ package com.belretec.messenger.support;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body shared by two callers; kind 0 expects a CompletionSource target and any other
@@ -37,13 +39,13 @@ public final class ResumeLambda extends SuspendLambdaBase implements ContentFunc
         switch(kind) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((CompletionSource) owner).getClass();
                 return Unit.INSTANCE;
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((CompletionTracker) owner).finished = true;
                 return Unit.INSTANCE;
             }

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** Provides actions. */
+public interface ActionProvider {
+}
