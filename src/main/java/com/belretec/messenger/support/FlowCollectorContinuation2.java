@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation state of a suspended {@link FlowEmitter2} emit call.
  */
@@ -16,7 +18,7 @@ public final class FlowCollectorContinuation2 extends lS {
 
   public final FlowEmitter2 flow;
 
-  public FlowCollectorContinuation2(FlowEmitter2 flow, iS continuation) {
+  public FlowCollectorContinuation2(FlowEmitter2 flow, Continuation continuation) {
     super(continuation);
     this.flow = flow;
   }
