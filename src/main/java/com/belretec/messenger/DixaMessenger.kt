@@ -339,6 +339,7 @@ object DixaMessenger {
                 .preferences().edit()
                 .remove("user_verification")
                 .apply()
+            repository.clearSessionToken()
 
             authComponent.setCredentialsState(state = CredentialsCleared)
         }
