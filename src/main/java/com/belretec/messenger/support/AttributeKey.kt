@@ -1,0 +1,4 @@
+package com.belretec.messenger.support
+
+/** Typed key of a value in [Attributes]. */
+class AttributeKey<T>
