@@ -2,6 +2,7 @@ package com.belretec.messenger.support;
 
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
@@ -29,5 +30,29 @@ public final class ParcelWriter {
 
     public static void writeBundle(Parcel parcel, int id, Bundle bundle) {
         SafeParcelWriter.writeBundle(parcel, id, bundle, false);
+    }
+
+    /** Begins the object header (id 20293 for a safe parcelable); returns where its data starts. */
+    public static int beginObject(Parcel parcel, int id) {
+        return beginHeader(parcel, id);
+    }
+
+    /** Fills in the size of the object header begun at start. */
+    public static void finishObject(Parcel parcel, int start) {
+        finishHeader(parcel, start);
+    }
+
+    /** Writes the header of a fixed-size field id holding size bytes. */
+    public static void writeHeader(Parcel parcel, int id, int size) {
+        if (size >= 0xFFFF) {
+            parcel.writeInt(id | 0xFFFF0000);
+            parcel.writeInt(size);
+        } else {
+            parcel.writeInt(id | (size << 16));
+        }
+    }
+
+    public static <T extends Parcelable> void writeTypedArray(Parcel parcel, int id, T[] values, int flags) {
+        SafeParcelWriter.writeTypedArray(parcel, id, values, flags, false);
     }
 }
