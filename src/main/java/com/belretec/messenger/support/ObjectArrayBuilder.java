@@ -12,7 +12,7 @@ public final class ObjectArrayBuilder {
 
     public ObjectArrayBuilder() {
         // Starts with room for 4 elements.
-        KoinHolder2.checkNonNegative(4, "initialCapacity");
+        CollectChecks.checkNonNegative(4, "initialCapacity");
         this.contents = new Object[4];
         this.size = 0;
     }
@@ -20,7 +20,7 @@ public final class ObjectArrayBuilder {
     public final void add(Object... elements) {
         int length = elements.length;
         // Each element is checked for null before anything is stored.
-        Assertions.checkElementsNotNull(length, elements);
+        CollectChecks.checkElementsNotNull(length, elements);
         int required = this.size + length;
         Object[] current = this.contents;
         if (current.length < required) {
