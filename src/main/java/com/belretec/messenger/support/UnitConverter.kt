@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.time.DurationUnit as ta0
+
 object UnitConverter {
     fun convertDouble(value: Double, sourceUnit: ta0, targetUnit: ta0): Double {
         // When one source unit truncates to 0 target units, divide by the reverse factor instead.
