@@ -1,10 +1,12 @@
 package com.belretec.messenger.support;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 public final class SnapshotRunnable implements Runnable {
     public final int type;
-    public final Callback3 listener;
+    public final CallbackToFutureAdapter.Completer listener;
 
-    public SnapshotRunnable(Callback3 listener, int i) {
+    public SnapshotRunnable(CallbackToFutureAdapter.Completer listener, int i) {
         this.type = i;
         this.listener = listener;
     }
@@ -15,10 +17,10 @@ public final class SnapshotRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 exc = new Exception("Failed to snapshot: OpenGLRenderer not ready.");
-                this.listener.onError(exc);
+                this.listener.setException(exc);
                 break;
             default:
-                this.listener.onSuccess(null);
+                this.listener.set(null);
                 break;
         }
     }

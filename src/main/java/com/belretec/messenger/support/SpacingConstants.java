@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.ui.unit.Dp;
+
 public abstract class SpacingConstants {
     public static final float smallSpacing;
     public static final float largeSpacing;
 
     static {
         // Reads the Dimension companion before the values are set.
-        DimensionCompanion companion = Dimension.Companion;
+        Dp.Companion companion = Dp.Companion;
         smallSpacing = 8;
         largeSpacing = 16;
     }
