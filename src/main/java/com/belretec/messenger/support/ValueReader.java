@@ -1,5 +1,8 @@
 package com.belretec.messenger.support;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 public interface ValueReader {
     short readShort();
 
@@ -7,13 +10,13 @@ public interface ValueReader {
 
     double readDouble();
 
-    CompositeReader beginComposite(DataDesc dataDesc);
+    CompositeDecoder beginComposite(SerialDescriptor dataDesc);
 
     boolean readBoolean();
 
     char readChar();
 
-    int readEnum(DataDesc dataDesc);
+    int readEnum(SerialDescriptor dataDesc);
 
     int readInt();
 
@@ -25,7 +28,7 @@ public interface ValueReader {
 
     boolean readNotNullMark();
 
-    ValueReader readInline(DataDesc dataDesc);
+    ValueReader readInline(SerialDescriptor dataDesc);
 
     byte readByte();
 }
