@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public class StringElement extends ParsedElement {
+import androidx.constraintlayout.core.parser.CLElement;
+
+public class StringElement extends CLElement {
     /**
      * StringElement constructor
      *
@@ -15,7 +17,7 @@ public class StringElement extends ParsedElement {
      */
     public static StringElement fromString(final String s) {
         final StringElement stringElement = new StringElement(s.toCharArray());
-        stringElement.start = 0;
+        stringElement.setStart(0);
         stringElement.setEnd(s.length() - 1);
         return stringElement;
     }
