@@ -4,7 +4,7 @@ import java.util.concurrent.Future;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class FutureDisposableHandle implements W60 {
+public final class FutureDisposableHandle implements kotlinx.coroutines.DisposableHandle {
 
     public final Future<?> future;
 

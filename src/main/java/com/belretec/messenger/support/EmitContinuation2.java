@@ -3,6 +3,7 @@ package com.belretec.messenger.support;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation frame for Gk1.emit that stores the resumed result and its state.
@@ -10,9 +11,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EmitContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final Gk1 owner;
+    public final FlowCollector owner;
 
-    public EmitContinuation2(Gk1 gk1, Continuation continuation) {
+    public EmitContinuation2(FlowCollector gk1, Continuation continuation) {
         super(continuation);
         this.owner = gk1;
     }

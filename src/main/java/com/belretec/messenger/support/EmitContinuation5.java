@@ -3,13 +3,14 @@ package com.belretec.messenger.support;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation5 extends ContinuationImpl {
     public Object have;
     public int state;
-    public final Flow3 target;
+    public final FlowCollector target;
 
-    public EmitContinuation5(Flow3 flow, Continuation continuation) {
+    public EmitContinuation5(FlowCollector flow, Continuation continuation) {
         super(continuation);
         this.target = flow;
     }

@@ -5,7 +5,7 @@ public abstract class EmptyLongs {
     public static final long[] emptyLongs;
 
     static {
-        new LongHashSet(0);
+        new androidx.collection.MutableLongSet(0);
         emptyLongs = new long[0];
     }
 }

@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.AbstractFlow;
 
 
 /**
@@ -15,10 +16,10 @@ public final class FlowCollectorContinuation extends ContinuationImpl {
     public FlowCollector continuation;
     public Object collectedValue;
     public Object result;
-    public final CollectableFlow flow;
+    public final AbstractFlow flow;
     public int label;
 
-    public FlowCollectorContinuation(CollectableFlow abstractFlow, Continuation continuation) {
+    public FlowCollectorContinuation(AbstractFlow abstractFlow, Continuation continuation) {
         super(continuation);
         this.flow = abstractFlow;
     }

@@ -3,17 +3,18 @@ package com.belretec.messenger.support;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation frame for one suspending call to the flow's emit; holds the resume value and the
  * state-machine label between suspensions.
  */
 public final class SuspendEmitContinuation extends ContinuationImpl {
-    public final SuspendFlow flow;
+    public final FlowCollector flow;
     public Object result;
     public int label;
 
-    public SuspendEmitContinuation(SuspendFlow suspendFlow, Continuation continuation) {
+    public SuspendEmitContinuation(FlowCollector suspendFlow, Continuation continuation) {
         super(continuation);
         this.flow = suspendFlow;
     }
