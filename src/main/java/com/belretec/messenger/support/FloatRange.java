@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import kotlin.ranges.ClosedRange;
+
 public final class FloatRange implements ClosedRange {
     public final float start;
     public final float endInclusive;
@@ -22,6 +24,13 @@ public final class FloatRange implements ClosedRange {
     @Override
     public final boolean isEmpty() {
         return !(this.start <= this.endInclusive);
+    }
+
+    /** ClosedRange's contains, which javac can't take from the Kotlin interface: start <= value <= endInclusive. */
+    @Override
+    public final boolean contains(Comparable value) {
+        float f = ((Number) value).floatValue();
+        return this.start <= f && f <= this.endInclusive;
     }
 
     public final boolean lessThanOrEqual(Comparable comparable, Comparable comparable2) {
