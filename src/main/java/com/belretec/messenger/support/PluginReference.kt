@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.mapbox.maps.plugin.MapPlugin as Plugin
+
 sealed class PluginReference(val pluginId: String, val pluginInstance: Plugin?) {
 
     /**
