@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import kotlin.Result;
 import kotlin.text.StringsKt;
 
 public abstract class JsonPoolConfig {
@@ -9,11 +10,11 @@ public abstract class JsonPoolConfig {
         Integer poolSize;
         Object result;
         try {
-            OutcomeCompanion coroutineSupport = CoroutineSupport.companion;
+            Result.Companion coroutineSupport = Result.Companion;
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
             result = property != null ? StringsKt.toIntOrNull(property) : null;
         } catch (Throwable error) {
-            OutcomeCompanion coroutineSupport2 = CoroutineSupport.companion;
+            Result.Companion coroutineSupport2 = Result.Companion;
             result = ResultUtils.createFailure(error);
         }
         if (result instanceof Failure) {
