@@ -1,13 +1,15 @@
 package com.belretec.messenger.support;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class EmitContinuation extends BaseContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int stateIndex;
-    public final EmittingCollector collector;
+    public final FlowCollector collector;
 
-    public EmitContinuation(EmittingCollector collector, Continuation continuation) {
+    public EmitContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }
