@@ -1,11 +1,13 @@
 package com.belretec.messenger.support;
 
 import java.util.List;
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Read-only description of a class declaration.
  */
-public interface ClassDescriptor extends DeclarationContainer, AnnotatedElement, ConfigMarker {
+public interface ClassDescriptor extends KDeclarationContainer, KAnnotatedElement, ConfigMarker {
     List getParameters();
 
     String getSignature();
