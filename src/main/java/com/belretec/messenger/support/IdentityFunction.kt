@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import kotlin.jvm.internal.Lambda as LambdaBase
 
-object IdentityFunction : LambdaBase<Any?>(1), Function1<KotlinType, KotlinType> {
+object IdentityFunction : LambdaBase<KotlinType>(1), Function1<KotlinType, KotlinType> {
 
     /**
      * Returns its argument unchanged wherever a Function1 over KotlinType is required.
