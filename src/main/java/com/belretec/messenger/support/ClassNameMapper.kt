@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda as LambdaBase
 /**
  * Lets a Class-to-String function argument take the descriptor lookup.
  */
-object ClassNameMapper : LambdaBase<Any?>(1), Function1<Class<*>, String> {
+object ClassNameMapper : LambdaBase<String>(1), Function1<Class<*>, String> {
     override fun invoke(p1: Class<*>) = ClassDescriptors.descriptorOf(p1)
 }
