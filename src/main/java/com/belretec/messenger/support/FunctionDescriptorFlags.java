@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public interface FunctionDescriptorFlags extends ReflectedCallable, ActionProvider {
+import kotlin.reflect.KCallable;
+
+public interface FunctionDescriptorFlags extends KCallable, ActionProvider {
     boolean isExternal();
 
     boolean isInfix();
