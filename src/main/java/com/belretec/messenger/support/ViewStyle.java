@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The style a view component is drawn with. */
+public interface ViewStyle {
+}
