@@ -1,4 +1,6 @@
 package com.belretec.messenger.support;
 
-public interface ContentLayer extends Layer {
+import androidx.compose.animation.AnimatedVisibilityScope;
+
+public interface ContentLayer extends AnimatedVisibilityScope {
 }

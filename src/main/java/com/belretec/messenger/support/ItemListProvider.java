@@ -2,6 +2,8 @@ package com.belretec.messenger.support;
 
 import java.util.List;
 
-public interface ItemListProvider extends ValueStream {
+import kotlinx.coroutines.flow.Flow;
+
+public interface ItemListProvider extends Flow {
     List getItems();
 }
