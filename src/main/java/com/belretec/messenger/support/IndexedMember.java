@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** A member an Index finds first for a name. */
+public interface IndexedMember {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** A record an Index finds last for a name. */
+public interface IndexedRecord {
+}

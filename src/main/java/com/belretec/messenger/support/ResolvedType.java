@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** A resolved Kotlin type. */
+public interface ResolvedType {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The input a Transformer transforms a value with. */
+public interface TransformInput {
+}
