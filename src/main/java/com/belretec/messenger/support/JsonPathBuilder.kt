@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import kotlinx.serialization.descriptors.SerialDescriptor as ElementDescriptor
+import kotlinx.serialization.descriptors.StructureKind.LIST as ListKind
+
 class JsonPathBuilder {
 
     /**
@@ -19,10 +22,10 @@ class JsonPathBuilder {
                         when (node.kind) {
                             // A list node adds its index only once one is set, giving for example
                             // $[3].
-                            ListKind -> if (indices[i] != -1) append('[').append(indices[i]).append(']')
+                            ListKind -> if (this@JsonPathBuilder.indices[i] != -1) append('[').append(this@JsonPathBuilder.indices[i]).append(']')
                             else -> {
-                                val index = indices[i]
-                                if (index >= 0) append('.').append(node.elementName(index))
+                                val index = this@JsonPathBuilder.indices[i]
+                                if (index >= 0) append('.').append(node.getElementName(index))
                             }
                         }
                     }
