@@ -1,23 +1,26 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 
 import kotlin.Unit;
 
-public final class FlowWrapper implements Sn0 {
-    public final Sn0 upstream;
+public final class FlowWrapper implements Flow {
+    public final Flow upstream;
 
-    public FlowWrapper(Sn0 flow) {
+    public FlowWrapper(Flow flow) {
         this.upstream = flow;
     }
 
     @Override
-    public final Object collect(FlowCollector flowCollector, iS continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         ForwardingCollector adapter = new ForwardingCollector(flowCollector);
         Object collected = upstream.collect(adapter, continuation);
         // The suspension marker is passed through unchanged; on completion the result is Unit, not
         // the upstream's return value.
-        return collected == tT.COROUTINE_SUSPENDED ? collected : Unit.a;
+        return collected == CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
     }
 }
