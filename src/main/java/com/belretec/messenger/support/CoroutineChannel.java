@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.selects.SelectClause1;
 
 import java.util.concurrent.CancellationException;
 
@@ -10,13 +12,13 @@ import java.util.concurrent.CancellationException;
 public interface CoroutineChannel {
   void cancel(CancellationException paramCancellationException);
   
-  ImageSlots getOnReceive();
+  SelectClause1 getOnReceive();
   
   ChannelIterator iterator();
   
   Object pollValue();
   
-  Object receiveWith(SuspendLambda paramSuspendLambda);
+  Object receiveWith(Continuation paramSuspendLambda);
   
   Object selectWith(SuspendLambdaBase paramSuspendLambdaBase);
 }
