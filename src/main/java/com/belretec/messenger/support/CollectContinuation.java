@@ -3,14 +3,15 @@ package com.belretec.messenger.support;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
 
 public final class CollectContinuation extends ContinuationImpl {
     public int label;
-    public final FlowCollector4 owner;
+    public final Flow owner;
     public Slot slot;
     public Object value;
 
-    public CollectContinuation(FlowCollector4 collector, Continuation continuation) {
+    public CollectContinuation(Flow collector, Continuation continuation) {
         super(continuation);
         this.owner = collector;
     }
