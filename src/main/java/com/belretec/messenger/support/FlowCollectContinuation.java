@@ -1,16 +1,18 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowCollectContinuation extends ContinuationImpl
 {
-    public ValueCollector savedCollector;
+    public FlowCollector savedCollector;
     public Object spilledValue;
     public Object value;
     public int label;
-    public final ValueCollector flow;
+    public final FlowCollector flow;
     
-    public FlowCollectContinuation(final ValueCollector flow, final CoroutineFrame continuation) {
+    public FlowCollectContinuation(final FlowCollector flow, final Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }
