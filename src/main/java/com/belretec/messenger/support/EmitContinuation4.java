@@ -1,11 +1,15 @@
 package com.belretec.messenger.support;
 
-public final class EmitContinuation4 extends lS {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class EmitContinuation4 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ListCollector owner;
+    public final FlowCollector owner;
 
-    public EmitContinuation4(ListCollector owner, iS continuation) {
+    public EmitContinuation4(FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

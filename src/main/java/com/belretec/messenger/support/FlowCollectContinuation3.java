@@ -1,11 +1,15 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class FlowCollectContinuation3 extends ContinuationImpl {
    public int label;
-   public final StateApplier collector;
+   public final FlowCollector collector;
    public Object result;
 
-   public FlowCollectContinuation3(StateApplier collector, Continuation completion) {
+   public FlowCollectContinuation3(FlowCollector collector, Continuation completion) {
       super(completion);
       this.collector = collector;
    }
