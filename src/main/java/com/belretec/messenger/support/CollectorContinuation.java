@@ -1,18 +1,21 @@
 package com.belretec.messenger.support;
 
 import kotlin.collections.IndexedValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Holds suspended state for the indexed collector's emit.
  */
-public final class CollectorContinuation extends SuspendContinuationImpl {
+public final class CollectorContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public IndexedCollector L$0;
+    public FlowCollector L$0;
     public IndexedValue L$1;
-    public final IndexedCollector this$0;
+    public final FlowCollector this$0;
 
-    public CollectorContinuation(IndexedCollector collector, SuspendContinuation continuation) {
+    public CollectorContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.this$0 = collector;
     }

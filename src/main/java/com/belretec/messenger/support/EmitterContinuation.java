@@ -1,19 +1,21 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.FlowCollector;
 
 
 /**
  * Holds suspended state for the collector's emit.
  */
-public final class EmitterContinuation extends SuspendContinuationImpl {
+public final class EmitterContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object L$0;
     public FlowCollector L$1;
-    public final EmittingCollector this$0;
+    public final FlowCollector this$0;
 
-    public EmitterContinuation(EmittingCollector collector, SuspendContinuation continuation) {
+    public EmitterContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.this$0 = collector;
     }
