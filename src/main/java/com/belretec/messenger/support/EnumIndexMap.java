@@ -2,7 +2,7 @@ package com.belretec.messenger.support;
 
 public abstract class EnumIndexMap
 {
-    public static final int[] ordinalMap = new int[((int[]) KindTable.VALUES.clone()).length];
+    public static final int[] ordinalMap = new int[com.google.protobuf.GeneratedMessageLite.MethodToInvoke.values().length];
     
     static {
         try {

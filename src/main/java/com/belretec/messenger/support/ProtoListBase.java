@@ -1,0 +1,8 @@
+package com.belretec.messenger.support;
+
+import java.util.AbstractList;
+
+/** Base of the protobuf repeated-field lists; isMutable says whether the list may still be changed. */
+public abstract class ProtoListBase<E> extends AbstractList<E> {
+    public boolean isMutable = true;
+}
