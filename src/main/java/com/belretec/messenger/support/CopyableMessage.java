@@ -1,7 +1,7 @@
 package com.belretec.messenger.support;
 
 public abstract class CopyableMessage implements Cloneable {
-    public abstract LiteBuilder createCopy();
+    public abstract com.google.protobuf.GeneratedMessageLite.Builder createCopy();
 
     @Override // java.lang.Object
     public Object clone() {

@@ -38,6 +38,11 @@ public final class UnsafeMemoryAccessor extends MemoryAccessor {
         return unsafe.getByte(object, offset);
     }
 
+    @Override
+    public final void putByte(Object object, long offset, byte newValue) {
+        unsafe.putByte(object, offset, newValue);
+    }
+
     public UnsafeMemoryAccessor(Unsafe unsafe) {
         super(unsafe);
     }
