@@ -11,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
  * Sink wrapper that turns IOExceptions into a one-time failed state reported through onError
  * instead of throwing to the caller.
  */
-public final class SafeSink extends Wr0 {
+public final class SafeSink extends okio.ForwardingSink {
     public boolean failed;
     public final Function1 onError;
 
-    public SafeSink(@NotNull p82 p82Var, @NotNull Function1<? super IOException, Unit> function1) {
+    public SafeSink(@NotNull okio.Sink p82Var, @NotNull Function1<? super IOException, Unit> function1) {
         super(p82Var);
         this.onError = function1;
     }
@@ -50,7 +50,7 @@ public final class SafeSink extends Wr0 {
     }
 
     @Override
-    public final void write(Buffer2 buffer2, long j) {
+    public final void write(okio.Buffer buffer2, long j) throws IOException {
         // Once failed, the bytes are still consumed from the source buffer, so the caller's
         // accounting stays consistent even though nothing is written.
         if (this.failed) {
