@@ -4,5 +4,13 @@ import java.util.AbstractList;
 
 /** Base of the protobuf repeated-field lists; isMutable says whether the list may still be changed. */
 public abstract class ProtoListBase<E> extends AbstractList<E> {
-    public boolean isMutable = true;
+    public boolean isMutable;
+
+    protected ProtoListBase() {
+        this(true);
+    }
+
+    protected ProtoListBase(boolean isMutable) {
+        this.isMutable = isMutable;
+    }
 }
