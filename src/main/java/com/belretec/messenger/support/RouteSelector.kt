@@ -1,6 +1,12 @@
 package com.belretec.messenger.support
 
 import java.net.Proxy
+import okhttp3.Address
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Route
+import okhttp3.internal.connection.RouteDatabase
+import okhttp3.internal.immutableListOf as immutableList
 
 class RouteSelector(
     val address: Address,
@@ -20,9 +26,9 @@ class RouteSelector(
         // An explicit proxy on the address takes precedence, and the proxy selector is never
         // consulted.
         val proxies: List<Proxy> = if (address.proxy != null) {
-            listOf(address.proxy)
+            listOf(address.proxy!!)
         } else {
-            val uri = url.uri()
+            val uri = url.toUri()
             val host = uri.host
             // With no host in the URI there is nothing to ask the selector about, so the
             // connection is made directly.
