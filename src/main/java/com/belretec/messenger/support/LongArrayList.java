@@ -53,7 +53,7 @@ public final class LongArrayList extends AbstractProtoList implements LongValueL
     @Override
     public final boolean addAll(Collection collection) {
         this.checkMutable();
-        Charset charset = ProtoUtil.UTF_8;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         collection.getClass();
         if(!(collection instanceof LongArrayList)) {
             return super.addAll(collection);
@@ -137,7 +137,7 @@ public final class LongArrayList extends AbstractProtoList implements LongValueL
         // Only the first size slots count, for both hashCode and equals: 31 * result plus each
         // element's hash.
         for(int i = 0; i < this.size; ++i) {
-            result = result * 0x1F + ProtoUtil.hashLong(this.array[i]);
+            result = result * 0x1F + com.google.protobuf.Internal.hashLong(this.array[i]);
         }
         return result;
     }

@@ -13,4 +13,19 @@ public abstract class ProtoListBase<E> extends AbstractList<E> {
     protected ProtoListBase(boolean isMutable) {
         this.isMutable = isMutable;
     }
+
+    public boolean isModifiable() {
+        return this.isMutable;
+    }
+
+    public final void makeImmutable() {
+        this.isMutable = false;
+    }
+
+    /** Throws UnsupportedOperationException once the list was made immutable. */
+    protected void checkMutable() {
+        if (!this.isMutable) {
+            throw new UnsupportedOperationException();
+        }
+    }
 }
