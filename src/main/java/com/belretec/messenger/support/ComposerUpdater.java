@@ -16,4 +16,9 @@ public final class ComposerUpdater {
     public static boolean intEquals(int first, int second) {
         return first == second;
     }
+
+    /** The message followed by the value's text. */
+    public static String join(String message, Object value) {
+        return message + value;
+    }
 }
