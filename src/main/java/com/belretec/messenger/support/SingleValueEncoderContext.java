@@ -1,6 +1,7 @@
 package com.belretec.messenger.support;
 
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import java.io.IOException;
 
@@ -10,7 +11,7 @@ import java.io.IOException;
  */
 public final class SingleValueEncoderContext implements ValueWriter {
 
-    public Vj0 fieldDescriptor;
+    public FieldDescriptor fieldDescriptor;
 
     public boolean inlineFlag = false;
 
