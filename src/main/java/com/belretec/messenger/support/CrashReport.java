@@ -8,7 +8,31 @@ public abstract class CrashReport {
 
     public abstract static class Session {
 
+        /** A session's event: its time, type, app and device state, log and rollouts. */
         public abstract static class Event {
+
+            public abstract long getTimestamp();
+
+            public abstract String getType();
+
+            public abstract Application getApp();
+
+            public abstract Device getDevice();
+
+            public abstract Log getLog();
+
+            public abstract RolloutsState getRollouts();
+
+            public abstract EventBuilder toBuilder();
+
+            public abstract static class Application {
+            }
+
+            public abstract static class Device {
+            }
+
+            public abstract static class RolloutsState {
+            }
 
             /** The log of an event: its content. */
             public abstract static class Log {
