@@ -2,9 +2,11 @@ package com.belretec.messenger.support;
 
 import android.util.Range;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class NamedCancellationListener implements CompleterResolver {
+public final class NamedCancellationListener implements CallbackToFutureAdapter.Resolver {
     public final int kind;
     public final AtomicReference reference;
     public final String name;
@@ -17,7 +19,7 @@ public final class NamedCancellationListener implements CompleterResolver {
 
    // Stores the completer and returns a debug tag built from the name and the kind's suffix.
    @Override
-   public final Object attachCompleter(Callback3 completer) {
+   public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
        switch (this.kind) {
            case 0: {
                Range range = SurfaceDefaults.defaultRange;
