@@ -1,0 +1,8 @@
+package com.belretec.messenger.support;
+
+/**
+ * A preset value; DefaultValues keeps STANDARD as its default.
+ */
+public enum PresetValue {
+    STANDARD
+}
