@@ -7,6 +7,9 @@ import java.io.IOException;
 public class LogHolder {
 
   public static final LogHolder LOGGER = new LogHolder("FirebaseCrashlytics");
+
+  /** The Crashlytics log under its short name. */
+  public static final LogHolder logger = LOGGER;
   public final String tag;
 
   public LogHolder(String tag) {
@@ -44,6 +47,12 @@ public class LogHolder {
   public final void logWarning(String message, Exception e) {
     if (isLoggable(5)) {
       Log.w(tag, message, e);
+    }
+  }
+
+  public final void error(String message, Throwable throwable) {
+    if (isLoggable(6)) {
+      Log.e(tag, message, throwable);
     }
   }
 }
