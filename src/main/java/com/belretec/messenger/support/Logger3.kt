@@ -30,6 +30,10 @@ object Logger3 {
     fun warn(message: String, throwable: Throwable? = null) = log(Log.WARN, message, null, throwable)
 
     fun error(message: String, throwable: Throwable? = null) = log(Log.ERROR, message, null, throwable)
+
+    /** Throws IllegalArgumentException with [message] unless [condition] holds. */
+    @JvmStatic
+    fun checkArgument(message: String, condition: Boolean) = require(condition) { message }
 }
 
 /** The SDK's log under its short name. */
