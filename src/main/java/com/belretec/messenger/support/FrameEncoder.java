@@ -1,8 +1,11 @@
 package com.belretec.messenger.support;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.io.IOException;
 
-public final class FrameEncoder implements Encoder2 {
+public final class FrameEncoder implements ValueEncoder {
     /**
      * These key strings are the names written to the output; renaming one changes the encoded
      * form.
@@ -18,10 +21,10 @@ public final class FrameEncoder implements Encoder2 {
     public final void encode(Object obj, Object obj2) throws IOException {
         CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame frame = (CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
-        objectEncoderContext.addLong(pcKey, frame.getPc());
-        objectEncoderContext.addObject(symbolKey, frame.getSymbol());
-        objectEncoderContext.addObject(fileKey, frame.getFile());
-        objectEncoderContext.addLong(offsetKey, frame.getOffset());
-        objectEncoderContext.addInt(importanceKey, frame.getImportance());
+        objectEncoderContext.add(pcKey, frame.getPc());
+        objectEncoderContext.add(symbolKey, frame.getSymbol());
+        objectEncoderContext.add(fileKey, frame.getFile());
+        objectEncoderContext.add(offsetKey, frame.getOffset());
+        objectEncoderContext.add(importanceKey, frame.getImportance());
     }
 }
