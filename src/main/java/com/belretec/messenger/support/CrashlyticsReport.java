@@ -36,7 +36,14 @@ public abstract class CrashlyticsReport {
 
         public abstract static class Event {
 
+            /** An event's app state, built by subclasses of Builder. */
             public abstract static class Application {
+
+                public abstract static class Builder {
+                }
+
+                public abstract static class ProcessDetails {
+                }
 
                 public abstract static class Execution {
 

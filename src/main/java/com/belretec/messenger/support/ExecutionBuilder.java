@@ -2,12 +2,12 @@ package com.belretec.messenger.support;
 
 import java.util.List;
 
-public final class ExecutionBuilder extends YT.e.d.a.a_2 {
-    public YT.e.d.a.b execution;
+public final class ExecutionBuilder extends CrashlyticsReport.Session.Event.Application.Builder {
+    public CrashlyticsReport.Session.Event.Application.Execution execution;
     public List threads;
     public List exceptions;
     public Boolean background;
-    public YT.e.d.a.c signal;
+    public CrashlyticsReport.Session.Event.Application.ProcessDetails signal;
     public List appProcessDetails;
     public int uiOrientation;
     public byte initFlags;
@@ -18,7 +18,7 @@ public final class ExecutionBuilder extends YT.e.d.a.a_2 {
      */
     public final Gm build() {
         if (this.initFlags == 1) {
-            YT.e.d.a.b bVar = this.execution;
+            CrashlyticsReport.Session.Event.Application.Execution bVar = this.execution;
             if (bVar != null) {
                 return new Gm(bVar, this.threads, this.exceptions, this.background, this.signal, this.appProcessDetails, this.uiOrientation);
             }
@@ -32,6 +32,6 @@ public final class ExecutionBuilder extends YT.e.d.a.a_2 {
         if ((1 & this.initFlags) == 0) {
             sb3.append(" uiOrientation");
         }
-        throw new IllegalStateException(ComposerUpdater.p("Missing required properties:", sb3));
+        throw new IllegalStateException(ComposerUpdater.join("Missing required properties:", sb3));
     }
 }
