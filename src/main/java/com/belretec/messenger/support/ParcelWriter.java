@@ -30,4 +30,18 @@ public final class ParcelWriter {
     public static void writeBundle(Parcel parcel, int id, Bundle bundle) {
         SafeParcelWriter.writeBundle(parcel, id, bundle, false);
     }
+
+    /** Writes the header of field id whose data takes size bytes. */
+    public static void writeFieldHeader(Parcel parcel, int id, int size) {
+        if (size >= 0xFFFF) {
+            parcel.writeInt(id | 0xFFFF0000);
+            parcel.writeInt(size);
+        } else {
+            parcel.writeInt((size << 16) | id);
+        }
+    }
+
+    public static void writeString(Parcel parcel, int id, String value) {
+        SafeParcelWriter.writeString(parcel, id, value, false);
+    }
 }

@@ -37,23 +37,23 @@ public class VersionInfo extends ParcelableBase2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int header = StateFlows.beginHeader(parcel, 20293);
-        StateFlows.writeFieldHeader(parcel, 1, 4);
+        int header = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(this.major);
-        StateFlows.writeFieldHeader(parcel, 2, 4);
+        ParcelWriter.writeFieldHeader(parcel, 2, 4);
         parcel.writeInt(this.minor);
-        StateFlows.writeFieldHeader(parcel, 3, 4);
+        ParcelWriter.writeFieldHeader(parcel, 3, 4);
         parcel.writeInt(this.patch);
-        StateFlows.writeFieldHeader(parcel, 4, 8);
+        ParcelWriter.writeFieldHeader(parcel, 4, 8);
         parcel.writeLong(this.startMillis);
-        StateFlows.writeFieldHeader(parcel, 5, 8);
+        ParcelWriter.writeFieldHeader(parcel, 5, 8);
         parcel.writeLong(this.endMillis);
-        StateFlows.writeString(parcel, 6, this.tag);
-        StateFlows.writeString(parcel, 7, this.description);
-        StateFlows.writeFieldHeader(parcel, 8, 4);
+        ParcelWriter.writeString(parcel, 6, this.tag);
+        ParcelWriter.writeString(parcel, 7, this.description);
+        ParcelWriter.writeFieldHeader(parcel, 8, 4);
         parcel.writeInt(this.level);
-        StateFlows.writeFieldHeader(parcel, 9, 4);
+        ParcelWriter.writeFieldHeader(parcel, 9, 4);
         parcel.writeInt(this.flags);
-        StateFlows.finishHeader(parcel, header);
+        ParcelWriter.finishHeader(parcel, header);
     }
 }
