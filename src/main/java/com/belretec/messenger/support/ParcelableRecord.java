@@ -26,19 +26,19 @@ public final class ParcelableRecord extends ParcelableBase2 {
     public final void writeToParcel(Parcel parcel, int i) {
         // The returned start offset must be passed to finishHeader so the total length can be
         // filled in afterwards.
-        int headerStart = BuildersKt.beginHeader(parcel, 20293);
+        int headerStart = ParcelWriter.beginHeader(parcel, 20293);
         // Field ids 1 to 5 and their sizes (4 for int, 8 for long) must stay in step with the
         // creator that reads them back.
-        BuildersKt.writeHeader(parcel, 1, 4);
+        ParcelWriter.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(this.versionCode);
-        BuildersKt.writeHeader(parcel, 2, 4);
+        ParcelWriter.writeFieldHeader(parcel, 2, 4);
         parcel.writeInt(this.flags);
-        BuildersKt.writeHeader(parcel, 3, 4);
+        ParcelWriter.writeFieldHeader(parcel, 3, 4);
         parcel.writeInt(this.priority);
-        BuildersKt.writeHeader(parcel, 4, 8);
+        ParcelWriter.writeFieldHeader(parcel, 4, 8);
         parcel.writeLong(this.timestampMillis);
-        BuildersKt.writeHeader(parcel, 5, 4);
+        ParcelWriter.writeFieldHeader(parcel, 5, 4);
         parcel.writeInt(this.sequence);
-        BuildersKt.finishHeader(parcel, headerStart);
+        ParcelWriter.finishHeader(parcel, headerStart);
     }
 }
