@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-public final class IntentHolder extends SafeParcelBase {
+public final class IntentHolder extends ParcelableBase2 {
     @NonNull
     public static final Parcelable.Creator<IntentHolder> CREATOR = new IntentHolderCreator();
 
@@ -19,8 +19,8 @@ public final class IntentHolder extends SafeParcelBase {
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         // Header id 20293 and field 1 must match what IntentHolderCreator reads back.
-        int header = CommonUtils.beginObjectHeader(out, 20293);
-        CommonUtils.writeParcelable(out, 1, this.intent, flags);
-        CommonUtils.finishObjectHeader(out, header);
+        int header = ParcelWriter.beginHeader(out, 20293);
+        ParcelWriter.writeParcelable(out, 1, this.intent, flags);
+        ParcelWriter.finishHeader(out, header);
     }
 }

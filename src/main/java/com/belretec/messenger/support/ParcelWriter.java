@@ -2,6 +2,7 @@ package com.belretec.messenger.support;
 
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
@@ -43,5 +44,9 @@ public final class ParcelWriter {
 
     public static void writeString(Parcel parcel, int id, String value) {
         SafeParcelWriter.writeString(parcel, id, value, false);
+    }
+
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {
+        SafeParcelWriter.writeParcelable(parcel, id, value, flags, false);
     }
 }
