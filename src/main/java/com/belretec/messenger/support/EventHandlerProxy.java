@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-public final class EventHandlerProxy extends BinderProxyBase implements EventHandler {
+public final class EventHandlerProxy extends BinderProxy implements EventHandler {
 
     public EventHandlerProxy(IBinder binder) {
         super(binder, "com.google.android.gms.measurement.api.internal.IEventHandlerProxy", 5);
@@ -13,7 +13,7 @@ public final class EventHandlerProxy extends BinderProxyBase implements EventHan
 
     @Override // com.belretec.messenger.support.EventHandler
     public final int getId() {
-        Parcel reply = transactAndReadException(newRequestParcel(), 2);
+        Parcel reply = transactByType(newRequestParcel(), 2);
         int id = reply.readInt();
         reply.recycle();
         return id;
