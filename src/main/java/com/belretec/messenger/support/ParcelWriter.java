@@ -44,15 +44,28 @@ public final class ParcelWriter {
 
     /** Writes the header of a fixed-size field id holding size bytes. */
     public static void writeHeader(Parcel parcel, int id, int size) {
+        writeFieldHeader(parcel, id, size);
+    }
+
+    /** Writes the header of field id whose data takes size bytes. */
+    public static void writeFieldHeader(Parcel parcel, int id, int size) {
         if (size >= 0xFFFF) {
             parcel.writeInt(id | 0xFFFF0000);
             parcel.writeInt(size);
         } else {
-            parcel.writeInt(id | (size << 16));
+            parcel.writeInt((size << 16) | id);
         }
     }
 
     public static <T extends Parcelable> void writeTypedArray(Parcel parcel, int id, T[] values, int flags) {
         SafeParcelWriter.writeTypedArray(parcel, id, values, flags, false);
+    }
+
+    public static void writeString(Parcel parcel, int id, String value) {
+        SafeParcelWriter.writeString(parcel, id, value, false);
+    }
+
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {
+        SafeParcelWriter.writeParcelable(parcel, id, value, flags, false);
     }
 }
