@@ -2,6 +2,8 @@ package com.belretec.messenger.support;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.SavedStateHandle;
+
 import java.util.List;
 
 /**
@@ -14,7 +16,7 @@ public interface RouteDefinition extends RouteProvider {
 
     List getDeepLinks();
 
-    NavDestinationArgs invoke(Object obj);
+    com.ramcosta.composedestinations.spec.Direction invoke(Object obj);
 
     Object argsFrom(Bundle bundle);
 

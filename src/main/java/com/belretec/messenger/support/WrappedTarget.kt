@@ -1,0 +1,6 @@
+package com.belretec.messenger.support
+
+/**
+ * A target that a [WrapperBase] wraps; declares no members.
+ */
+interface WrappedTarget
