@@ -37,7 +37,7 @@ public class ResourceUriLoader2 implements ModelLoader {
     }
 
     @Override
-    public final LoadData buildLoadData(Object o, int i, int i2, ResourceRef resourceRef) {
+    public final LoadData buildLoadData(Object o, int i, int i2, com.bumptech.glide.load.Options resourceRef) {
         Integer integer = (Integer) o;
         Object uri = integer;
         Resources resources = this.resources;
@@ -67,6 +67,10 @@ public class ResourceUriLoader2 implements ModelLoader {
         public final ModelLoader build(MultiModelLoaderFactory multiModelLoaderFactory) {
             return new ResourceUriLoader2(this.resources, multiModelLoaderFactory.build(Uri.class, AssetFileDescriptor.class));
         }
+
+        @Override
+        public final void teardown() {
+        }
     }
 
     public static class InputStreamFactory implements ModelLoaderFactory {
@@ -79,6 +83,10 @@ public class ResourceUriLoader2 implements ModelLoader {
         @Override
         public final ModelLoader build(MultiModelLoaderFactory multiModelLoaderFactory) {
             return new ResourceUriLoader2(this.resources, multiModelLoaderFactory.build(Uri.class, InputStream.class));
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 
@@ -93,6 +101,10 @@ public class ResourceUriLoader2 implements ModelLoader {
         public final ModelLoader build(MultiModelLoaderFactory multiModelLoaderFactory) {
             return new ResourceUriLoader2(this.resources, multiModelLoaderFactory.build(Uri.class, ParcelFileDescriptor.class));
         }
+
+        @Override
+        public final void teardown() {
+        }
     }
 
     public static class ResourceUriFactory implements ModelLoaderFactory {
@@ -105,7 +117,11 @@ public class ResourceUriLoader2 implements ModelLoader {
         @Override
         public final ModelLoader build(MultiModelLoaderFactory multiModelLoaderFactory) {
             // Unlike the other factories, this delegate does not come from the passed factory.
-            return new ResourceUriLoader2(this.resources, EmptyModelLoaders.INSTANCE);
+            return new ResourceUriLoader2(this.resources, com.bumptech.glide.load.model.UnitModelLoader.getInstance());
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }
