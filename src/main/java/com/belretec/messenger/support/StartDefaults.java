@@ -1,11 +1,11 @@
 package com.belretec.messenger.support;
 
-public interface StartDefaults extends NavDestinationArgs, NavGraph {
+public interface StartDefaults extends com.ramcosta.composedestinations.spec.Direction, com.ramcosta.composedestinations.spec.TypedNavGraphSpec {
 
-   NavDestinationArgs getDefaultStartDirection();
+   com.ramcosta.composedestinations.spec.Direction getDefaultStartDirection();
 
    Object getDefaultStartArgs();
 
-   NavTransitions getDefaultTransitions();
+   com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle getDefaultTransitions();
 
 }
