@@ -17,14 +17,11 @@ public final class MatrixEvaluator2 extends MatrixEvaluator {
      * the latest fraction.
      */
     @Override
-    public final Matrix interpolate(float fraction, Matrix startValue, Matrix endValue) {
+    public final Matrix evaluate(float fraction, Matrix startValue, Matrix endValue) {
         this.state.progress = fraction;
-        return super.interpolate(fraction, startValue, endValue);
+        return super.evaluate(fraction, startValue, endValue);
     }
 
-    @Override
-    public final Object evaluate(float fraction, Object startValue, Object endValue) {
-        // Routes through interpolate so progress is also updated for untyped callers.
-        return interpolate(fraction, (Matrix) startValue, (Matrix) endValue);
-    }
+    // The untyped evaluate(float, Object, Object) is the compiler's bridge to evaluate above, so
+    // progress is also updated for untyped callers.
 }
