@@ -1,6 +1,9 @@
 package com.belretec.messenger.support
 
 import android.content.Context
+import coil.size.Dimension as ImageDimension
+import coil.size.Size as ImageSize
+import coil.size.SizeResolver as ImageSizeSource
 
 /**
  * Resolves an image size from the larger of the screen's width and height.
@@ -11,7 +14,7 @@ class ImageCacheFactory(val context: Context) : ImageSizeSource {
 
     override fun hashCode(): Int = context.hashCode()
 
-    override fun createImageCache(request: SizeRequest): ImageSize {
+    override suspend fun size(): ImageSize {
         val displayMetrics = context.resources.displayMetrics
         // The larger side is used so one size covers both portrait and landscape, e.g. 1080x2400
         // gives 2400.
