@@ -1,6 +1,9 @@
 package com.belretec.messenger.support
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import com.belretec.messenger.support.Logger3 as DixaLogger
 
 /**
  * Fetches the conversation history for the given conversation ID and stores it,
