@@ -4,10 +4,15 @@ import android.net.Uri
 import com.belretec.messenger.form.without.conversation.data.network.FormsService
 import retrofit2.HttpException
 import java.net.HttpURLConnection
+import kotlin.Result
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody as xR1
 
 class FormSubmitter(
     private val formsService: FormsService,
-    private val fileManager: ChecksumCalculator
+    private val fileManager: FileManager
 ) {
 
     suspend fun submit(
@@ -43,12 +48,12 @@ class FormSubmitter(
         val parts = LinkedHashMap<String, xR1>()
         payload.forEach { (key, formValue) ->
             formValue.text?.let {
-                parts[key] = xR1.a.b(it, bd1.d.a("text/plain"))
+                parts[key] = it.toRequestBody("text/plain".toMediaType())
             }
             formValue.files?.forEach { item ->
                 item.uri?.let { uri ->
                     val file = fileManager.fileFromUri(Uri.parse(uri))
-                    parts[key] = tR1(bd1.d.a(item.mimeType), file)
+                    parts[key] = file.asRequestBody(item.mimeType.toMediaType())
                 }
             }
         }
