@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import androidx.compose.runtime.Composer
 import com.mapbox.maps.LayerPosition
 
 import java.util.LinkedHashMap
