@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+
 /**
  * Forwards only strings with a non-whitespace character; empty and whitespace-only values are
  * dropped.

@@ -2,6 +2,7 @@ package com.belretec.messenger.support
 
 import com.mapbox.maps.StyleDataLoaded
 import com.mapbox.maps.StyleDataLoadedType
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 
 class StyleDataLoadedFilter(private val delegate: ValueCollector<Any?>): ValueCollector<Any?> {
     override suspend fun emit(value: Any?) {
