@@ -1,5 +1,8 @@
 // Stand-in for Mapbox Maps' com.mapbox.maps.module.MapTelemetry (not served here): the map's telemetry module; the
-// stand-in sends nothing, so it has no members.
+// stand-in sends nothing.
 package com.mapbox.maps.module
 
-interface MapTelemetry
+interface MapTelemetry {
+    /** Records whether the user agreed to telemetry. */
+    fun setUserTelemetryRequestState(enabled: Boolean)
+}

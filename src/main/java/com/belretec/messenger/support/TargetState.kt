@@ -1,0 +1,6 @@
+package com.belretec.messenger.support
+
+/**
+ * The state a map transition heads for.
+ */
+interface TargetState
