@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+
 class KTypeWrapper(val origin: KType) : KType {
 
     override val classifier
