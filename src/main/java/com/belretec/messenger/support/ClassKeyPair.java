@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import com.bumptech.glide.signature.ObjectKey;
 import java.util.Objects;
 
 /** The pair of class and object identifier. */
