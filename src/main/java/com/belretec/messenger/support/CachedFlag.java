@@ -1,5 +1,7 @@
 package com.belretec.messenger.support;
 
+import android.os.Looper;
+
 import java.util.List;
 
 /**
@@ -32,14 +34,14 @@ public final class CachedFlag {
         }
 
         synchronized (REFRESH_LOCK) {
-            if (ParameterFactory.isMainThread()) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
                 return cachedValue == null ? defaultValue : cachedValue;
             }
         }
 
         try {
             for (CachedFlag flag : (List<CachedFlag>) FlagLists.flags) {
-                if (ParameterFactory.isMainThread()) {
+                if (Looper.myLooper() == Looper.getMainLooper()) {
                     throw new IllegalStateException("Refreshing flag cache must be done on a worker thread.");
                 }
                 Object newValue = null;

@@ -3,6 +3,8 @@ package com.belretec.messenger.support;
 import androidx.annotation.NonNull;
 import androidx.camera.camera2.internal.compat.quirk.CaptureIntentPreviewQuirk;
 import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailedForVideoSnapshotQuirk;
+import androidx.camera.core.impl.Quirk;
+import androidx.camera.core.impl.Quirks;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,16 +17,16 @@ public class CaptureQuirks {
      * Records whether any CaptureIntentPreviewQuirk present is active and whether the video
      * snapshot quirk is present.
      */
-    public CaptureQuirks(@NonNull oL1 oL1Var) {
+    public CaptureQuirks(@NonNull Quirks oL1Var) {
         oL1Var.getClass();
         ArrayList arrayList = new ArrayList();
         Class<CaptureIntentPreviewQuirk> cls = CaptureIntentPreviewQuirk.class;
-        Iterator it = oL1Var.a.iterator();
+        Iterator it = oL1Var.getAll(Quirk.class).iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            iL1 quirk = (iL1) it.next();
+            Quirk quirk = (Quirk) it.next();
             // isAssignableFrom also matches subclasses of CaptureIntentPreviewQuirk.
             if (cls.isAssignableFrom(quirk.getClass())) {
                 arrayList.add(quirk);
@@ -35,12 +37,12 @@ public class CaptureQuirks {
         while (true) {
             if (!it2.hasNext()) {
                 break;
-            } else if (((CaptureIntentPreviewQuirk) it2.next()).a()) {
+            } else if (((CaptureIntentPreviewQuirk) it2.next()).workaroundByCaptureIntentPreview()) {
                 z = true;
                 break;
             }
         }
         this.hasCaptureIntentQuirk = z;
-        this.requiresSnapshotWorkaround = oL1Var.a(ImageCaptureFailedForVideoSnapshotQuirk.class);
+        this.requiresSnapshotWorkaround = oL1Var.contains(ImageCaptureFailedForVideoSnapshotQuirk.class);
     }
 }

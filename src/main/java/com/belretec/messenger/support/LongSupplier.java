@@ -1,0 +1,7 @@
+package com.belretec.messenger.support;
+
+/** Supplies a flag's current value. */
+public interface LongSupplier {
+
+    Object get();
+}
