@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
@@ -67,5 +69,19 @@ public final class ParcelWriter {
 
     public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {
         SafeParcelWriter.writeParcelable(parcel, id, value, flags, false);
+    }
+
+    /** Begins the object header (id 20293 for a safe parcelable); returns where its data starts. */
+    public static int beginObjectHeader(Parcel parcel, int id) {
+        return beginHeader(parcel, id);
+    }
+
+    /** Fills in the size of the object header begun at start. */
+    public static void finishObjectHeader(Parcel parcel, int start) {
+        finishHeader(parcel, start);
+    }
+
+    public static void writeList(Parcel parcel, int id, List<?> values) {
+        SafeParcelWriter.writeList(parcel, id, values, false);
     }
 }

@@ -3,11 +3,13 @@ package com.belretec.messenger.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.List;
 
-public final class StatusResult extends SafeParcelableBase implements StatusProvider {
+public final class StatusResult extends AbstractSafeParcelable implements Result {
     /**
      * StatusResult has no explicit status field, so the status is derived from the message rather
      * than stored.
@@ -25,9 +27,9 @@ public final class StatusResult extends SafeParcelableBase implements StatusProv
     public final Status getStatus() {
         // A non-null message selects Status.w; null selects Status.X.
         if (this.message != null) {
-            return Status.w;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.X;
+        return Status.RESULT_CANCELED;
     }
 
     @Override
