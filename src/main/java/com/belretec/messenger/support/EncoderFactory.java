@@ -1,5 +1,9 @@
 package com.belretec.messenger.support;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.TransportContext;
+
 import java.util.Set;
 
 /**
@@ -8,16 +12,16 @@ import java.util.Set;
  */
 public final class EncoderFactory implements TransportSource {
     public final Set pixelsGreaterAbs;
-    public final TransportTarget mApiPixelsAbsMinimum;
+    public final TransportContext mApiPixelsAbsMinimum;
     public final TransportSink allClustersItem;
 
-    public EncoderFactory(Set set, TransportTarget transportTarget, TransportSink transportSink) {
+    public EncoderFactory(Set set, TransportContext transportTarget, TransportSink transportSink) {
         this.pixelsGreaterAbs = set;
         this.mApiPixelsAbsMinimum = transportTarget;
         this.allClustersItem = transportSink;
     }
 
-    public final EncodedTransport forItem(String str, PayloadEncoding payloadEncoding, PayloadTransformer transformer) {
+    public final EncodedTransport forItem(String str, Encoding payloadEncoding, Transformer transformer) {
         Set set = this.pixelsGreaterAbs;
         // An unsupported encoding throws IllegalArgumentException whose message lists the
         // supported set; a null encoding gets the same treatment unless the set itself rejects
@@ -26,7 +30,7 @@ public final class EncoderFactory implements TransportSource {
             throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", payloadEncoding, set));
         }
         TransportSink sink = this.allClustersItem;
-        TransportTarget target = this.mApiPixelsAbsMinimum;
+        TransportContext target = this.mApiPixelsAbsMinimum;
         // Every call returns a new transport, while the target and sink are shared between them.
         EncodedTransport transport = new EncodedTransport();
         transport.target = target;
