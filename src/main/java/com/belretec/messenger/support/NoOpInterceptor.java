@@ -1,11 +1,15 @@
 package com.belretec.messenger.support;
 
-public class NoOpInterceptor implements Interceptor {
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
+public class NoOpInterceptor implements ResourceTranscoder {
 
   public static final NoOpInterceptor INSTANCE = new NoOpInterceptor();
 
   @Override
-  public final Step intercept(Step step, Context2 context) {
+  public final Resource transcode(Resource step, Options context) {
     return step;
   }
 }
