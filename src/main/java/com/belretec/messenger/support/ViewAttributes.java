@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The attributes a view component exposes. */
+public interface ViewAttributes {
+}

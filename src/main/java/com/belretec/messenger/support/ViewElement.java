@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** An element of a view tree. */
+public interface ViewElement {
+}

@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The layout a view component exposes. */
+public interface ViewLayout {
+}
