@@ -1,6 +1,10 @@
 package com.belretec.messenger.support
 
 import java.util.Arrays
+import kotlin.UByteArray as UnsignedByteArray
+import kotlin.UIntArray as UnsignedIntArray
+import kotlin.ULongArray as UnsignedLongArray
+import kotlin.UShortArray as UnsignedShortArray
 
 open class ArrayEquality : RangeChecks() {
     companion object {
