@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.animation.core.AnimationVector as VectorValue
+
 /**
  * The value stays at the initial value for the delay, then jumps to the target; there is no
  * interpolation.
