@@ -6,7 +6,7 @@ package com.snowplowanalytics.snowplow.event
 import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
 
 /** An event with its own entities; subclasses give its payload. */
-abstract class AbstractEvent {
+abstract class AbstractEvent : Event {
     val entities: MutableList<SelfDescribingJson> = mutableListOf()
 
     fun entities(entities: List<SelfDescribingJson>): AbstractEvent = apply { this.entities.addAll(entities) }
