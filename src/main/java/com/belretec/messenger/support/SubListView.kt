@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import kotlin.collections.AbstractList as AbstractImmutableList
+import kotlinx.collections.immutable.ImmutableList as ImmutableListView
+
 class SubListView<out E>(
     private val source: ImmutableListView<E>,
     private val offset: Int,
