@@ -43,7 +43,7 @@ public final class ImmutableObjectList extends MutableListBase implements Random
     }
 
     @Override
-    public final MutableList mutableCopyWithCapacity(int i) {
+    public final ProtoList mutableCopyWithCapacity(int i) {
         if (i >= this.size) {
             return new ImmutableObjectList(i == 0 ? EMPTY_ARRAY : Arrays.copyOf(this.array, i), this.size, true);
         }
