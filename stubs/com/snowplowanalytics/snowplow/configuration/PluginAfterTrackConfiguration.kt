@@ -1,0 +1,13 @@
+// Stand-in for the Snowplow Android tracker (com.snowplowanalytics:snowplow-android-tracker v5/v6), which is not
+// served here. Only the members the app calls, written from its callers; events are built into payloads and kept
+// in an in-memory queue instead of being sent to a collector.
+package com.snowplowanalytics.snowplow.configuration
+
+import com.snowplowanalytics.snowplow.tracker.InspectableEvent
+import java.util.function.Consumer
+
+/** A plugin's closure called after an event is tracked, for the given event schemas (null: all). */
+class PluginAfterTrackConfiguration(
+    val schemas: List<String>? = null,
+    val closure: Consumer<InspectableEvent>,
+)
