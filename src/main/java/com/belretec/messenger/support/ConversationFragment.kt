@@ -192,9 +192,7 @@ class ConversationFragment : Fragment() {
     private fun showRating(message: ChatMessage.CustomerSatisfaction) {
         show(message.messageId to CustomerSatisfactionItem(message, { answer ->
             conversationId?.let { id ->
-                val event = ConversationEvent.Message2.CustomerSatisfactionResponse(id, answer.responseId, Instant.now().toString(), UserSender, answer.replyToMessageId, answer.score, answer.comment)
-                val wrapped = socket.wrappedSocket as SocketWrapper
-                wrapped.post { wrapped.send(event.toWsEventDto()) }
+                send(ConversationEvent.Message2.CustomerSatisfactionResponse(id, answer.responseId, Instant.now().toString(), UserSender, answer.replyToMessageId, answer.score, answer.comment))
                 showRating(message.copy(state = answer.comment?.let { CommentSent(answer.score, it) } ?: Responded(answer.score)))
             }
         }) {})
@@ -209,7 +207,11 @@ class ConversationFragment : Fragment() {
         val messageId = UUID.randomUUID().toString()
         val timestamp = Instant.now().toString()
         show(messageId to VisitorMessageItem(ChatMessage.Send(messageId, NoneMessageStatus, true, timestamp, text, true)) {})
-        val event = ConversationEvent.Message2.TextMessage(messageId, id, UserSender, timestamp, null, text, "text/plain", null, null)
+        send(ConversationEvent.Message2.TextMessage(messageId, id, UserSender, timestamp, null, text, "text/plain", null, null))
+    }
+
+    /** Posts [event] into the conversation over the websocket. */
+    private fun send(event: ConversationEvent) {
         val wrapped = socket.wrappedSocket as SocketWrapper
         wrapped.post { wrapped.send(event.toWsEventDto()) }
     }
