@@ -54,7 +54,13 @@ class CartServiceTest {
         object : AnalyticsHelper { override var screenName: String? = null; override fun track(vararg events: Event) {} },
         events, ResourceHelperImpl(app, { "en" }, { "no" }, { false }),
     ).also {
-        runBlocking { withTimeout(5_000) { events.events.subscriptionCount.first { n -> n >= 1 } } }
+        // amount changes are dropped until the service's own loops listen, as in the app, where they start long before a tap
+        runBlocking {
+            withTimeout(5_000) {
+                events.events.subscriptionCount.first { n -> n >= 1 }
+                it.cartWorker.subscriptionCount.first { n -> n >= 1 }
+            }
+        }
         events.events.tryEmit(ConfigEvent.AppReady(showSplash = false))
     }
 
@@ -79,7 +85,7 @@ class CartServiceTest {
 
     @Test
     fun amountChangesReachTheCartAndARemovalCanBeUndone() {
-        awaitCart { true }
+        awaitCart { it.currentCart?.extraLineItems != null } // the cart as the shop first sent it, not the empty default
         service.increaseQuantity(item(2))
         awaitCart { it.currentCart?.quantityCount == 2 }
         service.increaseQuantity(item(1))
@@ -97,7 +103,7 @@ class CartServiceTest {
 
     @Test
     fun validationFailsForAnEmptyCartAndPassesWithItems() = runBlocking {
-        awaitCart { true }
+        awaitCart { it.currentCart?.extraLineItems != null } // the cart as the shop first sent it, not the empty default
         val empty = service.validateCart()
         assertFalse(empty.isValid)
         assertEquals(CartErrorType.EMPTY_CART, empty.errors!!.single().errorType)
