@@ -139,7 +139,7 @@ private fun KnowledgeBaseData.elevioArticle(a: KbArticleData) = buildJsonObject 
  * KnowledgeBaseService calls it, with the session token in Authorization): categories with their first
  * [firstPage] articles, one category's page of articles (`page`, `pageSize`), the articles suggested
  * from the context (the body's `paging.limit`), the search, one article, its view and the reader's
- * reaction. [seg] starts after the company id.
+ * reaction and comment. [seg] starts after the company id.
  */
 internal fun elevioKnowledgeBase(kb: KnowledgeBaseData, method: String, seg: List<String>, query: (String) -> String?, body: String, validSession: Boolean, firstPage: Int = 10): Pair<Int, JsonElement> {
     val notFound = 404 to buildJsonObject { put("message", "Not found") }
@@ -210,6 +210,10 @@ internal fun elevioKnowledgeBase(kb: KnowledgeBaseData, method: String, seg: Lis
                 "feedback" -> {
                     val r = o["reaction"]?.jsonPrimitive?.content ?: return 400 to buildJsonObject { put("message", "reaction is required") }
                     a.reactions += r; 200 to data("articleFeedback", done())
+                }
+                "comment" -> {
+                    val t = o["text"]?.jsonPrimitive?.content?.takeIf { it.isNotBlank() } ?: return 400 to buildJsonObject { put("message", "text is required") }
+                    a.comments += t; 200 to data("articleComment", done())
                 }
                 else -> notFound
             }

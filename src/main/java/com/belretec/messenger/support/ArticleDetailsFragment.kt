@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
@@ -35,6 +36,8 @@ class ArticleDetailsFragment : BaseFragment(R.layout.dixa_fragment_article_detai
         binding.buttonNegative.onClick { viewModel.sendFeedback(ArticleReaction.Negative) }
         observeFlow(viewModel.articleState, ::showArticle)
         observeFlow(viewModel.feedbackState, ::showFeedback)
+        binding.includeComment.buttonSaveComment.onClick { viewModel.sendComment(binding.includeComment.editTextComment.text.toString()) }
+        observeFlow(viewModel.commentState, ::showComment)
         if (viewModel.articleState.value == ResourceIdle) articleIdLazy.value?.let(viewModel::loadArticle)
     }
 
@@ -60,7 +63,19 @@ class ArticleDetailsFragment : BaseFragment(R.layout.dixa_fragment_article_detai
             binding.buttonPositive.visibility = View.GONE
             binding.buttonNegative.visibility = View.GONE
             binding.textViewFeedbackTitle.setText(R.string.common_feedback_feedback_received_confirmation)
+            binding.includeComment.root.setVisible(true)
         }
+    }
+
+    /** The comment box: closed while the comment is sent, then "Your comment" with its text; open again after a failure. */
+    private fun showComment(state: ResourceState) {
+        val comment = binding?.includeComment ?: return
+        if (state == ResourceIdle) return
+        comment.setCommentViewsVisible(state is ResourceState.Error)
+        if (state !is ResourceState.Success) return
+        comment.textViewCommentTitle.setText(R.string.dixa_article_comment_title)
+        comment.textViewSavedComment.text = state.value as String
+        comment.textViewSavedComment.setVisible(true)
     }
 
     /** Shows the progress while loading, the error content after a failure, the article otherwise. */
@@ -89,6 +104,8 @@ class ArticleDetailsBinding(
     val buttonPositive: Button,
     val buttonNegative: Button,
 ) {
+    val includeComment = CommentSectionBinding(root.findViewById(R.id.includeComment)!!)
+
     companion object {
         fun bind(root: View) = ArticleDetailsBinding(
             root, root.findViewById(R.id.imageViewArrowBack)!!, root.findViewById(R.id.textViewTitle)!!, root.findViewById(R.id.webView)!!,
@@ -97,6 +114,16 @@ class ArticleDetailsBinding(
             root.findViewById(R.id.buttonPositive)!!, root.findViewById(R.id.buttonNegative)!!,
         )
     }
+}
+
+/** The comment box of dixa_fragment_article_details (includeComment): its title, the editor and, once sent, the comment. */
+class CommentSectionBinding(val root: View) {
+    val textViewCommentTitle: TextView = root.findViewById(R.id.textViewCommentTitle)!!
+    val editTextComment: EditText = root.findViewById(R.id.editTextComment)!!
+    val buttonSaveComment: Button = root.findViewById(R.id.buttonSaveComment)!!
+    val textViewSavedComment: TextView = root.findViewById(R.id.textViewSavedComment)!!
+
+    fun setCommentViewsVisible(visible: Boolean) = listOf(editTextComment, buttonSaveComment).forEach { it.setVisible(visible) }
 }
 
 /** A load or a send: idle, running, its value, or the error's text. */
@@ -115,6 +142,7 @@ class ArticleDetailsViewModel(
 ) : ViewModel() {
     val articleState = MutableStateFlow<ResourceState>(ResourceIdle)
     val feedbackState = MutableStateFlow<ResourceState>(ResourceIdle)
+    val commentState = MutableStateFlow<ResourceState>(ResourceIdle)
 
     fun loadArticle(articleId: String) {
         viewModelScope.launch {
@@ -140,6 +168,22 @@ class ArticleDetailsViewModel(
                 ResourceState.Success(repository.postArticleFeedback(ArticleFeedbackRequest(article.id, article.title, reaction)))
             } catch (error: Exception) {
                 Logger3.log(2, "Failed to post article feedback", null, error)
+                ResourceState.Error(error.toString())
+            }
+        }
+    }
+
+    /** Sends the reader's comment on the article, with the email the user was identified by, if any. */
+    fun sendComment(text: String) {
+        val article = (articleState.value as? ResourceState.Success)?.value as? ArticleDetails ?: return
+        viewModelScope.launch {
+            commentState.value = ResourceLoading
+            commentState.value = try {
+                val email = (repository.authRepository as? SessionRepository)?.loadUserCredentials()?.email
+                repository.postArticleComment(ArticleComment(article.id, article.title, text, email))
+                ResourceState.Success(text)
+            } catch (error: Exception) {
+                Logger3.log(2, "Failed to send article comment for id ${article.id}", null, error)
                 ResourceState.Error(error.toString())
             }
         }
