@@ -76,6 +76,8 @@ class MessengerServer {
         var unseen = 0
         /** The ratings asked for (request message id) and the score (and comment) the user answered, null until answered. */
         val ratings = LinkedHashMap<String, Pair<Int, String?>?>()
+        /** The menus sent (request message id) with their options (id to label) and the option id the user chose, null until chosen. */
+        val menus = LinkedHashMap<String, Pair<Map<String, String>, String?>>()
     }
 
     private class Upload(val id: String, val name: String, val type: String, val bytes: ByteArray)
@@ -376,6 +378,15 @@ class MessengerServer {
                     c.history += out
                     return out
                 }
+                if (payload[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content == "ChatMenuResponse") {
+                    val asked = content?.get("reply_to_message_id")?.jsonPrimitive?.content?.let { c.menus[it] }
+                        ?: return listOf(failed(c.id, "message-not-found", id))
+                    val chosen = content!!["chosen_option_id"]?.jsonPrimitive?.content?.takeIf { it in asked.first }
+                        ?: return listOf(failed(c.id, "option-not-found", id))
+                    c.menus[content["reply_to_message_id"]!!.jsonPrimitive.content] = asked.first to chosen
+                    c.history += out
+                    return out
+                }
                 val said = content?.get("text")?.jsonPrimitive?.content ?: content?.get("name")?.jsonPrimitive?.content ?: "your message"
                 out += agentText(c, "Thanks, we got \"$said\". How else can we help?")
                 c.history += out
@@ -427,6 +438,32 @@ class MessengerServer {
 
     /** The score and comment the user gave to the rating request [messageId] in [conversationId], null if none yet. */
     fun rating(conversationId: String, messageId: String) = synchronized(this) { conversations[conversationId]?.ratings?.get(messageId) }
+
+    /** The assigned agent sends [conversationId] a menu (DeliverMessage with a ChatMenuRequest): [question] and one option per label; returns its message id. */
+    fun askMenu(conversationId: String, question: String, options: List<String>) = synchronized(this) {
+        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
+        val messageId = newId()
+        val byId = options.associateBy { newId() }
+        val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
+            put(Labels.PAYLOAD_KEY, "ChatMenuRequest")
+            put("message_id", messageId)
+            put("conversation_id", c.id)
+            put("content", buildJsonObject {
+                put("title", JsonNull); put("horizontalAlignment", false); put("message", question)
+                put("options", buildJsonArray { byId.forEach { (id, label) -> add(buildJsonObject { put("id", id); put("label", label) }) } })
+            })
+            put("timestamp", now())
+        }))
+        c.menus[messageId] = byId to null
+        c.history += e
+        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
+        messageId
+    }
+
+    /** The label of the option the user chose in the menu [messageId] of [conversationId], null if none yet. */
+    fun menuAnswer(conversationId: String, messageId: String) = synchronized(this) {
+        conversations[conversationId]?.menus?.get(messageId)?.let { (options, chosen) -> chosen?.let { options[it] } }
+    }
 
     /** The assigned agent starts typing in [conversationId]: the session's sockets get TypingStarted (not kept in the history). */
     fun agentTypes(conversationId: String) = synchronized(this) {

@@ -2,7 +2,14 @@ package com.belretec.messenger.support
 
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.belretec.messenger.chat.databinding.DixaItemChatMenuBinding as ChatMenuBinding
+import com.belretec.messenger.support.Logger3 as MessengerLog
 import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import java.util.UUID
 import no.norsatix.tienda.R
@@ -12,19 +19,17 @@ import no.norsatix.tienda.R
  * as a ChatMenuResponseSubmitted.
  */
 internal class ChatMenuItem(
-    message: ChatMessage.ChatMenu,
-    private val organizationName: String,
+    val message: ChatMessage.ChatMenu,
     private val onSelect: (MessengerAction.ChatMenuResponseSubmitted) -> Unit,
 ) : BaseItem(message) {
 
-    private val optionsAdapter: FrontPageAdapter = FrontPageAdapter()
     /**
      * True only when the message is not horizontally aligned. It is passed to each option as
      * horizontallyAligned and selects a COLUMN layout for the options.
      */
     private val enabled: Boolean = !message.horizontalAlignment
 
-    override val bindingFactory = MenuListener
+    override val bindingFactory: (View) -> ChatMenuBinding = ChatMenuBinding::bind
 
     override fun bindWithPayload(
         view: View,
@@ -43,34 +48,16 @@ internal class ChatMenuItem(
     override fun bindViewBinding(binding: ViewBinding) {
         binding as ChatMenuBinding
 
-        val flexboxLayoutManager =
-            FlexboxLayoutManager(binding.root.context, FlexDirection.ROW).apply {
-                if (r != 1) {
-                    r = 1
-                    t0()
-                }
-                c1(1)
-            }
-        binding.recyclerView.layoutManager = flexboxLayoutManager
-
-        item.let { item ->
-            if (item.message.isEmpty() && item.title.isNullOrEmpty()) {
-                binding.cardViewMessage.visibility = View.GONE
-                binding.textViewTimeStamp.visibility = View.GONE
-                binding.imageViewSystemPhoto.visibility = View.GONE
-                bindMenuOptions(item.state)
-                return
-            }
+        message.let { item ->
             // Only an empty title hides textViewTitle. A null title leaves its visibility
             // unchanged.
             item.title?.let {
                 if (it.isNotEmpty()) {
                     binding.textViewTitle.apply {
-                        ViewVisibility.show(this)
-                        ViewVisibility.setHtml(
-                            textView = this,
+                        visibility = View.VISIBLE
+                        setTextWithMarkdownTag(
                             text = item.title ?: "",
-                            mimeType = "text/html"
+                            tag = "text/html"
                         )
                     }
                 } else {
@@ -79,10 +66,9 @@ internal class ChatMenuItem(
             }
 
             binding.textViewMessage.apply {
-                ViewVisibility.setHtml(
-                    textView = this,
+                setTextWithMarkdownTag(
                     text = item.message,
-                    mimeType = "text/html"
+                    tag = "text/html"
                 )
                 visibility = if (item.message.isEmpty()) {
                     View.GONE
@@ -90,32 +76,22 @@ internal class ChatMenuItem(
                     View.VISIBLE
                 }
             }
-
-            with(binding.imageViewSystemPhoto) {
-                reset()
-                bindAgent(
-                    senderHash = 10,
-                    organizationName = organizationName,
-                    avatarUrl = item.avatarUrl,
-                    isBot = item.isBot,
-                )
-            }
         }
-        bindMenuOptions(item.state)
+        bindMenuOptions(message.state)
     }
 
     override val layoutResId: Int = R.layout.dixa_item_chat_menu
 
     /**
-     * Only Active and Default options get a click handler. Locked shows just the chosen option.
-     * Responded and TerminalFailure show every option without a click handler.
+     * Only Active options get a click handler. Locked shows just the chosen option.
+     * Responded shows every option without a click handler.
      */
     private fun bindMenuOptions(state: ChatMessage.ChatMenu.ChatMenuState) {
         // Before views are bound the binding is null and nothing is rebound.
         val binding = binding as ChatMenuBinding? ?: return
-        val chatMenu = item
+        val chatMenu = message
         val menuOptions = when (state) {
-            is ChatMessage.ChatMenu.Active -> {
+            is ChatMessage.ChatMenu.ChatMenuState.Active -> {
                 chatMenu.options.map { option ->
                     ChatMenuOptionItem(
                         item = option,
@@ -131,10 +107,7 @@ internal class ChatMenuItem(
                 }
 
                 if (selectedOption != null) {
-                    // The chosen option is shown as ENABLED whatever its stored state.
-                    val selected = selectedOption.copy(
-                        state = ChatMessage.ChatMenu.OptionState.ENABLED
-                    )
+                    val selected = selectedOption
                     listOf(
                         ChatMenuOptionItem(
                             item = selected,
@@ -164,32 +137,7 @@ internal class ChatMenuItem(
                     )
                 }
             }
-
-            is ChatMessage.ChatMenu.TerminalFailure -> {
-                MessengerLog.log(Log.ERROR, "ChatMenu received TerminalFailure state", null, null)
-                chatMenu.options.map { option ->
-                    ChatMenuOptionItem(
-                        item = option,
-                        onClick = null,
-                        horizontallyAligned = enabled
-                    )
-                }
-            }
-
-            is ChatMessage.ChatMenu.Default -> {
-                // Default marks every option DISABLED but keeps it clickable.
-                chatMenu.options.map { option ->
-                    ChatMenuOptionItem(
-                        item = option.copy(
-                            state = ChatMessage.ChatMenu.OptionState.DISABLED,
-                        ),
-                        onClick = ::onOptionSelect,
-                        horizontallyAligned = enabled
-                    )
-                }
-            }
         }
-        optionsAdapter.submitList(menuOptions)
         // The layout manager is rebuilt on every bind, so the direction follows enabled: COLUMN
         // when true, ROW when false.
         val manager = FlexboxLayoutManager(
@@ -199,34 +147,38 @@ internal class ChatMenuItem(
             } else {
                 FlexDirection.ROW
             }
-        ).apply {
-            if (r != 1) {
-                r = 1
-                t0()
-            }
-            c1(1)
-        }
+        ).apply { flexWrap = FlexWrap.WRAP }
         binding.recyclerView.apply {
-            adapter = optionsAdapter
+            adapter = ChatMenuOptionItem.Adapter(menuOptions)
             layoutManager = manager
         }
     }
 
     /**
      * An unknown id is ignored. Each click gets a fresh UUID, so repeated clicks give distinct
-     * submissionIds.
+     * responseIds.
      */
     private fun onOptionSelect(optionId: String) {
-        val chatMenu = item
+        val chatMenu = message
         val option = chatMenu.options.find { it.id == optionId } ?: return
         onSelect(
             MessengerAction.ChatMenuResponseSubmitted(
-                chatRunId = chatMenu.chatRunId,
-                chatId = chatMenu.chatId,
-                submissionId = UUID.randomUUID().toString(),
-                selectedOptionId = option.id,
-                selectedOption = option,
+                responseId = UUID.randomUUID().toString(),
+                replyToMessageId = chatMenu.messageId,
+                chosenOptionId = option.id,
             )
         )
+    }
+}
+
+/** One option of a chat menu row, shown as a button; [onClick] gets the option's id (none: not clickable). */
+internal class ChatMenuOptionItem(val item: ChatMenuOption, val onClick: ((String) -> Unit)?, val horizontallyAligned: Boolean) {
+    class Adapter(private val options: List<ChatMenuOptionItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = options.size
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(Button(parent.context)) {}
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(options[position]) {
+            (holder.itemView as Button).text = item.label
+            holder.itemView.setOnClickListener(onClick?.let { select -> View.OnClickListener { select(item.id) } })
+        }
     }
 }

@@ -67,6 +67,8 @@ sealed class ChatMessage(open val messageId: String, open val timestamp: String?
         sealed class ChatMenuState : MessageState {
             data class Locked(val chosenOptionId: String) : ChatMenuState()
             data class Responded(val chosenOptionId: String) : ChatMenuState()
+            /** Asked, not answered yet. */
+            object Active : ChatMenuState()
         }
     }
 

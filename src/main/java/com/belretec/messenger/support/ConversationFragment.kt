@@ -179,6 +179,11 @@ class ConversationFragment : Fragment() {
                 typing.removeCallbacks(hideTyping)
                 typing.postDelayed(hideTyping, 5000L)
             }
+            is ConversationEvent.Message2.ChatMenuRequest -> showMenu(ChatMessage.ChatMenu(event.messageId, emptyList(), event.timestamp.orEmpty(), true, ChatMessage.ChatMenu.ChatMenuState.Active, false,
+                event.title, event.message, event.horizontalAlignment, event.options, event.isFromBot, (event.sender as? AgentSender)?.let { agents[it.agentId] }?.avatarUrl))
+            is ConversationEvent.Message2.ChatMenuResponse -> (rows[event.replyToMessageId] as? ChatMenuItem)?.let { row ->
+                showMenu(row.message.copy(state = ChatMessage.ChatMenu.ChatMenuState.Locked(event.chosenOptionId)))
+            }
             else -> Unit
         }
     }
@@ -196,6 +201,16 @@ class ConversationFragment : Fragment() {
                 showRating(message.copy(state = answer.comment?.let { CommentSent(answer.score, it) } ?: Responded(answer.score)))
             }
         }) {})
+    }
+
+    /** Shows the menu row; the option the user picks goes into the conversation as its answer and locks the menu on it. */
+    private fun showMenu(message: ChatMessage.ChatMenu) {
+        show(message.messageId to ChatMenuItem(message) { answer ->
+            conversationId?.let { id ->
+                ConversationEvent.Message2.ChatMenuResponse(id, answer.responseId, Instant.now().toString(), UserSender, answer.replyToMessageId, answer.chosenOptionId)
+                    .also { send(it); onEvent(it) }
+            }
+        })
     }
 
     /** Sends the typed text into the open conversation; it shows at once, as sending, until the edge confirms it. */
