@@ -76,6 +76,8 @@ class MessengerServer {
         var unseen = 0
         /** The ratings asked for (request message id) and the score (and comment) the user answered, null until answered. */
         val ratings = LinkedHashMap<String, Pair<Int, String?>?>()
+        /** The values asked for (request message id) and the user's answer, null until answered. */
+        val inputs = LinkedHashMap<String, String?>()
     }
 
     private class Upload(val id: String, val name: String, val type: String, val bytes: ByteArray)
@@ -376,6 +378,14 @@ class MessengerServer {
                     c.history += out
                     return out
                 }
+                if (payload[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content == "ChatInputResponse") {
+                    val asked = content?.get("reply_to_message_id")?.jsonPrimitive?.content?.takeIf { it in c.inputs }
+                        ?: return listOf(failed(c.id, "message-not-found", id))
+                    c.inputs[asked] = content!!["answer"]!!.jsonPrimitive.content
+                    c.history += out
+                    // the answer is delivered into the conversation like any message: the session's sockets get it back
+                    return out + stored
+                }
                 val said = content?.get("text")?.jsonPrimitive?.content ?: content?.get("name")?.jsonPrimitive?.content ?: "your message"
                 out += agentText(c, "Thanks, we got \"$said\". How else can we help?")
                 c.history += out
@@ -427,6 +437,26 @@ class MessengerServer {
 
     /** The score and comment the user gave to the rating request [messageId] in [conversationId], null if none yet. */
     fun rating(conversationId: String, messageId: String) = synchronized(this) { conversations[conversationId]?.ratings?.get(messageId) }
+
+    /** The assigned agent asks in [conversationId] for a value (DeliverMessage with a ChatInputRequest: [message], the field's [label] and [placeholder]); returns its message id. */
+    fun askInput(conversationId: String, message: String, label: String, placeholder: String?) = synchronized(this) {
+        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
+        val messageId = newId()
+        val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
+            put(Labels.PAYLOAD_KEY, "ChatInputRequest")
+            put("message_id", messageId)
+            put("conversation_id", c.id)
+            put("content", buildJsonObject { put("message", message); put("label", label); put("placeholder", placeholder) })
+            put("timestamp", now())
+        }))
+        c.inputs[messageId] = null
+        c.history += e
+        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
+        messageId
+    }
+
+    /** The answer the user gave to the input request [messageId] in [conversationId], null if none yet. */
+    fun inputAnswer(conversationId: String, messageId: String) = synchronized(this) { conversations[conversationId]?.inputs?.get(messageId) }
 
     /** The assigned agent starts typing in [conversationId]: the session's sockets get TypingStarted (not kept in the history). */
     fun agentTypes(conversationId: String) = synchronized(this) {

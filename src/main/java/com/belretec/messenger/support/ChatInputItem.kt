@@ -4,11 +4,15 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.doAfterTextChanged
+import com.belretec.messenger.chat.databinding.DixaItemChatInputBinding
 import com.belretec.messenger.support.ChatMessage.ChatInput.ChatInputState as ChatInputResponse
+import com.belretec.messenger.support.ChatMessage.ChatInput.ChatInputState.*
 import com.belretec.messenger.ui.customview.agentphoto.AgentPhotoView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import no.norsatix.tienda.R
+import java.util.UUID
 
 /**
  * Shows an agent question with an answer field. Its layout follows the message's ChatInputResponse
@@ -16,15 +20,12 @@ import no.norsatix.tienda.R
  */
 class ChatInputItem(
     message: ChatMessage.ChatInput,
-    private val organizationName: String,
+    val organizationName: String,
     private val responseSubmittedCallback: (MessengerAction.ChatInputResponseSubmitted) -> Unit,
 ) : BindableItem<DixaItemChatInputBinding>(message) {
-    private val deferredValue: LazyValue = LazyValues.create(ChatInputInitializer(this))
-    private val diffCallback = ChatInputDiffCallback.instance
-
     override val layoutResId = R.layout.dixa_item_chat_input
 
-    override val bindingFactory = diffCallback
+    override val bindingFactory: (View) -> DixaItemChatInputBinding = DixaItemChatInputBinding::bind
 
     override fun bind(
         binding: DixaItemChatInputBinding,
@@ -34,21 +35,26 @@ class ChatInputItem(
         // This item type never shows a timestamp.
         textViewTimeStamp.hide()
         val textViewMessage: TextView = binding.textViewMessage
-        textViewMessage.setHtml(chatInput.text, "text/html")
+        textViewMessage.setTextWithMarkdownTag(chatInput.message, "text/html")
         val agentPhotoView: AgentPhotoView = binding.agentPhotoView
-        agentPhotoView.y()
-        AgentPhotoView.u(agentPhotoView, organizationName, null, false, 10, 4)
+        agentPhotoView.bindAgent(10, organizationName, null)
         val includeEditContent = binding.includeEditContent
         val textViewAnswerLabel: TextView = includeEditContent.textViewAnswerLabel
-        textViewAnswerLabel.text = chatInput.answerLabel
-        textViewAnswerLabel.applyLabelStyle()
-        includeEditContent.editTextAnswer.hint = chatInput.answerHint
+        textViewAnswerLabel.text = chatInput.label
+        includeEditContent.editTextAnswer.hint = chatInput.placeholder
         showAnswerState(state = chatInput.state)
         // Null until the item is bound; in that case the send button gets no click listener.
         val current = this.binding as DixaItemChatInputBinding?
         if (current != null) {
             val buttonSend: MaterialButton = current.includeEditContent.buttonSend
-            buttonSend.setOnSingleClickListener(ReceiverAction(this, 10))
+            buttonSend.setOnSingleClickListener {
+                val input = current.includeEditContent.editTextAnswer
+                // The trimmed text is both submitted and written back, so surrounding whitespace is dropped from the field too.
+                val response = input.text.toString().trim()
+                responseSubmittedCallback(MessengerAction.ChatInputResponseSubmitted(UUID.randomUUID().toString(), chatInput.messageId, response))
+                input.setText(response)
+                buttonSend.hide()
+            }
         }
     }
 
@@ -68,8 +74,8 @@ class ChatInputItem(
 
     private fun showAnswerState(state: ChatInputResponse) {
         (binding as DixaItemChatInputBinding?)?.let {
-            // Required and Optional both leave the answer field open for input.
-            val showAnswerField = state is Required || state is Optional
+            // Active leaves the answer field open for input.
+            val showAnswerField = state is Active
             val includeEditContent = it.includeEditContent
             val cardViewAnswerResult: MaterialCardView = it.cardViewAnswerResult
             val buttonSend: MaterialButton = includeEditContent.buttonSend
@@ -79,10 +85,10 @@ class ChatInputItem(
                     cardViewAnswerResult.setVisible(false)
                     root.setVisible(true)
                     // Send starts out disabled.
-                    buttonSend.setButtonEnabled(false)
+                    buttonSend.isEnabled = false
                     setLoading(show = false)
                     val editTextAnswer: TextView = includeEditContent.editTextAnswer
-                    editTextAnswer.addTextChangedListener(AnswerTextWatcher(includeEditContent, this))
+                    editTextAnswer.doAfterTextChanged { buttonSend.isEnabled = !it.isNullOrBlank() }
                 }
 
                 state is ChatInputResponse.Responded -> {
@@ -90,20 +96,19 @@ class ChatInputItem(
                     root.setVisible(true)
                     // Responded keeps the field visible, but locks it and shows progress.
                     setLoading(show = true)
-                    buttonSend.setButtonEnabled(false)
+                    buttonSend.isEnabled = false
                 }
 
                 // Locked swaps the field for a card that shows the label and the given answer.
                 state is ChatInputResponse.Locked -> {
                     root.setVisible(false)
                     cardViewAnswerResult.setVisible(true)
-                    it.textViewResultLabel.text = (item as ChatMessage.ChatInput).answerLabel
+                    it.textViewResultLabel.text = (item as ChatMessage.ChatInput).label
                     it.textViewResultAnswer.text = state.answer
                 }
 
-                // Answered hides both the field and the result card. A state that matches no
-                // branch leaves the views unchanged.
-                state is Answered -> {
+                // Inactive (the conversation closed) hides both the field and the result card.
+                state is Inactive -> {
                     root.setVisible(false)
                     cardViewAnswerResult.setVisible(false)
                 }
@@ -121,7 +126,7 @@ class ChatInputItem(
                 editTextAnswer.isEnabled = !show
                 val progressBar: ProgressBar = progressChatInput
                 progressBar.setVisible(show)
-                lblSend.text = if (show) "" else getString(R.string.send)
+                lblSend.text = if (show) "" else lblSend.resolveString(R.string.send)
             }
         }
     }

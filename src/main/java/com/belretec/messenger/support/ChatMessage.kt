@@ -102,6 +102,9 @@ sealed class ChatMessage(open val messageId: String, open val timestamp: String?
         sealed class ChatInputState : MessageState {
             data class Locked(val answer: String) : ChatInputState()
             data class Responded(val answer: String) : ChatInputState()
+            /** Open for an answer; Inactive once the conversation closed unanswered. */
+            object Active : ChatInputState()
+            object Inactive : ChatInputState()
         }
     }
 

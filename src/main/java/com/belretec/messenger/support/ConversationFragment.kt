@@ -20,6 +20,7 @@ import com.belretec.messenger.network.entity.event.toWsEventDto
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.AgentSender
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.UserSender
 import com.belretec.messenger.support.ChatMessage.CustomerSatisfaction.CustomerSatisfactionState.*
+import com.belretec.messenger.support.ChatMessage.ChatInput.ChatInputState
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -179,6 +180,11 @@ class ConversationFragment : Fragment() {
                 typing.removeCallbacks(hideTyping)
                 typing.postDelayed(hideTyping, 5000L)
             }
+            is ConversationEvent.Message2.ChatInputRequest -> showInput(ChatMessage.ChatInput(event.messageId, emptyList(), event.timestamp.orEmpty(), false,
+                ChatInputState.Active, true, event.message, event.label, event.placeholder), (event.sender as? AgentSender)?.let { agents[it.agentId]?.name }.orEmpty())
+            is ConversationEvent.Message2.ChatInputResponse -> (rows[event.replyToMessageId] as? ChatInputItem)?.let { row ->
+                showInput((row.item as ChatMessage.ChatInput).copy(state = ChatInputState.Locked(event.answer)), row.organizationName)
+            }
             else -> Unit
         }
     }
@@ -196,6 +202,16 @@ class ConversationFragment : Fragment() {
                 showRating(message.copy(state = answer.comment?.let { CommentSent(answer.score, it) } ?: Responded(answer.score)))
             }
         }) {})
+    }
+
+    /** Shows the input row; the value the user submits goes into the conversation as its answer. */
+    private fun showInput(message: ChatMessage.ChatInput, name: String) {
+        show(message.messageId to ChatInputItem(message, name) { answer ->
+            conversationId?.let { id ->
+                send(ConversationEvent.Message2.ChatInputResponse(id, answer.responseId, null, UserSender, answer.replyToMessageId, answer.answer))
+                showInput(message.copy(state = ChatInputState.Responded(answer.answer)), name)
+            }
+        })
     }
 
     /** Sends the typed text into the open conversation; it shows at once, as sending, until the edge confirms it. */
