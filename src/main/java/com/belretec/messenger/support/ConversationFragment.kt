@@ -20,6 +20,7 @@ import com.belretec.messenger.network.entity.event.toWsEventDto
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.AgentSender
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.UserSender
 import com.belretec.messenger.support.ChatMessage.CustomerSatisfaction.CustomerSatisfactionState.*
+import com.belretec.messenger.support.ChatMessage.ChatInput.ChatInputState
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -184,6 +185,11 @@ class ConversationFragment : Fragment() {
             is ConversationEvent.Message2.ChatMenuResponse -> (rows[event.replyToMessageId] as? ChatMenuItem)?.let { row ->
                 showMenu(row.message.copy(state = ChatMessage.ChatMenu.ChatMenuState.Locked(event.chosenOptionId)))
             }
+            is ConversationEvent.Message2.ChatInputRequest -> showInput(ChatMessage.ChatInput(event.messageId, emptyList(), event.timestamp.orEmpty(), false,
+                ChatInputState.Active, true, event.message, event.label, event.placeholder), (event.sender as? AgentSender)?.let { agents[it.agentId]?.name }.orEmpty())
+            is ConversationEvent.Message2.ChatInputResponse -> (rows[event.replyToMessageId] as? ChatInputItem)?.let { row ->
+                showInput((row.item as ChatMessage.ChatInput).copy(state = ChatInputState.Locked(event.answer)), row.organizationName)
+            }
             else -> Unit
         }
     }
@@ -209,6 +215,16 @@ class ConversationFragment : Fragment() {
             conversationId?.let { id ->
                 ConversationEvent.Message2.ChatMenuResponse(id, answer.responseId, Instant.now().toString(), UserSender, answer.replyToMessageId, answer.chosenOptionId)
                     .also { send(it); onEvent(it) }
+            }
+        })
+    }
+
+    /** Shows the input row; the value the user submits goes into the conversation as its answer. */
+    private fun showInput(message: ChatMessage.ChatInput, name: String) {
+        show(message.messageId to ChatInputItem(message, name) { answer ->
+            conversationId?.let { id ->
+                send(ConversationEvent.Message2.ChatInputResponse(id, answer.responseId, null, UserSender, answer.replyToMessageId, answer.answer))
+                showInput(message.copy(state = ChatInputState.Responded(answer.answer)), name)
             }
         })
     }
