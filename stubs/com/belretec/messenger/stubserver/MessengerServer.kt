@@ -428,6 +428,26 @@ class MessengerServer {
     /** The score and comment the user gave to the rating request [messageId] in [conversationId], null if none yet. */
     fun rating(conversationId: String, messageId: String) = synchronized(this) { conversations[conversationId]?.ratings?.get(messageId) }
 
+    /** The assigned agent sends the file [name] ([type], [bytes]) in [conversationId]: it is kept under `v1/messenger/files/{id}` and a DeliverMessage with an Attachment goes to the session's sockets; returns the file's url. */
+    fun sendFile(conversationId: String, name: String, type: String, bytes: ByteArray) = synchronized(this) {
+        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
+        val upload = Upload(newId(), name, type, bytes).also { uploads[it.id] = it }
+        val url = "$base/v1/messenger/files/${upload.id}"
+        val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
+            put(Labels.PAYLOAD_KEY, "Attachment")
+            put("message_id", newId())
+            put("conversation_id", c.id)
+            put("content", buildJsonObject {
+                put("url", url); put("name", name); put("content_type", type); put("size", bytes.size)
+                put("checksum", java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) })
+            })
+            put("timestamp", now())
+        }))
+        c.history += e
+        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
+        url
+    }
+
     /** The assigned agent starts typing in [conversationId]: the session's sockets get TypingStarted (not kept in the history). */
     fun agentTypes(conversationId: String) = synchronized(this) {
         val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")

@@ -1,13 +1,19 @@
 package com.belretec.messenger.support
 
 import android.content.Context
+import android.net.Uri
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.io.FileInputStream
 import java.security.MessageDigest
 
 class ChecksumCalculator(
     val context: Context
-) : FileDigester {
+) : FileDigester, FileManager {
+    override fun calculateChecksum(file: File) = computeDigest(file)
+
+    override fun fileFromUri(uri: Uri) = runBlocking { UriToFileCopy(this@ChecksumCalculator, uri)(this) }
+
     fun computeDigest(file: File): String {
         val messageDigest = MessageDigest.getInstance("SHA-256")
         // use closes the stream even if reading or hashing throws.

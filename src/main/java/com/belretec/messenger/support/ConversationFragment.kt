@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.belretec.messenger.chat.data.download.AttachmentDownloader
 import com.belretec.messenger.chat.data.network.ChatService
 import com.belretec.messenger.chat.ui.view.TypingIndicatorView
 import com.belretec.messenger.network.entity.event.WsEventDto
@@ -178,6 +179,11 @@ class ConversationFragment : Fragment() {
                 typing.visibility = View.VISIBLE
                 typing.removeCallbacks(hideTyping)
                 typing.postDelayed(hideTyping, 5000L)
+            }
+            is ConversationEvent.Message2.AttachmentMessage -> if (event.sender != UserSender) {
+                val file = StoredFile.Remote(event.name, AttachmentType.fromContentType(event.type), event.size, event.checksum, event.url)
+                show(event.messageId to ReceivedFileItem(ChatMessage.ReceivedAttachment(event.messageId, true, event.timestamp.orEmpty(), false, file, DownloadState.NOT_STARTED,
+                    (event.sender as? AgentSender)?.let { agents[it.agentId] }, false)) { messageId, _ -> koin.get<AttachmentDownloader>().download(messageId, file) })
             }
             else -> Unit
         }

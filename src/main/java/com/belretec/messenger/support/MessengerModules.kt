@@ -1,6 +1,7 @@
 package com.belretec.messenger.support
 
 import com.belretec.messenger.auth.data.network.SessionService
+import com.belretec.messenger.chat.data.download.AttachmentDownloader
 import com.belretec.messenger.chat.data.network.ChatService
 import com.belretec.messenger.form.without.conversation.data.entity.FieldDto
 import com.belretec.messenger.form.without.conversation.data.entity.ValidationDto
@@ -28,6 +29,7 @@ object DefaultScopeInitializer : (Module) -> Unit {
         module.single { CoroutineDispatchers() }
         module.single<LifecycleBinder> { ForegroundObserver() }
         module.single<CoroutineScope>(definition = CoroutineScopeFactory)
+        module.single<FileManager> { ChecksumCalculator(androidContext()) }
     }
 }
 
@@ -109,6 +111,7 @@ object ChatModule {
         single(named("notificationTargetActivity")) { "com.belretec.messenger.ui.home.DixaMessengerHomeActivity" }
         single(definition = NotificationIntentFactory.instance)
         single { MessengerNotificationDependencies(get(), get(), get(), get<NotificationHelper>()) }
+        single { AttachmentDownloader(androidContext(), get(), get()) }
     }
 }
 

@@ -1,54 +1,49 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.ui.customview.agentphoto.AgentPhotoView
+import android.view.View
+import com.belretec.messenger.chat.databinding.DixaItemReceivedFileBinding
 import no.norsatix.tienda.R
 
-class ReceivedFileItem(
+internal class ReceivedFileItem(
     receivedAttachment: ChatMessage.ReceivedAttachment,
-    val clickListener: (attachmentWrapper: String, attachment: MessageAttachment) -> Unit
-) : BindingListItem(receivedAttachment) {
+    val clickListener: (messageId: String, attachment: StoredFile) -> Unit
+) : BindableItem<DixaItemReceivedFileBinding>(receivedAttachment) {
 
-    val bindingInflater: ReceivedFileBindingInflater = ReceivedFileBindingInflater.INSTANCE
+    override val bindingFactory: (View) -> DixaItemReceivedFileBinding = DixaItemReceivedFileBinding::bind
 
-    override fun viewBindingInflater() = bindingInflater
-
-    override fun getLayoutId(): Int = R.layout.dixa_item_received_file
+    override val layoutResId: Int = R.layout.dixa_item_received_file
 
     /**
      * item is cast to ChatMessage.ReceivedAttachment in each step, so it must always hold that
      * subtype.
      */
-    override fun bind(vb: ItemViewBinding) {
-        vb as DixaItemReceivedFileBinding
-        FileAttachmentViewUtils.showFileIcon(vb.fileAttachmentView)
-
+    override fun bind(vb: DixaItemReceivedFileBinding) {
         vb.imageViewAgentPhoto.apply {
             render()
-            val agent = (item as ChatMessage.ReceivedAttachment).agent
+            val agent = (item as ChatMessage.ReceivedAttachment).agentInfo
             // A missing agent binds an empty name and null avatar rather than hiding the photo.
-            AgentPhotoView.bindAgent(this, agent?.name ?: "", agent?.avatarUrl, false, 10, 4)
-            ViewVisibility.show(this)
+            bindAgent(name = agent?.name ?: "", photoUrl = agent?.avatarUrl)
+            show()
         }
 
         val attachment = item as ChatMessage.ReceivedAttachment
         vb.fileAttachmentView.showAttachment(
-            attachment.attachmentFile,
-            attachment.attachmentState,
-            ReceivedFileClickHandler(this)
-        )
+            attachment.attachment,
+            attachment.downloadState
+        ) { clickListener(attachment.messageId, it) }
 
         with((item as ChatMessage.ReceivedAttachment)) {
             // The timestamp view is hidden rather than left with stale text when showTimestamp is
             // false.
-            if (!showTimestamp) {
-                ViewVisibility.hide(vb.textViewTimeStamp)
+            if (!timestampVisible) {
+                vb.textViewTimeStamp.hide()
             } else {
                 vb.textViewTimeStamp.apply {
-                    text = TimestampFormatter.format(
+                    text = RelativeTimeFormatter.format2(
                         this@with,
                         vb.root.context
                     )
-                    ViewVisibility.show(this)
+                    show()
                 }
             }
         }

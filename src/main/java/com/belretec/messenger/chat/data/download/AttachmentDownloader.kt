@@ -192,6 +192,47 @@ class AttachmentDownloader(
     }
 
     /**
+     * Downloads [attachment] of message [messageId] into Downloads with the DownloadManager; a copy
+     * already there (same size and checksum) is shared instead of being fetched again.
+     */
+    fun download(messageId: String, attachment: StoredFile.Remote) {
+        val downloadResult = checkAttachment(attachment)
+        if (downloadResult == AlreadyDownloaded) return shareFile(attachment.name, messageId)
+        // A local file with a different checksum is removed first so the new download can use the
+        // same name; a failed delete is only logged.
+        if (downloadResult is DownloadResult.FileWasFoundButWithAnotherChecksum) {
+            try {
+                downloadResult.file.delete()
+            } catch (error: Exception) {
+                Logger.log(2, "Tried to remove old file but failed", null, error)
+            }
+        }
+        // Stays null until enqueue succeeds, so the failure path removes nothing that was never added.
+        var downloadId: Long? = null
+        try {
+            val request = DownloadManager.Request(Uri.parse(attachment.url))
+            request.setTitle(attachment.name)
+            request.setMimeType(attachment.extension.mimeType)
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, attachment.name)
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            // Metered networks are allowed, roaming is not.
+            request.setAllowedOverMetered(true)
+            request.setAllowedOverRoaming(false)
+            val enqueued = downloadManager.enqueue(request)
+            downloadId = enqueued
+            // Recorded under its download id before the status changes, so polling maps the id back to the message.
+            downloadTasks[enqueued] = DownloadTaskInfo(messageId, attachment)
+            updateStatus(messageId, DownloadState.IN_PROGRESS, null)
+            // A single poller is shared; it is created only when none is running.
+            if (poller == null) poller = DownloadPoller()
+        } catch (error: Exception) {
+            Logger.log(2, "Failed to download attachment with url ${attachment.url}. Error = ", null, error)
+            updateStatus(messageId, DownloadState.FAILED, null)
+            downloadTasks.remove(downloadId)
+        }
+    }
+
+    /**
      * The state is recorded synchronously, but emitting it is launched in scope, so subscribers
      * see it a little later.
      */
