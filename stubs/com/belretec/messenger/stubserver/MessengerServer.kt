@@ -448,6 +448,13 @@ class MessengerServer {
         url
     }
 
+    /** The files the user sent in [conversationId] (Attachment messages whose url is one of the uploads), by name. */
+    fun receivedFiles(conversationId: String) = synchronized(this) {
+        conversations[conversationId]?.history.orEmpty().mapNotNull { e -> (e["payload"] as? JsonObject)?.takeIf { e["sender"]?.jsonObject?.get(Labels.SENDER_KEY)?.jsonPrimitive?.content == Labels.USER
+            && it[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content == "Attachment" }?.get("content")?.jsonObject }
+            .mapNotNull { c -> uploads[c["url"]!!.jsonPrimitive.content.substringAfterLast('/')]?.let { c["name"]!!.jsonPrimitive.content to it.bytes } }
+    }
+
     /** The assigned agent starts typing in [conversationId]: the session's sockets get TypingStarted (not kept in the history). */
     fun agentTypes(conversationId: String) = synchronized(this) {
         val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")

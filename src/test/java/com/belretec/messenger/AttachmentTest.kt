@@ -1,10 +1,14 @@
 package com.belretec.messenger
 
+import android.app.Activity
 import android.app.DownloadManager
+import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belretec.messenger.stubserver.MessengerServer
@@ -12,13 +16,18 @@ import com.belretec.messenger.support.ConversationFragment
 import no.norsatix.tienda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import java.io.File
 
-/** J54: the agent sends a file in the chat; it shows as a file row and tapping it hands its url to Android's DownloadManager. */
+/**
+ * J54: the agent sends a file in the chat; it shows as a file row and tapping it hands its url to Android's DownloadManager.
+ * The user attaches a file: the picked file is uploaded and sent into the conversation, and shows as a sent file row.
+ */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class AttachmentTest {
@@ -28,11 +37,12 @@ class AttachmentTest {
     fun stop() = MessengerTestSupport.reset(server)
 
     @Test
-    fun userDownloadsTheAgentsFile() {
+    fun filesInTheChat() {
         MessengerTestSupport.init(server)
         val activity = MessengerTestSupport.openMessenger()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewChat)!!
-        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.fileAttachmentView) != null }
+        fun row(name: String = "invoice.pdf") = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.textViewFileName)?.text?.toString() == name }
         MessengerTestSupport.waitFor { activity.findViewById<Button>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
         activity.findViewById<View>(R.id.buttonStartNewConversation)!!.performClick()
         MessengerTestSupport.waitFor { list.childCount > 0 }
@@ -44,12 +54,21 @@ class AttachmentTest {
 
         val url = server.sendFile(conversationId, "invoice.pdf", "application/pdf", "%PDF-1.4 invoice".toByteArray())
         MessengerTestSupport.waitFor { row() != null }
-        assertEquals("invoice.pdf", row()!!.findViewById<TextView>(R.id.textViewFileName)!!.text.toString())
         row()!!.findViewById<View>(R.id.viewButtonContainer)!!.performClick()
         val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
         MessengerTestSupport.waitFor { downloads.requestCount == 1 }
         val request = shadowOf(downloads.getRequest(0))
         assertEquals(url, request.uri.toString())
         assertEquals("invoice.pdf", request.title.toString())
+
+        val picked = File(Environment.getExternalStorageDirectory(), "Download/receipt.txt").apply { parentFile!!.mkdirs() }
+        picked.writeText("Receipt 42")
+        activity.findViewById<View>(R.id.imageViewAttachFile)!!.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult!!
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(activity, "no.norsatix.tienda.dixa.messenger.provider", picked)))
+        MessengerTestSupport.waitFor { server.receivedFiles(conversationId).isNotEmpty() && row("receipt.txt") != null }
+        assertEquals(listOf("receipt.txt" to "Receipt 42"), server.receivedFiles(conversationId).map { it.first to String(it.second) })
+        assertNotNull(row("receipt.txt"))
     }
 }

@@ -1,6 +1,13 @@
 package com.belretec.messenger.support
 
 import android.os.Bundle
+import android.net.Uri
+import android.widget.ImageView
+import com.belretec.messenger.chat.data.model.FileUploadResponse
+import com.belretec.messenger.chat.data.network.FileUploadService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,6 +56,8 @@ class ConversationFragment : Fragment() {
     /** The agent's typing dots: shown while the agent types, hidden by the agent's message or after five seconds. */
     private lateinit var typing: View
     private val hideTyping = Runnable { typing.visibility = View.GONE }
+    /** The file picker (the SDK's document contract): the picked file is uploaded and sent. */
+    private val pickFile = registerForActivityResult(OpenDocumentContract(this)) { (_, uri) -> uri?.let { sendFile(it) } }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -64,7 +73,13 @@ class ConversationFragment : Fragment() {
             setImageResource(android.R.drawable.ic_menu_send)
             setOnClickListener { sendText(input) }
         }
+        val attach = ImageView(context).apply {
+            id = R.id.imageViewAttachFile
+            setImageResource(android.R.drawable.ic_menu_upload)
+            setOnClickListener { pickFile.launch(UUID.randomUUID().toString()) }
+        }
         val inputRow = LinearLayout(context).apply {
+            addView(attach)
             addView(input, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(send)
         }
@@ -180,10 +195,15 @@ class ConversationFragment : Fragment() {
                 typing.removeCallbacks(hideTyping)
                 typing.postDelayed(hideTyping, 5000L)
             }
-            is ConversationEvent.Message2.AttachmentMessage -> if (event.sender != UserSender) {
+            is ConversationEvent.Message2.AttachmentMessage -> {
                 val file = StoredFile.Remote(event.name, AttachmentType.fromContentType(event.type), event.size, event.checksum, event.url)
-                show(event.messageId to ReceivedFileItem(ChatMessage.ReceivedAttachment(event.messageId, true, event.timestamp.orEmpty(), false, file, DownloadState.NOT_STARTED,
-                    (event.sender as? AgentSender)?.let { agents[it.agentId] }, false)) { messageId, _ -> koin.get<AttachmentDownloader>().download(messageId, file) })
+                val download = { messageId: String, _: StoredFile -> koin.get<AttachmentDownloader>().download(messageId, file) }
+                show(event.messageId to if (event.sender == UserSender) {
+                    SentFileItem(ChatMessage.SendAttachment(event.messageId, MessageStatus.Sent(event.timestamp.orEmpty()), true, event.timestamp, file, DownloadState.NOT_STARTED, true), {}, download)
+                } else {
+                    ReceivedFileItem(ChatMessage.ReceivedAttachment(event.messageId, true, event.timestamp.orEmpty(), false, file, DownloadState.NOT_STARTED,
+                        (event.sender as? AgentSender)?.let { agents[it.agentId] }, false), download)
+                })
             }
             else -> Unit
         }
@@ -214,6 +234,22 @@ class ConversationFragment : Fragment() {
         val timestamp = Instant.now().toString()
         show(messageId to VisitorMessageItem(ChatMessage.Send(messageId, NoneMessageStatus, true, timestamp, text, true)) {})
         send(ConversationEvent.Message2.TextMessage(messageId, id, UserSender, timestamp, null, text, "text/plain", null, null))
+    }
+
+    /** Uploads the file the user picked and sends it into the open conversation as an attachment. */
+    private fun sendFile(uri: Uri) {
+        val id = conversationId ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val token = koin.get<SessionRepository>().getSessionToken() ?: return@launch
+            val type = requireContext().contentResolver.getType(uri) ?: AttachmentType.UNKNOWN.mimeType
+            runCatching {
+                val file = UriToFileCopy(ChecksumCalculator(requireContext()), uri)(this)
+                koin.get<FileUploadService>().uploadFile(token, "v1/messenger/upload", MultipartBody.Part.createFormData("files", file.name, file.asRequestBody(type.toMediaType()))) as FileUploadResponse
+            }.onFailure { Logger3.error("Failed to upload the attachment. Error = ", throwable = it) }.getOrNull()?.files?.forEach { info ->
+                ConversationEvent.Message2.AttachmentMessage(id, UUID.randomUUID().toString(), UserSender, Instant.now().toString(), info.url, info.fileName, type, info.size, info.checksum)
+                    .let { send(it); onEvent(it) }
+            }
+        }
     }
 
     /** Posts [event] into the conversation over the websocket. */

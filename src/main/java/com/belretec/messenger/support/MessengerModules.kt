@@ -3,6 +3,7 @@ package com.belretec.messenger.support
 import com.belretec.messenger.auth.data.network.SessionService
 import com.belretec.messenger.chat.data.download.AttachmentDownloader
 import com.belretec.messenger.chat.data.network.ChatService
+import com.belretec.messenger.chat.data.network.FileUploadService
 import com.belretec.messenger.form.without.conversation.data.entity.FieldDto
 import com.belretec.messenger.form.without.conversation.data.entity.ValidationDto
 import com.belretec.messenger.form.without.conversation.data.network.FormsService
@@ -68,6 +69,7 @@ object NetworkModule {
         single { get<Retrofit>().create(SessionService::class.java) }
         single { get<Retrofit>().create(FrontPageService::class.java) }
         single { get<Retrofit>().create(ChatService::class.java) }
+        single { get<Retrofit>().create(FileUploadService::class.java) }
         // The schematic forms host: its fields and validations are JSON objects whose "type" names them
         // (FieldType2, ValidationRule); validations the form DTOs have no class for (required, optional) read as null.
         single(named("forms")) {

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract as ResultContrac
 import androidx.fragment.app.Fragment as ChatFragment
 import kotlin.Pair
 
-private class OpenDocumentContract(
+internal class OpenDocumentContract(
   private val fragment: ChatFragment
 ) : ResultContract<String, Pair<String, Uri?>>() {
 
