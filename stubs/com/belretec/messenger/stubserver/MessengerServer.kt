@@ -495,6 +495,33 @@ class MessengerServer {
     /** The answer the user gave to the input request [messageId] in [conversationId], null if none yet. */
     fun inputAnswer(conversationId: String, messageId: String) = synchronized(this) { conversations[conversationId]?.inputs?.get(messageId) }
 
+    /** The assigned agent sends the file [name] ([type], [bytes]) in [conversationId]: it is kept under `v1/messenger/files/{id}` and a DeliverMessage with an Attachment goes to the session's sockets; returns the file's url. */
+    fun sendFile(conversationId: String, name: String, type: String, bytes: ByteArray) = synchronized(this) {
+        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
+        val upload = Upload(newId(), name, type, bytes).also { uploads[it.id] = it }
+        val url = "$base/v1/messenger/files/${upload.id}"
+        val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
+            put(Labels.PAYLOAD_KEY, "Attachment")
+            put("message_id", newId())
+            put("conversation_id", c.id)
+            put("content", buildJsonObject {
+                put("url", url); put("name", name); put("content_type", type); put("size", bytes.size)
+                put("checksum", java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) })
+            })
+            put("timestamp", now())
+        }))
+        c.history += e
+        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
+        url
+    }
+
+    /** The files the user sent in [conversationId] (Attachment messages whose url is one of the uploads), by name. */
+    fun receivedFiles(conversationId: String) = synchronized(this) {
+        conversations[conversationId]?.history.orEmpty().mapNotNull { e -> (e["payload"] as? JsonObject)?.takeIf { e["sender"]?.jsonObject?.get(Labels.SENDER_KEY)?.jsonPrimitive?.content == Labels.USER
+            && it[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content == "Attachment" }?.get("content")?.jsonObject }
+            .mapNotNull { c -> uploads[c["url"]!!.jsonPrimitive.content.substringAfterLast('/')]?.let { c["name"]!!.jsonPrimitive.content to it.bytes } }
+    }
+
     /** The assigned agent starts typing in [conversationId]: the session's sockets get TypingStarted (not kept in the history). */
     fun agentTypes(conversationId: String) = synchronized(this) {
         val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,26 +8,33 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.belretec.messenger.chat.data.download.AttachmentDownloader
+import com.belretec.messenger.chat.data.model.FileUploadResponse
 import com.belretec.messenger.chat.data.network.ChatService
+import com.belretec.messenger.chat.data.network.FileUploadService
 import com.belretec.messenger.chat.ui.view.TypingIndicatorView
 import com.belretec.messenger.network.entity.event.WsEventDto
 import com.belretec.messenger.network.entity.event.toOutgoingEvent
 import com.belretec.messenger.network.entity.event.toWsEventDto
+import com.belretec.messenger.support.ChatMessage.ChatInput.ChatInputState
+import com.belretec.messenger.support.ChatMessage.CustomerSatisfaction.CustomerSatisfactionState.*
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.AgentSender
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.UserSender
-import com.belretec.messenger.support.ChatMessage.CustomerSatisfaction.CustomerSatisfactionState.*
-import com.belretec.messenger.support.ChatMessage.ChatInput.ChatInputState
+import java.time.Instant
+import java.util.UUID
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
-import java.time.Instant
-import java.util.UUID
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * The messenger's conversation: signs the session in on the websocket, opens the given conversation
@@ -49,6 +57,8 @@ class ConversationFragment : Fragment() {
     /** The agent's typing dots: shown while the agent types, hidden by the agent's message or after five seconds. */
     private lateinit var typing: View
     private val hideTyping = Runnable { typing.visibility = View.GONE }
+    /** The file picker (the SDK's document contract): the picked file is uploaded and sent. */
+    private val pickFile = registerForActivityResult(OpenDocumentContract(this)) { (_, uri) -> uri?.let { sendFile(it) } }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -64,7 +74,13 @@ class ConversationFragment : Fragment() {
             setImageResource(android.R.drawable.ic_menu_send)
             setOnClickListener { sendText(input) }
         }
+        val attach = ImageView(context).apply {
+            id = R.id.imageViewAttachFile
+            setImageResource(android.R.drawable.ic_menu_upload)
+            setOnClickListener { pickFile.launch(UUID.randomUUID().toString()) }
+        }
         val inputRow = LinearLayout(context).apply {
+            addView(attach)
             addView(input, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(send)
         }
@@ -190,6 +206,16 @@ class ConversationFragment : Fragment() {
             is ConversationEvent.Message2.ChatInputResponse -> (rows[event.replyToMessageId] as? ChatInputItem)?.let { row ->
                 showInput((row.item as ChatMessage.ChatInput).copy(state = ChatInputState.Locked(event.answer)), row.organizationName)
             }
+            is ConversationEvent.Message2.AttachmentMessage -> {
+                val file = StoredFile.Remote(event.name, AttachmentType.fromContentType(event.type), event.size, event.checksum, event.url)
+                val download = { messageId: String, _: StoredFile -> koin.get<AttachmentDownloader>().download(messageId, file) }
+                show(event.messageId to if (event.sender == UserSender) {
+                    SentFileItem(ChatMessage.SendAttachment(event.messageId, MessageStatus.Sent(event.timestamp.orEmpty()), true, event.timestamp, file, DownloadState.NOT_STARTED, true), {}, download)
+                } else {
+                    ReceivedFileItem(ChatMessage.ReceivedAttachment(event.messageId, true, event.timestamp.orEmpty(), false, file, DownloadState.NOT_STARTED,
+                        (event.sender as? AgentSender)?.let { agents[it.agentId] }, false), download)
+                })
+            }
             else -> Unit
         }
     }
@@ -239,6 +265,22 @@ class ConversationFragment : Fragment() {
         val timestamp = Instant.now().toString()
         show(messageId to VisitorMessageItem(ChatMessage.Send(messageId, NoneMessageStatus, true, timestamp, text, true)) {})
         send(ConversationEvent.Message2.TextMessage(messageId, id, UserSender, timestamp, null, text, "text/plain", null, null))
+    }
+
+    /** Uploads the file the user picked and sends it into the open conversation as an attachment. */
+    private fun sendFile(uri: Uri) {
+        val id = conversationId ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val token = koin.get<SessionRepository>().getSessionToken() ?: return@launch
+            val type = requireContext().contentResolver.getType(uri) ?: AttachmentType.UNKNOWN.mimeType
+            runCatching {
+                val file = UriToFileCopy(ChecksumCalculator(requireContext()), uri)(this)
+                koin.get<FileUploadService>().uploadFile(token, "v1/messenger/upload", MultipartBody.Part.createFormData("files", file.name, file.asRequestBody(type.toMediaType()))) as FileUploadResponse
+            }.onFailure { Logger3.error("Failed to upload the attachment. Error = ", throwable = it) }.getOrNull()?.files?.forEach { info ->
+                ConversationEvent.Message2.AttachmentMessage(id, UUID.randomUUID().toString(), UserSender, Instant.now().toString(), info.url, info.fileName, type, info.size, info.checksum)
+                    .let { send(it); onEvent(it) }
+            }
+        }
     }
 
     /** Posts [event] into the conversation over the websocket. */
