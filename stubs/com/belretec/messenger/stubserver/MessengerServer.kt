@@ -80,6 +80,8 @@ class MessengerServer {
         val menus = LinkedHashMap<String, Pair<Map<String, String>, String?>>()
         /** The values asked for (request message id) and the user's answer, null until answered. */
         val inputs = LinkedHashMap<String, String?>()
+        /** The contact details asked for (request message id) and what the user gave (name, email, message), null until answered. */
+        val contactDetails = LinkedHashMap<String, Map<String, String?>?>()
     }
 
     private class Upload(val id: String, val name: String, val type: String, val bytes: ByteArray)
@@ -397,6 +399,14 @@ class MessengerServer {
                     // the answer is delivered into the conversation like any message: the session's sockets get it back
                     return out + stored
                 }
+                if (payload[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content == "ContactFormResponse") {
+                    val asked = content?.get("reply_to_message_id")?.jsonPrimitive?.content?.takeIf { it in c.contactDetails }
+                        ?: return listOf(failed(c.id, "message-not-found", id))
+                    c.contactDetails[asked] = listOf("name", "email", "message").associateWith { (content!![it] as? JsonPrimitive)?.takeIf { p -> p.isString }?.content }
+                    c.history += out
+                    // delivered back into the conversation like the input answers
+                    return out + stored
+                }
                 val said = content?.get("text")?.jsonPrimitive?.content ?: content?.get("name")?.jsonPrimitive?.content ?: "your message"
                 out += agentText(c, "Thanks, we got \"$said\". How else can we help?")
                 c.history += out
@@ -494,6 +504,25 @@ class MessengerServer {
 
     /** The answer the user gave to the input request [messageId] in [conversationId], null if none yet. */
     fun inputAnswer(conversationId: String, messageId: String) = synchronized(this) { conversations[conversationId]?.inputs?.get(messageId) }
+
+    /** The assigned agent asks in [conversationId] for the user's contact details (DeliverMessage with a ContactFormRequest); returns its message id. */
+    fun askContactDetails(conversationId: String) = synchronized(this) {
+        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
+        val messageId = newId()
+        val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
+            put(Labels.PAYLOAD_KEY, "ContactFormRequest")
+            put("message_id", messageId)
+            put("conversation_id", c.id)
+            put("timestamp", now())
+        }))
+        c.contactDetails[messageId] = null
+        c.history += e
+        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
+        messageId
+    }
+
+    /** The name, email and message the user gave to the contact-details request [messageId] in [conversationId], null if none yet. */
+    fun contactDetails(conversationId: String, messageId: String) = synchronized(this) { conversations[conversationId]?.contactDetails?.get(messageId) }
 
     /** The assigned agent sends the file [name] ([type], [bytes]) in [conversationId]: it is kept under `v1/messenger/files/{id}` and a DeliverMessage with an Attachment goes to the session's sockets; returns the file's url. */
     fun sendFile(conversationId: String, name: String, type: String, bytes: ByteArray) = synchronized(this) {

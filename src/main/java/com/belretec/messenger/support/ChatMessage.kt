@@ -87,6 +87,8 @@ sealed class ChatMessage(open val messageId: String, open val timestamp: String?
         sealed class ContactFormState : MessageState {
             data class Locked(val message: String, val email: String?, val name: String?) : ContactFormState()
             data class Responded(val message: String, val email: String?, val name: String?) : ContactFormState()
+            /** Open for the user's details. */
+            object Editable : ContactFormState()
         }
     }
 

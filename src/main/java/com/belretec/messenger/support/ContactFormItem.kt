@@ -4,6 +4,10 @@ import android.text.InputType
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.doAfterTextChanged
+import com.belretec.messenger.chat.databinding.DixaItemContactFormBinding
+import com.belretec.messenger.support.ChatMessage.ContactForm.ContactFormState.Editable as ContactFormEditable
+import java.util.UUID
 import no.norsatix.tienda.R
 
 /**
@@ -15,9 +19,9 @@ class ContactFormItem(
     @JvmField val response: AuthState?,
     @JvmField val responseSubmittedCallback: (MessengerAction.ContactFormResponseSubmitted) -> Unit
 ) :
-    BindableItem<ColorStateHolder>(message) {
+    BindableItem<DixaItemContactFormBinding>(message) {
     override val bindingFactory = ContactFormBinder.bindFunction
-    @JvmField val lazyBinding = lazy(ContactFormLazyInitializer(this))
+    private val form get() = binding as DixaItemContactFormBinding?
 
     override fun bindWithPayload(view: View, payload: Any) {
         super.bindWithPayload(view, payload)
@@ -30,12 +34,12 @@ class ContactFormItem(
         }
     }
 
-    override fun bind(binding: ColorStateHolder) {
+    override fun bind(binding: DixaItemContactFormBinding) {
         // Status runs first, so the claimed name and email below override any text it set.
         showStatus(message.state)
 
         (response as? AuthState.Claimed)?.let { authState ->
-            this.binding?.run {
+            form?.run {
                 editTextYourEmail.setText(authState.email)
                 textViewYourEmail.setVisible(false)
                 inputLayoutYourEmail.setVisible(false)
@@ -56,7 +60,7 @@ class ContactFormItem(
     }
 
     fun showStatus(status: ChatMessage.ContactForm.ContactFormState) {
-        binding?.run {
+        form?.run {
             when (status) {
                 is ChatMessage.ContactForm.ContactFormState.Locked -> {
                     with(editTextYourEmail) {
@@ -88,19 +92,14 @@ class ContactFormItem(
 
                     progressContactForm.hide()
                     buttonLeaveMessage.show()
-                    // Field labels are bound with mode 0 for the locked form, and mode 1 for the
-                    // editable form.
-                    binding?.let { holder ->
-                        forEachField(FieldLabelBinder(holder, 0))
-                    }
-                    binding?.let { holder ->
+                    form?.let { holder ->
                         with(holder.buttonLeaveMessage) {
                             setStrokeWidthResource(2131165352)
                             setStrokeColorResource(2131099769)
-                            setTextColor(holder.getColor(2131099769))
-                            setBackgroundColor(holder.getColor(2131099805))
-                            text = holder.getString2(2131886667)
-                            icon = holder.getDrawable(2131231083)
+                            setTextColor(context.getColor(2131099769))
+                            setBackgroundColor(context.getColor(2131099805))
+                            text = context.getString(2131886667)
+                            icon = context.getDrawable(2131231083)
                         }
                     }
                 }
@@ -112,30 +111,27 @@ class ContactFormItem(
                 }
 
                 is ContactFormEditable -> {
-                    forEachField(FieldLabelBinder(this, 1))
+                    forEachField { field, _ -> field.doAfterTextChanged { buttonLeaveMessage.isEnabled = allFieldsFilled() } }
 
-                    editTextYourName.addTextChangedListener(NameTextWatcher(this, this@ContactFormItem))
-
-                    editTextYourEmail.addTextChangedListener(EmailTextWatcher(this, this@ContactFormItem))
-
-                    editTextEnterDetails.addTextChangedListener(DetailsTextWatcher(this, this@ContactFormItem))
-
-                    buttonLeaveMessage.setClickAction(LeaveMessageClickListener(this, this@ContactFormItem))
+                    buttonLeaveMessage.setOnSingleClickListener {
+                        responseSubmittedCallback(MessengerAction.ContactFormResponseSubmitted(UUID.randomUUID().toString(), message.messageId,
+                            editTextEnterDetails.text.toString(), editTextYourEmail.text.toString(), editTextYourName.text.toString()))
+                    }
                     // The button's initial state depends only on the details text; name and email
                     // are not checked here.
-                    buttonLeaveMessage.setActive(!editTextEnterDetails.text.toString().isBlank())
+                    buttonLeaveMessage.isEnabled = !editTextEnterDetails.text.toString().isBlank()
                 }
             }
         }
     }
 
-    override fun getLayoutResId() = R.layout.dixa_item_contact_form
+    override val layoutResId = R.layout.dixa_item_contact_form
 
     /**
      * Fields are visited in the order details, email, name, each paired with its label.
      */
     fun forEachField(function: (AppCompatEditText, View) -> Unit) {
-        binding?.run {
+        form?.run {
             listOf(
                 Pair(editTextEnterDetails, textViewEnterDetails),
                 Pair(editTextYourEmail, textViewYourEmail),
@@ -150,7 +146,7 @@ class ContactFormItem(
      * False when no binding is attached; whitespace-only text counts as empty.
      */
     fun allFieldsFilled() =
-        binding?.run {
+        form?.run {
             listOf(editTextYourName, editTextYourEmail, editTextEnterDetails).all {
                 !it.text.toString().isBlank()
             }

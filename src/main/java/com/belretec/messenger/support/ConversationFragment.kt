@@ -216,6 +216,11 @@ class ConversationFragment : Fragment() {
                         (event.sender as? AgentSender)?.let { agents[it.agentId] }, false), download)
                 })
             }
+            is ConversationEvent.Message2.ContactFormRequest ->
+                showContactForm(ChatMessage.ContactForm(event.messageId, emptyList(), event.timestamp, ChatMessage.ContactForm.ContactFormState.Editable, true))
+            is ConversationEvent.Message2.ContactFormResponse -> (rows[event.replyToMessageId] as? ContactFormItem)?.let { row ->
+                showContactForm(row.message.copy(state = ChatMessage.ContactForm.ContactFormState.Locked(event.message, event.email, event.name)))
+            }
             else -> Unit
         }
     }
@@ -251,6 +256,16 @@ class ConversationFragment : Fragment() {
             conversationId?.let { id ->
                 send(ConversationEvent.Message2.ChatInputResponse(id, answer.responseId, null, UserSender, answer.replyToMessageId, answer.answer))
                 showInput(message.copy(state = ChatInputState.Responded(answer.answer)), name)
+            }
+        })
+    }
+
+    /** Shows the contact-details row; the details the user submits go into the conversation as its answer. */
+    private fun showContactForm(message: ChatMessage.ContactForm) {
+        show(message.messageId to ContactFormItem(message, null) { answer ->
+            conversationId?.let { id ->
+                send(ConversationEvent.Message2.ContactFormResponse(id, answer.responseId, null, UserSender, answer.replyToMessageId, answer.email, answer.name, answer.message))
+                showContactForm(message.copy(state = ChatMessage.ContactForm.ContactFormState.Responded(answer.message, answer.email, answer.name)))
             }
         })
     }
