@@ -80,6 +80,8 @@ class MessengerServer {
         val menus = LinkedHashMap<String, Pair<Map<String, String>, String?>>()
         /** The values asked for (request message id) and the user's answer, null until answered. */
         val inputs = LinkedHashMap<String, String?>()
+        /** The forms sent (request message id) with their form id and the values the user submitted by field key, null until submitted. */
+        val forms = LinkedHashMap<String, Pair<String, Map<String, String?>?>>()
     }
 
     private class Upload(val id: String, val name: String, val type: String, val bytes: ByteArray)
@@ -397,6 +399,16 @@ class MessengerServer {
                     // the answer is delivered into the conversation like any message: the session's sockets get it back
                     return out + stored
                 }
+                if (payload[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content == "FormResponse") {
+                    val asked = content?.get("reply_to_message_id")?.jsonPrimitive?.content?.takeIf { c.forms[it]?.first == content["id"]?.jsonPrimitive?.content }
+                        ?: return listOf(failed(c.id, "message-not-found", id))
+                    val formId = c.forms[asked]!!.first
+                    c.forms[asked] = formId to content!!["fields"]!!.jsonObject.mapValues { (it.value.jsonObject["value"] as? JsonPrimitive)?.takeIf { v -> v.isString }?.content }
+                    // the form host accepted the submission: the session's sockets are told which form went through
+                    out += event("FormSubmissionSuccessful", buildJsonObject { put("conversation_id", c.id); put("timestamp", now()); put("message_id", messageId); put("formId", formId) })
+                    c.history += out
+                    return out
+                }
                 val said = content?.get("text")?.jsonPrimitive?.content ?: content?.get("name")?.jsonPrimitive?.content ?: "your message"
                 out += agentText(c, "Thanks, we got \"$said\". How else can we help?")
                 c.history += out
@@ -486,6 +498,32 @@ class MessengerServer {
         sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
         messageId
     }
+
+    /** The assigned agent sends [conversationId] a form (DeliverMessage with a FormRequest): its [title] and one text field per key and label; returns its message id. */
+    fun askForm(conversationId: String, title: String, fields: Map<String, String>) = synchronized(this) {
+        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
+        val messageId = newId()
+        val formId = newId()
+        val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
+            put(Labels.PAYLOAD_KEY, "FormRequest")
+            put("message_id", messageId)
+            put("conversation_id", c.id)
+            put("content", buildJsonObject {
+                put("id", formId); put("labels", buildJsonObject { put("title", title) }); put("formVersion", 1); put("formType", "default"); put("preSubmit", JsonNull)
+                put("fields", buildJsonArray { fields.forEach { (key, label) -> add(buildJsonObject {
+                    put("type", "TextField"); put("key", key); put("label", label); put("placeholder", JsonNull); put("validations", JsonArray(emptyList()))
+                }) } })
+            })
+            put("timestamp", now())
+        }))
+        c.forms[messageId] = formId to null
+        c.history += e
+        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
+        messageId
+    }
+
+    /** The values (by field key) the user submitted in the form [messageId] of [conversationId], null if not submitted yet. */
+    fun formAnswer(conversationId: String, messageId: String) = synchronized(this) { conversations[conversationId]?.forms?.get(messageId)?.second }
 
     /** The label of the option the user chose in the menu [messageId] of [conversationId], null if none yet. */
     fun menuAnswer(conversationId: String, messageId: String) = synchronized(this) {

@@ -53,6 +53,8 @@ sealed class ChatMessage(open val messageId: String, open val timestamp: String?
              * invalidInputs holds String-to-String pairs next to the responses map.
              */
             data class Failure(val responses: Map<String, FormResponse>, val invalidInputs: Map<String, String>) : FormState()
+            /** Sent, not answered yet. */
+            object Empty : FormState()
         }
 
     }

@@ -19,11 +19,13 @@ import com.belretec.messenger.chat.data.model.FileUploadResponse
 import com.belretec.messenger.chat.data.network.ChatService
 import com.belretec.messenger.chat.data.network.FileUploadService
 import com.belretec.messenger.chat.ui.view.TypingIndicatorView
+import com.belretec.messenger.network.entity.event.FormVariant
 import com.belretec.messenger.network.entity.event.WsEventDto
 import com.belretec.messenger.network.entity.event.toOutgoingEvent
 import com.belretec.messenger.network.entity.event.toWsEventDto
 import com.belretec.messenger.support.ChatMessage.ChatInput.ChatInputState
 import com.belretec.messenger.support.ChatMessage.CustomerSatisfaction.CustomerSatisfactionState.*
+import com.belretec.messenger.support.ChatMessage.Form.FormState
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.AgentSender
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.UserSender
 import java.time.Instant
@@ -216,6 +218,12 @@ class ConversationFragment : Fragment() {
                         (event.sender as? AgentSender)?.let { agents[it.agentId] }, false), download)
                 })
             }
+            is ConversationEvent.Message2.FormRequest -> showForm(ChatMessage.Form(event.messageId, event.timestamp, false, emptyList(), FormState.Empty, event.labels, event.fields,
+                event.preSubmit, event.id, event.formVersion, FormVariant.values().firstOrNull { it.value == event.formVariant } ?: FormVariant.DEFAULT))
+            is ConversationEvent.Message2.FormResponse -> (rows[event.replyToMessageId] as? FormMessageItem)?.let { showForm(it.message.copy(state = FormState.Responded(event.fields))) }
+            is ConversationEvent.FormSubmissionSuccessful -> rows.values.filterIsInstance<FormMessageItem>().find { it.message.formId == event.formId }?.let { row ->
+                (row.message.state as? FormState.Responded)?.let { showForm(row.message.copy(state = FormState.Locked(it.responses))) }
+            }
             else -> Unit
         }
     }
@@ -251,6 +259,16 @@ class ConversationFragment : Fragment() {
             conversationId?.let { id ->
                 send(ConversationEvent.Message2.ChatInputResponse(id, answer.responseId, null, UserSender, answer.replyToMessageId, answer.answer))
                 showInput(message.copy(state = ChatInputState.Responded(answer.answer)), name)
+            }
+        })
+    }
+
+    /** Shows the form row; the values the user submits go into the conversation as its response. */
+    private fun showForm(message: ChatMessage.Form) {
+        show(message.messageId to FormMessageItem(message) { answer ->
+            conversationId?.let { id ->
+                ConversationEvent.Message2.FormResponse(id, answer.responseId, null, UserSender, answer.formId, answer.replyToMessageId, answer.responses, answer.formVersion)
+                    .also { send(it); onEvent(it) }
             }
         })
     }

@@ -52,6 +52,8 @@ object NetworkModule {
                 .add(SubtypeNameAdapterFactory(WsEventDto::class.java, "type"))
                 .add(SubtypeNameAdapterFactory(WsEventDto.DeliverMessage.Sender::class.java, "from"))
                 .add(SubtypeNameAdapterFactory(WsEventDto.DeliverMessage.Payload::class.java, "type"))
+                .add(SubtypeNameAdapterFactory(WsEventDto.DeliverMessage.Payload.FormRequest.Field::class.java, "type"))
+                .add(SubtypeNameAdapterFactory(WsEventDto.DeliverMessage.Payload.FormRequest.Validation::class.java, "type"))
                 .build()
         }
         single {
