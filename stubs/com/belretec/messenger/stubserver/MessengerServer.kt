@@ -377,40 +377,42 @@ class MessengerServer {
                     })
                 }
                 val content = payload["content"] as? JsonObject
-                if (payload[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content == "CustomerSatisfactionResponse") {
-                    val asked = content?.get("reply_to_message_id")?.jsonPrimitive?.content?.takeIf { it in c.ratings }
+                val kind = payload[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content
+                val replyTo = content?.get("reply_to_message_id")?.jsonPrimitive?.content
+                if (kind == "CustomerSatisfactionResponse") {
+                    val asked = replyTo?.takeIf { it in c.ratings }
                         ?: return listOf(failed(c.id, "message-not-found", id))
                     c.ratings[asked] = content!!["score"]!!.jsonPrimitive.content.toInt() to (content["comment"] as? JsonPrimitive)?.takeIf { it.isString }?.content
                     c.history += out
                     return out
                 }
-                if (payload[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content == "ChatMenuResponse") {
-                    val asked = content?.get("reply_to_message_id")?.jsonPrimitive?.content?.let { c.menus[it] }
+                if (kind == "ChatMenuResponse") {
+                    val asked = replyTo?.let { c.menus[it] }
                         ?: return listOf(failed(c.id, "message-not-found", id))
                     val chosen = content!!["chosen_option_id"]?.jsonPrimitive?.content?.takeIf { it in asked.first }
                         ?: return listOf(failed(c.id, "option-not-found", id))
-                    c.menus[content["reply_to_message_id"]!!.jsonPrimitive.content] = asked.first to chosen
+                    c.menus[replyTo!!] = asked.first to chosen
                     c.history += out
                     return out
                 }
-                if (payload[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content == "ChatInputResponse") {
-                    val asked = content?.get("reply_to_message_id")?.jsonPrimitive?.content?.takeIf { it in c.inputs }
+                if (kind == "ChatInputResponse") {
+                    val asked = replyTo?.takeIf { it in c.inputs }
                         ?: return listOf(failed(c.id, "message-not-found", id))
                     c.inputs[asked] = content!!["answer"]!!.jsonPrimitive.content
                     c.history += out
                     // the answer is delivered into the conversation like any message: the session's sockets get it back
                     return out + stored
                 }
-                if (payload[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content == "ContactFormResponse") {
-                    val asked = content?.get("reply_to_message_id")?.jsonPrimitive?.content?.takeIf { it in c.contactDetails }
+                if (kind == "ContactFormResponse") {
+                    val asked = replyTo?.takeIf { it in c.contactDetails }
                         ?: return listOf(failed(c.id, "message-not-found", id))
                     c.contactDetails[asked] = listOf("name", "email", "message").associateWith { (content!![it] as? JsonPrimitive)?.takeIf { p -> p.isString }?.content }
                     c.history += out
                     // delivered back into the conversation like the input answers
                     return out + stored
                 }
-                if (payload[Labels.PAYLOAD_KEY]?.jsonPrimitive?.content == "FormResponse") {
-                    val asked = content?.get("reply_to_message_id")?.jsonPrimitive?.content?.takeIf { c.forms[it]?.first == content["id"]?.jsonPrimitive?.content }
+                if (kind == "FormResponse") {
+                    val asked = replyTo?.takeIf { c.forms[it]?.first == content["id"]?.jsonPrimitive?.content }
                         ?: return listOf(failed(c.id, "message-not-found", id))
                     val formId = c.forms[asked]!!.first
                     c.forms[asked] = formId to content!!["fields"]!!.jsonObject.mapValues { (it.value.jsonObject["value"] as? JsonPrimitive)?.takeIf { v -> v.isString }?.content }
@@ -448,88 +450,59 @@ class MessengerServer {
         sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
     }
 
-    /** The assigned agent asks in [conversationId] for a rating of the conversation (DeliverMessage with a CustomerSatisfactionRequest); returns its message id. */
-    fun askRating(conversationId: String, question: String) = synchronized(this) {
+    /**
+     * The assigned agent delivers a [kind] message (with [content], if any) into [conversationId]: [record] keeps what was
+     * asked under its message id, then the history keeps it and the session's sockets get it. Returns the message id.
+     */
+    private fun deliverFromAgent(conversationId: String, kind: String, content: JsonObject?, record: (Conversation, String) -> Unit = { _, _ -> }) = synchronized(this) {
         val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
         val messageId = newId()
         val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
-            put(Labels.PAYLOAD_KEY, "CustomerSatisfactionRequest")
+            put(Labels.PAYLOAD_KEY, kind)
             put("message_id", messageId)
             put("conversation_id", c.id)
-            put("content", buildJsonObject {
-                put("rating_type", "emoji"); put("rating_question", question); put("followup_question", "Would you like to add a comment?")
-                put("followup_question_placeholder_text", "Your comment"); put("thank_you_message", "Thank you for your feedback!")
-            })
+            content?.let { put("content", it) }
             put("timestamp", now())
         }))
-        c.ratings[messageId] = null
+        record(c, messageId)
         c.history += e
         sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
         messageId
     }
+
+    /** The assigned agent asks in [conversationId] for a rating of the conversation (DeliverMessage with a CustomerSatisfactionRequest); returns its message id. */
+    fun askRating(conversationId: String, question: String) = deliverFromAgent(conversationId, "CustomerSatisfactionRequest", buildJsonObject {
+        put("rating_type", "emoji"); put("rating_question", question); put("followup_question", "Would you like to add a comment?")
+        put("followup_question_placeholder_text", "Your comment"); put("thank_you_message", "Thank you for your feedback!")
+    }) { c, messageId -> c.ratings[messageId] = null }
 
     /** The score and comment the user gave to the rating request [messageId] in [conversationId], null if none yet. */
     fun rating(conversationId: String, messageId: String) = synchronized(this) { conversations[conversationId]?.ratings?.get(messageId) }
 
     /** The assigned agent sends [conversationId] a menu (DeliverMessage with a ChatMenuRequest): [question] and one option per label; returns its message id. */
-    fun askMenu(conversationId: String, question: String, options: List<String>) = synchronized(this) {
-        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
-        val messageId = newId()
+    fun askMenu(conversationId: String, question: String, options: List<String>): String {
         val byId = options.associateBy { newId() }
-        val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
-            put(Labels.PAYLOAD_KEY, "ChatMenuRequest")
-            put("message_id", messageId)
-            put("conversation_id", c.id)
-            put("content", buildJsonObject {
-                put("title", JsonNull); put("horizontalAlignment", false); put("message", question)
-                put("options", buildJsonArray { byId.forEach { (id, label) -> add(buildJsonObject { put("id", id); put("label", label) }) } })
-            })
-            put("timestamp", now())
-        }))
-        c.menus[messageId] = byId to null
-        c.history += e
-        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
-        messageId
+        return deliverFromAgent(conversationId, "ChatMenuRequest", buildJsonObject {
+            put("title", JsonNull); put("horizontalAlignment", false); put("message", question)
+            put("options", buildJsonArray { byId.forEach { (id, label) -> add(buildJsonObject { put("id", id); put("label", label) }) } })
+        }) { c, messageId -> c.menus[messageId] = byId to null }
     }
 
     /** The assigned agent asks in [conversationId] for a value (DeliverMessage with a ChatInputRequest: [message], the field's [label] and [placeholder]); returns its message id. */
-    fun askInput(conversationId: String, message: String, label: String, placeholder: String?) = synchronized(this) {
-        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
-        val messageId = newId()
-        val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
-            put(Labels.PAYLOAD_KEY, "ChatInputRequest")
-            put("message_id", messageId)
-            put("conversation_id", c.id)
-            put("content", buildJsonObject { put("message", message); put("label", label); put("placeholder", placeholder) })
-            put("timestamp", now())
-        }))
-        c.inputs[messageId] = null
-        c.history += e
-        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
-        messageId
-    }
+    fun askInput(conversationId: String, message: String, label: String, placeholder: String?) =
+        deliverFromAgent(conversationId, "ChatInputRequest", buildJsonObject { put("message", message); put("label", label); put("placeholder", placeholder) }) { c, messageId ->
+            c.inputs[messageId] = null
+        }
 
     /** The assigned agent sends [conversationId] a form (DeliverMessage with a FormRequest): its [title] and one text field per key and label; returns its message id. */
-    fun askForm(conversationId: String, title: String, fields: Map<String, String>) = synchronized(this) {
-        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
-        val messageId = newId()
+    fun askForm(conversationId: String, title: String, fields: Map<String, String>): String {
         val formId = newId()
-        val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
-            put(Labels.PAYLOAD_KEY, "FormRequest")
-            put("message_id", messageId)
-            put("conversation_id", c.id)
-            put("content", buildJsonObject {
-                put("id", formId); put("labels", buildJsonObject { put("title", title) }); put("formVersion", 1); put("formType", "default"); put("preSubmit", JsonNull)
-                put("fields", buildJsonArray { fields.forEach { (key, label) -> add(buildJsonObject {
-                    put("type", "TextField"); put("key", key); put("label", label); put("placeholder", JsonNull); put("validations", JsonArray(emptyList()))
-                }) } })
-            })
-            put("timestamp", now())
-        }))
-        c.forms[messageId] = formId to null
-        c.history += e
-        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
-        messageId
+        return deliverFromAgent(conversationId, "FormRequest", buildJsonObject {
+            put("id", formId); put("labels", buildJsonObject { put("title", title) }); put("formVersion", 1); put("formType", "default"); put("preSubmit", JsonNull)
+            put("fields", buildJsonArray { fields.forEach { (key, label) -> add(buildJsonObject {
+                put("type", "TextField"); put("key", key); put("label", label); put("placeholder", JsonNull); put("validations", JsonArray(emptyList()))
+            }) } })
+        }) { c, messageId -> c.forms[messageId] = formId to null }
     }
 
     /** The values (by field key) the user submitted in the form [messageId] of [conversationId], null if not submitted yet. */
@@ -544,41 +517,20 @@ class MessengerServer {
     fun inputAnswer(conversationId: String, messageId: String) = synchronized(this) { conversations[conversationId]?.inputs?.get(messageId) }
 
     /** The assigned agent asks in [conversationId] for the user's contact details (DeliverMessage with a ContactFormRequest); returns its message id. */
-    fun askContactDetails(conversationId: String) = synchronized(this) {
-        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
-        val messageId = newId()
-        val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
-            put(Labels.PAYLOAD_KEY, "ContactFormRequest")
-            put("message_id", messageId)
-            put("conversation_id", c.id)
-            put("timestamp", now())
-        }))
-        c.contactDetails[messageId] = null
-        c.history += e
-        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
-        messageId
-    }
+    fun askContactDetails(conversationId: String) =
+        deliverFromAgent(conversationId, "ContactFormRequest", null) { c, messageId -> c.contactDetails[messageId] = null }
 
     /** The name, email and message the user gave to the contact-details request [messageId] in [conversationId], null if none yet. */
     fun contactDetails(conversationId: String, messageId: String) = synchronized(this) { conversations[conversationId]?.contactDetails?.get(messageId) }
 
     /** The assigned agent sends the file [name] ([type], [bytes]) in [conversationId]: it is kept under `v1/messenger/files/{id}` and a DeliverMessage with an Attachment goes to the session's sockets; returns the file's url. */
-    fun sendFile(conversationId: String, name: String, type: String, bytes: ByteArray) = synchronized(this) {
-        val c = conversations[conversationId]?.takeIf { it.agentAssigned } ?: error("no agent in $conversationId")
+    fun sendFile(conversationId: String, name: String, type: String, bytes: ByteArray): String = synchronized(this) {
         val upload = Upload(newId(), name, type, bytes).also { uploads[it.id] = it }
         val url = "$base/v1/messenger/files/${upload.id}"
-        val e = event("DeliverMessage", extra = mapOf("sender" to agentSender(), "payload" to buildJsonObject {
-            put(Labels.PAYLOAD_KEY, "Attachment")
-            put("message_id", newId())
-            put("conversation_id", c.id)
-            put("content", buildJsonObject {
-                put("url", url); put("name", name); put("content_type", type); put("size", bytes.size)
-                put("checksum", java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) })
-            })
-            put("timestamp", now())
-        }))
-        c.history += e
-        sessions[c.sessionToken]!!.sockets.forEach { it.send(e.toString()) }
+        deliverFromAgent(conversationId, "Attachment", buildJsonObject {
+            put("url", url); put("name", name); put("content_type", type); put("size", bytes.size)
+            put("checksum", java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) })
+        })
         url
     }
 
