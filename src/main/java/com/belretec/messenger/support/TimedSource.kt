@@ -1,6 +1,10 @@
 package com.belretec.messenger.support
 
 import java.io.IOException
+import okio.Buffer as Buffer2
+import okio.BufferedSource
+import okio.Source as Source2
+import okio.Timeout
 
 internal class TimedSource(
     val timeout: TimeoutSocketCloser,

@@ -34,7 +34,7 @@ internal class TimeoutSocketCloser(
      * Always a SocketTimeoutException with message "timeout", with cause attached when one is
      * given.
      */
-    override fun newTimeoutException(cause: IOException?): IOException {
+    public override fun newTimeoutException(cause: IOException?): IOException {
         val ioe = SocketTimeoutException("timeout")
         cause?.let { ioe.initCause(it) }
         return ioe
