@@ -31,7 +31,7 @@ public final class LabelledTypeFactory implements TypeAdapterFactory {
     public final JsonAdapter create(Type type, Set set, Moshi moshi) {
         // Only claims the exact raw type with no qualifier annotations. Anything else returns null
         // so Moshi tries the next factory.
-        if (MessengerHelpers2.getRawClass(type) != this.rawType || !set.isEmpty()) {
+        if (com.squareup.moshi.Types.getRawType(type) != this.rawType || !set.isEmpty()) {
             return null;
         }
         List list = this.types;
