@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import okhttp3.ResponseBody as ResponsePayload
+import retrofit2.Converter as ResponseConverter
+import com.belretec.messenger.support.ResponseBodySerializer as PayloadSerializer
+
 public class ConverterAdapter(
     val loader: Deserializer,
     val serializer: PayloadSerializer
