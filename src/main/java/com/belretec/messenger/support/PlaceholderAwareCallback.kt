@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.recyclerview.widget.ListUpdateCallback as ListChangeCallback
+
 /**
  * Forwards list updates shifted by the old list's leading placeholders. Updates at either edge
  * are turned into placeholder changes for as long as placeholders are left on that side.
