@@ -8,12 +8,12 @@ public interface Authenticator {
     public static final boolean initialized = initialize();
 
     public static boolean initialize() {
-        new aL0(null, 1, null);
+        new okhttp3.internal.authenticator.JavaNetAuthenticator();
         return true;
     }
 
     /**
      * Returns the request to retry for the given route and response.
      */
-    rR1 authenticate(nV1 route, IS1 response);
+    okhttp3.Request authenticate(okhttp3.Route route, okhttp3.Response response);
 }

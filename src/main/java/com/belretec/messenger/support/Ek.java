@@ -1,0 +1,5 @@
+package com.belretec.messenger.support;
+
+/** The companion of {@link Authenticator}. */
+public final class Ek {
+}
