@@ -1,17 +1,19 @@
 package com.belretec.messenger.support;
 
+import okhttp3.MediaType;
+
 /**
  * Response body backed by a buffered source with a fixed content type and length.
  */
-public final class ContentSource extends ResponseBodyBase {
+public final class ContentSource extends okhttp3.ResponseBody {
     public final MediaType body;
     /**
      * The length is reported as given and is not checked against the source.
      */
     public final long length;
-    public final Buffer2 source;
+    public final okio.Buffer source;
 
-    public ContentSource(MediaType contentType, long j, Buffer2 source) {
+    public ContentSource(MediaType contentType, long j, okio.Buffer source) {
         this.body = contentType;
         this.length = j;
         this.source = source;
@@ -28,7 +30,7 @@ public final class ContentSource extends ResponseBodyBase {
     }
 
     @Override
-    public final SourceReader source() {
+    public final okio.BufferedSource source() {
         return this.source;
     }
 }

@@ -2,6 +2,8 @@ package com.belretec.messenger.support;
 
 import java.io.IOException;
 
+import okio.ForwardingSource;
+
 /**
  * Wraps another source so that an I/O failure during a read is stored on the owner before the
  * exception propagates.
@@ -9,13 +11,13 @@ import java.io.IOException;
 public final class ErrorRecordingSource extends ForwardingSource {
     public final ResponseSource owner;
 
-    public ErrorRecordingSource(ResponseSource owner, BufferPool delegate) {
+    public ErrorRecordingSource(ResponseSource owner, okio.Source delegate) {
         super(delegate);
         this.owner = owner;
     }
 
     @Override
-    public final long read(Buffer2 sink, long byteCount) {
+    public final long read(okio.Buffer sink, long byteCount) throws IOException {
         try {
             return super.read(sink, byteCount);
         } catch (Exception e) {
