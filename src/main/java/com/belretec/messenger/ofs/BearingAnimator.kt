@@ -1,6 +1,10 @@
 package com.belretec.messenger.ofs
 
 import android.animation.ValueAnimator
+import com.belretec.messenger.support.AnimatorOptions
+import com.belretec.messenger.support.AnimatorType
+import com.belretec.messenger.support.CameraValueAnimator
+import com.belretec.messenger.support.ValueEvaluators
 
 /**
  * Animates bearing as a Double; block, if given, configures the animator once during construction.
