@@ -2,6 +2,9 @@ package com.belretec.messenger.support
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Job as WorkJob
+import kotlinx.coroutines.coroutineScope as runScoped
+import kotlinx.coroutines.sync.Mutex as newAsyncLock
 
 /**
  * At most one block runs at a time. A newer call can cancel the running one, depending on order
