@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-import androidx.compose.foundation.layout.LayoutPadding
+import androidx.compose.foundation.layout.PaddingValues as PaddingSpec
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color as colorFromArgb
 
 public class OverscrollConfiguration(public val glowColor: ColorValue = colorFromArgb(0xFF666666), public val drawPadding: PaddingSpec = LayoutPadding.paddingOf(3, 0.0f, 0.0f)) {
     public override fun equals(other: Any?): Boolean {
