@@ -2,6 +2,7 @@ package com.belretec.messenger.support
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import androidx.compose.foundation.MutatePriority as MutationPriority
 
 internal suspend fun <T> CoroutineScope.resourceScopeCoroutine(
     priority: MutationPriority,
