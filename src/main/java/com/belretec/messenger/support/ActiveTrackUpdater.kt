@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.gestures.awaitFirstDown as awaitFirstPress
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerAwaitScope
+
 // Follows the active pointer, switching to another pressed pointer when it is lifted
 fun activeTrackUpdater(state: TrackingState): suspend PointerAwaitScope.() -> Unit = {
     val down = awaitFirstPress()
