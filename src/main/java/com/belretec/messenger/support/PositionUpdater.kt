@@ -1,5 +1,10 @@
 package com.belretec.messenger.support
 
+import androidx.compose.foundation.gestures.awaitFirstDown as awaitDown
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerAwaitScope
+import androidx.compose.ui.input.pointer.PointerEventPass as EventPass
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
+
 // Records the distance between the first press and the position where all pointers were released
 fun positionUpdater(tracker: OffsetTracker): suspend PointerAwaitScope.() -> Unit = {
     val down = awaitDown(false, EventPass.Initial)
