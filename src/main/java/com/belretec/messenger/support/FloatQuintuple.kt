@@ -1,6 +1,7 @@
 package com.belretec.messenger.support
 
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.belretec.messenger.support.FloatHashSteps as LayerMath
 
 /**
  * DefaultConstructorMarker takes part only in the constructor's signature.

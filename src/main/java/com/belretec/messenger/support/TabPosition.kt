@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.support.FloatHashSteps as LayerMath
+
 class TabPosition(val left: Float, val width: Float, val contentWidth: Float) {
 
     /**
