@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.animation.core.AnimationSpec as Nt2
+
 class FadeAnimationStep(
     val host: FadeHost,
     val alpha: Float,
