@@ -21,4 +21,7 @@ public class DestinationRegistry(
     public fun findDestination(route: String): ScreenCallbacks? {
         return this.destinations[route]
     }
+
+    /** Base of the registry builders (DefaultDestinationBuilder adds nothing to it). */
+    public open class Builder
 }
