@@ -25,10 +25,10 @@ public final class ResetFlagAction extends Lambda implements Function0 {
                 return new Size2(packed);
             case 1:
                 this.owner.active = false;
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.owner.active = false;
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
