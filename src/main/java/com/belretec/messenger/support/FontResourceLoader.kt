@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
 import androidx.core.content.res.ResourcesCompat
+import androidx.compose.ui.text.font.Font as Gq0
+import androidx.compose.ui.text.font.ResourceFont as tS1
 
 class FontResourceLoader(val context: Context) : Tag {
     /**
@@ -12,8 +14,8 @@ class FontResourceLoader(val context: Context) : Tag {
      */
     fun loadTypeface(font: Gq0): Typeface {
         return when (font) {
-            is tS1 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) va.a.a(context, font.a)
-            else ResourcesCompat.getFont(context, font.a)!!
+            is tS1 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.resources.getFont(font.resId)
+            else ResourcesCompat.getFont(context, font.resId)!!
             else -> throw IllegalArgumentException("Unknown font type: $font")
         }
     }

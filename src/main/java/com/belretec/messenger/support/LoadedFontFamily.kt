@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import androidx.compose.ui.text.font.Typeface as FontTypeface
+
 /**
  * Font family backed by an already loaded [typeface].
  */
