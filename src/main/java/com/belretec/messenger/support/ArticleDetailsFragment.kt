@@ -137,7 +137,7 @@ object ResourceLoading : ResourceState()
 
 /** Loads one article (and counts its view) and sends the reader's reaction to it. */
 class ArticleDetailsViewModel(
-    val repository: KnowledgeBaseRepository,
+    val repository: ArticleDetailsUseCase,
     val navigationRouter: NavigationRouter,
 ) : ViewModel() {
     val articleState = MutableStateFlow<ResourceState>(ResourceIdle)

@@ -28,9 +28,9 @@ import org.koin.dsl.module
  * files use, and its Koin module.
  */
 
-/** The knowledge-base repository under the names the view models use. */
-typealias ArticleRepository = KnowledgeBaseRepository
-typealias SliverApply = KnowledgeBaseRepository
+/** The knowledge base's use cases (Elevio or native, by the settings) under the names the view models use. */
+typealias ArticleRepository = CategoriesUseCase
+typealias SliverApply = CategoriesUseCase
 
 /** A category (with its articles and sub-categories) under the names the screen and view model use. */
 typealias ListHolder2 = ArticleCategory
@@ -71,11 +71,17 @@ object DixaKoin {
     fun scopeFor(fragment: Fragment) = KoinHolder.koinApp.koin.scopeRegistry.rootScope
 }
 
-/** The knowledge base's services (on the SDK's Retrofit, the settings on their own host), repository and view model. */
+/** The knowledge base's services (on the SDK's Retrofit, the settings on their own host), repositories, use cases and view models. */
 val knowledgeBaseModule = module {
     single<KnowledgeBaseService> { KnowledgeBaseServiceCreator(this, it) }
     single<KnowledgeBaseSettingsService> { KnowledgeBaseSettingsFactory(this, it) }
     factory { KnowledgeBaseServiceFactory(this, it) }
+    single { NativeKnowledgeBaseServiceFactory(this, it) }
+    factory { NativeKnowledgeBaseRepositoryImpl(get(), get(), get()) }
+    factory { SettingsUseCase(get()) }
+    factory { CategoriesUseCase(lazy { get<KnowledgeBaseRepository>() }, lazy { get<NativeKnowledgeBaseRepositoryImpl>() }, get()) }
+    factory { ArticleDetailsUseCase(lazy { get<KnowledgeBaseRepository>() }, lazy { get<NativeKnowledgeBaseRepositoryImpl>() }, get(), get()) }
+    factory { SearchUseCase(lazy { get<KnowledgeBaseRepository>() }, lazy { get<NativeKnowledgeBaseRepositoryImpl>() }, get()) }
     viewModel { ArticleCategoriesViewModel(get(), get<SettingsRepository>() as SettingsRepositoryImpl, get(), get()) }
     viewModel { ArticleDetailsViewModel(get(), get()) }
     viewModel { ScreenViewModel(get(), get<SettingsRepository>() as SettingsRepositoryImpl, get(), get()) }
@@ -144,8 +150,8 @@ class OverviewRefresher(private val fragment: OverviewFragment, completion: Cont
 
 /* The knowledge base's search (SearchFragment2, view model ScreenViewModel). */
 
-internal typealias ScreenRepository = KnowledgeBaseRepository
-internal typealias ScreenRepositoryImpl = KnowledgeBaseRepository
+internal typealias ScreenRepository = SearchUseCase
+internal typealias ScreenRepositoryImpl = SearchUseCase
 internal typealias SettingsComponent = SettingsRepositoryImpl
 
 internal val SettingsRepositoryImpl.settings: SettingsStore get() = settingsStore
@@ -158,7 +164,7 @@ suspend fun KnowledgeBaseRepository.pages(query: String?) = findArticles(query.o
 fun <T : Any> KoinHolder.cacheIn(pages: Flow<PagingData<T>>, scope: CoroutineScope) = pages.cachedIn(scope)
 
 /** The pages found for a query, with the query. */
-class ContextualFlow(val flow: Flow<PagingData<SuggestedArticle>>, val query: String?)
+class ContextualFlow(val flow: Flow<PagingData<ArticleSummary>>, val query: String?)
 
 /** The search toolbar's colours. */
 class ToolbarColors(val background: Int)

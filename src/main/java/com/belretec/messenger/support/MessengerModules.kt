@@ -54,6 +54,7 @@ object NetworkModule {
                 .add(SubtypeNameAdapterFactory(WsEventDto.DeliverMessage.Payload::class.java, "type"))
                 .add(SubtypeNameAdapterFactory(WsEventDto.DeliverMessage.Payload.FormRequest.Field::class.java, "type"))
                 .add(SubtypeNameAdapterFactory(WsEventDto.DeliverMessage.Payload.FormRequest.Validation::class.java, "type"))
+                .add(NativeKnowledgeBaseJson)
                 .build()
         }
         single {

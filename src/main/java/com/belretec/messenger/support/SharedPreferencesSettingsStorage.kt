@@ -136,6 +136,10 @@ internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) 
         }
 
 
+    /** The native knowledge base's help center, while the stored settings name the native knowledge base. */
+    fun getHelpCenterId(): String? =
+        if (getKnowledgeBaseType() == KnowledgeBaseType.NativeKnowledge) preferences.getString(KNOWLEDGE_BASE_ID, null) else null
+
     val isBulletinBoardEnabled: Boolean get() = preferences.getBoolean(BULLETIN_BOARD_ENABLED, false)
 
     val bulletinBoardId: String get() = preferences.getString(BULLETIN_BOARD_ID, null).orEmpty()

@@ -1,0 +1,103 @@
+package com.belretec.messenger
+
+import android.app.Activity
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.belretec.messenger.settings.data.entity.DisplayType
+import com.belretec.messenger.settings.data.entity.SettingsDto
+import com.belretec.messenger.stubserver.MessengerServer
+import com.belretec.messenger.support.ArticleDetailsFragment
+import com.belretec.messenger.support.KoinHolder
+import com.belretec.messenger.support.OverviewFragment
+import com.belretec.messenger.support.SearchFragment2
+import com.belretec.messenger.support.SettingsRepository
+import com.belretec.messenger.support.SettingsRepositoryImpl
+import no.norsatix.tienda.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * J56 on the native knowledge base: with the messenger's settings naming a help center (integrations.knowledge),
+ * "Find articles" shows the help center's categories and articles; opening one counts a view, the reaction is sent
+ * as its rating, the comment reaches it, and the search finds its articles.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class NativeKnowledgeBaseTest {
+    private val server = MessengerServer()
+
+    @After
+    fun stop() = MessengerTestSupport.reset(server)
+
+    @Test
+    fun findArticlesShowsTheHelpCentersArticles() {
+        MessengerTestSupport.init(server)
+        // the messenger's settings naming the help center, stored as the SDK stores them
+        val knowledge = SettingsDto.NativeKnowledge("hc-1", DisplayType.DisplayButtonForAccessToArticles, emptyMap())
+        val general = SettingsDto.General(emptyMap(), emptyMap(), false, null, listOf("en"), null, "none", SettingsDto.Integrations(null, knowledge), null, null, null)
+        (KoinHolder.koinApp.koin.get<SettingsRepository>() as SettingsRepositoryImpl).settingsStore
+            .saveSettings(SettingsDto(null, SettingsDto.Style(SettingsDto.Theme("purple")), general), "en")
+        val activity = MessengerTestSupport.openMessenger()
+        MessengerTestSupport.waitFor { activity.findViewById<TextView>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
+
+        activity.findViewById<View>(R.id.buttonFindArticles)!!.performClick()
+        MessengerTestSupport.waitFor { activity.rows().isNotEmpty() }
+        assertEquals(listOf("Orders and delivery", "Your account"), activity.rows())
+        activity.row("Your account").performClick()
+        MessengerTestSupport.waitFor { activity.rows().size > 2 }
+        assertEquals(listOf("Orders and delivery", "Your account", "How do I reset my password?"), activity.rows())
+
+        activity.row("How do I reset my password?").performClick()
+        MessengerTestSupport.waitFor { activity.view<ArticleDetailsFragment>()?.findViewById<TextView>(R.id.textViewTitle)?.text?.isNotEmpty() == true }
+        val article = activity.view<ArticleDetailsFragment>()!!
+        assertEquals("How do I reset my password?", article.findViewById<TextView>(R.id.textViewTitle)!!.text.toString())
+        assertTrue(shadowOf(article.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("Forgot password"))
+        MessengerTestSupport.waitFor { server.kbArticle("a3")!!.views == 1 }
+        assertEquals(1, server.kbArticle("a3")!!.views)
+        article.findViewById<View>(R.id.buttonNegative)!!.performClick()
+        MessengerTestSupport.waitFor { article.findViewById<View>(R.id.includeComment)!!.visibility == View.VISIBLE }
+        assertEquals(listOf("NEGATIVE"), server.kbArticle("a3")!!.reactions)
+        article.findViewById<EditText>(R.id.editTextComment)!!.setText("The e-mail never came")
+        article.findViewById<View>(R.id.buttonSaveComment)!!.performClick()
+        MessengerTestSupport.waitFor { server.kbArticle("a3")!!.comments.isNotEmpty() }
+        assertEquals(listOf("The e-mail never came"), server.kbArticle("a3")!!.comments)
+
+        // the search, from the overview's search field
+        article.findViewById<View>(R.id.imageViewArrowBack)!!.performClick()
+        MessengerTestSupport.waitFor { activity.view<ArticleDetailsFragment>() == null }
+        activity.view<OverviewFragment>()!!.findViewById<EditText>(R.id.editTextSearch)!!.requestFocus()
+        MessengerTestSupport.waitFor { activity.view<SearchFragment2>() != null }
+        val search = activity.view<SearchFragment2>()!!
+        search.findViewById<EditText>(R.id.editTextSearch)!!.setText("groceries")
+        MessengerTestSupport.waitFor { rows(search.findViewById(R.id.recyclerView)!!).isNotEmpty() }
+        assertEquals(listOf("When will my groceries arrive?"), rows(search.findViewById(R.id.recyclerView)!!))
+    }
+
+    private inline fun <reified F : Fragment> Activity.view(): View? = all((this as FragmentActivity).supportFragmentManager.fragments).firstOrNull { it is F }?.view
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private fun Activity.rows(): List<String> = findViewById<View>(R.id.includeSecondarySection)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rows(it) } ?: emptyList()
+
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.dixaTextSectionItem)!!.text.toString() }
+    }
+
+    private fun Activity.row(title: String): View {
+        val list = findViewById<View>(R.id.includeSecondarySection)!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.dixaTextSectionItem)?.text?.toString() == title }
+    }
+}
