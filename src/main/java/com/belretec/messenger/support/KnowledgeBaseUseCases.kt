@@ -47,8 +47,8 @@ class ArticleDetailsUseCase(
     suspend fun getArticleDetails(articleId: String): ArticleDetails =
         if (settings.nativeKnowledge) native.value.getArticleDetails(articleId) else elevio.value.getArticleDetails(articleId)
 
-    suspend fun postArticleView(articleId: String, language: String): Any? =
-        if (settings.nativeKnowledge) native.value.postArticleView(articleId) else elevio.value.postArticleView(articleId, language)
+    suspend fun postArticleView(articleId: String, articleTitle: String): Any? =
+        if (settings.nativeKnowledge) native.value.postArticleView(articleId) else elevio.value.postArticleView(articleId, articleTitle)
 
     suspend fun postArticleFeedback(feedback: ArticleFeedbackRequest): Any? =
         if (settings.nativeKnowledge) native.value.postArticleFeedback(feedback) else elevio.value.postArticleFeedback(feedback)
