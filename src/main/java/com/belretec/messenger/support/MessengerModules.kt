@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.belretec.messenger.auth.data.network.SessionService
 import com.belretec.messenger.chat.data.download.AttachmentDownloader
 import com.belretec.messenger.chat.data.network.ChatService
@@ -54,7 +55,7 @@ object NetworkModule {
                 .add(SubtypeNameAdapterFactory(WsEventDto.DeliverMessage.Payload::class.java, "type"))
                 .add(SubtypeNameAdapterFactory(WsEventDto.DeliverMessage.Payload.FormRequest.Field::class.java, "type"))
                 .add(SubtypeNameAdapterFactory(WsEventDto.DeliverMessage.Payload.FormRequest.Validation::class.java, "type"))
-                .add(NativeKnowledgeBaseJson)
+                .addLast(KotlinJsonAdapterFactory())
                 .build()
         }
         single {
