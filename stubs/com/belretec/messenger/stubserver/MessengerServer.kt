@@ -8,6 +8,7 @@
  *  - the schematic forms host (`/v1/schematic-forms/{org}/{endpoint}[/{version}]`);
  *  - the native knowledge base on the edge host (`v1/messenger/dixa-knowledge-base/...`, see
  *    KnowledgeBaseRoutes);
+ *  - the messenger's settings on the edge host (`v1/messenger/settings?messengerToken=`, see SettingsRoutes);
  *  - the knowledge base's settings host (`v1/companies/{companyId}/settings?language=`);
  *  - the bulletins host (`/boards/{boardId}` -> content URL -> `{"data":[...]}`; boards are
  *    filled through `POST /boards/{boardId}/posts`).
@@ -94,6 +95,8 @@ class MessengerServer {
     private val formSubmissions = mutableListOf<Map<String, String>>()
     private val boards = mutableMapOf<String, MutableList<JsonObject>>()
     private val kb = KnowledgeBaseData { base }
+    /** The messenger's settings the edge serves and the API keys they were asked for. */
+    val settings = MessengerSettings()
 
     val agent = Triple("agent-1", "Sam from support", "/v1/messenger/files/avatar")
     private val orgName = "Support"
@@ -158,6 +161,8 @@ class MessengerServer {
                 c.unseen = 0
                 jsonResponse(buildJsonObject { put("history", JsonArray(c.history)) })
             }
+            method == "GET" && seg == listOf("v1", "messenger", "settings") ->
+                settings.answer(url.queryParameter("messengerToken")).let { (code, body) -> jsonResponse(body, code) }
             method == "POST" && seg == listOf("v1", "messenger", "upload") -> upload(request)
             method == "GET" && seg.size == 4 && seg.take(3) == listOf("v1", "messenger", "files") -> {
                 val u = uploads[seg[3]] ?: return errorResponse(404, "file-not-found", "No such file")

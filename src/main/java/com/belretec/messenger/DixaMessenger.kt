@@ -29,6 +29,7 @@ import com.belretec.messenger.support.NewMessageHandler
 import com.belretec.messenger.support.ScopeFactory
 import com.belretec.messenger.support.SdkLogLevel
 import com.belretec.messenger.support.SessionRepository
+import com.belretec.messenger.support.SettingsFetcher
 import com.belretec.messenger.support.SharedStateHolder
 import com.belretec.messenger.support.StorageModule
 import com.belretec.messenger.support.TokenStorage
@@ -175,6 +176,7 @@ object DixaMessenger {
     private fun initMessengerSettings(apiKey: String, language: String?) {
         val languageService = KoinHolder.koinApp.koin.get<LanguageService>()
         val authComponent = KoinHolder.koinApp.koin.get<AuthComponent>()
+        val settingsFetcher = KoinHolder.koinApp.koin.get<SettingsFetcher>()
 
         scope.launch {
             //hits language service to init messenger settings
@@ -184,6 +186,7 @@ object DixaMessenger {
                 language = language,
                 authComponent = authComponent
             )
+            settingsFetcher.fetchSettings(apiKey, language)
         }
     }
 

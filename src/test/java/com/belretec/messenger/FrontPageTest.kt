@@ -1,7 +1,6 @@
 package com.belretec.messenger
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -17,10 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
-/** J53: the messenger opens on its front page: the session signs in, the board's bulletins and the conversations show. */
+/** J53: the messenger opens on its front page: the session signs in, the bulletins of the board its fetched settings name and the conversations show. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FrontPageTest {
@@ -31,9 +29,10 @@ class FrontPageTest {
 
     @Test
     fun showsBulletinsAndTheOpenConversation() {
+        // the organization's settings name the bulletin board; the SDK fetches them with its API key
+        server.settings.bulletinBoardId = "board-1"
         val base = MessengerTestSupport.init(server)
-        RuntimeEnvironment.getApplication().getSharedPreferences("dixa_messenger_settings", Context.MODE_PRIVATE).edit()
-            .putBoolean("dixa_messenger_bulletin_board_enabled", true).putString("dixa_messenger_bulletin_board_id", "board-1").commit()
+        assertEquals(listOf("test-key"), server.settings.askedFor)
         listOf("Delivery on Sundays" to 2, "Opening hours" to 1).forEach { (title, order) ->
             val body = """{"title":"$title","content":"**$title**","order":$order}""".toRequestBody("application/json".toMediaType())
             OkHttpClient().newCall(Request.Builder().url("$base/boards/board-1/posts").post(body).build()).execute().close()

@@ -1,7 +1,6 @@
 package com.belretec.messenger
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
 /** J56: the front page's "Find articles" opens the knowledge base: its categories, a category's articles, an article (view counted, reaction sent), the search. */
@@ -35,9 +33,7 @@ class KnowledgeBaseTest {
 
     @Test
     fun findArticlesShowsCategoriesAndTheirArticles() {
-        MessengerTestSupport.init(server)
-        RuntimeEnvironment.getApplication().getSharedPreferences("dixa_messenger_settings", Context.MODE_PRIVATE).edit()
-            .putString("dixa_integrations_elevio_company_id", "acme").commit()
+        MessengerTestSupport.init(server) // the served settings name the Elevio company "acme"
         val activity = MessengerTestSupport.openMessenger()
         MessengerTestSupport.waitFor { activity.findViewById<TextView>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
 

@@ -38,6 +38,9 @@ object MessengerTestSupport {
         KoinHolder.koinApp.koin.unloadModules(sdk)
         KoinHolder.koinApp.koin.loadModules(sdk + toStandIn, allowOverride = true)
         DixaMessenger.configure(config)
+        // configure fetches the messenger's settings from the stand-in and stores them with the language resolved
+        val stored = RuntimeEnvironment.getApplication().getSharedPreferences("dixa_messenger_settings", 0)
+        waitFor { stored.contains("dixa_messenger_selected_language") }
         DixaMessenger.clearVerificationToken()
         DixaMessenger.clearUserCredentials()
         return base.toString()

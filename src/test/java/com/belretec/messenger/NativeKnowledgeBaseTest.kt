@@ -8,15 +8,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.belretec.messenger.settings.data.entity.DisplayType
-import com.belretec.messenger.settings.data.entity.SettingsDto
 import com.belretec.messenger.stubserver.MessengerServer
 import com.belretec.messenger.support.ArticleDetailsFragment
-import com.belretec.messenger.support.KoinHolder
 import com.belretec.messenger.support.OverviewFragment
 import com.belretec.messenger.support.SearchFragment2
-import com.belretec.messenger.support.SettingsRepository
-import com.belretec.messenger.support.SettingsRepositoryImpl
 import no.norsatix.tienda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,12 +37,8 @@ class NativeKnowledgeBaseTest {
 
     @Test
     fun findArticlesShowsTheHelpCentersArticles() {
+        server.settings.helpCenterId = "hc-1" // the messenger's settings name the help center
         MessengerTestSupport.init(server)
-        // the messenger's settings naming the help center, stored as the SDK stores them
-        val knowledge = SettingsDto.NativeKnowledge("hc-1", DisplayType.DisplayButtonForAccessToArticles, emptyMap())
-        val general = SettingsDto.General(emptyMap(), emptyMap(), false, null, listOf("en"), null, "none", SettingsDto.Integrations(null, knowledge), null, null, null)
-        (KoinHolder.koinApp.koin.get<SettingsRepository>() as SettingsRepositoryImpl).settingsStore
-            .saveSettings(SettingsDto(null, SettingsDto.Style(SettingsDto.Theme("purple")), general), "en")
         val activity = MessengerTestSupport.openMessenger()
         MessengerTestSupport.waitFor { activity.findViewById<TextView>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
 

@@ -8,8 +8,10 @@ import com.belretec.messenger.form.without.conversation.data.entity.FieldDto
 import com.belretec.messenger.form.without.conversation.data.entity.ValidationDto
 import com.belretec.messenger.form.without.conversation.data.network.FormsService
 import com.belretec.messenger.frontpage.data.network.FrontPageService
+import com.belretec.messenger.settings.data.network.SettingsService
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.belretec.messenger.network.entity.event.WsEventDto
+import com.belretec.messenger.network.entity.settings.WidgetMode
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
@@ -55,6 +57,8 @@ object NetworkModule {
                 .add(SubtypeNameAdapterFactory(WsEventDto.DeliverMessage.Payload.FormRequest.Field::class.java, "type"))
                 .add(SubtypeNameAdapterFactory(WsEventDto.DeliverMessage.Payload.FormRequest.Validation::class.java, "type"))
                 .add(NativeKnowledgeBaseJson)
+                // the settings' widget mode, as its subclass's name under "type" (the tree has no label for it)
+                .add(SubtypeNameAdapterFactory(WidgetMode::class.java, "type"))
                 .build()
         }
         single {
@@ -73,6 +77,7 @@ object NetworkModule {
         single { get<Retrofit>().create(FrontPageService::class.java) }
         single { get<Retrofit>().create(ChatService::class.java) }
         single { get<Retrofit>().create(FileUploadService::class.java) }
+        single { get<Retrofit>().create(SettingsService::class.java) }
         // The schematic forms host: its fields and validations are JSON objects whose "type" names them
         // (FieldType2, ValidationRule); validations the form DTOs have no class for (required, optional) read as null.
         single(named("forms")) {
@@ -113,6 +118,8 @@ object ChatModule {
         single<LanguageService> { LanguageServiceImpl() }
         single<SettingsStorage> { SharedPreferencesSettingsStorage(androidContext(), get()) }
         single<SettingsRepository> { SettingsRepositoryImpl(get<SettingsStorage>() as SharedPreferencesSettingsStorage, get()) }
+        // the languages the SDK speaks: its bundled (English) texts, and Norwegian, which host apps ask for as "no"
+        single { SettingsFetcher(get(), get<SettingsStorage>() as SharedPreferencesSettingsStorage, listOf("en", "no"), get()) }
         single(named("notificationTargetActivity")) { "com.belretec.messenger.ui.home.DixaMessengerHomeActivity" }
         single(definition = NotificationIntentFactory.instance)
         single { MessengerNotificationDependencies(get(), get(), get(), get<NotificationHelper>()) }
