@@ -1,7 +1,7 @@
 /*
  * Stand-in for the messenger's settings on the edge host (`GET v1/messenger/settings?messengerToken=`, as the SDK's
  * SettingsService calls it; the tree names no path for them, see SettingsService). Part of the stand-in MessengerServer.
- * The answer is SettingsDto's JSON, built from [MessengerSettings] (the organization's configuration, which tests may
+ * The answer is SettingsDto's JSON (the widget mode's subclass named under "type", as the SDK's Moshi reads it), built from [MessengerSettings] (the organization's configuration, which tests may
  * change before the SDK starts); the API keys asked for are kept, and a request without one is refused.
  */
 package com.belretec.messenger.stubserver
@@ -25,6 +25,8 @@ class MessengerSettings {
     var elevioCompanyId = "acme"
     var helpCenterId: String? = null
     var findArticles = mapOf("en" to "Find articles", "no" to "Finn artikler")
+    /** The form-without-conversation widget mode's organization and endpoint; the default mode when null. */
+    var formEndpoint: Pair<String, String>? = null
     /** The API keys (messengerToken) the settings were asked for, one per request. */
     val askedFor = mutableListOf<String>()
 
@@ -47,6 +49,9 @@ class MessengerSettings {
                 put("minimumIdentification", "none")
                 put("integrations", JsonObject(mapOf(integration)))
                 put("findArticles", map(findArticles))
+                formEndpoint?.let { (org, endpoint) ->
+                    put("widgetMode", buildJsonObject { put("type", "FormWithoutConversation"); put("friendlyOrganizationId", org); put("friendlyEndpointId", endpoint) })
+                }
             })
         }
     }

@@ -1,7 +1,6 @@
 package com.belretec.messenger
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -13,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
 /** J55: in the form-without-conversation mode the front page's "Contact us" opens the forms host's form; a refused field shows its error, a corrected form is sent. */
@@ -27,10 +25,8 @@ class ContactFormTest {
 
     @Test
     fun contactFormIsSentWithoutAConversation() {
+        server.settings.formEndpoint = "acme" to "support" // the messenger's settings: form-without-conversation mode
         MessengerTestSupport.init(server)
-        RuntimeEnvironment.getApplication().getSharedPreferences("dixa_messenger_settings", Context.MODE_PRIVATE).edit()
-            .putString("dixa_widget_mode", "form-without-conversation-widget-mode")
-            .putString("friendlyOrganizationId", "acme").putString("friendlyEndpointId", "support").commit()
 
         val activity = MessengerTestSupport.openMessenger()
         val contactUs = activity.findViewById<View>(R.id.buttonContactUs)!!

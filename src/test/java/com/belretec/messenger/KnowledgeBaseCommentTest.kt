@@ -1,7 +1,6 @@
 package com.belretec.messenger
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
 /** J56: after the reader's reaction the article offers the comment box; the typed comment reaches the knowledge base and shows as "Your comment". */
@@ -30,9 +28,7 @@ class KnowledgeBaseCommentTest {
 
     @Test
     fun commentAfterReactionIsSentAndShown() {
-        MessengerTestSupport.init(server)
-        RuntimeEnvironment.getApplication().getSharedPreferences("dixa_messenger_settings", Context.MODE_PRIVATE).edit()
-            .putString("dixa_integrations_elevio_company_id", "acme").commit()
+        MessengerTestSupport.init(server) // the served settings name the Elevio company "acme"
         val activity = MessengerTestSupport.openMessenger()
         MessengerTestSupport.waitFor { activity.findViewById<TextView>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
         activity.findViewById<View>(R.id.buttonFindArticles)!!.performClick()
