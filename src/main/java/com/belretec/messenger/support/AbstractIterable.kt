@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.reflect.jvm.internal.impl.util.ArrayMap as AbstractReadOnlyList
+
 public abstract class AbstractIterable<T> : Iterable<T> {
     public abstract val source: AbstractReadOnlyList<T>
 

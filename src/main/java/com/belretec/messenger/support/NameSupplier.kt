@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as BuiltInPrimitive
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames as BuiltInNames
+import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
+
 class NameSupplier(
     val builtInType: BuiltInPrimitive,
     val kind: Int

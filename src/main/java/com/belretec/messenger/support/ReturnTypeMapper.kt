@@ -1,5 +1,8 @@
 package com.belretec.messenger.support
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as Descriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+
 /**
  * Maps a descriptor to its return type; throws NullPointerException when returnType is null.
  */
