@@ -1,5 +1,9 @@
 package com.belretec.messenger.support
 
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaMember as CallableMemberBase
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaTypeParameter as ReflectTypeVariable
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner as TypeParametersOwner
+
 import java.lang.reflect.Constructor
 import java.lang.reflect.Member
 

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+
 object ToStringMapper : Function1<SimpleType, String> {
 
 
