@@ -31,6 +31,7 @@ class FrontPageTest {
     fun showsBulletinsAndTheOpenConversation() {
         // the organization's settings name the bulletin board; the SDK fetches them with its API key
         server.settings.bulletinBoardId = "board-1"
+        server.settings.title = mapOf("en" to "Welcome to Tienda")
         val base = MessengerTestSupport.init(server)
         assertEquals(listOf("test-key"), server.settings.askedFor)
         listOf("Delivery on Sundays" to 2, "Opening hours" to 1).forEach { (title, order) ->
@@ -41,6 +42,8 @@ class FrontPageTest {
         var activity = MessengerTestSupport.openMessenger()
         MessengerTestSupport.waitFor { activity.startButton()?.text == "Start a conversation" }
         assertEquals(listOf("Opening hours", "Delivery on Sundays"), activity.bulletins())
+        // the served greeting and find-articles label show
+        assertEquals(listOf("Welcome to Tienda", "We usually answer within minutes", "Find articles"), listOf(R.id.textViewTitle, R.id.textViewSubtitle, R.id.buttonFindArticles).map { activity.findViewById<TextView>(it)!!.text.toString() })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.layoutUnseenMessagesBadge)!!.visibility)
 
         // the user starts a conversation from the front page; the agent replies there

@@ -56,7 +56,7 @@ internal class ActionOwner(
      * Resolved once at construction, for the language selected at that time. A parse failure is
      * logged and treated like a missing label.
      */
-    private val findArticlesLabel = (settingsRepository as SettingsRepositoryImpl).run {
+    val findArticlesLabel = (settingsRepository as SettingsRepositoryImpl).run {
         try {
             (settingsStorage as SettingsStore).retrieveFindArticlesLabel()[getLanguage()]
         } catch (ex: Exception) {

@@ -182,8 +182,10 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
                 Logger3.warn("More than 1 open conversation found. Using the last one.")
             }
             val lastConversation = openConversations.lastOrNull()
-            textViewTitle.text = getString(R.string.dixa_greeting_title)
-            textViewSubtitle.text = getString(R.string.dixa_greeting_subtitle)
+            val greeting = (viewModel.settingsComponent as ServiceHolder).settingsStore.getGreeting()
+            textViewTitle.text = greeting.title
+            textViewSubtitle.text = greeting.subtitle
+            buttonFindArticles.text = (viewModel.component as ActionOwner).findArticlesLabel
             if (lastConversation != null) {
                 buttonStartNewConversation.text = getString(R.string.dixa_continue_conversation)
                 buttonStartNewConversation.setOnClickAction(ActionClickListener(this@FrontPageFragment, 1))

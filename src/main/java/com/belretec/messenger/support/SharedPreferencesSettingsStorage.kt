@@ -152,6 +152,15 @@ internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) 
     fun retrieveFindArticlesLabel(): Map<String, String> =
         preferences.getString(FIND_ARTICLES_BUTTON_LABEL, null)?.let { mapAdapter.fromJson(it) } ?: emptyMap()
 
+    /** The front page's greeting in the selected language ("en" if none); a missing, blank or unparsable text gives the bundled one. */
+    fun getGreeting(): GreetingMessages {
+        val language = preferences.getString(SELECTED_LANGUAGE, null).let { if (it.isNullOrBlank()) "en" else it }
+        fun text(key: String, fallback: Int) = runCatching { preferences.getString(key, null)?.let { mapAdapter.fromJson(it) }?.get(language) }
+            .onFailure { DixaLogger.warn(message = "Dixa SDK could not parse saved $key", throwable = it) }.getOrNull()
+            ?.takeUnless { it.isBlank() } ?: getContext().getString(fallback)
+        return GreetingMessages(text(TITLE_KEY, no.norsatix.tienda.R.string.dixa_greeting_title), text(DESC_KEY, no.norsatix.tienda.R.string.dixa_greeting_subtitle))
+    }
+
     /** The organization and endpoint of the form-without-conversation mode's contact form. */
     fun getFormEndpoint(): Pair<String, String> =
         preferences.getString("friendlyOrganizationId", null).orEmpty() to preferences.getString("friendlyEndpointId", null).orEmpty()
