@@ -152,7 +152,7 @@ class KnowledgeBaseRepository(
             if (companyId != null) {
                 val language = (settingsRepository as SettingsRepositoryImpl).getLanguage()
                 // The knowledge base expects "nb" for Norwegian.
-                return ToolbarLogoState(sessionToken, companyId, if (language == "no") "nb" else language)
+                return ToolbarLogoState(sessionToken, companyId, knowledgeBaseLanguage(language))
             }
         }
         // Reached when either the Elevio settings or their companyId is null.
