@@ -47,6 +47,8 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.ByteString
 import java.net.InetAddress
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 
 /** The discriminator names this stand-in uses (not in the tree; see the file comment). */
@@ -123,10 +125,14 @@ class MessengerServer {
     /** The knowledge-base search texts asked for so far, one per request. */
     internal fun kbSearches() = synchronized(this) { kb.searches.toList() }
 
+    /** The tokens the sessions signed in with as verified users, one per such session. */
+    fun verifiedTokens(): List<String> = synchronized(this) { sessions.values.filter { it.verified }.mapNotNull { it.identity?.get("token")?.jsonPrimitive?.content } }
+
     /** Form submissions received so far (field id -> value). */
     fun submittedForms(): List<Map<String, String>> = synchronized(this) { formSubmissions.toList() }
 
-    private fun now() = Instant.now().toString()
+    /** UTC with milliseconds, as the SDK reads message times (yyyy-MM-dd'T'HH:mm:ss.SSS, RelativeTimeFormatter). */
+    private fun now() = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now())
     private fun newId() = UUID.randomUUID().toString()
 
     private fun jsonResponse(body: JsonElement, code: Int = 200) =

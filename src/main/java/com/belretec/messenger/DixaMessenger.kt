@@ -31,6 +31,7 @@ import com.belretec.messenger.support.SdkLogLevel
 import com.belretec.messenger.support.SessionRepository
 import com.belretec.messenger.support.SettingsFetcher
 import com.belretec.messenger.support.SharedStateHolder
+import com.belretec.messenger.support.SocketComponent
 import com.belretec.messenger.support.StorageModule
 import com.belretec.messenger.support.TokenStorage
 import com.belretec.messenger.support.UnreadCountCollector
@@ -40,6 +41,7 @@ import com.belretec.messenger.support.ViewModelModule
 import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
 import com.google.firebase.messaging.RemoteMessage as PushMessage
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.koinApplication
@@ -370,6 +372,9 @@ object DixaMessenger {
         if (result is IdentificationResult.Success) {
             authComponent.setCredentialsState(result.identification)
             repository.saveUserVerification(result.identification)
+            // A session already signed in on the socket signs in again, with the new token
+            val socketComponent = KoinHolder.koinApp.koin.get<SocketComponent>()
+            scope.launch { if (socketComponent.hasLifecycleState.first()) authComponent.verifyIdentity() }
         }
         return when(result){
             is IdentificationResult.Success -> VerificationResult.SUCCESS

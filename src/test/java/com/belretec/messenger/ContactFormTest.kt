@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J55: in the form-without-conversation mode the front page's "Contact us" opens the forms host's form; a refused field shows its error, a corrected form is sent. */
+/** J55: in the form-without-conversation mode the front page's "Contact us" opens the forms host's form; a refused field (left empty or malformed) shows its error with what was typed, a corrected form is sent. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ContactFormTest {
@@ -36,13 +36,19 @@ class ContactFormTest {
 
         MessengerTestSupport.waitFor { activity.inputs().size == 3 }
         assertEquals(listOf("Name", "E-mail", "Message"), activity.inputs().map { it.hint.toString() })
-        val (name, email, message) = activity.inputs()
-        name.setText("Kari")
+        val (_, email, message) = activity.inputs()
         email.setText("kari-at-example")
         message.setText("My order came without milk")
         activity.findViewById<View>(R.id.submitFormButton)!!.performClick()
 
-        // the forms host refuses the e-mail: the form shows again with what was typed and the field's error
+        // the forms host refuses the empty name (its "required" rule): the form shows again with what was typed and the field's error
+        MessengerTestSupport.waitFor { activity.inputs().getOrNull(0)?.error != null }
+        assertEquals("This field is required", activity.inputs()[0].error.toString())
+        assertEquals(listOf("", "kari-at-example", "My order came without milk"), activity.inputs().map { it.text.toString() })
+        activity.inputs()[0].setText("Kari")
+        activity.findViewById<View>(R.id.submitFormButton)!!.performClick()
+
+        // then the e-mail
         MessengerTestSupport.waitFor { activity.inputs().getOrNull(1)?.error != null }
         assertEquals("The format is not valid", activity.inputs()[1].error.toString())
         assertEquals("Kari", activity.inputs()[0].text.toString())

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J53: the messenger opens on its front page: the session signs in, the bulletins of the board its fetched settings name and the conversations show. */
+/** J53: the messenger opens on its front page: the session signs in (again when the app verifies the user), the bulletins of the board its fetched settings name and the conversations show. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FrontPageTest {
@@ -60,6 +60,14 @@ class FrontPageTest {
         assertEquals("1", activity.findViewById<TextView>(R.id.textViewUnseenMessagesBadge)!!.text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutUnseenMessagesBadge)!!.visibility)
         assertEquals(listOf("Opening hours", "Delivery on Sundays"), activity.bulletins())
+
+        // the app verifies the user while the session is open: the SDK signs in again with the token, and the conversation stays hers
+        assertEquals(VerificationResult.SUCCESS, DixaMessenger.verifyUser("a.b.c"))
+        MessengerTestSupport.waitFor { server.verifiedTokens() == listOf("a.b.c") }
+        assertEquals(listOf("a.b.c"), server.verifiedTokens())
+        activity = MessengerTestSupport.openMessenger()
+        MessengerTestSupport.waitFor { activity.startButton()?.text == "Continue conversation" }
+        assertEquals("Continue conversation", activity.startButton()!!.text.toString())
     }
 
     private fun Activity.startButton() = findViewById<Button>(R.id.buttonStartNewConversation)

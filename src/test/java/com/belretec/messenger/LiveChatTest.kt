@@ -7,12 +7,13 @@ import com.belretec.messenger.stubserver.MessengerServer
 import no.norsatix.tienda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J54: the messenger opens a conversation over the websocket (started from its front page); a sent text shows, is delivered, the agent joins and replies. */
+/** J54: the messenger opens a conversation over the websocket (started from its front page); a sent text shows, is delivered, the agent joins and replies, the reply's time reading as just now. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LiveChatTest {
@@ -43,6 +44,9 @@ class LiveChatTest {
 
         assertEquals(listOf("Where is my order?", "Sent", "Sam from support joined the conversation", reply), texts())
         assertEquals("", input.text.toString())
+        // the reply's time, as the edge sends it, reads as just now
+        val replyRow = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.textViewMessage)?.text?.toString() == reply }
+        assertTrue(replyRow.findViewById<TextView>(R.id.textViewTimeStamp)!!.text.toString() in listOf("Just now", "Less than a minute ago"))
 
         // opened again on that conversation (as from a notification), it shows the edge's history
         val conversationId = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments

@@ -127,6 +127,7 @@ class ContactUsFormViewModel(private val formsService: FormsService, settingsRep
                     val message = when (failed.validation) {
                         is ValidationDto.Regex -> R.string.dixa_form_error_invalid_format
                         is ValidationDto.MaxTextSize -> R.string.dixa_form_error_text_too_long
+                        is ValidationDto.Required -> R.string.dixa_form_error_required
                         else -> R.string.dixa_form_error_generic
                     }
                     UiState.FormSubmitError(form, values, mapOf(failed.fieldId to message))

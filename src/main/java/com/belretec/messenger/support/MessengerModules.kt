@@ -80,7 +80,7 @@ object NetworkModule {
         single { get<Retrofit>().create(FileUploadService::class.java) }
         single { get<Retrofit>().create(SettingsService::class.java) }
         // The schematic forms host: its fields and validations are JSON objects whose "type" names them
-        // (FieldType2, ValidationRule); validations the form DTOs have no class for (required, optional) read as null.
+        // (FieldType2, ValidationRule); a validation the form DTOs have no class for (optional) reads as null.
         single(named("forms")) {
             val fields = PolymorphicJsonAdapterFactory.of(FieldDto::class.java, "type")
                 .withSubtype(FieldDto.TextField::class.java, FieldType2.TEXT_FIELD.value)
@@ -94,6 +94,7 @@ object NetworkModule {
                 .withSubtype(ValidationDto.MaxSingleFileSize::class.java, ValidationRule.MAX_SINGLE_FILE_SIZE.value)
                 .withSubtype(ValidationDto.MaxTotalFilesSize::class.java, ValidationRule.MAX_TOTAL_FILE_SIZE.value)
                 .withSubtype(ValidationDto.MimeTypes::class.java, ValidationRule.MIME_TYPES.value)
+                .withSubtype(ValidationDto.Required::class.java, ValidationRule.REQUIRED.value)
                 .withDefaultValue(null)
             get<Moshi>().newBuilder().add(fields).add(validations).build()
         }

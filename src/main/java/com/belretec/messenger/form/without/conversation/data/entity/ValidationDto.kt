@@ -45,4 +45,11 @@ sealed class ValidationDto(open val type: ValidationRule) {
         override val type: ValidationRule,
         val regex: String
     ): ValidationDto(type)
+
+    /**
+     * The field must not be left empty (ValidationRule.REQUIRED); it carries no payload of its own.
+     */
+    data class Required(
+        override val type: ValidationRule
+    ): ValidationDto(type)
 }
