@@ -426,7 +426,11 @@ class MessengerServer {
                     val asked = replyTo?.takeIf { c.forms[it]?.first == content["id"]?.jsonPrimitive?.content }
                         ?: return listOf(failed(c.id, "message-not-found", id))
                     val formId = c.forms[asked]!!.first
-                    c.forms[asked] = formId to content!!["fields"]!!.jsonObject.mapValues { (it.value.jsonObject["value"] as? JsonPrimitive)?.takeIf { v -> v.isString }?.content }
+                    // a field's answer is its value, or the names of the files uploaded for it (that this edge keeps)
+                    c.forms[asked] = formId to content!!["fields"]!!.jsonObject.mapValues { (_, field) ->
+                        (field.jsonObject["value"] as? JsonPrimitive)?.takeIf { v -> v.isString }?.content
+                            ?: (field.jsonObject["files"] as? JsonArray)?.mapNotNull { f -> uploads[f.jsonObject["url"]?.jsonPrimitive?.content?.substringAfterLast('/')]?.name }?.joinToString()
+                    }
                     // the form host accepted the submission: the session's sockets are told which form went through
                     out += event("FormSubmissionSuccessful", buildJsonObject { put("conversation_id", c.id); put("timestamp", now()); put("message_id", messageId); put("formId", formId) })
                     c.history += out
@@ -505,13 +509,19 @@ class MessengerServer {
             c.inputs[messageId] = null
         }
 
-    /** The assigned agent sends [conversationId] a form (DeliverMessage with a FormRequest): its [title] and one text field per key and label; returns its message id. */
-    fun askForm(conversationId: String, title: String, fields: Map<String, String>): String {
+    /** A field of a form the agent sends: its [type] (the SDK's field class: TextField, Email, TextArea, Select, Files), [key], [label], whether it is [required], a select's [options]. */
+    class FormFieldSpec(val type: String, val key: String, val label: String, val required: Boolean = false, val options: List<String> = emptyList())
+
+    /** The assigned agent sends [conversationId] a form (DeliverMessage with a FormRequest): its [title] and [fields]; returns its message id. */
+    fun askForm(conversationId: String, title: String, fields: List<FormFieldSpec>): String {
         val formId = newId()
         return deliverFromAgent(conversationId, "FormRequest", buildJsonObject {
             put("id", formId); put("labels", buildJsonObject { put("title", title) }); put("formVersion", 1); put("formType", "default"); put("preSubmit", JsonNull)
-            put("fields", buildJsonArray { fields.forEach { (key, label) -> add(buildJsonObject {
-                put("type", "TextField"); put("key", key); put("label", label); put("placeholder", JsonNull); put("validations", JsonArray(emptyList()))
+            put("fields", buildJsonArray { fields.forEach { f -> add(buildJsonObject {
+                put("type", f.type); put("key", f.key); put("label", f.label); put("placeholder", JsonNull)
+                put("validations", JsonArray(if (f.required) listOf(buildJsonObject { put("type", "Required"); put("errorMessage", "${f.label} is required") }) else emptyList()))
+                if (f.type == "Select") put("options", JsonArray(f.options.map { JsonPrimitive(it) }))
+                if (f.type == "Files") { put("description", JsonNull); put("uploadFailedWarning", "The file could not be uploaded"); put("addFileLabel", "Add a file") }
             }) } })
         }) { c, messageId -> c.forms[messageId] = formId to null }
     }

@@ -16,7 +16,6 @@ import com.belretec.messenger.support.ConversationFragment
 import no.norsatix.tienda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +24,9 @@ import org.robolectric.annotation.ConscryptMode
 import java.io.File
 
 /**
- * J54: the agent sends a file in the chat; it shows as a file row and tapping it hands its url to Android's DownloadManager.
- * The user attaches a file: the picked file is uploaded and sent into the conversation, and shows as a sent file row.
+ * J54: the agent sends a file in the chat; it shows as a file row, tapping it hands its url to Android's DownloadManager and
+ * the row follows the download. The user attaches a file: the picked file shows as a sent file row, is uploaded and sent
+ * into the conversation, and shows as delivered once the edge confirms it.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -60,6 +60,13 @@ class AttachmentTest {
         val request = shadowOf(downloads.getRequest(0))
         assertEquals(url, request.uri.toString())
         assertEquals("invoice.pdf", request.title.toString())
+        // the row follows the download: in progress, then done
+        fun subtitle() = row()?.findViewById<TextView>(R.id.textViewSubtitle)?.text?.toString()
+        MessengerTestSupport.waitFor { subtitle() == "Downloading…" }
+        assertEquals("Downloading…", subtitle())
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        MessengerTestSupport.waitFor { subtitle() == "Tap to open" }
+        assertEquals("Tap to open", subtitle())
 
         val picked = File(Environment.getExternalStorageDirectory(), "Download/receipt.txt").apply { parentFile!!.mkdirs() }
         picked.writeText("Receipt 42")
@@ -69,6 +76,8 @@ class AttachmentTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(activity, "no.norsatix.tienda.dixa.messenger.provider", picked)))
         MessengerTestSupport.waitFor { server.receivedFiles(conversationId).isNotEmpty() && row("receipt.txt") != null }
         assertEquals(listOf("receipt.txt" to "Receipt 42"), server.receivedFiles(conversationId).map { it.first to String(it.second) })
-        assertNotNull(row("receipt.txt"))
+        // the sent file shows as delivered once the edge confirms it
+        MessengerTestSupport.waitFor { row("receipt.txt")?.findViewById<TextView>(R.id.textViewDeliveryStatusLabel)?.text?.toString() == "Sent" }
+        assertEquals("Sent", row("receipt.txt")!!.findViewById<TextView>(R.id.textViewDeliveryStatusLabel)!!.text.toString())
     }
 }

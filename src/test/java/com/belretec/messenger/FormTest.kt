@@ -1,10 +1,16 @@
 package com.belretec.messenger
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
 import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belretec.messenger.stubserver.MessengerServer
@@ -13,12 +19,19 @@ import no.norsatix.tienda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import java.io.File
 
-/** J54: the agent sends a form into the chat; the user fills its field and submits it, the messenger records the value and the row shows the form as sent. */
+/**
+ * J54: the agent sends a form into the chat (a required text field, a select, a files field); sent empty, the required
+ * field shows its error; the user fills it, picks an option and uploads a file, submits, the messenger records the values
+ * and the row shows the form as sent.
+ */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FormTest {
@@ -33,7 +46,7 @@ class FormTest {
         val activity = MessengerTestSupport.openMessenger()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewChat)!!
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.formInputs) != null }
-        fun field() = row()!!.findViewById<LinearLayout>(R.id.formInputs)!!.getChildAt(0) as EditText
+        fun fields() = row()!!.findViewById<LinearLayout>(R.id.formInputs)!!.views().filterIsInstance<EditText>()
         MessengerTestSupport.waitFor { activity.findViewById<Button>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
         activity.findViewById<View>(R.id.buttonStartNewConversation)!!.performClick()
         MessengerTestSupport.waitFor { list.childCount > 0 }
@@ -43,17 +56,35 @@ class FormTest {
         val conversationId = (activity as FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<ConversationFragment>().single().conversationId!!
 
-        val asked = server.askForm(conversationId, "Your order", mapOf("order_number" to "Order number"))
+        val asked = server.askForm(conversationId, "Your order", listOf(MessengerServer.FormFieldSpec("TextField", "order_number", "Order number", required = true),
+            MessengerServer.FormFieldSpec("Select", "topic", "Topic", options = listOf("Delivery", "Refund")), MessengerServer.FormFieldSpec("Files", "photo", "Photo")))
         MessengerTestSupport.waitFor { row() != null }
         assertEquals("Your order", row()!!.findViewById<TextView>(R.id.formTitle)!!.text.toString())
-        assertEquals(1, row()!!.findViewById<LinearLayout>(R.id.formInputs)!!.childCount)
-        assertEquals("Order number", field().hint.toString())
-        field().setText("10042")
+        assertEquals(listOf("Order number *", "Topic", "Photo"), row()!!.texts().filter { it in listOf("Order number *", "Topic", "Photo") })
+        // sent empty, the required field shows its error and nothing goes out
+        row()!!.findViewById<Button>(R.id.submitFormButton)!!.performClick()
+        MessengerTestSupport.waitFor { "This field is required" in row()!!.texts() }
+        assertNull(server.formAnswer(conversationId, asked))
+
+        // the order number, an option of the select and a file uploaded for the files field
+        fields()[0].setText("10042")
+        (fields()[1] as AutoCompleteTextView).setText("Refund", false)
+        val picked = File(Environment.getExternalStorageDirectory(), "Download/photo.txt").apply { parentFile!!.mkdirs(); writeText("a photo") }
+        row()!!.views().filterIsInstance<Button>().single { it.text.toString() == "Add a file" }.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult!!
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(activity, "no.norsatix.tienda.dixa.messenger.provider", picked)))
+        MessengerTestSupport.waitFor { row()?.findViewById<View>(R.id.file_name)?.let { (it as TextView).text.toString() == "photo.txt" && row()!!.findViewById<View>(R.id.statusIcon)?.isShown == true } == true }
+        assertFalse("This field is required" in row()!!.texts())
         row()!!.findViewById<Button>(R.id.submitFormButton)!!.performClick()
         MessengerTestSupport.waitFor { server.formAnswer(conversationId, asked) != null }
-        assertEquals(mapOf("order_number" to "10042"), server.formAnswer(conversationId, asked))
+        assertEquals(mapOf("order_number" to "10042", "topic" to "Refund", "photo" to "photo.txt"), server.formAnswer(conversationId, asked))
         MessengerTestSupport.waitFor { row()?.findViewById<View>(R.id.submitFormButton)?.isShown == false }
-        assertEquals("10042", field().text.toString())
-        assertFalse(field().isEnabled)
+        assertEquals(listOf("10042", "Refund"), fields().map { it.text.toString() })
+        assertFalse(fields().any { it.isEnabled })
     }
+
+    private fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
+
+    private fun View.texts() = views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 }

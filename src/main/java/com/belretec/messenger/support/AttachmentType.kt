@@ -15,6 +15,9 @@ enum class AttachmentType(val mimeType: String) {
 
     companion object {
         @JvmStatic
+        fun all(): List<AttachmentType> = values().toList()
+
+        @JvmStatic
         fun fromContentType(contentType: String?): AttachmentType =
             values().firstOrNull { it.mimeType.equals(contentType, ignoreCase = true) } ?: UNKNOWN
     }

@@ -12,6 +12,10 @@ abstract class BindableItem<B : ViewBinding>(item: Any) : BaseItem(item) {
 
     abstract fun bind(binding: B)
 
+    /** The binding of the view this row was last bound to, as its own type; null until then. */
+    @Suppress("UNCHECKED_CAST")
+    val viewBinding: B? get() = binding as B?
+
     @Suppress("UNCHECKED_CAST")
     final override fun bindViewBinding(binding: ViewBinding) {
         bind(binding as B)

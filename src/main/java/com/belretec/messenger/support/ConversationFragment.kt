@@ -28,9 +28,13 @@ import com.belretec.messenger.support.ChatMessage.CustomerSatisfaction.CustomerS
 import com.belretec.messenger.support.ChatMessage.Form.FormState
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.AgentSender
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.UserSender
+import com.belretec.entities.domain.AttachmentInfo
+import java.io.File
 import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
@@ -61,6 +65,21 @@ class ConversationFragment : Fragment() {
     private val hideTyping = Runnable { typing.visibility = View.GONE }
     /** The file picker (the SDK's document contract): the picked file is uploaded and sent. */
     private val pickFile = registerForActivityResult(OpenDocumentContract(this)) { (_, uri) -> uri?.let { sendFile(it) } }
+    /** The messages shown, as the store a file download's progress is put in (a replaced file row shows again). */
+    private val store = ConversationStoreImpl({ rows.values.mapNotNull { it.item as? ChatMessage } }) { showFile(it) }
+    /** The chat forms' values, files and errors: a form whose files or errors change shows again, a form that passes its rules is sent. */
+    private val formManager by lazy {
+        FormManager(lifecycleScope, { uri -> uploadPicked(uri)?.let { (type, info) -> UploadForm.FormFile(info.fileName, type, info.size, info.checksum, info.url) } },
+            { formId -> formRow(formId)?.let { row -> row.viewBinding?.let(row::bind) } },
+            { formId, responses ->
+                val row = formRow(formId)
+                val id = conversationId
+                if (row != null && id != null) {
+                    ConversationEvent.Message2.FormResponse(id, UUID.randomUUID().toString(), null, UserSender, formId, row.message.messageId, responses, row.message.formVersion)
+                        .also { send(it); onEvent(it) }
+                }
+            })
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -104,6 +123,10 @@ class ConversationFragment : Fragment() {
             wrapped.observeEvent(WsEventDto::class).collect { dto ->
                 (dto as WsEventDto).toOutgoingEvent()?.let { onEvent(it) }
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            koin.get<AttachmentDownloader>().downloadUpdates.map { (messageId, state, uri) -> AttachmentDownloadStateUpdate(messageId, state, uri) }
+                .collect(DownloadUpdateCollector(store))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             (koin.get<NavigationRouter>() as NavigationRouterImpl).routes.collect { route ->
@@ -185,8 +208,10 @@ class ConversationFragment : Fragment() {
                 val agent = (event.sender as? AgentSender)?.let { agents[it.agentId] }
                 show(event.messageId to ReceivedMessageItem(ChatMessage.Received(event.messageId, true, event.timestamp.orEmpty(), false, event.title, event.text, agent, event.type), null, emptyList(), null))
             }
-            is ConversationEvent.MessageDelivered -> (rows[event.messageId] as? VisitorMessageItem)?.let { row ->
-                show(event.messageId to VisitorMessageItem(row.message.copy(deliveryState = MessageStatus.Sent(event.timestamp.orEmpty())), row.clickHandler))
+            is ConversationEvent.MessageDelivered -> when (val row = rows[event.messageId]) {
+                is VisitorMessageItem -> show(event.messageId to VisitorMessageItem(row.message.copy(deliveryState = MessageStatus.Sent(event.timestamp.orEmpty())), row.clickHandler))
+                is SentFileItem -> showFile(row.message.copy(deliveryState = MessageStatus.Sent(event.timestamp.orEmpty())))
+                else -> Unit
             }
             is ConversationEvent.Message2.CustomerSatisfactionRequest -> showRating(ChatMessage.CustomerSatisfaction(event.messageId, emptyList(), Initial, true, event.timestamp, event.ratingType,
                 (event.sender as? AgentSender)?.let { agents[it.agentId] } ?: AgentInfo("", null, null), event.ratingQuestion, event.followUpQuestion, event.inputFieldHint, event.thankYouMessage))
@@ -210,12 +235,11 @@ class ConversationFragment : Fragment() {
             }
             is ConversationEvent.Message2.AttachmentMessage -> {
                 val file = StoredFile.Remote(event.name, AttachmentType.fromContentType(event.type), event.size, event.checksum, event.url)
-                val download = { messageId: String, _: StoredFile -> koin.get<AttachmentDownloader>().download(messageId, file) }
-                show(event.messageId to if (event.sender == UserSender) {
-                    SentFileItem(ChatMessage.SendAttachment(event.messageId, MessageStatus.Sent(event.timestamp.orEmpty()), true, event.timestamp, file, DownloadState.NOT_STARTED, true), {}, download)
+                showFile(if (event.sender == UserSender) {
+                    ChatMessage.SendAttachment(event.messageId, MessageStatus.Sent(event.timestamp.orEmpty()), true, event.timestamp, file, DownloadState.NOT_STARTED, true)
                 } else {
-                    ReceivedFileItem(ChatMessage.ReceivedAttachment(event.messageId, true, event.timestamp.orEmpty(), false, file, DownloadState.NOT_STARTED,
-                        (event.sender as? AgentSender)?.let { agents[it.agentId] }, false), download)
+                    ChatMessage.ReceivedAttachment(event.messageId, true, event.timestamp.orEmpty(), false, file, DownloadState.NOT_STARTED,
+                        (event.sender as? AgentSender)?.let { agents[it.agentId] }, false)
                 })
             }
             is ConversationEvent.Message2.ContactFormRequest ->
@@ -237,6 +261,21 @@ class ConversationFragment : Fragment() {
         rows[row.first] = row.second
         adapter.submitList(rows.values.toList())
     }
+
+    /** Shows a file row (sent or received); tapping a file on the edge downloads it. */
+    private fun showFile(message: ChatMessage) {
+        when (message) {
+            is ChatMessage.SendAttachment -> show(message.messageId to SentFileItem(message, {}, ::download))
+            is ChatMessage.ReceivedAttachment -> show(message.messageId to ReceivedFileItem(message, ::download))
+            else -> Unit
+        }
+    }
+
+    private fun download(messageId: String, file: StoredFile) {
+        (file as? StoredFile.Remote)?.let { koin.get<AttachmentDownloader>().download(messageId, it) }
+    }
+
+    private fun formRow(formId: String) = rows.values.filterIsInstance<FormMessageItem>().find { it.message.formId == formId }
 
     /** Shows the rating row; the rating (or comment) the user gives goes into the conversation as its answer. */
     private fun showRating(message: ChatMessage.CustomerSatisfaction) {
@@ -278,14 +317,9 @@ class ConversationFragment : Fragment() {
         })
     }
 
-    /** Shows the form row; the values the user submits go into the conversation as its response. */
+    /** Shows the form row; the values the user submits go into the conversation as its response (formManager). */
     private fun showForm(message: ChatMessage.Form) {
-        show(message.messageId to FormMessageItem(message) { answer ->
-            conversationId?.let { id ->
-                ConversationEvent.Message2.FormResponse(id, answer.responseId, null, UserSender, answer.formId, answer.replyToMessageId, answer.responses, answer.formVersion)
-                    .also { send(it); onEvent(it) }
-            }
-        })
+        show(message.messageId to FormMessageItem(message, formManager))
     }
 
     /** Sends the typed text into the open conversation; it shows at once, as sending, until the edge confirms it. */
@@ -300,20 +334,41 @@ class ConversationFragment : Fragment() {
         send(ConversationEvent.Message2.TextMessage(messageId, id, UserSender, timestamp, null, text, "text/plain", null, null))
     }
 
-    /** Uploads the file the user picked and sends it into the open conversation as an attachment. */
+    /**
+     * Uploads the file the user picked and sends it into the open conversation as an attachment; it shows at once,
+     * as sending, until the edge confirms it.
+     */
     private fun sendFile(uri: Uri) {
         val id = conversationId ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            val token = koin.get<SessionRepository>().getSessionToken() ?: return@launch
-            val type = requireContext().contentResolver.getType(uri) ?: AttachmentType.UNKNOWN.mimeType
-            runCatching {
-                val file = UriToFileCopy(ChecksumCalculator(requireContext()), uri)(this)
-                koin.get<FileUploadService>().uploadFile(token, "v1/messenger/upload", MultipartBody.Part.createFormData("files", file.name, file.asRequestBody(type.toMediaType()))) as FileUploadResponse
-            }.onFailure { Logger3.error("Failed to upload the attachment. Error = ", throwable = it) }.getOrNull()?.files?.forEach { info ->
-                ConversationEvent.Message2.AttachmentMessage(id, UUID.randomUUID().toString(), UserSender, Instant.now().toString(), info.url, info.fileName, type, info.size, info.checksum)
-                    .let { send(it); onEvent(it) }
+            val file = copyPicked(uri) ?: return@launch
+            val document = OutgoingAttachment.Document(UUID.randomUUID().toString(), OutgoingAttachment.FileDetails(file.second.name, file.first, file.second.length(), uri))
+            with(DocumentMappers) {
+                showFile(document.toUploadItem(koin.get<FileManager>().calculateChecksum(file.second), NoneMessageStatus))
+                upload(file.second, file.first)?.let { info -> send(document.toDownloadRequest(id, info.url, info.checksum)) }
             }
         }
+    }
+
+    /** Uploads the file the user picked (for a form's files field): its content type and the edge's file, null if it failed. */
+    private suspend fun uploadPicked(uri: Uri): Pair<String, AttachmentInfo>? {
+        val file = copyPicked(uri) ?: return null
+        return upload(file.second, file.first)?.let { file.first to it }
+    }
+
+    /** The picked file's content type and its copy in the app's files. */
+    private suspend fun copyPicked(uri: Uri): Pair<String, File>? = coroutineScope {
+        val type = requireContext().contentResolver.getType(uri) ?: AttachmentType.UNKNOWN.mimeType
+        runCatching { type to UriToFileCopy(ChecksumCalculator(requireContext()), uri)(this) }
+            .onFailure { Logger3.error("Failed to read the attachment. Error = ", throwable = it) }.getOrNull()
+    }
+
+    /** Uploads [file] of [type] with the session token: the edge's file, null if it failed. */
+    private suspend fun upload(file: File, type: String): AttachmentInfo? {
+        val token = koin.get<SessionRepository>().getSessionToken() ?: return null
+        return runCatching {
+            (koin.get<FileUploadService>().uploadFile(token, "v1/messenger/upload", MultipartBody.Part.createFormData("files", file.name, file.asRequestBody(type.toMediaType()))) as FileUploadResponse).files.first()
+        }.onFailure { Logger3.error("Failed to upload the attachment. Error = ", throwable = it) }.getOrNull()
     }
 
     /** Posts [event] into the conversation over the websocket. */

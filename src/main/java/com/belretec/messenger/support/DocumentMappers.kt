@@ -1,13 +1,16 @@
 package com.belretec.messenger.support
 
-import okhttp3.MediaType
+import com.belretec.messenger.support.AttachmentType as MediaType
+import com.belretec.messenger.support.ConversationEvent.Message2.Sender.UserSender
+import com.belretec.messenger.support.DownloadState as TransferState
+import com.belretec.messenger.support.MessageStatus as DeliveryState
 
 object DocumentMappers {
     @JvmStatic
     fun OutgoingAttachment.Document.toUploadItem(
         checksum: String,
         deliveryState: DeliveryState
-    ): ChatMessage.SendAttachmentMessage {
+    ): ChatMessage.SendAttachment {
         val messageUuid = id
         val file = fileDetails
         val fileName = file.fileName
@@ -18,7 +21,7 @@ object DocumentMappers {
             it.mimeType.equals(contentType, ignoreCase = true)
         } ?: MediaType.UNKNOWN
 
-        val localFile = AttachmentContent.LocalFile(
+        val localFile = StoredFile.Local(
             fileName,
             mediaType,
             file.fileSize,
@@ -28,7 +31,7 @@ object DocumentMappers {
 
         // A new upload item always starts as NOT_STARTED.
         val transferState = TransferState.NOT_STARTED
-        return ChatMessage.SendAttachmentMessage(
+        return ChatMessage.SendAttachment(
             messageUuid,
             deliveryState,
             false,
@@ -45,8 +48,8 @@ object DocumentMappers {
         url: String,
         checksum: String
     ): ConversationEvent.Message2.AttachmentMessage {
-        // Always EmptyParcelable2.DEFAULT; no delivery state is taken from the caller.
-        val deliveryState = EmptyParcelable2.DEFAULT
+        // Always the user as sender; no delivery state is taken from the caller.
+        val deliveryState = UserSender
         val messageUuid = id
         val fileMetadata = fileDetails
         val file = fileMetadata.fileName
@@ -55,12 +58,12 @@ object DocumentMappers {
             conversationId,
             messageUuid,
             deliveryState,
+            null,
             url,
             file,
             fileMetadata.contentType,
             fileMetadata.fileSize,
-            checksum,
-            null
+            checksum
         )
     }
 }

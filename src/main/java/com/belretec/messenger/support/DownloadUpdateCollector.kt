@@ -1,6 +1,10 @@
 package com.belretec.messenger.support
 
-public class DownloadUpdateCollector(private val target: ConversationStore) : FlowCollector2<AttachmentDownloadStateUpdate>, DelegatingFunction {
+import kotlin.jvm.internal.AdaptedFunctionReference as AdaptedReference
+import kotlin.jvm.internal.FunctionAdapter as DelegatingFunction
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+
+internal class DownloadUpdateCollector(private val target: ConversationStore) : FlowCollector2<AttachmentDownloadStateUpdate>, DelegatingFunction {
 
     override suspend fun emit(
         downloadUpdate: AttachmentDownloadStateUpdate
@@ -13,23 +17,23 @@ public class DownloadUpdateCollector(private val target: ConversationStore) : Fl
             val message = ConversationStoreImpl.findMessageById(store.messages, downloadUpdate.messageId)
             // An unknown message id or a non-attachment message returns without changes.
             var file: StoredFile = when (message) {
-                is ChatMessage.ReceivedAttachmentMessage -> message.attachment
-                is ChatMessage.SendAttachmentMessage -> message.attachment
+                is ChatMessage.ReceivedAttachment -> message.attachment
+                is ChatMessage.SendAttachment -> message.attachment
                 else -> return@synchronized
             }
 
             // Only a successful download of a remote file with a result URI becomes a LocalFile;
             // otherwise the file is kept and only the state changes.
-            if (downloadUpdate.state == DownloadState.SUCCEED && file is StoredFile.RemoteFile) {
+            if (downloadUpdate.state == DownloadState.SUCCEED && file is StoredFile.Remote) {
                 val resultUri = downloadUpdate.resultUri
                 if (resultUri != null) {
-                    file = StoredFile.LocalFile(file.name, file.extension, file.size, file.checksum, resultUri)
+                    file = StoredFile.Local(file.name, file.extension, file.size, file.checksum, resultUri)
                 }
             }
 
-            if (message is ChatMessage.ReceivedAttachmentMessage) {
+            if (message is ChatMessage.ReceivedAttachment) {
                 store.replaceMessage(message.copy(attachment = file, downloadState = downloadUpdate.state))
-            } else if (message is ChatMessage.SendAttachmentMessage) {
+            } else if (message is ChatMessage.SendAttachment) {
                 store.replaceMessage(message.copy(attachment = file, downloadState = downloadUpdate.state))
             }
         }

@@ -2,6 +2,9 @@ package com.belretec.messenger.support
 
 import android.content.Context
 import android.view.View
+import androidx.core.content.ContextCompat as ContextColors
+import com.belretec.messenger.forms.databinding.DixaFormFileBinding as FormFileBinding
+import com.belretec.messenger.support.onClick as bind
 
 import no.norsatix.tienda.R
 

@@ -296,4 +296,19 @@ open class FormField(
       }
     }
   }
+
+  /**
+   * A file given for a files field: picked on the device ([uri]), then uploaded ([url], [checksum]) as
+   * [status] tells; [uploadKey] names its upload.
+   */
+  data class File(
+    val id: String,
+    val name: String,
+    val size: Long,
+    val uri: String?,
+    val url: String?,
+    val checksum: String?,
+    val uploadKey: String?,
+    val status: UploadStatus
+  )
 }

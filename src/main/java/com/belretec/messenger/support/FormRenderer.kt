@@ -2,6 +2,10 @@ package com.belretec.messenger.support
 
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
+import com.belretec.messenger.forms.databinding.DixaFormBinding as FormBinding
+import com.belretec.messenger.support.FormValidator as FormFieldValidator
+import com.belretec.messenger.support.setOnSingleClickListener as setOnDebouncedClickListener
+import com.belretec.messenger.support.setTextWithMarkdownTag as setTextHtml
 
 /**
  * Builds one input per form field, restores stored values and errors, and saves every change
@@ -44,11 +48,11 @@ class FormRenderer(
 
         form.fields.forEach { field ->
             val input = when (field) {
-                is FormField.Text -> TextFieldInput(field, 0)
-                is FormField.Email -> TextFieldInput(field, 32)
-                is FormField.Dropdown -> DropdownFieldInput(field)
-                is FormField.TextArea -> TextAreaFieldInput(field)
-                is FormField.Attachment -> AttachmentFieldInput(
+                is FormField.TextField -> TextFieldInput(field, 0)
+                is FormField.EmailField -> TextFieldInput(field, 32)
+                is FormField.SelectField -> DropdownFieldInput(field)
+                is FormField.TextAreaField -> TextAreaFieldInput(field)
+                is FormField.FilesField -> AttachmentFieldInput(
                     field,
                     validator,
                     { uri -> formManager.uploadFile(form.id, field, uri) },

@@ -4,7 +4,9 @@ import android.net.Uri
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
+import android.view.View.OnFocusChangeListener as FormFocusListener
 import android.view.ViewGroup
+import com.belretec.messenger.forms.databinding.DixaFormTextFieldInputBinding as FormTextFieldInputBinding
 import no.norsatix.tienda.R
 
 class FormTextFieldView(
@@ -39,9 +41,9 @@ class FormTextFieldView(
         binding.textField.hint = field.placeholder
         // TYPE_CLASS_TEXT is OR-ed in so the caller's flags always sit on a text class.
         binding.textField.inputType = inputType or InputType.TYPE_CLASS_TEXT
-        binding.textField.addTextChangedListener(FormTextWatcher(this, 4))
+        binding.textField.addTextChangedListener(FormTextWatcher(listener = { listener?.onTextChange(it) }))
         binding.textField.onFocusChangeListener =
-            FormFocusListener(this, 6)
+            FormFocusListener { _, hasFocus -> listener?.onFocusChange(hasFocus) }
     }
 
     override fun setListener(listener: FormFieldListener) {

@@ -3,8 +3,11 @@ package com.belretec.messenger.support
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
+import android.view.View.OnFocusChangeListener as FormFocusListener
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import com.belretec.messenger.forms.databinding.DixaFormSelectInputBinding as SelectInputBinding
+import com.belretec.messenger.support.SelectFieldView as FormFieldView
 import no.norsatix.tienda.R
 
 /**

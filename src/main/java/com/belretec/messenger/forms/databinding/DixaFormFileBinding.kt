@@ -1,5 +1,6 @@
 package com.belretec.messenger.forms.databinding
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageButton
@@ -21,4 +22,9 @@ class DixaFormFileBinding(
     @JvmField val statusIcon: ImageView,
 ) : ViewBinding {
     override fun getRoot(): CardView = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(rootView: View): DixaFormFileBinding = com.belretec.messenger.support.FileBindingFunction.BINDER(rootView)
+    }
 }

@@ -38,7 +38,7 @@ class AttachmentDownloader(
      * Replay of 1 means a late collector receives only the most recent update, not the history for
      * every message.
      */
-    private val downloadUpdates = MutableSharedFlow<Triple<String, DownloadState, String?>>(replay = 1)
+    val downloadUpdates = MutableSharedFlow<Triple<String, DownloadState, String?>>(replay = 1)
 
     data class DownloadTaskInfo(
         val messageId: String,
