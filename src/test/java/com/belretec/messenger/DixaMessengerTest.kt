@@ -3,6 +3,7 @@ package com.belretec.messenger
 import android.os.Looper
 import com.belretec.messenger.support.KoinHolder
 import com.belretec.messenger.support.UnreadMessagesRepository
+import no.norsatix.tienda.stubdevice.AndroidKeyStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ class DixaMessengerTest {
             .setLogLevel(LogLevel.NONE)
             .setPreferredLanguage("no")
             .build()
+        // the device's AndroidKeyStore provider (absent on the JVM), which the SDK's encrypted preferences use
+        AndroidKeyStoreProvider.install()
         DixaMessenger.init(config, RuntimeEnvironment.getApplication())
         DixaMessenger.configure(config)
         // start from no stored identity, whatever an earlier test left

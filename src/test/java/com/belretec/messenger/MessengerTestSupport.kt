@@ -9,6 +9,8 @@ import com.belretec.messenger.support.KoinHolder
 import com.belretec.messenger.support.NavigationModule
 import com.belretec.messenger.support.NetworkModule
 import com.belretec.messenger.support.StorageModule
+import no.norsatix.tienda.stubdevice.AndroidKeyStoreProvider
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.koin.dsl.module
@@ -19,24 +21,18 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Starts the SDK as the app does (DixaMessenger.init) against the stand-in messenger server: the
  * SDK's fixed edge hosts (REST and websocket) are pointed at it by overriding the SDK's HTTP client
- * in its Koin application.
+ * in its Koin application ([toStandIn], which the app-start harness gives the SDK too).
  */
 object MessengerTestSupport {
     fun init(server: MessengerServer): String {
         val base = server.start().toHttpUrl()
+        // the device's AndroidKeyStore provider (absent on the JVM), which the SDK's encrypted preferences use
+        AndroidKeyStoreProvider.install()
         val config = DixaMessenger.Configuration.Builder().setApiKey("test-key").setLogLevel(LogLevel.NONE).build()
         DixaMessenger.init(config, RuntimeEnvironment.getApplication())
-        val toStandIn = module {
-            single {
-                OkHttpClient.Builder().addInterceptor { chain ->
-                    val url = chain.request().url.newBuilder().scheme("http").host(base.host).port(base.port).build()
-                    chain.proceed(chain.request().newBuilder().url(url).build())
-                }.build()
-            }
-        }
         // init already made the SDK's singletons on the fixed hosts: drop them and load again with the override
         KoinHolder.koinApp.koin.unloadModules(sdk)
-        KoinHolder.koinApp.koin.loadModules(sdk + toStandIn, allowOverride = true)
+        KoinHolder.koinApp.koin.loadModules(sdk + toStandIn(base), allowOverride = true)
         DixaMessenger.configure(config)
         // configure fetches the messenger's settings from the stand-in and stores them with the language resolved
         val stored = RuntimeEnvironment.getApplication().getSharedPreferences("dixa_messenger_settings", 0)
@@ -44,6 +40,16 @@ object MessengerTestSupport {
         DixaMessenger.clearVerificationToken()
         DixaMessenger.clearUserCredentials()
         return base.toString()
+    }
+
+    /** The SDK's HTTP client with every host it asks for (the fixed edge hosts, REST and websocket) led to the stand-in at [base]. */
+    fun toStandIn(base: HttpUrl) = module {
+        single {
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val url = chain.request().url.newBuilder().scheme("http").host(base.host).port(base.port).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }.build()
+        }
     }
 
     private val sdk = listOf(StorageModule.instance, NetworkModule.instance, ChatModule.instance, NavigationModule.instance)

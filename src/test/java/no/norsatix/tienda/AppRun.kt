@@ -9,13 +9,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import com.belretec.messenger.MessengerTestSupport
 import com.belretec.messenger.stubserver.MessengerServer
+import com.belretec.messenger.support.NetworkModule
 import no.norsatix.tienda.app.MainActivity
 import no.norsatix.tienda.app.TiendaApplication
 import no.norsatix.tienda.data.repository.configuration.Site
 import no.norsatix.tienda.data.repository.user.SharedPreferenceHelperImpl
 import no.norsatix.tienda.stubdevice.AndroidKeyStoreProvider
 import no.norsatix.tienda.stubserver.ShopServer
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -67,7 +70,8 @@ class AppRun {
 
 /**
  * TiendaApplication as the device starts it, with the servers up first and the Site setting pointing at them before
- * anything reads it; the device's AndroidKeyStore provider (absent on the JVM) is installed as the platform does.
+ * anything reads it (the messenger SDK's fixed hosts at the messenger server); the device's AndroidKeyStore provider
+ * (absent on the JVM) is installed as the platform does.
  */
 open class AppRunApplication : TiendaApplication() {
     val shop = ShopServer()
@@ -79,7 +83,9 @@ open class AppRunApplication : TiendaApplication() {
     override fun onCreate() {
         AndroidKeyStoreProvider.install()
         SharedPreferenceHelperImpl(this).changeAppMode(site(shop.start()))
-        messenger.start()
+        // the messenger's fixed hosts lead to its stand-in (as the device's network leads them to the messenger's servers):
+        // TiendaApplication's DixaMessenger.init builds the SDK on that client, so its settings fetch and sign-in reach it
+        NetworkModule.instance.includes(MessengerTestSupport.toStandIn(messenger.start().toHttpUrl()))
         // the device is online
         val connectivity = getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {

@@ -3,6 +3,7 @@ package com.belretec.messenger.support
 import com.belretec.messenger.auth.data.network.SessionService
 import com.belretec.messenger.stubserver.MessengerServer
 import kotlinx.coroutines.runBlocking
+import no.norsatix.tienda.stubdevice.AndroidKeyStoreProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -24,6 +25,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 class SessionRepositoryTest {
     private val server = MessengerServer()
     private val base = server.start()
+    // the device's AndroidKeyStore provider (absent on the JVM), which the SDK's encrypted preferences use
+    init { AndroidKeyStoreProvider.install() }
     private val koin = koinApplication {
         androidContext(RuntimeEnvironment.getApplication())
         allowOverride(true)

@@ -1,13 +1,16 @@
 package no.norsatix.tienda.feature
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.browser.customtabs.CustomTabsIntent
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +19,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J48: a shop page the app has no screen for (support) opens in the in-app web view with the shop's URL. */
+/**
+ * J48: a shop page the app has no screen for (support) opens in the in-app web view with the shop's URL; a video link on
+ * it goes to the browser.
+ */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,5 +38,11 @@ class WebPageJobTest {
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val web = find(activity.window.decorView)
         assertEquals(run.app.shop.base + "/support/", shadowOf(web!!).lastLoadedUrl)
+
+        // a video link on the page is handed to the browser as a Custom Tab
+        val video = "https://www.youtube.com/watch?v=support"
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, video))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, video, true), listOf(opened.action, opened.dataString, opened.hasExtra(CustomTabsIntent.EXTRA_SESSION)))
     }
 }
