@@ -116,11 +116,6 @@ class MessengerServer {
 
     fun shutdown() = server.shutdown()
 
-    /** The token (the host app's JWT) a session was verified with; null while the session is not verified. */
-    fun verifiedWith(sessionToken: String) = synchronized(this) {
-        sessions[sessionToken]?.takeIf { it.verified }?.identity?.get("token")?.jsonPrimitive?.content
-    }
-
     /** The knowledge-base settings asked for so far (company id to language). */
     val kbSettingsAsked = mutableListOf<Pair<String, String>>()
 

@@ -56,9 +56,8 @@ class SupportJobTest {
         // session signed in there, verified with the shop's JWT
         val front = Robolectric.buildActivity(DixaMessengerHomeActivity::class.java, started).setup().get()
         val greeting = { listOf(R.id.textViewTitle, R.id.textViewSubtitle).map { front.findViewById<TextView>(it)?.text?.toString() } }
-        val verifiedWith = { session.getSessionToken()?.let(run.app.messenger::verifiedWith) }
-        MessengerTestSupport.waitFor { greeting() == listOf("Hi there!", "We usually answer within minutes") && verifiedWith() != null }
+        MessengerTestSupport.waitFor { greeting() == listOf("Hi there!", "We usually answer within minutes") && run.app.messenger.verifiedTokens().isNotEmpty() }
         assertEquals(listOf("Hi there!", "We usually answer within minutes"), greeting())
-        assertEquals(jwt, verifiedWith())
+        assertEquals(listOf(jwt), run.app.messenger.verifiedTokens())
     }
 }
