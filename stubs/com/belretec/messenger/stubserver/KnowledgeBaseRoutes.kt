@@ -5,7 +5,8 @@
  * contextual suggestions. A small fixed set of articles; views, ratings and comments are counted in
  * memory and show in the articles' answers. Part of the stand-in MessengerServer.
  * The search and suggestion request bodies are not in the tree: the query is read from a "query"
- * (or "text"/"context") key.
+ * (or "text"/"context") key. The suggestions are the articles the context's words find, then the
+ * others, the most viewed first.
  * The same articles are served through the Elevio articles API that the messenger's knowledge-base
  * screens call (`v1/companies/{companyId}/...`, see [elevioKnowledgeBase]).
  */
@@ -64,6 +65,12 @@ internal class KnowledgeBaseData(private val base: () -> String) {
         val words = query.lowercase().split(Regex("\\W+")).filter { it.length > 2 }
         return articles.filter { a -> words.any { w -> a.title.lowercase().contains(w) || a.html.lowercase().contains(w) } }
     }
+
+    /** The articles suggested for a context: those its words find first, then the rest, the most viewed first. */
+    fun suggest(context: String): List<KbArticleData> {
+        val found = search(context)
+        return found + articles.minus(found.toSet()).sortedByDescending { it.views }
+    }
 }
 
 private fun data(name: String, value: JsonElement) = buildJsonObject { put("data", buildJsonObject { put(name, value) }) }
@@ -100,9 +107,10 @@ internal fun knowledgeBase(kb: KnowledgeBaseData, method: String, seg: List<Stri
         method == "POST" && seg.size == 3 && (seg[2] == "search" || seg[2] == "suggest_contextual") -> {
             val o = bodyObject()
             val q = listOf("query", "text", "context").firstNotNullOfOrNull { (o[it] as? JsonPrimitive)?.content } ?: ""
+            val found = if (seg[2] == "search") kb.search(q) else kb.suggest(q)
             200 to data("knowledgeBase", buildJsonObject {
                 put("id", kb.collectionId)
-                put("articleSearch", buildJsonObject { put("results", JsonArray(kb.search(q).map { kb.full(it) })) })
+                put("articleSearch", buildJsonObject { put("results", JsonArray(found.map { kb.full(it) })) })
             })
         }
         method == "POST" && seg.size == 5 && seg[0] == "helpCenter" && seg[2] == "article" -> {
@@ -185,11 +193,13 @@ internal fun elevioKnowledgeBase(kb: KnowledgeBaseData, method: String, seg: Lis
             })
         }
         method == "POST" && seg == listOf("articles", "suggest_from_context") -> {
-            val limit = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject["paging"]?.jsonObject?.get("limit")?.jsonPrimitive?.content?.toInt() }.getOrNull()
-                ?: kb.articles.size
+            val o = runCatching { kotlinx.serialization.json.Json.parseToJsonElement(body).jsonObject }.getOrDefault(JsonObject(emptyMap()))
+            val limit = (o["paging"] as? JsonObject)?.get("limit")?.jsonPrimitive?.content?.toIntOrNull() ?: kb.articles.size
+            val keywords = (o["keywords"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content }.orEmpty()
+            val found = kb.suggest(keywords.joinToString(" "))
             200 to data("suggestArticlesFromContext", buildJsonObject {
-                put("pageInfo", pageInfo(kb.articles.size, 1, limit))
-                put("results", JsonArray(kb.articles.take(limit).map { suggested(it) }))
+                put("pageInfo", pageInfo(found.size, 1, limit))
+                put("results", JsonArray(found.take(limit).map { suggested(it) }))
             })
         }
         method == "GET" && seg.size == 2 && seg[0] == "articles" -> {

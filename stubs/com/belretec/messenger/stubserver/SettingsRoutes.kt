@@ -24,6 +24,8 @@ class MessengerSettings {
     /** The knowledge base: the Elevio company, unless [helpCenterId] names a native help center. */
     var elevioCompanyId = "acme"
     var helpCenterId: String? = null
+    /** How the front page offers the knowledge base: "button" (find articles) or "related" (its suggested articles). */
+    var displayType = "button"
     var findArticles = mapOf("en" to "Find articles", "no" to "Finn artikler")
     /** The form-without-conversation widget mode's organization and endpoint; the default mode when null. */
     var formEndpoint: Pair<String, String>? = null
@@ -35,8 +37,8 @@ class MessengerSettings {
         askedFor += apiKey
         val searchPlaceholder = map(availableLocales.associateWith { if (it == "no") "Søk" else "Search" })
         val integration = helpCenterId?.let { id ->
-            "knowledge" to buildJsonObject { put("helpcenterId", id); put("displayType", "button"); put("searchBarPlaceholder", searchPlaceholder) }
-        } ?: ("elevio" to buildJsonObject { put("companyId", elevioCompanyId); put("displayType", "button"); put("searchBarPlaceholder", searchPlaceholder) })
+            "knowledge" to buildJsonObject { put("helpcenterId", id); put("displayType", displayType); put("searchBarPlaceholder", searchPlaceholder) }
+        } ?: ("elevio" to buildJsonObject { put("companyId", elevioCompanyId); put("displayType", displayType); put("searchBarPlaceholder", searchPlaceholder) })
         return 200 to buildJsonObject {
             put("avatars", JsonArray(emptyList()))
             put("style", buildJsonObject { put("theme", buildJsonObject { put("background", theme) }) })

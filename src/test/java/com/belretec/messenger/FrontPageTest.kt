@@ -4,7 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.belretec.messenger.support.ArticleDetailsFragment
 import com.belretec.messenger.stubserver.MessengerServer
 import no.norsatix.tienda.R
 import okhttp3.MediaType.Companion.toMediaType
@@ -18,7 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J53: the messenger opens on its front page: the session signs in, the bulletins of the board its fetched settings name and the conversations show. */
+/**
+ * J53: the messenger opens on its front page: the session signs in, the bulletins of the board its fetched settings name
+ * and the conversations show; in the knowledge base's "related" display mode (J56) its suggested articles show instead
+ * of "Find articles".
+ */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FrontPageTest {
@@ -62,7 +69,35 @@ class FrontPageTest {
         assertEquals(listOf("Opening hours", "Delivery on Sundays"), activity.bulletins())
     }
 
+    @Test
+    fun relatedModeShowsTheSuggestedArticles() {
+        // the organization's knowledge base (Elevio) is offered as its suggested articles in place of "Find articles"
+        server.settings.displayType = "related"
+        MessengerTestSupport.init(server)
+        val activity = MessengerTestSupport.openMessenger()
+        MessengerTestSupport.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerViewBoardItem)?.let(::titles).orEmpty().isNotEmpty() }
+        val board = activity.findViewById<RecyclerView>(R.id.recyclerViewBoardItem)!!
+        assertEquals(listOf("How do I change my order?", "When will my groceries arrive?", "How do I reset my password?"), titles(board))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.buttonFindArticles)!!.visibility)
+        assertEquals("Search", activity.findViewById<TextView>(R.id.searchBar)!!.hint.toString())
+
+        // a suggestion opens its article
+        (0 until board.childCount).map { board.getChildAt(it) }.first { it.findViewById<TextView>(R.id.dixaTextSectionItem)!!.text.toString() == "When will my groceries arrive?" }.performClick()
+        MessengerTestSupport.waitFor { activity.article()?.findViewById<TextView>(R.id.textViewTitle)?.text?.isNotEmpty() == true }
+        assertEquals("When will my groceries arrive?", activity.article()!!.findViewById<TextView>(R.id.textViewTitle)!!.text.toString())
+    }
+
+    private fun Activity.article(): View? = all((this as FragmentActivity).supportFragmentManager.fragments).firstOrNull { it is ArticleDetailsFragment }?.view
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
     private fun Activity.startButton() = findViewById<Button>(R.id.buttonStartNewConversation)
+
+    private fun titles(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.dixaTextSectionItem)!!.text.toString() }
+    }
 
     private fun Activity.bulletins(): List<String> {
         val list = findViewById<RecyclerView>(R.id.recyclerView)!!

@@ -23,9 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * J56 on the native knowledge base: with the messenger's settings naming a help center (integrations.knowledge),
- * "Find articles" shows the help center's categories and articles; opening one counts a view, the reaction is sent
- * as its rating, the comment reaches it, and the search finds its articles.
+ * J56 on the native knowledge base: with the messenger's settings naming a help center (integrations.knowledge) in the
+ * "related" display mode, the front page shows the help center's suggested articles in place of "Find articles";
+ * opening one counts a view, the reaction is sent as its rating, the comment reaches it; the board's search icon opens
+ * the knowledge base (its suggestions, categories and articles), and the search finds its articles.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -36,20 +37,18 @@ class NativeKnowledgeBaseTest {
     fun stop() = MessengerTestSupport.reset(server)
 
     @Test
-    fun findArticlesShowsTheHelpCentersArticles() {
+    fun showsTheHelpCentersSuggestionsAndArticles() {
         server.settings.helpCenterId = "hc-1" // the messenger's settings name the help center
+        server.settings.displayType = "related"
         MessengerTestSupport.init(server)
         val activity = MessengerTestSupport.openMessenger()
         MessengerTestSupport.waitFor { activity.findViewById<TextView>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
 
-        activity.findViewById<View>(R.id.buttonFindArticles)!!.performClick()
-        MessengerTestSupport.waitFor { activity.rows().isNotEmpty() }
-        assertEquals(listOf("Orders and delivery", "Your account"), activity.rows())
-        activity.row("Your account").performClick()
-        MessengerTestSupport.waitFor { activity.rows().size > 2 }
-        assertEquals(listOf("Orders and delivery", "Your account", "How do I reset my password?"), activity.rows())
-
-        activity.row("How do I reset my password?").performClick()
+        val board = activity.findViewById<RecyclerView>(R.id.recyclerViewBoardItem)!!
+        MessengerTestSupport.waitFor { rows(board).isNotEmpty() }
+        assertEquals(listOf("How do I change my order?", "When will my groceries arrive?", "How do I reset my password?"), rows(board))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.buttonFindArticles)!!.visibility)
+        row(board, "How do I reset my password?").performClick()
         MessengerTestSupport.waitFor { activity.view<ArticleDetailsFragment>()?.findViewById<TextView>(R.id.textViewTitle)?.text?.isNotEmpty() == true }
         val article = activity.view<ArticleDetailsFragment>()!!
         assertEquals("How do I reset my password?", article.findViewById<TextView>(R.id.textViewTitle)!!.text.toString())
@@ -64,9 +63,20 @@ class NativeKnowledgeBaseTest {
         MessengerTestSupport.waitFor { server.kbArticle("a3")!!.comments.isNotEmpty() }
         assertEquals(listOf("The e-mail never came"), server.kbArticle("a3")!!.comments)
 
-        // the search, from the overview's search field
+        // back on the front page, the board's search icon opens the knowledge base: the suggestions, most viewed first, and the categories
         article.findViewById<View>(R.id.imageViewArrowBack)!!.performClick()
         MessengerTestSupport.waitFor { activity.view<ArticleDetailsFragment>() == null }
+        activity.findViewById<View>(R.id.search)!!.performClick()
+        MessengerTestSupport.waitFor { activity.rows().isNotEmpty() }
+        assertEquals(listOf("Orders and delivery", "Your account"), activity.rows())
+        val suggested = activity.findViewById<View>(R.id.includePrimarySection)!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        MessengerTestSupport.waitFor { rows(suggested).isNotEmpty() }
+        assertEquals(listOf("How do I reset my password?", "How do I change my order?", "When will my groceries arrive?"), rows(suggested))
+        activity.row("Your account").performClick()
+        MessengerTestSupport.waitFor { activity.rows().size > 2 }
+        assertEquals(listOf("Orders and delivery", "Your account", "How do I reset my password?"), activity.rows())
+
+        // the search, from the overview's search field
         activity.view<OverviewFragment>()!!.findViewById<EditText>(R.id.editTextSearch)!!.requestFocus()
         MessengerTestSupport.waitFor { activity.view<SearchFragment2>() != null }
         val search = activity.view<SearchFragment2>()!!
@@ -87,8 +97,8 @@ class NativeKnowledgeBaseTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.dixaTextSectionItem)!!.text.toString() }
     }
 
-    private fun Activity.row(title: String): View {
-        val list = findViewById<View>(R.id.includeSecondarySection)!!.findViewById<RecyclerView>(R.id.recyclerView)!!
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.dixaTextSectionItem)?.text?.toString() == title }
-    }
+    private fun Activity.row(title: String): View = row(findViewById<View>(R.id.includeSecondarySection)!!.findViewById(R.id.recyclerView)!!, title)
+
+    private fun row(list: RecyclerView, title: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.dixaTextSectionItem)?.text?.toString() == title }
 }

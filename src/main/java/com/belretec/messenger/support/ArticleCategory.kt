@@ -20,4 +20,9 @@ data class ArticleCategory(
         val total: Int,
         val loadState: CategoryArticlesState?,
     )
+
+    companion object {
+        /** The page info of [total] articles with none loading, as the copy mappers (ListCopyMapper) name it. */
+        fun Summary(total: Int) = PageInfo(total, null)
+    }
 }

@@ -34,7 +34,6 @@ class ArticleSuggestionsViewModel(
         super.onCleared()
         // Clears both caches so a new screen fetches fresh data.
         val repositoryImpl = repository as ArticleRepositoryImpl
-        repositoryImpl.cachedArticles.clear()
-        repositoryImpl.cachedSuggestions.clear()
+        repositoryImpl.clearCache()
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope as KoinScopeRegistry
 import org.koin.core.parameter.ParametersHolder
 
 class ArticleSuggestionsViewModelFactory(arity: Int)
-    : Lambda<Any?>(arity), Function2<KoinScopeRegistry, ParametersHolder, ArticleSuggestionsViewModel> {
+    : Lambda<ArticleSuggestionsViewModel>(arity), Function2<KoinScopeRegistry, ParametersHolder, ArticleSuggestionsViewModel> {
 
     override fun invoke(
         scope: KoinScopeRegistry,

@@ -7,5 +7,5 @@ package com.belretec.messenger.support
 data class ArticleSummary(
     val id: String,
     val title: String,
-    val snippet: String?,
+    val snippet: String? = null,
 )

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import no.norsatix.tienda.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BoardFragment : BaseFragment(R.layout.dixa_elevio_board) {
     /**
@@ -14,7 +15,7 @@ class BoardFragment : BaseFragment(R.layout.dixa_elevio_board) {
     private val binding by viewBinding { fragment -> ElevioBoardBinding.bind(fragment.rootView()) }
 
     private val adapter = BoardAdapter()
-    private val viewModel by viewModel<ArticleSuggestionsViewModel>()
+    val viewModel by viewModel<ArticleSuggestionsViewModel>()
 
     suspend fun renderState(state: BoardState): ElevioBoardBinding = binding.apply {
         when {

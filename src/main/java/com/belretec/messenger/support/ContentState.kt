@@ -5,7 +5,7 @@ import com.belretec.messenger.settings.data.entity.SettingsDto
 /**
  * A screen is either fully loaded with every section or failed with a reason.
  */
-sealed class ContentState {
+internal sealed class ContentState {
     /**
      * The integration type decides which of the Elevio or native knowledge settings applies;
      * either may be null.

@@ -1,5 +1,7 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.support.SectionContent as ContentState
+
 class ContentStateCollector(@JvmField val fragment: MessengerHomeFragment) {
     /**
      * Pair first drives suggested articles and second drives current topics; each section updates
@@ -23,7 +25,7 @@ class ContentStateCollector(@JvmField val fragment: MessengerHomeFragment) {
                 if (data.isNotEmpty()) {
                     shimmerBinding.includeSuggestedArticles.root.show()
                     val items =
-                        data.map { SearchArticleItem(it, onClick = fragment.viewModel::navigateToArticleDetails) }
+                        data.map { SearchArticleItem(it, clickHandler = fragment.viewModel::navigateToArticleDetails) }
                     fragment.suggestedArticlesAdapter.submitItems(items)
                 }
             }

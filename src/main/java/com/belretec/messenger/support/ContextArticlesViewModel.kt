@@ -1,20 +1,24 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.belretec.messenger.support.LoadState as LoadResult
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
-class ContextArticlesViewModel(
+internal class ContextArticlesViewModel(
     private val repository: ContextArticleSource,
-    private val settings: LocaleSettings,
+    val settings: LocaleSettings,
     private val navigationRouter: NavigationRouter,
 ) : ViewModel() {
 
     val suggestions =
-        MutableStateFlow<List<Article>>(emptyList())
+        MutableStateFlow<LoadResult>(IdleState)
 
     init {
         // Suggestions load at creation only for the Elevio provider.
         if (settings.config.provider == HelpCenterProvider.Elevio) {
-            viewModelScope.launch { loadSuggestions() }
+            viewModelScope.launch { suggestions.value = loadSuggestions() }
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.belretec.messenger.frontpage.databinding.DixaFragmentFrontpageBinding
+import com.belretec.messenger.settings.data.entity.DisplayType
 import com.belretec.messenger.ui.customview.agentphoto.AgentPhotoView
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
@@ -206,6 +207,27 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
             buttonStartNewConversation.visibility = if (formMode) View.GONE else View.VISIBLE
             binding.includeFrontpageContactUs.root.visibility = if (formMode) View.VISIBLE else View.GONE
             frontPageAdapter.submitList(items.bulletinBoard.map { BulletBoardItemBinder(BoardItem.BulletInBoardItem(it.title)) {} })
+        }
+        showRelatedArticles()
+    }
+
+    /**
+     * In the "related" display mode of the stored knowledge base, its suggested articles show in place of the
+     * find-articles button: the native help center's board (BoardFragment) or the Elevio one (KnowledgeBoardFragment),
+     * added once the session is signed in (the front page is ready).
+     */
+    private fun showRelatedArticles() {
+        val settings = viewModel.settingsComponent as ServiceHolder
+        val board = when {
+            settings.getNativeKnowledge()?.displayType == DisplayType.DisplayRelatedArticles -> BoardFragment()
+            settings.settingsStore.getElevioSettings()?.displayType == ElevioDisplayType.DISPLAY_RELATED -> KnowledgeBoardFragment()
+            else -> return
+        }
+        binding.includeFrontpageContent.buttonFindArticles.visibility = View.GONE
+        binding.includeFrontpageContent.inlineSearchFragmentContainer.visibility = View.VISIBLE
+        if (childFragmentManager.findFragmentById(R.id.inlineSearchFragmentContainer) == null) {
+            loadKoinModules(knowledgeBaseModule)
+            childFragmentManager.beginTransaction().replace(R.id.inlineSearchFragmentContainer, board).commit()
         }
     }
 

@@ -90,7 +90,11 @@ class NavigationRouterImpl : NavigationRouter {
 }
 
 /** The messenger's look as the front page draws it. */
-data class MessengerConfig(val defaultAgents: Triple<DefaultAgent, DefaultAgent, DefaultAgent>)
+data class MessengerConfig(
+    val defaultAgents: Triple<DefaultAgent, DefaultAgent, DefaultAgent>,
+    val greeting: GreetingMessages? = null,
+    val style: ThemeColorPair? = null,
+)
 
 /** The toolbar logo: a URL or a bundled drawable, with its padding and height in pixels. */
 data class ToolbarLogoState(val source: Any, val padding: Int, val height: Int)

@@ -85,6 +85,8 @@ val knowledgeBaseModule = module {
     viewModel { ArticleCategoriesViewModel(get(), get<SettingsRepository>() as SettingsRepositoryImpl, get(), get()) }
     viewModel { ArticleDetailsViewModel(get(), get()) }
     viewModel { ScreenViewModel(get(), get<SettingsRepository>() as SettingsRepositoryImpl, get(), get()) }
+    viewModel(definition = ArticleSuggestionsViewModelFactory.INSTANCE)
+    viewModel { ContextArticlesViewModel(get(), get<SettingsRepository>() as LocaleSettings, get()) }
 }
 
 fun <T> BaseFragment.toViewBinder(factory: (BaseFragment) -> T) = viewBinding(factory)
@@ -121,29 +123,25 @@ class FocusListener(private val fragment: OverviewFragment, private val which: I
 /** The knowledge base asks the messenger to show its search. */
 object SearchRoute : Route()
 
-/** Shows the categories (with the open ones' articles) while the overview's view lives. */
+/**
+ * Shows the suggested articles and the categories (with the open ones' articles), and the error content when both
+ * failed (ContentStateCollector), while the overview's view lives.
+ */
 class OverviewCollector(private val fragment: OverviewFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.categoriesState.collect { state ->
-                if (state is LoadState.Success) {
-                    @Suppress("UNCHECKED_CAST")
-                    fragment.secondaryAdapter.submitList(fragment.buildItems(1, state.categories) as List<BaseItem>)
-                }
-            }
+            combine(fragment.viewModel.suggestionsState, fragment.viewModel.categoriesState) { a, b -> a.toSectionContent() to b.toSectionContent() }
+                .collect { ContentStateCollector(fragment).collect(it) }
         }
     }
 }
 
-/** Shows the error content while a load failed and the lists otherwise. */
+/** Hides the lists while the error content shows (both loads failed). */
 class OverviewRefresher(private val fragment: OverviewFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            combine(fragment.viewModel.categoriesState, fragment.viewModel.suggestionsState) { a, b -> a is LoadState.Error && b !is LoadState.Success }
-                .collect { failed ->
-                    fragment.binding.includeErrorContent.root.visibility = if (failed) View.VISIBLE else View.GONE
-                    fragment.binding.viewContent.visibility = if (failed) View.GONE else View.VISIBLE
-                }
+            combine(fragment.viewModel.categoriesState, fragment.viewModel.suggestionsState) { a, b -> a is LoadState.Error && b is LoadState.Error }
+                .collect { failed -> fragment.binding.viewContent.visibility = if (failed) View.GONE else View.VISIBLE }
         }
     }
 }

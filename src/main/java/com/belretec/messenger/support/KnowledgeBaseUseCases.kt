@@ -19,7 +19,7 @@ class SettingsUseCase(private val settingsRepository: SettingsRepository) {
 /** The overview's categories (with their articles) and the articles suggested for the context. */
 class CategoriesUseCase(
     private val elevio: Lazy<KnowledgeBaseRepository>,
-    private val native: Lazy<NativeKnowledgeBaseRepositoryImpl>,
+    val native: Lazy<NativeKnowledgeBaseRepositoryImpl>,
     private val settings: SettingsUseCase,
 ) {
     suspend fun getCategoriesWithArticles(): List<ArticleCategory> =

@@ -24,7 +24,7 @@ class KnowledgeBoardFragment : BaseFragment(R.layout.dixa_elevio_board) {
     /**
      * NONE skips locking, so the view model must only be read from the main thread.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         Extensions.resolveViewModel(
             KnowledgeBoardViewModel::class,
             this.viewModelStore,

@@ -6,12 +6,15 @@ import com.belretec.messenger.settings.data.network.SettingsService
 import java.util.Locale
 import kotlinx.coroutines.withContext
 
-internal class LocaleSettings(
+internal open class LocaleSettings(
     private val settingsService: SettingsService,
     private val settingsStorage: SettingsStorage,
     private val availableTranslations: List<String>,
     private val dispatchersProvider: CoroutineDispatchers,
 ) : Logger2 {
+
+    /** The stored settings, as the knowledge base's screens read its integration from them. */
+    val widgetSettings: SettingsStorage get() = settingsStorage
 
     /**
      * Settings are fetched on the IO dispatcher, then the locale is resolved and both are saved.

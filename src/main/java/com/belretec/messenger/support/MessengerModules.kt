@@ -118,9 +118,10 @@ object ChatModule {
         single<AuthComponent> { IdentityVerifier(get(), get(), get()) }
         single<LanguageService> { LanguageServiceImpl() }
         single<SettingsStorage> { SharedPreferencesSettingsStorage(androidContext(), get()) }
-        single<SettingsRepository> { SettingsRepositoryImpl(get<SettingsStorage>() as SharedPreferencesSettingsStorage, get()) }
         // the languages the SDK speaks: its bundled (English) texts, and Norwegian, which host apps ask for as "no"
-        single { SettingsFetcher(get(), get<SettingsStorage>() as SharedPreferencesSettingsStorage, listOf("en", "no"), get()) }
+        val translations = listOf("en", "no")
+        single<SettingsRepository> { SettingsRepositoryImpl(get<SettingsStorage>() as SharedPreferencesSettingsStorage, get(), get(), translations, get()) }
+        single { SettingsFetcher(get(), get<SettingsStorage>() as SharedPreferencesSettingsStorage, translations, get()) }
         single(named("notificationTargetActivity")) { "com.belretec.messenger.ui.home.DixaMessengerHomeActivity" }
         single(definition = NotificationIntentFactory.instance)
         single { MessengerNotificationDependencies(get(), get(), get(), get<NotificationHelper>()) }

@@ -45,16 +45,10 @@ class NativeKnowledgeBaseRepositoryImpl(
     /** The messenger's language as the knowledge base names it. */
     val languageId: String get() = knowledgeBaseLanguage((settingsRepository as SettingsRepositoryImpl).getLanguage())
 
-    /** Loads the session token, help center id and the help center's collection id once. */
-    suspend fun loadCollection() {
-        if (isInitialized) return
-        sessionToken = sessionRepository.getSessionToken() ?: throw IllegalStateException("Session Token null")
-        val helpCenter = (settingsRepository as SettingsRepositoryImpl).settingsStore.getHelpCenterId()
-            ?: throw IllegalStateException("helpCenterId is missing")
-        helpCenterId = helpCenter
-        collectionId = fetchCollection(helpCenter)?.collection?.id ?: throw IllegalStateException("Failed to fetch collection")
-        // set only when every step succeeded, so a failure starts over on the next call
-        isInitialized = true
+    /** Loads the session token, help center id and collection id again (loadCollection, in HelpCenterCollectionCoroutine, loads them once). */
+    suspend fun refresh() {
+        isInitialized = false
+        loadCollection()
     }
 
     internal suspend fun fetchCollection(helpCenterId: String): HelpCenter? =

@@ -19,6 +19,8 @@ class OverviewFragmentBinding(
     val viewContent: FrameLayout,
     val includePrimarySection: SectionViews,
     val includeSecondarySection: SectionViews,
+    val shimmerContainerSuggestedArticles: View,
+    val shimmerContainerCurrentTopics: View,
 ) {
     class Toolbar(val root: View, val imageViewArrowBack: AppCompatImageView, val editTextSearch: AppCompatEditText)
     class ErrorContent(val root: View, val buttonRefresh: AppCompatButton)
@@ -43,6 +45,8 @@ class OverviewFragmentBinding(
                 root.find(R.id.viewContent),
                 SectionViews.bind(root.find(R.id.includePrimarySection)),
                 SectionViews.bind(root.find(R.id.includeSecondarySection)),
+                root.find(R.id.shimmerContainerSuggestedArticles),
+                root.find(R.id.shimmerContainerCurrentTopics),
             )
         }
     }

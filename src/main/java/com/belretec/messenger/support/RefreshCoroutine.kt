@@ -1,11 +1,12 @@
 package com.belretec.messenger.support
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun refreshCoroutine(articleSuggestionsViewModel: ArticleSuggestionsViewModel) {
     // The UI is cleared first, so it shows an empty state while the refresh runs.
     articleSuggestionsViewModel.uiState.emit(Empty)
-    val repository = articleSuggestionsViewModel.repository as HelpCenterRepository
+    val repository: HelpCenterRepository = (articleSuggestionsViewModel.repository as ArticleRepositoryImpl).native.value
     withContext(Dispatchers.Default) {
         repository.refresh()
     }

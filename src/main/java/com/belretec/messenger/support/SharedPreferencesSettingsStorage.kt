@@ -18,8 +18,8 @@ internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) 
      * The context is resolved lazily on first use.
      */
     private val contextLazy = lazy { context }
-    private val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
-    private val mapAdapter = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
+    val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+    val mapAdapter = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
 
 
     fun getContext(): Context {
@@ -135,10 +135,6 @@ internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) 
             }
         }
 
-
-    /** The native knowledge base's help center, while the stored settings name the native knowledge base. */
-    fun getHelpCenterId(): String? =
-        if (getKnowledgeBaseType() == KnowledgeBaseType.NativeKnowledge) preferences.getString(KNOWLEDGE_BASE_ID, null) else null
 
     val isBulletinBoardEnabled: Boolean get() = preferences.getBoolean(BULLETIN_BOARD_ENABLED, false)
 

@@ -39,7 +39,7 @@ class DixaFragmentFrontpageBinding(
                     required(view, R.id.textViewTitle), required(view, R.id.textViewSubtitle),
                     required(view, R.id.buttonStartNewConversation), required(view, R.id.layoutUnseenMessagesBadge),
                     required(view, R.id.textViewUnseenMessagesBadge), required(view, R.id.buttonViewPreviousConversations),
-                    required(view, R.id.buttonFindArticles),
+                    required(view, R.id.buttonFindArticles), required(view, R.id.inlineSearchFragmentContainer),
                     DixaBulletinBoardBinding(required(view, R.id.includeBulletinBoard), required(view, R.id.recyclerView)),
                 ),
                 DixaFrontpageContactUsBinding(required(view, R.id.includeFrontpageContactUs), required(view, R.id.buttonContactUs)),
@@ -69,6 +69,7 @@ class DixaFrontpageContentBinding(
     @JvmField val textViewUnseenMessagesBadge: TextView,
     @JvmField val buttonViewPreviousConversations: Button,
     @JvmField val buttonFindArticles: Button,
+    @JvmField val inlineSearchFragmentContainer: FrameLayout,
     @JvmField val includeBulletinBoard: DixaBulletinBoardBinding,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
