@@ -19,6 +19,7 @@ import no.norsatix.tienda.core.deeplink.model.DeeplinkPath
 import no.norsatix.tienda.api.model.delivery.DeliveryAddressChangeDto
 import no.norsatix.tienda.api.model.delivery.DeliveryAddressDto
 import no.norsatix.tienda.api.model.error.AuthErrorResponseDto
+import no.norsatix.tienda.api.model.error.ErrorApiResponseDto
 import no.norsatix.tienda.api.model.doorstep.DeliveryAddressChangeResponseDto
 import no.norsatix.tienda.api.model.doorstep.DoorstepDeliveryDataDto
 import no.norsatix.tienda.api.model.user.AddressDto
@@ -156,8 +157,9 @@ internal fun ShopServer.registerAccountRoutes() {
     route("POST", "/api/v1/user/password-change") { c ->
         val account = state.account(c.sessionId) ?: return@route error(401, "Not logged in")
         val change = body<ChangePasswordDto>(c)
-        if (change.oldPassword != account.password) return@route error(400, "The old password is wrong")
-        if (change.newPassword.length < 6) return@route error(400, "The password must have at least 6 characters")
+        fun fieldError(field: String, message: String) = ok(ErrorApiResponseDto(fieldErrors = mapOf(field to AuthErrorResponseDto.ErrorDto(message))), 400)
+        if (change.oldPassword != account.password) return@route fieldError("old_password", "The old password is wrong")
+        if (change.newPassword.length < 6) return@route fieldError("new_password", "The password must have at least 6 characters")
         account.password = change.newPassword
         c.sessionId?.let { state.sessions.remove(it) }
         ok(ChangePasswordResponseDto(state.newSession(account.email)))
@@ -173,7 +175,7 @@ internal fun ShopServer.registerAccountRoutes() {
     }
     route("POST", "/api/v1/user/password-reset/validate-token") { c ->
         val v = body<ValidatePasswordDto>(c)
-        ok(state.resetTokens[v.uid] == v.token)
+        if (state.resetTokens[v.uid] != v.token) error(400, "The link has expired") else ok(true)
     }
     route("POST", "/api/v1/user/password-reset/confirm") { c ->
         val v = body<ConfirmPasswordDto>(c)

@@ -95,8 +95,8 @@ internal object Catalogue {
     }
 }
 
-/** The [ProductDto] of [p] as the backend sends it, with its quantity in the cart. */
-internal fun productDto(base: String, p: Product, inCart: Int = 0, inLists: Boolean = false): ProductDto {
+/** The [ProductDto] of [p] as the backend sends it, with its quantity in the cart and whether it is in stock. */
+internal fun productDto(base: String, p: Product, inCart: Int = 0, inLists: Boolean = false, available: Boolean = true): ProductDto {
     val image = ImageUrlDto("$base/static/products/${p.id}.png")
     val category = Catalogue.category(p.categoryId)
     return ProductDto(
@@ -112,7 +112,7 @@ internal fun productDto(base: String, p: Product, inCart: Int = 0, inLists: Bool
         grossUnitPrice = p.price,
         unitPriceAbbreviation = p.unit,
         unitPriceQuantityName = p.unit,
-        availability = AvailabilityDto(isAvailable = true),
+        availability = AvailabilityDto(isAvailable = available, description = if (available) null else "Sold out"),
         categoryItems = category?.let { listOf(categoryDto(it)) },
         isAddedToShopList = inLists,
         quantityFromCart = inCart,

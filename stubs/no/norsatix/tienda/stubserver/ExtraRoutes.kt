@@ -89,8 +89,10 @@ internal fun ShopServer.registerExtraRoutes() {
     }
     route("POST", "/api/v1/product-lists") { c ->
         val o = json.parseToJsonElement(c.body) as JsonObject
-        val title = o.str("title")?.takeIf { it.isNotBlank() } ?: return@route error(400, "A list needs a title")
-        val l = ShopList(state.nextList++, title, o.str("description"), isDinner = o["is_dinner"]?.jsonPrimitive?.booleanOrNull == true)
+        // 422: the app reads a 400 on this call as a failed login
+        val title = o.str("title")?.takeIf { it.isNotBlank() } ?: return@route error(422, "A list needs a title")
+        // a list from the dinner builder (its session in the analytics context) is a dinner
+        val l = ShopList(state.nextList++, title, o.str("description"), isDinner = o["is_dinner"]?.jsonPrimitive?.booleanOrNull ?: (o["analytics_context"] is JsonObject))
         state.lists[l.id] = l
         ok(listDto(l))
     }
@@ -221,7 +223,8 @@ internal fun ShopServer.registerExtraRoutes() {
     route("PATCH", "/api/v1/surveys/{id}/answer") { c ->
         val answer = body<SurveyPatchDto>(c)
         state.surveyAnswers[c.intParam(0) ?: 0] = answer.answerIds.joinToString(",")
-        ok(SurveyReceiptWrapperDto(SurveyReceiptDto(text = "Thank you for your answer!", shouldTriggerReviewRequest = answer.isCompleted)))
+        // the receipt only for the completed survey: a partial answer leaves the app on its next question
+        ok(SurveyReceiptWrapperDto(if (answer.isCompleted) SurveyReceiptDto(text = "Thank you for your answer!", shouldTriggerReviewRequest = true) else null))
     }
     route("POST", "/api/v1/surveys/{id}/dismiss") { c -> state.surveyAnswers[c.intParam(0) ?: 0] = "dismissed"; ok("dismissed") }
 
@@ -238,7 +241,7 @@ internal fun ShopServer.registerExtraRoutes() {
         ))
     }
     route("GET", "/api/v1/payments/cards") {
-        ok(state.cards.values.map { PaymentCardDto(it.id, it.issuer, "**** **** **** ${it.last4}", "2026-01-01T12:00:00Z",
+        ok(state.cards.values.map { PaymentCardDto(it.id, it.issuer, it.last4, "2026-01-01T12:00:00Z",
             java.time.YearMonth.parse(it.expiry, java.time.format.DateTimeFormatter.ofPattern("MM/yy")).atEndOfMonth().toString(), it.expiry.endsWith("/24"), it.name) })
     }
     route("POST", "/api/v1/payments/cards/{id}/update") { c ->
@@ -257,7 +260,7 @@ internal fun ShopServer.registerExtraRoutes() {
         ok(giftCardDto(g))
     }
     route("GET", "/api/v1/referrals/details") { c ->
-        val code = state.account(c.sessionId)?.hashedId?.take(8)?.uppercase() ?: "GUEST"
+        val code = state.account(c.sessionId)?.referralCode ?: "GUEST"
         ok(ReferralsDetailsDto(
             pageTitle = "Invite friends", options = listOf(ReferralsOptionDto("Give 200 kr", "Your friend gets 200 kr off"), ReferralsOptionDto("Get 200 kr", "When they order")),
             termsText = "Terms apply", termsUrl = "$base/terms/", message = "Use my code $code", direct = "$base/r/$code",

@@ -85,6 +85,21 @@ private fun survey(id: Int, answered: Boolean) = SurveyQuestionDto(
     ),
 )
 
+/** The tracker of [o], as the tracker route and the home's order-tracker block send it: confirmed orders are on their way; cancelled ones stop. */
+internal fun ShopServer.trackedOrder(o: Order) = TrackedOrderV3Dto(
+    primaryText = if (o.cancelled) "Cancelled" else "Confirmed",
+    orderNumber = o.number,
+    headerText = "Order ${o.number}",
+    secondaryText = o.slot,
+    pills = listOf(PillDto("${o.lines.sumOf { it.quantity }} items")),
+    progress = OrderTrackProgressDto(if (o.cancelled) 0f else 0.25f, if (o.cancelled) ProgressStatusDto.ERROR else ProgressStatusDto.LOADING),
+    options = TrackerOptionsDto(!o.cancelled, !o.cancelled, !o.cancelled, "$base/api/v1/r/checkout/slot-selection/?order=${o.number}"),
+    deliveryDetails = DeliveryDetailsDto(
+        TrackerAddressDto(o.address, icon("home")),
+        TrackerDoorstepDeliveryDto(if (o.doorstep) "Left at the door" else "Handed over", icon("door"), o.doorstep),
+    ),
+)
+
 private val sectionSorts = listOf("name" to "Name", "price_asc" to "Lowest price", "price_desc" to "Highest price")
 
 internal fun ShopServer.registerMoreRoutes() {
@@ -160,22 +175,10 @@ internal fun ShopServer.registerMoreRoutes() {
         ok(SurveyWrapperDto(survey(id, state.surveyAnswers[id] != null)))
     }
 
-    // Delivery tracker: confirmed orders are on their way; cancelled ones stop.
+    // Delivery tracker
     route("GET", "/api/v1/delivery-tracker/track/{order_number}") { c ->
         val o = state.orders.firstOrNull { it.number == c.param(0) } ?: return@route notFound("order")
-        ok(TrackedOrderV3Dto(
-            primaryText = if (o.cancelled) "Cancelled" else "Confirmed",
-            orderNumber = o.number,
-            headerText = "Order ${o.number}",
-            secondaryText = o.slot,
-            pills = listOf(PillDto("${o.lines.sumOf { it.quantity }} items")),
-            progress = OrderTrackProgressDto(if (o.cancelled) 0f else 0.25f, if (o.cancelled) ProgressStatusDto.ERROR else ProgressStatusDto.LOADING),
-            options = TrackerOptionsDto(!o.cancelled, !o.cancelled, !o.cancelled, "$base/api/v1/r/checkout/slot-selection/?order=${o.number}"),
-            deliveryDetails = DeliveryDetailsDto(
-                TrackerAddressDto(o.address, icon("home")),
-                TrackerDoorstepDeliveryDto(if (o.doorstep) "Left at the door" else "Handed over", icon("door"), o.doorstep),
-            ),
-        ))
+        ok(trackedOrder(o))
     }
     // "Order again": the order's products grouped by category.
     route("GET", "/api/v1/orders/{order_number}/last-order") { c ->

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shop backend's order API: order listing, order details, cancelling an order.
+ * Stand-in for the shop backend's order API: order listing, order details (with the recipes ordered), cancelling an order.
  * Orders are the ones placed through the stand-in web checkout (WebRoutes). Part of the stand-in
  * ShopServer.
  */
@@ -59,6 +59,7 @@ private fun ShopServer.details(o: Order) = OrderDetailsDto(
             ItemGroup(lines.map { l -> orderedProduct(o, l) }, Catalogue.category(cat)?.name ?: "Other")
         },
     ),
+    recipes = o.recipes.mapNotNull { Catalogue.recipe(it) }.map { recipeDto(base, it, liked = it.id in state.likedRecipes) },
     summary = summary(o),
     activeSurveyId = null,
     options = TrackerOptionsDto(canEditDelivery = !o.cancelled, canBeCancelled = !o.cancelled, canRemoveFromOrder = !o.cancelled,

@@ -27,7 +27,9 @@ import no.norsatix.tienda.api.model.cart.CartItemAddWrapper
 import no.norsatix.tienda.api.model.cart.CartItemDto
 import no.norsatix.tienda.api.model.cart.CartValidationResult
 import no.norsatix.tienda.api.model.cart.CartValidationType
-import no.norsatix.tienda.api.model.cart.ExtraLineItemDto
+import no.norsatix.tienda.api.model.cart.SummaryGroupSection
+import no.norsatix.tienda.api.model.cart.SummaryLineGroupDto
+import no.norsatix.tienda.api.model.cart.SummaryLinesDto
 import no.norsatix.tienda.api.model.cart.ReplacementReservationDto
 import no.norsatix.tienda.api.model.cart.ReplacementReservationOptionDto
 import no.norsatix.tienda.api.model.cart.ReplacementReservationResponseDto
@@ -69,17 +71,19 @@ import no.norsatix.tienda.feature.cart.coupon.CouponDto
 /** Coupon codes the shop accepts, with what they give. */
 private val knownCoupons = mapOf("WELCOME50" to "50 kr off your first order", "FREEDELIVERY" to "Free delivery")
 
-internal fun ShopServer.p(id: Int) = Catalogue.product(id)?.let { productDto(base, it, state.cart[id] ?: 0, state.inLists(id)) }
+internal fun ShopServer.p(id: Int) = Catalogue.product(id)?.let { productDto(base, it, state.cart[id] ?: 0, state.inLists(id), id !in state.soldOut) }
 
-internal fun ShopServer.products(list: List<Product>) = list.map { productDto(base, it, state.cart[it.id] ?: 0, state.inLists(it.id)) }
+internal fun ShopServer.products(list: List<Product>) = list.map { productDto(base, it, state.cart[it.id] ?: 0, state.inLists(it.id), it.id !in state.soldOut) }
 
 private fun ShopServer.action(path: String, title: String? = null) = BlockActionDto(uri = "$base$path", title = title)
 
 internal fun ShopServer.cartDto(groupBy: String?): CartDto {
     val items = state.cart.entries.mapNotNull { (id, q) ->
         val p = Catalogue.product(id) ?: return@mapNotNull null
+        val product = productDto(base, p, q, state.inLists(id), id !in state.soldOut)
         CartItemDto(
-            product = productDto(base, p, q, state.inLists(id)),
+            product = product,
+            availability = product.availability,
             quantity = q,
             displayPriceTotal = p.price * q,
             discountedDisplayPriceTotal = null,
@@ -103,12 +107,12 @@ internal fun ShopServer.cartDto(groupBy: String?): CartDto {
         groups = groups,
         cartItems = items,
         currencyCode = CURRENCY,
-        extraLineItems = listOfNotNull(
-            ExtraLineItemDto(grossAmount = delivery, description = "Delivery").also { it.currencyCode = CURRENCY },
-            if (discount != 0.0) ExtraLineItemDto(grossAmount = discount, description = "Coupon").also { it.currencyCode = CURRENCY } else null,
-        ),
+        summaryLines = listOf(SummaryLinesDto(SummaryGroupSection.EXTRA_MANIPULATORS, listOfNotNull(
+            if (delivery != 0.0) SummaryLineGroupDto("Delivery is free on orders of 1000 $CURRENCY or more, or with the FREEDELIVERY coupon.", delivery, "Delivery") else null,
+            if (discount != 0.0) SummaryLineGroupDto(grossAmount = discount, description = "Coupon") else null,
+        ))),
         groupType = groups?.let { groupBy },
-        activeCoupons = state.coupons.map { CartCouponDto("coupon", knownCoupons[it], null, applied = true) },
+        activeCoupons = state.coupons.map { CartCouponDto("coupon", knownCoupons[it], null, applied = true, claimableCode = true) },
         eligibleForReplacementReservation = items.isNotEmpty(),
     )
 }
@@ -116,6 +120,7 @@ internal fun ShopServer.cartDto(groupBy: String?): CartDto {
 private fun ShopServer.homeDocument(): BlockDocumentDto {
     val blocks = mutableListOf<BlockItemDto>()
     blocks += BlockItemDto.HeaderDto(id = "home-header", title = "Welcome", description = if (state.cart.isEmpty()) "Your cart is empty" else "${state.cart.values.sum()} items in your cart")
+    state.orders.lastOrNull { !it.cancelled }?.let { blocks += BlockItemDto.OrderTrackerDto(id = "order-tracker", trackedOrder = trackedOrder(it)) }
     blocks += BlockItemDto.RowCarouselBlockDto(
         id = "home-popular", title = "Popular now", pageSize = 6, products = products(Catalogue.products.take(6)),
         target = action("/products/", "Products"),
@@ -127,7 +132,8 @@ private fun ShopServer.homeDocument(): BlockDocumentDto {
         )
     }
     blocks += BlockItemDto.RecipeSuggestionDto(id = "home-recipes", title = "Dinner ideas", recipes = Catalogue.recipes.map { recipeDto(base, it, liked = it.id in state.likedRecipes) })
-    return BlockDocumentDto(title = "Home", blocks = blocks, onboarding = state.onboarding,
+    // the onboarding until its dismissal URL (/api/v1/dismiss/{id}/) is posted
+    return BlockDocumentDto(title = "Home", blocks = blocks, onboarding = state.onboarding?.takeIf { it.dismissalUrl.trimEnd('/').substringAfterLast('/') !in state.dismissed },
         surveyId = state.signupSurveySession?.takeIf { it !in state.surveyAnswers })
 }
 
@@ -337,6 +343,7 @@ internal fun ShopServer.registerShopRoutes() {
     route("GET", "/api/v1/cart/validate") {
         val errors = mutableListOf<CartValidationResult.CartValidationErrorDto>()
         if (state.cart.isEmpty()) errors += CartValidationResult.CartValidationErrorDto(CartValidationType.OTHER, "Your cart is empty", CartErrorType.EMPTY_CART)
+        if (state.cart.keys.any { it in state.soldOut }) errors += CartValidationResult.CartValidationErrorDto(CartValidationType.UNAVAILABLE_ITEMS, "Some products are sold out", CartErrorType.CART_CONTENT)
         if (state.orders.any { !it.cancelled && it.number.endsWith("unpaid") }) errors += CartValidationResult.CartValidationErrorDto(CartValidationType.OTHER, "Unpaid order", CartErrorType.UNPAID_ORDER)
         ok(CartValidationResult(errors.isEmpty(), errors.ifEmpty { null }))
     }
@@ -482,6 +489,8 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         seg[0] == "products" && seg.size == 1 -> ResolveDto.PageDto(DeeplinkPath.PRODUCTS)
         seg[0] == "products" && seg[1].toIntOrNull() != null && Catalogue.product(seg[1].toInt()) != null ->
             ResolveDto.DetailDto(DeeplinkPath.PRODUCTS_DETAIL, seg[1])
+        seg[0] == "products" && seg[1] == "new" -> ResolveDto.PageDto(DeeplinkPath.NEWS)
+        seg[0] == "products" && seg[1] == "discounted" -> ResolveDto.PageDto(DeeplinkPath.DISCOUNT)
         seg[0] == "products" && Catalogue.category(seg[1]) != null -> ResolveDto.CategoryDto("products/${seg[1]}")
         seg[0] == "recipes" && seg.size == 1 -> ResolveDto.PageDto(DeeplinkPath.RECIPE)
         seg[0] == "recipes" && Catalogue.recipe(seg[1].toIntOrNull()) != null -> ResolveDto.DetailDto(DeeplinkPath.RECIPE_DETAIL, seg[1])
@@ -495,6 +504,8 @@ internal fun ShopServer.resolve(url: String): ResolveDto {
         seg[0] == "bottle-deposits" -> ResolveDto.BottleDepositsDto
         seg[0] == "payments" -> ResolveDto.PageDto(DeeplinkPath.PAYMENTS_PROFILE)
         seg[0] == "referrals" -> ResolveDto.ReferralDto()
+        seg[0] == "r" && seg.size > 1 && state.accounts.values.any { it.referralCode == seg[1] } -> ResolveDto.AuthenticationDto(DeeplinkPath.REFERRAL_REGISTER)
+        seg[0] == "ordered-dinners" -> ResolveDto.OrderedDinnersDto
         seg[0] == "giftcards" && seg.size > 1 -> ResolveDto.GiftcardDetailsDto(seg[1])
         seg[0] == "campaign" && seg.size > 1 -> ResolveDto.CampaignDto(seg[1])
         seg[0] == "commercial-lists" && seg.size > 1 && seg[1].toIntOrNull() != null -> ResolveDto.DetailDto(DeeplinkPath.COMMERCIAL_LIST_DETAIL, seg[1])

@@ -20,7 +20,10 @@ internal class Account(
     var reminders: MutableMap<String, String> = mutableMapOf(),
     /** A staff tester (the app then offers its debug menu). */
     var tester: Boolean = false,
-)
+) {
+    /** The code of the shopper's invitation link (/r/CODE). */
+    val referralCode: String get() = hashedId.take(8).uppercase()
+}
 
 internal class OrderLine(val productId: Int, val quantity: Int, val price: Double)
 
@@ -74,6 +77,8 @@ internal class ShopState {
     val coupons = mutableListOf<String>()
     /** productId -> whether a replacement may be reserved for it. */
     val replacements = mutableMapOf<Int, Boolean>()
+    /** Products out of stock: shown unavailable, and a cart holding one fails validation. */
+    val soldOut = mutableSetOf<Int>()
 
     val orders = mutableListOf<Order>()
     var nextOrder = 100001

@@ -11,6 +11,7 @@ import no.norsatix.tienda.api.model.blocks.OnboardingDto
 import no.norsatix.tienda.api.model.blocks.OnboardingPages
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.data.model.event.AppEvent
+import no.norsatix.tienda.feature.click
 import no.norsatix.tienda.feature.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J6: when the home document carries an onboarding, the app at start navigates from home to the onboarding sheet, which shows its page. */
+/** J6: when the home document carries an onboarding, the app at start navigates from home to the onboarding sheet, which shows its page; once done it doesn't come back. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +37,7 @@ class OnboardingTest {
 
     @Test fun homeOnboardingOpensTheSheet() {
         run.app.shop.state.onboarding = OnboardingDto(
-            dismissalUrl = "${run.app.shop.base}/api/v1/onboarding/dismiss", isDismissible = true,
+            dismissalUrl = "${run.app.shop.base}/api/v1/dismiss/onboarding/", isDismissible = true,
             pages = listOf(OnboardingPages(imageUrl = "", title = "Velkommen", body = "Handle enkelt", buttonText = "Neste")),
         )
         val routes = mutableListOf<String>()
@@ -51,5 +52,10 @@ class OnboardingTest {
         assertNotEquals(run.app.getString(R.string.analytics_screen_home), activity.analytics.screenName)
         // the sheet shows the server's onboarding page
         assertTrue(texts(activity).containsAll(listOf("Velkommen", "Handle enkelt", "Neste")))
+        // the last page's button ends it: the shop records the dismissal, and the refreshed home no longer carries it
+        click(activity, "Neste")
+        assertEquals(run.app.getString(R.string.analytics_screen_home), run.settle(activity))
+        assertEquals(listOf("onboarding"), run.app.shop.state.dismissed)
+        assertEquals(1, routes.size)
     }
 }

@@ -85,7 +85,7 @@ class CartServiceTest {
 
     @Test
     fun amountChangesReachTheCartAndARemovalCanBeUndone() {
-        awaitCart { it.currentCart?.extraLineItems != null } // the cart as the shop first sent it, not the empty default
+        awaitCart { it.currentCart?.summaryLines != null } // the cart as the shop first sent it, not the empty default
         service.increaseQuantity(item(2))
         awaitCart { it.currentCart?.quantityCount == 2 }
         service.increaseQuantity(item(1))
@@ -103,7 +103,7 @@ class CartServiceTest {
 
     @Test
     fun validationFailsForAnEmptyCartAndPassesWithItems() = runBlocking {
-        awaitCart { it.currentCart?.extraLineItems != null } // the cart as the shop first sent it, not the empty default
+        awaitCart { it.currentCart?.summaryLines != null } // the cart as the shop first sent it, not the empty default
         val empty = service.validateCart()
         assertFalse(empty.isValid)
         assertEquals(CartErrorType.EMPTY_CART, empty.errors!!.single().errorType)

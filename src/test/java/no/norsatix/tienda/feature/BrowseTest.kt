@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J8: the products tab lists the shop's categories; a category's "Show all" opens its product list. */
+/** J8: the products tab lists the shop's categories; a category's "Show all" opens its product list; the discounted and new lists open from the shop's links. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,5 +41,13 @@ class BrowseTest {
         assertEquals(run.app.getString(R.string.analytics_screen_product_category), run.settle(activity))
         val list = texts(activity)
         assertTrue(list.toString(), list.containsAll(listOf("Dairy", "Whole milk 1 l", "Butter 250 g", "Grated cheese 400 g")) && "Bananas" !in list)
+
+        // the shop's links to its discounted and new products open those lists
+        open(activity, run.app.shop.base + "/products/discounted/")
+        assertEquals(run.app.getString(R.string.analytics_screen_product_discount), run.settle(activity))
+        assertTrue(texts(activity).toString(), "Crushed tomatoes 400 g" in texts(activity) && "Bananas" !in texts(activity))
+        open(activity, run.app.shop.base + "/products/new/")
+        assertEquals(run.app.getString(R.string.analytics_screen_product_new), run.settle(activity))
+        assertTrue(texts(activity).toString(), "Tortillas 8 pcs" in texts(activity) && "Bananas" !in texts(activity))
     }
 }

@@ -31,7 +31,8 @@ private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.in
 
 /**
  * J16: the home feed's buy buttons put products into the shop's cart (the Cart tab's badge counts them); on the cart tab
- * + adds one more, − takes a row out, a logged-in user's coupon code is claimed and lowers the total, and the top bar's
+ * + adds one more, − takes a row out, a logged-in user's coupon code is claimed and lowers the total (the fee and coupon
+ * show as summary lines), a sold-out product is marked and listed as unavailable at checkout, and the top bar's
  * empty-cart action clears the cart.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +75,7 @@ class CartJobTest {
         assertTrue(activity.nodes().none { n -> n.texts().any { it.startsWith(other) } })
 
         // the coupon row opens the coupon sheet; WELCOME50 is claimed at the shop and shows in the checkout total
+        scrollTo("Add a coupon code")
         click(activity, "Add a coupon code")
         run.settle(activity)
         assertTrue(orderWindowTexts().toString(), "Claim a coupon" in orderWindowTexts())
@@ -82,8 +84,26 @@ class CartJobTest {
         orderTap("Claim")
         run.settle(activity)
         assertEquals(listOf("WELCOME50"), run.app.shop.state.coupons.toList())
-        // 2 × 24,90 kr + 69 kr delivery − 50 kr
-        assertTrue(texts(activity).toString(), "68,80 kr" in texts(activity))
+        // 2 × 24,90 kr + 69 kr delivery − 50 kr; the coupon row names the claimed coupon
+        assertTrue(texts(activity).toString(), listOf("68,80 kr", "Delivery", "69,00 kr", "Coupon", "50 kr off your first order").all { it in texts(activity) })
+        // the fee's info tells what it is for
+        orderTap("Information")
+        run.settle(activity)
+        assertTrue(orderWindowTexts().toString(), orderWindowTexts().any { it.startsWith("Delivery is free on orders of 1000") })
+        activity.onBackPressedDispatcher.onBackPressed()
+        run.settle(activity)
+
+        // the bananas sell out: the cart the shop sends next marks them, and checkout lists them as unavailable
+        synchronized(run.app.shop.state) { run.app.shop.state.soldOut += 101 }
+        tap("Bananas", "Add one more")
+        syncedCart(run)
+        scrollTo("Some products are unavailable", -400f)
+        assertTrue(texts(activity).toString(), "Some products are unavailable" in texts(activity))
+        click(activity, "Go to checkout")
+        run.settle(activity)
+        assertTrue(texts(activity).toString(), "These products are not available at the chosen delivery time." in texts(activity) && "Bananas" in texts(activity))
+        click(activity, "Back to cart")
+        run.settle(activity)
 
         // the top bar's empty-cart action, confirmed in its dialog, clears the shop's cart
         orderTap("Empty cart")

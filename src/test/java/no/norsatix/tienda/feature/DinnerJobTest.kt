@@ -1,9 +1,13 @@
 package no.norsatix.tienda.feature
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.R
 import no.norsatix.tienda.stubserver.ShopList
+import no.norsatix.tienda.stubserver.placeOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * J24: the kitchen tab's "Your dinners" (dinner bank) shows the user's dinner lists and liked recipes, its "My dinners"
- * filter keeps the dinner lists only, and "New dinner" opens the dinner builder, whose Save creates the dinner at the shop.
+ * filter keeps the dinner lists only, and "New dinner" opens the dinner builder, whose Save creates the dinner at the shop
+ * (one without a name is refused) and shows it in the dinner bank; the shop's link opens the ordered dinners.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -29,7 +34,10 @@ class DinnerJobTest {
 
     @Test fun dinnerBankAndBuilder() {
         val state = run.app.shop.state
-        synchronized(state) { state.likedRecipes += 2; state.lists[1] = ShopList(1, "Taco Friday", null, linkedMapOf(302 to 1, 203 to 1), isDinner = true); state.nextList = 2 }
+        synchronized(state) {
+            state.likedRecipes += 2; state.lists[1] = ShopList(1, "Taco Friday", null, linkedMapOf(302 to 1, 203 to 1), isDinner = true); state.nextList = 2
+            state.changeCart(401, 1, 1); run.app.shop.placeOrder("Tuesday 10-12") // an order with a recipe's spaghetti
+        }
         val activity = run.start()
         run.settle(activity)
         logIn(run)
@@ -45,11 +53,34 @@ class DinnerJobTest {
 
         click(activity, "New dinner")
         assertEquals(run.app.getString(R.string.analytics_screen_recipe_dinner_builder), run.settle(activity))
-        type(activity, "Pizza night")
+        // the shop refuses a dinner without a name, which the builder tells
+        click(activity, "Save")
+        run.settle(activity)
+        assertTrue(texts(activity).toString(), "Something went wrong" in texts(activity))
+        click(activity, "Try again")
+        run.settle(activity)
+        type(activity, "Tomato soup Tuesday")
+        run.settle(activity)
+        // the suggestions for the name hold Tomatoes
+        scrollTo("Tomatoes")
+        val shown = nodes(activity)
+        shown.drop(shown.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Tomatoes" } })
+            .first { n -> SemanticsActions.OnClick in n.config && "Add product" in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         run.settle(activity)
         click(activity, "Save")
-        // back in the kitchen once the shop has the new list
+        // back in the kitchen once the shop has the new dinner
         assertEquals(run.app.getString(R.string.analytics_screen_recipes), run.settle(activity))
-        assertEquals(listOf("Taco Friday", "Pizza night"), synchronized(state) { state.lists.values.map { it.title } })
+        assertEquals(listOf("Taco Friday", "Tomato soup Tuesday"), synchronized(state) { state.lists.values.map { it.title } })
+        assertEquals(mapOf(102 to 1), state.lists.getValue(2).items)
+        // the dinner bank, reloaded as its filter is switched off, lists it among the dinners
+        click(activity, "My dinners")
+        run.settle(activity)
+        assertTrue(texts(activity).toString(), "Tomato soup Tuesday" in texts(activity))
+
+        // the shop's link to the ordered dinners lists the order's recipe
+        open(activity, run.app.shop.base + "/ordered-dinners/")
+        run.settle(activity)
+        assertTrue(texts(activity).toString(), listOf("Ordered dinners", "Order 100001", "Spaghetti al pomodoro").all { it in texts(activity) })
     }
 }

@@ -45,9 +45,9 @@ internal fun orderTap(what: String) {
 }
 
 /** Logs Kari in with one placed order (3 x product 301) and opens it from the profile's order list. */
-internal fun openPlacedOrder(run: AppRun, doorstep: Boolean = false): MainActivity {
+internal fun openPlacedOrder(run: AppRun): MainActivity {
     val shop = run.app.shop
-    synchronized(shop.state) { shop.state.changeCart(301, 3); shop.placeOrder("Tuesday 10-12").doorstepEnabled = doorstep }
+    synchronized(shop.state) { shop.state.changeCart(301, 3); shop.placeOrder("Tuesday 10-12") }
     val activity = run.start()
     run.settle(activity)
     logIn(run)
@@ -60,7 +60,7 @@ internal fun openPlacedOrder(run: AppRun, doorstep: Boolean = false): MainActivi
     return activity
 }
 
-/** J33: a placed order's detail, opened from the order list: status, doorstep toggle, order info, order again, cancel. */
+/** J33: a placed order's detail, opened from the home's order tracker: status, doorstep toggle, order info, order again, cancel, its recipes. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,8 +71,14 @@ class OrderDetailTest {
     @After fun stop() = run.stop()
 
     @Test fun theOrderDetailShowsAndChangesTheOrder() {
-        val activity = openPlacedOrder(run, doorstep = true)
-        val order = run.app.shop.state.orders.single()
+        val shop = run.app.shop
+        // three loaves and a recipe's spaghetti
+        val order = synchronized(shop.state) { shop.state.changeCart(301, 3); shop.state.changeCart(401, 1, 1); shop.placeOrder("Tuesday 10-12").apply { doorstepEnabled = true } }
+        val activity = run.start()
+        run.settle(activity)
+        logIn(run)
+        run.settle(activity)
+        click(activity, "Order ${order.number}")
         assertEquals(run.app.getString(R.string.analytics_screen_order_details), run.settle(activity))
         assertTrue(orderWindowTexts().toString(), listOf("Confirmed", "Reserved", "Tuesday 10-12", "Doorstep delivery").all { it in orderWindowTexts() })
 
@@ -92,7 +98,7 @@ class OrderDetailTest {
         run.settle(activity)
         orderTap("Add to cart")
         run.settle(activity)
-        assertEquals(mapOf(301 to 3), syncedCart(run))
+        assertEquals(mapOf(301 to 3, 401 to 1), syncedCart(run))
 
         // change order: cancel, confirmed in the dialog; the detail then shows the cancelled order
         orderTap("Change order")
@@ -104,5 +110,11 @@ class OrderDetailTest {
         run.settle(activity)
         assertTrue(order.cancelled)
         assertTrue(orderWindowTexts().toString(), "Cancelled" in orderWindowTexts() && "Not charged" in orderWindowTexts())
+
+        // the order's recipes
+        scrollTo("See recipes and dinners")
+        orderTap("See recipes and dinners")
+        run.settle(activity)
+        assertTrue(orderWindowTexts().toString(), "Spaghetti al pomodoro" in orderWindowTexts())
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J40: a logged-in user changes the password from the profile's account rows; the shop keeps the new one. */
+/** J40: a logged-in user changes the password from the profile's account rows (a wrong current one is refused); the shop keeps the new one. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,8 +33,13 @@ class PasswordChangeJobTest {
         click(activity, "Change password")
         idle() // the form tracks its own screen view (its destination names none)
         assertTrue(texts(activity).toString(), "Current password" in texts(activity))
-        type(activity, 0, "secret1")
+        // a wrong current password is refused at its field
+        type(activity, 0, "wrong1")
         type(activity, 1, "newsecret9")
+        clickLast(activity, "Save password")
+        idle()
+        assertTrue(texts(activity).toString(), "The old password is wrong" in texts(activity))
+        type(activity, 0, "secret1")
         clickLast(activity, "Save password")
         idle()
         assertTrue(texts(activity).toString(), "Your password is changed" in texts(activity))

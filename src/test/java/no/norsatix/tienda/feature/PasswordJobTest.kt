@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** J40: a forgotten password, asked for from the login screen, is reset through the link the shop e-mails. */
+/** J40: a forgotten password, asked for from the login screen, is reset through the link the shop e-mails, once. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,5 +50,9 @@ class PasswordJobTest {
         run.settle(activity)
         assertTrue(texts(activity).toString(), "Password changed" in texts(activity))
         assertEquals("newsecret9", state.accounts["kari@example.com"]!!.password)
+        // the spent link resets no more
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        run.settle(activity)
+        assertTrue(texts(activity).toString(), "Link expired" in texts(activity))
     }
 }

@@ -40,6 +40,6 @@ class PaymentCardsJobTest {
         assertEquals(run.app.getString(R.string.analytics_screen_payments_profile), run.settle(activity))
         // the shop's two saved cards, the January 2024 one marked expired
         val shown = texts(activity)
-        assertTrue(shown.toString(), listOf("My Visa", "12/29", "Work card", "01/24", "Expired").all { it in shown })
+        assertTrue(shown.toString(), listOf("My Visa", "**** **** 4242", "12/29", "Work card", "**** **** 5454", "01/24", "Expired").all { it in shown })
     }
 }

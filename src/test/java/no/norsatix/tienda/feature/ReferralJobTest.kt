@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J46: a logged-in shopper's referral page, opened from the shop's link, shows the invitation link with their code. */
+/** J46: a logged-in shopper's referral page, opened from the shop's link, shows the invitation link with their code, which opens the sign-up. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,5 +40,9 @@ class ReferralJobTest {
         // the shop's referral link carries Kari's own code
         val code = run.app.shop.state.accounts.getValue("kari@example.com").hashedId.take(8).uppercase()
         assertTrue(texts(activity).toString(), "${run.app.shop.base}/r/$code" in texts(activity) && "Invite friends" in texts(activity))
+        // the invitation link opens the referral sign-up
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("${run.app.shop.base}/r/$code")))
+        run.settle(activity)
+        assertTrue(texts(activity).toString(), "1/5" in texts(activity))
     }
 }

@@ -42,7 +42,7 @@ class ShadowReviewManagerFactory {
 
 /**
  * J37: the open-survey push's intent opens the post-delivery survey; the answer reaches the shop and its receipt shows;
- * closing the receipt of a completed survey asks for a review, once per app version.
+ * closing the receipt of a completed survey asks for a review, once per app version; a low rating asks a follow-up first.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -71,10 +71,12 @@ class SurveyTest {
         run.settle(activity)
         assertEquals(1, ShadowReviewManagerFactory.launched)
         assertEquals("5.17.0", SharedPreferenceHelperImpl(run.app).inAppReviewSuccessAppVersion)
-        // the next survey's receipt doesn't ask again in this app version
+        // the next survey, answered "Bad", asks what went wrong before its receipt, which doesn't ask again in this app version
         app.newIntent(Intent(intent).putExtra("json-url", "${run.app.shop.base}/api/v1/surveys/8/detail/basic/"))
         run.settle(activity)
-        for (tap in listOf("Great", "Next", "Close")) { click(activity, tap); run.settle(activity) }
-        assertEquals("1" to 1, run.app.shop.state.surveyAnswers[8] to ShadowReviewManagerFactory.launched)
+        for (tap in listOf("Bad", "Next")) { click(activity, tap); run.settle(activity) }
+        assertTrue(texts(activity).toString(), "What went wrong?" in texts(activity))
+        for (tap in listOf("Late", "Next", "Close")) { click(activity, tap); run.settle(activity) }
+        assertEquals("3,4" to 1, run.app.shop.state.surveyAnswers[8] to ShadowReviewManagerFactory.launched)
     }
 }
