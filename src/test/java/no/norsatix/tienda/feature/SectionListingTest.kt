@@ -13,7 +13,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J9: a section-listing link opens the collection's products with a tab per section; a section's tab lists only its products. */
+/**
+ * J9: a section-listing link opens the collection's products with a tab per section, on the link's section (its tab
+ * selected, its products listed); a section's tab lists only its products.
+ */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,8 +27,14 @@ class SectionListingTest {
     @After fun stop() = run.stop()
 
     @Test fun aSectionTabListsItsProducts() {
-        val activity = run.start("${run.app.shop.base}/section-listing/browse/fruit-vegetables/all/")
+        // the link names the Tropico section (brand 1): the list opens on its tab
+        val activity = run.start("${run.app.shop.base}/section-listing/offers/fruit-vegetables/1/")
         assertEquals(run.app.getString(R.string.analytics_screen_section_listing), run.settle(activity))
+        val tropico = texts(activity)
+        assertTrue(tropico.toString(), "Bananas" in tropico && "Tomatoes" !in tropico)
+
+        click(activity, "All")
+        run.settle(activity)
         val all = texts(activity)
         assertTrue(all.toString(), all.containsAll(listOf("Fruit and vegetables", "All", "Gartner", "Bananas", "Tomatoes", "Yellow onions")))
 

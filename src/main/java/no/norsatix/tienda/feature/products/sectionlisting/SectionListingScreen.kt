@@ -81,6 +81,10 @@ fun SectionListingScreen(
             }
         }
     }
+    // The pager opens on the selected tab, the one page the view model fills
+    LaunchedEffect(tabUiModel?.selectedIndex) {
+        tabUiModel?.selectedIndex?.takeIf { it >= 0 }?.let { pagerState.requestScrollToPage(it) }
+    }
 
     Column(
         modifier = Modifier
