@@ -3,10 +3,16 @@ package no.norsatix.tienda.feature
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.allViews
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.R
+import no.norsatix.tienda.feature.webview.ui.FunctionCallInterceptor
+import no.norsatix.tienda.stubserver.placeOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +28,8 @@ import java.time.Duration
 /**
  * J17: a logged-in user's "Go to checkout" in the cart shows the checkout recommendations (products not yet in the
  * cart) and the cart total; "Go to payment" opens the shop's web checkout in the WebView with the user's session and
- * the page's message bridge; the page's Vipps link hands the payment to the Vipps app.
+ * the page's message bridge; the page's Vipps link hands the payment to the Vipps app. Once the order is placed, the
+ * page's "checkout-completed" message refreshes the app's cart: the Cart tab's badge drops the checked-out items.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -62,5 +69,17 @@ class CheckoutTest {
         shadowOf(run.app.packageManager).installPackage(PackageInfo().apply { packageName = run.app.getString(R.string.vipps_package_name); versionName = "2.4.0" })
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "vipps://payment?token=42"))
         assertEquals("vipps://payment?token=42", shadowOf(run.app).nextStartedActivity.dataString)
+
+        // the order is placed (the shop empties the cart) and the page tells the app through its bridge, then closes
+        synchronized(shop.state) { shop.placeOrder("Tuesday 10-12") }
+        val bridge = shadowOf(web).getJavascriptInterface("AndroidMessageHandler") as FunctionCallInterceptor
+        bridge.postMessage("""{"command":"checkout-completed"}""")
+        bridge.postMessage("""{"command":"close"}""")
+        run.settle(activity)
+        // the bottom bar's Cart tab (merged, as accessibility reads it) no longer counts the 2 checked-out items
+        val cartTab = activity.window.decorView.allViews.filterIsInstance<ViewRootForTest>().toList()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.filter { SemanticsProperties.Role in it.config }
+            .map { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.first { "Cart" in it }
+        assertTrue(cartTab.toString(), "2" !in cartTab)
     }
 }

@@ -107,6 +107,8 @@ class CartServiceImpl(
 
         // The buy buttons' amount changes (CartEvent.AmountChange on the app events) reach the cart
         appLifeCycleObserver.launch { AmountChangeFilterFlow(appEvents.events).collect(AmountChangeCollector(this@CartServiceImpl)) }
+        // The app's refresh requests (AppEvent.NeedRefresh: a finished checkout, the app back in front ...) reload the cart
+        appLifeCycleObserver.launch { NeedRefreshFilterFlow(appEvents.events).collect(NeedRefreshHandler(this@CartServiceImpl)) }
 
         appLifeCycleObserver.launch {
             appEvents.events.filterIsInstance<AppStartedEvent>().collect {
