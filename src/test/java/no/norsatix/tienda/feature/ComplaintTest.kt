@@ -46,6 +46,7 @@ class ComplaintTest {
         run.settle(activity)
         orderTap("Report a problem")
         assertEquals(run.app.getString(R.string.analytics_screen_order_complaint_items), run.settle(activity))
+        assertTrue(orderWindowTexts().toString(), orderShown("Sourdough bread"))
         orderTap("Sourdough bread")
         run.settle(activity)
         orderTap("Continue")

@@ -35,6 +35,9 @@ internal fun orderWindowNodes(): List<SemanticsNode> {
 
 internal fun orderWindowTexts() = orderWindowNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+/** Whether a node with [text] shows with a width (a row's texts measure 0 wide when a cell before them takes the row). */
+internal fun orderShown(text: String) = orderWindowNodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.size.width > 0 }
+
 /** Taps the last shown node (any window) with text or description [what], or the clickable it is part of. */
 internal fun orderTap(what: String) {
     var node: SemanticsNode? = orderWindowNodes().last { n ->
@@ -60,7 +63,7 @@ internal fun openPlacedOrder(run: AppRun, doorstep: Boolean = false): MainActivi
     return activity
 }
 
-/** J33: a placed order's detail, opened from the order list: status, doorstep toggle, order info, order again, cancel. */
+/** J33: a placed order's detail, opened from the order list: status, its products, doorstep toggle, order info, order again, cancel. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,5 +107,8 @@ class OrderDetailTest {
         run.settle(activity)
         assertTrue(order.cancelled)
         assertTrue(orderWindowTexts().toString(), "Cancelled" in orderWindowTexts() && "Not charged" in orderWindowTexts())
+        // the ordered product's row shows its name and amount beside its picture
+        scrollTo("Sourdough bread")
+        assertTrue(orderWindowTexts().toString(), orderShown("Sourdough bread") && orderShown("3 pieces"))
     }
 }

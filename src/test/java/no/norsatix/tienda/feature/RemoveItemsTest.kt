@@ -34,10 +34,12 @@ class RemoveItemsTest {
         run.settle(activity)
         orderTap("Remove products")
         run.settle(activity)
-        assertTrue(orderWindowTexts().toString(), "Sourdough bread" in orderWindowTexts())
+        assertTrue(orderWindowTexts().toString(), orderShown("Sourdough bread"))
 
         // the product's quantity selector (3 ordered): keep 1, so 2 x 45 kr are removed
-        orderWindowNodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.DropdownList }.config[SemanticsActions.OnClick].action!!.invoke()
+        val quantity = orderWindowNodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.DropdownList }
+        assertTrue(quantity.size.toString(), quantity.size.width > 0)
+        quantity.config[SemanticsActions.OnClick].action!!.invoke()
         run.settle(activity)
         orderTap("1")
         run.settle(activity)

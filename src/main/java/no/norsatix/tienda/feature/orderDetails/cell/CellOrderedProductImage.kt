@@ -1,7 +1,6 @@
 package no.norsatix.tienda.feature.orderDetails.cell
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -21,7 +20,7 @@ import no.norsatix.tienda.core.ui.model.product.ProductListItem
 @Composable
 fun CellOrderedProductImage(imageUrl: String, tag: ProductListItem.Tag?) {
     Box(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = Modifier,
         contentAlignment = Alignment.TopStart,
     ) {
         // The 72dp surface with rounded corners frames the image, and the 64dp image with 4dp
