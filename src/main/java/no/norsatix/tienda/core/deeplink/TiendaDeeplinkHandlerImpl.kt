@@ -160,7 +160,7 @@ class TiendaDeeplinkHandlerImpl(
 
             context.getString(R.string.intent_action_search_recipe)
             -> SearchNavigation(
-                param = SearchParam(SearchResultType.RECIPE.value),
+                param = SearchParam(type = SearchResultType.RECIPE.value),
             ) to Navigation.Direction.Tab.Recipes
 
             context.getString(R.string.intent_action_barcode)

@@ -125,7 +125,8 @@ fun SearchScreen(
     // the pager; a null model leaves the pager where it is.
     LaunchedEffect(tabUiModel?.selectedIndex) {
         tabUiModel ?: return@LaunchedEffect
-        pagerState.scrollToPage(tabUiModel.selectedIndex)
+        // requested, not awaited: a scroll that waits for the pager's first layout would land after a later one
+        pagerState.requestScrollToPage(tabUiModel.selectedIndex)
     }
     SystemUiColors()
 

@@ -107,7 +107,7 @@ public fun ProductsMainScreen(
                     .background(TiendaTheme.semanticColors.background.primary)
                     .padding(horizontal = Spacing.large, vertical = Spacing.medium)
                     .clickableRipple {
-                        val searchParam = SearchParam(SearchResultType.PRODUCT.value)
+                        val searchParam = SearchParam(type = SearchResultType.PRODUCT.value)
                         // The search bar here only opens the search screen, which starts with
                         // product results. No text is typed on this screen.
                         navigator.navigate(SearchScreenDestination(param = searchParam), null, null)

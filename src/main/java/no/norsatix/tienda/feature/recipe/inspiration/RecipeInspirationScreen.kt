@@ -111,7 +111,7 @@ fun RecipeInspirationScreen(
             resourceHelper.locale.toLanguageTag(),
             Modifier.padding(horizontal = kT0.e, vertical = kT0.d).clickableRipple {
                 // The search screen opens filtered to recipe results.
-                navigator.navigate(SearchScreenDestination(param = SearchParam(SearchResultType.RECIPE.value)), null, null)
+                navigator.navigate(SearchScreenDestination(param = SearchParam(type = SearchResultType.RECIPE.value)), null, null)
             },
         )
 
