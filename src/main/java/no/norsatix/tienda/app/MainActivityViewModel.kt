@@ -356,7 +356,8 @@ class MainActivityViewModel internal constructor(
             // Suspends until the ReInit event is completed by whoever handles it; on false the
             // screen falls back to Error. On success, appStartFlow is expected to supply the new
             // state.
-            if (!restartAppEvent.result.await()) {
+            // A refused client (UnsupportedClient, from the refusal during the retry) stays refused
+            if (!restartAppEvent.result.await() && _appStart.replayCache.lastOrNull() != AppStart.UnsupportedClient) {
                 _appStart.tryEmit(AppStart.Error)
             }
         }

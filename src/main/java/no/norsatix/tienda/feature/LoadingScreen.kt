@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature
 
+import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.lifecycle.ViewModelStoreOwner
 
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.OktaLoginDestination
@@ -35,7 +37,8 @@ import org.koin.compose.koinInject
 @Composable
 fun LoadingScreen(
     navigator: DestinationsNavigator,
-    model: MainActivityViewModel = koinViewModel(),
+    // the activity's own view model (its store), which the app's events reach, not one of the nav entry's
+    model: MainActivityViewModel = koinViewModel(viewModelStoreOwner = LocalActivity.current as ViewModelStoreOwner),
     resourceHelper: ResourceHelper = koinInject()
 ) {
     val state by model.appStart.collectAsState()

@@ -47,19 +47,45 @@ class ForcedUpgradeTest {
         run.app.shop.state.minClientVersion = "99.0"
         app.pause().stop(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         app.restart().start().resume()
-        val title = run.app.getString(R.string.unsupported_version_please_update_title)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
-            if (nodes(activity.window.decorView).any { title in texts(it) }) return
-        }
-        fail("no upgrade screen; shown: " + nodes(activity.window.decorView).flatMap { texts(it) })
+        awaitUpgradeScreen(activity)
     }
+}
 
-    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
+/** Lets the app run until [activity] shows the upgrade screen's title; fails with what shows if it never does. */
+private fun awaitUpgradeScreen(activity: MainActivity) {
+    val title = activity.getString(R.string.unsupported_version_please_update_title)
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
+        if (nodes(activity.window.decorView).any { title in texts(it) }) return
     }
+    fail("no upgrade screen; shown: " + nodes(activity.window.decorView).flatMap { texts(it) })
+}
+
+private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+private fun nodes(view: View): List<SemanticsNode> = when (view) {
+    is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)
+    is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The app on a shop that refuses this app version from its first call. */
+class RefusingShopApplication : AppRunApplication() {
+    override fun onCreate() {
+        shop.state.minClientVersion = "99.0"
+        super.onCreate()
+    }
+}
+
+/** J2 from a cold start: the shop refuses the app's version from the first call, so the start shows the upgrade screen. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = RefusingShopApplication::class)
+class UpgradeAtStartTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun refusedClientStartsOnTheUpgradeScreen() = awaitUpgradeScreen(run.start())
 }

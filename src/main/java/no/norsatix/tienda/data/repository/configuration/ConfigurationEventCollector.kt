@@ -53,6 +53,8 @@ class ConfigurationEventCollector(private val repository: ConfigurationRepositor
 
                 is ConfigEvent.OktaTokenNeeded -> repository._appStartFlow.value = AppStart.OktaLoginRequired
 
+                is AppEvent.NeedUpgrade -> repository._appStartFlow.value = AppStart.UnsupportedClient
+
                 is ConfigEvent.Http401 -> {
                     // Logout user
                     if (!repository.userState.value.isLoggedInOrLoggingIn) {

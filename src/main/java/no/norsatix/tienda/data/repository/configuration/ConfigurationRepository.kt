@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import no.norsatix.tienda.api.model.configuration.SuggestedDto
 import no.norsatix.tienda.core.helper.AppEventsHelper
@@ -81,14 +82,15 @@ class ConfigurationRepository(
     internal val _appStartFlow = MutableStateFlow<AppStart?>(null)
 
     /**
-     * Explicit start states (Okta login) merged with the states derived from the configuration.
+     * Explicit start states (Okta login, a refused client) merged with the states derived from the
+     * configuration; a refused client stays refused, whatever the configuration's state after it.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val appStartFlow: StateFlow<AppStart> = appLifeCycleObserver.stateIn(
         merge(
             _appStartFlow.filterNotNull(),
             flowOf(emptyList<Any>()).flatMapLatest { flatMapLatestBody(it) },
-        ),
+        ).map { if (_appStartFlow.value == AppStart.UnsupportedClient) AppStart.UnsupportedClient else it },
         SharingStarted.Eagerly,
         AppStart.Loading,
     )
