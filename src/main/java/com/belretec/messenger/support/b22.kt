@@ -53,7 +53,7 @@ class b22(private val p: SemanticPalette) {
     val highlight: SemanticColorRole = role("link")
     val i: SemanticColorRole = role("border")
     val icon: SemanticColorRole = role("text")
-    val iconInverse: SemanticColorRole = role("text")
+    val iconInverse: SemanticColorRole = role("inverse")
     val illustration: SemanticColorRole = role("link")
     val indicator: SemanticColorRole = role("link")
     val input: SemanticColorRole = role("surface")

@@ -1,0 +1,26 @@
+package no.norsatix.tienda.core
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import com.belretec.messenger.support.c22
+import com.belretec.messenger.support.d22
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * An icon drawn on a primary button (the buy button's plus, in iconInverse) stands out from the button's colour
+ * (button.base, the PRIMARY container) in the light and the dark theme: at least the 3:1 contrast graphics need.
+ */
+class ButtonColoursTest {
+    private fun contrast(a: Color, b: Color): Float {
+        val (light, dark) = listOf(a.luminance(), b.luminance()).sortedDescending()
+        return (light + 0.05f) / (dark + 0.05f)
+    }
+
+    @Test fun iconsOnPrimaryButtonsShowOnTheirColour() {
+        for ((theme, colors) in listOf("light" to d22.a, "dark" to c22.a)) {
+            val ratio = contrast(colors.iconInverse.primary, colors.button.base)
+            assertTrue("$theme: $ratio", ratio >= 3f)
+        }
+    }
+}
