@@ -16,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * J22: from the kitchen tab, a recipe block's header opens its plan's recipe list; a recipe tag opens all recipes
- * filtered by that tag, and removing the filter chip shows all of them.
+ * filtered by that tag, and removing the filter chip shows all of them. A search narrows all recipes to its hits (or
+ * says none are found), and clearing it brings them all back.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -47,5 +48,10 @@ class RecipeListJobTest {
         click(activity, "pasta")
         run.settle(activity)
         assertTrue(texts(activity).toString(), listOf("Spaghetti al pomodoro", "Cheese quesadillas").all { it in texts(activity) })
+
+        fun search(query: String): List<String> { type(activity, 0, query); run.settle(activity); return texts(activity) }
+        search("quesa").let { assertTrue(it.toString(), "Cheese quesadillas" in it && "Spaghetti al pomodoro" !in it) }
+        search("lasagne").let { assertTrue(it.toString(), "No recipes found" in it && "Cheese quesadillas" !in it) }
+        search("").let { assertTrue(it.toString(), listOf("Spaghetti al pomodoro", "Cheese quesadillas").all { r -> r in it }) }
     }
 }

@@ -152,8 +152,8 @@ class AllRecipesUseCase(
                 state.getAndUpdateSuccess {
                     it.copy(
                         recipes = persistentListOf(),
-                        hasMore = true,
-                        searchInProgress = false,
+                        hasMore = false,
+                        searchInProgress = true,
                     )
                 }
                 currentQuery.copy(searchQuery = new)
@@ -175,8 +175,8 @@ class AllRecipesUseCase(
 
             it.copy(
                 recipes = persistentListOf(),
-                hasMore = true,
-                searchInProgress = false,
+                hasMore = false,
+                searchInProgress = true,
                 filterSections = it.filterSections.map { section ->
                     section.copy(
                         filters = section.filters.map { chip ->
@@ -221,8 +221,8 @@ class AllRecipesUseCase(
         state.getAndUpdateSuccess {
             it.copy(
                 recipes = persistentListOf(),
-                hasMore = true,
-                searchInProgress = false,
+                hasMore = false,
+                searchInProgress = true,
                 filterSections = it.filterSections.map {
                     // Only the variant is reset here. The trailing type of each chip stays as it
                     // was.
