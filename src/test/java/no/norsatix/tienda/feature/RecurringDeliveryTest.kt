@@ -51,7 +51,7 @@ class RecurringDeliveryTest {
         click(activity, "17:00-19:00"); run.settle(activity)
         click(activity, "Select")
         run.settle(activity)
-        assertTrue(texts(activity).toString(), "Tuesday 17:00-19:00" in texts(activity))
+        assertTrue(texts(activity).toString(), "Tuesday 17:00-19:00" in texts(activity) && "How often" in texts(activity))
         click(activity, "Confirm")
         run.settle(activity)
 
