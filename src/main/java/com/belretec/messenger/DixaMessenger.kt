@@ -20,6 +20,7 @@ import com.belretec.messenger.support.KoinHolder
 import com.belretec.messenger.support.LanguageService
 import com.belretec.messenger.support.LifecycleBinder
 import com.belretec.messenger.support.LifecycleObserverAdapter
+import com.belretec.messenger.support.LocaleSettings
 import com.belretec.messenger.support.Logger
 import com.belretec.messenger.support.MessengerNotificationDependencies
 import com.belretec.messenger.support.MessengerSheet
@@ -29,7 +30,7 @@ import com.belretec.messenger.support.NewMessageHandler
 import com.belretec.messenger.support.ScopeFactory
 import com.belretec.messenger.support.SdkLogLevel
 import com.belretec.messenger.support.SessionRepository
-import com.belretec.messenger.support.SettingsFetcher
+import com.belretec.messenger.support.SettingsRepository
 import com.belretec.messenger.support.SharedStateHolder
 import com.belretec.messenger.support.SocketComponent
 import com.belretec.messenger.support.StorageModule
@@ -178,7 +179,7 @@ object DixaMessenger {
     private fun initMessengerSettings(apiKey: String, language: String?) {
         val languageService = KoinHolder.koinApp.koin.get<LanguageService>()
         val authComponent = KoinHolder.koinApp.koin.get<AuthComponent>()
-        val settingsFetcher = KoinHolder.koinApp.koin.get<SettingsFetcher>()
+        val localeSettings = KoinHolder.koinApp.koin.get<SettingsRepository>() as LocaleSettings
 
         scope.launch {
             //hits language service to init messenger settings
@@ -188,7 +189,7 @@ object DixaMessenger {
                 language = language,
                 authComponent = authComponent
             )
-            settingsFetcher.fetchSettings(apiKey, language)
+            localeSettings.fetchSettings(apiKey, language)
         }
     }
 

@@ -122,7 +122,6 @@ object ChatModule {
         // the languages the SDK speaks: its bundled (English) texts, and Norwegian, which host apps ask for as "no"
         val translations = listOf("en", "no")
         single<SettingsRepository> { SettingsRepositoryImpl(get<SettingsStorage>() as SharedPreferencesSettingsStorage, get(), get(), translations, get()) }
-        single { SettingsFetcher(get(), get<SettingsStorage>() as SharedPreferencesSettingsStorage, translations, get()) }
         single(named("notificationTargetActivity")) { "com.belretec.messenger.ui.home.DixaMessengerHomeActivity" }
         single(definition = NotificationIntentFactory.instance)
         single { MessengerNotificationDependencies(get(), get(), get(), get<NotificationHelper>()) }

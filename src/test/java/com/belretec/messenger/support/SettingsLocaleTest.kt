@@ -1,8 +1,10 @@
 package com.belretec.messenger.support
 
+import com.belretec.messenger.settings.data.entity.SettingsDto
 import com.belretec.messenger.settings.data.network.SettingsService
 import com.squareup.moshi.Moshi
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,15 +18,21 @@ import org.robolectric.annotation.ConscryptMode
 class SettingsLocaleTest {
     @Test
     fun resolvesTheLanguage() {
-        val service = object : SettingsService { override suspend fun fetchSettings(appClientId: String) = error("unused") }
-        val fetcher = SettingsFetcher(service, SharedPreferencesSettingsStorage(RuntimeEnvironment.getApplication(), Moshi.Builder().build()), listOf("en", "no"), CoroutineDispatchers())
+        var orgLocales = listOf("en-GB", "no")
+        val service = object : SettingsService {
+            override suspend fun fetchSettings(appClientId: String) = SettingsDto(null, SettingsDto.Style(SettingsDto.Theme("#ffffff")),
+                SettingsDto.General(emptyMap(), emptyMap(), false, null, orgLocales, null, "none", null, null, null, null))
+        }
+        val settings = LocaleSettings(service, SharedPreferencesSettingsStorage(RuntimeEnvironment.getApplication(), Moshi.Builder().build()), listOf("en", "no"), CoroutineDispatchers())
+        fun language(preferred: String?) = runBlocking { settings.fetchSettings("key", preferred) }.let { settings.getSelectedLanguage() }
         val device = Locale.getDefault()
         try {
             Locale.setDefault(Locale("nb"))
-            assertEquals("en", fetcher.resolveLocale("en", listOf("en-GB", "no")))
-            assertEquals("no", fetcher.resolveLocale("sv", listOf("en-GB", "no")))
+            assertEquals("no", language("sv"))
+            assertEquals("en", language("en"))
             Locale.setDefault(Locale("de"))
-            assertEquals("pt", fetcher.resolveLocale(null, listOf("pt_BR", "en")))
+            orgLocales = listOf("pt_BR", "en")
+            assertEquals("pt", language(null))
         } finally {
             Locale.setDefault(device)
         }
