@@ -21,11 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
  * J54: the agent sends a file in the chat; it shows as a file row, tapping it hands its url to Android's DownloadManager and
- * the row follows the download. The user attaches a file: the picked file shows as a sent file row, is uploaded and sent
+ * the row follows the download; the downloaded file opens in a viewer. The user attaches a file: the picked file shows as a sent file row, is uploaded and sent
  * into the conversation, and shows as delivered once the edge confirms it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +39,8 @@ class AttachmentTest {
 
     @Test
     fun filesInTheChat() {
+        // as on a device, Downloads lies in the external storage (Robolectric keeps the public folders elsewhere)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         MessengerTestSupport.init(server)
         val activity = MessengerTestSupport.openMessenger()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewChat)!!
@@ -67,6 +70,12 @@ class AttachmentTest {
         request.status = DownloadManager.STATUS_SUCCESSFUL
         MessengerTestSupport.waitFor { subtitle() == "Tap to open" }
         assertEquals("Tap to open", subtitle())
+        // tapping the downloaded file opens it from Downloads through the SDK's file provider
+        row()!!.findViewById<View>(R.id.viewButtonContainer)!!.performClick()
+        val open = shadowOf(activity).nextStartedActivity!!
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("content://no.norsatix.tienda.dixa.messenger.provider/downloads/invoice.pdf", open.data.toString())
+        assertEquals("application/pdf", open.type)
 
         val picked = File(Environment.getExternalStorageDirectory(), "Download/receipt.txt").apply { parentFile!!.mkdirs() }
         picked.writeText("Receipt 42")

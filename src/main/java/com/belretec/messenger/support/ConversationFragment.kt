@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -262,7 +263,7 @@ class ConversationFragment : Fragment() {
         adapter.submitList(rows.values.toList())
     }
 
-    /** Shows a file row (sent or received); tapping a file on the edge downloads it. */
+    /** Shows a file row (sent or received); tapping a file on the edge downloads it, tapping a file on the device opens it. */
     private fun showFile(message: ChatMessage) {
         when (message) {
             is ChatMessage.SendAttachment -> show(message.messageId to SentFileItem(message, {}, ::download))
@@ -272,7 +273,13 @@ class ConversationFragment : Fragment() {
     }
 
     private fun download(messageId: String, file: StoredFile) {
+        if (file is StoredFile.Local) return openFile(file)
         (file as? StoredFile.Remote)?.let { koin.get<AttachmentDownloader>().download(messageId, it) }
+    }
+
+    /** Opens a file on the device (a downloaded file's share uri) in an app that views its type. */
+    private fun openFile(file: StoredFile.Local) {
+        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(file.uri), file.extension.mimeType).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
     private fun formRow(formId: String) = rows.values.filterIsInstance<FormMessageItem>().find { it.message.formId == formId }
