@@ -8,6 +8,7 @@ import androidx.navigation.navArgument
 import com.ramcosta.composedestinations.navargs.primitives.booleanNavType
 import com.ramcosta.composedestinations.navargs.primitives.intNavType
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
@@ -46,7 +47,7 @@ object DinnerBuilderScreenDestination : TypedDestinationSpec<DinnerBuilderScreen
 
     @Composable
     override fun DestinationScope<DinnerBuilderScreenDestinationNavArgs>.Content() {
-        DinnerBuilderScreen(navArgs.param, destinationsNavigator, navArgs.screenName, navArgs.isFlowRoot)
+        DinnerBuilderScreen(navArgs.param, destinationsNavigator, resultBackNavigator<Boolean>(booleanNavType), navArgs.screenName, navArgs.isFlowRoot)
     }
 
     override fun argsFrom(bundle: Bundle?): DinnerBuilderScreenDestinationNavArgs {

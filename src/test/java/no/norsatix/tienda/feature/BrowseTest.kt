@@ -48,6 +48,6 @@ class BrowseTest {
         assertTrue(texts(activity).toString(), "Crushed tomatoes 400 g" in texts(activity) && "Bananas" !in texts(activity))
         open(activity, run.app.shop.base + "/products/new/")
         assertEquals(run.app.getString(R.string.analytics_screen_product_new), run.settle(activity))
-        assertTrue(texts(activity).toString(), "Tortillas 8 pcs" in texts(activity) && "Bananas" !in texts(activity))
+        assertTrue(texts(activity).toString(), "New products" in texts(activity) && "Tortillas 8 pcs" in texts(activity) && "Bananas" !in texts(activity))
     }
 }

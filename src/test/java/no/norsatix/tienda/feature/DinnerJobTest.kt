@@ -73,9 +73,7 @@ class DinnerJobTest {
         assertEquals(run.app.getString(R.string.analytics_screen_recipes), run.settle(activity))
         assertEquals(listOf("Taco Friday", "Tomato soup Tuesday"), synchronized(state) { state.lists.values.map { it.title } })
         assertEquals(mapOf(102 to 1), state.lists.getValue(2).items)
-        // the dinner bank, reloaded as its filter is switched off, lists it among the dinners
-        click(activity, "My dinners")
-        run.settle(activity)
+        // the builder's result reloads the dinner bank, which lists it among the dinners at once
         assertTrue(texts(activity).toString(), "Tomato soup Tuesday" in texts(activity))
 
         // the shop's link to the ordered dinners lists the order's recipe

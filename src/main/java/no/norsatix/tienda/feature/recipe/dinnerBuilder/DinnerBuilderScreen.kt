@@ -23,6 +23,7 @@ import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.SearchScreenDestination
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.DinnerBuilderParam
 import no.norsatix.tienda.app.navigation.model.SearchParam
@@ -74,6 +75,7 @@ import timber.log.Timber
 fun DinnerBuilderScreen(
     param: DinnerBuilderParam,
     navigator: DestinationsNavigator,
+    resultNavigator: ResultBackNavigator<Boolean>,
     screenName: Int = R.string.analytics_screen_recipe_dinner_builder,
     isFlowRoot: Boolean = false,
     viewModel: DinnerBuilderViewModel = koinViewModel(parameters = { parametersOf(param) }),
@@ -96,8 +98,11 @@ fun DinnerBuilderScreen(
         }
     }
     LaunchedEffect(viewModel) {
+        // The result tells the caller (the kitchen's dinner bank) to reload: set at Save, before the
+        // use case leaves the screen, and on leaving with the view model's reload
         viewModel.uiEvents.collect { event ->
-            if (event is NavigateBack) navigator.popBackStack()
+            if (event is SetReload) resultNavigator.setResult(true)
+            if (event is NavigateBack) resultNavigator.navigateBack(event.reload)
         }
     }
 
