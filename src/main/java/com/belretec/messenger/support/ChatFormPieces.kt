@@ -251,12 +251,24 @@ class FileRemoveClickListener(private val item: FileFormItem) : (View) -> Unit {
 /** The drawable resource [resId] in the bound view's context. */
 fun ViewBinding.drawable(resId: Int): Drawable? = root.resolveDrawable(resId)
 
-/** A text field (FormTextFieldView) with [inputType] over the text class. */
-open class TextFieldInput(field: FormField, inputType: Int) : FormInput, FormFieldListener {
-    private val view = FormTextFieldView(field, inputType)
-    private var root: View? = null
+/** A field whose view (a text field or a select) tells its input of typing and focus, as [FormFieldListener]. */
+abstract class ListenedFieldInput : FormInput, FormFieldListener {
+    protected var root: View? = null
     private var onValueChanged: () -> Unit = {}
     private var onFocusLost: () -> Unit = {}
+
+    override fun onTextChange(text: String) = onValueChanged()
+    override fun onFocusChange(hasFocus: Boolean) { if (!hasFocus) onFocusLost() }
+    override fun setOnValueChanged(action: () -> Unit) { onValueChanged = action }
+    override fun setOnFocusLost(action: () -> Unit) { onFocusLost = action }
+    override fun setFiles(files: List<FileEntry>) = Unit
+    override fun currentFiles(): List<FileEntry>? = null
+    override fun clearFocus() { root?.clearFocus() }
+}
+
+/** A text field (FormTextFieldView) with [inputType] over the text class. */
+open class TextFieldInput(field: FormField, inputType: Int) : ListenedFieldInput() {
+    private val view = FormTextFieldView(field, inputType)
 
     override fun createView(inflater: LayoutInflater, parent: ViewGroup) {
         view.inflate(inflater, parent)
@@ -264,18 +276,11 @@ open class TextFieldInput(field: FormField, inputType: Int) : FormInput, FormFie
         view.setListener(this)
     }
 
-    override fun onTextChange(text: String) = onValueChanged()
-    override fun onFocusChange(hasFocus: Boolean) { if (!hasFocus) onFocusLost() }
-    override fun setOnValueChanged(action: () -> Unit) { onValueChanged = action }
-    override fun setOnFocusLost(action: () -> Unit) { onFocusLost = action }
     override fun setValue(value: String) = view.setText(value)
-    override fun setFiles(files: List<FileEntry>) = Unit
     override fun currentValue(): String? = view.getText()
-    override fun currentFiles(): List<FileEntry>? = null
     override fun showError(messageRes: Int) = view.showError(messageRes)
     override fun hideError() = view.hideError()
     override fun disable() = view.disable()
-    override fun clearFocus() { root?.clearFocus() }
 }
 
 /** A text area: a text field over several lines. */
@@ -285,11 +290,8 @@ class TextAreaFieldInput(field: FormField) : TextFieldInput(field, InputType.TYP
 class DefaultFieldInput(field: FormField) : TextFieldInput(field, 0)
 
 /** A select field (SelectInputView): one of its options. */
-class DropdownFieldInput(field: FormField) : FormInput, FormFieldListener {
+class DropdownFieldInput(field: FormField) : ListenedFieldInput() {
     private val view = SelectInputView(field as FormField.SelectField)
-    private var root: View? = null
-    private var onValueChanged: () -> Unit = {}
-    private var onFocusLost: () -> Unit = {}
 
     override fun createView(inflater: LayoutInflater, parent: ViewGroup) {
         view.createView(inflater, parent)
@@ -297,18 +299,11 @@ class DropdownFieldInput(field: FormField) : FormInput, FormFieldListener {
         view.setListener(this)
     }
 
-    override fun onTextChange(text: String) = onValueChanged()
-    override fun onFocusChange(hasFocus: Boolean) { if (!hasFocus) onFocusLost() }
-    override fun setOnValueChanged(action: () -> Unit) { onValueChanged = action }
-    override fun setOnFocusLost(action: () -> Unit) { onFocusLost = action }
     override fun setValue(value: String) = view.setValue(value)
-    override fun setFiles(files: List<FileEntry>) = Unit
     override fun currentValue(): String? = view.value
-    override fun currentFiles(): List<FileEntry>? = null
     override fun showError(messageRes: Int) = view.showError(messageRes)
     override fun hideError() = view.hideError()
     override fun disable() = view.disable()
-    override fun clearFocus() { root?.clearFocus() }
 }
 
 /**
