@@ -25,16 +25,15 @@ import org.robolectric.Shadows.shadowOf
  */
 object MessengerTestSupport {
     fun init(server: MessengerServer): String {
-        val base = server.start().toHttpUrl()
+        val base = server.start().toHttpUrl().also { standInBase = it }
         // the device's AndroidKeyStore provider (absent on the JVM), which the SDK's encrypted preferences use
         AndroidKeyStoreProvider.install()
+        // as in the app's start, the SDK is built on the led client from init on (reloading its modules after init would
+        // race init's unread-count observer, which would keep the dropped counter or find none)
+        standIn
         val config = DixaMessenger.Configuration.Builder().setApiKey("test-key").setLogLevel(LogLevel.NONE).build()
         DixaMessenger.init(config, RuntimeEnvironment.getApplication())
-        // init already made the SDK's singletons on the fixed hosts: drop them and load again with the override
-        KoinHolder.koinApp.koin.unloadModules(sdk)
-        KoinHolder.koinApp.koin.loadModules(sdk + toStandIn(base), allowOverride = true)
-        DixaMessenger.configure(config)
-        // configure fetches the messenger's settings from the stand-in and stores them with the language resolved
+        // init's configure fetches the messenger's settings from the stand-in and stores them with the language resolved
         val stored = RuntimeEnvironment.getApplication().getSharedPreferences("dixa_messenger_settings", 0)
         waitFor { stored.contains("dixa_messenger_selected_language") }
         DixaMessenger.clearVerificationToken()
@@ -43,14 +42,20 @@ object MessengerTestSupport {
     }
 
     /** The SDK's HTTP client with every host it asks for (the fixed edge hosts, REST and websocket) led to the stand-in at [base]. */
-    fun toStandIn(base: HttpUrl) = module {
+    fun toStandIn(base: HttpUrl) = toStandIn { base }
+
+    private fun toStandIn(base: () -> HttpUrl) = module {
         single {
             OkHttpClient.Builder().addInterceptor { chain ->
-                val url = chain.request().url.newBuilder().scheme("http").host(base.host).port(base.port).build()
+                val url = chain.request().url.newBuilder().scheme("http").host(base().host).port(base().port).build()
                 chain.proceed(chain.request().newBuilder().url(url).build())
             }.build()
         }
     }
+
+    /** The server of this JVM's current test; one client leading to it, included in the SDK's network module once. */
+    private var standInBase: HttpUrl? = null
+    private val standIn by lazy { toStandIn { standInBase!! }.also { NetworkModule.instance.includes(it) } }
 
     private val sdk = listOf(StorageModule.instance, NetworkModule.instance, ChatModule.instance, NavigationModule.instance)
 
