@@ -143,11 +143,14 @@ class AttachmentDownloader(
                             continue
                         }
 
+                        // No row for the id: the download was removed or cancelled, so it fails.
+                        -1 -> updateStatus(taskInfo.messageId, DownloadState.FAILED, null)
+
                         else -> continue
                     }
 
-                    // Only successful and failed downloads reach this point and stop being
-                    // tracked.
+                    // Only successful, failed and no longer listed downloads reach this point and
+                    // stop being tracked.
                     iterator.remove()
                 }
 
@@ -210,6 +213,11 @@ class AttachmentDownloader(
         // Stays null until enqueue succeeds, so the failure path removes nothing that was never added.
         var downloadId: Long? = null
         try {
+            val downloadsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            if (!isInsideDirectory(downloadsDirectory, File(downloadsDirectory, attachment.name))) {
+                updateStatus(messageId, DownloadState.FAILED, null)
+                return
+            }
             val request = DownloadManager.Request(Uri.parse(attachment.url))
             request.setTitle(attachment.name)
             request.setMimeType(attachment.extension.mimeType)
