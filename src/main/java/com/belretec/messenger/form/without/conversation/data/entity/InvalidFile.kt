@@ -6,9 +6,9 @@ import com.belretec.messenger.support.ReasonType
 import com.belretec.messenger.support.StringBuilderFactory
 
 @JsonClass(generateAdapter = true)
-class InvalidFile(val fieldId: String, reason: ReasonType) : DefaultsBase() {
+class InvalidFile(val fieldId: String, val reason: ReasonType) : DefaultsBase() {
     override fun toString(): String = StringBuilderFactory.newBuilder("InvalidFile(fieldId=").append(
-      fieldId).append(", reason=").append(null as Any?).append(')').toString()
+      fieldId).append(", reason=").append(reason as Any?).append(')').toString()
 
     /**
      * Equality and hashCode use only fieldId; two instances with the same fieldId are equal
