@@ -65,8 +65,8 @@ internal class InvalidFileJsonAdapter(
         writer.name("fieldId")
         stringAdapter.toJson(writer, value_.fieldId)
         writer.name("reason")
-        // The instance holds no reason value, so null is what gets passed to the reason adapter.
-        reasonAdapter.toJson(writer, null)
+        // The instance's reason value is passed to the reason adapter.
+        reasonAdapter.toJson(writer, value_.reason)
         writer.endObject()
     }
 
