@@ -138,6 +138,7 @@ class ChatFragmentLambda(val fragment: ChatFragment, val kind: Int) : Function1<
 
                         "application/pdf",
                         "text/txt",
+                        "text/plain",
                         "" -> { // an empty content type is shown as a generic file
                             with(binding) {
                                 addAttachmentLayout(R.layout.dixa_file_attachment)
