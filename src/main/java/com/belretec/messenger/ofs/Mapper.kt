@@ -587,6 +587,7 @@ class Mapper(
             }
             else -> {
                 val cl = target as CoordinatorLayout
+                var applied = insets
                 // Equal insets are ignored, which avoids a relayout on every repeated dispatch.
                 if (cl.mLastInsets != insets) {
                     cl.mLastInsets = insets
@@ -603,10 +604,13 @@ class Mapper(
                         for (index in 0 until childCount) {
                             val child = cl.getChildAt(index)
                             val viewMap = ViewSupport.viewMap
-                            if (child.fitsSystemWindows
-                                && (child.layoutParams as CoordinatorLayout.LayoutParams).mBehavior != null && impl.isConsumed()
-                            ) {
-                                break
+                            val behavior = (child.layoutParams as CoordinatorLayout.LayoutParams).mBehavior
+                            if (child.fitsSystemWindows && behavior != null) {
+                                @Suppress("UNCHECKED_CAST")
+                                applied = (behavior as CoordinatorLayout.Behavior<View>).onApplyWindowInsets(cl, child, applied)
+                                if (applied.impl.isConsumed()) {
+                                    break
+                                }
                             }
                         }
                     }
@@ -614,7 +618,7 @@ class Mapper(
                     cl.requestLayout()
                 }
 
-                return insets
+                return applied
             }
         }
     }
