@@ -177,7 +177,7 @@ object ActionChipDefaults {
                 }
             }
             val popupMenu2 = context.obtainStyledAttributes(
-                android.R.style.TextAppearance_Widget_PopupMenu_Large, intArrayOf(android.R.attr.textColorPrimary)
+                android.R.style.TextAppearance_Widget_PopupMenu_Large, intArrayOf(android.R.attr.textColor)
             )
             val textColorStateList = popupMenu2.getColorStateList(0)
             popupMenu2.recycle()
