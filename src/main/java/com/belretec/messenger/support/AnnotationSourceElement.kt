@@ -6,7 +6,7 @@ public class AnnotationSourceElement(
     val annotation: Annotation
 ) : SourceElement {
 
-    override fun containingFile() {
-        SourceFile.NO_SOURCE_FILE
+    override fun containingFile(): SourceFile {
+        return SourceFile.NO_SOURCE_FILE
     }
 }
