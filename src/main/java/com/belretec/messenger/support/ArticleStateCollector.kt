@@ -44,7 +44,7 @@ class ArticleStateCollector(private val fragment: ArticleDetailsFragment) {
         }
         when (state.feedbackState) {
             ResourceIdle -> {}
-            ResourceLoading -> fragment.setFeedbackButtonsEnabled(enabled = true)
+            ResourceLoading -> fragment.setFeedbackButtonsEnabled(enabled = false)
             is ResourceState.Success -> {
                 val value = (state.feedbackState as ResourceState.Success).value as ConversationOutcome
                 val feedbackBinding = fragment.binding!!.includeFeedback
@@ -67,7 +67,7 @@ class ArticleStateCollector(private val fragment: ArticleDetailsFragment) {
                 }
             }
 
-            is ResourceState.Error -> fragment.setFeedbackButtonsEnabled(enabled = false)
+            is ResourceState.Error -> fragment.setFeedbackButtonsEnabled(enabled = true)
         }
         when (state.commentState) {
             ResourceIdle -> {}
