@@ -30,7 +30,7 @@ class BufferedSegment(id: Long, prev: BufferedSegment?, val segmentList: Channel
                 state is SendWaiter  || state is ReceiveWaiter -> {
                     // The CAS lets one thread win the waiter. On failure the loop rereads the
                     // state and retries.
-                    if (casState(index, state, if (isSenderCancellation) ChannelConstants.RESUMED_SEND else ChannelConstants.RESUMED_RECEIVE)) {
+                    if (casState(index, state, if (isSenderCancellation) ChannelConstants.INTERRUPTED_SEND else ChannelConstants.INTERRUPTED_RECEIVE)) {
                         setElement(index, null) //sets the element to be empty.
                         // The flag is true only for a receiver cancellation.
                         cleanUp(index, !isSenderCancellation)
