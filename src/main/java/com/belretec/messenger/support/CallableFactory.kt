@@ -80,13 +80,13 @@ public class CallableFactory(val caller: ReflectedFunction) : LambdaBase<Any?>(0
                 // bound or not.
                 if (caller.isBound) MemberCaller.MethodCall.BoundStatic(executable) else MemberCaller.MethodCall.Static(executable)
             } else if (caller.isBound) {
-                // Bound instance calls carry the receiver computed from the raw bound receiver.
-                MemberCaller.MethodCall.BoundInstance(
+                // Bound calls pass the receiver computed from the raw bound receiver as the leading argument.
+                MemberCaller.MethodCall.BoundStatic(
                     executable,
                     CallerUtils.computeBoundReceiver(caller.rawBoundReceiver, caller.descriptor)
                 )
             } else {
-                MemberCaller.MethodCall.Instance(executable)
+                MemberCaller.MethodCall.Static(executable)
             }
             else -> null
         }
