@@ -13,7 +13,7 @@ class CharArrayBuffer(buffer: CharArray) : CharSequence {
 
     override val length: Int get() = count
 
-    override fun subSequence(i: Int, j: Int) = String(chars, i, min(j, count))
+    override fun subSequence(i: Int, j: Int) = String(chars, i, min(j, count) - i)
 
     override fun toString() = String(chars, 0, min(count, count))
 }
