@@ -259,8 +259,8 @@ internal class ChatComponent(
         val lastEvent = mappedEvents.lastOrNull()
         val lastEventDate = lastEvent?.timestamp2
 
-        // Every item receives the same previousEventDate, which is the timestamp of the final
-        // mapped event rather than its own predecessor's. nextEvent is looked up in mappedEvents
+        // Every item receives as previousEventDate the timestamp of its own predecessor in the
+        // mapped events. nextEvent is looked up in mappedEvents
         // by the same index, so it is the next unfiltered event even when mapEvent returns null
         // for it.
         val mappedItems = mappedEvents.mapIndexed { currentIdx, currentEvent ->
@@ -270,7 +270,7 @@ internal class ChatComponent(
                 deliveryStatuses = deliveryStatuses,
                 optimisticEvents = optimisticEvents,
                 seenStatus = seenStatus,
-                previousEventDate = lastEventDate,
+                previousEventDate = mappedEvents.getOrNull(currentIdx - 1)?.timestamp2,
                 optimisticAttachmentContentSources = optimisticEvents2,
                 cachedSendAttachmentContentMap = cachedSendAttachmentContentMap,
                 allEvents = conversationEvents,
