@@ -164,7 +164,7 @@ class FormManager(
     fun submitForm(form: Form) {
         val formValues = getFieldValues(form.id)
         val refused = form.fields.mapNotNull { field ->
-            validator.brokenRule(field, formValues[field.key]?.value, formValues[field.key]?.files)?.let { field.key to it.type.name }
+            validator.brokenRule(field, formValues[field.key]?.value, formValues[field.key]?.files?.filter { it.id in uploaded })?.let { field.key to it.type.name }
         }.toMap()
         errors[form.id] = refused
         if (refused.isNotEmpty()) return onChanged(form.id)
