@@ -38,7 +38,8 @@ class ChatFragment2 : BaseFragment(R.layout.dixa_fragment_chat) {
 
     val mainHandler = Handler(Looper.getMainLooper())
 
-    val layoutManager by lazy { LinearLayoutManager(requireContext()) }
+    val layoutManager: LinearLayoutManager
+        get() = binding.recyclerViewChat.layoutManager as LinearLayoutManager
 
     /**
      * Launchers are registered as fields so registration happens before the fragment is created,
@@ -274,7 +275,7 @@ class ChatFragment2 : BaseFragment(R.layout.dixa_fragment_chat) {
         binding.recyclerViewChat.apply {
             adapter = messageAdapter
             (itemAnimator as SimpleItemAnimator).g = false
-            layoutManager = this@ChatFragment2.layoutManager
+            layoutManager = LinearLayoutManager(requireContext())
         }
 
         observeLiveData(viewModel.inputState, ChatClickListener(this, 12))
