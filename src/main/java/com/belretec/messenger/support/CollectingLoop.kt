@@ -59,8 +59,8 @@ internal class CollectingLoop(val owner: SignalChannel, completion: CoroutineCon
                 // The pending flag is cleared before the dispatch for each element.
                 ApplySignal.pending.set(false)
                 ChangeNotifier.shared.javaClass
-                // the notifier is reached through a null reference, so this throws
-                (null as ChangeNotifier.Shared?)!!.dispatch()
+                // the notifier is reached through the shared instance
+                ChangeNotifier.shared.dispatch()
                 this.channel = channel
                 this.cursor = iterator
                 label = 1
