@@ -56,9 +56,9 @@ internal class CommentStateCollector(private val host: ArticleFragment) {
                         host.binding.commentSection.commentBinding.let { binding ->
                             binding.touchTarget.setOnTouchListener { _, _ -> true }
                             binding.cardViewExpandableButtonContainer.bindClick {
-                                // Passes whether the saved comment is currently visible, so each
+                                // Passes whether the saved comment is currently hidden, so each
                                 // click flips its expanded state.
-                                binding.setSavedCommentExpanded(binding.textViewSavedComment.visibility == View.VISIBLE, null)
+                                binding.setSavedCommentExpanded(binding.textViewSavedComment.visibility != View.VISIBLE, null)
                             }
                             binding.buttonCancelComment.bindClick {
                                 binding.setCommentViewsVisible(false)
