@@ -30,7 +30,7 @@ public abstract class ComposeHelpers {
             Function2 trailing, int mode, long containerColor, long contentColor, ContentShape shape,
             ComposableLambda body, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(-1219521777);
+        composerImpl.startRestartGroup(-1219521777);
         // Each parameter owns a slot of bits in the changed and defaults masks.
         int modifierDefault = defaults & 1;
         int dirty;
@@ -223,7 +223,7 @@ public abstract class ComposeHelpers {
             Function2 trailing, ContentShape shape, Function2 content, Composer composer, int changed) {
         int dirty;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(-975511942);
+        composerImpl.startRestartGroup(-975511942);
         if ((changed & 6) == 0) {
             dirty = (composerImpl.changedInt(mode) ? 4 : 2) | changed;
         } else {
