@@ -13,7 +13,7 @@ class ComputeCache(
      */
     fun get(key: Class<*>): Any? =
         cache[key]
-            ?: compute(key).let { value ->
+            ?: compute(key)?.let { value ->
                 cache.putIfAbsent(key, value)
                     ?: value
             }
