@@ -49,7 +49,7 @@ public final class ComposeContentLambda3 extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposeContentKt.ComposeContent(this.$state, this.$modifier, this.$content, this.$header, this.$footer, this.$shape, this.$backgroundColor, this.$elevation, this.$contentColor, this.$borderColor, this.$textColor, this.$iconColor, composer, BitUtils.updateChangedFlags(this.$$changed | 1), BitUtils.updateChangedFlags(this.$$default));
+        ComposeContentKt.ComposeContent(this.$state, this.$modifier, this.$content, this.$header, this.$footer, this.$shape, this.$backgroundColor, this.$elevation, this.$contentColor, this.$borderColor, this.$textColor, this.$iconColor, composer, BitUtils.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ public final class ContentComposable extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // The low bit is forced on in the changed mask before it is passed through
         // ComposeFlags.updateChanged, and the default mask is passed through unchanged.
-        ContentLayout.content(this.$content, this.$modifier, this.$horizontalArrangement, this.$verticalArrangement, this.$contentPadding, this.$textStyle, this.$colors, this.$enabled, this.$elevation, this.$onClick, this.$leadingIcon, this.$trailingIcon, this.$interactionSource, composer, ComposeFlags.updateChanged(this.$$changed | 1), ComposeFlags.updateChanged(this.$$default));
+        ContentLayout.content(this.$content, this.$modifier, this.$horizontalArrangement, this.$verticalArrangement, this.$contentPadding, this.$textStyle, this.$colors, this.$enabled, this.$elevation, this.$onClick, this.$leadingIcon, this.$trailingIcon, this.$interactionSource, composer, ComposeFlags.updateChanged(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }
