@@ -26,7 +26,7 @@ class ContentSlot(
             changed
         }
         // Skips when the modifier is unchanged and the composer allows skipping.
-        if ((dirty and 0x13) == 18 && (composer as ComposerImpl).isSkipping()) {
+        if ((dirty and 0x13) == 18 && (composer as ComposerImpl).skipping) {
             (composer as ComposerImpl).skipToGroupEnd()
         } else {
             val composerImpl = composer as ComposerImpl
