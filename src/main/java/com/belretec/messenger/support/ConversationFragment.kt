@@ -64,6 +64,8 @@ class ConversationFragment : Fragment() {
     /** The agent's typing dots: shown while the agent types, hidden by the agent's message or after five seconds. */
     private lateinit var typing: View
     private val hideTyping = Runnable { typing.visibility = View.GONE }
+    /** The id of the view that holds the child screens, kept across recreation so restored child screens find it. */
+    private var containerId = View.NO_ID
     /** The file picker (the SDK's document contract): the picked file is uploaded and sent. */
     private val pickFile = registerForActivityResult(OpenDocumentContract(this)) { (_, uri) -> uri?.let { sendFile(it) } }
     /** The messages shown, as the store a file download's progress is put in (a replaced file row shows again). */
@@ -112,8 +114,11 @@ class ConversationFragment : Fragment() {
             addView(TypingIndicatorView(context).apply { visibility = View.GONE }.also { typing = it })
             addView(inputRow)
         }
+        if (containerId == View.NO_ID) {
+            containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        }
         return FrameLayout(context).apply {
-            id = View.generateViewId()
+            id = containerId
             addView(chat)
         }
     }
@@ -384,12 +389,23 @@ class ConversationFragment : Fragment() {
         wrapped.post { wrapped.send(event.toWsEventDto()) }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (containerId != View.NO_ID) outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
     fun sendOpenConversationEvent(conversationId: String) {
-        arguments = (arguments ?: Bundle()).apply { putString(ARG_CONVERSATION_ID, conversationId) }
+        val args = arguments
+        if (args != null) {
+            args.putString(ARG_CONVERSATION_ID, conversationId)
+        } else {
+            arguments = Bundle().apply { putString(ARG_CONVERSATION_ID, conversationId) }
+        }
     }
 
     companion object {
         private const val ARG_CONVERSATION_ID = "conversationId"
+        private const val KEY_CONTAINER_ID = "containerId"
 
         fun buildInstance(conversationId: String?): ConversationFragment = ConversationFragment().apply {
             arguments = Bundle().apply { putString(ARG_CONVERSATION_ID, conversationId) }
