@@ -262,10 +262,8 @@ internal class ConversationItemMapper(
                 } else null
             }
             is ConversationEvent.Message2.FormRequest -> {
-                // The form shown is the first form request found in the event list
-                val request = events.firstOrNull {
-                    it is ConversationEvent.Message2.FormRequest
-                } as? ConversationEvent.Message2.FormRequest
+                // The form shown is the form request being mapped
+                val request: ConversationEvent.Message2.FormRequest? = sb
                 if (request != null) {
                     // The response, session error and success event are each the first of their
                     // kind in the whole list and are not tied to this request, apart from the
