@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.PlatformImeOptions
+import androidx.compose.ui.text.style.ResolvedTextDirection
 import androidx.compose.ui.text.style.TextDirection
 import androidx.constraintlayout.core.widgets.Rectangle
 
@@ -87,7 +88,7 @@ class CursorAnchorInfoUpdater2(
             val x = cursorRect.left.coerceIn(0f, width)
             val topVisible = containsInclusive(innerTextFieldBounds, x, cursorRect.top)
             val bottomVisible = containsInclusive(innerTextFieldBounds, x, cursorRect.bottom)
-            val isRtl = textLayoutResult.getBidiRunDirection(cursorOffset) == TextDirection.Rtl
+            val isRtl = textLayoutResult.getBidiRunDirection(cursorOffset) == ResolvedTextDirection.Rtl
             // Both ends visible gives 1, one end gives 3, neither end gives 2.
             var flags = if (topVisible || bottomVisible) 1 else 0
             if (!topVisible || !bottomVisible) {
@@ -142,7 +143,7 @@ class CursorAnchorInfoUpdater2(
                     ) {
                         flags = flags or 2
                     }
-                    if (textLayoutResult.getBidiRunDirection(transformed) == TextDirection.Rtl) {
+                    if (textLayoutResult.getBidiRunDirection(transformed) == ResolvedTextDirection.Rtl) {
                         flags = flags or 4
                     }
                     builder.addCharacterBounds(
