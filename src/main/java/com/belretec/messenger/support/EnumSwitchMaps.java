@@ -84,9 +84,9 @@ public abstract class EnumSwitchMaps {
         try {
             classKindMap[6] = 7;
         } catch (NoSuchFieldError e) {}
-        // The field named after ClassDescriptorKind is given the ProtoClassKind table. The
-        // descriptorKindMap table built above is not stored.
-        $SwitchMap$com$dixa$messenger$support$ClassDescriptorKind = classKindMap;
+        // The field named after ClassDescriptorKind is given the descriptorKindMap table built
+        // above; the ProtoClassKind table is not stored.
+        $SwitchMap$com$dixa$messenger$support$ClassDescriptorKind = descriptorKindMap;
         int[] descriptorVisibilityMap = new int[DescriptorVisibilityKind.values().length];
         try {
             descriptorVisibilityMap[0] = 1;
