@@ -26,8 +26,8 @@ class FileImageFetcher(private val file: File) : Fetcher {
 
     class Factory : Fetcher.Factory<Any> {
         override fun create(data: Any, options: ImageOptions, imageLoader: ImageLoader): Fetcher? {
-            // Any data that is not a File throws ClassCastException here.
-            return FileImageFetcher(data as File)
+            // Any data that is not a File is left to other fetchers.
+            return (data as? File)?.let { FileImageFetcher(it) }
         }
     }
 }
