@@ -9,6 +9,7 @@ sealed class FloatSet {
     final override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is FloatSet) return false
+        if (countElements() != other.countElements()) return false
         val values = this.values
         val controlBytes = this.controlBytes
         // The last long is not scanned as a group; the probe reads it through offset + 1.
@@ -65,6 +66,21 @@ sealed class FloatSet {
             }
         }
         return true
+    }
+
+    private fun countElements(): Int {
+        var count = 0
+        val controlBytes = this.controlBytes
+        val lastIndex = controlBytes.size - 2
+        for (i in 0..lastIndex) {
+            var slotBits = controlBytes[i]
+            val slotCount = 8 - ((i - lastIndex).inv() ushr 31)
+            for (j in 0 until slotCount) {
+                if ((slotBits and 0xffL) < 0x80L) count++
+                slotBits = slotBits shr 8
+            }
+        }
+        return count
     }
 
     final override fun hashCode(): Int {
