@@ -11,9 +11,11 @@ class GestureSuspender(@JvmField val gesturesManager: GesturesManager) {
     fun suspend(gesture: MapGesture) {
         val outputDelegate = getDelegate(gesture);
         val isEnabled = outputDelegate.isEnabled;
-        // A second suspend before restore overwrites the saved value with false, losing the
+        // A second suspend before restore keeps the value saved by the first, preserving the
         // original state.
-        savedStates[gesture] = isEnabled;
+        if (!savedStates.containsKey(gesture)) {
+            savedStates[gesture] = isEnabled;
+        }
         outputDelegate.isEnabled = false;
         if (outputDelegate.isInProgress) {
             // Stops a gesture already underway, since disabling alone does not end it.
