@@ -10,7 +10,7 @@ import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.ImageResult
 import coil.request.SuccessResult
-import coil.size.Size
+import androidx.compose.ui.geometry.Size
 import coil.transition.NoneTransition
 import kotlinx.coroutines.BuildersKt
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class ImageLoader2(
         imageLoader: ImageLoader,
 ) : Painter(), RememberObserver {
     private var rememberScope: CoroutineScope? = null
-    private val drawSize = MutableStateFlow(Size(0L))
+    private val drawSize = MutableStateFlow(Size.Zero)
     private var painter by mutableStateOf<Painter?>(null)
     private val alpha = mutableFloatStateOf(1f)
     private var colorFilter by mutableStateOf<ColorFilter?>(null)
