@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 class ConversationLookupCollector(
     val repository: ChatComponent,
-) : FlowCollector {
+) : FlowCollector2 {
 
     /**
      * Every emitted value must be FormSubmissionSuccessful; anything else throws

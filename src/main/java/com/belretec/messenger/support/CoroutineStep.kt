@@ -1,6 +1,5 @@
 package com.belretec.messenger.support
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 import android.util.Log
 

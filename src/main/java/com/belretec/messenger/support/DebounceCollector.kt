@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineStart
 
 import kotlinx.coroutines.channels.BufferOverflow
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 import kotlinx.coroutines.flow.Flow
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class IndexedValueCollector(
     val collector: CollectorSink,
     val index: Int,
-) : FlowCollector {
+) : FlowCollector<Any?> {
 
     /**
      * Tags each value with this source's fixed index, then calls yieldNow after every value.

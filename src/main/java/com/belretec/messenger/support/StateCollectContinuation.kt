@@ -1,6 +1,5 @@
 package com.belretec.messenger.support
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 suspend fun NullableValue.collectState(initialState: ConditionData, collector: FlowCollector2) {
     val v = value
