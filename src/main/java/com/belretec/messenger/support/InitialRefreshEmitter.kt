@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
  * Runs the initial refresh of [runner], if there is one, and emits whether the initial refresh
  * has to be launched.
  */
-internal suspend fun FlowCollector2.emitInitialRefresh(
+internal suspend fun FlowCollector2<Boolean>.emitInitialRefresh(
     runner: PagingMediatorRunner<*>?,
 ) {
     // A null runner emits false. Only LAUNCH_INITIAL_REFRESH emits true.
