@@ -14,14 +14,16 @@ public final class IsoDateTime implements Serializable {
 
     public final int offsetMinutes;
 
+    public final long time;
+
     static {
         Pattern.compile("^(\\d{4})-(\\d{2})-(\\d{2})([Tt](\\d{2}):(\\d{2}):(\\d{2})(\\.\\d+)?)?([Zz]|([+-])(\\d{2}):(\\d{2}))?");
     }
 
     public IsoDateTime(long time) {
-        // Only the default zone offset at epoch zero is kept and the time argument is ignored, so
-        // every instance made in one zone is equal.
-        this.offsetMinutes = TimeZone.getDefault().getOffset(0L) / 60000;
+        // The time is kept together with the default zone offset in effect at that time.
+        this.time = time;
+        this.offsetMinutes = TimeZone.getDefault().getOffset(time) / 60000;
     }
 
     /**
@@ -55,13 +57,13 @@ public final class IsoDateTime implements Serializable {
         }
         IsoDateTime isoDateTime = (IsoDateTime) obj;
         isoDateTime.getClass();
-        // Equality rests only on offsetMinutes, matching hashCode.
-        return (isoDateTime.offsetMinutes == this.offsetMinutes);
+        // Equality rests on time and offsetMinutes, matching hashCode.
+        return (isoDateTime.time == this.time && isoDateTime.offsetMinutes == this.offsetMinutes);
     }
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new long[]{0, 0, this.offsetMinutes});
+        return Arrays.hashCode(new long[]{this.time, 0, this.offsetMinutes});
     }
 
     @Override
@@ -69,9 +71,9 @@ public final class IsoDateTime implements Serializable {
         StringBuilder sb = new StringBuilder();
         Calendar gregorianCalendar = new GregorianCalendar(GMT_ZONE);
         int offset = this.offsetMinutes;
-        // The calendar is set to offsetMinutes as milliseconds after epoch in GMT, so the printed
-        // date is always near 1970-01-01.
-        gregorianCalendar.setTimeInMillis(((long) offset) * 60000);
+        // The calendar is set in GMT to the time shifted by offsetMinutes, so the printed fields
+        // show the local time at that offset.
+        gregorianCalendar.setTimeInMillis(this.time + ((long) offset) * 60000);
         appendPadded(sb, gregorianCalendar.get(1), 4);
         sb.append('-');
         // Calendar months count from 0, hence the +1.
