@@ -7,7 +7,7 @@ import android.view.View
 internal class ArticleViewHandler(
     private val article: ArticleFragment,
     private val kind: Int
-) : Lambda<Any?>(1), Function1<View, Unit> {
+) : Lambda<Unit>(1), Function1<View, Unit> {
 
     override fun invoke(view: View) {
         // Kind 0 rebinds the current content state and does nothing when there is none. Any other

@@ -7,7 +7,7 @@ class ConversationStateAction(
     val conversation: MessengerAction.FormResponseSubmitted,
     val target: FormEvent.Submission.Outcome.Failure,
     val listener: FormSetupBlock
-) : Lambda<Any?>(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
 
     /**
      * The state holder receives the event before the listener runs.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class EditTextFocusHandler(
     @JvmField val context: ColorStateHolder,
     @JvmField val variant: Int,
-) : Lambda<Any?>(2), Function2<AppCompatEditText, AppCompatTextView, Unit> {
+) : Lambda<Unit>(2), Function2<AppCompatEditText, AppCompatTextView, Unit> {
 
     override fun invoke(editText: AppCompatEditText, textView: AppCompatTextView) {
         // Variant 0 recolors the label when the field already holds text; any other variant installs the focus listener.

@@ -6,7 +6,7 @@ import android.view.View
 
 class ItemClickHandler(
     val holder: ReceivedAttachmentItem
-) : Lambda<Any?>(1), Function1<View, Unit> {
+) : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(p1: View) {
         // The cast assumes the holder always wraps a received attachment message.
         val item = holder.message as ChatMessage.ReceivedAttachmentMessage

@@ -7,7 +7,7 @@ import android.view.View
 class ViewClickAction(
     val addCommentBinding: AddCommentBinding,
     val customerSatisfactionItem: CustomerSatisfactionItem,
-) : Lambda<Any?>(1), Function1<View, Unit> {
+) : Lambda<Unit>(1), Function1<View, Unit> {
 
     /**
      * The comment views are shown before the scroll is requested, so the scroll includes them.
