@@ -6,8 +6,9 @@ object JsonFactory {
     @JvmStatic
     public fun buildJsonConfig(builderAction: JsonBuilderAction): JsonFormatImpl {
         val builder = JsonSettingsBuilder(JsonFormat.Default)
-        // The builder is set up by the app's shared serialization configuration.
+        // The builder is set up by the app's shared serialization configuration, then by the caller's action.
         Serialization.configureJson(builder)
+        builderAction(builder)
         // "type" is the default discriminator, so this requires the discriminator to be left
         // unchanged when array polymorphism is on.
         if (builder.useArrayPolymorphism) {
