@@ -45,7 +45,7 @@ class KnowledgeBaseRepository(
     init {
         // Loads settings in the background as soon as the repository is created; a failure here
         // leaves settings null.
-        launch { settings = getSettings() }
+        launch { settings = runCatching { getSettings() }.getOrNull() }
     }
 
     suspend fun getSuggestedArticles(): List<ArticleSummary> {
