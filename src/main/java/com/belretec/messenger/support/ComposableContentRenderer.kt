@@ -32,7 +32,7 @@ public class ComposableContentRenderer(
   @JvmField public val extra: Any?,
   @JvmField public val host: Any?,
   @JvmField public val kind: Int
-) : LambdaBase(2), Function2<Any?, Any?, Any?> {
+) : LambdaBase<Any?>(2), Function2<Any?, Any?, Any?> {
   /**
    * Argument order is rearranged: lastUsedContent becomes payload, contentModifier extra, block
    * host, with kind 3.

@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusOwnerImpl
  * that case expects, throwing on a mismatch.
  */
 class ComposeActionCallback(val state: TextFieldStateHolder, val caseIndex: Int) :
-    LambdaBase(1),
+    LambdaBase<Any?>(1),
     Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {

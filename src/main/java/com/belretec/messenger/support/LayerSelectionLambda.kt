@@ -10,7 +10,7 @@ public class LayerSelectionLambda(
     @JvmField public val saveableStateHolder: SaveableStateHolder,
     @JvmField public val consentSource: ConsentSource,
     @JvmField public val layers: LiveState,
-) : LambdaBase(4), QuadFunction<Layer, Subscription?, Composer, Int, Unit> {
+) : LambdaBase<Unit>(4), QuadFunction<Layer, Subscription?, Composer, Int, Unit> {
 
     /**
      * When consent is off and this layer is not the current one, the subscription is replaced by

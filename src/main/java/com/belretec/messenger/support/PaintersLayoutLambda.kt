@@ -25,7 +25,7 @@ class PaintersLayoutLambda (
     val decoration: Function2<*, *, *>,
     val tabPositionsContent: ColorScheme,
     val kind: Int,
-) : LambdaBase(2), Function2<Any?, Any?, Any?> {
+) : LambdaBase<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
             0 -> {

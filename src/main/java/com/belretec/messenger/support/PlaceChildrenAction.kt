@@ -9,7 +9,7 @@ public class PlaceChildrenAction(
     val layoutHelper: MeasurePolicy,
     val width: Int,
     val positions: IntArray,
-) : LambdaBase(1),
+) : LambdaBase<Unit>(1),
     Function1<BottomSheetState.PlacementScope, Unit> {
     override fun invoke(scope: BottomSheetState.PlacementScope) {
         var index = 0

@@ -13,7 +13,7 @@ class PlaceChildrenAction2(
     val totalHeight: Int,
     val startOffset: Int?,
     val endOffset: Int?
-) : LambdaBase(1), Function1<MeasuredChild.Placer, Unit> {
+) : LambdaBase<Unit>(1), Function1<MeasuredChild.Placer, Unit> {
     override fun invoke(placer: MeasuredChild.Placer) {
         val endPlaceable = endPlaceable
         val totalHeight = totalHeight

@@ -7,7 +7,7 @@ class ResultListLambda(
     val mapper: EditProcessor,
     val onResult: ComposeListenerId,
     val holder: ConditionData
-) : LambdaBase(1), Function1<Any?, Any?> {
+) : LambdaBase<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val list = p1 as List<Any?>
         val session = holder.value as InputSession?

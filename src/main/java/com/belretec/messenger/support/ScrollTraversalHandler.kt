@@ -3,7 +3,7 @@ package com.belretec.messenger.support
 
 import kotlin.jvm.internal.Lambda as LambdaBase
 
-class ScrollTraversalHandler(private val state: BooleanFlag, private val kind: Int) : LambdaBase(1),
+class ScrollTraversalHandler(private val state: BooleanFlag, private val kind: Int) : LambdaBase<Any?>(1),
     Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {

@@ -7,7 +7,7 @@ import java.util.ArrayList
 class StateSelectorLambda(
     @JvmField val state: ConsentSource<Any?>?,
     @JvmField val variant: Int
-) : LambdaBase(0), Function0<Any?> {
+) : LambdaBase<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val state: ConsentSource<Any?>? = this.state
