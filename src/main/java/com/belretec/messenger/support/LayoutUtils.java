@@ -46,8 +46,8 @@ public abstract class LayoutUtils {
                 FrameLayerBlock q = new FrameLayerBlock(constraintState);
                 int i = constraintState.mode - (int) 0L;
                 int i2 = constraintState.type - (int) 0L;
-                // An unset rotationZ is passed as 0.
-                float f = Float.isNaN(constraintState.rotationZ) ? 0.0f : constraintState.rotationZ;
+                // An unset translationZ is passed as 0.
+                float f = Float.isNaN(constraintState.translationZ) ? 0.0f : constraintState.translationZ;
                 layoutNodeBuilder.getClass();
                 long offset = FragmentUtils.intOffset(i, i2);
                 LayoutNode2.LayoutNodeBuilder.beginPlacement(layoutNodeBuilder, layoutNode);
