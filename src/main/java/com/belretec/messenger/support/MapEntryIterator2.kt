@@ -11,8 +11,8 @@ internal class MapEntryIterator2<K, V>(
 
 	override fun hasNext() = delegate.hasNext()
 	/**
-	 * Each entry view is built from the key before advancing, binding it to the backing map.
+	 * Each entry view is built from the key after advancing, binding it to the backing map.
 	 */
-	override fun next() = MapEntryView(delegate.builder.backingMap, delegate.lastKey, delegate.next())
+	override fun next() = delegate.next().let { MapEntryView(delegate.builder.backingMap, delegate.lastKey, it) }
 	override fun remove() = delegate.remove()
 }
