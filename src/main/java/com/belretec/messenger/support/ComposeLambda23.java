@@ -31,6 +31,6 @@ public final class ComposeLambda23 extends Lambda implements Function2 {
         Modifier modifier = this.modifier;
         int defaultsInto = this.defaultFlags;
         ComposeRenderer.render(modifier, this.elevation, this.duration, composer, changed, defaultsInto);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

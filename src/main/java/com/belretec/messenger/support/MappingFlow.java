@@ -30,6 +30,6 @@ public final class MappingFlow implements Flow {
         wO1 obj = new wO1();
         Object collect = this.upstream.collect(new wd(obj, flowCollector2, this.transform, 4), continuation);
         // Passes the suspension marker through unchanged, otherwise completes with Unit.
-        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.a;
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

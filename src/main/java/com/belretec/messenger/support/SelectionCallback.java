@@ -27,14 +27,14 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 long a = value == null ? GG0.a(0, 0) : GG0.a(this.measurer.c(value), this.measurer.b(value));
                 this.state.h = new GG0(a);
                 this.state.e = value;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 lB1 value2 = (lB1) obj;
                 long a2 = value2 == null ? GG0.a(0, 0) : GG0.a(this.measurer.c(value2), this.measurer.b(value2));
                 this.state.i = new GG0(a2);
                 this.state.g = value2;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
         }

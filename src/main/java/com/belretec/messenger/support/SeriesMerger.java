@@ -30,6 +30,6 @@ public final class SeriesMerger extends Lambda implements Function1 {
         if (secondNode != null) {
             LayoutNode2.LayoutNodeBuilder.placeAt(builder, secondNode, 0, this.secondOffset);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
