@@ -119,7 +119,7 @@ public final class MeasuringInputStream extends InputStream
 			}
 			else
 			{
-				recorder.setPayloadBytes(++bytesRead);
+				recorder.setPayloadBytes(addBytes(1));
 			}
 			return read;
 		}
@@ -128,6 +128,12 @@ public final class MeasuringInputStream extends InputStream
 			FailureLogger.logFailure(clock,recorder,recorder);
 			throw exception;
 		}
+	}
+
+	private long addBytes(long count)
+	{
+		bytesRead = (-1 == bytesRead ? 0 : bytesRead) + count;
+		return bytesRead;
 	}
 
 	@Override
@@ -151,7 +157,7 @@ public final class MeasuringInputStream extends InputStream
 			}
 			else
 			{
-				recorder.setPayloadBytes(bytesRead += read);
+				recorder.setPayloadBytes(addBytes(read));
 			}
 			return read;
 		}
@@ -183,7 +189,7 @@ public final class MeasuringInputStream extends InputStream
 			}
 			else
 			{
-				recorder.setPayloadBytes(bytesRead += read);
+				recorder.setPayloadBytes(addBytes(read));
 			}
 			return read;
 		}
@@ -233,7 +239,7 @@ public final class MeasuringInputStream extends InputStream
 			}
 			else
 			{
-				recorder.setPayloadBytes(bytesRead += skipped);
+				recorder.setPayloadBytes(addBytes(skipped));
 			}
 			return skipped;
 		}
