@@ -129,13 +129,14 @@ fun coerceRange(maximumValue: Int, range: Long): Long {
 }
 
 fun Type.getCollectionElementType(): Type {
-    if (!Collection::class.java.isAssignableFrom(Collection::class.java)) {
+    val rawType = getRawClass(this)
+    if (!Collection::class.java.isAssignableFrom(rawType)) {
         throw IllegalArgumentException()
     }
     val collectionType = Hz2.i(
         this,
-        Collection::class.java,
-        Hz2.d(this, Collection::class.java, Collection::class.java),
+        rawType,
+        Hz2.d(this, rawType, Collection::class.java),
         LinkedHashSet()
     )
     val type =
