@@ -117,7 +117,7 @@ data class MultiContentMeasurePolicyImpl(
                 val lineCrossSizes = IntListBuilder()
 
                 val maxItems = policy.maxItemsInMainAxis
-                val lineBreaker = LineBreaker(
+                val lineBreaker = com.belretec.messenger.support.LineBreaker(
                     maxItems,
                     overflowState,
                     orientedConstraints,
