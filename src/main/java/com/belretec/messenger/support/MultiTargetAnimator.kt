@@ -43,21 +43,28 @@ abstract class MultiTargetAnimator(evaluator: TypeEvaluator<Any>) :
         flushPending()
 
         if (callback == null) {
-            setObjectValues(*array)
-            AnimationThreadController.postOnAnimatorThread { start() }
+            AnimationThreadController.postOnAnimatorThread {
+                setObjectValues(*array)
+                start()
+            }
         } else {
             // The callback can change the copy's settings before its values are set. The start
-            // that follows is still posted on this animator, not on the copy.
-            copyAnimator.run {
-                callback(copyAnimator)
-                setObjectValues(*array)
+            // that follows is posted on the copy.
+            AnimationThreadController.postOnAnimatorThread {
+                copyAnimator.run {
+                    callback(copyAnimator)
+                    setObjectValues(*array)
+                }
+                copyAnimator.start()
             }
-            AnimationThreadController.postOnAnimatorThread { start() }
         }
     }
 
     fun flushPending() {
-        AnimationThreadController.postOnAnimatorThread { cancel() }
+        AnimationThreadController.postOnAnimatorThread {
+            cancel()
+            copyAnimator.cancel()
+        }
 
     }
 
