@@ -19,8 +19,10 @@ internal class NullableSerializer(val serializer: ValueSerializer<Any>) : ValueS
     override fun deserialize(decoder: ValueReader): Any? = if (decoder.decodeNotNullMark()) decoder.decodeSerializableValue(serializer) else null
 
     override fun serialize(encoder: ValueWriter, value: Any?) {
-        if (value != null) encoder.encodeSerializableValue(serializer, value)
-        else encoder.encodeNull()
+        if (value != null) {
+            encoder.encodeNotNullMark()
+            encoder.encodeSerializableValue(serializer, value)
+        } else encoder.encodeNull()
     }
 
     /**
