@@ -20,8 +20,7 @@ public final class OperationContinuation extends ContinuationBase {
         this.result = obj;
         // Sets the sign bit of label while keeping its lower bits.
         this.label |= Integer.MIN_VALUE;
-        this.owner.execute(null, this);
-        // This always reports suspension and leaves completion to execute.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // This reports whatever execute returns, either suspension or its completed value.
+        return this.owner.execute(null, this);
     }
 }
