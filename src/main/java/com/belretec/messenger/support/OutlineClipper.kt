@@ -148,6 +148,7 @@ internal class OutlineClipper {
             isDirty = true
         }
         // The new size is only read by the next recompute.
+        if (this.size != size) isDirty = true
         this.size = size
         // An outline is needed only with a shape that either clips or has a positive shadow
         // elevation.
