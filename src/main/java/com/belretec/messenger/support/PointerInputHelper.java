@@ -90,12 +90,12 @@ public abstract class PointerInputHelper {
             updateLabel = defaultUniversalLabel;
         }
 
-        // The restart block re-invokes this function with the original changedFlags on
-        // recomposition.
+        // The restart block re-invokes this function with the original changedFlags plus the
+        // force bit on recomposition.
         ScopeUpdateScope host = composer.endRestartGroup();
         if (host != null) {
             host.updateBlock = new TextFieldRestarter(textFiled, modifier, textStyle,
-                    enabled, overflow, maxLines, updateLabel, listener, changedFlags);
+                    enabled, overflow, maxLines, updateLabel, listener, changedFlags | 1);
         }
     }
 }
