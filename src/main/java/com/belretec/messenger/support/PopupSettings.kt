@@ -22,12 +22,12 @@ class PopupSettings(val securePolicy: SecurePolicy = SecurePolicy.Inherit, val d
         if (obj !is PopupSettings) {
             return false
         }
-        // Only the policy is compared, so two settings that differ only in dismissible are equal
-        // even though their hash codes differ.
+        // Both the policy and the dismissible flag are compared, matching the fields used by
+        // hashCode.
         if (this.securePolicy !== obj.securePolicy) {
             return false
         }
-        return true
+        return this.dismissible == obj.dismissible
     }
 
 }
