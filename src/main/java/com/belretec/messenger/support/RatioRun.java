@@ -1,6 +1,5 @@
 package com.belretec.messenger.support;
 
-import androidx.compose.ui.node.LayoutNode;
 
 public final class RatioRun extends LayoutRun {
     public RatioRun(LayoutWidget widget) {
