@@ -27,15 +27,15 @@ class ReceivedMessageItem(
     override fun bind(binding: DixaItemMessageReceivedBinding) {
         val isChatBot = receivedMessage.agentInfo?.isChatbot ?: false
         // When there is no body text and no preview, the title is shown in the message view
-        // instead, and the title view keeps its default visibility.
+        // instead, and the title view stays hidden.
+        binding.textViewTitle.visibility = View.GONE
         if (receivedMessage.text.isEmpty() && (linkPreviewText == null || linkPreviewText.isEmpty())) {
             binding.textViewMessage.setTextWithMarkdownTag(
                 text = receivedMessage.title ?: "",
                 tag = receivedMessage.contentType
             )
         } else {
-            // The title view is only ever made visible here and never hidden, so a recycled view
-            // may keep an earlier visibility.
+            // The title view is hidden at the start of bind and only made visible here.
             if (!receivedMessage.title.isNullOrEmpty()) {
                 binding.textViewTitle.visibility = View.VISIBLE
                 binding.textViewTitle.setTextWithMarkdownTag(
@@ -64,8 +64,8 @@ class ReceivedMessageItem(
         binding.includeLinkPreview.firstView.adapter = linkPreviewAdapter
         binding.includeLinkPreview.firstView.layoutManager =
             LinearLayoutManager(binding.includeLinkPreview.firstView.context, RecyclerView.VERTICAL, false)
-        // A new divider decoration is added on every bind, so rebinding the same view adds more
-        // decorations.
+        // Earlier decorations are removed before a new divider decoration is added on each bind.
+        while (binding.includeLinkPreview.firstView.itemDecorationCount > 0) binding.includeLinkPreview.firstView.removeItemDecorationAt(0)
         binding.includeLinkPreview.firstView.addItemDecoration(
             DividerItemDecoration(
                 linkPreviewContainer.context,
