@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
 
 import com.belretec.messenger.form.without.conversation.data.network.FormsService
 
@@ -12,16 +12,16 @@ public val registerServicesModule: DependencyModule.() -> Unit = {
     single { SessionStore(get()) }
     single { FormsService(get()) }
     single<JsonValueAdapter>(
-        Qualifier("field_adapter"),
+        named("field_adapter"),
     ) { FormFieldAdapterProvider(get()) }
     single<JsonValueAdapter>(
-        Qualifier("form_field_validation_adapter"),
+        named("form_field_validation_adapter"),
     ) { FormFieldValidationAdapterProvider(get()) }
     single<JsonValueAdapter>(
-        Qualifier("form_response_error_adapter"),
+        named("form_response_error_adapter"),
     ) { FormResponseErrorAdapterProvider(get(), get()) }
     single<JsonValueAdapter>(
-        Qualifier("failed_validation_adapter"),
+        named("failed_validation_adapter"),
     ) { FailedValidationAdapterProvider(get(), get()) }
     single { DelegateAdapterFactory(get(), get(), get(), get(), get(), get()) }
     single { FormsRepository(get(), get(), get()) }
