@@ -88,7 +88,7 @@ internal class RenderLayer(
                 !CompositingDefaults.equal(compositingStrategy, CompositingDefaults.DEFAULT)) {
                 applyCompositingStrategy(CompositingStrategies.HARDWARE_LAYER)
             } else {
-                applyCompositingStrategy(blendMode)
+                applyCompositingStrategy(compositingStrategy)
             }
         }
 
