@@ -1,7 +1,5 @@
 package com.belretec.messenger.support
 
-import android.graphics.RenderNode
-
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Outline
