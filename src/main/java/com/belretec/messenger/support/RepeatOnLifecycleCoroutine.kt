@@ -15,7 +15,7 @@ suspend fun LifecycleSource.repeatOnLifecycle(
     block: suspend CoroutineScope.() -> Unit
 ) {
     // A destroyed source returns at once without running block.
-    if (getCurrentState() != LifecycleState.DESTROYED) {
+    if (lifecycle.currentState != LifecycleState.DESTROYED) {
         val launcherJob = ConditionData<Job>()
         val observer = ConditionData<EventDispatcher>()
 
@@ -23,9 +23,9 @@ suspend fun LifecycleSource.repeatOnLifecycle(
             // Suspends until the dispatcher resumes the continuation or the caller is cancelled.
             suspendCancellableCoroutine<Unit?> { cancellableContinuation ->
                 val cancelEvent = when (state.ordinal) {
-                    2 -> LifecycleEvent.ON_CREATE
-                    3 -> LifecycleEvent.ON_START
-                    4 -> LifecycleEvent.ON_RESUME
+                    2 -> LifecycleEvent.ON_DESTROY
+                    3 -> LifecycleEvent.ON_STOP
+                    4 -> LifecycleEvent.ON_PAUSE
                     else -> null
                 }
                 val startEvent = LifecycleEvent.upTo(state)
@@ -41,14 +41,14 @@ suspend fun LifecycleSource.repeatOnLifecycle(
                 )
                 // Stored before registering so the finally block can always find and remove it.
                 observer.value = eventDispatcher
-                addObserver(eventDispatcher)
+                lifecycle.addObserver(eventDispatcher)
             }
         } finally {
             // On any exit, including cancellation, stops the running block and unregisters the
             // observer.
             val job = launcherJob.value
             job?.cancel()
-            observer.value?.let(::removeObserver)
+            observer.value?.let(lifecycle::removeObserver)
         }
     }
 }
