@@ -10,7 +10,7 @@ class ScaleListenerForwarder(@JvmField val host: ScaleGestureHost)
      */
     override fun notifyScale(scaleFactor: Double) {
         (host.listeners as CopyOnWriteArraySet<*>).forEach {
-           (it as ScaleListenerForwarder)
+           if (it !== this) (it as ScaleListener)
                 .notifyScale(scaleFactor)
         }
     }

@@ -11,7 +11,7 @@ class ValueForwarder(val owner: DoubleValueBroadcaster) : DoubleValueListener {
         // ClassCastException.
         @Suppress("UNCHECKED_CAST")
         (owner.listeners as CopyOnWriteArraySet<DoubleValueListener>).forEach {
-            (it as ValueForwarder).dispatch(value)
+            if (it !== this) (it as ValueForwarder).dispatch(value)
         }
     }
 }
