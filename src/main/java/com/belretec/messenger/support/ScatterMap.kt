@@ -13,7 +13,7 @@ public sealed class ScatterMap {
     internal var values: Array<Any?> = FragmentUtils.EMPTY_VALUES
 
     public var size: Int = 0
-        private set
+        protected set
     
     @PublishedApi
     internal var mask: Int = 0
