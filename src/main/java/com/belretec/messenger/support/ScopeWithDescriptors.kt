@@ -17,11 +17,11 @@ public abstract class ScopeWithDescriptors(storageManager: StorageManager, prote
     ): Collection<DeclarationDescriptor> =
         if (!kindFilter.acceptsKinds(DescriptorKindFilter.Masks.callables)) emptyList() else allDescriptors
 
-    override fun getContributedFunctions(name: Name, location: LookupLocation): Collection<PropertyDescriptor> {
-        val result = CompactList<PropertyDescriptor>()
+    override fun getContributedFunctions(name: Name, location: LookupLocation): Collection<SimpleFunctionDescriptor> {
+        val result = CompactList<SimpleFunctionDescriptor>()
         // Linear scan over all descriptors; no match yields an empty list.
         for (descriptor in allDescriptors) {
-            if (descriptor is PropertyDescriptor && descriptor.name == name) {
+            if (descriptor is SimpleFunctionDescriptor && descriptor.name == name) {
                 result.add(descriptor)
             }
         }
