@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import androidx.compose.foundation.text.TextLayoutResultProxy
 import androidx.compose.ui.text.input.OffsetMapping
-import androidx.constraintlayout.core.widgets.Rectangle
+import androidx.compose.ui.geometry.Rect
 
 internal suspend fun scrollCursorCoroutine(
     requester: ScrollRequester,
@@ -16,7 +16,7 @@ internal suspend fun scrollCursorCoroutine(
     // text.
     val selectionEnd = offsetMapping.originalToTransformed(state.selection.end)
     val layoutResult = textLayoutResultProxy.value
-    val cursorRect: Rectangle = if (selectionEnd < layoutResult.layoutInput.text.text.length) {
+    val cursorRect: Rect = if (selectionEnd < layoutResult.layoutInput.text.text.length) {
         layoutResult.getBoundingBox(selectionEnd)
     } else if (selectionEnd != 0) {
         // At the end of the text there is no character at the offset, so the previous one is used:
@@ -30,7 +30,7 @@ internal suspend fun scrollCursorCoroutine(
             textDelegate.fontFamilyResolver
         )
         // Takes the height from the low 32 bits of the packed size.
-        Rectangle(0f, 0f, 1.0f, (defaultSize and 0xffffffffL).toInt().toFloat())
+        Rect(0f, 0f, 1.0f, (defaultSize and 0xffffffffL).toInt().toFloat())
     }
     (requester as ScrollRequesterImpl).requestScroll(cursorRect)
 }
