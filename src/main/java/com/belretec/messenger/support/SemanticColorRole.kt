@@ -86,12 +86,12 @@ class SemanticColorRole(
     val neutral: Color get() = muted
     val normal: Color get() = base
     val o: Color get() = base
-    val onAccentPrimary: Color get() = palette.spotlight
-    val onBonusCard: Color get() = palette.spotlight
+    val onAccentPrimary: Color get() = inverse
+    val onBonusCard: Color get() = inverse
     val onImage: Color get() = inverse
     val onOverlay: Color get() = inverse
-    val onSpotlight: Color get() = palette.spotlight
-    val onSuccess: Color get() = palette.success
+    val onSpotlight: Color get() = inverse
+    val onSuccess: Color get() = inverse
     val onSurface: Color get() = base
     val overlay: Color get() = inverse
     val p: Color get() = muted
