@@ -10,7 +10,7 @@ internal class ShowMoreBulletinBoardItem(
     /**
      * The same binder instance is returned for every item.
      */
-    private val clickListener = ShowMoreBulletinBoardBinder.BINDER
+    private val clickListener = ShowMoreBulletinBoardBinder.INSTANCE
 
     override fun bind(binding: ItemRowBinding) {
         // Empty sets no title, so the row keeps whatever text it already shows.
