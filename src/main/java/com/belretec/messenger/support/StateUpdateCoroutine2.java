@@ -26,7 +26,7 @@ public final class StateUpdateCoroutine2 extends SuspendLambdaBase implements Fu
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((StateUpdateCoroutine2) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((StateUpdateCoroutine2) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class StateUpdateCoroutine2 extends SuspendLambdaBase implements Fu
         // throws.
         LocaleSnapshot snapshot = ((LocaleSettings) conversationViewModel.settingsRepository).current();
         conversationViewModel.attachmentEvents.post(snapshot.value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
