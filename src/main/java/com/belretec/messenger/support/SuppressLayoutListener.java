@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 public final class SuppressLayoutListener extends TransitionCallbacks {
    /**
-    * Becomes true once the transition pauses, and then stops onTransitionEnd from un-suppressing
+    * Is true while the transition is paused, and then stops onTransitionEnd from un-suppressing
     * layout again.
     */
    public boolean layoutSuppressed = false;
@@ -23,6 +23,7 @@ public final class SuppressLayoutListener extends TransitionCallbacks {
    public final void onTransitionResume() {
       // Suppresses layout again while the transition resumes.
       ColorResolver2.setLayoutSuppressed(this.container, true);
+      this.layoutSuppressed = false;
    }
 
    @Override
