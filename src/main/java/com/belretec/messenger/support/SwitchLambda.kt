@@ -57,7 +57,7 @@ class SwitchLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), Fu
             4 -> {
                 val subscription = arg as SubscriptionEntry
                 // Identity comparison, so an equal but distinct collector does not match.
-                return subscription.collector === captured as FlowCollector
+                return subscription.collector === captured as FlowCollector<*>
             }
             5 -> {
                 val hostRef = arg as ViewHost
