@@ -40,8 +40,9 @@ class SystemMessageReceivedItem(
 
     private fun DixaItemMessageReceivedSystemBinding.bindText(message: SystemReceivedMessage) {
         // With no plain text and no spannable body, the title becomes the message text and
-        // textViewTitle is left as it was.
+        // textViewTitle is hidden.
         if (message.text.isEmpty() && this@SystemMessageReceivedItem.message.isNullOrEmpty()) {
+            textViewTitle.visibility = View.GONE
             textViewMessage.bindContent(message.title.orEmpty(), message.subType)
         } else {
             bindTitle(message.title, textViewTitle, message.subType)
@@ -100,9 +101,9 @@ class SystemMessageReceivedItem(
             val divider = DividerItemDecoration(root.context, DividerItemDecoration.VERTICAL)
             // 2131099781 is the divider color resource
             divider.setDrawable(ColorDrawable(resolveColor(2131099781)))
-            // Each bind adds one more divider decoration, so a view that is bound again ends up
-            // with several.
-            recyclerView.addItemDecoration(divider)
+            // The divider decoration is added only once, so a view that is bound again keeps
+            // a single one.
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(divider)
             linkPreviewAdapter.submitList(links.map { LinkPreviewItem(it, onLinkClick) })
         }
     }
@@ -121,7 +122,7 @@ class SystemMessageReceivedItem(
                 LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
             val divider = DividerItemDecoration(root.context, DividerItemDecoration.VERTICAL)
             divider.setDrawable(ColorDrawable(resolveColor(android.R.color.transparent)))
-            recyclerView.addItemDecoration(divider)
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(divider)
             articleSourceAdapter.submitList(sources.map { ArticleSourceItem(it, onLinkClick) })
         }
     }
