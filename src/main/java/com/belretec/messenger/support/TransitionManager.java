@@ -1,6 +1,6 @@
 package com.belretec.messenger.support;
 
-import androidx.compose.animation.core.Transition;
+import androidx.transition.Transition;
 import androidx.transition.AutoTransition;
 import androidx.transition.Scene;
 
