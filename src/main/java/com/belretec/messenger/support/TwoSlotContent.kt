@@ -14,7 +14,7 @@ class TwoSlotContent(
     val bottomContent: Function2<Any?, Any?, Any?>?,
     val footer: ComposableBlock,
     val kind: Int,
-) : LambdaBase(2), Function2<Any?, Any?, Any?> {
+) : LambdaBase<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(obj: Any?, obj2: Any?): Any? {
         var bottomSlot: ComposableBlock? = null
