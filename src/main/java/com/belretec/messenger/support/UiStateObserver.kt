@@ -1,6 +1,7 @@
 package com.belretec.messenger.support
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnNextLayout
 import androidx.core.view.updateLayoutParams
 import com.belretec.messenger.ui.customview.agentphoto.ActiveState
 import com.belretec.messenger.ui.customview.agentphoto.IdleState
@@ -139,9 +140,8 @@ class UiStateObserver(private val fragment: ChatFragment2) : (ScreenState) -> Un
                     fragment.mainHandler.removeCallbacksAndMessages(null)
 
                     with (fragment.binding.recyclerViewChat) {
-                        // Each qualifying update adds another listener and none is removed, so
-                        // every later layout pass scrolls to the end again.
-                        addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                        // The listener runs on the next layout pass only and then removes itself.
+                        doOnNextLayout {
                             // Keep the newest message in view once the list has been laid out again.
                             fragment.binding.recyclerViewChat.smoothScrollToPosition(fragment.messageAdapter.itemCount)
                         }
