@@ -126,8 +126,8 @@ class AgentPhotoView @JvmOverloads constructor(
             )
             .apply(ImageOptions().diskCacheStrategy(ImageTransitions.AUTOMATIC))
             .override(52.dp(), 52.dp())
-            .transform(mask)
             .circleCrop()
+            .transform(mask)
             .into(binding.imageViewAgentGradientBackground as ImageView)
     }
 
@@ -274,6 +274,7 @@ class AgentPhotoView @JvmOverloads constructor(
             ActiveState -> with(binding) {
                 (imageViewAgentGradientBackground as ImageView).invisible()
                 if (!isOnline) {
+                    (imageViewAgentStatusBackground as ImageView).setImageTintList(null)
                     (imageViewAgentStatusBackground as ImageView).show()
                     // 4dp leaves room for the status background ring around the photo.
                     applyPadding(4.dp())
@@ -290,8 +291,8 @@ class AgentPhotoView @JvmOverloads constructor(
                 (imageViewAgentGradientBackground as ImageView).invisible()
                 val statusBackground = imageViewAgentStatusBackground as ImageView
                 if (!isOnline) {
-                    // The tint is set here and never cleared, so it stays on the status background
-                    // for later states.
+                    // The tint is set here and cleared again when the active state shows the status
+                    // background.
                     statusBackground.setImageTintList(
                         ColorStateList.valueOf(
                             statusBackground.context.getColor(
