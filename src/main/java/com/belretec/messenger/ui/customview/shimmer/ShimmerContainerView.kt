@@ -174,14 +174,13 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
         canvas.drawPaint(backgroundPaint)
     }
 
-    // Removing the listener and dropping the animator means the shimmer never restarts if this
-    // view is attached again later.
+    // The animator is cancelled but kept, so the shimmer starts again through onVisibilityChanged
+    // when this view is attached again later.
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         shimmerAnimator?.apply {
-            removeAllUpdateListeners()
+            cancel()
         }
-        shimmerAnimator = null
     }
 
     // The CLEAR paint makes the view's own area transparent before the children draw. Only the
