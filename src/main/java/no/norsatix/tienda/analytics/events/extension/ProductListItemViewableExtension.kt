@@ -58,7 +58,7 @@ private fun ProductListItem.getPriceRelatedValues(): Map<String, Any> {
             mapOf(
                 "currency" to this.currency,
                 "grossPrice" to pricing.price,
-                "preDiscountGrossPrice" to pricePiece[0].replace(",", ".").toDouble(),
+                "preDiscountGrossPrice" to (pricePiece.firstOrNull { it.any(Char::isDigit) } ?: pricePiece[0]).replace(",", ".").toDouble(),
             )
         }
     }
