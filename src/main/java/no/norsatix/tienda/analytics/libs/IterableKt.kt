@@ -31,7 +31,8 @@ suspend fun setUpIterable(
     // Deep linking from push notification
     builder.setUrlHandler { uri: Uri, actionContext: CI0 ->
         Timber.d(
-            "Iterable push handle deeplink: $uri\nSource: %s, type: %s, data: %s",
+            "Iterable push handle deeplink: %s\nSource: %s, type: %s, data: %s",
+            uri,
             actionContext.source,
             actionContext.action.config.optString("type", null),
             actionContext.action.config.optString("data", null),
