@@ -186,12 +186,12 @@ class MessagingService : FirebaseMessagingService() {
             intent.putExtra("TITLE_PUSH", title)
         }
 
-        // The request code is fixed, and with FLAG_UPDATE_CURRENT a newer notification replaces
-        // the extras of an older pending intent that is still shown.
+        // Each notification takes its own request code from the counter, so FLAG_UPDATE_CURRENT
+        // does not replace the extras of an older pending intent that is still shown.
         val pendingIntent =
             PendingIntent.getActivity(
                 this,
-                MESSAGING_REQUEST_CODE,
+                id,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
