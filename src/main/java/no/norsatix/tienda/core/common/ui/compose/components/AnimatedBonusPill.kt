@@ -48,7 +48,7 @@ fun AnimatedBonusPill(bonus: BonusPillUi, modifier: Modifier = Modifier) {
     val finalModifier = modifier.scale(scaleAnimation.value)
 
     val icon =
-        if (!bonus.bonusThresholdReached || scaleAnimation.value < 1f) {
+        if (bonus.bonusThresholdReached || scaleAnimation.value < 1f) {
             R.drawable.ic_checkmark
         } else {
             null
