@@ -52,7 +52,7 @@ fun SwipeBox(
     }
     // Extra buffer lets SwipeBoxAction emit without suspending; up to five requests can queue
     // while an animation runs.
-    val swipeStateFlow = MutableSharedFlow<SwipeBoxState>(extraBufferCapacity = 5)
+    val swipeStateFlow = remember { MutableSharedFlow<SwipeBoxState>(extraBufferCapacity = 5) }
 
     LaunchedEffect(swipeStateFlow) {
         // Each requested state is animated to in order on this effect's scope, which is cancelled
