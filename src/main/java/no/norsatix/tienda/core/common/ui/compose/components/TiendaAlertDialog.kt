@@ -7,6 +7,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.belretec.messenger.support.AssortmentEvent
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
@@ -31,7 +32,7 @@ fun TiendaAlertDialog(
             TextButton(
                 onClick = { onEvent(model.positiveEvent) },
                 colors = ButtonDefaults.textButtonColors(
-                    containerColor = TiendaTheme.semanticColors.critical.strong
+                    containerColor = Color.Transparent
                 )
             ) {
                 // Falls back to the shared OK string when the model gives no positive label.
