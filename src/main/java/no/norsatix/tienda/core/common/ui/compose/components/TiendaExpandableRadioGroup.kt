@@ -26,22 +26,22 @@ fun TiendaExpandableRadioGroup(
     modifier: Modifier = Modifier,
 ) {
     // The caller's modifier is chained after selectable, so the whole row stays one radio-role
-    // click target reporting the negation of isExpanded.
+    // click target reporting the negation of isSelected.
     Row(
         modifier = Modifier
             .selectable(
-                selected = isExpanded,
+                selected = isSelected,
                 enabled = true,
                 role = Role.RadioButton,
-                onClick = { onSelectionChange(!isExpanded) },
+                onClick = { onSelectionChange(!isSelected) },
             )
             .then(modifier),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Both this icon and the row show isExpanded as the selected state, while isSelected only
-        // drives the dropdown icon.
+        // Both this icon and the row show isSelected as the selected state; isExpanded drives the
+        // dropdown arrow.
         KRadioButtonIcon(
-            isSelected = isExpanded,
+            isSelected = isSelected,
             onSelectionChange = onSelectionChange
         )
 
@@ -51,18 +51,18 @@ fun TiendaExpandableRadioGroup(
         )
 
         // The arrow has its own clickable, so taps on it go to onDropDownChange with the negation
-        // of isSelected instead of changing the selection.
+        // of isExpanded instead of changing the selection.
         Icon(
             modifier = Modifier
                 .clickable(
-                    onClick = { onDropDownChange(!isSelected) }
+                    onClick = { onDropDownChange(!isExpanded) }
                 )
                 .padding(
                     start = SpacingTokens.medium,
                     top = SpacingTokens.small,
                     bottom = SpacingTokens.small
                 ),
-            imageVector = ImageVector.vectorResource(if (isSelected) 2131231151 else 2131231153),
+            imageVector = ImageVector.vectorResource(if (isExpanded) 2131231151 else 2131231153),
             tint = TiendaTheme.semanticColors.icon.primary,
             contentDescription = null,
         )
