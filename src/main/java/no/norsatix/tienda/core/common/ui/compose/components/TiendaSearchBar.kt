@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
@@ -55,7 +56,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import kotlin.math.roundToInt
 
 import com.belretec.messenger.support.SpacingTokens as IconSpacing
 
@@ -127,7 +130,7 @@ fun TiendaSearchBar(
                 textFieldValue = TextFieldValue(
                     result.data
                         ?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-                        ?.get(0) ?: "",
+                        ?.firstOrNull() ?: "",
                 )
                 // A spoken query counts as an input change, not a submit, so isNextKey stays
                 // false.
@@ -147,7 +150,7 @@ fun TiendaSearchBar(
     Box(
         modifier = modifier
             .windowInsetsPadding(WindowInsets.statusBars)
-            .padding(vertical = scrollBehavior?.state?.heightOffset?.dp ?: 0.dp)
+            .offset { IntOffset(0, (scrollBehavior?.state?.heightOffset ?: 0f).roundToInt()) }
             .shadow(elevation, RoundedCornerShape(TiendaDimensions.cornerRadiusSmall)),
     ) {
         // The Static type is both disabled and read-only, so it shows the query but accepts no
