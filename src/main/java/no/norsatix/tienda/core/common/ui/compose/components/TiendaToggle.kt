@@ -29,9 +29,9 @@ fun TiendaToggle(
     textAlign: TiendaToggleTitleAlignment = TiendaToggleTitleAlignment.START,
     onCheckedChange: (Boolean) -> Unit
 ) {
-    // The state is seeded from checked only on first composition, so a later checked value passed
-    // in is not reflected while this stays in composition.
-    var checkedState by remember { mutableStateOf(checked) }
+    // The state is seeded from checked and reseeded whenever a different checked value is passed
+    // in, so the caller's value is reflected while this stays in composition.
+    var checkedState by remember(checked) { mutableStateOf(checked) }
     Column(modifier = modifier.fillMaxWidth()) {
         ConstraintLayout(
             modifier = Modifier.fillMaxWidth().clickable {
