@@ -45,7 +45,7 @@ fun KRadioButton(
         modifier = Modifier
             .selectable(
                 selected = selected,
-                enabled = true,
+                enabled = enabled,
                 role = Role.RadioButton,
                 onClick = { onSelectionChange(!selected) },
             )
