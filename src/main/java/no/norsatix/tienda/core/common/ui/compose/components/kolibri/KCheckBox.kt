@@ -68,9 +68,9 @@ fun KCheckBox(
     colors: TiendaCheckboxColors = TiendaCheckboxColors(),
     onCheckedChange: ((Boolean) -> Unit)? = null
 ) {
-    // The checked value seeds local state only once; later changes to the checked argument do not
-    // reach this box unless the call site is recomposed under a new key.
-    var state by remember { mutableStateOf(checked) }
+    // The checked value seeds local state, and a different checked argument seeds it again, so
+    // the box follows the caller's value.
+    var state by remember(checked) { mutableStateOf(checked) }
     val toggleState = if (state) ToggleableState.On else ToggleableState.Off
 
     // A checkbox without a callback never becomes clickable, even when enabled is true, so it

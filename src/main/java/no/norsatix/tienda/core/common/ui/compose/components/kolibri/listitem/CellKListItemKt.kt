@@ -292,7 +292,7 @@ private fun ListContent(
             when (val action = listItem.actionType) {
                 is ActionType.Selectable ->
                     KCheckBox(
-                        checked = remember { mutableStateOf(action.isAdded) }.value,
+                        checked = remember(action.isAdded) { mutableStateOf(action.isAdded) }.value,
                         onCheckedChange = null,
                     )
                 is ActionType.Openable -> {
