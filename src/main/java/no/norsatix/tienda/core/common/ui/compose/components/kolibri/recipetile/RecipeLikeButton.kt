@@ -34,13 +34,13 @@ fun RecipeLikeButton(
     recipeLikeRepository: RecipeLikeRepository,
     modifier: Modifier = Modifier,
 ) {
-    // The liked parameter only seeds the initial state; later changes to it are ignored because
-    // remember has no key, so the repository flow is what keeps this value current.
-    var liked by remember { mutableStateOf(liked) }
+    // The liked parameter seeds the state again for each new id; otherwise later changes to it are
+    // ignored, and the repository flow is what keeps this value current.
+    var liked by remember(id) { mutableStateOf(liked) }
 
     // Keep the local state in sync with the stored like state
-    LaunchedEffect(Unit) {
-        // The effect is keyed on Unit, so it keeps collecting the flow for the first id even if a
+    LaunchedEffect(id) {
+        // The effect is keyed on id, so it restarts and collects the flow for the new id whenever a
         // different id is passed in later.
         recipeLikeRepository.getRecipeLikeState(id).collectLatest { currentLikeState ->
             liked = currentLikeState
