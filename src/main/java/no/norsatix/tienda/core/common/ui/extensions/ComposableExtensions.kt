@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.ClipOp
@@ -102,29 +103,34 @@ fun TiendaLifecycleObserver(
     onCreate: (() -> Unit)? = null,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
+    val currentOnResume = rememberUpdatedState(onResume)
+    val currentOnStart = rememberUpdatedState(onStart)
+    val currentOnStop = rememberUpdatedState(onStop)
+    val currentOnPause = rememberUpdatedState(onPause)
+    val currentOnCreate = rememberUpdatedState(onCreate)
     // Keyed on the lifecycle owner so the observer moves to a new owner and is removed from the
     // old one on dispose.
     DisposableEffect(lifecycleOwner) {
         val lifecycle = lifecycleOwner.lifecycle
         val observer = object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
-                onCreate?.invoke()
+                currentOnCreate.value?.invoke()
             }
 
             override fun onPause(owner: LifecycleOwner) {
-                onPause?.invoke()
+                currentOnPause.value?.invoke()
             }
 
             override fun onStop(owner: LifecycleOwner) {
-                onStop?.invoke()
+                currentOnStop.value?.invoke()
             }
 
             override fun onStart(owner: LifecycleOwner) {
-                onStart?.invoke()
+                currentOnStart.value?.invoke()
             }
 
             override fun onResume(owner: LifecycleOwner) {
-                onResume?.invoke()
+                currentOnResume.value?.invoke()
             }
 
             override fun onDestroy(owner: LifecycleOwner) {}
