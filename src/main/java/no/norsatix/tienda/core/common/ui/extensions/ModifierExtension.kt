@@ -134,9 +134,8 @@ fun Modifier.consumeBottomBarInsetsForImePadding(): Modifier =
         // leaves out that space already covered.
         val navigationBarsBottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
         val height = TiendaDimensions.appBarHeight + navigationBarsBottom
-        // PaddingValues(height) uses the same value on all four sides, so top and side insets are
-        // consumed as well.
-        consumeWindowInsets(PaddingValues(height))
+        // Only the bottom side is consumed, so top and side insets stay available.
+        consumeWindowInsets(PaddingValues(bottom = height))
     }
 
 /**
