@@ -118,11 +118,11 @@ class DeepLinkerImpl(
         val host = if (!isNativeNavigation) {
             // A link without a host is treated as relative. The configured full host address is
             // prefixed to the raw string, so "/products/42" becomes the full address followed by
-            // "/products/42", and host then holds that full address rather than the parsed host.
+            // "/products/42", and host then holds the parsed host of that combined address.
             if (parsedUrl.host.isNullOrEmpty()) {
-                sharedPreferenceHelper.fullHostAddress.also {
-                    parsedUrl = Uri.parse(it + url)
-                }
+                Uri.parse(sharedPreferenceHelper.fullHostAddress + url).also {
+                    parsedUrl = it
+                }.host.orEmpty()
             } else {
                 parsedUrl.host.orEmpty()
             }
