@@ -52,13 +52,13 @@ fun CharSequence.toLinksAnnotatedString(
         val matches = linkRegex.findAll(this@toLinksAnnotatedString).iterator()
         while (matches.hasNext()) {
             val matchResult = matches.next()
-            // The tag and the navigation target are lowercased, but the shown text keeps the
-            // matched case.
-            val url = matchResult.value.lowercase().let {
-                if (prependSchema && !it.startsWith("http")) {
-                    "https://$it"
+            // The tag, the navigation target and the shown text keep the matched case; only a
+            // leading "http"/"https" is lowercased, as Android matches intent schemes by case.
+            val url = matchResult.value.let {
+                if (!it.startsWith("http", ignoreCase = true)) {
+                    if (prependSchema) "https://$it" else it
                 } else {
-                    it.lowercase()
+                    it.take(5).lowercase() + it.drop(5)
                 }
             }
 

@@ -29,10 +29,11 @@ import no.norsatix.tienda.feature.recipe.dinnerBuilder.model.EmptyDinnerUi
 import no.norsatix.tienda.feature.recipe.dinnerBuilder.model.RefreshSuggestionsUi
 import no.norsatix.tienda.feature.recipe.dinnerBuilder.model.SearchBarUi
 
-// Lowercases a found link and prefixes it with https:// unless it already starts with "http"
+// Prefixes a found link with https:// unless it already starts with "http"; only that leading
+// "http"/"https" is lowercased, so a case-sensitive path or token is kept
 internal fun MatchResult.normalizeLink(): String {
-    val link = value.lowercase()
-    return if (link.startsWith("http")) link else ("https://$link")
+    val link = value
+    return if (link.startsWith("http", ignoreCase = true)) link.take(5).lowercase() + link.drop(5) else ("https://$link")
 }
 
 /**
