@@ -206,10 +206,10 @@ class BlockViewModel(
     }
 
     private fun startOrderTrackerUpdates(orderNumber: String) {
-        // The job gets its own SupervisorJob, so it is not a child of viewModelScope's job and
-        // only the explicit cancel in stopOrderTrackerUpdates stops it. Starting twice without
-        // stopping replaces the reference and leaves the first loop polling.
-        orderTrackerJob = CoroutineScope(viewModelScope.coroutineContext + SupervisorJob()).launch(Dispatchers.IO) {
+        // The job is a child of viewModelScope, so it stops when the view model is cleared or
+        // when stopOrderTrackerUpdates cancels it. Starting again cancels any earlier loop first.
+        orderTrackerJob?.safeCancel()
+        orderTrackerJob = viewModelScope.launch(Dispatchers.IO) {
             // poll the order tracker every 30 seconds
             while (true) {
                 // The delay comes first, so the first refresh arrives 30 seconds after start, not
