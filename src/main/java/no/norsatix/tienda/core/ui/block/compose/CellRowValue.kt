@@ -45,7 +45,7 @@ fun CellRowValue(
         }
         val linkStyle = SpanStyle(color = TiendaTheme.semanticColors.link.primary, fontWeight = FontWeight.SemiBold)
         val annotatedTitle =
-            remember {
+            remember(item, linkStyle, onLinkClick) {
                 val title =
                     buildAnnotatedString {
                         if (item.allergens.isNotEmpty()) {
@@ -54,7 +54,7 @@ fun CellRowValue(
                             while (i < item.title.length) {
                                 // An empty allergen string matches at every index, appends nothing
                                 // and adds zero, so the loop would never advance.
-                                val allergen = item.allergens.firstOrNull { item.title.regionMatches(i, it, 0, it.length, ignoreCase = true) }
+                                val allergen = item.allergens.firstOrNull { it.isNotEmpty() && item.title.regionMatches(i, it, 0, it.length, ignoreCase = true) }
                                 if (allergen != null) {
                                     withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                                         // The allergen text is appended as listed, not as in the
