@@ -28,9 +28,9 @@ fun ListFooter(
     modifier: Modifier = Modifier,
     onClick: (Navigation) -> Unit = {},
 ) {
-    // Seeded once from item.isLoadingMore and not re-keyed, so a later item with a different
-    // isLoadingMore value keeps the old flag while this composable stays in composition.
-    var loadingMore by remember { mutableStateOf(item.isLoadingMore) }
+    // Seeded from item.isLoadingMore and re-keyed on the item, so a later item resets the flag
+    // while this composable stays in composition.
+    var loadingMore by remember(item) { mutableStateOf(item.isLoadingMore) }
     Column(
         modifier = modifier
             .fillMaxWidth()
