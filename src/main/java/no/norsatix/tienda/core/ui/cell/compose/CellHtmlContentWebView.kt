@@ -7,6 +7,7 @@ import android.webkit.WebView
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,7 +33,7 @@ fun CellHtmlContentWebView(
     backgroundColor: Color = TiendaTheme.semanticColors.background.background
 ) {
     val isCampaign = LocalIsDarkMode.current
-    AndroidView(
+    key(javaScriptEnabled, htmlContent, isCampaign, backgroundColor) { AndroidView(
         modifier = Modifier.padding(horizontal = SpacingTokens.horizontalPadding),
         factory = remember(javaScriptEnabled, htmlContent, isCampaign, backgroundColor) {
             { context: Context ->
@@ -75,7 +76,7 @@ fun CellHtmlContentWebView(
         onReset = {
             // Nothing to reset.
         }
-    )
+    ) }
 }
 
 /**
