@@ -3,6 +3,7 @@ package no.norsatix.tienda.core.ui.cell.compose.sanity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.util.Base64
 import android.webkit.WebView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -46,5 +47,6 @@ private fun destroyWebView(view: WebView) {
 
 private fun loadVideoHtml(htmlContent: String, view: WebView) {
     val htmlData = HtmlUtil.addVideoHtml(htmlContent)
-    view.loadData(htmlData, "text/html", "utf-8")
+    val encodedHtml = Base64.encodeToString(htmlData.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
+    view.loadData(encodedHtml, "text/html; charset=utf-8", "base64")
 }
