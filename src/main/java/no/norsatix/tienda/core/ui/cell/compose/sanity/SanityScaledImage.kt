@@ -20,7 +20,7 @@ fun SanityScaledImage(
     // space the parent gives.
     BoxWithConstraints {
         // Sanity-hosted images are requested at the available width in pixels
-        val scaledUrl = if (URI(url).host.contains("sanity")) {
+        val scaledUrl = if (URI(url).host?.contains("sanity") == true) {
             // Converts dp to whole pixels, e.g. 360dp at density 3 gives w=1080; the fraction is
             // dropped.
             val widthPx = with(LocalDensity.current) { maxWidth.toPx() }.toInt()
