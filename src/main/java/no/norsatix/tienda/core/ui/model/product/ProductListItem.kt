@@ -78,7 +78,7 @@ data class ProductListItem(
             // Reduces to: partially available, or available, or unavailable with no alternatives.
             // Only an unavailable item that has alternatives hides the button, leaving the change
             // button instead.
-            availability.isPartiallyAvailable || ((availability.isAvailable || !hasAlternatives) && (availability.isAvailable || hasAlternatives))
+            availability.isPartiallyAvailable || availability.isAvailable || !hasAlternatives
         }
         ShopList -> !isPermanentlyNotSold
         else -> hasBuyButton
