@@ -674,8 +674,8 @@ private suspend fun BlockItemDto.LandingPageDto.mapLandingPage(
         BlockItemUi.LandingPageUi(
             id = id,
             title = title.orEmpty(),
-            subtitle = text?.get(0).orEmpty(),
-            description = text?.get(1).orEmpty(),
+            subtitle = text?.getOrNull(0).orEmpty(),
+            description = text?.getOrNull(1).orEmpty(),
             button = button.mapButton(id, deepLinkService)
         )
     )
