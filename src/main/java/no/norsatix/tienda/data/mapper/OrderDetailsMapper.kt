@@ -219,7 +219,7 @@ fun OrderDetailsDto.mapToOrderDetailsUi(
                             summary.currency,
                         ),
                         description = lineItem.description,
-                        longDescription = lineItem.longDescription?.content?.reduce { acc, line -> acc + "\n" + line },
+                        longDescription = lineItem.longDescription?.content?.reduceOrNull { acc, line -> acc + "\n" + line },
                         title = lineItem.longDescription?.title,
                     )
                 },
@@ -317,8 +317,8 @@ private fun ItemsDto.mapToOrderDetailsTabItems(
     val itemsList = mutableListOf<GenericListItem>()
     // The leading spacer is always added, so the list is never empty even with no item groups.
     itemsList.add(SpacerItem(height = kT0.c))
-    // The mapped alert is not added to the list.
-    alertBanner?.mapAlertItem(deepLinker)
+    // The mapped alert, when present, follows the leading spacer.
+    alertBanner?.mapAlertItem(deepLinker)?.let { itemsList.add(it) }
     // Each group contributes its sticky header followed by its products, keeping products beneath
     // the header they belong to.
     itemGroups.forEach { group ->

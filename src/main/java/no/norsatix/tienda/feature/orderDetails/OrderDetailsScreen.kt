@@ -24,6 +24,7 @@ import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSnackBarHost
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaToolBarWithBackButton
 import no.norsatix.tienda.core.common.ui.compose.components.isTitleVisible
+import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCallOut
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KSectionHeader
 import no.norsatix.tienda.core.common.ui.compose.components.tiendaItems
 import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors
@@ -141,6 +142,15 @@ fun OrderDetailsScreen(
 
                             is SpacerItem -> {
                                 CellSpacer(height = item.height)
+                            }
+
+                            is OrderDetailsUIItems.OrderDetailsAlert -> {
+                                KCallOut(
+                                    alertItem = item.alertItem,
+                                    resourceHelper = resourceHelper,
+                                    onEvent = onEvent,
+                                    modifier = Modifier.padding(horizontal = Spacing.large, vertical = Spacing.small),
+                                )
                             }
 
                             is StickyHeader -> {
