@@ -346,23 +346,6 @@ internal fun PasswordResetState.mapToUi(resourceHelper: ResourceHelper, type: Pa
             )
         }
 
-        PasswordResetState.Finished -> {
-            return UiModel.Success(
-                data = PasswordResetUiModel(
-                    title = resourceHelper.getString(R.string.reset_password_navigation_title),
-                    items = listOf(
-                        AuthInformationModel(
-                            type = this,
-                            imageResource = R.drawable.ic_person_pumpkin,
-                            title = resourceHelper.getString(R.string.reset_password_confirm_title),
-                            description = resourceHelper.getString(R.string.reset_password_confirm_description),
-                            primaryButton = resourceHelper.getString(R.string.reset_password_confirm_button),
-                        )
-                    )
-                )
-            )
-        }
-
         PasswordResetState.RequestSent -> {
             return UiModel.Success(
                 data = PasswordResetUiModel(
