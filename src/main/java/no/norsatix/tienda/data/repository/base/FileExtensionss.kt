@@ -20,7 +20,7 @@ internal suspend fun deleteCache(context: Context?): DataResult<Boolean>? {
         // A null listing (the directory cannot be read) is treated as success with nothing
         // deleted.
         cacheDir.list()?.forEach {
-            deleteFile(context, it)
+            deleteFile(context, it, fileExtension = "")
         }
         DataResult.Success(true)
     } catch (t: Exception) {
