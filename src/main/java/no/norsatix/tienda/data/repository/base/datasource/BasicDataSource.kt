@@ -1,11 +1,13 @@
 package no.norsatix.tienda.data.repository.base.datasource
 
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.withTimeoutOrNull
 import no.norsatix.tienda.data.repository.base.DependencyInitialization
 import no.norsatix.tienda.data.repository.util.ApplicationLifeCycleObserver
@@ -33,7 +35,7 @@ abstract class BasicDataSource<T: Any?>(
      * Holds up to 60 pending changes; once full, modifyData returns false and the change is
      * dropped.
      */
-    private val updates = MutableSharedFlow<DataSourceChange<T>>(30, 30)
+    private val updates = Channel<DataSourceChange<T>>(60)
 
     open val isInitialized = MutableStateFlow(false)
     open val errors = MutableSharedFlow<Throwable>(extraBufferCapacity = 30)
@@ -49,7 +51,7 @@ abstract class BasicDataSource<T: Any?>(
 
         // Changes are handled one at a time in arrival order, and only after initialization, so
         // each one starts from the latest data.
-        updates.collect { change ->
+        updates.receiveAsFlow().collect { change ->
             try {
                 Timber.d("## %s update", className())
                 val data = this.getData()
@@ -165,7 +167,9 @@ abstract class BasicDataSource<T: Any?>(
     }
 
     /**
-     * Never suspends; returns whether the buffer accepted the change.
+     * Never suspends; returns whether the buffer accepted the change. A rejected change is
+     * completed with false, so modifyAndWaitForData does not wait for it forever.
      */
-    fun modifyData(change: DataSourceChange<T>): Boolean = updates.tryEmit(change)
+    fun modifyData(change: DataSourceChange<T>): Boolean =
+        updates.trySend(change).isSuccess.also { accepted -> if (!accepted) change.completion.complete(false) }
 }
