@@ -64,14 +64,15 @@ internal class FeatureManagerImpl(
     private fun batchUpdate(features: Map<String, Any>, action: (String, Any, Feature?) -> Feature) {
         updateChannel.tryEmit(
             FeatureUpdate.BatchUpdate { data ->
+                val list = data ?: mutableListOf()
                 features.map { entry ->
-                    data?.update(entry.key) {
+                    list.update(entry.key) {
                         action(entry.key, entry.value, it)
                     }
                 }
                 // Batch updates turn missing data into an empty list, so remote values can seed
                 // the store.
-                data ?: emptyList()
+                list
             }
         )
     }
