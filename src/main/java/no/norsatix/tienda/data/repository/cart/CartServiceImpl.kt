@@ -306,7 +306,7 @@ class CartServiceImpl(
                     ModifyCart.IncreaseQuantity(item.copy(quantity = abs(item.quantity)), true)
                 })
                 _deletedItems.value = emptySet()
-            } else {
+            } else if (cause == null) {
                 _deletedItems.value = emptySet()
             }
         }
