@@ -26,12 +26,12 @@ class LoginStateCollector(
                         oldState.element = loginState
                     }
                     else -> {
-                        // Fills cartEvent only when it is still null, reusing the cached quantity
-                        // or computing it from the cart.
+                        // Replaces the current cartEvent state with a success state, reusing the
+                        // cached quantity or computing it from the cart.
                         cartService.cartEvent.value.currentCart?.let { currentCart ->
                             @Suppress("UNCHECKED_CAST")
                             (cartService.cartEvent as MutableStateFlow<CartStateModel?>).compareAndSet(
-                                null, CartStateSuccess(
+                                cartService.cartEvent.value, CartStateSuccess(
                                     currentCart,
                                     cartService.cartEvent.value?.currentCartQuantity
                                         ?: currentCart.getCartQuantity()
