@@ -57,8 +57,8 @@ class ConfigurationEventCollector(private val repository: ConfigurationRepositor
 
                 is ConfigEvent.Http401 -> {
                     // Logout user
-                    if (!repository.userState.value.isLoggedInOrLoggingIn) {
-                        // A 401 raises a Logout event only when the user is neither logged in nor
+                    if (repository.userState.value.isLoggedInOrLoggingIn) {
+                        // A 401 raises a Logout event only when the user is logged in or
                         // logging in.
                         repository.appEventsHelper.events.tryEmit(AuthenticationEvent.Logout())
                     }
