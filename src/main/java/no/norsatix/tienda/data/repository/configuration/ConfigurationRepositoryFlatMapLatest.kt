@@ -21,8 +21,8 @@ internal fun ConfigurationRepository.flatMapLatestBody(
     latest: List<*>,
 ): Flow<AppStart> =
     flow {
-        // Suspends until the first app event that is not SessionReady arrives
-        appEventsHelper.events.first { it !is ConfigEvent.SessionReady }
+        // Suspends until the first SessionReady app event arrives
+        appEventsHelper.events.first { it is ConfigEvent.SessionReady }
         // Each non-null configuration state produces two emissions, Loading and then the mapped
         // result. A Failed state ends up as Error, and every other state as Success.
         emitAll(
