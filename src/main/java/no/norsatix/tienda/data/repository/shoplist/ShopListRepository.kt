@@ -85,9 +85,8 @@ class ShopListRepository(
         return when (val response = listApi.updateList(id, updateList)) {
             is NetworkResponse.Success -> {
                 // Dinner lists are dropped from the local results (the lambda returns null), so
-                // the returned value falls back to the server response when no list sits at that
-                // index afterwards.
-                updateList(id) { currentList -> if (isDinnerList) null else response.data } ?: response.data
+                // the server response is returned for them.
+                updateList(id) { currentList -> if (isDinnerList) null else response.data }.takeUnless { isDinnerList } ?: response.data
             }
 
             is NetworkResponse.Failure<*> -> {
@@ -285,12 +284,12 @@ class ShopListRepository(
     }
 
     /**
-     * Indices come from shopList, which mirrors pagination results, so they match positions in
+     * Indices come from the current pagination results, so they match positions in
      * resultList.
      */
     private fun getListIdx(listId: Int): Int? {
-        return shopList.value.indexOfFirst { it.id == listId }
-            .takeIf { it >= 0 }
+        return pagination.resultList.value.data?.results?.indexOfFirst { it.id == listId }
+            ?.takeIf { it >= 0 }
     }
 
     fun addAllToCart(listId: Int): Boolean {
