@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -217,15 +218,15 @@ class AddressRepository(
             // follow the stored user on start and on every retry
             retry.onStart { emit(Unit) }
                 .flatMapLatest { dataSource.localData.map { config -> config?.applicationConfig?.user } }
-                .collect {
+                .collectLatest {
                     // With no user, an empty success is emitted so the cache and output are
                     // cleared rather than keeping the previous user's addresses.
                     if (it == null) {
                         state.tryEmit(DataResult.Success(emptyList()))
-                        return@collect
+                        return@collectLatest
                     }
                     // A fresh inner collector of retry for each non-null user, so every getRetry
-                    // emission reloads the full list from the API until flatMapLatest cancels this
+                    // emission reloads the full list from the API until collectLatest cancels this
                     // block for the next user.
                     retry.onStart { emit(Unit) }.collect {
                         val result = when (val response = api.getUserAddresses()) {
