@@ -93,7 +93,10 @@ internal class UserEventHandler(
                     // Sign-up does not log in here. It re-enters the shared event stream as a
                     // Login event and suspends until that handler completes the event's result.
                     repository.appEventsHelper.events.tryEmit(loginEvent)
-                    loginEvent.result.await()
+                    // SignUp's result is a Boolean: whether the follow-up login succeeded.
+                    authEvent.result.complete(loginEvent.result.await() is UserResponse.Success)
+                } else {
+                    authEvent.result.complete(false)
                 }
             }
             is AuthenticationEvent.Login -> {
