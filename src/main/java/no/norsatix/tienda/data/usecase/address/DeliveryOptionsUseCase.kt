@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -32,7 +32,7 @@ class DeliveryOptionsUseCase(
     private val state = MutableStateFlow<DataResult<DeliveryAddressDto?>>(DataResult.Loading)
 
     val needsDeliveryInstructions: Flow<Boolean> = outputFlow.map { result ->
-        result.dataOrNull?.isDeliveryOptionsFilled == true
+        result.dataOrNull?.isDeliveryOptionsFilled == false
     }
 
     override val outputFlow: Flow<DataResult<DeliveryOptionsModel>>
@@ -92,14 +92,14 @@ class DeliveryOptionsUseCase(
 
             launch {
                 // Load once on start, then again on every retry signal
-                combine(retry.onStart { emit(Unit) }, flow<DataResult<DeliveryAddressDto?>> {
+                retry.onStart { emit(Unit) }.flatMapLatest { flow<DataResult<DeliveryAddressDto?>> {
                     emit(DataResult.Loading)
                     val result = AddressEvent.GetAddress()
                     // The request goes out as a repository event, and the answer comes back
                     // through the event's deferred result.
                     repository.getEvents().tryEmit(result)
                     emit(result.result.await())
-                }) { _, result -> result }.collect {
+                } }.collect {
                     state.value = it
                 }
             }
