@@ -31,8 +31,8 @@ class BottleDepositsUseCase(
         get() = _state
 
     override suspend fun retry() {
-        // Collects again from the repository's existing result flow; it does not refetch.
-        getBottleDeposits()
+        // Triggers a new fetch; the collection started in registerUseCase picks up the result.
+        repository.getBottleDeposits()
     }
 
     override suspend fun registerUseCase() {
