@@ -3,7 +3,7 @@ package no.norsatix.tienda.data.usecase.configuration
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
@@ -63,15 +63,15 @@ class LanguagePickerUseCase(
 
     /**
      * Both collectors run forever inside coroutineScope, so this suspends until the caller's scope
-     * is cancelled; trackAnalytics after it only runs once both have completed.
+     * is cancelled; trackAnalytics therefore runs before it.
      */
     override suspend fun registerUseCase() {
+        trackAnalytics()
+
         coroutineScope {
             launch { initOutputFlow() }
             launch { collectSelectedShop() }
         }
-
-        trackAnalytics()
     }
 
     private fun trackAnalytics() {
@@ -121,8 +121,8 @@ class LanguagePickerUseCase(
     }
 
     /**
-     * Emits Loading once, then one Success per retry signal or shop change; any exception ends the
-     * chain with a single Error and no further items.
+     * Emits Loading once, then one Success per retry signal or shop change; any exception emits a
+     * single Error and the chain restarts on the next retry signal.
      */
     private suspend fun initOutputFlow() {
         flow<DataResult<ShowSwitcherUiModel>> {
@@ -148,8 +148,10 @@ class LanguagePickerUseCase(
                     }
                     .map { data -> DataResult.Success(data) }
             )
-        }.catch { throwable ->
+        }.retryWhen { throwable, _ ->
             emit(DataResult.Error(throwable))
+            retry.first()
+            true
         }.collect {
             // output has replay 1 and buffer 10, so tryEmit does not suspend the collector; late
             // subscribers still see the latest result.
@@ -210,9 +212,9 @@ class LanguagePickerUseCase(
         // Suspends until collectSelectedShop has emitted the default shop, since selectedShopFlow
         // starts empty.
         val selected = selectedShopFlow.first()
-        // Re-picking the current language emits nothing, so selection and analytics stay
+        // Re-picking the current country and language emits nothing, so selection and analytics stay
         // unchanged.
-        if (selected.languageCode != languageCode) {
+        if (selected.countryCode != countryCode || selected.languageCode != languageCode) {
             selectedByInteraction.tryEmit(countryCode to languageCode)
         }
     }
