@@ -60,7 +60,7 @@ class CountryOfOriginUseCase(
                 if (response.data) {
                     // The saved state keeps buttonLoading as it was, since only the error path resets
                     // it.
-                    state.value = DataResult.Success(successState.copy(buttonSuccess = true))
+                    state.value = DataResult.Success(successState.copy(error = null, buttonSuccess = true))
                     // Holds the saved state briefly so it can be shown before the caller gets
                     // true.
                     delay(400) // short pause before reporting success
