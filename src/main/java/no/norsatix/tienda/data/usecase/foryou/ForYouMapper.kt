@@ -35,7 +35,7 @@ public fun ForYouResponseDto.map(
   // With no activeKey, or no sections, the first tab is selected.
   val activeTabIndex =
     if (activeKey != null) {
-      sections?.indexOfFirst { it.key == activeKey } ?: 0
+      sections?.indexOfFirst { it.key == activeKey }?.takeIf { it >= 0 } ?: 0
     } else {
       0
     }
@@ -47,7 +47,7 @@ public fun ForYouResponseDto.map(
   // There is one entry per tab, in tab order, so pages line up with tabs by index.
   val moduleLoading =
     tabUiModel.tabs.mapIndexed { index, tab ->
-      if (activeKey == null && index == 0 || tab.id == activeKey) {
+      if (index == activeTabIndex) {
         emptyList()
       } else {
         listOf(LoadingModel)
