@@ -1,7 +1,7 @@
 package no.norsatix.tienda.data.usecase.giftcard
 
 import java.time.LocalDate
-import java.time.ZonedDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 import no.norsatix.tienda.api.model.giftcard.GiftCardDto
@@ -51,10 +51,10 @@ private fun mapShortExpiryDateToLongExpiryDate(
         expiryDate,
         DateTimeFormatter.ofPattern("dd'.'MM'.'yyyy", resourceHelper.locale),
       )
-    // Midnight of that date, using the device's current UTC offset rather than the offset on that
+    // Midnight of that date in the device's time zone, using the UTC offset in effect on that
     // date. For example, 31.12.2025 becomes 2025-12-31T00:00 local time as an ISO instant.
     val localDateTime =
-      localDate.atStartOfDay().toInstant(ZonedDateTime.now().offset).toString()
+      localDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toString()
 
     return GiftCardDateFormatter().formatExpiryDate(
       instantString = localDateTime,
