@@ -45,12 +45,11 @@ class OnboardingUseCase(
         } }
     }
 
-    // Reloads the onboarding content on every state emission.
+    // Reloads the onboarding content whenever the state becomes Loading.
     override suspend fun registerUseCase() {
-        // Each reload writes a new value into result, which can trigger another reload whenever
-        // that value differs from the current one.
+        // Each reload writes a new value into result; only a Loading value starts another reload.
         result.collect {
-            getOnboardingDto()
+            if (it == DataResult.Loading) getOnboardingDto()
         }
     }
 
