@@ -208,7 +208,7 @@ class SectionListingUseCase(
             // built.
             deferred.await()
             sectionListingRequestFlow.value?.let {
-                repository.nextPage(it.copy(page = nextPage))
+                coroutineScope.launch { repository.nextPage(it.copy(page = nextPage)) }
             }
         }
     }
