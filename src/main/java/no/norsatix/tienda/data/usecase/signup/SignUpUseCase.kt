@@ -227,8 +227,7 @@ class SignUpUseCase(
     }
 
     // This validates the current page, then either sends the whole form to the server or stops on
-    // a local error. Loading is switched on first and cleared on every path except the
-    // referral-error path.
+    // a local error. Loading is switched on first and cleared on every path.
     private suspend fun signUp(page: SignUpForm, currentFormState: SignUpState.State.Page, newState: Int) {
         showLoading()
         // The birth date must be exactly 8 characters in ddMMyyyy form. Any other length, or a
@@ -253,9 +252,12 @@ class SignUpUseCase(
             // Check if the birth date is in the correct range
             Calendar.getInstance().let { today ->
                 val birthDateCalendar = Calendar.getInstance().apply { time = birthDate }
-                // Age is the difference between calendar years only. Someone born in any month of
-                // 2006 counts as 18 for the whole of 2024.
-                val age = today.get(Calendar.YEAR) - birthDateCalendar.get(Calendar.YEAR)
+                // Age is the difference between calendar years, less one if this year's birthday
+                // has not been reached yet.
+                val hadBirthday = today.get(Calendar.MONTH) > birthDateCalendar.get(Calendar.MONTH) ||
+                    (today.get(Calendar.MONTH) == birthDateCalendar.get(Calendar.MONTH) &&
+                        today.get(Calendar.DAY_OF_MONTH) >= birthDateCalendar.get(Calendar.DAY_OF_MONTH))
+                val age = today.get(Calendar.YEAR) - birthDateCalendar.get(Calendar.YEAR) - (if (hadBirthday) 0 else 1)
                 // Ages below 0 or above 120 are treated as a bad entry, not as a real age.
                 if (age < 0 || age > 120) {
                     showFieldError()
@@ -323,6 +325,7 @@ class SignUpUseCase(
                 this@SignUpUseCase.formState.changeValue {
                     copy(
                         form = form.copy(referralCode = null),
+                        isLoading = false,
                         errorStates = null,
                         error = null,
                     )
