@@ -44,10 +44,9 @@ fun LoadingScreen(
     val state by model.appStart.collectAsState()
     var error by remember { mutableStateOf<String?>(null) }
     // Measures the app start until the start-up state is known
-    var trace: Trace? = null
+    var trace: Trace? = remember { FirebasePerformance.getInstance().newTrace("splash_activity_trace") }
 
-    // The trace is a plain local, so each recomposition starts with null and creates and starts a
-    // new trace.
+    // The trace is remembered, so every recomposition keeps the same one; it is started once below.
     fun appStartTraceStart() {
         if (trace == null) {
             trace = FirebasePerformance.getInstance().newTrace("splash_activity_trace")
@@ -71,7 +70,7 @@ fun LoadingScreen(
 
     SystemUiColors()
 
-    appStartTraceStart()
+    LaunchedEffect(Unit) { appStartTraceStart() }
 
     // Runs again only when the start-up state changes, so each outcome navigates or sets the error
     // once per state.
