@@ -341,6 +341,7 @@ private fun createCustomActions(
   }
   // Unavailable and CannotGetToDoor add no action, matching DoorStepInfo, which shows only a
   // spacer for them.
+  if (item.type == AddressType.Archipelago) return@buildList
   when (val doorStepState = item.doorStepState) {
     is DoorStepState.WizardNotCompleted,
     is DoorStepState.InvalidConfiguration,
