@@ -37,9 +37,9 @@ data class SignUpAddressModel(
 
         if (addressId != other.addressId) return false
         if (addressError != other.addressError) return false
-        // Only the result count is compared: a new search returning the same number of different
-        // addresses is treated as unchanged.
-        if (addresses.size != other.addresses.size) return false
+        // The address results are compared by content, so a new search returning the same number
+        // of different addresses is treated as changed.
+        if (addresses != other.addresses) return false
         if (alertItem != other.alertItem) return false
 
         return true
