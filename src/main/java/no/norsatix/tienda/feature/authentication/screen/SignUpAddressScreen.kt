@@ -1,5 +1,6 @@
 package no.norsatix.tienda.feature.authentication.screen
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
@@ -149,7 +150,11 @@ fun ContactCustomerSupport(
                                 val email = Uri.parse(mailto)
                                 // ACTION_SENDTO with a mailto URI is handled by mail apps, which
                                 // open a new message to contactEmail.
-                                context.startActivity(Intent(Intent.ACTION_SENDTO, email), null)
+                                try {
+                                    context.startActivity(Intent(Intent.ACTION_SENDTO, email), null)
+                                } catch (e: ActivityNotFoundException) {
+                                    // No installed app handles mailto, so the tap does nothing.
+                                }
                             }
                         },
                 ),
