@@ -272,20 +272,22 @@ internal fun listEventHandler(
     analytics: AnalyticsHelper = koinInject(),
     configurationRepository: ConfigurationRepository = koinInject(),
     onEvent: (P21) -> Unit = { },
-): (P21) -> Unit = object : (P21) -> Unit {
-    // The activity and haptic feedback are read once, when the handler object is built during
-    // composition, so events handled later use those captured values.
-    private val activity = LocalActivity.current
-    private val haptic = LocalHapticFeedback.current
+): (P21) -> Unit {
+    // The activity and haptic feedback are read once during composition, before the handler
+    // object is built, so events handled later use those captured values.
+    val activity = LocalActivity.current
+    val haptic = LocalHapticFeedback.current
 
-    // For a tab destination the back stack is popped up to and including the home tab, and single-top
+    return object : (P21) -> Unit {
+
+    // For a tab destination the back stack is popped up to the home tab, saving state, and single-top
     // with restoreState brings back the tab's saved state. Other destinations are pushed with no
     // options.
     private fun navigate(direction: T50, tab: Navigation.Direction.Tab?) {
         navigator.navigate(direction) {
             if (tab != null) {
                 popUpTo(HomeTabScreen) {
-                    inclusive = true
+                    saveState = true
                 }
                 launchSingleTop = true
                 restoreState = true
@@ -388,4 +390,5 @@ internal fun listEventHandler(
             }
         }
     }
+}
 }
