@@ -146,17 +146,12 @@ fun TiendaBottomBar(
                 onClick = {
                     if (selectedTabDestination == destination) {
                         // Reselecting a tab returns to its root screen
-                        val shouldPop =
-                            navController.popBackStack(
-                                route = destination.direction.route,
-                                inclusive = false
-                            )
-                        // popBackStack(route, inclusive = false) returns true only if the tab's
-                        // root is on the back stack and entries above it were removed. Only then
-                        // is the extra pop done.
-                        if (shouldPop) {
-                            navController.popBackStack()
-                        }
+                        // popBackStack(route, inclusive = false) removes the entries above the
+                        // tab's root; the root itself stays on the back stack.
+                        navController.popBackStack(
+                            route = destination.direction.route,
+                            inclusive = false
+                        )
                     } else {
                         // The selection is set on tap as well as by the effect above, so the
                         // highlight moves before navigation changes currentDestination.
@@ -167,6 +162,7 @@ fun TiendaBottomBar(
                             // the target tab, and restoreState brings back that tab's saved stack.
                             popUpTo(HomeTabScreen.route) {
                                 inclusive = true
+                                saveState = true
                             }
                             launchSingleTop = true
                             restoreState = true
