@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -51,10 +52,12 @@ fun CouponDialogCell(
             couponText = uiState.message ?: ""
         }
         is UiModel.Success -> {
-            // While the state stays Success, CloseBottomSheet is sent again on every recomposition
+            // CloseBottomSheet is sent once per Success state, not on every recomposition
             // of this cell.
             couponText = ""
-            onEvent(CloseBottomSheet)
+            LaunchedEffect(uiState) {
+                onEvent(CloseBottomSheet)
+            }
         }
         is UiModel.Loading -> couponText = ""
         else -> Unit
