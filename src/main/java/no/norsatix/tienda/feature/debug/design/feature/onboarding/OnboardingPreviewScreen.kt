@@ -155,13 +155,16 @@ internal fun OnboardingPreviewScreen(
 
             }
 
-            // Decoding runs on the click with no error handling, so malformed JSON or a payload
-            // that does not match OnboardingDto throws out of the click handler.
+            // Decoding runs on the click; malformed JSON or a payload that does not match
+            // OnboardingDto is ignored and nothing is launched.
             TiendaPrimaryButton(
                 text = "Launch onboarding",
                 onClick = {
-                    val content =
+                    val content = try {
                         Serialization.instance().decodeFromString<OnboardingDto>(jsonString)
+                    } catch (e: IllegalArgumentException) {
+                        return@TiendaPrimaryButton
+                    }
                     controller.triggerOnboarding(
                         content
                     )
