@@ -62,7 +62,7 @@ fun LazyListScope.selectContent() {
                 vertical = SpacingTokens.verticalItemSpacing
             ),
             selected = selectedOption,
-            hasError = false
+            hasError = disabled
         ) {
             selectedOption = it
         }
