@@ -59,7 +59,7 @@ fun ChangeBackendDialog(
     appEvents: MutableSharedFlow<Any> = koinInject(),
 ) {
     val currentSite = sharedPreferenceHelper.site
-    var selected = currentSite.name
+    var selected by remember { mutableStateOf(currentSite.name) }
     var isLoading by remember {
         mutableStateOf(false)
     }
