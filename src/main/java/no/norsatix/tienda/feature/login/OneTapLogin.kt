@@ -109,18 +109,20 @@ fun SavePassword(
             }
         }
 
-    // The save runs directly in the composable body, so it starts again whenever this function
-    // recomposes.
-    credentialsClient.savePassword(credential)
-        .addOnFailureListener { exception ->
-            Timber.e(exception, "Failed to save password")
-            onResult(false)
-        }
-        .addOnSuccessListener { result ->
-            launchSaveCredentialsResult.launch(
-                IntentSenderRequest.Builder(result.pendingIntent.intentSender).build()
-            )
-        }
+    // The save runs in an effect keyed on the credentials, so it starts once per email and
+    // password rather than on every recomposition.
+    LaunchedEffect(email, password) {
+        credentialsClient.savePassword(credential)
+            .addOnFailureListener { exception ->
+                Timber.e(exception, "Failed to save password")
+                onResult(false)
+            }
+            .addOnSuccessListener { result ->
+                launchSaveCredentialsResult.launch(
+                    IntentSenderRequest.Builder(result.pendingIntent.intentSender).build()
+                )
+            }
+    }
 
 }
 
