@@ -48,6 +48,7 @@ class OrderDetailsUseCase(
         extraBufferCapacity = 10
     )
     private val orderDetailsState = MutableStateFlow<DataResult<OrderDetails>>(Loading)
+    private var lastRequestedOrderId = ""
     private val _secondaryErrors = MutableSharedFlow<String>(
         extraBufferCapacity = 100
     )
@@ -63,10 +64,11 @@ class OrderDetailsUseCase(
     }
 
     override suspend fun retry() {
-        fetchOrderDetails(receivedOrderID)
+        fetchOrderDetails(lastRequestedOrderId)
     }
 
     private suspend fun fetchOrderDetails(orderId: String) {
+        lastRequestedOrderId = orderId
         // when navigating to a different order details, we want to avoid displaying previous order details while we are loading
         (orderDetailsState.value as? Success)?.let {
             if (it.data.orderSummary.orderNumber != orderId) {
@@ -143,7 +145,7 @@ class OrderDetailsUseCase(
     val mealsUi: Flow<DataResult<GenericListUi>> = _mealsUi
     val orderInfoFragmentUi: Flow<DataResult<GenericListUi>> = _orderInfoFragmentUi
     /**
-     * Derived from the loaded order, so it is empty while loading or after an error; retry,
+     * Derived from the loaded order, so it is empty while loading or after an error;
      * add-to-cart, receipt download and doorstep toggle then all use an empty order id.
      */
     val receivedOrderID get() = orderDetailsState.value.dataOrNull?.orderSummary?.orderNumber.orEmpty()
