@@ -7,6 +7,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -53,6 +54,7 @@ fun OrderDetailsWrapper(
     }
     val state = viewModel?.uiState?.collectAsState()
     val permissionState = rememberPermissionState("android.permission.WRITE_EXTERNAL_STORAGE")
+    val permissionRequested = remember { mutableStateOf(false) }
     val snackBarHostState = remember { SnackbarHostState() }
 
     val listState = rememberLazyListState()
@@ -66,10 +68,10 @@ fun OrderDetailsWrapper(
     }
 
     // This runs once on first composition and again whenever the permission status changes. A
-    // status that is already Granted therefore starts a download as soon as the screen opens, not
-    // only after a grant.
+    // download starts only when a permission request was launched and access was then granted.
     LaunchedEffect(permissionState.status) {
-        if (permissionState.status == PermissionStatus.Granted) {
+        if (permissionRequested.value && permissionState.status == PermissionStatus.Granted) {
+            permissionRequested.value = false
             downloadReceipt()
         }
     }
@@ -85,6 +87,7 @@ fun OrderDetailsWrapper(
                         downloadReceipt()
                     },
                     {
+                        permissionRequested.value = true
                         permissionState.launchPermissionRequest()
                     },
                 )
