@@ -39,7 +39,9 @@ fun ComplaintImageSelectionWrapper(
     val eventHandler: (P21) -> Unit = { event ->
         handleEvent(galleryLauncher, onEvent, openCameraButtonClicked, productId, event)
     }
-    val cameraPermission = rememberPermissionState("android.permission.CAMERA")
+    val cameraPermission = rememberPermissionState("android.permission.CAMERA") { granted ->
+        if (!granted) openCameraButtonClicked.value = false
+    }
     val requestCameraPermission = !isPermissionGranted(cameraPermission) && isOpenCameraClicked(
         openCameraButtonClicked
     )
