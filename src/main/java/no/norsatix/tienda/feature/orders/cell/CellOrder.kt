@@ -82,7 +82,8 @@ fun CellOrder(
                     orderContent.orderNumber,
                     this,
                     helper,
-                    Modifier.padding(top = kT0.e)
+                    Modifier.padding(top = kT0.e),
+                    onEvent
                 )
             }
         }
@@ -94,7 +95,8 @@ private fun DeliverOutSideDoor(
     orderNummber: String,
     info: OrderDetailsUIItems.DoorStepDeliveryInfo,
     helper: ResourceHelper,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    onEvent: (P21) -> Unit
 ) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         // Weight 1 lets the label take the remaining width and wrap, keeping the toggle at its
@@ -109,8 +111,8 @@ private fun DeliverOutSideDoor(
         KToggle(
             checked = info.doorStepDeliveryStatus,
             onCheckedChange = {
-                // The event is only created here; it is not passed on anywhere.
-                OrdersListingEvents.ToggleDoorStepDelivery(info.toggleUrl, it, orderNummber)
+                // The event is passed on through onEvent.
+                onEvent(OrdersListingEvents.ToggleDoorStepDelivery(info.toggleUrl, it, orderNummber))
             }
         )
     }
