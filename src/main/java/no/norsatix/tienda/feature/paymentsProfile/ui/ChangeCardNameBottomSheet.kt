@@ -83,9 +83,8 @@ fun ChangeCardNameBottomSheetContent(
     resourceHelper: ResourceHelper,
     onEvent: (AssortmentEvent) -> Unit
 ) {
-    // Starts empty, not at cardName, so saving without typing sends an empty name even though the
-    // field shows the current one.
-    var name by remember { mutableStateOf("") }
+    // Starts at cardName, so saving without typing keeps the name the field shows.
+    var name by remember { mutableStateOf(cardName.orEmpty()) }
     Column(
         modifier = Modifier.background(
             shape = RoundedCornerShape(
