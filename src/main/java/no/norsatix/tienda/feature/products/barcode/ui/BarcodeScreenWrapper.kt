@@ -67,9 +67,14 @@ fun BarcodeScanWrapper(
     LaunchedEffect(key1 = Unit) {
         // collectLatest cancels the block for an earlier beep if a new one arrives, though the
         // tone itself plays on its own once started.
-        model.playBeep.collectLatest {
-            // Short tone on each successful scan
-            ToneGenerator(AudioManager.STREAM_ALARM, 50).startTone(93, 200)
+        val toneGenerator = ToneGenerator(AudioManager.STREAM_ALARM, 50)
+        try {
+            model.playBeep.collectLatest {
+                // Short tone on each successful scan
+                toneGenerator.startTone(93, 200)
+            }
+        } finally {
+            toneGenerator.release()
         }
     }
     // Starts as an empty string until the model emits its first announcement.
