@@ -54,6 +54,7 @@ class ChangeProductUseCase(
         // the new one loads.
         ingredients = null
         products = null
+        relatedProducts.value = DataResult.Loading
 
         when (productToBeChanged.changeProductMode) {
             ChangeProductMode.Cart -> fetchRelatedProductsCart(productToBeChanged)
@@ -144,8 +145,7 @@ class ChangeProductUseCase(
 
     /**
      * Emits only after all three sources have a value: a non-null cart, a related-products result
-     * and a replayed request. Recipe mode never writes relatedProducts, so it stays on its last
-     * value.
+     * and a replayed request. Recipe mode never loads relatedProducts, so it is skipped here.
      */
     private suspend fun subscribeToRelatedProductsWithCartQuantity() {
         combine(
@@ -153,6 +153,7 @@ class ChangeProductUseCase(
             relatedProducts,
             productToChangeInputFlow,
         ) { cartData, dataResult, changeProduct ->
+            if (changeProduct.changeProductMode == ChangeProductMode.Recipe) return@combine
             when (dataResult) {
                 is DataResult.Error -> {
                     changeProductState.value =
