@@ -4,6 +4,7 @@ import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
 /** J39: a guest goes through the sign-up steps (address, contact, name, birth date, password); the shop holds the new account and the app greets the user logged in. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +60,45 @@ class SignUpJobTest {
         assertTrue(account.birthDate.toString(), account.birthDate!!.startsWith("1990-05-17"))
         // the app greets the new, logged-in user (the profile tab carries the first name)
         assertTrue(texts(activity).toString(), "Your account is ready." in texts(activity) && "Ola" in texts(activity))
+    }
+}
+
+/** J39's age gate: a guest who turns 18 tomorrow is told they are too young, and the sign-up stops there. (its own class: a second app start in one JVM finds the first start's Koin) */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class)
+class SignUpTooYoungTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun aGuestTurning18TomorrowIsTooYoung() {
+        val activity = run.start(run.app.shop.base + "/signup/")
+        run.settle(activity)
+        type(activity, 0, "Storgata")
+        run.settle(activity)
+        clickLast(activity, "Storgata 1, 0155 OSLO")
+        run.settle(activity)
+        click(activity, "Continue")
+        run.settle(activity)
+        type(activity, 0, "41234567")
+        type(activity, 1, "ola@example.com")
+        click(activity, "Continue")
+        run.settle(activity)
+        type(activity, 0, "Ola")
+        type(activity, 1, "Hansen")
+        click(activity, "Continue")
+        run.settle(activity)
+        assertTrue(texts(activity).toString(), "4/5" in texts(activity) && "When were you born?" in texts(activity))
+        // born 18 years ago tomorrow: still 17 today
+        val birth = Calendar.getInstance().apply { add(Calendar.YEAR, -18); add(Calendar.DAY_OF_MONTH, 1) }
+        type(activity, 0, SimpleDateFormat("ddMMyyyy").format(birth.time))
+        click(activity, "Continue")
+        run.settle(activity)
+        // the age gate stops the sign-up: the too-young page, not the password step
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Sorry, Ola" in shown && "5/5" !in shown)
+        assertFalse(run.app.shop.state.accounts.containsKey("ola@example.com"))
     }
 }
