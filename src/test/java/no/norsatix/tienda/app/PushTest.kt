@@ -60,4 +60,17 @@ class PushTest {
         app.newIntent(shadowOf(notifications.last().contentIntent).savedIntent); run.settle(app.get())
         assertTrue(texts(app.get()).toString(), "Reserve a delivery time" in texts(app.get()))
     }
+
+    @Test fun anOlderNotificationKeepsItsOwnPush() {
+        fun push(title: String, survey: String) = Robolectric.buildService(MessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("title", title); putString("command", "open-survey"); putString("json-url", survey)
+        }))
+        push("A", "https://survey.example/a.json")
+        push("B", "https://survey.example/b.json")
+
+        val first = shadowOf(run.app.getSystemService(NotificationManager::class.java)).allNotifications.single { shadowOf(it).contentTitle.toString() == "A" }
+        val opens = shadowOf(first.contentIntent).savedIntent
+        assertEquals("A", opens.getStringExtra("TITLE_PUSH"))
+        assertEquals("https://survey.example/a.json", opens.getStringExtra("LAUNCH_SURVEY"))
+    }
 }
