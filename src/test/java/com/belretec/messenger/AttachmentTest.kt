@@ -89,4 +89,40 @@ class AttachmentTest {
         MessengerTestSupport.waitFor { row("receipt.txt")?.findViewById<TextView>(R.id.textViewDeliveryStatusLabel)?.text?.toString() == "Sent" }
         assertEquals("Sent", row("receipt.txt")!!.findViewById<TextView>(R.id.textViewDeliveryStatusLabel)!!.text.toString())
     }
+
+    @Test
+    fun removedDownloadFailsAndCanBeRetried() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        MessengerTestSupport.init(server)
+        val activity = MessengerTestSupport.openMessenger()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewChat)!!
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.textViewFileName)?.text?.toString() == "invoice.pdf" }
+        fun subtitle() = row()?.findViewById<TextView>(R.id.textViewSubtitle)?.text?.toString()
+        MessengerTestSupport.waitFor { activity.findViewById<Button>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
+        activity.findViewById<View>(R.id.buttonStartNewConversation)!!.performClick()
+        MessengerTestSupport.waitFor { list.childCount > 0 }
+        activity.findViewById<EditText>(R.id.editTextSendANewMessage)!!.setText("Can I have the invoice?")
+        activity.findViewById<View>(R.id.imageButtonSendMessage)!!.performClick()
+        MessengerTestSupport.waitFor { (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.textViewJoinedConversation) != null } }
+        val conversationId = (activity as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<ConversationFragment>().single().conversationId!!
+        val url = server.sendFile(conversationId, "invoice.pdf", "application/pdf", "%PDF-1.4 invoice".toByteArray())
+        MessengerTestSupport.waitFor { row() != null }
+        row()!!.findViewById<View>(R.id.viewButtonContainer)!!.performClick()
+        val manager = activity.getSystemService(DownloadManager::class.java)!!
+        val downloads = shadowOf(manager)
+        MessengerTestSupport.waitFor { downloads.requestCount == 1 && subtitle() == "Downloading…" }
+        assertEquals("Downloading…", subtitle())
+
+        // the user removes the download from Downloads (or cancels it from its notification): the row shows it failed
+        manager.remove(shadowOf(downloads.getRequest(0)).id)
+        MessengerTestSupport.waitFor { subtitle() == "Download failed. Tap to retry" }
+        assertEquals("Download failed. Tap to retry", subtitle())
+        // tapping it downloads the file again
+        row()!!.findViewById<View>(R.id.viewButtonContainer)!!.performClick()
+        MessengerTestSupport.waitFor { downloads.requestCount == 1 && subtitle() == "Downloading…" }
+        assertEquals(url, downloads.getRequest(1)?.let { shadowOf(it).uri.toString() })
+        assertEquals("Downloading…", subtitle())
+    }
 }
