@@ -45,4 +45,30 @@ class SentMessageRowTest {
         assertEquals("Not delivered", text(R.id.textViewDeliveryStatusLabel))
         assertEquals("Hello there", text(R.id.textViewMessage))
     }
+
+    @Test
+    fun recycledReceivedRowShowsOnlyItsOwnTitle() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val adapter = FrontPageAdapter()
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        fun received(title: String?, text: String) = ReceivedMessageItem(ChatMessage.Received("m-$text", false, "", false, title, text, null, null), null, emptyList(), null)
+        fun show(item: ReceivedMessageItem) {
+            var shown = false
+            adapter.submitList(listOf(item)) { shown = true }
+            while (!shown) ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        // one row view, bound to a message with a title and then reused for a message without one
+        show(received("Your order", "It ships today"))
+        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        val title = row.itemView.findViewById<TextView>(R.id.textViewTitle)!!
+        assertEquals(View.VISIBLE, title.visibility)
+        assertEquals("Your order", title.text.toString())
+
+        show(received(null, "Anything else?"))
+        adapter.onBindViewHolder(row, 0)
+        assertEquals("Anything else?", row.itemView.findViewById<TextView>(R.id.textViewMessage)!!.text.toString())
+        assertEquals("the reused row hides the title it no longer has", View.GONE, title.visibility)
+        assertEquals("link-preview dividers on the reused row", 1, row.itemView.findViewById<RecyclerView>(R.id.firstView)!!.itemDecorationCount)
+    }
 }
