@@ -5,9 +5,12 @@ import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseService
 import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseSettingsService
 import com.belretec.messenger.MessengerTestSupport
 import com.belretec.messenger.stubserver.MessengerServer
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +48,27 @@ class KnowledgeBaseRepositoryTest {
         prefs.edit().remove("dixa_integrations_elevio_company_id").commit()
         assertThrows(IllegalStateException::class.java) { runBlocking { repository.getSessionInfo() } }
         Unit
+    }
+
+    @Test
+    fun settingsLoadFailingInTheBackgroundLeavesSettingsNull() = runBlocking {
+        // no session token and no knowledge-base company stored: the settings load started at creation fails
+        MessengerTestSupport.init(server)
+        val koin = KoinHolder.koinApp.koin
+        val crashes = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+        try {
+            val retrofit = koin.get<Retrofit>()
+            val repository = KnowledgeBaseRepository(
+                retrofit.create(KnowledgeBaseService::class.java), retrofit.create(KnowledgeBaseSettingsService::class.java), koin.get<SessionRepository>(), koin.get(),
+            )
+            repository.coroutineContext[Job]!!.children.toList().joinAll()
+
+            assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
+            assertNull(repository.settings)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
     }
 }
