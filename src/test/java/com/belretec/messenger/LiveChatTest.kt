@@ -2,15 +2,20 @@ package com.belretec.messenger
 
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belretec.messenger.stubserver.MessengerServer
 import no.norsatix.tienda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /** J54: the messenger opens a conversation over the websocket (started from its front page); a sent text shows, is delivered, the agent joins and replies, the reply's time reading as just now. */
@@ -55,5 +60,34 @@ class LiveChatTest {
         list = activity.findViewById(R.id.recyclerViewChat)!!
         MessengerTestSupport.waitFor { reply in texts() }
         assertEquals(listOf("Where is my order?", "Sent", "Sam from support joined the conversation", reply), texts())
+    }
+
+    @Test
+    fun conversationStartsWhileTheMessengerIsStopped() {
+        MessengerTestSupport.init(server)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        DixaMessenger.openMessenger(host)
+        val intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup()
+        val activity = controller.get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<com.belretec.messenger.support.ConversationFragment>().single() }
+        MessengerTestSupport.waitFor { activity.findViewById<android.widget.Button>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
+        val crashes = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+        try {
+            // the edge answers the start only after the user has left the messenger (held until then): it is stopped, its state saved
+            synchronized(server) {
+                activity.findViewById<android.view.View>(R.id.buttonStartNewConversation)!!.performClick()
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                controller.pause().stop()
+            }
+            MessengerTestSupport.waitFor { fragment().conversationId != null }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+        assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
+        assertNotNull(fragment().conversationId)
     }
 }
