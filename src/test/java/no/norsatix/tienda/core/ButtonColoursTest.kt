@@ -23,4 +23,19 @@ class ButtonColoursTest {
             assertTrue("$theme: $ratio", ratio >= 3f)
         }
     }
+
+    @Test fun contentOnStrongFillsShowsOnItsFill() {
+        for ((theme, colors) in listOf("light" to d22.a, "dark" to c22.a)) {
+            val pairs = mapOf(
+                "checkout button text" to (colors.foreground.onAccentPrimary to colors.button.base),
+                "success snackbar" to (colors.text.onSuccess to colors.background.success),
+                "spotlight button" to (colors.accent.onSpotlight to colors.background.spotlight),
+                "bonus card text" to (colors.text.onBonusCard to colors.surface.bonusCard),
+            )
+            for ((name, pair) in pairs) {
+                val ratio = contrast(pair.first, pair.second)
+                assertTrue("$theme $name: $ratio", ratio >= 3f)
+            }
+        }
+    }
 }
