@@ -8,20 +8,45 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.R
+import no.norsatix.tienda.api.model.orders.DeliveryDto
+import no.norsatix.tienda.api.model.orders.ExtraItem
+import no.norsatix.tienda.api.model.orders.ExtraItemGroup
+import no.norsatix.tienda.api.model.orders.GroupBy
+import no.norsatix.tienda.api.model.orders.ItemsDto
+import no.norsatix.tienda.api.model.orders.LongDescription
+import no.norsatix.tienda.api.model.orders.OrderDetailsAlertBannerDto
+import no.norsatix.tienda.api.model.orders.OrderDetailsDto
+import no.norsatix.tienda.api.model.orders.OrderStatusDto
+import no.norsatix.tienda.api.model.orders.SummaryDto
 import no.norsatix.tienda.app.MainActivity
+import no.norsatix.tienda.data.mapper.mapToOrderDetailsUi
+import no.norsatix.tienda.data.model.DataResult
+import no.norsatix.tienda.data.repository.orders.OrdersRepository
+import no.norsatix.tienda.feature.orderDetails.OrderDetailsUseCase
+import no.norsatix.tienda.feature.orderDetails.model.OrderDetailsUIItems
 import no.norsatix.tienda.stubserver.placeOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import java.io.IOException
 
 /** The shown compose nodes of every window (sheets and dialogs have windows of their own). */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -68,6 +93,8 @@ internal fun openPlacedOrder(run: AppRun): MainActivity {
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = AppRunApplication::class)
+// by name: the app-start case first (a later app start in the same JVM doesn't settle); the others only use the app's Koin
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class OrderDetailTest {
     private val run = AppRun()
 
@@ -123,4 +150,45 @@ class OrderDetailTest {
         run.settle(activity)
         assertTrue(orderWindowTexts().toString(), "Spaghetti al pomodoro" in orderWindowTexts())
     }
+
+    /** An order whose fee line has a long description without lines, and whose items carry an alert, maps: no long text, the alert in the list. */
+    @Test fun theOrderMapsWithAnEmptyLongDescriptionAndTheItemsAlert() {
+        val koin = GlobalContext.get()
+        val details = orderDetailsDto("1001", ItemsDto(
+            alertBanner = OrderDetailsAlertBannerDto(null, "Some products may be replaced", "Replacements"),
+            extraItemGroups = listOf(ExtraItemGroup("secondary", listOf(ExtraItem("Delivery", 49.0, LongDescription(emptyList(), "Delivery"), type = "delivery")))),
+            itemGroups = emptyList(),
+        )).mapToOrderDetailsUi(koin.get(), koin.get(), koin.get())
+        assertNull(details.listItems.filterIsInstance<OrderDetailsUIItems.OrderedExtraLineItem>().single().items.single().longDescription)
+        assertTrue(details.listItems.toString(), details.listItems.any { it is OrderDetailsUIItems.OrderDetailsAlert })
+    }
+
+    /** After an order failed to load, a retry of the order details asks for that order again and shows it. */
+    @Test(timeout = 60_000) fun theOrderReloadsOnRetryAfterAFailedLoad() = runBlocking {
+        val koin = GlobalContext.get()
+        // the shop's orders, unreachable at the first load
+        val asked = mutableListOf<String>()
+        val orders = object : OrdersRepository by koin.get<OrdersRepository>() {
+            override suspend fun getOrderDetails(orderId: String, groupBy: GroupBy): DataResult<OrderDetailsDto> {
+                asked += orderId
+                return if (asked.size == 1 || orderId != "1001") DataResult.Error(IOException("unreachable")) else DataResult.Success(orderDetailsDto("1001"))
+            }
+        }
+        val useCase = OrderDetailsUseCase(orders, koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), run.app)
+        val registered = launch(start = CoroutineStart.UNDISPATCHED) { useCase.registerUseCase() }
+        useCase.orderIdInputFlow.emit("1001")
+        withTimeout(10_000) { useCase.outputFlow.first { it is DataResult.Error } }
+        useCase.retry()
+        registered.cancel()
+        assertEquals(listOf("1001", "1001"), asked)
+        assertEquals("1001", (useCase.outputFlow.first() as? DataResult.Success)?.data?.orderSummary?.orderNumber)
+    }
 }
+
+/** A confirmed order's details as the shop sends them, with [items]. */
+private fun orderDetailsDto(number: String, items: ItemsDto = ItemsDto(alertBanner = null, extraItemGroups = emptyList(), itemGroups = emptyList())) = OrderDetailsDto(
+    info = emptyList(), items = items, activeSurveyId = null, options = null,
+    summary = SummaryDto("NOK", DeliveryDto(statusText = "Confirmed"), number, bonus = null, status = OrderStatusDto(
+        alertBanner = null, cancelPaymentButton = null, content = "We have received your order.", paymentStatusText = "Reserved",
+        title = "Confirmed", paymentStatusState = "reserved", canBeOrderedAgain = true, canFileOrderComplaint = true, primaryAction = null)),
+)
