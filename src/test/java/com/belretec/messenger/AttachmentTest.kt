@@ -39,21 +39,10 @@ class AttachmentTest {
 
     @Test
     fun filesInTheChat() {
-        // as on a device, Downloads lies in the external storage (Robolectric keeps the public folders elsewhere)
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
-        MessengerTestSupport.init(server)
-        val activity = MessengerTestSupport.openMessenger()
+        val (activity, conversationId) = openConversation()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewChat)!!
         fun row(name: String = "invoice.pdf") = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.textViewFileName)?.text?.toString() == name }
-        MessengerTestSupport.waitFor { activity.findViewById<Button>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
-        activity.findViewById<View>(R.id.buttonStartNewConversation)!!.performClick()
-        MessengerTestSupport.waitFor { list.childCount > 0 }
-        activity.findViewById<EditText>(R.id.editTextSendANewMessage)!!.setText("Can I have the invoice?")
-        activity.findViewById<View>(R.id.imageButtonSendMessage)!!.performClick()
-        MessengerTestSupport.waitFor { (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.textViewJoinedConversation) != null } }
-        val conversationId = (activity as FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<ConversationFragment>().single().conversationId!!
 
         val url = server.sendFile(conversationId, "invoice.pdf", "application/pdf", "%PDF-1.4 invoice".toByteArray())
         MessengerTestSupport.waitFor { row() != null }
@@ -92,21 +81,11 @@ class AttachmentTest {
 
     @Test
     fun removedDownloadFailsAndCanBeRetried() {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
-        MessengerTestSupport.init(server)
-        val activity = MessengerTestSupport.openMessenger()
+        val (activity, conversationId) = openConversation()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewChat)!!
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.textViewFileName)?.text?.toString() == "invoice.pdf" }
         fun subtitle() = row()?.findViewById<TextView>(R.id.textViewSubtitle)?.text?.toString()
-        MessengerTestSupport.waitFor { activity.findViewById<Button>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
-        activity.findViewById<View>(R.id.buttonStartNewConversation)!!.performClick()
-        MessengerTestSupport.waitFor { list.childCount > 0 }
-        activity.findViewById<EditText>(R.id.editTextSendANewMessage)!!.setText("Can I have the invoice?")
-        activity.findViewById<View>(R.id.imageButtonSendMessage)!!.performClick()
-        MessengerTestSupport.waitFor { (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.textViewJoinedConversation) != null } }
-        val conversationId = (activity as FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<ConversationFragment>().single().conversationId!!
         val url = server.sendFile(conversationId, "invoice.pdf", "application/pdf", "%PDF-1.4 invoice".toByteArray())
         MessengerTestSupport.waitFor { row() != null }
         row()!!.findViewById<View>(R.id.viewButtonContainer)!!.performClick()
@@ -124,5 +103,22 @@ class AttachmentTest {
         MessengerTestSupport.waitFor { downloads.requestCount == 1 && subtitle() == "Downloading…" }
         assertEquals(url, downloads.getRequest(1)?.let { shadowOf(it).uri.toString() })
         assertEquals("Downloading…", subtitle())
+    }
+
+    /** The messenger opened on a new conversation that the user's first message started: the activity and the conversation's id. */
+    private fun openConversation(): Pair<Activity, String> {
+        // as on a device, Downloads lies in the external storage (Robolectric keeps the public folders elsewhere)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        MessengerTestSupport.init(server)
+        val activity = MessengerTestSupport.openMessenger()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewChat)!!
+        MessengerTestSupport.waitFor { activity.findViewById<Button>(R.id.buttonStartNewConversation)?.text == "Start a conversation" }
+        activity.findViewById<View>(R.id.buttonStartNewConversation)!!.performClick()
+        MessengerTestSupport.waitFor { list.childCount > 0 }
+        activity.findViewById<EditText>(R.id.editTextSendANewMessage)!!.setText("Can I have the invoice?")
+        activity.findViewById<View>(R.id.imageButtonSendMessage)!!.performClick()
+        MessengerTestSupport.waitFor { (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.textViewJoinedConversation) != null } }
+        return activity to (activity as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<ConversationFragment>().single().conversationId!!
     }
 }

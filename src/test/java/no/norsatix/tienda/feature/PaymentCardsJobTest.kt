@@ -32,14 +32,7 @@ class PaymentCardsJobTest {
     @After fun stop() = run.stop()
 
     @Test fun theSavedCardsAreShown() {
-        ShadowChoreographer.setPaused(true) // as run.start(), keeping the controller to hand it the link
-        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = app.get()
-        run.settle(activity)
-        logIn(run)
-        run.settle(activity)
-        // the app is in front (single top): the link comes to the running activity
-        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(run.app.shop.base + "/payments/")))
+        val activity = openPayments(run)
         assertEquals(run.app.getString(R.string.analytics_screen_payments_profile), run.settle(activity))
         // the shop's two saved cards, the January 2024 one marked expired
         val shown = texts(activity)
@@ -58,13 +51,7 @@ class PaymentCardRenameTest {
     @After fun stop() = run.stop()
 
     @Test fun savingTheEditSheetUntouchedKeepsTheName() {
-        ShadowChoreographer.setPaused(true) // as run.start(), keeping the controller to hand it the link
-        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = app.get()
-        run.settle(activity)
-        logIn(run)
-        run.settle(activity)
-        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(run.app.shop.base + "/payments/")))
+        val activity = openPayments(run)
         run.settle(activity)
         // My Visa's edit button (the first card's), then Save without typing
         nodes(activity).first { SemanticsActions.OnClick in it.config && "Edit card" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
@@ -75,4 +62,17 @@ class PaymentCardRenameTest {
         assertEquals("My Visa", run.app.shop.state.cards[1]!!.name)
         assertTrue(texts(activity).toString(), "My Visa" in texts(activity))
     }
+}
+
+/** The app started, the shopper logged in, then the shop's /payments/ link handed to it. */
+private fun openPayments(run: AppRun): MainActivity {
+    ShadowChoreographer.setPaused(true) // as run.start(), keeping the controller to hand it the link
+    val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity = app.get()
+    run.settle(activity)
+    logIn(run)
+    run.settle(activity)
+    // the app is in front (single top): the link comes to the running activity
+    app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(run.app.shop.base + "/payments/")))
+    return activity
 }

@@ -2,6 +2,7 @@ package no.norsatix.tienda.feature
 
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
+import no.norsatix.tienda.app.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,24 +28,7 @@ class SignUpJobTest {
 
     @Test fun aGuestGoesThroughTheSignUpSteps() {
         val activity = run.start(run.app.shop.base + "/signup/")
-        run.settle(activity)
-        // step 1: the shop's address search, then a delivered-to address
-        type(activity, 0, "Storgata")
-        run.settle(activity)
-        clickLast(activity, "Storgata 1, 0155 OSLO")
-        run.settle(activity)
-        click(activity, "Continue")
-        run.settle(activity)
-        assertTrue(texts(activity).toString(), "2/5" in texts(activity) && "Contact details" in texts(activity))
-        type(activity, 0, "41234567")
-        type(activity, 1, "ola@example.com")
-        click(activity, "Continue")
-        run.settle(activity)
-        assertTrue(texts(activity).toString(), "3/5" in texts(activity) && "What is your name?" in texts(activity))
-        type(activity, 0, "Ola")
-        type(activity, 1, "Hansen")
-        click(activity, "Continue")
-        run.settle(activity)
+        upToTheBirthDate(run, activity)
         // the shop validated each step's fields; the birth date step comes next
         assertTrue(texts(activity).toString(), "4/5" in texts(activity) && "When were you born?" in texts(activity))
         type(activity, 0, "17051990")
@@ -75,21 +59,7 @@ class SignUpTooYoungTest {
 
     @Test fun aGuestTurning18TomorrowIsTooYoung() {
         val activity = run.start(run.app.shop.base + "/signup/")
-        run.settle(activity)
-        type(activity, 0, "Storgata")
-        run.settle(activity)
-        clickLast(activity, "Storgata 1, 0155 OSLO")
-        run.settle(activity)
-        click(activity, "Continue")
-        run.settle(activity)
-        type(activity, 0, "41234567")
-        type(activity, 1, "ola@example.com")
-        click(activity, "Continue")
-        run.settle(activity)
-        type(activity, 0, "Ola")
-        type(activity, 1, "Hansen")
-        click(activity, "Continue")
-        run.settle(activity)
+        upToTheBirthDate(run, activity)
         assertTrue(texts(activity).toString(), "4/5" in texts(activity) && "When were you born?" in texts(activity))
         // born 18 years ago tomorrow: still 17 today
         val birth = Calendar.getInstance().apply { add(Calendar.YEAR, -18); add(Calendar.DAY_OF_MONTH, 1) }
@@ -101,4 +71,26 @@ class SignUpTooYoungTest {
         assertTrue(shown.toString(), "Sorry, Ola" in shown && "5/5" !in shown)
         assertFalse(run.app.shop.state.accounts.containsKey("ola@example.com"))
     }
+}
+
+/** The sign-up's first three steps (address, contact details, name), as Ola Hansen of Storgata 1 fills them in. */
+private fun upToTheBirthDate(run: AppRun, activity: MainActivity) {
+    run.settle(activity)
+    // step 1: the shop's address search, then a delivered-to address
+    type(activity, 0, "Storgata")
+    run.settle(activity)
+    clickLast(activity, "Storgata 1, 0155 OSLO")
+    run.settle(activity)
+    click(activity, "Continue")
+    run.settle(activity)
+    assertTrue(texts(activity).toString(), "2/5" in texts(activity) && "Contact details" in texts(activity))
+    type(activity, 0, "41234567")
+    type(activity, 1, "ola@example.com")
+    click(activity, "Continue")
+    run.settle(activity)
+    assertTrue(texts(activity).toString(), "3/5" in texts(activity) && "What is your name?" in texts(activity))
+    type(activity, 0, "Ola")
+    type(activity, 1, "Hansen")
+    click(activity, "Continue")
+    run.settle(activity)
 }
