@@ -85,7 +85,7 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
         content = { paddingValues ->
             val uiState by model.uiState.collectAsState()
             val item = uiState.data
-            var text by remember { (mutableStateOf(item?.birthDate)) }
+            var text by remember(item?.birthDate) { (mutableStateOf(item?.birthDate)) }
             val uiErrors by model.uiErrors.collectAsState()
             if (item != null) {
                 // Runs on every recomposition while item is non-null, so the picker's selection is
@@ -169,8 +169,8 @@ fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false
                                 )
                             ) { text, _ -> events(AccountViewModel.AccountEvent.ValueChange(AuthInput.Password, text)) }
 
-                        // text starts from item.birthDate when the content is first composed and
-                        // is replaced only by a confirmed pick in the dialog; the read-only field
+                        // text starts from item.birthDate, is reset whenever that date changes and
+                        // is otherwise replaced only by a confirmed pick in the dialog; the read-only field
                         // shows only when a non-blank date exists, otherwise a warning asks the
                         // user to set one.
                         if (!text.isNullOrBlank()) {
