@@ -148,6 +148,7 @@ class AllRecipesUseCase(
             if (currentQuery.searchQuery != new) {
                 // Paging restarts and the shown list is cleared at once, before the debounced
                 // search runs 300 ms later.
+                searchJob.safeCancel()
                 currentPage = 1
                 state.getAndUpdateSuccess {
                     it.copy(
@@ -169,6 +170,7 @@ class AllRecipesUseCase(
     ) {
         // Any filter change restarts paging from page 1, and the list is cleared so the next
         // results are not merged with those of the old filter.
+        searchJob.safeCancel()
         currentPage = 1
 
         state.getAndUpdateSuccess {
@@ -216,6 +218,7 @@ class AllRecipesUseCase(
         // With no active filters there is nothing to reset, so the current list and page are kept.
         if (query.value.filters.isEmpty()) return
 
+        searchJob.safeCancel()
         currentPage = 1
 
         state.getAndUpdateSuccess {
