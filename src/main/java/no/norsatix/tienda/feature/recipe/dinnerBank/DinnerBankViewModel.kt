@@ -5,6 +5,7 @@ import com.belretec.messenger.support.P21
 import androidx.compose.ui.geometry.Rect
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -67,6 +68,8 @@ class DinnerBankViewModel(
 
     internal var onboardingQueue: Queue<OnboardingBalloonData>? = null
 
+    private var onboardingJob: Job? = null
+
     internal val createDinnerCoordsFlow = MutableStateFlow<Rect?>(null)
     internal val importListsCoordsFlow = MutableStateFlow<Rect?>(null)
 
@@ -80,8 +83,9 @@ class DinnerBankViewModel(
                     DataResult.Loading -> UiModel.Loading()
                     is DataResult.Success -> {
                         // Onboarding is built at most once per view model: the queue check stops
-                        // every later Success from starting another collector, and the preference
-                        // keeps it from returning after it has been shown.
+                        // every Success after the coordinates arrived from starting another
+                        // collector (an earlier one replaces the running collector), and the
+                        // preference keeps it from returning after it has been shown.
                         if (!sharedPreferenceHelper.isDinnerBankOnboardingShown && onboardingQueue == null) {
                             initializeOnboarding(dinnerListUiModel.data.showImportButton)
                         }
@@ -99,6 +103,7 @@ class DinnerBankViewModel(
     }
 
     private fun closeOnboarding() {
+        onboardingJob?.cancel()
         _onboardingFlow.tryEmit(null)
     }
 
@@ -109,11 +114,13 @@ class DinnerBankViewModel(
     private fun hasLoading(): Boolean = state.value.data?.results?.contains(DinnerBankLoadResults) == true
 
     /**
-     * Collection runs for the life of the view model scope, so coordinate updates keep rebuilding
-     * the queue until the scope is cleared.
+     * Collection runs until onboarding is closed or finished, or the scope is cleared, so
+     * coordinate updates keep rebuilding the queue while it is open. A new call cancels the
+     * collector of the previous one.
      */
     internal fun initializeOnboarding(showImportListsButton: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) {
+        onboardingJob?.cancel()
+        onboardingJob = viewModelScope.launch(Dispatchers.IO) {
             if (showImportListsButton) {
                 createDinnerCoordsFlow.combine(importListsCoordsFlow) { create, importLists -> create to importLists }
                     .debounce(200.milliseconds)
@@ -186,6 +193,8 @@ class DinnerBankViewModel(
         // never gets coordinates leaves onboarding pending for a later visit.
         if (nextBalloon != null) {
             sharedPreferenceHelper.showDinnerBankOnboarding()
+        } else {
+            onboardingJob?.cancel()
         }
     }
 
