@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -96,8 +97,9 @@ class DinnerBuilderUseCase(
         val titles = repository.getDinnerTitles().dataOrNull
             ?.let { DinnerNameModel(it.toImmutableList()) }
         // Each repository state is merged into the current uiModel, and uiModel is reassigned so
-        // that later edits build on the merged suggestions rather than on a stale copy.
-        repository.state.map { result ->
+        // that later edits build on the merged suggestions rather than on a stale copy. In edit
+        // mode they wait for the list details, so a failed load keeps its error shown.
+        repository.state.filter { dinnerMode !is DinnerMode.Edit || uiModelBeforeChanges != null }.map { result ->
             result.mapSuccess { suggestions ->
                 uiModel = uiModel.mapWithResult(suggestions, null).copy(
                     dinnerTitles = titles,
@@ -307,8 +309,9 @@ class DinnerBuilderUseCase(
      * its products and uses its name.
      */
     override suspend fun retry() {
+        // A failed list load stops here: no suggestions are requested for an empty list.
         (dinnerMode as? DinnerMode.Edit)
-            ?.let { requestListDetails(it.listId) }
+            ?.let { if (!requestListDetails(it.listId)) return }
         loadNextPageSuggestions()
     }
 
@@ -331,14 +334,17 @@ class DinnerBuilderUseCase(
             }
     }
 
-    private suspend fun requestListDetails(listId: Int) {
+    /**
+     * Returns false when the list details failed to load; the error is then shown.
+     */
+    private suspend fun requestListDetails(listId: Int): Boolean {
         when (val result = shopListRepository.getListDetail(listId)) {
             is DataResult.Error -> {
-                DataResult.Error(result.exception, result.description, result.errorBody)
-                return
+                ui.value = DataResult.Error(result.exception, result.description, result.errorBody)
+                return false
             }
 
-            DataResult.Loading -> return
+            DataResult.Loading -> return true
             is DataResult.Success -> uiModel = uiModel.mapWithResult(null, result.data)
         }
         // Snapshot taken right after the list details load, used by shouldShowDiscardConfirmation
@@ -355,6 +361,7 @@ class DinnerBuilderUseCase(
                 createDinnerListContext(),
             ),
         )
+        return true
     }
 
     private suspend fun loadNextPageSuggestions() {
