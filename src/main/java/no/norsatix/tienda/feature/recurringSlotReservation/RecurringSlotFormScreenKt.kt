@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -50,11 +51,14 @@ fun RecurringSlotFormScreen(
     val onViewEvent: (P21) -> Unit = { viewModel.viewEvents.tryEmit(it) }
 
     // Follow navigation events emitted by the view model
-    val uiEvent by viewModel.uiEvents.collectAsState(null)
-    val event = uiEvent
-    // The navigation call runs during composition, so it fires again on every recomposition while
-    // the same event is still the latest emitted value.
-    if (event is Navigation.Direction) navigator.navigate(event.direction, null, null)
+    LaunchedEffect(viewModel) {
+        // Each emitted event is handled once, outside of composition. Keyed on the view model only:
+        // the navigator is a new wrapper of the same nav controller on each call, and a restart
+        // would miss an event emitted meanwhile.
+        viewModel.uiEvents.collect { event ->
+            if (event is Navigation.Direction) navigator.navigate(event.direction, null, null)
+        }
+    }
 
     val modalHeading = resourceHelper.getString(R.string.recurring_delivery_set_up_wizard_modal_heading)
     val confirmCta = resourceHelper.getString(R.string.recurring_delivery_set_up_wizard_confirm_settings_cta)
