@@ -36,7 +36,8 @@ fun PickedSlotCard(
     shimmer: Boolean = false,
     onClick: () -> Unit,
 ) {
-    // Guards the button so that onClick only fires on the first tap
+    // Guards the button so that onClick only fires on the first tap; a tap on the shimmering
+    // placeholder, which opens nothing, doesn't count
     var hasTapped by remember { mutableStateOf(false) }
     KCard(
         modifier = Modifier.clickableRipple(onClick = { onClick() }),
@@ -70,7 +71,7 @@ fun PickedSlotCard(
             KButton(
                 onClick = {
                     if (!hasTapped) {
-                        hasTapped = true
+                        hasTapped = !shimmer
                         onClick()
                     }
                 },
