@@ -226,9 +226,9 @@ class PaginatedShopListSuggestions(
     fun waitForNextPage(deferred: CompletableDeferred<*>) {
         val job = coroutineScope.launch {
             deferred.await()
-            // The next page is requested only if the deferred is still not completed once await
+            // The next page is requested only if the deferred was not cancelled once await
             // returns.
-            if (deferred.isCompleted) return@launch
+            if (deferred.isCancelled) return@launch
             nextPage()
         }
         // When this job ends, the deferred is cancelled, so no other waiter can keep it pending.
