@@ -102,6 +102,7 @@ class ProductSearchViewModel(
         // Each search result is re-mapped whenever the current cart changes, so item amounts
         // follow the cart without a new search; distinctUntilChangedBy skips cart emissions that
         // leave currentCart unchanged.
+        var scrollHandled = false
         return changeCartAmountService.cartState
             .distinctUntilChangedBy { it.currentCart }
             .mapNotNull { cartStateModel ->
@@ -144,7 +145,8 @@ class ProductSearchViewModel(
 
                             // Only a new query asks the list to scroll to the top; extra pages and
                             // cart updates emit false.
-                            scrollToTop.tryEmit(search.data.newQuery)
+                            scrollToTop.tryEmit(search.data.newQuery && !scrollHandled)
+                            scrollHandled = true
                             // The model carries the latest query from this view model, which may
                             // already be ahead of the query in the result.
                             searchResult.query = query
