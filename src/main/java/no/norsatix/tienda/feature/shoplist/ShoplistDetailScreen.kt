@@ -285,9 +285,9 @@ fun ShopListDetailScreen(
                     CellLoading(color = TiendaTheme.semanticColors.background.primary)
                 }
                 is ShopListDetailViewModel.Close -> {
-                    // Runs as a composition side effect, so it can fire again if recomposed before
+                    // Runs once when the close state arrives, not again on each recomposition before
                     // the destination leaves.
-                    navigator.popBackStack()
+                    LaunchedEffect(state) { navigator.popBackStack() }
                 }
                 else -> {}
             }
