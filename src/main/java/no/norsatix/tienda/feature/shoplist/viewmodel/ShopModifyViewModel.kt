@@ -2,6 +2,7 @@ package no.norsatix.tienda.feature.shoplist.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -83,49 +84,56 @@ class ShopModifyViewModel(
         // handled one at a time, so a second action waits until the first has finished.
         listActions.onEach { action ->
             listState.value = ListData.Loading
-            when (action) {
-                is ListActions.Create -> {
-                    val newList = shopListRepository.createNewList(action.title, action.description)
+            try {
+                when (action) {
+                    is ListActions.Create -> {
+                        val newList = shopListRepository.createNewList(action.title, action.description)
 
-                    if (newList == null) {
-                        listState.value = ListData.Failed
-                        return@onEach
-                    }
+                        if (newList == null) {
+                            listState.value = ListData.Failed
+                            return@onEach
+                        }
 
-                    // The product is added only when the screen was opened with one, and only
-                    // after the list exists, because it needs newList.id.
-                    shopListArgs.productId?.let { productId ->
-                        shopListRepository.addOrRemoveProduct(
-                            newList.id,
-                            productId.toInt()
-                        )
-                    }
+                        // The product is added only when the screen was opened with one, and only
+                        // after the list exists, because it needs newList.id.
+                        shopListArgs.productId?.let { productId ->
+                            shopListRepository.addOrRemoveProduct(
+                                newList.id,
+                                productId.toInt()
+                            )
+                        }
 
-                    // listId is updated only once everything succeeded, just before Close.
-                    listId = newList.id
-                    listState.value = ListData.Close
-                }
-                is ListActions.Modify -> {
-                    val modifiedList = shopListRepository.modifyList(
-                        listId,
-                        action.title,
-                        action.description,
-                        false
-                    )
-
-                    listState.value = if (modifiedList == null) ListData.Failed else ListData.Close
-                }
-                ListActions.Delete -> {
-                    val isSuccessful = shopListRepository.deleteList(listId)
-
-                    if (isSuccessful) {
-                        // The front page is asked to refresh only after a successful delete.
-                        appEventFlow.tryEmit(AppEvent.NeedRefresh(RefreshFrontPageValue.FROM_WEBVIEW))
+                        // listId is updated only once everything succeeded, just before Close.
+                        listId = newList.id
                         listState.value = ListData.Close
-                    } else {
-                        listState.value = ListData.Failed
+                    }
+                    is ListActions.Modify -> {
+                        val modifiedList = shopListRepository.modifyList(
+                            listId,
+                            action.title,
+                            action.description,
+                            false
+                        )
+
+                        listState.value = if (modifiedList == null) ListData.Failed else ListData.Close
+                    }
+                    ListActions.Delete -> {
+                        val isSuccessful = shopListRepository.deleteList(listId)
+
+                        if (isSuccessful) {
+                            // The front page is asked to refresh only after a successful delete.
+                            appEventFlow.tryEmit(AppEvent.NeedRefresh(RefreshFrontPageValue.FROM_WEBVIEW))
+                            listState.value = ListData.Close
+                        } else {
+                            listState.value = ListData.Failed
+                        }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.e(e, "Failed to modify list")
+                listState.value = ListData.Failed
             }
         }.flowOn(Dispatchers.Default)
             .catch {
