@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -77,13 +78,15 @@ fun NextWeekSlotReservationBottomSheet(
 
     // Result of saving the reservation: show the error or go to the home screen
     val context = LocalContext.current
-    // This runs on every recomposition while saveState holds a value, so a Failed state can show
-    // the toast again and a Success state can navigate again until the state changes. A Failed
-    // state without a message shows nothing.
-    when (val data = saveState) {
-        is UiModel.Failed -> data.message?.let { message -> UiUtil.showToast(context, message) }
-        is UiModel.Success -> navigator.navigate(HomeTabScreen(R.string.analytics_screen_home), null, null)
-        else -> {}
+    // Runs once for each new saveState, outside of composition; each reservation passes through
+    // Loading first, so a repeated failure shows its toast again. A Failed state without a message
+    // shows nothing.
+    LaunchedEffect(saveState) {
+        when (val data = saveState) {
+            is UiModel.Failed -> data.message?.let { message -> UiUtil.showToast(context, message) }
+            is UiModel.Success -> navigator.navigate(HomeTabScreen(R.string.analytics_screen_home), null, null)
+            else -> {}
+        }
     }
 
     BottomSheet(

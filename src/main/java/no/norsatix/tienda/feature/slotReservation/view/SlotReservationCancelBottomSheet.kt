@@ -2,8 +2,7 @@ package no.norsatix.tienda.feature.slotReservation.view
 
 import android.widget.Toast
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -33,21 +32,26 @@ fun SlotReservationCancelBottomSheet(
             ". " + helper.getString(R.string.data_status_retry)
 
     TiendaTheme {
-        // Starts as null so no branch below runs until the view model emits its first event.
-        val uiEvent by model.uiEvents.collectAsState(initial = null)
+        // Each event the view model emits is handled once, outside of composition (a repeated
+        // error, equal to the last one, still shows its toast). Keyed on the view model only: the
+        // navigator is a new wrapper of the same nav controller on each call, and a restart would
+        // miss an event emitted meanwhile.
+        LaunchedEffect(model) {
+            model.uiEvents.collect { uiEvent ->
+                when (uiEvent) {
+                    is SlotReservationEvents.SlotReservationSuccess -> {
+                        navigator.navigate(HomeTabScreen(screenNameRes = R.string.analytics_screen_home))
+                    }
 
-        when (uiEvent) {
-            is SlotReservationEvents.SlotReservationSuccess -> {
-                navigator.navigate(HomeTabScreen(screenNameRes = R.string.analytics_screen_home))
+                    is SlotReservationEvents.SlotReservationError -> {
+                        Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
+                        // Clears the spinner on failure so the modal can be used again to retry.
+                        setLoading(false)
+                    }
+
+                    else -> Unit
+                }
             }
-
-            is SlotReservationEvents.SlotReservationError -> {
-                Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
-                // Clears the spinner on failure so the modal can be used again to retry.
-                setLoading(false)
-            }
-
-            else -> Unit
         }
 
         // A close request only leaves the sheet and never reaches the view model or sets loading.
