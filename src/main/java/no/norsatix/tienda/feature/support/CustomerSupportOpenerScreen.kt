@@ -127,13 +127,16 @@ fun CustomerSupportOpenerScreen(
 
         // For external URL open the external support chat without triggering open Tienda dialog behaviour.
         is CustomerSupportConfig.ExternalUrl -> {
-            // Called directly in composition rather than in an effect, and no navigateUp follows,
-            // so this screen stays open.
-            if (activity != null) {
-                NavigationUtil.openExternalUrlWithoutTiendaApp(
-                    activity,
-                    customerSupportConfig.url
-                )
+            // Opened once in an effect, then this screen navigates back.
+            LaunchedEffect(Unit) {
+                if (activity != null) {
+                    NavigationUtil.openExternalUrlWithoutTiendaApp(
+                        activity,
+                        customerSupportConfig.url
+                    )
+                }
+
+                destinationsNavigator.navigateUp()
             }
         }
 
