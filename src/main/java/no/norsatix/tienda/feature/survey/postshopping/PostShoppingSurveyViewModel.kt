@@ -60,6 +60,7 @@ class PostShoppingSurveyViewModel(
 						// Blank free text is dropped, so the question keeps no entry in the text
 						// map.
 						if (it.isNotBlank()) selectedAnswerTexts[event.questionId] = it
+						else selectedAnswerTexts.remove(event.questionId)
 					}
 					sendAnswerAndShowNext()
 				}
