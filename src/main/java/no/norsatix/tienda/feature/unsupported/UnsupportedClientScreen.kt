@@ -53,7 +53,7 @@ fun UnsupportedClientScreen(
     sharedPreferenceHelper: SharedPreferenceHelper = koinInject(),
     userRepository: ConfigurationRepository = koinInject(),
 ) {
-    val activity = LocalContext.current as Activity?
+    val activity = LocalContext.current as? Activity
 
     val onAction: (P21) -> Unit = remember(activity, resourceHelper) {
         { action ->

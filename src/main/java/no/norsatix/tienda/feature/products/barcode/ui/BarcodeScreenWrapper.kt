@@ -38,9 +38,9 @@ fun BarcodeScanWrapper(
     val uiState by model.uiState.collectAsState()
 
     val isTablet = booleanResource(id = R.bool.isTablet)
-    // The cast is nullable, but a Context that is not an Activity makes it throw, not yield null;
-    // the null checks below only cover a null Context.
-    val activity = LocalContext.current as Activity?
+    // The cast is nullable: a Context that is not an Activity yields null, and the null checks
+    // below skip the orientation lock then.
+    val activity = LocalContext.current as? Activity
 
     // Phones are locked to portrait while scanning
     DisposableEffect(Unit) {

@@ -68,7 +68,7 @@ fun PostShoppingSurveyScreen(
 ) {
     // The cast is nullable because the composition context may not be an Activity; the in-app
     // review dialog is skipped then rather than crashing.
-    val activity = LocalContext.current as Activity?
+    val activity = LocalContext.current as? Activity
     val state = model.uiState.collectAsState().value
 
     // ShowInAppReview is handled here because it needs the Activity; every other event goes to the
