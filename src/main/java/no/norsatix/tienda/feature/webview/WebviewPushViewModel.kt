@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.webview
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class WebviewPushViewModel : ViewModel() {
     /**
@@ -12,7 +12,7 @@ class WebviewPushViewModel : ViewModel() {
      */
     private val _urlChannel = Channel<String>(Channel.BUFFERED)
     val urlChannel: Flow<String>
-        get() = _urlChannel.consumeAsFlow()
+        get() = _urlChannel.receiveAsFlow()
 
     fun pushReceived(url: String) {
         // trySend never suspends; when the buffer is full the URL is silently dropped.
