@@ -207,10 +207,10 @@ class WebviewViewModel(
         Timber.d("Do command: %s", j.command)
         when (j.command) {
             "open-modal-url" -> {
-                // Both "open-modal-url" and "open-url" pass false and therefore load inside the
-                // current screen.
+                // "open-modal-url" passes true and opens a separate web view screen, while
+                // "open-url" passes false and loads inside the current screen.
                 callBackString = j.callbackString
-                toWebView(j, false)
+                toWebView(j, true)
                 return
             }
 
