@@ -193,46 +193,53 @@ fun WebViewScreen(
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     )
 
-    val webCommand by viewModel.commands.collectAsState(null)
+    val context = LocalContext.current
 
-    when (val cmd = webCommand) {
-        // Back from the page leaves the whole flow when checkout has finished, matching the
-        // toolbar back button.
-        WebviewViewModel.WebCommand.Back -> if (viewModel.isCheckoutFinished()) {
-            onEvent(WebViewEvents.NavigateInclusive)
-        } else {
-            onEvent(WebViewEvents.NavigateBack)
-        }
+    // Each command is handled once, as it arrives, also when the page sends an equal one again.
+    LaunchedEffect(viewModel) {
+        viewModel.commands.collect { cmd ->
+            when (cmd) {
+                // Back from the page leaves the whole flow when checkout has finished, matching the
+                // toolbar back button.
+                WebviewViewModel.WebCommand.Back -> if (viewModel.isCheckoutFinished()) {
+                    onEvent(WebViewEvents.NavigateInclusive)
+                } else {
+                    onEvent(WebViewEvents.NavigateBack)
+                }
 
-        is WebviewViewModel.WebCommand.Close -> {
-            if (cmd.inclusive) {
-                onEvent(WebViewEvents.NavigateInclusive)
-            } else {
-                onEvent(WebViewEvents.NavigateBack)
+                is WebviewViewModel.WebCommand.Close -> {
+                    if (cmd.inclusive) {
+                        onEvent(WebViewEvents.NavigateInclusive)
+                    } else {
+                        onEvent(WebViewEvents.NavigateBack)
+                    }
+                    val jsonUrl = cmd.jsonUrl
+                    if (!jsonUrl.isNullOrEmpty()) {
+                        // The survey navigation is sent after the back or inclusive navigation event.
+                        onEvent(WebViewEvents.NavigateToSurvey(cmd.jsonUrl))
+                    }
+                }
+
+                is WebviewViewModel.WebCommand.Navigate -> onEvent(WebViewEvents.Navigate(cmd.navigation))
+                is WebviewViewModel.WebCommand.External -> {
+                    if (activity != null)
+                        handleWebCommandExternal(activity, context, vippsHelper, bankIdSeHelper, cmd.url)
+                }
             }
-            val jsonUrl = cmd.jsonUrl
-            if (!jsonUrl.isNullOrEmpty()) {
-                // The survey navigation is sent after the back or inclusive navigation event.
-                onEvent(WebViewEvents.NavigateToSurvey(cmd.jsonUrl))
-            }
         }
-
-        is WebviewViewModel.WebCommand.Navigate -> onEvent(WebViewEvents.Navigate(cmd.navigation))
-        is WebviewViewModel.WebCommand.External -> {
-            if (activity != null)
-                handleWebCommandExternal(activity, LocalContext.current, vippsHelper, bankIdSeHelper, cmd.url)
-        }
-
-        else -> Unit
     }
 
-    viewModel.clearCallBackString()
+    LaunchedEffect(Unit) {
+        viewModel.clearCallBackString()
+    }
 
     val refreshFlag by viewModel.refresh.collectAsState(null)
 
-    if (refreshFlag != null) {
-        // A value on the refresh flow reloads the current page.
-        webView?.reload()
+    LaunchedEffect(refreshFlag) {
+        if (refreshFlag != null) {
+            // A value on the refresh flow reloads the current page.
+            webView?.reload()
+        }
     }
 }
 
@@ -403,9 +410,11 @@ private fun initWebView(
                     error: WebResourceError?,
                 ) {
                     super.onReceivedError(view, request, error)
-                    // The error is reported as received, and the message is built from its code in
+                    // Main-frame errors are reported, and the message is built from the code in
                     // onError.
-                    onError(true, error)
+                    if (request?.isForMainFrame == true) {
+                        onError(true, error)
+                    }
                 }
 
                 override fun shouldInterceptRequest(
@@ -420,6 +429,12 @@ private fun initWebView(
                     request: WebResourceRequest,
                 ): Boolean {
                     val url = request.url.toString()
+                    if (!request.isForMainFrame && !isSwedishBankIdUrl(url) &&
+                        (url.startsWith("http:") || url.startsWith("https:"))
+                    ) {
+                        // Subframe http(s) navigations stay within their own frame.
+                        return false
+                    }
                     return shouldOverrideUrl(
                         activity,
                         webView = this@apply,
