@@ -2,6 +2,8 @@ package no.norsatix.tienda.feature
 
 import android.util.Base64
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.belretec.messenger.MessengerTestSupport
 import com.belretec.messenger.support.AuthComponent
 import com.belretec.messenger.support.IdentityVerifier
@@ -59,5 +61,27 @@ class SupportJobTest {
         MessengerTestSupport.waitFor { greeting() == listOf("Hi there!", "We usually answer within minutes") && run.app.messenger.verifiedTokens().isNotEmpty() }
         assertEquals(listOf("Hi there!", "We usually answer within minutes"), greeting())
         assertEquals(listOf(jwt), run.app.messenger.verifiedTokens())
+    }
+}
+
+/** J49 without the support chat: the support link opens the shop's support page in the browser, once, and the opener closes. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class)
+class SupportPageTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun withoutTheChatTheSupportLinkOpensTheSupportPageOnceAndCloses() {
+        val activity = run.start("${run.app.shop.base}/dixa")
+        run.settle(activity)
+
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.dataString }.toList()
+        assertEquals(listOf("${run.app.shop.base}/no/support/"), started)
+        // the opener has closed: its loading close button no longer shows
+        val closeButtons = nodes(activity).filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Close") }
+        assertEquals(0, closeButtons.size)
     }
 }
