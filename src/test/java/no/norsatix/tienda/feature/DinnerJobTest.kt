@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.R
+import no.norsatix.tienda.app.MainActivity
 import no.norsatix.tienda.stubserver.ShopList
 import no.norsatix.tienda.stubserver.placeOrder
 import org.junit.After
@@ -17,6 +18,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+
+/** Starts the app with the dinner list "Taco Friday" at the shop, logs Kari in and opens her dinner bank. */
+private fun openDinnerBank(run: AppRun): MainActivity {
+    val state = run.app.shop.state
+    synchronized(state) { state.lists[1] = ShopList(1, "Taco Friday", null, linkedMapOf(302 to 1, 203 to 1), isDinner = true); state.nextList = 2 }
+    val activity = run.start()
+    run.settle(activity)
+    logIn(run)
+    run.settle(activity)
+    click(activity, "Your kitchen")
+    run.settle(activity)
+    click(activity, "Your dinners")
+    run.settle(activity)
+    return activity
+}
 
 /**
  * J24: the kitchen tab's "Your dinners" (dinner bank) shows the user's dinner lists and liked recipes, its "My dinners"
@@ -35,17 +51,10 @@ class DinnerJobTest {
     @Test fun dinnerBankAndBuilder() {
         val state = run.app.shop.state
         synchronized(state) {
-            state.likedRecipes += 2; state.lists[1] = ShopList(1, "Taco Friday", null, linkedMapOf(302 to 1, 203 to 1), isDinner = true); state.nextList = 2
+            state.likedRecipes += 2
             state.changeCart(401, 1, 1); run.app.shop.placeOrder("Tuesday 10-12") // an order with a recipe's spaghetti
         }
-        val activity = run.start()
-        run.settle(activity)
-        logIn(run)
-        run.settle(activity)
-        click(activity, "Your kitchen")
-        run.settle(activity)
-        click(activity, "Your dinners")
-        run.settle(activity)
+        val activity = openDinnerBank(run)
         assertTrue(texts(activity).toString(), listOf("Taco Friday", "Cheese quesadillas", "New dinner").all { it in texts(activity) })
         click(activity, "My dinners")
         run.settle(activity)
@@ -80,5 +89,32 @@ class DinnerJobTest {
         open(activity, run.app.shop.base + "/ordered-dinners/")
         run.settle(activity)
         assertTrue(texts(activity).toString(), listOf("Ordered dinners", "Order 100001", "Spaghetti al pomodoro").all { it in texts(activity) })
+    }
+}
+
+/** J24: editing a dinner whose details the shop can't give shows the error, and its retry loads the dinner. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class)
+class DinnerEditErrorTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun editingADinnerThatFailsToLoadShowsTheError() {
+        val state = run.app.shop.state
+        val activity = openDinnerBank(run)
+        click(activity, "Taco Friday")
+        run.settle(activity)
+        // the shop loses the dinner until the retry
+        val taco = synchronized(state) { state.lists.remove(1)!! }
+        click(activity, "Edit")
+        assertEquals(run.app.getString(R.string.analytics_screen_recipe_dinner_builder), run.settle(activity))
+        assertTrue(texts(activity).toString(), "Try again" in texts(activity) && "Save" !in texts(activity))
+        synchronized(state) { state.lists[1] = taco }
+        click(activity, "Try again")
+        run.settle(activity)
+        assertTrue(texts(activity).toString(), listOf("Taco Friday", "2 items", "Save").all { it in texts(activity) })
     }
 }
