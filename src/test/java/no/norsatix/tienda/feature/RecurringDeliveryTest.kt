@@ -20,6 +20,19 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
+/** Kari, with one address, logged in on the started app, which the shop's regular-deliveries link has opened on the intro. */
+private fun openIntro(run: AppRun): MainActivity {
+    val shop = run.app.shop
+    synchronized(shop.state) { shop.state.addresses[1] = Address(1, "Storgata 1", "0155", "Oslo"); shop.state.nextAddress = 2 }
+    shadowOf(run.app).grantPermissions("android.permission.POST_NOTIFICATIONS") // no permission prompt over home
+    val activity = run.start()
+    run.settle(activity)
+    logIn(run)
+    open(activity, "${shop.base}/recurring-deliveries")
+    assertEquals(run.app.getString(R.string.analytics_screen_regular_deliveries_intro), run.settle(activity))
+    return activity
+}
+
 /**
  * J31: the shop's regular-deliveries link opens the intro; "Set up" opens the form with Kari's address, the delivery
  * time picked on the slot picker comes back to the form, and "Confirm" stores the recurring delivery and shows its summary.
@@ -36,13 +49,7 @@ class RecurringDeliveryTest {
 
     @Test fun aRecurringDeliveryIsSetUpChangedAndCancelled() {
         val shop = run.app.shop
-        synchronized(shop.state) { shop.state.addresses[1] = Address(1, "Storgata 1", "0155", "Oslo"); shop.state.nextAddress = 2 }
-        shadowOf(run.app).grantPermissions("android.permission.POST_NOTIFICATIONS") // no permission prompt over home
-        val activity = run.start()
-        run.settle(activity)
-        logIn(run)
-        open(activity, "${shop.base}/recurring-deliveries")
-        assertEquals(run.app.getString(R.string.analytics_screen_regular_deliveries_intro), run.settle(activity))
+        val activity = openIntro(run)
         click(activity, "Set up")
         assertEquals(run.app.getString(R.string.analytics_screen_regular_deliveries_setup_main), run.settle(activity))
         click(activity, "Select")
@@ -102,5 +109,35 @@ class RecurringDeliveryTest {
         val pill = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Regular delivery" } }.boundsInRoot
         nodes(activity).first { SemanticsActions.OnClick in it.config && it.boundsInRoot.left > pill.right && it.boundsInRoot.top < pill.bottom && it.boundsInRoot.bottom > pill.top }
             .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
+
+/**
+ * J31's form while its delivery times load: a tap on the slot card's "Select" then opens nothing, and "Select" still opens
+ * the slot picker once they have come. (its own class: a second app start in one JVM finds the first start's Koin)
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class)
+class RecurringSlotSelectTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun selectOpensThePickerAfterATapWhileTimesLoad() {
+        val shop = run.app.shop
+        val activity = openIntro(run)
+        // while the test holds the shop's state the shop answers nothing: the form shows, its delivery times loading
+        synchronized(shop.state) {
+            click(activity, "Set up")
+            frames(activity)
+            click(activity, "Select")
+            frames(activity)
+        }
+        assertEquals(run.app.getString(R.string.analytics_screen_regular_deliveries_setup_main), run.settle(activity))
+        click(activity, "Select")
+        run.settle(activity)
+        assertTrue("the picker's days show: ${texts(activity)}", "Tuesday" in texts(activity))
     }
 }
