@@ -5,9 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.view.allViews
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.R
+import no.norsatix.tienda.app.MainActivity
+import no.norsatix.tienda.feature.webview.ui.FunctionCallInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,5 +47,34 @@ class WebPageJobTest {
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, video))
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, video, true), listOf(opened.action, opened.dataString, opened.hasExtra(CustomTabsIntent.EXTRA_SESSION)))
+    }
+}
+
+/** The shown web view, once laid out (frames() lays the frames out). */
+private fun webView(activity: MainActivity) = frames(activity).let { activity.window.decorView.allViews.filterIsInstance<WebView>().single() }
+
+/** Opens the shop's support page in the web view; the page's message bridge. */
+private fun AppRun.supportPage(): Pair<MainActivity, FunctionCallInterceptor> {
+    val activity = start(app.shop.base + "/support/")
+    settle(activity)
+    return activity to shadowOf(webView(activity)).getJavascriptInterface("AndroidMessageHandler") as FunctionCallInterceptor
+}
+
+/** J48: a page's "open-modal-url" opens on a web view screen of its own, over the page. (its own class: a second app start in one JVM finds the first start's Koin) */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class)
+class WebPageModalTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun aModalPageOpensOnItsOwnScreen() {
+        val (activity, bridge) = run.supportPage()
+        val page = webView(activity)
+        bridge.postMessage("""{"command":"open-modal-url","url":"${run.app.shop.base}/terms/","title":"Terms"}""")
+        run.settle(activity)
+        assertEquals(listOf(run.app.shop.base + "/terms/", run.app.shop.base + "/support/"), listOf(shadowOf(webView(activity)).lastLoadedUrl, shadowOf(page).lastLoadedUrl))
     }
 }
