@@ -78,3 +78,30 @@ class WebPageModalTest {
         assertEquals(listOf(run.app.shop.base + "/terms/", run.app.shop.base + "/support/"), listOf(shadowOf(webView(activity)).lastLoadedUrl, shadowOf(page).lastLoadedUrl))
     }
 }
+
+/** J48: a page's outside link opens once each time the page sends it. (its own class: a second app start in one JVM finds the first start's Koin) */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppRunApplication::class)
+class WebPageCommandTest {
+    private val run = AppRun()
+
+    @After fun stop() = run.stop()
+
+    @Test fun anOutsideLinkOpensOnceEachTimeThePageSendsIt() {
+        val (activity, bridge) = run.supportPage()
+        fun opened() = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.dataString }.toList()
+        val link = """{"command":"open-external-url","url":"https://example.org/terms"}"""
+        bridge.postMessage(link)
+        run.settle(activity)
+        // the page going on to another address doesn't open the link again
+        bridge.postMessage("""{"command":"open-url","url":"${run.app.shop.base}/support/faq/"}""")
+        run.settle(activity)
+        assertEquals(listOf("https://example.org/terms"), opened())
+        // sent again, it opens again
+        bridge.postMessage(link)
+        run.settle(activity)
+        assertEquals(listOf("https://example.org/terms"), opened())
+    }
+}
