@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J54: the agent who joined leaves the conversation: the chat shows it as it happens and in the edge's history. */
+/** The agent who joined leaves the conversation: the chat shows it as it happens and in the edge's history. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class AgentLeftChatTest {

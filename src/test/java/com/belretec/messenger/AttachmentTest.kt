@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
- * J54: the agent sends a file in the chat; it shows as a file row, tapping it hands its url to Android's DownloadManager and
+ * The agent sends a file in the chat; it shows as a file row, tapping it hands its url to Android's DownloadManager and
  * the row follows the download; the downloaded file opens in a viewer. The user attaches a file: the picked file shows as a sent file row, is uploaded and sent
  * into the conversation, and shows as delivered once the edge confirms it.
  */

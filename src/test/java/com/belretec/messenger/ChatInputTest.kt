@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J54: the agent asks for a value in the chat; the user types it into the input row and sends it, the messenger receives it and the row shows it as the answer. */
+/** The agent asks for a value in the chat; the user types it into the input row and sends it, the messenger receives it and the row shows it as the answer. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ChatInputTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J54: the agent sends a menu in the chat; the user taps an option, the messenger receives it and the row keeps only that option. */
+/** The agent sends a menu in the chat; the user taps an option, the messenger receives it and the row keeps only that option. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ChatMenuTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J54: the agent asks for the user's contact details in the chat; the user fills the contact-form row and submits it, the messenger receives the details and the row shows them as sent. */
+/** The agent asks for the user's contact details in the chat; the user fills the contact-form row and submits it, the messenger receives the details and the row shows them as sent. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ContactDetailsTest {

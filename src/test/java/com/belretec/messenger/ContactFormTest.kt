@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J55: in the form-without-conversation mode the front page's "Contact us" opens the forms host's form; a refused field (left empty or malformed) shows its error with what was typed, a corrected form is sent. */
+/** In the form-without-conversation mode the front page's "Contact us" opens the forms host's form; a refused field (left empty or malformed) shows its error with what was typed, a corrected form is sent. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ContactFormTest {

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** J52: the public API as the app calls it: init, configure, credentials and the unread count listener. */
+/** The public API as the app calls it: init, configure, credentials and the unread count listener. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class DixaMessengerTest {

@@ -32,7 +32,7 @@ import java.io.File
 import java.util.concurrent.CountDownLatch
 
 /**
- * J54: the agent sends a form into the chat (a required text field, a select, a files field); sent empty, the required
+ * The agent sends a form into the chat (a required text field, a select, a files field); sent empty, the required
  * field shows its error; the user fills it, picks an option and uploads a file, submits, the messenger records the values
  * and the row shows the form as sent.
  */

@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * J53: the messenger opens on its front page: the session signs in (again when the app verifies the user), the bulletins
- * of the board its fetched settings name and the conversations show; in the knowledge base's "related" display mode (J56)
+ * The messenger opens on its front page: the session signs in (again when the app verifies the user), the bulletins
+ * of the board its fetched settings name and the conversations show; in the knowledge base's "related" display mode
  * its suggested articles show instead of "Find articles".
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J56: after the reader's reaction the article offers the comment box; the typed comment reaches the knowledge base and shows as "Your comment". */
+/** After the reader's reaction the article offers the comment box; the typed comment reaches the knowledge base and shows as "Your comment". */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class KnowledgeBaseCommentTest {

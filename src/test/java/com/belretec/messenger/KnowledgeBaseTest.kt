@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J56: the front page's "Find articles" opens the knowledge base: its categories, a category's articles, an article (view counted, reaction sent), the search. */
+/** The front page's "Find articles" opens the knowledge base: its categories, a category's articles, an article (view counted, reaction sent), the search. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class KnowledgeBaseTest {

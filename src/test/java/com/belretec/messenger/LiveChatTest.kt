@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** J54: the messenger opens a conversation over the websocket (started from its front page); a sent text shows, is delivered, the agent joins and replies, the reply's time reading as just now. */
+/** The messenger opens a conversation over the websocket (started from its front page); a sent text shows, is delivered, the agent joins and replies, the reply's time reading as just now. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LiveChatTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J57: openMessengerSheet shows the messenger's front page in a bottom sheet on the caller's activity; dismissing it removes it. */
+/** openMessengerSheet shows the messenger's front page in a bottom sheet on the caller's activity; dismissing it removes it. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class MessengerSheetTest {

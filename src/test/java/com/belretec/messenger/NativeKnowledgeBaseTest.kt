@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * J56 on the native knowledge base: with the messenger's settings naming a help center (integrations.knowledge) in the
+ * The native knowledge base: with the messenger's settings naming a help center (integrations.knowledge) in the
  * "related" display mode, the front page shows the help center's suggested articles in place of "Find articles";
  * opening one counts a view, the reaction is sent as its rating, the comment reaches it; the board's search icon opens
  * the knowledge base (its suggestions, categories and articles), and the search finds its articles.

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J54: the agent asks for a rating in the chat; the user taps "Great" and the messenger receives a score of 5. */
+/** The agent asks for a rating in the chat; the user taps "Great" and the messenger receives a score of 5. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class RatingTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** J54: the agent's typing shows in the chat as the typing dots, until the agent's message arrives. */
+/** The agent's typing shows in the chat as the typing dots, until the agent's message arrives. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class TypingIndicatorTest {

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import java.net.URI
 
 /**
- * J1 and the README's second command: the app starts against the replacement servers and shows the home tab;
+ * The app's start, the README's second command: the app starts against the replacement servers and shows the home tab;
  * with `-Dlink=URL` it opens that link's path and query on the shop server instead. Logs the screen's name and saves a
  * screenshot to target/screens/.
  */

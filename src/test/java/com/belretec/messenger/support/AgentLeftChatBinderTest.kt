@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
-/** J54: the chat's "agent left" row binds its layout's views through the binder the item uses. */
+/** The chat's "agent left" row binds its layout's views through the binder the item uses. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class AgentLeftChatBinderTest {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 
-/** J54: the chat list shows agent-assignment, agent-joined and agent-left rows from their messages. */
+/** The chat list shows agent-assignment, agent-joined and agent-left rows from their messages. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ChatAgentRowsTest {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
-/** J55: a file attached to the contact form binds its row: name, size/type, error and delete button. */
+/** A file attached to the contact form binds its row: name, size/type, error and delete button. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FileBindingFunctionTest {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 
-/** J56: the board lists a category, its articles and "show more"; tapping them reports their ids. */
+/** The board lists a category, its articles and "show more"; tapping them reports their ids. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class KnowledgeBoardRowsTest {

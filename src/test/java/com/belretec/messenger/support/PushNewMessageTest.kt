@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** J57: a push for the SDK counts as unread and shows the SDK's notification while the app is in the background. */
+/** A push for the SDK counts as unread and shows the SDK's notification while the app is in the background. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class PushNewMessageTest {

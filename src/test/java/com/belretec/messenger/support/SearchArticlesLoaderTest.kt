@@ -15,7 +15,7 @@ import org.junit.Test
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** J56 search: pages move forward by offset while a page comes back full, and stop on a short one. */
+/** The knowledge base's search: pages move forward by offset while a page comes back full, and stop on a short one. */
 class SearchArticlesLoaderTest {
     private val server = MockWebServer()
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 
-/** J54: a sent text shows in the chat list with its delivery status, and follows a later status. */
+/** A sent text shows in the chat list with its delivery status, and follows a later status. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class SentMessageRowTest {

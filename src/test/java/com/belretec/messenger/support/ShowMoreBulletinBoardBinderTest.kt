@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
-/** J53: the front page's "show more" bulletin row binds its layout, and a row without its text fails by name. */
+/** The front page's "show more" bulletin row binds its layout, and a row without its text fails by name. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ShowMoreBulletinBoardBinderTest {

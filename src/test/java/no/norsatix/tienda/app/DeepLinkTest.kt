@@ -29,7 +29,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J3: the app opened with a shop link to a category shows that category's product list (resolved by the backend); the
+ * The app opened with a shop link to a category shows that category's product list (resolved by the backend); the
  * launcher's search-recipe shortcut opens the search on recipes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J5: a finished receipt download is opened as a PDF; a failed one shows the generic failure toast.
+ * A finished receipt download is opened as a PDF; a failed one shows the generic failure toast.
  * The receiver gets the activity that registered it (MainActivity registers it in onStart).
  */
 @RunWith(RobolectricTestRunner::class)

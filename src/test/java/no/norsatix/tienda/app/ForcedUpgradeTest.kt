@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
- * J2: once the backend refuses this app version (HTTP 403 on its Client-Version), the app's next call (home
+ * Once the backend refuses this app version (HTTP 403 on its Client-Version), the app's next call (home
  * reloading when the app comes back to the front) replaces what shows with the upgrade screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +77,7 @@ class RefusingShopApplication : AppRunApplication() {
     }
 }
 
-/** J2 from a cold start: the shop refuses the app's version from the first call, so the start shows the upgrade screen. */
+/** The forced upgrade from a cold start: the shop refuses the app's version from the first call, so the start shows the upgrade screen. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J6: a logged-in user without the notification permission gets the prompt over home; "Open settings" asks the system
+ * A logged-in user without the notification permission gets the prompt over home; "Open settings" asks the system
  * for POST_NOTIFICATIONS, the granted prompt closes, and the stored "shown" flag keeps it away after a restart even
  * when notifications are switched off again.
  */

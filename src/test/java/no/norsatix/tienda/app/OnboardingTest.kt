@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J6: when the home document carries an onboarding, the app at start navigates from home to the onboarding sheet, which shows its page; once done it doesn't come back. */
+/** When the home document carries an onboarding, the app at start navigates from home to the onboarding sheet, which shows its page; once done it doesn't come back. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J4: an app push (data message) posts the app's own notification on tienda_channel, opening MainActivity with the push
+ * An app push (data message) posts the app's own notification on tienda_channel, opening MainActivity with the push
  * extras; the reserve-next-week push, tapped while the app runs, opens the slot reservation sheet.
  */
 @RunWith(RobolectricTestRunner::class)

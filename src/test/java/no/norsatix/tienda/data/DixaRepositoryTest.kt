@@ -18,7 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J49: the support opener hands the messenger a JWT the shop backend (a local ShopServer) issues for the signed-in user only. */
+/** The support opener hands the messenger a JWT the shop backend (a local ShopServer) issues for the signed-in user only. */
 class DixaRepositoryTest {
     private val server = ShopServer()
     private val base = server.start()

@@ -6,7 +6,7 @@ import no.norsatix.tienda.data.repository.util.RecipeUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J23: the portion rules a recipe's ingredient counts and prices rest on. */
+/** The portion rules a recipe's ingredient counts and prices rest on. */
 class RecipePortionRulesTest {
 
     private val milk = ProductDto(productId = 1, grossPrice = 20.0, currencyCode = "NOK")

@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J42: the account pages a logged-in user opens from the profile's rows take effect: contact details, preferences and
+ * The account pages a logged-in user opens from the profile's rows take effect: contact details, preferences and
  * reminders reach the shop, the app-icon picker switches the enabled launcher entry. (The language picker: no row,
  * link or screen of the app leads to it.)
  */

@@ -38,7 +38,7 @@ import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 
-/** J15: the products tab's barcode button opens the scanner; a code held up to its camera opens the product with that EAN. */
+/** The products tab's barcode button opens the scanner; a code held up to its camera opens the product with that EAN. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

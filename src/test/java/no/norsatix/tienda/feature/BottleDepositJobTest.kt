@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J47: the bottle-deposit page, opened from the shop's link, lists the deposits registered with the shopper's orders. */
+/** The bottle-deposit page, opened from the shop's link, lists the deposits registered with the shopper's orders. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

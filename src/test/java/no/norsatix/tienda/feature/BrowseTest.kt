@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J8: the products tab lists the shop's categories; a category's "Show all" opens its product list; the discounted and new lists open from the shop's links. */
+/** The products tab lists the shop's categories; a category's "Show all" opens its product list; the discounted and new lists open from the shop's links. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

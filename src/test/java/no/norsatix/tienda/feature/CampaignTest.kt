@@ -15,7 +15,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J18: a shop link to an editorial page opens it with its Sanity content (heading, product block, call to action);
+ * A shop link to an editorial page opens it with its Sanity content (heading, product block, call to action);
  * a campaign link opened next, while the app runs, shows the campaign's products.
  */
 @RunWith(RobolectricTestRunner::class)

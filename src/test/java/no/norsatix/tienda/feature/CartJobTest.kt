@@ -30,7 +30,7 @@ private fun SemanticsNode.texts() = config.getOrElse(SemanticsProperties.Text) {
 private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
 /**
- * J16: the home feed's buy buttons put products into the shop's cart (the Cart tab's badge counts them); on the cart tab
+ * The home feed's buy buttons put products into the shop's cart (the Cart tab's badge counts them); on the cart tab
  * + adds one more, − takes a row out, a logged-in user's coupon code is claimed and lowers the total (the fee and coupon
  * show as summary lines), a sold-out product is marked and listed as unavailable at checkout, and the top bar's
  * empty-cart action clears the cart.

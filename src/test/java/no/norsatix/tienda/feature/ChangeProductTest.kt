@@ -12,7 +12,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J14: a recipe ingredient's Change opens the change sheet with the backend's alternatives; the one tapped replaces
+ * A recipe ingredient's Change opens the change sheet with the backend's alternatives; the one tapped replaces
  * the ingredient in the recipe (and its price), and adding the recipe puts the replacement in the cart.
  */
 @RunWith(RobolectricTestRunner::class)

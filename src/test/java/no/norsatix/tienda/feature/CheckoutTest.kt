@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
- * J17: a logged-in user's "Go to checkout" in the cart shows the checkout recommendations (products not yet in the
+ * A logged-in user's "Go to checkout" in the cart shows the checkout recommendations (products not yet in the
  * cart) and the cart total; "Go to payment" opens the shop's web checkout in the WebView with the user's session and
  * the page's message bridge; the page's Vipps link hands the payment to the Vipps app. Once the order is placed, the
  * page's "checkout-completed" message refreshes the app's cart: the Cart tab's badge drops the checked-out items.

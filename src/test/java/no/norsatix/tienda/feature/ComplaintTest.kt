@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J35: "Report a problem" on a placed order: pick the product, its reason and quantity, a photo from the picker (the
+ * "Report a problem" on a placed order: pick the product, its reason and quantity, a photo from the picker (the
  * reason asks for one), the refund option; the shop gets the report with the uploaded photo.
  */
 @RunWith(RobolectricTestRunner::class)

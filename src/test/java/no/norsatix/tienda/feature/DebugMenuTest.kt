@@ -88,7 +88,7 @@ internal fun openDebugMenu(run: AppRun, activity: MainActivity) {
     idle()
 }
 
-/** J50: a tester opens the debug menu from the profile; dark mode, the reported app version, a feature flag and the backend set there take effect. */
+/** A tester opens the debug menu from the profile; dark mode, the reported app version, a feature flag and the backend set there take effect. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -38,7 +38,7 @@ internal fun open(activity: MainActivity, link: String) =
 internal fun frames(activity: MainActivity) = repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); nodes(activity) }
 
 /**
- * J27: Kari's delivery addresses from the shop's address link: an address is searched and added (one in an area the
+ * Kari's delivery addresses from the shop's address link: an address is searched and added (one in an area the
  * shop doesn't serve is refused), another deleted after the confirm dialog, the remaining one edited to a new street.
  */
 @RunWith(RobolectricTestRunner::class)

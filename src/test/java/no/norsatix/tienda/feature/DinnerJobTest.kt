@@ -35,7 +35,7 @@ private fun openDinnerBank(run: AppRun): MainActivity {
 }
 
 /**
- * J24: the kitchen tab's "Your dinners" (dinner bank) shows the user's dinner lists and liked recipes, its "My dinners"
+ * The kitchen tab's "Your dinners" (dinner bank) shows the user's dinner lists and liked recipes, its "My dinners"
  * filter keeps the dinner lists only, and "New dinner" opens the dinner builder, whose Save creates the dinner at the shop
  * (one without a name is refused) and shows it in the dinner bank; the shop's link opens the ordered dinners.
  */
@@ -92,7 +92,7 @@ class DinnerJobTest {
     }
 }
 
-/** J24: editing a dinner whose details the shop can't give shows the error, and its retry loads the dinner. */
+/** Editing a dinner whose details the shop can't give shows the error, and its retry loads the dinner. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

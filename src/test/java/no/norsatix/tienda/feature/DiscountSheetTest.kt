@@ -17,7 +17,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J13: a product in a mix-and-match discount shows the offer on its detail; "All offers" opens the discount sheet
+ * A product in a mix-and-match discount shows the offer on its detail; "All offers" opens the discount sheet
  * listing the discount's products (from the backend), whose buy button puts one in the cart.
  */
 @RunWith(RobolectricTestRunner::class)

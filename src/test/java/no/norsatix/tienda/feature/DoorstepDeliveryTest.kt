@@ -15,7 +15,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J29: from Kari's address list the doorstep-delivery wizard is run through (address confirmed, rules accepted,
+ * From Kari's address list the doorstep-delivery wizard is run through (address confirmed, rules accepted,
  * instructions for the driver, finished); back on the list the address shows the instructions and doorstep delivery
  * is turned on; the shop's delivery-options link then saves a new message to the driver.
  */

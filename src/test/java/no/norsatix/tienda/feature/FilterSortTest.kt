@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J10: a listing's filter button opens the filter-and-sort sheet; the sort chosen there reorders the listing once applied. */
+/** A listing's filter button opens the filter-and-sort sheet; the sort chosen there reorders the listing once applied. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

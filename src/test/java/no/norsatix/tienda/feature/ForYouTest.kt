@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J19: with the shop's `favorites_tab` experiment on, the "For you" tab shows the shop's sections and their blocks. */
+/** With the shop's `favorites_tab` experiment on, the "For you" tab shows the shop's sections and their blocks. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J7: the home tab shows the blocks the shop sends for this shopper (with "Buy again" after an order); a block's link opens its target. */
+/** The home tab shows the blocks the shop sends for this shopper (with "Buy again" after an order); a block's link opens its target. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

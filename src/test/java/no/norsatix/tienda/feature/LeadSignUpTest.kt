@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J39 lead sign-up: a shop link the shop resolves to a lead's sign-up opens the sign-up form with the lead's e-mail and first name filled in. */
+/** Lead sign-up: a shop link the shop resolves to a lead's sign-up opens the sign-up form with the lead's e-mail and first name filled in. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

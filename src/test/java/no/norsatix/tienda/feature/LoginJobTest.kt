@@ -58,7 +58,7 @@ internal fun restarted(activity: MainActivity): MainActivity {
     return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
 }
 
-/** J38: a guest logs in with the login form, reached from the profile tab; the app restarts logged in. */
+/** A guest logs in with the login form, reached from the profile tab; the app restarts logged in. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

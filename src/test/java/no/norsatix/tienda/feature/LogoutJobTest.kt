@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J41: a logged-in user logs out from the profile tab; the shop ends the session and the app restarts as a guest. */
+/** A logged-in user logs out from the profile tab; the shop ends the session and the app restarts as a guest. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -88,7 +88,7 @@ internal fun openPlacedOrder(run: AppRun): MainActivity {
     return activity
 }
 
-/** J33: a placed order's detail, opened from the home's order tracker: status, its products, doorstep toggle, order info, order again, cancel, its recipes. */
+/** A placed order's detail, opened from the home's order tracker: status, its products, doorstep toggle, order info, order again, cancel, its recipes. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

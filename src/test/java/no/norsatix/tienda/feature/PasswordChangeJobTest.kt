@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J40: a logged-in user changes the password from the profile's account rows (a wrong current one is refused); the shop keeps the new one. */
+/** A logged-in user changes the password from the profile's account rows (a wrong current one is refused); the shop keeps the new one. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

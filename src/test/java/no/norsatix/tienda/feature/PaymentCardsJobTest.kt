@@ -21,7 +21,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** J43: a logged-in shopper's saved payment cards, from the shop's /payments/ link to the running app. */
+/** A logged-in shopper's saved payment cards, from the shop's /payments/ link to the running app. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +40,7 @@ class PaymentCardsJobTest {
     }
 }
 
-/** J43's edit-name sheet: saving it without typing keeps the card's name. (its own class: a second app start in one JVM finds the first start's Koin) */
+/** The payment cards' edit-name sheet: saving it without typing keeps the card's name. (its own class: a second app start in one JVM finds the first start's Koin) */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

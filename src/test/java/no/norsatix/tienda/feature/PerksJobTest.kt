@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J45: the shop's perks link shows Kari's coupons, and a coupon claimed from the perks screen is recorded by the shop. */
+/** The shop's perks link shows Kari's coupons, and a coupon claimed from the perks screen is recorded by the shop. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

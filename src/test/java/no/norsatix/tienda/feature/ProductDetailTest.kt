@@ -15,7 +15,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J12: a product row tapped on the home tab opens its detail, with the backend's details (brand, price), related
+ * A product row tapped on the home tab opens its detail, with the backend's details (brand, price), related
  * products (same category), the contents with the country of origin, and its image full-screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -53,7 +53,7 @@ internal fun logIn(run: AppRun) = runBlocking {
     assertTrue(withTimeout(20_000) { login.result.await() } is UserResponse.Success)
 }
 
-/** J42: the profile tab, opened from the bottom bar of the started app, shows a logged-in user's account rows. */
+/** The profile tab, opened from the bottom bar of the started app, shows a logged-in user's account rows. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

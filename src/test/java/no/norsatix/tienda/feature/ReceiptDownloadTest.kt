@@ -19,7 +19,7 @@ import java.io.File
 import java.net.URL
 
 /**
- * J5: "Download receipt" in a placed order's options has the DownloadManager fetch the shop's receipt; when the
+ * "Download receipt" in a placed order's options has the DownloadManager fetch the shop's receipt; when the
  * system reports the download complete, the app opens the downloaded receipt as a PDF.
  */
 @RunWith(RobolectricTestRunner::class)

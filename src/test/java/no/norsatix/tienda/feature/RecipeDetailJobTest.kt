@@ -27,7 +27,7 @@ internal fun syncedCart(run: AppRun): Map<Int, Int> {
 }
 
 /**
- * J23: a recipe opened from the kitchen tab; one more portion fetches the recipe for 5 portions, the heart likes it
+ * A recipe opened from the kitchen tab; one more portion fetches the recipe for 5 portions, the heart likes it
  * at the shop, and "Add to cart" puts its ingredients into the shop's cart once, in the quantities for 5 portions.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J21: the kitchen tab of the bottom bar opens the recipe inspiration page with the shop's recipe blocks. */
+/** The kitchen tab of the bottom bar opens the recipe inspiration page with the shop's recipe blocks. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

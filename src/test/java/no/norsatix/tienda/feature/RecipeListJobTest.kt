@@ -15,7 +15,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J22: from the kitchen tab, a recipe block's header opens its plan's recipe list; a recipe tag opens all recipes
+ * From the kitchen tab, a recipe block's header opens its plan's recipe list; a recipe tag opens all recipes
  * filtered by that tag, and removing the filter chip shows all of them. A search narrows all recipes to its hits (or
  * says none are found), and clearing it brings them all back.
  */

@@ -34,7 +34,7 @@ private fun openIntro(run: AppRun): MainActivity {
 }
 
 /**
- * J31: the shop's regular-deliveries link opens the intro; "Set up" opens the form with Kari's address, the delivery
+ * The shop's regular-deliveries link opens the intro; "Set up" opens the form with Kari's address, the delivery
  * time picked on the slot picker comes back to the form, and "Confirm" stores the recurring delivery and shows its summary.
  * Home then shows its card, whose menu changes it (the form opened on the stored delivery) and cancels it (a sheet).
  */
@@ -113,7 +113,7 @@ class RecurringDeliveryTest {
 }
 
 /**
- * J31's form while its delivery times load: a tap on the slot card's "Select" then opens nothing, and "Select" still opens
+ * The regular-delivery form while its delivery times load: a tap on the slot card's "Select" then opens nothing, and "Select" still opens
  * the slot picker once they have come. (its own class: a second app start in one JVM finds the first start's Koin)
  */
 @RunWith(RobolectricTestRunner::class)

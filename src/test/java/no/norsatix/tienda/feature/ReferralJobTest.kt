@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J46: a logged-in shopper's referral page, opened from the shop's link, shows the invitation link with their code, which opens the sign-up. */
+/** A logged-in shopper's referral page, opened from the shop's link, shows the invitation link with their code, which opens the sign-up. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J34: from a placed order's "Change order" menu, 2 of 3 ordered units are removed; the shop's order keeps 1. */
+/** From a placed order's "Change order" menu, 2 of 3 ordered units are removed; the shop's order keeps 1. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

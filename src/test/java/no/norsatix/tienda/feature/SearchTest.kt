@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J11: the home search bar opens the search; a typed query shows the shop's matching products and recipes, and a recipe hit opens it. */
+/** The home search bar opens the search; a typed query shows the shop's matching products and recipes, and a recipe hit opens it. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +47,7 @@ class SearchTest {
     }
 }
 
-/** J11's voice search: a recognizer that heard nothing leaves the search field empty. (its own class: a second app start in one JVM finds the first start's Koin) */
+/** Voice search: a recognizer that heard nothing leaves the search field empty. (its own class: a second app start in one JVM finds the first start's Koin) */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J9: a section-listing link opens the collection's products with a tab per section, on the link's section (its tab
+ * A section-listing link opens the collection's products with a tab per section, on the link's section (its tab
  * selected, its products listed); a section's tab lists only its products.
  */
 @RunWith(RobolectricTestRunner::class)

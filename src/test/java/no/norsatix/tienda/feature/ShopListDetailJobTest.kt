@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J26: a list's detail (from the lists overview) shows its products and total; "Buy all" puts them into the shop's cart;
+ * A list's detail (from the lists overview) shows its products and total; "Buy all" puts them into the shop's cart;
  * "Add" shows the shop's suggestions for the list, and one added there is on the list and in its detail.
  */
 @RunWith(RobolectricTestRunner::class)

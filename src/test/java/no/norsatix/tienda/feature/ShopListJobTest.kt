@@ -31,7 +31,7 @@ private fun clickIn(activity: MainActivity, text: String, row: String) {
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
-/** J25: the shopping-list overview (from the profile) lists the shop's lists; a list is created, renamed and deleted there. */
+/** The shopping-list overview (from the profile) lists the shop's lists; a list is created, renamed and deleted there. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** J39: a guest goes through the sign-up steps (address, contact, name, birth date, password); the shop holds the new account and the app greets the user logged in. */
+/** A guest goes through the sign-up steps (address, contact, name, birth date, password); the shop holds the new account and the app greets the user logged in. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +47,7 @@ class SignUpJobTest {
     }
 }
 
-/** J39's age gate: a guest who turns 18 tomorrow is told they are too young, and the sign-up stops there. (its own class: a second app start in one JVM finds the first start's Koin) */
+/** The sign-up's age gate: a guest who turns 18 tomorrow is told they are too young, and the sign-up stops there. (its own class: a second app start in one JVM finds the first start's Koin) */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

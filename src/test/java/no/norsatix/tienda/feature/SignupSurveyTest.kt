@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** J39 signup survey: the home page's survey session opens the sign-up survey; the chosen answer reaches the shop and the survey closes. */
+/** The signup survey: the home page's survey session opens the sign-up survey; the chosen answer reaches the shop and the survey closes. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J30: the shop's slot-picker link opens the onboarding sheet with the delivery times; the reserve link's sheet
+ * The shop's slot-picker link opens the onboarding sheet with the delivery times; the reserve link's sheet
  * reserves the picked time at the shop, and the cancel link's sheet cancels that reservation.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +67,7 @@ class SlotReservationTest {
 }
 
 /**
- * J30's cancel sheet when the shop fails: each failure shows its toast, the retry shows the spinner until it answers, and
+ * The reservation's cancel sheet when the shop fails: each failure shows its toast, the retry shows the spinner until it answers, and
  * a later try cancels. (its own class: a second app start in one JVM finds the first start's Koin)
  */
 @RunWith(RobolectricTestRunner::class)

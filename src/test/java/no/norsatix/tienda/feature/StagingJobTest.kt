@@ -55,7 +55,7 @@ class StagingRunApplication : AppRunApplication() {
 }
 
 /**
- * J50 Okta login and J28 the address map, on the Staging site. The debug menu's Okta login opens Okta's sign-in page
+ * The Okta login and the address map, on the Staging site. The debug menu's Okta login opens Okta's sign-in page
  * (an outside service; here the test sets the session cookie it leaves); the app keeps it as the token and restarts.
  * Staging also offers the map entry on an address with a position: it opens the full-screen map of that address.
  */

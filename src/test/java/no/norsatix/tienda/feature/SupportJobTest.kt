@@ -28,7 +28,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J49: the shop's support link opens the messenger for the logged-in user, verified with the JWT the shop backend issues;
+ * The shop's support link opens the messenger for the logged-in user, verified with the JWT the shop backend issues;
  * the messenger's front page greets and signs in from the messenger server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +64,7 @@ class SupportJobTest {
     }
 }
 
-/** J49 without the support chat: the support link opens the shop's support page in the browser, once, and the opener closes. */
+/** Without the support chat: the support link opens the shop's support page in the browser, once, and the opener closes. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

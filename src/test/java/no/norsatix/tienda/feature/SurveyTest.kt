@@ -41,7 +41,7 @@ class ShadowReviewManagerFactory {
 }
 
 /**
- * J37: the open-survey push's intent opens the post-delivery survey; the answer reaches the shop and its receipt shows;
+ * The open-survey push's intent opens the post-delivery survey; the answer reaches the shop and its receipt shows;
  * closing the receipt of a completed survey asks for a review, once per app version; a low rating asks a follow-up first.
  */
 @RunWith(RobolectricTestRunner::class)

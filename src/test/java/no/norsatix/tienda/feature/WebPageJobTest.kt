@@ -23,7 +23,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J48: a shop page the app has no screen for (support) opens in the in-app web view with the shop's URL; a video link on
+ * A shop page the app has no screen for (support) opens in the in-app web view with the shop's URL; a video link on
  * it goes to the browser.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +60,7 @@ private fun AppRun.supportPage(): Pair<MainActivity, FunctionCallInterceptor> {
     return activity to shadowOf(webView(activity)).getJavascriptInterface("AndroidMessageHandler") as FunctionCallInterceptor
 }
 
-/** J48: a page's "open-modal-url" opens on a web view screen of its own, over the page. (its own class: a second app start in one JVM finds the first start's Koin) */
+/** A page's "open-modal-url" opens on a web view screen of its own, over the page. (its own class: a second app start in one JVM finds the first start's Koin) */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,7 +79,7 @@ class WebPageModalTest {
     }
 }
 
-/** J48: a page's outside link opens once each time the page sends it. (its own class: a second app start in one JVM finds the first start's Koin) */
+/** A page's outside link opens once each time the page sends it. (its own class: a second app start in one JVM finds the first start's Koin) */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -48,7 +48,7 @@ import org.robolectric.annotation.ConscryptMode
 import java.io.File
 
 /**
- * Issue 14: the rules the refund and removal choices on a placed order (3 x bread 301, 2 x milk 201) rest on, through
+ * The rules the refund and removal choices on a placed order (3 x bread 301, 2 x milk 201) rest on, through
  * the app's own view models and use cases (from its Koin graph) against the stub shop.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import no.norsatix.tienda.feature.products.filter.filterandsort.SortHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J10: the sort options of a listing, chosen in the sheet and applied with "show results". */
+/** The sort options of a listing, chosen in the sheet and applied with "show results". */
 class SortRulesTest {
 
     private val options = listOf(
