@@ -5,18 +5,18 @@ that really fail to compile. Usage: leave-out.py build.log"""
 import re, sys, collections
 
 AREAS = [  # path prefix under src/main/java -> reason line
-    ('no/norsatix/tienda/api/', 'shop API layer: names missing (issue: Shop API layer)'),
-    ('no/norsatix/tienda/di/', 'Koin modules: names missing (issues: API layer, data layer, program start)'),
-    ('no/norsatix/tienda/data/', 'data layer: names missing (issue: Data layer)'),
-    ('no/norsatix/tienda/core/', 'core, design system: names missing (issue: Core)'),
-    ('no/norsatix/tienda/analytics/', 'analytics: names missing (issue: Core)'),
-    ('no/norsatix/tienda/app/', 'program start: names missing (issue: Program start)'),
-    ('no/norsatix/tienda/feature/', 'screens: names missing (the screens issues)'),
+    ('no/norsatix/tienda/api/', 'shop API layer: names missing'),
+    ('no/norsatix/tienda/di/', 'Koin modules: names missing'),
+    ('no/norsatix/tienda/data/', 'data layer: names missing'),
+    ('no/norsatix/tienda/core/', 'core, design system: names missing'),
+    ('no/norsatix/tienda/analytics/', 'analytics: names missing'),
+    ('no/norsatix/tienda/app/', 'program start: names missing'),
+    ('no/norsatix/tienda/feature/', 'screens: names missing'),
     ('no/norsatix/tienda/', 'app: names missing'),
-    ('com/belretec/knowledgebase/', 'knowledge base: names missing (issue: Knowledge base)'),
-    ('com/belretec/messenger/support/', 'support files: names missing (library-name and re-created internals issues)'),
-    ('com/belretec/messenger/ofs/', 'support files: names missing (library-name and re-created internals issues)'),
-    ('com/belretec/', 'messenger SDK: names missing (issues: Messenger SDK core and screens)'),
+    ('com/belretec/knowledgebase/', 'knowledge base: names missing'),
+    ('com/belretec/messenger/support/', 'support files (library names, re-created internals): names missing'),
+    ('com/belretec/messenger/ofs/', 'support files (library names, re-created internals): names missing'),
+    ('com/belretec/', 'messenger SDK: names missing'),
 ]
 log = open(sys.argv[1], errors='replace').read()
 bad = set()
