@@ -63,7 +63,7 @@ class CartJobTest {
         assertTrue(cartTab.texts().toString(), "2" in cartTab.texts())
         cartTab.click()
         assertEquals(run.app.getString(R.string.analytics_screen_cart), run.settle(activity))
-        run.screenshot(activity, "J16-cart")
+        run.screenshot(activity, "cart-tab")
         assertTrue(activity.nodes().any { n -> n.texts().any { it.startsWith("Bananas") } })
 
         // + on the Bananas row, − on the other row takes it out
