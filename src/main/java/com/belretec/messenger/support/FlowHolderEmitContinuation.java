@@ -1,11 +1,11 @@
 package com.belretec.messenger.support;
 
-public final class FlowEmitContinuation extends ContinuationBase {
+public final class FlowHolderEmitContinuation extends ContinuationBase {
     public Object result;
     public int label;
     public final FlowCollectorHolder flow;
 
-    public FlowEmitContinuation(FlowCollectorHolder flow, Continuation completion) {
+    public FlowHolderEmitContinuation(FlowCollectorHolder flow, Continuation completion) {
         this.flow = flow;
         super(completion);
     }

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-object Defaults {
+object DefaultValuesAccessor {
     // Reading the holder forces its class initialization.
     fun initialize() { DefaultValues.instance }
     /**

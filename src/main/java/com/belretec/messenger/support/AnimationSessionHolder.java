@@ -3,10 +3,10 @@ package com.belretec.messenger.support;
 /**
  * Holds one AnimationSession, fixed at construction.
  */
-public final class SpecHolder {
+public final class AnimationSessionHolder {
     public final AnimationSession spec;
 
-    public SpecHolder(AnimationSession animationSession) {
+    public AnimationSessionHolder(AnimationSession animationSession) {
         this.spec = animationSession;
     }
 }

@@ -2,14 +2,14 @@ package com.belretec.messenger.support;
 
 import kotlin.collections.IndexedValue;
 
-public final class EmitContinuation extends ContinuationImpl {
+public final class IndexingEmitContinuation extends ContinuationImpl {
     public final IndexingCollector flow;
     public IndexedValue savedValue;
     public IndexingCollector savedFlow;
     public Object result;
     public int label;
 
-    public EmitContinuation(IndexingCollector flow, Continuation completion) {
+    public IndexingEmitContinuation(IndexingCollector flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

@@ -3,10 +3,10 @@ package com.belretec.messenger.support;
 /**
  * Disposing releases the wrapped toggle; every dispose call reaches release.
  */
-public final class DisposableHandle implements Disposable {
+public final class ToggleDisposableHandle implements Disposable {
     public final LazyActionToggle toggle;
 
-    public DisposableHandle(LazyActionToggle lazyActionToggle) {
+    public ToggleDisposableHandle(LazyActionToggle lazyActionToggle) {
         this.toggle = lazyActionToggle;
     }
 

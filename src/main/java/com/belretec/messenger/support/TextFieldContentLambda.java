@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * a TextFieldValue and uses textFieldWithValue. Apart from that, both branches build the same
  * modifiers, cursor and decoration.
  */
-public final class TextFieldLambda extends Lambda implements Function2 {
+public final class TextFieldContentLambda extends Lambda implements Function2 {
     public final int classId;
     public final Modifier modifier;
     public final Function2 label;
@@ -49,7 +49,7 @@ public final class TextFieldLambda extends Lambda implements Function2 {
     public final Function2 supportingText;
     public final GraphicsShape shape;
 
-    public TextFieldLambda(
+    public TextFieldContentLambda(
             Modifier modifier,
             Function2 label,
             DensityProvider density,
