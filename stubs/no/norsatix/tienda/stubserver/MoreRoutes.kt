@@ -190,7 +190,7 @@ internal fun ShopServer.registerMoreRoutes() {
             addToCart = BlockButtonDto("Add all to cart", BlockActionDto("$base/cart/", title = "Cart"), BlockButtonDto.ButtonStyleDto.PRIMARY),
             productGroups = o.lines.groupBy { Catalogue.product(it.productId)?.categoryId }.map { (cat, lines) ->
                 UseLastOrderRecord.OrderedProductsGroup(UseLastOrderRecord.Type.Category, "Category", Catalogue.category(cat)?.name ?: "Other",
-                    lines.mapNotNull { p(it.productId) })
+                    lines.mapNotNull { productDtoOf(it.productId) })
             },
             nextActionsDescription = "Want something else?",
             nextActionsButtons = listOf(BlockButtonDto("Browse products", BlockActionDto("$base/products/", title = "Products"))),

@@ -71,7 +71,7 @@ import no.norsatix.tienda.feature.cart.coupon.CouponDto
 /** Coupon codes the shop accepts, with what they give. */
 private val knownCoupons = mapOf("WELCOME50" to "50 kr off your first order", "FREEDELIVERY" to "Free delivery")
 
-internal fun ShopServer.p(id: Int) = Catalogue.product(id)?.let { productDto(base, it, state.cart[id] ?: 0, state.inLists(id), id !in state.soldOut) }
+internal fun ShopServer.productDtoOf(id: Int) = Catalogue.product(id)?.let { productDto(base, it, state.cart[id] ?: 0, state.inLists(id), id !in state.soldOut) }
 
 internal fun ShopServer.products(list: List<Product>) = list.map { productDto(base, it, state.cart[it.id] ?: 0, state.inLists(it.id), it.id !in state.soldOut) }
 
@@ -273,7 +273,7 @@ internal fun ShopServer.registerShopRoutes() {
     // Products, search, categories, brands, discounts, barcode
     route("GET", "/api/v1/products/batch/records") { c ->
         val ids = (c.query("product-ids") ?: "").split(',').mapNotNull { it.trim().toIntOrNull() }
-        ok(ids.mapNotNull { p(it) })
+        ok(ids.mapNotNull { productDtoOf(it) })
     }
     route("GET", "/api/v1/products/{productId}/related-products") { c ->
         val p = Catalogue.product(c.intParam(0)) ?: return@route notFound("product")
@@ -281,7 +281,7 @@ internal fun ShopServer.registerShopRoutes() {
     }
     route("GET", "/api/v1/products/{postFix}") { c ->
         val key = c.param(0)
-        c.intParam(0)?.let { id -> return@route p(id)?.let { ok(productDetail(Catalogue.product(id)!!, it)) } ?: notFound("product") }
+        c.intParam(0)?.let { id -> return@route productDtoOf(id)?.let { ok(productDetail(Catalogue.product(id)!!, it)) } ?: notFound("product") }
         val list = when (key) {
             "discounted" -> Catalogue.products.filter { it.price < 20.0 }
             "new" -> Catalogue.products.takeLast(3)
@@ -439,7 +439,7 @@ internal fun ShopServer.registerShopRoutes() {
         val cat = Catalogue.product(ing.productId)!!.categoryId
         // the ingredient's product first, then its category's others, each as the ingredient it would be
         ok(Catalogue.products.filter { it.categoryId == cat }.sortedBy { it.id != ing.productId }.map { p ->
-            IngredientDto(ing.id, p(p.id), ing.portionQuantity, numberOfProductsNeeded = recipeUnits(ing, r.portions)) })
+            IngredientDto(ing.id, productDtoOf(p.id), ing.portionQuantity, numberOfProductsNeeded = recipeUnits(ing, r.portions)) })
     }
     route("POST", "/api/v1/recipes/{recipeId}/like-toggle") { c ->
         val id = c.intParam(0)?.takeIf { Catalogue.recipe(it) != null } ?: return@route notFound("recipe")
