@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.address
 
 import androidx.compose.runtime.Composable
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.mapbox.geojson.Point
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -17,7 +17,7 @@ import org.koin.compose.koinInject
 fun MapScreen(
     addressDisplayName: String,
     point: Point,
-    destinationsNavigator: UiContext,
+    destinationsNavigator: DestinationsNavigator,
     addressDetailsProvider: Boolean = true,
     sendForRemoval: Boolean = true,
     helper: ResourceHelper = koinInject(),

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.MainActivity
 import no.norsatix.tienda.app.MainActivityVariant1
@@ -42,7 +42,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors
 import no.norsatix.tienda.core.common.ui.extensions.clickableRipple
 
 @Composable
-fun AppIconPickerScreen(destinationsNavigator: NavigationController) {
+fun AppIconPickerScreen(destinationsNavigator: DestinationsNavigator) {
     // Applies the system bar colours for this screen before drawing content.
     SystemUiColors()
 

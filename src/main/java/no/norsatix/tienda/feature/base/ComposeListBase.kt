@@ -46,7 +46,7 @@ import no.norsatix.tienda.feature.products.events.ProductLongClicked
 import com.belretec.messenger.support.ChangeProductComposableDestination as EG
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.P21
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.spec.Direction as T50
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.compose.koinInject
@@ -92,7 +92,7 @@ internal fun ComposeListBase(
 internal fun ComposeToolbarListBase(
     toolbarTitle: () -> String,
     listContent: LazyListScope.() -> Unit,
-    destinationsNavigator: r40,
+    destinationsNavigator: DestinationsNavigator,
     resourceHelper: ResourceHelper,
     modifier: Modifier = Modifier,
     backgroundColor: Color = TiendaTheme.semanticColors.a.a,
@@ -135,7 +135,7 @@ internal fun ComposeToolbarListBase(
 @Composable
 internal fun ComposeToolbarViewBase(
     toolbarTitle: () -> String,
-    destinationsNavigator: r40,
+    destinationsNavigator: DestinationsNavigator,
     resourceHelper: ResourceHelper,
     modifier: Modifier = Modifier,
     backgroundColor: Color = TiendaTheme.semanticColors.a.a,
@@ -174,7 +174,7 @@ internal fun ComposeToolbarViewBase(
 @Composable
 internal fun BaseToolbar(
     toolbarTitle: () -> String,
-    destinationsNavigator: r40,
+    destinationsNavigator: DestinationsNavigator,
     modifier: Modifier = Modifier,
     toolbar: TiendaScreenToolbar = TiendaScreenToolbar.Back,
     toolbarColor: Color = TiendaTheme.semanticColors.a.a,
@@ -267,7 +267,7 @@ internal fun ComposeViewBase(
 // Routes list events to navigation, analytics, app events or the given fallback
 @Composable
 internal fun listEventHandler(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     appEvents: MutableSharedFlow<Any> = koinInject(),
     analytics: AnalyticsHelper = koinInject(),
     configurationRepository: ConfigurationRepository = koinInject(),

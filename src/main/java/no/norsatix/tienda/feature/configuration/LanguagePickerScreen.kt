@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as ScreenNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.Spacing
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
 
 @Composable
 internal fun LanguagePickerScreen(
-    navigator: ScreenNavigator,
+    navigator: DestinationsNavigator,
     shouldNavigateUp: Boolean = false,
     viewModel: LanguagePickerViewModel = koinViewModel(parameters = { parametersOf(shouldNavigateUp) }),
 ) {

@@ -28,7 +28,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.kolibri.KolibriColors
 import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 
 import com.belretec.messenger.support.HomeTabScreen
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.SpacingTokens
 import com.belretec.messenger.support.WebViewScreen
 
@@ -37,7 +37,7 @@ import com.belretec.messenger.support.WebViewScreen
  * an Okta token exists, or to the Okta login page in a web view when there is none.
  */
 @Composable
-fun OktaScreen(navigator: NavigationController) {
+fun OktaScreen(navigator: DestinationsNavigator) {
     val isOktaTokenAvailable = RequestHelper.isOktaTokenPresent
 
     // Keyed on the token state read during composition, so the effect reruns only when that value

@@ -25,7 +25,7 @@ import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.PasswordResetScreenDestination
 import no.norsatix.tienda.app.navigation.model.PasswordReset
 import no.norsatix.tienda.R
@@ -55,7 +55,7 @@ import org.koin.compose.koinInject
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun LoginScreen(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     @StringRes titleRes: Int = R.string.analytics_screen_login,
     showBack: Boolean = true,
     viewModel: UserLoginViewModel = koinViewModel(),

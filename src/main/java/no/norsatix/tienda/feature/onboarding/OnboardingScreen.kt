@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.belretec.messenger.support.AssortmentEvent
 import androidx.compose.runtime.collectAsState
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading
@@ -21,13 +21,13 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
 @Composable
-fun OnboardingDialogScreen(navigator: NavigationController, isRtl: Boolean = true) {
+fun OnboardingDialogScreen(navigator: DestinationsNavigator, isRtl: Boolean = true) {
   OnboardingScreen(navigator = navigator)
 }
 
 @Composable
 fun OnboardingScreen(
-  navigator: NavigationController,
+  navigator: DestinationsNavigator,
   isRtl: Boolean = true,
   alwaysShow: Boolean = true,
   model: OnboardingViewModel = koinViewModel(),
@@ -87,7 +87,7 @@ fun OnboardingScreen(
 /**
  * Only PopBack is acted on; any other emitted event is ignored.
  */
-private fun handleAppEvent(navigator: NavigationController, e: Any) {
+private fun handleAppEvent(navigator: DestinationsNavigator, e: Any) {
   if (e is AppEvent.PopBack) {
     navigator.popBackStack()
   }
@@ -97,7 +97,7 @@ private fun handleAppEvent(navigator: NavigationController, e: Any) {
  * The view model records the dismissal before the screen leaves, so it is stored even though
  * navigation pops immediately.
  */
-private fun dismissOnboardingScreen(model: OnboardingViewModel, navigator: NavigationController) {
+private fun dismissOnboardingScreen(model: OnboardingViewModel, navigator: DestinationsNavigator) {
   model.dismissOnboarding()
   navigator.popBackStack()
 }

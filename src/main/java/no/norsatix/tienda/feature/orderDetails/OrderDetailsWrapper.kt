@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.ramcosta.composedestinations.result.NavResult.Canceled as CanceledResult
 import com.ramcosta.composedestinations.result.ResultRecipient
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult.Value as ValueResult
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
@@ -37,7 +37,7 @@ import org.koin.compose.koinInject
 @Composable
 fun OrderDetailsWrapper(
     orderNumber: String,
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     resultRecipientRemoveFromOrder: ResultRecipient<*, RemoveItemsScrollResult>,
     reloadNeedFromCancelOrder: ResultRecipient<*, Boolean>,
     @StringRes analyticsScreenName: Int = R.string.analytics_screen_order_details,

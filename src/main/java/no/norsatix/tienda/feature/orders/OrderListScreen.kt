@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
@@ -31,7 +31,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun OrderListScreen(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     @StringRes titleRes: Int = R.string.analytics_screen_order_list,
     model: OrdersListViewModel = koinViewModel(),
     helper: ResourceHelper = koinInject()

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import com.belretec.messenger.support.P21 as ListEvent
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading
@@ -32,7 +32,7 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 fun PaymentsProfileScreen(
-    navigator: NavigationController,
+    navigator: DestinationsNavigator,
     @StringRes screenName: Int = R.string.analytics_screen_payments_profile,
     helper: ResourceHelper = get()
 ) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.ErrorRetry
@@ -33,7 +33,7 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun RecurringSlotFormScreen(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     isEditing: Boolean = false,
     isDismissible: Boolean = true,
     analyticsScreenName: Int = R.string.analytics_screen_regular_deliveries_setup_main,

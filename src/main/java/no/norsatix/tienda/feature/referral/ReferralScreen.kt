@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.AnalyticsHelper
@@ -52,7 +52,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun ReferralScreen(
     param: ReferralParam,
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     titleRes: Int = R.string.analytics_screen_referrals,
     analyticsHelper: AnalyticsHelper = get(),
     viewModel: ReferralsViewModel = koinViewModel(),

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withLink
 import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.collectLatest
 import no.norsatix.tienda.R
@@ -46,7 +46,7 @@ import org.koin.compose.koinInject
  */
 @Composable
 fun ShopListScreen(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     analyticsScreen: Int = R.string.analytics_screen_shop_list,
     resourceHelper: ResourceHelper = koinInject(),
     viewModel: ShopListViewModel = koinViewModel(),

@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.SpacingTokens
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -43,7 +43,7 @@ import no.norsatix.tienda.feature.shoplist.viewmodel.ShopListSearchViewModel
 @Composable
 fun ShopListSearchScreen(
     param: ShopListParam,
-    navigator: NavigationController,
+    navigator: DestinationsNavigator,
     helper: ResourceHelper = koinInject(),
     model: ShopListSearchViewModel = koinViewModel { parametersOf(param.listId, param.listMode) },
 ) {

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.shoplist
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.P21
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.helper.ResourceHelper
@@ -20,7 +20,7 @@ class ShopListTabContent(
     private val resourceHelper: ResourceHelper,
     private val imageLoader: ImageLoader,
     private val viewModel: ShopListDetailViewModel,
-    private val navigator: r40,
+    private val navigator: DestinationsNavigator,
     private val listEvents: (P21) -> Unit
 ) {
 

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.RowScope
 import com.belretec.messenger.support.DinnerBuilderScreenDestination
 import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.DinnerBuilderParam
 import no.norsatix.tienda.app.navigation.model.ShopListParam
@@ -25,7 +25,7 @@ import no.norsatix.tienda.feature.shoplist.viewmodel.ShopListDetailViewModel
  */
 class ShopListToolbarContent(
     private val resourceHelper: ResourceHelper,
-    private val navigator: r40,
+    private val navigator: DestinationsNavigator,
     private val param: ShopListParam,
     private val viewModel: ShopListDetailViewModel
 ) {
@@ -79,7 +79,7 @@ class ShopListToolbarContent(
 @Composable
 internal fun RowScope.ShopListDetailToolbarActions(
     resourceHelper: ResourceHelper,
-    navigator: r40,
+    navigator: DestinationsNavigator,
     param: ShopListParam,
     viewModel: ShopListDetailViewModel,
 ) {

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.P21 as ListEvent
 import com.belretec.messenger.support.Spacing
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
@@ -60,7 +60,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun SlotPickerOnboardingBottomSheet(
     bottomSheetType: BottomSheetType,
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     viewModelFlag: Boolean = false,
     imageLoader: ImageLoader = koinInject(),
     model: SlotPickerOnboardingViewModel = koinViewModel(parameters = { parametersOf(bottomSheetType, viewModelFlag) }),

@@ -20,7 +20,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.LeadsSignUp
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog
@@ -60,7 +60,7 @@ import org.koin.core.parameter.parametersOf
  */
 @Composable
 fun SignupScreen(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     @StringRes screen: Int = R.string.analytics_screen_register,
     leadsSignUp: LeadsSignUp = LeadsSignUp(),
     model: SignUpViewModel = koinViewModel { parametersOf(leadsSignUp) },

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.base.dialogs
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LoginFormScreen as v51
 import com.belretec.messenger.support.SignupScreenDestination as a72
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialogModel
@@ -15,7 +15,7 @@ import org.koin.compose.koinInject
  */
 @Composable
 fun NeedLoginScreen(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     helper: ResourceHelper = koinInject(),
 ) {
     val dialogContent = TiendaAlertDialogModel(

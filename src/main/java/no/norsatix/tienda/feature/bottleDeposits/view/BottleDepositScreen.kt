@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CircularProgressLoading
@@ -50,7 +50,7 @@ import org.koin.compose.koinInject
 @OptIn(ExperimentalMaterial3Api::class)
 fun BottleDepositList(
     data: BottleDepositDataModel,
-    navigator: NavigationController,
+    navigator: DestinationsNavigator,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,
 ) {
@@ -135,7 +135,7 @@ fun BottleDepositList(
  */
 @Composable
 fun BottleDepositScreen(
-    navigator: NavigationController,
+    navigator: DestinationsNavigator,
     model: BottleDepositsViewModel = koinViewModel(),
     loader: ImageLoader = koinInject(),
     helper: ResourceHelper = koinInject(),

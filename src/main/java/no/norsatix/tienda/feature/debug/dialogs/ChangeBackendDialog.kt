@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.jakewharton.processphoenix.PhoenixActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -52,7 +52,7 @@ import org.koin.compose.koinInject
  */
 @Composable
 fun ChangeBackendDialog(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     resourceHelper: ResourceHelper = koinInject(),
     sharedPreferenceHelper: SharedPreferenceHelper = koinInject(),
     appLifeCycleObserver: ApplicationLifeCycleObserver = koinInject(),

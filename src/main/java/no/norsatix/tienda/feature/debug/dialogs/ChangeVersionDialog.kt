@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as Navigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.api.util.RequestHelper
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialogModel
@@ -25,7 +25,7 @@ import org.koin.compose.koinInject
  */
 @Composable
 fun ChangeVersionDialog(
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
     helper: SharedPreferenceHelper = koinInject(),
     manager: FeatureManager = koinInject()
 ) {

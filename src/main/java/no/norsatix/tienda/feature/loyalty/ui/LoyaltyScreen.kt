@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import com.belretec.messenger.support.P21
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading
 import no.norsatix.tienda.core.common.ui.compose.components.ErrorRetry
@@ -39,7 +39,7 @@ import org.koin.core.parameter.parametersOf
  */
 @Composable
 fun LoyaltyScreen(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     preview: LoyaltyScreenDebugPreview? = null,
     screenName: Int = R.string.analytics_screen_perks,
     model: PerksViewModel = koinViewModel {

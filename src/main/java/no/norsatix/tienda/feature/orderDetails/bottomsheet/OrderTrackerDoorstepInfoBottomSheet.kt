@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import com.belretec.messenger.support.Spacing
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.BottomSheetHeader
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
@@ -86,7 +86,7 @@ private fun OrderTrackerDoorstepInfo(
  */
 @Composable
 fun OrderTrackerDoorstepInfoBottomSheet(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     helper: ResourceHelper = koinInject(),
 ) = OrderTrackerDoorstepInfo(
     helper = helper,

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.LayoutDirection
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog
@@ -44,7 +44,7 @@ import org.koin.androidx.compose.getViewModel
  */
 @Composable
 fun SelectComplaintItemsScreen(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     isEnabled: Boolean = true,
     @StringRes title: Int = R.string.analytics_screen_order_complaint_items,
     resourceHelper: ResourceHelper = get(),

@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
 
 import com.belretec.messenger.support.P21 as ListEvent
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog
@@ -49,7 +49,7 @@ import no.norsatix.tienda.feature.orderDetails.model.ComplaintReasonsUiModel
  */
 @Composable
 fun SelectComplaintReasonsScreen(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     selectedItemIds: IntArray,
     orderId: String,
     showNavigation: Boolean = true,

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
@@ -49,7 +49,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun SelectRefundOptionScreen(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     trackScreenView: Boolean = true,
     analyticsScreen: Int = R.string.analytics_screen_order_complaint_success,
     resourceHelper: ResourceHelper = koinInject(),

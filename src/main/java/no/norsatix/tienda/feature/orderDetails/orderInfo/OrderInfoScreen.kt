@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import com.belretec.messenger.support.kT0
 import kotlinx.collections.immutable.toImmutableList
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaToolBarWithBackButton
 import no.norsatix.tienda.core.common.ui.compose.components.tiendaItems
@@ -58,7 +58,7 @@ fun OrderInfo(data: GenericListUi, onBackPressed: () -> Unit) {
 @Composable
 fun OrderInfoScreen(
     orderNumber: String,
-    navigator: r40,
+    navigator: DestinationsNavigator,
     analyticsScreen: Int = R.string.analytics_screen_order_info,
     ) {
     // The view model is shared with the hosting store owner, if there is one

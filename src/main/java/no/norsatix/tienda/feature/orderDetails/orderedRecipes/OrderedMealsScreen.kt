@@ -18,7 +18,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaToolBarWithBackButton
@@ -41,7 +41,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun OrderedMealsScreen(
     orderNumber: String,
-    navigator: r40,
+    navigator: DestinationsNavigator,
     @StringRes analyticsScreenName: Int = R.string.analytics_screen_ordered_recipes,
 ) {
 

@@ -32,7 +32,7 @@ import no.norsatix.tienda.feature.paymentsProfile.PaymentsProfileViewModel
 import no.norsatix.tienda.feature.paymentsProfile.model.UpdateCard
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.screen.CloseBottomSheet
 
 /**
@@ -41,7 +41,7 @@ import no.norsatix.tienda.core.common.ui.screen.CloseBottomSheet
  */
 @Composable
 fun ChangeCardNameBottomSheet(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     cardId: Int,
     cardName: String?,
     @StringRes screenNameRes: Int = R.string.analytics_screen_edit_payment_card,

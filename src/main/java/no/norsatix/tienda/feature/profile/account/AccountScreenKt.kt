@@ -21,7 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import com.belretec.messenger.support.Spacing
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
@@ -52,7 +52,7 @@ import org.koin.core.parameter.parametersOf
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AccountDetailScreen(navigator: UiContext, showDialogDefault: Boolean = false, model: AccountViewModel = koinViewModel(parameters = { parametersOf(showDialogDefault) }), helper: ResourceHelper = koinInject()) {
+fun AccountDetailScreen(navigator: DestinationsNavigator, showDialogDefault: Boolean = false, model: AccountViewModel = koinViewModel(parameters = { parametersOf(showDialogDefault) }), helper: ResourceHelper = koinInject()) {
     // Controls only whether the date picker dialog is shown; it starts closed on every entry and
     // is not the same flag as showDialogDefault, which goes to the view model.
     var openDialog by remember { mutableStateOf(false) }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import org.koin.core.parameter.parametersOf
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.screen.TiendaScreenToolbar
@@ -21,7 +21,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun PreferencesScreen(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     hasDebugMenu: Boolean = false,
     // The flag is handed to the view model as its creation parameter
     model: PreferencesViewModel = koinViewModel(parameters = { parametersOf(hasDebugMenu) }),

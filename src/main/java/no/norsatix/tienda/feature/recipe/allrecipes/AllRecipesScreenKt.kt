@@ -33,7 +33,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading
@@ -64,7 +64,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 internal fun AllRecipesScreen(
     searchQuery: String?,
-    navigator: r40,
+    navigator: DestinationsNavigator,
     @StringRes titleRes: Int = R.string.analytics_screen_recipes_all,
     viewModel: AllRecipesViewModel = koinViewModel(parameters = { parametersOf(searchQuery) }),
     resourceHelper: ResourceHelper = koinInject(),

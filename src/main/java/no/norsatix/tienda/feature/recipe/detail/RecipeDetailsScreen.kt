@@ -48,7 +48,7 @@ import androidx.compose.ui.zIndex
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.FullScreenImageScreenDestination
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.RecipeInfoStepperTooltipDestination
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.toImmutableList
@@ -120,7 +120,7 @@ fun IngredientRowCell(
 @Composable
 fun RecipeDetailsScreen(
     args: RecipeDetail,
-    navigator: r40,
+    navigator: DestinationsNavigator,
     screenName: Int = R.string.analytics_screen_recipe_detail,
     viewModel: RecipeDetailViewModel = koinViewModel { parametersOf(args) },
     imageLoader: ImageLoader = koinInject(),

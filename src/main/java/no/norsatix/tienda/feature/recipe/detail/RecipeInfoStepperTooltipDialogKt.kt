@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.recipe.detail
 
 import androidx.compose.runtime.Composable
 
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog
@@ -17,7 +17,7 @@ import org.koin.compose.koinInject
  */
 @Composable
 fun RecipeInfoStepperTooltip(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     resourceHelper: ResourceHelper = koinInject(),
 ) {
     // Primary and secondary actions both emit Close, so either button leaves the dialog; any other

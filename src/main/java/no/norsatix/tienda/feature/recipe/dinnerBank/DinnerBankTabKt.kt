@@ -27,7 +27,7 @@ import com.belretec.messenger.support.ListToDinnerImporterScreenDestination
 import com.belretec.messenger.support.LoginScreen
 import com.belretec.messenger.support.P21
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.collectLatest
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.DinnerBuilderParam
@@ -67,7 +67,7 @@ import no.norsatix.tienda.feature.shoplist.model.ShopListBottomButtonsUi
 
 @Composable
 fun DinnerBankTab(
-    destinationsNavigator: r40,
+    destinationsNavigator: DestinationsNavigator,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
     viewModel: DinnerBankViewModel,

@@ -20,7 +20,7 @@ import com.belretec.messenger.support.SearchScreenDestination
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.AnalyticsHelper
@@ -64,7 +64,7 @@ fun RecipeInspirationScreen(
     reloadNeedFromDinner: OpenResultRecipient<Boolean>,
     reloadNeedFromImporter: OpenResultRecipient<Boolean>,
     reloadNeedFromListDetails: OpenResultRecipient<Boolean>,
-    navigator: r40,
+    navigator: DestinationsNavigator,
     screenName: Int = R.string.analytics_screen_recipes,
     viewModel: RecipeInspirationViewModel = koinViewModel(),
     dinnerBankViewModel: DinnerBankViewModel = koinViewModel(),

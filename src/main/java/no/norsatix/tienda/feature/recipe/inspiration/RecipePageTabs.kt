@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInParent
 import androidx.compose.ui.layout.onGloballyPositioned
 import com.belretec.messenger.support.AssortmentEvent
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import androidx.compose.foundation.layout.ColumnScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import no.norsatix.tienda.feature.recipe.dinnerBank.DinnerBankViewModel
 
 @Composable
 fun ColumnScope.RecipePageWithTabs(
-    destinationsNavigator: NavigationController,
+    destinationsNavigator: DestinationsNavigator,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
     dinnerBankViewModel: DinnerBankViewModel,

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.belretec.messenger.support.RecipeListScreen as RecipeListScreenDestination
 import timber.log.Timber
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.app.navigation.model.RecipeList
@@ -71,7 +71,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun RecipeListScreen(
     param: RecipeList,
-    navigator: r40,
+    navigator: DestinationsNavigator,
     screenNameRes: Int = R.string.analytics_screen_recipe_list,
     viewModel: RecipeListViewModel = koinViewModel { parametersOf(param) },
     imageLoader: ImageLoader = koinInject(),

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.P21 as UiEvent
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CircularProgressLoading
@@ -56,7 +56,7 @@ import org.koin.core.parameter.parametersOf
  */
 @Composable
 fun NextWeekSlotReservationBottomSheet(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     isEnabled: Boolean = false,
     model: NextWeekSlotReservationViewModel = koinViewModel(parameters = { parametersOf(isEnabled) }),
     helper: ResourceHelper = koinInject(),

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.HomeTabScreen
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.screen.CloseBottomSheet
@@ -20,7 +20,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun SlotReservationCancelBottomSheet(
-    navigator: NavigationController,
+    navigator: DestinationsNavigator,
     model: CancelSlotReservationViewModel = koinViewModel(),
     helper: ResourceHelper = koinInject(),
 ) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
 import androidx.compose.ui.text.style.TextAlign
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.persistentListOf as immutableListOf
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
@@ -41,7 +41,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun SignupSurveyScreen(
     key: Int,
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     screenName: Int = R.string.analytics_screen_survey,
     viewModel: SignupSurveyViewModel = koinViewModel(parameters = { parametersOf(key) }),
     helper: ResourceHelper = koinInject()

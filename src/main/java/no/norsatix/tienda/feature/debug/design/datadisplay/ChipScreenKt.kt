@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KChip
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -23,7 +23,7 @@ import no.norsatix.tienda.feature.recipe.model.KChipVariant
 import no.norsatix.tienda.feature.recipe.model.KChoiceChipTrailingType
 
 @Composable
-fun ChipScreen(destinationsNavigator: r40) {
+fun ChipScreen(destinationsNavigator: DestinationsNavigator) {
     ComposeToolbarListBase(
         { "Choice chips" },
         { chipContent() },

@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KFilterChip
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
@@ -23,7 +23,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun FilterChipScreen(
-    destinationsNavigator: UiContext,
+    destinationsNavigator: DestinationsNavigator,
     helper: ResourceHelper = koinInject(),
 ) {
     // The list base receives previewResourceHelper() while the chips below receive the injected

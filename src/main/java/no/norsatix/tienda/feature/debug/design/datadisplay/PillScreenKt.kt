@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPill
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillShape
@@ -23,7 +23,7 @@ import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 import no.norsatix.tienda.feature.base.ComposeToolbarListBase
 
 @Composable
-fun PillScreen(destinationsNavigator: r40) {
+fun PillScreen(destinationsNavigator: DestinationsNavigator) {
     ComposeToolbarListBase(
         toolbarTitle = { "Pill" },
         listContent = { pillContent() },

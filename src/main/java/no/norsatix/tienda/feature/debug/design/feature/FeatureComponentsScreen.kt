@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.BlockListPreviewDestination as BlocksScreen
 import com.belretec.messenger.support.ReserveSlotScreen
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaToolBarWithBackButton
 import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors
@@ -22,7 +22,7 @@ import no.norsatix.tienda.feature.debug.itemWithDivider
 import org.koin.compose.koinInject
 
 @Composable
-fun FeatureComponentsScreen(destinationsNavigator: UiContext) {
+fun FeatureComponentsScreen(destinationsNavigator: DestinationsNavigator) {
     // Every cell sends its AssortmentEvent through this one handler, which is built from the
     // navigator, so a link's Navigation.Direction is resolved in one place.
     val onEvent = listEventHandler(destinationsNavigator)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.SlotPickerSheet
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
@@ -28,7 +28,7 @@ import org.koin.compose.koinInject
  */
 @Composable
 fun NewUserOnboardingPreviewScreen(
-    navigator: NavigationController,
+    navigator: DestinationsNavigator,
     isPreview: Boolean = true,
     loader: ImageLoader = koinInject()
 ) {

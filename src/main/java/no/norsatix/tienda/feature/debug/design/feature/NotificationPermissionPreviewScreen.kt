@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.helper.ResourceHelper
@@ -16,7 +16,7 @@ import org.koin.compose.koinInject
  */
 @Composable
 fun NotificationPermissionPreviewScreen(
-    navigator: NavigationController,
+    navigator: DestinationsNavigator,
     granted: Boolean = true,
     helper: ResourceHelper = koinInject(),
 ) {

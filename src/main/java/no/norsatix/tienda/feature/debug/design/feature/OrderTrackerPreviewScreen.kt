@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
 import no.norsatix.tienda.feature.base.ComposeToolbarListBase
@@ -13,7 +13,7 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
  */
 @Composable
 fun OrderTrackerPreviewScreen(
-    destinationsNavigator: NavigationController,
+    destinationsNavigator: DestinationsNavigator,
 ) {
     val navBarColor = TiendaTheme.semanticColors.background.backgroundPrimary
     val resourceHelper = previewResourceHelper()

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaToolBarWithBackButton
 import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors
@@ -100,7 +100,7 @@ fun PaymentsProfilePreviewContent(
  */
 @Composable
 fun PaymentsProfilePreviewScreen(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     resourceHelper: ResourceHelper = koinInject(),
     imageLoader: ImageLoader = koinInject(),
 ) {

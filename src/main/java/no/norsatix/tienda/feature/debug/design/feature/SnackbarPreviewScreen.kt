@@ -15,7 +15,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
@@ -34,7 +34,7 @@ import org.koin.compose.koinInject
  */
 @Composable
 fun SnackbarPreviewScreen(
-    navigator: r40,
+    navigator: DestinationsNavigator,
     resourceHelper: ResourceHelper = koinInject(),
 ) {
     SystemUiColors(TiendaTheme.semanticColors.a.b)

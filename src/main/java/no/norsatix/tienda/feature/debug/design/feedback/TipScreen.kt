@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.lazy.LazyListScope
 import coil.Coil
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTip
@@ -21,7 +21,7 @@ import no.norsatix.tienda.feature.notifications.NotificationListEvents
 
 @Composable
 fun TipScreen(
-    destinationsNavigator: r40,
+    destinationsNavigator: DestinationsNavigator,
 ) {
     val backgroundColor = TiendaTheme.semanticColors.background.primary
     // The preview resource helper is passed to the toolbar base in place of a runtime resource

@@ -11,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as ScreenNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
@@ -22,7 +22,7 @@ import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
 import no.norsatix.tienda.feature.base.ComposeToolbarListBase
 
 @Composable
-public fun ButtonScreen(destinationsNavigator: ScreenNavigator) {
+public fun ButtonScreen(destinationsNavigator: DestinationsNavigator) {
     val background = TiendaTheme.semanticColors.background.screen
     // The toolbar base needs a resource resolver, and previewResourceHelper supplies it for this
     // screen.

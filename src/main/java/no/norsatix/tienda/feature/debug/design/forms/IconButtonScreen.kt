@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.belretec.messenger.support.Spacing
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KIconButtonVariant
@@ -24,7 +24,7 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
 
 @Composable
 fun IconButtonScreen(
-    destinationsNavigator: r40,
+    destinationsNavigator: DestinationsNavigator,
 ) {
     // The toolbar title and list content are lambdas handed to the shared base layout.
     ComposeToolbarListBase(

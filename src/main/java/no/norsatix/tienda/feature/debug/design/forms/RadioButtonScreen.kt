@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaText
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -17,7 +17,7 @@ import no.norsatix.tienda.feature.profile.ProfileRow
 
 @Composable
 fun RadioButtonScreen(
-    destinationsNavigator: NavigationController
+    destinationsNavigator: DestinationsNavigator
 ) {
     // The toolbar title is a fixed literal rather than a string resource, so it does not change
     // with the app locale.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KSelect
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -19,7 +19,7 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
 
 @Composable
 fun SelectScreen(
-    destinationsNavigator: NavigationController
+    destinationsNavigator: DestinationsNavigator
 ) {
     ComposeToolbarListBase(
         backgroundColor = TiendaTheme.semanticColors.background.secondary,

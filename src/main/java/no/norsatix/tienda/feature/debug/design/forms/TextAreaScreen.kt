@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as NavigationController
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
@@ -16,7 +16,7 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
 
 @Composable
 fun TextAreaScreen(
-    destinationsNavigator: NavigationController
+    destinationsNavigator: DestinationsNavigator
 ) {
     ComposeToolbarListBase(
         backgroundColor = TiendaTheme.semanticColors.background.secondary,

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.forms
 
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListScope
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
 import no.norsatix.tienda.feature.base.ComposeToolbarListBase
@@ -12,7 +12,7 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
  * scaffold.
  */
 @Composable
-fun TextInputScreen(destinationsNavigator: UiContext) {
+fun TextInputScreen(destinationsNavigator: DestinationsNavigator) {
 
     // Read from the theme during composition so the background follows the active colour scheme.
     val backgroundColor = TiendaTheme.semanticColors.background.primary

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.forms
 
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyListScope
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
 import no.norsatix.tienda.feature.base.ComposeToolbarListBase
@@ -11,7 +11,7 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
  * Debug screen listing Toggle samples in the same toolbar list scaffold as the other form screens.
  */
 @Composable
-fun ToggleScreen(destinationsNavigator: UiContext) {
+fun ToggleScreen(destinationsNavigator: DestinationsNavigator) {
     // Taken from the theme inside composition so it tracks the current colour scheme.
     val backgroundColor = TiendaTheme.semanticColors.background.primary
     val designResources = previewResourceHelper()

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.api.model.product.CartTrackingProduct
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -29,7 +29,7 @@ import no.norsatix.tienda.feature.recipe.model.RecipeUiItem
 import org.koin.androidx.compose.get
 
 @Composable
-internal fun ListItemScreen(destinationsNavigator: UiContext, resourceHelper: ResourceHelper = get()) {
+internal fun ListItemScreen(destinationsNavigator: DestinationsNavigator, resourceHelper: ResourceHelper = get()) {
     ComposeToolbarListBase(
         { "KListItem" },
         {

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.kT0
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KLink
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KLinkSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KLinkVariant
@@ -20,7 +20,7 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
  */
 @Composable
 fun LinkScreen(
-    destinationsNavigator: r40,
+    destinationsNavigator: DestinationsNavigator,
 ) {
     // The title lambda returns the string, so the toolbar reads "Link". Preview resources are
     // passed in rather than taken from the app.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTooltip
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.rememberKTooltipBuilder
@@ -23,7 +23,7 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
  */
 @Composable
 internal fun TooltipScreen(
-    destinationsNavigator: UiContext,
+    destinationsNavigator: DestinationsNavigator,
 ) = ComposeToolbarListBase(
     toolbarTitle = { "Tooltip" },
     listContent = { tooltipContent() },

@@ -3,14 +3,14 @@ package no.norsatix.tienda.feature.debug.design.promotions
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as r40
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
 import no.norsatix.tienda.feature.base.ComposeToolbarListBase
 
 @Composable
-public fun BannersScreen(destinationsNavigator: r40) {
+public fun BannersScreen(destinationsNavigator: DestinationsNavigator) {
     val background = TiendaTheme.semanticColors.a.b
     val imageLoader = previewResourceHelper()
 

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
@@ -18,7 +18,7 @@ import no.norsatix.tienda.feature.debug.itemWithDivider
  * category headers.
  */
 @Composable
-fun TypographyScreen(destinationsNavigator: UiContext) {
+fun TypographyScreen(destinationsNavigator: DestinationsNavigator) {
     // Read here in composable scope because TiendaTheme accessors need a composition; the value is
     // then passed as a plain color.
     val semanticColors = TiendaTheme.semanticColors

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.recipetile.KRecipeTile
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.recipetile.RecipeTilePreviewParameter
@@ -21,7 +21,7 @@ import no.norsatix.tienda.feature.base.ComposeToolbarListBase
  * then one non-full-width sample twice as a two-column row.
  */
 @Composable
-fun RecipeTileScreen(navigator: UiContext) {
+fun RecipeTileScreen(navigator: DestinationsNavigator) {
     // The list is built from preview parameters and preview helpers, and onEvent is a no-op, so
     // tapping a tile does nothing. If no sample has isFullWidth false, the paired row is skipped
     // and only the full-width list remains.

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaToolBarWithBackButton
 import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -20,7 +20,7 @@ import org.koin.compose.koinInject
  * sample JSON (rows without a sample open nothing).
  */
 @Composable
-fun BlockListPreviewScreen(destinationsNavigator: UiContext) {
+fun BlockListPreviewScreen(destinationsNavigator: DestinationsNavigator) {
     val onEvent = listEventHandler(destinationsNavigator)
 
     SystemUiColors()

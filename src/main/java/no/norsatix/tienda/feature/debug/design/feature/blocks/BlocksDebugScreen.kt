@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.persistentListOf
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -24,7 +24,7 @@ import no.norsatix.tienda.feature.base.listEventHandler
 
 @Composable
 fun BlocksDebugScreen(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     name: String,
     apiVersion: Int,
     debugBlocksUseCase: DebugBlocksUseCase = koinInject { parametersOf(apiVersion) },

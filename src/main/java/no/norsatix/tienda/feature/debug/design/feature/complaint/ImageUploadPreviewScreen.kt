@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import no.norsatix.tienda.feature.orderDetails.model.ImageStatus as ComplaintImageUiState
 import com.belretec.messenger.support.P21 as ListEvent
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSnackBarUiModel
 import no.norsatix.tienda.core.common.ui.compose.components.showTiendaSnackBar
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -31,7 +31,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun ImageUploadPreviewScreen(
-    navigator: UiContext,
+    navigator: DestinationsNavigator,
     viewModel: ComplaintImagePreviewViewModel = koinViewModel(),
     resourceHelper: ResourceHelper = koinInject()
 ) {

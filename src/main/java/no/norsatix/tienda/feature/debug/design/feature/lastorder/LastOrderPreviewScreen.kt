@@ -9,7 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.LastOrderScreenDestination
 import com.belretec.messenger.support.SpacingTokens
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.DividerType
@@ -30,7 +30,7 @@ import org.koin.compose.koinInject
 @Composable
 private fun LastOrderPreviewContent(
   model: UiModel<List<GenericListUi>>,
-  navigator: UiContext,
+  navigator: DestinationsNavigator,
   helper: ResourceHelper,
   loader: ImageLoader,
   onEvent: (AssortmentEvent) -> Unit
@@ -78,7 +78,7 @@ private fun LastOrderPreviewContent(
 
 @Composable
 fun LastOrderPreviewScreen(
-  navigator: UiContext,
+  navigator: DestinationsNavigator,
   model: LastOrderPreviewViewModel = koinViewModel(),
   helper: ResourceHelper = koinInject(),
   loader: ImageLoader = koinInject(),

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.feature.onboarding
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
-import com.ramcosta.composedestinations.navigation.DestinationsNavigator as UiContext
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.blocks.OnboardingAlignment
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -21,7 +21,7 @@ import org.koin.compose.koinInject
 @Composable
 fun OnboardingSheetPreviewScreen(
     centered: Boolean,
-    destinationsNavigator: UiContext,
+    destinationsNavigator: DestinationsNavigator,
     // These two flags are not read by this screen.
     dismissible: Boolean = true,
     animated: Boolean = true,
