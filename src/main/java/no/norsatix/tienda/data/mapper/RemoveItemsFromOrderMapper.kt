@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.mapper
 
-import kotlinx.collections.immutable.ImmutableList as ComposeState
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 import no.norsatix.tienda.R
@@ -66,7 +66,7 @@ internal fun OrderItemsEligibleForRemovalDto.map(): RemoveItemsUiModel {
 }
 
 // Either the whole uncredited quantity or nothing can be chosen, or any amount in between
-fun OrderedProduct.mapQuantitySelectionOptions(): ComposeState<String> =
+fun OrderedProduct.mapQuantitySelectionOptions(): ImmutableList<String> =
     if (entireQuantityRemovalOnly) {
         // Only two choices: the full uncredited quantity or 0; a null quantity leaves just "0".
         listOf(uncreditedQuantity?.toInt(), 0)

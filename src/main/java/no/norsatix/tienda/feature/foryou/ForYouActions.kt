@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.SpacingTokens
-import kotlinx.collections.immutable.ImmutableList as StableList
+import kotlinx.collections.immutable.ImmutableList
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -37,7 +37,7 @@ import no.norsatix.tienda.feature.recipe.model.KChoiceChipTrailingType
  */
 @Composable
 fun ForYouActions(
-    actions: StableList<ForYouAction>,
+    actions: ImmutableList<ForYouAction>,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,
     onEvent: (AssortmentEvent) -> Unit,

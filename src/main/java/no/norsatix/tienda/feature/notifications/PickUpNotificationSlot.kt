@@ -12,7 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
 import com.belretec.messenger.support.Spacing
-import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 import no.norsatix.tienda.api.model.notifications.DayChoiceDto
@@ -23,8 +23,8 @@ import no.norsatix.tienda.feature.notifications.model.NotificationSlot
 
 @Composable
 fun PickUpNotificationSlot(
-    notifyDays: fE0<DayChoiceDto>,
-    notifyHours: fE0<HourChoiceDto>,
+    notifyDays: ImmutableList<DayChoiceDto>,
+    notifyHours: ImmutableList<HourChoiceDto>,
     selectedDay: Int?,
     selectedHour: String?,
     onSlotSelection: (NotificationSlot) -> Unit,

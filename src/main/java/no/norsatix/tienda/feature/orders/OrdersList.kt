@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 
 import com.belretec.messenger.support.AssortmentEvent
-import kotlinx.collections.immutable.ImmutableList as ComposeState
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.core.common.ui.compose.components.DefaultTiendaSpaceDivider
@@ -26,7 +26,7 @@ import no.norsatix.tienda.feature.orders.model.OrderListItems
  */
 @Composable
 fun OrderList(
-    listItems: ComposeState<GenericListItem>,
+    listItems: ImmutableList<GenericListItem>,
     onEvent: (AssortmentEvent) -> Unit,
 ) {
     // Vertical content padding lets the first and last rows scroll under the padding instead of

@@ -1,12 +1,12 @@
 package no.norsatix.tienda.api.model.recipe
 
-import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.ImmutableList
 
 import no.norsatix.tienda.api.model.recipe.recipelist.RecipeData
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
 data class SavedDinnerEmpty(
-    val suggestions: fE0<String>,
+    val suggestions: ImmutableList<String>,
     val showImporterButton: Boolean,
 ) : RecipeData,
     GenericListItem {

@@ -1,12 +1,12 @@
 package no.norsatix.tienda.feature.lastorder.model
 
-import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.ui.model.blocks.BlockButtonUi
 
 data class LastOrderUiModel(
     val title: String,
-    val items: fE0<GenericListItem>,
+    val items: ImmutableList<GenericListItem>,
 ) {
     /**
      * Divider is a singleton with a null title and focus fixed at false, so every divider is equal
@@ -18,7 +18,7 @@ data class LastOrderUiModel(
     }
 
     data class GroupContent(
-        val items: fE0<GenericListItem>,
+        val items: ImmutableList<GenericListItem>,
         override val title: String? = null,
         override val requestAccessibilityFocus: Boolean = false,
     ) : GenericListItem

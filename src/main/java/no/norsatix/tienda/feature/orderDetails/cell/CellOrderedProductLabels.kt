@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 
 import no.norsatix.tienda.core.common.ui.compose.components.AnimatedBonusPill
@@ -17,7 +17,7 @@ import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPill
 import no.norsatix.tienda.core.ui.model.product.ProductListItem
 
 @Composable
-internal fun OrderedProductLabels(labels: fE0<ProductListItem.Tag>, ui: BonusPillUi?) {
+internal fun OrderedProductLabels(labels: ImmutableList<ProductListItem.Tag>, ui: BonusPillUi?) {
     Row(
         modifier = Modifier.padding(top = kT0.b).fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,

@@ -1,11 +1,11 @@
 package no.norsatix.tienda.feature.orderDetails.model
 
-import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.feature.recurringSlotReservation.components.OptionAction
 
 data class OrderDetailsMakeChanges(
-    val menuItems: fE0<OptionAction>,
+    val menuItems: ImmutableList<OptionAction>,
 ) : GenericListItem {
     /**
      * This row never shows a title and never takes accessibility focus; only its menu items

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.orderDetails.model
 
-import kotlinx.collections.immutable.ImmutableList as ComposeState
+import kotlinx.collections.immutable.ImmutableList
 
 import no.norsatix.tienda.core.common.ui.compose.components.BonusPillUi
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
@@ -23,7 +23,7 @@ data class RemovableItemUiModel(
     val unitPrice: Double,
     val currency: String?,
     val discount: ProductListItem.Tag?,
-    val tags: ComposeState<ProductListItem.Tag>,
-    val quantitySelectionOptions: ComposeState<String>,
+    val tags: ImmutableList<ProductListItem.Tag>,
+    val quantitySelectionOptions: ImmutableList<String>,
     val bonus: BonusPillUi?,
 ) : GenericListItem

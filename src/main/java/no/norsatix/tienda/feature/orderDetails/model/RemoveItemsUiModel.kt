@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.orderDetails.model
 
-import kotlinx.collections.immutable.ImmutableList as ComposeState
+import kotlinx.collections.immutable.ImmutableList
 
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.ui.model.alert.AlertItem
@@ -13,7 +13,7 @@ data class RemoveItemsUiModel(
     val amountToRemove: String?,
     val alertItem: AlertItem?,
     val deletionInProgress: Boolean,
-    val items: ComposeState<GenericListItem>,
+    val items: ImmutableList<GenericListItem>,
     val totalNumberOfItems: Int,
     val numberOfCurrentlyRemovingItems: Int,
     val thresholdReached: Boolean,

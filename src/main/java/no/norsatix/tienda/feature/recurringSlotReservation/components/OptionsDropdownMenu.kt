@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import com.belretec.messenger.support.P21
-import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
@@ -72,7 +72,7 @@ fun DropdownOption(
  */
 @Composable
 fun OptionsDropdownMenu(
-    items: fE0<OptionAction>,
+    items: ImmutableList<OptionAction>,
     type: OptionsDropdownMenuButtonType = OptionsDropdownMenuButtonType.Icon,
     onEvent: (P21) -> Unit,
 ) {

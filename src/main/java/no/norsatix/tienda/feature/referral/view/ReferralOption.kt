@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 
-import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -56,7 +56,7 @@ fun ReferralOption(referralsOption: ReferralsOption, i: Int) {
 }
 
 @Composable
-fun ReferralOptionsContainer(options: fE0<ReferralsOption>) {
+fun ReferralOptionsContainer(options: ImmutableList<ReferralsOption>) {
     Column {
         // Numbers start at one, so the first option is shown as 1 rather than its zero-based
         // index.

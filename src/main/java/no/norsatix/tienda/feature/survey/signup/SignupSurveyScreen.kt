@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
 import androidx.compose.ui.text.style.TextAlign
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import kotlinx.collections.immutable.persistentListOf as immutableListOf
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CircularProgressLoading
@@ -73,7 +73,7 @@ fun SignupSurveyScreen(
     // and is silently skipped.
     ComposeListBase(
         listContent = {
-            val items = uiState.data?.toImmutableList() ?: immutableListOf()
+            val items = uiState.data?.toImmutableList() ?: persistentListOf()
 
             tiendaItems(items) { uiItem ->
                 when (uiItem) {

@@ -2,7 +2,7 @@ package no.norsatix.tienda.core.ui.model.blocks
 
 import androidx.compose.ui.unit.Dp
 import com.belretec.messenger.support.kT0
-import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CompletableDeferred
 import no.norsatix.tienda.analytics.events.clicks.BannerClickEvent
 import no.norsatix.tienda.analytics.events.model.ClickEventData
@@ -57,7 +57,7 @@ sealed class BlockItemUi : GenericListItem {
     data class FeaturedProductListsUi(
         override val id: String,
         val header: ListHeaderUi?,
-        val lists: fE0<KolibriListItem>,
+        val lists: ImmutableList<KolibriListItem>,
         val footer: ListFooterUi?,
         override val title: String? = null,
         override var requestAccessibilityFocus: Boolean = false,
@@ -110,13 +110,13 @@ sealed class BlockItemUi : GenericListItem {
         val description: String? = null,
         val icon: BlockIconUi? = null,
         val navigation: Navigation?,
-        val pages: fE0<Carousel>,
+        val pages: ImmutableList<Carousel>,
         val clickEventData: ClickEventData? = null,
         val cardType: CardType = CardType.ELEVATED,
         val backgroundVariant: BackgroundVariantUi = BackgroundVariantUi.None,
     ) : BlockItemUi() {
         data class Carousel(
-            val items: fE0<GenericListItem>,
+            val items: ImmutableList<GenericListItem>,
         )
 
         // Computed once at construction from navigation and clickEventData; it is null whenever
@@ -179,7 +179,7 @@ sealed class BlockItemUi : GenericListItem {
         val pills: List<PillUi>,
         val callout: AlertBlockItemUi?,
         val progress: OrderTrackProgressUi?,
-        val menuItems: fE0<OptionAction>,
+        val menuItems: ImmutableList<OptionAction>,
         val details: DeliveryDetailsUi,
         val cardType: CardType,
     ) : BlockItemUi()

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.ui.model.product
 
-import kotlinx.collections.immutable.ImmutableList as ComposeState
-import kotlinx.collections.immutable.persistentListOf as emptyComposeState
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.api.model.product.CartTrackingProduct
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.ui.model.PillUi
@@ -25,7 +25,7 @@ data class ShopList(
     override val isAddedCart: Boolean,
     override val trackingProduct: CartTrackingProduct,
     override val fullWidth: Boolean = true,
-    override val pills: ComposeState<PillUi> = emptyComposeState(),
+    override val pills: ImmutableList<PillUi> = persistentListOf(),
 ) : GenericListItem, KolibriListItem {
     /**
      * Always null, so this item never exposes a single image URL; its visuals come from the

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.ui.model.sanity
 
-import kotlinx.collections.immutable.ImmutableList as ComposeState
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
@@ -10,6 +10,6 @@ import no.norsatix.tienda.core.common.ui.model.GenericListItem
 data class HeadingBlockUi(
     override val title: String? = null,
     override val requestAccessibilityFocus: Boolean = false,
-    val content: ComposeState<Paragraph>? = persistentListOf(),
+    val content: ImmutableList<Paragraph>? = persistentListOf(),
     val imageUrl: String? = null
 ) : GenericListItem

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.ui.model.sanity
 
-import kotlinx.collections.immutable.ImmutableList as ComposeState
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.ui.model.product.ProductListItem
@@ -12,7 +12,7 @@ import no.norsatix.tienda.core.ui.model.product.ProductListItem
 data class ProductBlockUi(
     override val title: String? = null,
     override val requestAccessibilityFocus: Boolean = false,
-    val content: ComposeState<Paragraph>? = persistentListOf(),
+    val content: ImmutableList<Paragraph>? = persistentListOf(),
     val products: List<ProductListItem>? = emptyList(),
     val ctaLinkUi: CtaLinkUi? = null
 ) : GenericListItem

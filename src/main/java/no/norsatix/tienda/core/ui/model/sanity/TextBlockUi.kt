@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.ui.model.sanity
 
-import kotlinx.collections.immutable.ImmutableList as ComposeState
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.api.model.sanity.ContentMedia
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
@@ -10,7 +10,7 @@ data class TextBlockUi(
     override val requestAccessibilityFocus: Boolean = false,
     val highlightedIndex: Int? = null,
     val mirrored: Boolean,
-    val content: ComposeState<Paragraph>? = persistentListOf(),
+    val content: ImmutableList<Paragraph>? = persistentListOf(),
     val cta: CtaLinkUi? = null,
     val media: ContentMedia? = null,
 ) : GenericListItem {

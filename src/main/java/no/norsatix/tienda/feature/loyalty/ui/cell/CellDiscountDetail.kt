@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -27,7 +27,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
  * and an optional point count.
  */
 @Composable
-fun CellDiscountDetail(@DrawableRes iconResource: Int, title: String, discountList: fE0<Pair<String, Int?>>, modifier: Modifier = Modifier) {
+fun CellDiscountDetail(@DrawableRes iconResource: Int, title: String, discountList: ImmutableList<Pair<String, Int?>>, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(kT0.e),

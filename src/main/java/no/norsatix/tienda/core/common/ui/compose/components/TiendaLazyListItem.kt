@@ -12,13 +12,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import com.belretec.messenger.support.kT0
-import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.common.ui.extensions.isEmptyOrLastIndex
 
 @Composable
 fun DefaultTiendaSpaceDivider(
     index: Int,
-    listItems: fE0<*>,
+    listItems: ImmutableList<*>,
     height: Dp = kT0.e,
     backgroundRole: Color? = null,
     additionalCheck: (() -> Boolean)? = null,
@@ -48,7 +48,7 @@ fun DefaultTiendaSpaceDivider(
  */
 @Composable
 private fun isDividerNeeded(
-    listItems: fE0<*>,
+    listItems: ImmutableList<*>,
     index: Int,
     additionalCheck: (() -> Boolean)?,
 ): Boolean = !listItems.isEmptyOrLastIndex(index) && (additionalCheck == null || additionalCheck())

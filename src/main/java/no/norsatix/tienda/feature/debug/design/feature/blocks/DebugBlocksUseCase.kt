@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import android.content.Context
 
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.collections.immutable.ImmutableList as fE0
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ import no.norsatix.tienda.data.usecase.base.BlockUseCase
  * Serves a fixed block list parsed from a raw JSON resource, for the debug screens.
  */
 public class DebugBlocksUseCase(private val jsonRes: Int, private val resourceHelper: ResourceHelper) : BlockUseCase<Unit> {
-    private val blockState: MutableStateFlow<fE0<BlockItemDto>> = MutableStateFlow(persistentListOf())
+    private val blockState: MutableStateFlow<ImmutableList<BlockItemDto>> = MutableStateFlow(persistentListOf())
     private val job = SupervisorJob()
     private val coroutineScope: CoroutineScope = CoroutineScope(job)
 
