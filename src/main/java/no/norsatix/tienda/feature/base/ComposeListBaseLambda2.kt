@@ -1,13 +1,13 @@
 package no.norsatix.tienda.feature.base
 
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.ColumnScope as iL
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
- * Holds an empty composable on iL; calling it draws nothing.
+ * Holds an empty composable on ColumnScope; calling it draws nothing.
  */
 object ComposeListBaseLambda2 {
     @Composable
-    private fun iL.lambda2() {
+    private fun ColumnScope.lambda2() {
     }
 }

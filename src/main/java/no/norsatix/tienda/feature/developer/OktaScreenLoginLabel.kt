@@ -2,12 +2,12 @@ package no.norsatix.tienda.feature.developer
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.RowScope as ButtonContentScope
+import androidx.compose.foundation.layout.RowScope
 
 /**
- * Fixed label text for a login button rendered inside ButtonContentScope.
+ * Fixed label text for a login button rendered inside RowScope.
  */
 @Composable
-internal fun ButtonContentScope.OktaScreenLoginLabel() {
+internal fun RowScope.OktaScreenLoginLabel() {
     Text(text = "Login")
 }

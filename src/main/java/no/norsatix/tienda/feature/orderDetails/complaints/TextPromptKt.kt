@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
-import androidx.compose.foundation.layout.ColumnScope as CardScope
+import androidx.compose.foundation.layout.ColumnScope
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
@@ -16,7 +16,7 @@ import no.norsatix.tienda.feature.orderDetails.model.TextPrompt
 import no.norsatix.tienda.feature.orderDetails.model.TextPromptStatus
 
 @Composable
-public fun CardScope.TextPrompt(
+public fun ColumnScope.TextPrompt(
     enteredText: String?,
     textPrompt: TextPrompt,
     index: Int,
@@ -48,7 +48,7 @@ public fun CardScope.TextPrompt(
 }
 
 @Composable
-public fun CardScope.TextPromptSection(
+public fun ColumnScope.TextPromptSection(
     textPromptStatus: TextPromptStatus, index: Int, onEvent: (AssortmentEvent) -> Unit
 ) {
     // Nothing is drawn when the status carries no prompt, so the section takes no space.

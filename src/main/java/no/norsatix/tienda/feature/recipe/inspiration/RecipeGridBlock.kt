@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import com.belretec.messenger.support.AssortmentEvent
-import androidx.compose.foundation.layout.ColumnScope as CardScope
+import androidx.compose.foundation.layout.ColumnScope
 import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.recipetile.KRecipeTile
@@ -22,7 +22,7 @@ import no.norsatix.tienda.feature.recipe.inspiration.model.RecipesBlock
 import no.norsatix.tienda.feature.recipe.model.RecipeUiItem
 
 @Composable
-internal fun CardScope.RecipeGridBlock(
+internal fun ColumnScope.RecipeGridBlock(
     block: RecipesBlock,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.belretec.messenger.support.AssortmentEvent
-import androidx.compose.foundation.layout.ColumnScope as CardScope
+import androidx.compose.foundation.layout.ColumnScope
 import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.recipetile.KRecipeTile
@@ -22,7 +22,7 @@ import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.feature.recipe.inspiration.model.RecipesBlock
 
 @Composable
-internal fun CardScope.RecipeHorizontalBlock(
+internal fun ColumnScope.RecipeHorizontalBlock(
     block: RecipesBlock,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,

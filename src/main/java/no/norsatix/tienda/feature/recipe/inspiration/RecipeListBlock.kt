@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.recipe.inspiration
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
-import androidx.compose.foundation.lazy.LazyItemScope as CardScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.listitem.KListItemInCard
 import no.norsatix.tienda.core.helper.ResourceHelper
@@ -11,7 +11,7 @@ import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 import no.norsatix.tienda.feature.recipe.inspiration.model.RecipesBlock
 
 @Composable
-fun CardScope.RecipeListBlock(
+fun LazyItemScope.RecipeListBlock(
     block: RecipesBlock,
     resourceHelper: ResourceHelper,
     onEvent: (AssortmentEvent) -> Unit,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.belretec.messenger.support.AssortmentEvent
-import androidx.compose.foundation.layout.ColumnScope as CardScope
+import androidx.compose.foundation.layout.ColumnScope
 import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.R
@@ -23,7 +23,7 @@ import no.norsatix.tienda.feature.orderDetails.model.Requirement
  * through.
  */
 @Composable
-fun CardScope.ComplaintImage(
+fun ColumnScope.ComplaintImage(
     imageStatus: ImageStatus,
     index: Int,
     requirement: Requirement?,
@@ -97,7 +97,7 @@ fun ImageUploadDescription(
 }
 
 @Composable
-private fun CardScope.UploadButtonSection(
+private fun ColumnScope.UploadButtonSection(
     index: Int,
     uploadInProgress: Boolean,
     requirement: Requirement?,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
-import androidx.compose.foundation.layout.ColumnScope as CardScope
+import androidx.compose.foundation.layout.ColumnScope
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCallOut
@@ -18,7 +18,7 @@ import no.norsatix.tienda.feature.orderDetails.complaints.SelectComplaintReasons
 import org.koin.compose.koinInject
 
 @Composable
-internal fun CardScope.ComplaintImageMandatoryMissing(index: Int, helper: ResourceHelper = koinInject(), onEvent: (AssortmentEvent) -> Unit) {
+internal fun ColumnScope.ComplaintImageMandatoryMissing(index: Int, helper: ResourceHelper = koinInject(), onEvent: (AssortmentEvent) -> Unit) {
    // Shown when an image is required but none is attached. It is not dismissible, so the only way
    // out is uploading an image.
    KCallOut(
@@ -42,7 +42,7 @@ internal fun CardScope.ComplaintImageMandatoryMissing(index: Int, helper: Resour
 }
 
 @Composable
-internal fun CardScope.ComplaintImageUploadFailed(index: Int, localUri: Uri, resourceHelper: ResourceHelper, onEvent: (AssortmentEvent) -> Unit) {
+internal fun ColumnScope.ComplaintImageUploadFailed(index: Int, localUri: Uri, resourceHelper: ResourceHelper, onEvent: (AssortmentEvent) -> Unit) {
    // Shown after an upload of localUri failed. It is not dismissible; the user must either retry
    // or cancel.
    KCallOut(

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.AssortmentEvent
-import androidx.compose.foundation.layout.ColumnScope as CardScope
+import androidx.compose.foundation.layout.ColumnScope
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -26,7 +26,7 @@ import no.norsatix.tienda.feature.orderDetails.complaints.SelectComplaintReasons
  * the upload button comes back).
  */
 @Composable
-internal fun CardScope.ComplaintImageSuccess(
+internal fun ColumnScope.ComplaintImageSuccess(
     uri: Uri,
     imageLoader: ImageLoader,
     index: Int,

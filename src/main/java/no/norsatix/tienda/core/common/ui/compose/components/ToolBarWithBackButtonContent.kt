@@ -1,9 +1,9 @@
 package no.norsatix.tienda.core.common.ui.compose.components
 
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.RowScope as EV1
+import androidx.compose.foundation.layout.RowScope
 
 // Empty content slot
 @Composable
-internal fun EV1.ToolBarWithBackButtonContent() {
+internal fun RowScope.ToolBarWithBackButtonContent() {
 }
