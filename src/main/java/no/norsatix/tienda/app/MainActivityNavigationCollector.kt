@@ -3,7 +3,7 @@ package no.norsatix.tienda.app
 import androidx.navigation.NavController
 import com.belretec.messenger.support.WebViewScreen
 import com.iterable.iterableapi.IterableApi
-import com.ramcosta.composedestinations.spec.DestinationSpec as ComposableDestination
+import com.ramcosta.composedestinations.spec.DestinationSpec
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -19,7 +19,7 @@ import no.norsatix.tienda.core.helper.VippsHelper
 class MainActivityNavigationCollector<T>(
     private val activity: MainActivity,
     private val navController: NavController,
-    private val currentDestination: () -> ComposableDestination?,
+    private val currentDestination: () -> DestinationSpec?,
     private val webviewRoute: String,
     private val onPushWebview: (String) -> Unit
 ) : FlowCollector2<Any?> {
@@ -47,7 +47,7 @@ class MainActivityNavigationCollector<T>(
 
     private fun handleNavigation(
         activity: MainActivity,
-        safeCurrentDestination: () -> ComposableDestination?,
+        safeCurrentDestination: () -> DestinationSpec?,
         currentWebviewRoute: String,
         onPushWebview: (String) -> Unit,
         navController: NavController,

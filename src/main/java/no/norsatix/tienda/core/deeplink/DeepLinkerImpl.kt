@@ -19,7 +19,7 @@ import com.belretec.messenger.support.DeliveryAddressListDestination
 import com.belretec.messenger.support.AppIconPickerScreenDestination as DeliveryIntroScreen
 import com.belretec.messenger.support.DeliveryWizardScreen
 import com.belretec.messenger.support.DesignScreenDestination
-import com.ramcosta.composedestinations.spec.Direction as DestinationSpec
+import com.ramcosta.composedestinations.spec.Direction
 import com.belretec.messenger.support.GiftcardDetailsScreen
 import com.belretec.messenger.support.FeatureFlagSettingScreenDestination as HomeScreen
 import com.belretec.messenger.support.HomeTabScreen
@@ -325,7 +325,7 @@ class DeepLinkerImpl(
          * Wraps a destination as a Direction. deeplinkTab is set only for destinations that belong
          * to a bottom tab, so the tab is selected together with the screen.
          */
-        private fun DestinationSpec.toNavigation(isDeeplink: Boolean, deeplinkTab: Navigation.Direction.Tab? = null) =
+        private fun Direction.toNavigation(isDeeplink: Boolean, deeplinkTab: Navigation.Direction.Tab? = null) =
             Navigation.Direction(
                 direction = this,
                 inclusive = isDeeplink,

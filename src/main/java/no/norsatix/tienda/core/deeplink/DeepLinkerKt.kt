@@ -4,14 +4,14 @@ package no.norsatix.tienda.core.deeplink
 
 import android.app.Activity
 import com.belretec.messenger.support.CustomerSupportOpenerScreenDestination as CustomerServiceDestination
-import com.ramcosta.composedestinations.spec.Direction as NavDirections
+import com.ramcosta.composedestinations.spec.Direction
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.extensions.email
 import no.norsatix.tienda.core.common.ui.util.NavigationUtil
 
 fun Navigation.handleAppEventNavigation(
     activity: Activity?,
-    onNavigate: (NavDirections, Boolean) -> Unit,
+    onNavigate: (Direction, Boolean) -> Unit,
     onOther: (Navigation) -> Unit
 ) {
     // Email, share and external-url actions need an Activity and are silently skipped when it is

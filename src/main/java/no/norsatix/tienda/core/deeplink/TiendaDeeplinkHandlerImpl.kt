@@ -11,7 +11,7 @@ import com.belretec.messenger.support.ProfileTabScreen
 import com.belretec.messenger.support.ReserveSlotScreen
 import com.belretec.messenger.support.SearchScreenDestination as SearchNavigation
 import com.belretec.messenger.support.WebViewScreen
-import com.ramcosta.composedestinations.spec.Direction as NavDestinationArgs
+import com.ramcosta.composedestinations.spec.Direction
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.flow.Flow
@@ -154,7 +154,7 @@ class TiendaDeeplinkHandlerImpl(
     }
 
     private fun shortcut(it: TiendaDeeplink.Intent): Navigation.Direction? {
-        val match: Pair<NavDestinationArgs, Navigation.Direction.Tab?>? = when (it.intentAction) {
+        val match: Pair<Direction, Navigation.Direction.Tab?>? = when (it.intentAction) {
             context.getString(R.string.intent_action_search_products)
             -> SearchNavigation(param = SearchParam()) to null
 

@@ -47,7 +47,7 @@ import com.belretec.messenger.support.ChangeProductComposableDestination as EG
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.P21
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.ramcosta.composedestinations.spec.Direction as T50
+import com.ramcosta.composedestinations.spec.Direction
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.compose.koinInject
 
@@ -283,7 +283,7 @@ internal fun listEventHandler(
     // For a tab destination the back stack is popped up to the home tab, saving state, and single-top
     // with restoreState brings back the tab's saved state. Other destinations are pushed with no
     // options.
-    private fun navigate(direction: T50, tab: Navigation.Direction.Tab?) {
+    private fun navigate(direction: Direction, tab: Navigation.Direction.Tab?) {
         navigator.navigate(direction) {
             if (tab != null) {
                 popUpTo(HomeTabScreen) {

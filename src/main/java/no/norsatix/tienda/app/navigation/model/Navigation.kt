@@ -1,7 +1,7 @@
 package no.norsatix.tienda.app.navigation.model
 
 import com.belretec.messenger.support.P21
-import com.ramcosta.composedestinations.spec.Direction as T50
+import com.ramcosta.composedestinations.spec.Direction as DestinationDirection
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.ui.model.ImageUi
 
@@ -24,7 +24,7 @@ sealed class Navigation : P21 {
     var isPush = false
 
     data class Direction(
-        val direction: T50,
+        val direction: DestinationDirection,
         override val needsLogin: Boolean = false,
         val inclusive: Boolean = false,
         val tab: Tab? = null,

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.loyalty.model
 
-import com.ramcosta.composedestinations.spec.Direction as T50
+import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * A null list and an empty list are separate states here; discounts and giftCards are never null.
@@ -11,7 +11,7 @@ data class PerksUiModel(
     val deliveryCoupons: List<PerkUi>?,
     val activeDeliveryFeeExemption: PerkUi?,
     val displayedStampCard: StampCardUi?,
-    val navigation: T50?,
+    val navigation: Direction?,
     val discounts: List<Pair<String, Int>>,
     val giftCards: List<GiftCardUi>,
     val bonusCardUi: BonusCardUi?,
