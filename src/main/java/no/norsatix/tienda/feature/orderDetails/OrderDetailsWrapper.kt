@@ -11,10 +11,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import com.ramcosta.composedestinations.result.NavResult.Canceled as CanceledResult
+import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.ramcosta.composedestinations.result.NavResult.Value as ValueResult
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
@@ -108,8 +107,8 @@ fun OrderDetailsWrapper(
 
     resultRecipientRemoveFromOrder.onNavResult { result ->
         when (result) {
-            is CanceledResult -> {}
-            is ValueResult -> {
+            is NavResult.Canceled -> {}
+            is NavResult.Value -> {
                 // The cast assumes the remove-items screen always returns a
                 // RemoveItemsScrollResult. Any other value type throws ClassCastException.
                 val scrollResult = result.value as RemoveItemsScrollResult
@@ -125,8 +124,8 @@ fun OrderDetailsWrapper(
 
     reloadNeedFromCancelOrder.onNavResult { result ->
         when (result) {
-            is CanceledResult -> {}
-            is ValueResult -> {
+            is NavResult.Canceled -> {}
+            is NavResult.Value -> {
                 // Only a true result triggers a reload. False and a canceled result keep the
                 // current state.
                 if (result.value as Boolean) {
