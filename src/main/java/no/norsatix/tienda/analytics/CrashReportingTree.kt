@@ -1,11 +1,11 @@
 package no.norsatix.tienda.analytics
 
 import android.util.Log
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import timber.log.Timber.Tree as LogTree
+import timber.log.Timber
 
-class CrashReportingTree(private vararg val ignored: Class<*>) : LogTree() {
+class CrashReportingTree(private vararg val ignored: Class<*>) : Timber.Tree() {
 
     override fun isLoggable(tag: String?, priority: Int): Boolean {
         // Only ERROR and ASSERT pass this check.
@@ -19,7 +19,7 @@ class CrashReportingTree(private vararg val ignored: Class<*>) : LogTree() {
             Log.ASSERT -> "A"
             else -> "?"
         }
-        val reporter = CrashReporter.getInstance()
+        val reporter = FirebaseCrashlytics.getInstance()
         val line = String.format("%s/%s: %s", label, tag, message)
         // The message is logged even when an exception is later dropped.
         reporter.log(line)
@@ -35,7 +35,7 @@ class CrashReportingTree(private vararg val ignored: Class<*>) : LogTree() {
         }
 
         setException?.let {
-            CrashReporter.getInstance().recordException(it)
+            FirebaseCrashlytics.getInstance().recordException(it)
         }
     }
 }

@@ -24,7 +24,7 @@ import com.belretec.messenger.support.GiftcardDetailsScreen
 import com.belretec.messenger.support.FeatureFlagSettingScreenDestination as HomeScreen
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.LastOrderScreenDestination
-import timber.log.Timber as Log
+import timber.log.Timber
 import com.belretec.messenger.support.LoginFormScreen
 import com.belretec.messenger.support.LoginScreen
 import com.belretec.messenger.support.NewShopListScreen
@@ -109,7 +109,7 @@ class DeepLinkerImpl(
         // Native navigation paths are let through even when blank so they can still be matched
         // below; any other blank link is rejected before parsing.
         if (url.isBlank() && !isNativeNavigation) {
-            Log.e("Deep link is blank: $url")
+            Timber.e("Deep link is blank: $url")
             return Navigation.Unknown()
         }
 
@@ -143,11 +143,11 @@ class DeepLinkerImpl(
                     inclusive = isInclusive
                 )
             } else {
-                Log.e("Link is External browser: $parsedUrl")
+                Timber.e("Link is External browser: $parsedUrl")
                 Navigation.External(parsedUrl.toString())
             }
         } catch (ex: Exception) {
-            Log.e(ex, "Launching deep link failed: %s", parsedUrl)
+            Timber.e(ex, "Launching deep link failed: %s", parsedUrl)
             return Navigation.Unknown()
         }
     }
@@ -497,7 +497,7 @@ class DeepLinkerImpl(
             // address.
             host == Uri.parse(SharedPreferenceHelperImpl(context).fullHostAddress).host
         } catch (e: Exception) {
-            Log.e(e, "Failed to check settings host")
+            Timber.e(e, "Failed to check settings host")
             host == sharedPreferenceHelper.hostAddress
         }
     }

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.repository.survey
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 import no.norsatix.tienda.api.base.NetworkErrorResponse
 import no.norsatix.tienda.api.base.NetworkResponse
 import no.norsatix.tienda.api.endpoint.SurveyApi
@@ -42,7 +42,7 @@ class SurveyRepository(
     override suspend fun getSurveyByUrl(
         surveyUrl: String,
     ): SurveyQuestionDto? {
-        Logger.d("Get survey url: %s", surveyUrl)
+        Timber.d("Get survey url: %s", surveyUrl)
         return surveyApi
             .getSurveyByUrl(url = surveyUrl)
             .survey
