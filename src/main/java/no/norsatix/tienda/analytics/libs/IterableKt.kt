@@ -2,12 +2,12 @@ package no.norsatix.tienda.analytics.libs
 
 import android.content.Context
 import android.net.Uri
-import com.iterable.iterableapi.AuthFailure as xk
-import com.iterable.iterableapi.IterableActionContext as CI0
-import com.iterable.iterableapi.IterableApi as JI0
-import com.iterable.iterableapi.IterableAuthHandler as QI0
+import com.iterable.iterableapi.AuthFailure
+import com.iterable.iterableapi.IterableActionContext
+import com.iterable.iterableapi.IterableApi
+import com.iterable.iterableapi.IterableAuthHandler
 import com.iterable.iterableapi.IterableConfig
-import kotlinx.coroutines.flow.Flow as Sn0
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import no.norsatix.tienda.core.deeplink.TiendaDeeplinkHandler
 import no.norsatix.tienda.data.model.config.StoredUser
@@ -23,13 +23,13 @@ suspend fun setUpIterable(
     deeplinkHandler: TiendaDeeplinkHandler,
     getIterableTokenUseCase: GetIterableTokenUseCase,
     apiKey: String,
-    userFlow: Sn0<StoredUser?>,
+    userFlow: Flow<StoredUser?>,
 ) {
     val builder = IterableConfig.Builder()
     // Starts from an empty array rather than leaving the field unset.
     builder.setAllowedProtocols(arrayOf<String>())
     // Deep linking from push notification
-    builder.setUrlHandler { uri: Uri, actionContext: CI0 ->
+    builder.setUrlHandler { uri: Uri, actionContext: IterableActionContext ->
         Timber.d(
             "Iterable push handle deeplink: %s\nSource: %s, type: %s, data: %s",
             uri,
@@ -42,8 +42,8 @@ suspend fun setUpIterable(
     }
     // The auth callbacks run inside the SDK; onAuthTokenRequested must return a token string, and
     // failures are only logged here.
-    builder.setAuthHandler(object : QI0 {
-        override fun onAuthFailure(authFailure: xk?) {
+    builder.setAuthHandler(object : IterableAuthHandler {
+        override fun onAuthFailure(authFailure: AuthFailure?) {
             Timber.e("onAuthFailure $authFailure")
         }
 
@@ -58,11 +58,11 @@ suspend fun setUpIterable(
     })
     val config = builder.build()
 
-    JI0.initialize(context, apiKey, config)
+    IterableApi.initialize(context, apiKey, config)
 
     // Every user emission is passed on to the SDK, so a user change after startup is picked up
     // without running setup again.
     userFlow.distinctUntilChanged().collect { user ->
-        JI0.getInstance().setEmail(user?.email)
+        IterableApi.getInstance().setEmail(user?.email)
     }
 }

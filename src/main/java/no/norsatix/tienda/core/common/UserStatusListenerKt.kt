@@ -2,9 +2,9 @@
 
 package no.norsatix.tienda.core.common
 
-import com.iterable.iterableapi.IterableApi as JI0
-import com.iterable.iterableapi.IterablePushRegistrationData as OJ0
-import com.iterable.iterableapi.IterablePushRegistrationTask as PJ0
+import com.iterable.iterableapi.IterableApi
+import com.iterable.iterableapi.IterablePushRegistrationData
+import com.iterable.iterableapi.IterablePushRegistrationTask
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.tasks.await
@@ -21,11 +21,11 @@ suspend fun deleteLocalPushToken() {
         // The installation is deleted before the messaging token.
         FirebaseMessaging.getInstance().deleteToken().await()
         // Send a push registration request (action 2) if the client is ready
-        val api = JI0.p
+        val api = IterableApi.p
         // The request is sent only when api.a() is true.
         if (api.a()) {
-            val request = OJ0(2, api.d, api.e, api.f, api.a?.packageName)
-            PJ0().execute(request)
+            val request = IterablePushRegistrationData(2, api.d, api.e, api.f, api.a?.packageName)
+            IterablePushRegistrationTask().execute(request)
         }
     } catch (e: Exception) {
         Timber.e(e, "Something failed during firebase instance id delete")
