@@ -4,9 +4,9 @@ import android.app.Application
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-import org.koin.core.definition.KoinDefinition as DefinitionOptions
+import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.Kind
-import org.koin.core.module.Module as FactoryRegistry
+import org.koin.core.module.Module
 
 import no.norsatix.tienda.data.usecase.perks.PerksUseCase as PerksSource
 
@@ -194,9 +194,9 @@ private typealias SessionStore = MutableSharedFlow<Any>
  * The module body runs when the module is built. Definitions are registered in order, and a later
  * definition of the same type comes after the earlier one.
  */
-val viewModelModule: FactoryRegistry = BuildersKt.module(::defineViewModelModuleBody);
+val viewModelModule: Module = BuildersKt.module(::defineViewModelModuleBody);
 
-private fun defineViewModelModuleBody(registry: FactoryRegistry) {
+private fun defineViewModelModuleBody(registry: Module) {
   // Every definition in this module is a factory in the root scope, so each request builds a new
   // view model with fresh parameters.
   val rootQualifier = QualifierCatalog.rootScopeQualifier;
@@ -223,9 +223,9 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  // The registration result is wrapped in DefinitionOptions without applyOptions here. Some later
+  // The registration result is wrapped in KoinDefinition without applyOptions here. Some later
   // definitions apply their options, and others, like this one, do not.
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition, registry));
   val definition1 = BeanDefinition(
     rootQualifier,
     HomeComponentViewModel::class,
@@ -245,7 +245,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition1, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition1, registry));
   val definition2 = BeanDefinition(
     rootQualifier,
     WebviewPushViewModel::class,
@@ -254,7 +254,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition2, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition2, registry));
   val definition3 = BeanDefinition(
     rootQualifier,
     ProductDetailViewModel::class,
@@ -274,7 +274,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition3, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition3, registry));
   val definition4 = BeanDefinition(
     rootQualifier,
     ChangeProductResultViewModel::class,
@@ -283,7 +283,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition4, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition4, registry));
   val definition5 = BeanDefinition(
     rootQualifier,
     RecipeListViewModel::class,
@@ -298,7 +298,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition5, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition5, registry));
   val definition6 = BeanDefinition(
     rootQualifier,
     RecipeDetailViewModel::class,
@@ -316,7 +316,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition6, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition6, registry));
   val definition7 = BeanDefinition(
     rootQualifier,
     BarcodeScanViewModel::class,
@@ -334,7 +334,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition7, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition7, registry));
   val definition8 = BeanDefinition(
     rootQualifier,
     CartViewModel::class,
@@ -354,7 +354,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition8, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition8, registry));
   val definition9 = BeanDefinition(
     rootQualifier,
     UnavailableProductsViewModel::class,
@@ -372,7 +372,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition9, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition9, registry));
   val definition10 = BeanDefinition(
     rootQualifier,
     CategoryListViewModel::class,
@@ -388,7 +388,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition10, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition10, registry));
   val definition11 = BeanDefinition(
     rootQualifier,
     CategoryAndProductViewModel::class,
@@ -405,7 +405,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition11, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition11, registry));
   val definition12 = BeanDefinition(
     rootQualifier,
     FeatureFlagSettingViewModel::class,
@@ -418,7 +418,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition12, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition12, registry));
   val definition13 = BeanDefinition(
     rootQualifier,
     UserLoginViewModel::class,
@@ -432,7 +432,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition13, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition13, registry));
   val definition14 = BeanDefinition(
     rootQualifier,
     ProfileViewModel::class,
@@ -449,7 +449,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition14, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition14, registry));
   val definition15 = BeanDefinition(
     rootQualifier,
     AccountViewModel::class,
@@ -465,7 +465,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition15, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition15, registry));
   val definition16 = BeanDefinition(
     rootQualifier,
     PreferencesViewModel::class,
@@ -480,7 +480,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition16, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition16, registry));
   val definition17 = BeanDefinition(
     rootQualifier,
     NotificationsViewModel::class,
@@ -494,7 +494,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition17, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition17, registry));
   val definition18 = BeanDefinition(
     rootQualifier,
     ReferralsViewModel::class,
@@ -508,7 +508,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition18, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition18, registry));
   val definition19 = BeanDefinition(
     rootQualifier,
     CartGroupViewModel::class,
@@ -522,7 +522,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition19, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition19, registry));
   val definition20 = BeanDefinition(
     rootQualifier,
     DeliveryOptionsViewModel::class,
@@ -537,7 +537,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition20, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition20, registry));
   val definition21 = BeanDefinition(
     rootQualifier,
     DeliveryAddressListViewModel::class,
@@ -551,7 +551,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition21, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition21, registry));
   val definition22 = BeanDefinition(
     rootQualifier,
     SectionListingViewModel::class,
@@ -567,7 +567,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition22, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition22, registry));
   val definition23 = BeanDefinition(
     rootQualifier,
     OnboardingViewModel::class,
@@ -581,7 +581,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition23, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition23, registry));
   val definition24 = BeanDefinition(
     rootQualifier,
     NotificationPermissionViewModel::class,
@@ -594,7 +594,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition24, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition24, registry));
   val definition25 = BeanDefinition(
     rootQualifier,
     OrdersListViewModel::class,
@@ -608,7 +608,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition25, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition25, registry));
   val definition26 = BeanDefinition(
     rootQualifier,
     OrderDetailsViewModel::class,
@@ -623,7 +623,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition26, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition26, registry));
   val definition27 = BeanDefinition(
     rootQualifier,
     CouponViewModel::class,
@@ -638,7 +638,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition27, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition27, registry));
   val definition28 = BeanDefinition(
     rootQualifier,
     PaymentsProfileViewModel::class,
@@ -652,7 +652,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition28, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition28, registry));
   val definition29 = BeanDefinition(
     rootQualifier,
     BottleDepositsViewModel::class,
@@ -665,7 +665,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition29, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition29, registry));
   val definition30 = BeanDefinition(
     rootQualifier,
     SelectComplaintItemsViewModel::class,
@@ -680,7 +680,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition30, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition30, registry));
   val definition31 = BeanDefinition(
     rootQualifier,
     CustomerSupportOpenerViewModel::class,
@@ -693,7 +693,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition31, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition31, registry));
   val definition32 = BeanDefinition(
     rootQualifier,
     CheckoutRecommendationsViewModel::class,
@@ -709,7 +709,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition32, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition32, registry));
   val definition33 = BeanDefinition(
     rootQualifier,
     LastOrderPreviewViewModel::class,
@@ -722,7 +722,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition33, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition33, registry));
   val definition34 = BeanDefinition(
     rootQualifier,
     RemoveItemsViewModel::class,
@@ -735,7 +735,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition34, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition34, registry));
   val definition35 = BeanDefinition(
     rootQualifier,
     SelectRefundOptionsViewModel::class,
@@ -750,7 +750,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition35, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition35, registry));
   val definition36 = BeanDefinition(
     rootQualifier,
     ForYouViewModel::class,
@@ -764,7 +764,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition36, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition36, registry));
   val definition37 = BeanDefinition(
     rootQualifier,
     RecurringSlotPickerViewModel::class,
@@ -779,7 +779,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition37, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition37, registry));
   val definition38 = BeanDefinition(
     rootQualifier,
     CancelRecurringDeliveryViewModel::class,
@@ -794,7 +794,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition38, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition38, registry));
   val definition39 = BeanDefinition(
     rootQualifier,
     RecurringSlotReceiptViewModel::class,
@@ -809,7 +809,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
   );
   // From this definition on, the root qualifier is read through the companion accessor instead of
   // the cached rootQualifier value.
-  IteratorsB.applyOptions(DefinitionOptions(registry, ModuleRegistration.registerFactory(definition39, registry)));
+  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition39, registry)));
   val definition40 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     CountryOfOriginViewModel::class,
@@ -823,7 +823,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(DefinitionOptions(registry, ModuleRegistration.registerFactory(definition40, registry)));
+  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition40, registry)));
   val definition41 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     DinnerBankViewModel::class,
@@ -842,7 +842,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(DefinitionOptions(registry, ModuleRegistration.registerFactory(definition41, registry)));
+  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition41, registry)));
   val definition42 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     RecipeInspirationViewModel::class,
@@ -858,7 +858,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(DefinitionOptions(registry, ModuleRegistration.registerFactory(definition42, registry)));
+  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition42, registry)));
   val definition43 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     OrderedDinnersViewModel::class,
@@ -872,7 +872,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(DefinitionOptions(registry, ModuleRegistration.registerFactory(definition43, registry)));
+  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition43, registry)));
   // A Boolean at index 0 is required. It is placed third in the constructor, between the use case
   // and ResourceHelper.
   val definition44 = BeanDefinition(
@@ -891,7 +891,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition44, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition44, registry));
   val definition45 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     LastOrderViewModel::class,
@@ -907,7 +907,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition45, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition45, registry));
   val definition46 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     ChangeProductViewModel::class,
@@ -923,7 +923,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition46, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition46, registry));
   val definition47 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     ProductSearchViewModel::class,
@@ -954,7 +954,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition47, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition47, registry));
   val definition48 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     LanguagePickerViewModel::class,
@@ -971,7 +971,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition48, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition48, registry));
   val definition49 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     ShopListViewModel::class,
@@ -993,7 +993,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition49, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition49, registry));
   val definition50 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     ShopListSearchViewModel::class,
@@ -1021,7 +1021,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition50, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition50, registry));
   val definition51 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     ShopListDetailViewModel::class,
@@ -1040,7 +1040,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition51, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition51, registry));
   val definition52 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     CommercialListDetailViewModel::class,
@@ -1058,7 +1058,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition52, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition52, registry));
   val definition53 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     ShopListAddToViewModel::class,
@@ -1074,7 +1074,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition53, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition53, registry));
   val definition54 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     WebviewViewModel::class,
@@ -1091,7 +1091,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition54, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition54, registry));
   val definition55 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     SignUpViewModel::class,
@@ -1114,7 +1114,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition55, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition55, registry));
   val definition56 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     PasswordResetViewModel::class,
@@ -1130,7 +1130,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition56, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition56, registry));
   val definition57 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     DeliveryAddressViewModel::class,
@@ -1160,7 +1160,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition57, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition57, registry));
   val definition58 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     CampaignViewModel::class,
@@ -1176,7 +1176,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition58, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition58, registry));
   val definition59 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     SanityViewModel::class,
@@ -1194,7 +1194,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition59, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition59, registry));
   val definition60 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     SignupSurveyViewModel::class,
@@ -1213,7 +1213,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition60, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition60, registry));
   val definition61 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     FilterAndSortViewModel::class,
@@ -1229,7 +1229,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition61, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition61, registry));
   val definition62 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     DoorstepWizardViewModel::class,
@@ -1245,7 +1245,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition62, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition62, registry));
   val definition63 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     PerksViewModel::class,
@@ -1262,7 +1262,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition63, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition63, registry));
   val definition64 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     CancelSlotReservationViewModel::class,
@@ -1275,7 +1275,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(DefinitionOptions(registry, ModuleRegistration.registerFactory(definition64, registry)));
+  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition64, registry)));
   // PaymentsProfileViewModel is registered a second time with the same dependencies as the earlier
   // definition. Both build identical instances, so whichever one wins the lookup behaves the same.
   val definition65 = BeanDefinition(
@@ -1291,7 +1291,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(DefinitionOptions(registry, ModuleRegistration.registerFactory(definition65, registry)));
+  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition65, registry)));
   val definition66 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     PostShoppingSurveyViewModel::class,
@@ -1319,7 +1319,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition66, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition66, registry));
   val definition67 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     SlotPickerOnboardingViewModel::class,
@@ -1338,7 +1338,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition67, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition67, registry));
   val definition68 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     ComplaintImagePreviewViewModel::class,
@@ -1351,7 +1351,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition68, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition68, registry));
   val definition69 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     SelectComplaintReasonsViewModel::class,
@@ -1373,7 +1373,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition69, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition69, registry));
   val definition70 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     NextWeekSlotReservationViewModel::class,
@@ -1388,7 +1388,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(DefinitionOptions(registry, ModuleRegistration.registerFactory(definition70, registry)));
+  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition70, registry)));
   val definition71 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     NextWeekSlotReservationViewModel::class,
@@ -1411,7 +1411,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition71, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition71, registry));
   val definition72 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     RemoveItemsViewModel::class,
@@ -1428,7 +1428,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition72, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition72, registry));
   val definition73 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     DinnerBuilderViewModel::class,
@@ -1448,7 +1448,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition73, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition73, registry));
   val definition74 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     ShopModifyViewModel::class,
@@ -1463,7 +1463,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition74, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition74, registry));
   val definition75 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     ListToDinnerImporterViewModel::class,
@@ -1480,7 +1480,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition75, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition75, registry));
   val definition76 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     ShopListProductDetailViewModel::class,
@@ -1495,7 +1495,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition76, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition76, registry));
   val definition77 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     ActivateGiftCardViewModel::class,
@@ -1511,7 +1511,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition77, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition77, registry));
   val definition78 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     BlockViewModel::class,
@@ -1534,7 +1534,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition78, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition78, registry));
   val definition79 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     DiscountViewModel::class,
@@ -1549,7 +1549,7 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition79, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition79, registry));
   val definition80 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     AllRecipesViewModel::class,
@@ -1566,5 +1566,5 @@ private fun defineViewModelModuleBody(registry: FactoryRegistry) {
     Kind.Factory,
     emptyList()
   );
-  DefinitionOptions(registry, ModuleRegistration.registerFactory(definition80, registry));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition80, registry));
 }

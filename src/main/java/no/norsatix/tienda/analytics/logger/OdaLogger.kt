@@ -2,7 +2,7 @@ package no.norsatix.tienda.analytics.logger
 
 import android.util.Log
 import kotlinx.coroutines.flow.MutableSharedFlow
-import org.koin.core.component.KoinComponent as eT0
+import org.koin.core.component.KoinComponent
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import no.norsatix.tienda.analytics.logger.popup.PopUpLoggerManager
@@ -13,7 +13,7 @@ import no.norsatix.tienda.data.repository.base.logger.Logger
  * Non-error lines are grouped per request key (extra) and sent as one block once the closing
  * border line arrives; an error drops the group and is sent on its own.
  */
-object OdaLogger : PopUpLoggerManager, Logger, eT0 {
+object OdaLogger : PopUpLoggerManager, Logger, KoinComponent {
     /**
      * Resolved lazily from Koin, so Koin must be started before the first log call or before
      * logStream is read.
