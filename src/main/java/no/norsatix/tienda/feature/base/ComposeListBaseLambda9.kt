@@ -1,16 +1,16 @@
 package no.norsatix.tienda.feature.base
 
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.PaddingValues as cv1
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.ColumnScope
 
 /**
- * Holds an empty composable on ColumnScope; the cv1 argument goes unused.
+ * Holds an empty composable on ColumnScope; the PaddingValues argument goes unused.
  */
 object ComposeListBaseLambda9 {
     @Composable
     private fun ColumnScope.lambda9(
-        it: cv1,
+        it: PaddingValues,
     ) {
     }
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.SpacingTokens as Dimens
 import com.belretec.messenger.support.FilterAndSortScreenDestination as FilterUi
-import androidx.compose.material3.Text as TiendaText
+import androidx.compose.material3.Text
 import com.belretec.messenger.support.P21 as UiBlockViewEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
@@ -291,7 +291,7 @@ fun SearchStateText(text: String) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        TiendaText(
+        Text(
             text = text,
             style = TiendaTheme.typography.p,
         )
@@ -356,7 +356,7 @@ private fun SearchContent(
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            TiendaText(
+                            Text(
                                 text = item.title,
                                 style = TiendaTheme.typography.p,
                             )

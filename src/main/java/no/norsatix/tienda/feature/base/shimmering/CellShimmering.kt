@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color as HK
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.kT0
@@ -104,7 +104,7 @@ internal fun ShimmerText(modifier: Modifier = Modifier.fillMaxWidth()) {
 }
 
 @Composable
-internal fun getColors(): List<HK> {
+internal fun getColors(): List<Color> {
     return listOf(TiendaTheme.semanticColors.b.b, TiendaTheme.semanticColors.b.c)
 }
 

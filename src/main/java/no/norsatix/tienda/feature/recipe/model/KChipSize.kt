@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.recipe.model
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.text.TextStyle as Mn2
+import androidx.compose.ui.text.TextStyle
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -17,7 +17,7 @@ sealed interface KChipSize {
     val height: Dp
 
     @get:Composable
-    val typography: Mn2
+    val typography: TextStyle
 
     /**
      * Small is 32dp high and shares horizontal padding with Medium, so only the vertical padding
@@ -27,7 +27,7 @@ sealed interface KChipSize {
         override val verticalPadding = kT0.b
         override val horizontalPadding = kT0.d
         override val height: Dp = 32.dp
-        override val typography: Mn2
+        override val typography: TextStyle
             @Composable get() = TiendaTheme.typography.v
     }
 
@@ -38,7 +38,7 @@ sealed interface KChipSize {
         override val verticalPadding = kT0.c
         override val horizontalPadding = kT0.d
         override val height: Dp = 40.dp
-        override val typography: Mn2
+        override val typography: TextStyle
             @Composable get() = TiendaTheme.typography.u
     }
 }

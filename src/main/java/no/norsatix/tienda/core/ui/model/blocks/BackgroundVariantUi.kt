@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.ui.model.blocks
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color as Color2
+import androidx.compose.ui.graphics.Color
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
@@ -13,16 +13,16 @@ sealed interface BackgroundVariantUi {
      * Composable because the theme's semantic colors are only read inside composition.
      */
     @Composable
-    fun getColor(): Color2
+    fun getColor(): Color
 
     data object SurfaceSubdued : BackgroundVariantUi {
         @Composable
-        override fun getColor(): Color2 = TiendaTheme.semanticColors.surface.subdued
+        override fun getColor(): Color = TiendaTheme.semanticColors.surface.subdued
     }
 
     data object SurfaceSpotlightSubdued : BackgroundVariantUi {
         @Composable
-        override fun getColor(): Color2 = TiendaTheme.semanticColors.surface.spotlightSubdued
+        override fun getColor(): Color = TiendaTheme.semanticColors.surface.spotlightSubdued
     }
 
     /**
@@ -30,6 +30,6 @@ sealed interface BackgroundVariantUi {
      */
     data object None : BackgroundVariantUi {
         @Composable
-        override fun getColor(): Color2 = Color2.Transparent
+        override fun getColor(): Color = Color.Transparent
     }
 }

@@ -10,8 +10,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import androidx.compose.foundation.layout.Arrangement as Xh
-import androidx.compose.ui.Alignment.Companion as G6
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import com.belretec.messenger.support.kT0
 
 import no.norsatix.tienda.core.common.ui.compose.components.PromotionBadge
@@ -24,11 +24,11 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 public fun PromotionBadgeScreen() {
     Column(
         modifier = Modifier.padding(kT0.e),
-        verticalArrangement = Xh.Top,
-        horizontalAlignment = G6.CenterHorizontally
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(modifier = Modifier.padding(kT0.e), text = "Regular", style = TiendaTheme.typography.p)
-        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Xh.Center, verticalAlignment = G6.CenterVertically) {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
             // Each row pairs the Sale and Promotion variants at one size, so only the variant
             // differs between the two badges.
             PromotionBadge(text = "-20%", type = PromotionBadgeType(PromotionBadgeVariant.Sale, PromotionBadgeSize.Regular))
@@ -44,7 +44,7 @@ public fun PromotionBadgeScreen() {
         // The Large row repeats the Regular row's texts, so any size difference shows directly;
         // keep both rows' text identical.
         Text(modifier = Modifier.padding(kT0.e), text = "Large", style = TiendaTheme.typography.p)
-        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Xh.Center, verticalAlignment = G6.CenterVertically) {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
             PromotionBadge(text = "-20%", type = PromotionBadgeType(PromotionBadgeVariant.Sale, PromotionBadgeSize.Large))
             Spacer(modifier = Modifier.width(kT0.d))
             PromotionBadge(

@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.IconButtonDefaults
-import androidx.compose.material3.IconToggleButton as RadioButton
+import androidx.compose.material3.IconToggleButton
 import com.belretec.messenger.support.b22 as SemanticColors
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -139,7 +139,7 @@ fun KRadioButtonIcon(
     // instance across recompositions.
     val onClick = remember(onSelectionChange) { { selected: Boolean -> onSelectionChange(selected) } }
 
-    RadioButton(
+    IconToggleButton(
         isSelected,
         onClick,
         modifier.size(32.dp),
