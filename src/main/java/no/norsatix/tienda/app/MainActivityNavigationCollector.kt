@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import com.belretec.messenger.support.WebViewScreen
 import com.iterable.iterableapi.IterableApi
 import com.ramcosta.composedestinations.spec.DestinationSpec
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.app.navigation.model.WebViewParam
@@ -22,7 +22,7 @@ class MainActivityNavigationCollector<T>(
     private val currentDestination: () -> DestinationSpec?,
     private val webviewRoute: String,
     private val onPushWebview: (String) -> Unit
-) : FlowCollector2<Any?> {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Casts unchecked; any value that is not a Navigation throws ClassCastException here.

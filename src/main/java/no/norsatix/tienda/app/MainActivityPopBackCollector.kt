@@ -1,7 +1,7 @@
 package no.norsatix.tienda.app
 
 import androidx.navigation.NavController
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Handles pop-back requests that the navigation graph cannot satisfy.
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 class MainActivityPopBackCollector<T>(
     private val navController: NavController,
     private val activity: MainActivity
-) : FlowCollector2<Any?> {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Casts unchecked; any value that is not Unit throws.

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.net.toUri
-import android.app.Activity as BaseActivity
+import android.app.Activity
 import timber.log.Timber
 import java.net.URLDecoder
 import kotlin.math.sign
@@ -17,7 +17,7 @@ class VippsHelper(private val context: Application, private val resourceHelper: 
     /**
      * Falls back to the web store page when no app handles market links.
      */
-    private fun openVippsInPlayStore(activity: BaseActivity) {
+    private fun openVippsInPlayStore(activity: Activity) {
         try {
             activity.startActivity(
                 Intent(
@@ -54,12 +54,12 @@ class VippsHelper(private val context: Application, private val resourceHelper: 
         }
     }
 
-    private fun sendUriToVipps(activity: BaseActivity, uri: String) {
+    private fun sendUriToVipps(activity: Activity, uri: String) {
         Timber.d("sendUriToVipss: %s", uri)
         activity.startActivity(Intent(Intent.ACTION_VIEW, uri.toUri()))
     }
 
-    fun startVipps(activity: BaseActivity, uri: String, onError: (String) -> Unit) {
+    fun startVipps(activity: Activity, uri: String, onError: (String) -> Unit) {
         Timber.d("startVipps: %s", uri)
         try {
             val minRequiredVappsVersion = "2.3.0"

@@ -2,11 +2,11 @@ package no.norsatix.tienda.core.common.android
 
 import android.content.Context
 
-import androidx.core.app.NotificationManagerCompat as AppNotificationManager
+import androidx.core.app.NotificationManagerCompat
 
 class SystemNotificationsHelper(context: Context) {
 
-    private val notificationManager = AppNotificationManager.from(context)
+    private val notificationManager = NotificationManagerCompat.from(context)
 
     /**
      * Reports whether the user will actually see notifications, counting app, channel and group

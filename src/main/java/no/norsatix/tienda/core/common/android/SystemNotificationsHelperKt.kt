@@ -7,13 +7,13 @@ import android.os.Build.VERSION.SDK_INT
 
 import androidx.annotation.RequiresApi
 
-import androidx.core.app.NotificationManagerCompat as AppNotificationManager
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * True only if the app-wide switch is on and, from Android O, every channel is enabled; with no
  * channels the second check is vacuously true.
  */
-internal fun AppNotificationManager.areNotificationsFullyEnabled() =
+internal fun NotificationManagerCompat.areNotificationsFullyEnabled() =
     // Master switch for app-wide notifications
     areNotificationsEnabled() &&
         // All notification channel switches
@@ -27,7 +27,7 @@ internal fun AppNotificationManager.areNotificationsFullyEnabled() =
  * not blocked.
  */
 @RequiresApi(Build.VERSION_CODES.O)
-private fun NotificationChannel.isFullyEnabled(manager: AppNotificationManager) =
+private fun NotificationChannel.isFullyEnabled(manager: NotificationManagerCompat) =
     // Notification channel switch
     importance != NotificationManager.IMPORTANCE_NONE &&
         (

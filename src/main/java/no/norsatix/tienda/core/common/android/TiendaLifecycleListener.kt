@@ -2,7 +2,7 @@ package no.norsatix.tienda.core.common.android
 
 import android.app.Application
 
-import androidx.lifecycle.DefaultLifecycleObserver as AppLifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class TiendaLifecycleListener(
     val application: Application,
     private val appEventFlow: MutableSharedFlow<Any>,
     private val analyticsHelper: AnalyticsHelper,
-) : AppLifecycleObserver, CoroutineScope {
+) : DefaultLifecycleObserver, CoroutineScope {
 
     /**
      * Background time beyond this, five minutes, starts a new session on the next foreground.
