@@ -7,12 +7,12 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
-import coil.ImageLoader as ImageLoaderRef
+import coil.ImageLoader as CoilImageLoader
 
 /**
- * Wraps the Coil [ImageLoaderRef] to load images synchronously.
+ * Wraps the Coil [CoilImageLoader] to load images synchronously.
  */
-class ImageLoader(private val context: Context, val coilImageLoader: ImageLoaderRef) {
+class ImageLoader(private val context: Context, val coilImageLoader: CoilImageLoader) {
 
     /**
      * Throws ClassCastException when the request fails or the result drawable is not a
