@@ -8,7 +8,7 @@ import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 
-import no.norsatix.tienda.data.usecase.perks.PerksUseCase as PerksSource
+import no.norsatix.tienda.data.usecase.perks.PerksUseCase
 
 import no.norsatix.tienda.analytics.AnalyticsHelper
 import no.norsatix.tienda.api.endpoint.ComponentsApi
@@ -1252,11 +1252,11 @@ private fun defineViewModelModuleBody(registry: Module) {
     null,
     { scope, params ->
       val preview: LoyaltyScreenDebugPreview? = params.elementAt(LoyaltyScreenDebugPreview::class, 0);
-      // A non-null preview replaces the registered PerksSource with DebugPerksUseCase. Passing
-      // null falls back to whatever PerksSource the scope provides. Parameter 0 must still be
+      // A non-null preview replaces the registered PerksUseCase with DebugPerksUseCase. Passing
+      // null falls back to whatever PerksUseCase the scope provides. Parameter 0 must still be
       // supplied, as null, for the normal path.
-      val perksSource: PerksSource =
-        if (preview != null) DebugPerksUseCase(preview) else scope.get(PerksSource::class, null, null);
+      val perksSource: PerksUseCase =
+        if (preview != null) DebugPerksUseCase(preview) else scope.get(PerksUseCase::class, null, null);
       PerksViewModel(perksSource)
     },
     Kind.Factory,

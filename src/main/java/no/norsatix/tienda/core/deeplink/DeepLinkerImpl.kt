@@ -7,7 +7,7 @@ import com.belretec.messenger.support.AccountDetailScreenDestination
 import com.belretec.messenger.support.AddressSearchScreenComposeDestination
 import com.belretec.messenger.support.AllRecipesScreen
 import com.belretec.messenger.support.BenefitsScreen
-import com.belretec.messenger.support.BottleDepositScreenDestination as BottleDepositDestination
+import com.belretec.messenger.support.BottleDepositScreenDestination
 import com.belretec.messenger.support.CampaignScreen
 import com.belretec.messenger.support.CartTabScreen
 import com.belretec.messenger.support.CategoriesScreen
@@ -16,12 +16,12 @@ import com.belretec.messenger.support.ChangeBackendDestination
 import com.belretec.messenger.support.ChangeVersionDialogDestination
 import com.belretec.messenger.support.CommercialListDetailScreenDestination
 import com.belretec.messenger.support.DeliveryAddressListDestination
-import com.belretec.messenger.support.AppIconPickerScreenDestination as DeliveryIntroScreen
+import com.belretec.messenger.support.AppIconPickerScreenDestination
 import com.belretec.messenger.support.DeliveryWizardScreen
 import com.belretec.messenger.support.DesignScreenDestination
 import com.ramcosta.composedestinations.spec.Direction
 import com.belretec.messenger.support.GiftcardDetailsScreen
-import com.belretec.messenger.support.FeatureFlagSettingScreenDestination as HomeScreen
+import com.belretec.messenger.support.FeatureFlagSettingScreenDestination
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.LastOrderScreenDestination
 import timber.log.Timber
@@ -32,7 +32,6 @@ import com.belretec.messenger.support.NotificationsScreenDestination
 import com.belretec.messenger.support.OrderDetailsScreen
 import com.belretec.messenger.support.OrderListScreen
 import com.belretec.messenger.support.OrderedDinnersScreen
-import com.belretec.messenger.support.OrderListScreen as OrdersScreen
 import com.belretec.messenger.support.PasswordResetScreenDestination
 import com.belretec.messenger.support.PaymentsProfileScreen
 import com.belretec.messenger.support.PreferencesScreenDestination
@@ -176,7 +175,7 @@ class DeepLinkerImpl(
             NativeNavigationPath.CHANGE_BACKEND ->
                 ChangeBackendDestination.toNavigation(isInclusive)
             NativeNavigationPath.FEATURE_FLAG ->
-                HomeScreen.toNavigation(isInclusive)
+                FeatureFlagSettingScreenDestination.toNavigation(isInclusive)
             NativeNavigationPath.CHANGE_VERSION ->
                 ChangeVersionDialogDestination.toNavigation(isInclusive)
             NativeNavigationPath.DESIGN ->
@@ -263,7 +262,7 @@ class DeepLinkerImpl(
                 ).toNavigation(isInclusive)
                 is ResolveDto.CancelDeliverySlotDto -> SlotReservationCancelBottomSheetDestination.toNavigation(isInclusive)
                 is ResolveDto.ReserveDeliverySlotDto -> ReserveSlotScreen(isPreview = false, isFullScreen = false).toNavigation(isInclusive)
-                is ResolveDto.BottleDepositsDto -> BottleDepositDestination.toNavigation(isInclusive)
+                is ResolveDto.BottleDepositsDto -> BottleDepositScreenDestination.toNavigation(isInclusive)
                 is ResolveDto.OrdersListingDto -> OrderListScreen(R.string.analytics_screen_order_list).toNavigation(isInclusive)
                 is ResolveDto.OrderDetailsDto -> OrderDetailsScreen(url.orderNumber, R.string.analytics_screen_order_details).toNavigation(isInclusive)
                 is ResolveDto.DeliveryAddressDto -> when (url.type) {
@@ -400,8 +399,8 @@ class DeepLinkerImpl(
             DeeplinkPath.ACCOUNT_DETAIL -> AccountDetailScreenDestination(false).toNavigation(isInclusive)
             DeeplinkPath.ACCOUNT_PREFERENCES -> PreferencesScreenDestination(false).toNavigation(isInclusive)
             DeeplinkPath.NOTIFICATIONS -> NotificationsScreenDestination.toNavigation(isInclusive)
-            DeeplinkPath.ORDERS_LISTING -> OrdersScreen().toNavigation(isInclusive)
-            DeeplinkPath.APP_ICON_PICKER -> DeliveryIntroScreen.toNavigation(isInclusive)
+            DeeplinkPath.ORDERS_LISTING -> OrderListScreen().toNavigation(isInclusive)
+            DeeplinkPath.APP_ICON_PICKER -> AppIconPickerScreenDestination.toNavigation(isInclusive)
             DeeplinkPath.SHOP_SWITCHER -> ShopScreen.toNavigation(isInclusive)
             // Account deletion and support both open customer service rather than a screen.
             DeeplinkPath.APP_USER_ACCOUNT_DELETION,

@@ -3,7 +3,7 @@
 package no.norsatix.tienda.core.deeplink
 
 import android.app.Activity
-import com.belretec.messenger.support.CustomerSupportOpenerScreenDestination as CustomerServiceDestination
+import com.belretec.messenger.support.CustomerSupportOpenerScreenDestination
 import com.ramcosta.composedestinations.spec.Direction
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.extensions.email
@@ -23,7 +23,7 @@ fun Navigation.handleAppEventNavigation(
             )
         }
         is Navigation.Action.Share -> if (activity != null) NavigationUtil.share(activity, subject, url)
-        is Navigation.Action.OpenCustomerService -> onNavigate(CustomerServiceDestination, false)
+        is Navigation.Action.OpenCustomerService -> onNavigate(CustomerSupportOpenerScreenDestination, false)
         is Navigation.External -> if (activity != null) NavigationUtil.openExternalUrlWithoutTiendaApp(activity, url)
         is Navigation.Direction -> onNavigate(direction, inclusive)
         else -> onOther(this)

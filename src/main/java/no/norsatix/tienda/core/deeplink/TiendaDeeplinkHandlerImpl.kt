@@ -3,13 +3,13 @@ package no.norsatix.tienda.core.deeplink
 import android.content.Context
 import android.content.Intent
 import com.appsflyer.AppsFlyerLib
-import com.belretec.messenger.ofs.PostShoppingSurveyScreenDestination as SurveyScreen
-import com.belretec.messenger.support.BarcodeScanWrapperDestination as BarcodeScreen
+import com.belretec.messenger.ofs.PostShoppingSurveyScreenDestination
+import com.belretec.messenger.support.BarcodeScanWrapperDestination
 import com.belretec.messenger.support.CartTabScreen
 import com.belretec.messenger.support.CategoriesScreen
 import com.belretec.messenger.support.ProfileTabScreen
 import com.belretec.messenger.support.ReserveSlotScreen
-import com.belretec.messenger.support.SearchScreenDestination as SearchNavigation
+import com.belretec.messenger.support.SearchScreenDestination
 import com.belretec.messenger.support.WebViewScreen
 import com.ramcosta.composedestinations.spec.Direction
 import java.net.URLDecoder
@@ -156,15 +156,15 @@ class TiendaDeeplinkHandlerImpl(
     private fun shortcut(it: TiendaDeeplink.Intent): Navigation.Direction? {
         val match: Pair<Direction, Navigation.Direction.Tab?>? = when (it.intentAction) {
             context.getString(R.string.intent_action_search_products)
-            -> SearchNavigation(param = SearchParam()) to null
+            -> SearchScreenDestination(param = SearchParam()) to null
 
             context.getString(R.string.intent_action_search_recipe)
-            -> SearchNavigation(
+            -> SearchScreenDestination(
                 param = SearchParam(type = SearchResultType.RECIPE.value),
             ) to Navigation.Direction.Tab.Recipes
 
             context.getString(R.string.intent_action_barcode)
-            -> BarcodeScreen(R.string.analytics_screen_barcode, isFullScreen = true) to null
+            -> BarcodeScanWrapperDestination(R.string.analytics_screen_barcode, isFullScreen = true) to null
 
             context.getString(R.string.intent_action_cart)
             -> CartTabScreen(R.string.analytics_screen_cart) to Navigation.Direction.Tab.Cart
@@ -208,7 +208,7 @@ class TiendaDeeplinkHandlerImpl(
 
         return url?.let {
             Navigation.Direction(
-                SurveyScreen(R.string.analytics_screen_post_delivery_survey, url, isFullScreen = true),
+                PostShoppingSurveyScreenDestination(R.string.analytics_screen_post_delivery_survey, url, isFullScreen = true),
                 false,
                 true,
             )

@@ -43,7 +43,7 @@ import no.norsatix.tienda.data.repository.base.feature.model.FeatureIdentifier
 import no.norsatix.tienda.data.repository.configuration.ConfigurationRepository
 import no.norsatix.tienda.feature.products.events.ProductAmountChanged
 import no.norsatix.tienda.feature.products.events.ProductLongClicked
-import com.belretec.messenger.support.ChangeProductComposableDestination as EG
+import com.belretec.messenger.support.ChangeProductComposableDestination
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.P21
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -372,7 +372,7 @@ internal fun listEventHandler(
                     )
 
                     navigator.navigate(
-                        EG(uri, R.string.analytics_screen_change_product),
+                        ChangeProductComposableDestination(uri, R.string.analytics_screen_change_product),
                         null,
                         null,
                     )

@@ -27,7 +27,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import com.belretec.messenger.support.FullScreenImageScreenDestination as DestinationWeb
+import com.belretec.messenger.support.FullScreenImageScreenDestination
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
@@ -247,7 +247,7 @@ fun SanityCampaignScreen(
                                 .hideFromTalkBack(),
                             onClick = {
                                 listEvents(
-                                    Navigation.Direction(DestinationWeb(backgroundImageLink, true))
+                                    Navigation.Direction(FullScreenImageScreenDestination(backgroundImageLink, true))
                                 )
                             },
                         )

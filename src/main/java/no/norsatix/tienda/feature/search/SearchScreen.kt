@@ -29,7 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.SpacingTokens as Dimens
-import com.belretec.messenger.support.FilterAndSortScreenDestination as FilterUi
+import com.belretec.messenger.support.FilterAndSortScreenDestination
 import androidx.compose.material3.Text
 import com.belretec.messenger.support.P21 as UiBlockViewEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -139,7 +139,7 @@ fun SearchScreen(
                 viewModel.search(type = event.tiendaTab.id)
             }
             is OnClickFilterButton -> navigator.navigate(
-                FilterUi(filterContext = FilterContext.Search, string.analytics_screen_sorting)
+                FilterAndSortScreenDestination(filterContext = FilterContext.Search, string.analytics_screen_sorting)
             )
             is OnClickFilterChip -> viewModel.removeFromSearch(filterChipModel = event.filterChip)
             is SuggestionItemClick -> {

@@ -36,7 +36,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import com.belretec.messenger.support.P21 as ListEvent
-import com.belretec.messenger.support.ShopListSearchDestination as ShopListAddProductsDestination
+import com.belretec.messenger.support.ShopListSearchDestination
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
@@ -329,7 +329,7 @@ internal fun ColumnScope.ShopListProductsTab(
             text = resourceHelper.getString(R.string.shopping_add),
             onClick = {
                 navigator.navigate(
-                    ShopListAddProductsDestination(ShopListParam(listId = viewModel.listId)),
+                    ShopListSearchDestination(ShopListParam(listId = viewModel.listId)),
                     null,
                     null,
                 )

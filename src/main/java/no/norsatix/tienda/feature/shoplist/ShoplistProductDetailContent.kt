@@ -19,7 +19,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import com.belretec.messenger.support.ProductDetailScreen as ProductParamRoute
+import com.belretec.messenger.support.ProductDetailScreen
 import com.belretec.messenger.support.Spacing
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -131,7 +131,7 @@ internal fun ShoplistProductDetailContent(
                                 // the detail route knows which list the user came from.
                                 onNavigate(
                                     Navigation.Direction(
-                                        ProductParamRoute(
+                                        ProductDetailScreen(
                                             ProductParam(
                                                 param.productId.toString(),
                                                 param.listName

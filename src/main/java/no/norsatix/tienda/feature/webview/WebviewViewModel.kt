@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.ShopScreen
-import com.belretec.messenger.ofs.PostShoppingSurveyScreenDestination as SurveyScreen
+import com.belretec.messenger.ofs.PostShoppingSurveyScreenDestination
 import com.belretec.messenger.support.WebViewScreen
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -252,7 +252,7 @@ class WebviewViewModel(
                 commands.tryEmit(
                     WebCommand.Navigate(
                         Navigation.Direction(
-                            SurveyScreen(
+                            PostShoppingSurveyScreenDestination(
                                 R.string.analytics_screen_post_shopping_survey,
                                 jsonUrl,
                                 true
@@ -334,7 +334,7 @@ class WebviewViewModel(
                 appEvents.tryEmit(
                     AppEvent.Navigate(
                         Navigation.Direction(
-                            SurveyScreen(
+                            PostShoppingSurveyScreenDestination(
                                 R.string.analytics_screen_post_shopping_survey,
                                 event.url,
                                 true

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.base.dialogs
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LoginFormScreen as v51
-import com.belretec.messenger.support.SignupScreenDestination as a72
+import com.belretec.messenger.support.LoginFormScreen
+import com.belretec.messenger.support.SignupScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialog
@@ -23,9 +23,9 @@ fun NeedLoginScreen(
         descriptionText = helper.getString(R.string.dialog_needs_login_message),
         positiveButtonText = helper.getString(R.string.dialog_needs_login_btn_login),
         negativeButtonText = helper.getString(R.string.dialog_needs_login_btn_create),
-        positiveEvent = LoginNavigation(v51()),
+        positiveEvent = LoginNavigation(LoginFormScreen()),
         dismissEvent = DismissNeedLogin,
-        negativeEvent = SignUpNavigation(a72()),
+        negativeEvent = SignUpNavigation(SignupScreenDestination()),
     )
     // Each event type the model can emit has a branch here, so adding an event needs a matching
     // branch.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeFunction
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.AppIconPickerScreenDestination as DeliveryIntroScreen
+import com.belretec.messenger.support.AppIconPickerScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -21,13 +21,13 @@ internal class AppIconPickerItem(
 
     @Composable
     override fun invoke(modifier: ComposeModifier) {
-        // The navigation target is DeliveryIntroScreen, passed with no route arguments. Keep this
+        // The navigation target is AppIconPickerScreenDestination, passed with no route arguments. Keep this
         // in mind when editing the label or the target.
         CellLinkedItem(
             item = LinkedListItemUi(
                 id = "App Icon Picker",
                 title = "App Icon Picker",
-                navigation = Navigation.Direction(DeliveryIntroScreen),
+                navigation = Navigation.Direction(AppIconPickerScreenDestination),
             ),
             imageLoader = imageLoader,
             onEvent = onEvent,

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.BlockListPreviewDestination as BlocksScreen
+import com.belretec.messenger.support.BlockListPreviewDestination
 import com.belretec.messenger.support.ReserveSlotScreen
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -72,7 +72,7 @@ private fun LazyListScope.buildContentItems(
             item = LinkedListItemUi(
                 id = "blocks",
                 title = "Blocks",
-                navigation = Navigation.Direction(BlocksScreen)
+                navigation = Navigation.Direction(BlockListPreviewDestination)
             ),
             imageLoader = imageLoader,
             onEvent = onEvent

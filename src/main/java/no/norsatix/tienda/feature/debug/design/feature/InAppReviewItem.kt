@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeFunction
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.AppReviewPreviewScreenDestination as InAppReviewDestination
+import com.belretec.messenger.support.AppReviewPreviewScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -27,7 +27,7 @@ internal class InAppReviewItem(
             item = LinkedListItemUi(
                 id = "In-App Review",
                 title = "In-App Review",
-                navigation = Navigation.Direction(InAppReviewDestination),
+                navigation = Navigation.Direction(AppReviewPreviewScreenDestination),
             ),
             imageLoader = imageLoader,
             onEvent = onEvent,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeFunction
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.LastOrderPreviewScreenDestination as LastOrderScreenDestination
+import com.belretec.messenger.support.LastOrderPreviewScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -27,7 +27,7 @@ internal class LastOrderItem(
             item = LinkedListItemUi(
                 id = "last_order",
                 title = "Last order screen",
-                navigation = Navigation.Direction(LastOrderScreenDestination),
+                navigation = Navigation.Direction(LastOrderPreviewScreenDestination),
             ),
             imageLoader = imageLoader,
             onEvent = onEvent,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeFunction
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.SanityDebugScreenDestination as SanityScreenDestination
+import com.belretec.messenger.support.SanityDebugScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -26,7 +26,7 @@ internal class SanityItem(
             item = LinkedListItemUi(
                 id = "sanity",
                 title = "Sanity",
-                navigation = Navigation.Direction(SanityScreenDestination),
+                navigation = Navigation.Direction(SanityDebugScreenDestination),
             ),
             imageLoader = imageLoader,
             onEvent = onEvent,

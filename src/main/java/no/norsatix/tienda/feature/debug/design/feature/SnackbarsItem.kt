@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeFunction
 import com.belretec.messenger.support.ComposeModifier
-import com.belretec.messenger.support.SnackbarPreviewDestination as SnackbarsDestination
+import com.belretec.messenger.support.SnackbarPreviewDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -26,7 +26,7 @@ internal class SnackbarsItem(
             item = LinkedListItemUi(
                 id = "Snackbars",
                 title = "Snackbars",
-                navigation = Navigation.Direction(SnackbarsDestination),
+                navigation = Navigation.Direction(SnackbarPreviewDestination),
             ),
             imageLoader = imageLoader,
             onEvent = onEvent,

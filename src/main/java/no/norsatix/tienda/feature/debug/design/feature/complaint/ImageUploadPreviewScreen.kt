@@ -11,7 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import no.norsatix.tienda.feature.orderDetails.model.ImageStatus as ComplaintImageUiState
+import no.norsatix.tienda.feature.orderDetails.model.ImageStatus
 import com.belretec.messenger.support.P21 as ListEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSnackBarUiModel
@@ -81,7 +81,7 @@ fun ImageUploadPreviewScreen(
 
 @Composable
 private fun ImageUploadPreviewScreen(
-    uiState: ComplaintImageUiState,
+    uiState: ImageStatus,
     snackbar: TiendaSnackBarUiModel?,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,

@@ -8,8 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.belretec.messenger.ofs.PostShoppingSurveyScreenDestination as PostDeliverySurveyDestination
-import com.belretec.messenger.ofs.PostShoppingSurveyScreenDestination as PostShoppingSurveyDestination
+import com.belretec.messenger.ofs.PostShoppingSurveyScreenDestination
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -63,7 +62,7 @@ fun LaunchSurveyDebugScreen(
                     onClick = {
                         listEvents(
                             Navigation.Direction(
-                                PostShoppingSurveyDestination.invoke(
+                                PostShoppingSurveyScreenDestination.invoke(
                                     R.string.analytics_screen_post_shopping_survey,
                                     "debug",
                                 )
@@ -104,7 +103,7 @@ fun LaunchSurveyDebugScreen(
                         val surveyURl = sharedPreferenceHelper.getSurveyUrl(surveyId = surveyId.value)
                         listEvents(
                             Navigation.Direction(
-                                PostDeliverySurveyDestination.invoke(
+                                PostShoppingSurveyScreenDestination.invoke(
                                     screenName = R.string.analytics_screen_post_delivery_survey,
                                     surveyUrl = surveyURl,
                                 )

@@ -48,11 +48,11 @@ import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillType
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.compose.theme.kolibri.KolibriColors
-import no.norsatix.tienda.core.common.ui.extensions.BottomRoundedShape as bottomRoundedShape
+import no.norsatix.tienda.core.common.ui.extensions.BottomRoundedShape
 import no.norsatix.tienda.core.common.ui.extensions.clickableRipple
 import no.norsatix.tienda.core.common.ui.extensions.hideWhiteImageBackground
-import no.norsatix.tienda.core.common.ui.extensions.RoundedShape as roundedShape
-import no.norsatix.tienda.core.common.ui.extensions.TopRoundedShape as topRoundedShape
+import no.norsatix.tienda.core.common.ui.extensions.RoundedShape
+import no.norsatix.tienda.core.common.ui.extensions.TopRoundedShape
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.PillUi
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
@@ -125,13 +125,13 @@ private fun SwipeActions(
             // The remove action sits at the trailing edge. It repeats only the trailing corners of
             // the row's shape so the revealed action lines up with the rounded card. Any other
             // shape is passed through unchanged.
-            roundedShape ->
+            RoundedShape ->
                 RoundedCornerShape(
                     topEnd = TiendaDimensions.cornerRadiusNormal,
                     bottomEnd = TiendaDimensions.cornerRadiusNormal,
                 )
-            topRoundedShape -> RoundedCornerShape(topEnd = TiendaDimensions.cornerRadiusNormal)
-            bottomRoundedShape -> RoundedCornerShape(bottomEnd = TiendaDimensions.cornerRadiusNormal)
+            TopRoundedShape -> RoundedCornerShape(topEnd = TiendaDimensions.cornerRadiusNormal)
+            BottomRoundedShape -> RoundedCornerShape(bottomEnd = TiendaDimensions.cornerRadiusNormal)
             else -> backgroundShape
         },
     ) {
