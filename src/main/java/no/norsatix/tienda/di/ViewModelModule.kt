@@ -188,7 +188,7 @@ import no.norsatix.tienda.feature.webview.WebviewPushViewModel
 import no.norsatix.tienda.feature.webview.WebviewViewModel
 
 /** The app's event flow (eventModule's single). */
-private typealias SessionStore = MutableSharedFlow<Any>
+private typealias AppEventFlow = MutableSharedFlow<Any>
 
 /**
  * The module body runs when the module is built. Definitions are registered in order, and a later
@@ -212,7 +212,7 @@ private fun defineViewModelModuleBody(registry: Module) {
         scope.get(AnalyticsHelper::class, null, null),
         scope.get(UserRepository::class, null, null),
         scope.get(UserStatusListener::class, null, null),
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(DeepLinker::class, null, null),
         scope.get(CartService::class, null, null),
         scope.get(ResourceHelper::class, null, null),
@@ -235,7 +235,7 @@ private fun defineViewModelModuleBody(registry: Module) {
         scope.get(HomeUseCase::class, null, null),
         scope.get(ConfigurationRepository::class, null, null),
         scope.get(CartService::class, null, null),
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(AnalyticsHelper::class, null, null),
         scope.get(ResourceHelper::class, null, null),
         scope.get(ShowNotificationPermissionUseCase::class, null, null),
@@ -266,7 +266,7 @@ private fun defineViewModelModuleBody(registry: Module) {
         scope.get(ConfigurationRepository::class, null, null),
         scope.get(ResourceHelper::class, null, null),
         scope.get(DeepLinker::class, null, null),
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(SharedPreferenceHelper::class, null, null),
         scope.get(ProductParam::class, null, null)
       )
@@ -307,7 +307,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       RecipeDetailViewModel(
         scope.get(RecipeRepository::class, null, null),
         scope.get(CartService::class, null, null),
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(DeepLinker::class, null, null),
         scope.get(RecipeLikeRepository::class, null, null),
         scope.get(RecipeDetail::class, null, null)
@@ -327,7 +327,7 @@ private fun defineViewModelModuleBody(registry: Module) {
         scope.get(DeepLinker::class, null, null),
         scope.get(CartService::class, null, null),
         scope.get(SharedPreferenceHelper::class, null, null),
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(ResourceHelper::class, null, null)
       )
     },
@@ -345,7 +345,7 @@ private fun defineViewModelModuleBody(registry: Module) {
         scope.get(ConfigurationRepository::class, null, null),
         scope.get(ResourceHelper::class, null, null),
         scope.get(SharedPreferenceHelper::class, null, null),
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(AnalyticsHelper::class, null, null),
         scope.get(ValidationUseCase::class, null, null),
         scope.get(DeepLinker::class, null, null)
@@ -362,7 +362,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     { scope, _ ->
       UnavailableProductsViewModel(
         scope.get(UnavailableProductsUseCase::class, null, null),
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(ResourceHelper::class, null, null),
         scope.get(ConfigurationRepository::class, null, null),
         scope.get(AnalyticsHelper::class, null, null),
@@ -426,7 +426,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     { scope, _ ->
       UserLoginViewModel(
         scope.get(UserRepository::class, null, null),
-        scope.get(SessionStore::class, null, null)
+        scope.get(AppEventFlow::class, null, null)
       )
     },
     Kind.Factory,
@@ -439,7 +439,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     null,
     { scope, _ ->
       ProfileViewModel(
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(ProfileUseCase::class, null, null),
         scope.get(ResourceHelper::class, null, null),
         scope.get(ConfigurationRepository::class, null, null),
@@ -458,7 +458,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       AccountViewModel(
         scope.get(Boolean::class, null, null),
         scope.get(ConfigurationRepository::class, null, null),
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(ResourceHelper::class, null, null)
       )
     },
@@ -530,7 +530,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     { scope, _ ->
       DeliveryOptionsViewModel(
         scope.get(DeliveryOptionsUseCase::class, null, null),
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(ResourceHelper::class, null, null)
       )
     },
@@ -545,7 +545,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     { scope, _ ->
       DeliveryAddressListViewModel(
         scope.get(DeliveryAddressListUseCase::class, null, null),
-        scope.get(SessionStore::class, null, null)
+        scope.get(AppEventFlow::class, null, null)
       )
     },
     Kind.Factory,
@@ -560,7 +560,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       SectionListingViewModel(
         scope.get(SectionListingParam::class, null, null),
         scope.get(SectionListingUseCase::class, null, null),
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(ResourceHelper::class, null, null)
       )
     },
@@ -617,7 +617,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       OrderDetailsViewModel(
         scope.get(OrderDetailsUseCase::class, null, null),
         scope.get(ResourceHelper::class, null, null),
-        scope.get(SessionStore::class, null, null)
+        scope.get(AppEventFlow::class, null, null)
       )
     },
     Kind.Factory,
@@ -674,7 +674,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       SelectComplaintItemsViewModel(
         scope.get(OrderDetailsUseCase::class, null, null),
         scope.get(ResourceHelper::class, null, null),
-        scope.get(SessionStore::class, null, null)
+        scope.get(AppEventFlow::class, null, null)
       )
     },
     Kind.Factory,
@@ -703,7 +703,7 @@ private fun defineViewModelModuleBody(registry: Module) {
         scope.get(CheckoutRecommendationsUseCase::class, null, null),
         scope.get(ConfigurationRepository::class, null, null),
         scope.get(ResourceHelper::class, null, null),
-        scope.get(SessionStore::class, null, null)
+        scope.get(AppEventFlow::class, null, null)
       )
     },
     Kind.Factory,
@@ -744,7 +744,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       SelectRefundOptionsViewModel(
         scope.get(ComplaintUseCase::class, null, null),
         scope.get(ResourceHelper::class, null, null),
-        scope.get(SessionStore::class, null, null)
+        scope.get(AppEventFlow::class, null, null)
       )
     },
     Kind.Factory,
@@ -771,7 +771,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     null,
     { scope, _ ->
       RecurringSlotPickerViewModel(
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(RecurringSlotUseCase::class, null, null),
         scope.get(ResourceHelper::class, null, null)
       )
@@ -787,7 +787,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     { scope, _ ->
       CancelRecurringDeliveryViewModel(
         scope.get(SlotReservationApi::class, null, null),
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(ResourceHelper::class, null, null)
       )
     },
@@ -801,7 +801,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     null,
     { scope, _ ->
       RecurringSlotReceiptViewModel(
-        scope.get(SessionStore::class, null, null)
+        scope.get(AppEventFlow::class, null, null)
       )
     },
     Kind.Factory,
@@ -817,7 +817,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     { scope, _ ->
       CountryOfOriginViewModel(
         scope.get(CountryOfOriginUseCase::class, null, null),
-        scope.get(SessionStore::class, null, null)
+        scope.get(AppEventFlow::class, null, null)
       )
     },
     Kind.Factory,
@@ -882,7 +882,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     { scope, params ->
       val booleanValue: Boolean = params.elementAt(Boolean::class, 0);
       RecurringSlotFormViewModel(
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(RecurringSlotUseCase::class, null, null),
         booleanValue,
         scope.get(ResourceHelper::class, null, null)
@@ -938,7 +938,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val analyticsHelper: AnalyticsHelper = scope.get(AnalyticsHelper::class, null, null);
       val loader: ImageLoader = scope.get(ImageLoader::class, null, null);
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       val linker: DeepLinker = scope.get(DeepLinker::class, null, null);
       // SearchParam is unpacked into four separate constructor arguments, so any field added to
       // SearchParam has to be copied out here as well.
@@ -977,7 +977,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     ShopListViewModel::class,
     null,
     { scope, _ ->
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       val loader: ImageLoader = scope.get(ImageLoader::class, null, null);
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       // Unlike the search and detail screens, this screen is fixed to the "PRODUCT" repository and
@@ -1011,7 +1011,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val productRepository: ProductRepository = scope.get(ProductRepository::class, null, null);
       val filterHelper: FilterHelper = scope.get(FilterHelper::class, Qualifiers.named("Search"), null);
       val loader: ImageLoader = scope.get(ImageLoader::class, null, null);
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       val analyticsHelper: AnalyticsHelper = scope.get(AnalyticsHelper::class, null, null);
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       ShopListSearchViewModel(
@@ -1066,7 +1066,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     { scope, params ->
       val productId: Int = params.elementAt(Int::class, 0);
       // The product id comes from parameter 0, and the repository is fixed to "PRODUCT".
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       val repository: ShopListRepository = scope.get(ShopListRepository::class, Qualifiers.named("PRODUCT"), null);
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       ShopListAddToViewModel(productId, sessionStore, repository, resourceHelper)
@@ -1082,7 +1082,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     { scope, params ->
       val param: WebViewParam = params.elementAt(WebViewParam::class, 0);
       val application: Application = scope.get(Application::class, null, null);
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       val handler: TiendaDeeplinkHandler = scope.get(TiendaDeeplinkHandler::class, null, null);
       val analyticsHelper: AnalyticsHelper = scope.get(AnalyticsHelper::class, null, null);
       val deliveryOptionsUseCase: DeliveryOptionsUseCase = scope.get(DeliveryOptionsUseCase::class, null, null);
@@ -1107,7 +1107,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       signUpUseCase.addPrefill(leadsSignUp.firstName ?: "", leadsSignUp.email ?: "", leadsSignUp.signupCode);
       SignUpViewModel(
         signUpUseCase,
-        scope.get(SessionStore::class, null, null),
+        scope.get(AppEventFlow::class, null, null),
         scope.get(ResourceHelper::class, null, null)
       )
     },
@@ -1152,7 +1152,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       );
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       val analyticsHelper: AnalyticsHelper = scope.get(AnalyticsHelper::class, null, null);
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       DeliveryAddressViewModel(
         zipCode, isEditMode, isFromCheckout, detailUseCase, resourceHelper, sessionStore, analyticsHelper
       )
@@ -1170,7 +1170,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       // The campaign id is bound to this CampaignUseCase instance.
       val campaignUseCase: CampaignUseCase =
         scope.get(CampaignUseCase::class, null, { ModifierResolver.parametersOf(id) });
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       CampaignViewModel(campaignUseCase, sessionStore)
     },
     Kind.Factory,
@@ -1186,7 +1186,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       // The id is bound to this SanityUseCase instance. Each SanityViewModel is tied to one
       // document id for its whole life.
       val sanityUseCase: SanityUseCase = scope.get(SanityUseCase::class, null, { ModifierResolver.parametersOf(id) });
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       val linker: DeepLinker = scope.get(DeepLinker::class, null, null);
       val preferenceHelper: SharedPreferenceHelper = scope.get(SharedPreferenceHelper::class, null, null);
       SanityViewModel(sanityUseCase, sessionStore, linker, preferenceHelper)
@@ -1239,7 +1239,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       // The delivery instructions are given to the wizard use case at creation and nowhere else.
       val doorstepWizardUseCase: DoorstepWizardUseCase =
         scope.get(DoorstepWizardUseCase::class, null, { ModifierResolver.parametersOf(deliveryInstructions) });
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       DoorstepWizardViewModel(doorstepWizardUseCase, sessionStore)
     },
     Kind.Factory,
@@ -1310,7 +1310,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       };
       val analyticsHelper: AnalyticsHelper = scope.get(AnalyticsHelper::class, null, null);
       val linker: DeepLinker = scope.get(DeepLinker::class, null, null);
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       PostShoppingSurveyViewModel(
         surveyId, orderId, repository, analyticsHelper, linker, sessionStore, resourceHelper
@@ -1367,7 +1367,7 @@ private fun defineViewModelModuleBody(registry: Module) {
         scope.get(OrderDetailsUseCase::class, null, null),
         scope.get(ComplaintUseCase::class, null, null),
         scope.get(ResourceHelper::class, null, null),
-        scope.get(SessionStore::class, null, null)
+        scope.get(AppEventFlow::class, null, null)
       )
     },
     Kind.Factory,
@@ -1435,7 +1435,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     null,
     { scope, params ->
       val builderParam: DinnerBuilderParam = params.elementAt(DinnerBuilderParam::class, 0);
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       // Only builderParam.dinnerMode reaches the use case. The full param goes to the view model.
       val dinnerBuilderUseCase: DinnerBuilderUseCase = scope.get(
@@ -1457,7 +1457,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val param: ShopListParam = params.elementAt(ShopListParam::class, 0);
       val repository: ShopListRepository = scope.get(ShopListRepository::class, Qualifiers.named("PRODUCT"), null);
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       ShopModifyViewModel(repository, param, resourceHelper, sessionStore)
     },
     Kind.Factory,
@@ -1470,7 +1470,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     null,
     { scope, params ->
       val mode: ListMode = params.elementAt(ListMode::class, 0);
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       // The mode is forwarded as a resolution parameter, not as a qualifier. Compare the shop list
       // repositories, which are selected by the mode's name.
       val importerUseCase: ListToDinnerImporterUseCase =
@@ -1488,7 +1488,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     { scope, params ->
       val param: ShopListParam = params.elementAt(ShopListParam::class, 0);
       val repository: ShopListRepository = scope.get(ShopListRepository::class, Qualifiers.named("PRODUCT"), null);
-      val sessionStore: SessionStore = scope.get(SessionStore::class, null, null);
+      val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       val loader: ImageLoader = scope.get(ImageLoader::class, null, null);
       ShopListProductDetailViewModel(repository, sessionStore, loader, param)
     },
