@@ -4,11 +4,9 @@ import kotlin.reflect.KClass
 
 import org.koin.core.definition.BeanDefinition as KoinBeanDefinition
 import org.koin.core.definition.Kind
-import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.onOptions
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.StringQualifier
@@ -32,10 +30,6 @@ fun <T> BeanDefinition(
 
 fun <T> ParametersHolder.elementAt(clazz: KClass<*>, index: Int): T = elementAt(index, clazz)
 
-object BuildersKt {
-    fun module(moduleDeclaration: (Module) -> Unit): Module = org.koin.dsl.module { moduleDeclaration(this) }
-}
-
 object ModuleRegistration {
     /** What Module.factory does once it has its definition. */
     @OptIn(KoinInternalApi::class)
@@ -44,18 +38,6 @@ object ModuleRegistration {
         module.indexPrimaryType(factory)
         return factory
     }
-}
-
-object IteratorsB {
-    fun <T> applyOptions(definition: KoinDefinition<T>): KoinDefinition<T> = definition.onOptions()
-}
-
-object ModifierResolver {
-    fun parametersOf(vararg parameters: Any?): ParametersHolder = org.koin.core.parameter.parametersOf(*parameters)
-}
-
-object Qualifiers {
-    fun named(name: String): Qualifier = org.koin.core.qualifier.named(name)
 }
 
 object QualifierCatalog {

@@ -7,6 +7,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 import no.norsatix.tienda.data.usecase.perks.PerksUseCase
 
@@ -194,7 +198,7 @@ private typealias AppEventFlow = MutableSharedFlow<Any>
  * The module body runs when the module is built. Definitions are registered in order, and a later
  * definition of the same type comes after the earlier one.
  */
-val viewModelModule: Module = BuildersKt.module(::defineViewModelModuleBody);
+val viewModelModule: Module = module(moduleDeclaration = ::defineViewModelModuleBody);
 
 private fun defineViewModelModuleBody(registry: Module) {
   // Every definition in this module is a factory in the root scope, so each request builds a new
@@ -809,7 +813,7 @@ private fun defineViewModelModuleBody(registry: Module) {
   );
   // From this definition on, the root qualifier is read through the companion accessor instead of
   // the cached rootQualifier value.
-  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition39, registry)));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition39, registry)).onOptions();
   val definition40 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     CountryOfOriginViewModel::class,
@@ -823,7 +827,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition40, registry)));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition40, registry)).onOptions();
   val definition41 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     DinnerBankViewModel::class,
@@ -842,7 +846,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition41, registry)));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition41, registry)).onOptions();
   val definition42 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     RecipeInspirationViewModel::class,
@@ -858,7 +862,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition42, registry)));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition42, registry)).onOptions();
   val definition43 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     OrderedDinnersViewModel::class,
@@ -872,7 +876,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition43, registry)));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition43, registry)).onOptions();
   // A Boolean at index 0 is required. It is placed third in the constructor, between the use case
   // and ResourceHelper.
   val definition44 = BeanDefinition(
@@ -901,7 +905,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       // The order id is handed on to LastOrderUseCase as a resolution parameter. The view model
       // itself only receives the use case.
       val lastOrderUseCase: LastOrderUseCase =
-        scope.get(LastOrderUseCase::class, null, { ModifierResolver.parametersOf(orderId) });
+        scope.get(LastOrderUseCase::class, null, { parametersOf(orderId) });
       LastOrderViewModel(lastOrderUseCase)
     },
     Kind.Factory,
@@ -934,7 +938,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val service: ChangeCartAmountService = scope.get(ChangeCartAmountService::class, null, null);
       // The "Search" qualifier selects one specific FilterHelper binding. An unqualified lookup
       // would miss it, unless an unqualified binding also happens to exist.
-      val filterHelper: FilterHelper = scope.get(FilterHelper::class, Qualifiers.named("Search"), null);
+      val filterHelper: FilterHelper = scope.get(FilterHelper::class, named("Search"), null);
       val analyticsHelper: AnalyticsHelper = scope.get(AnalyticsHelper::class, null, null);
       val loader: ImageLoader = scope.get(ImageLoader::class, null, null);
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
@@ -964,7 +968,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       // isFromWelcomeScreen configures the use case, not the view model, so each picker gets its
       // own use case bound to that flag.
       val languagePickerUseCase: LanguagePickerUseCase =
-        scope.get(LanguagePickerUseCase::class, null, { ModifierResolver.parametersOf(isFromWelcomeScreen) });
+        scope.get(LanguagePickerUseCase::class, null, { parametersOf(isFromWelcomeScreen) });
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       LanguagePickerViewModel(languagePickerUseCase, resourceHelper)
     },
@@ -982,7 +986,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       // Unlike the search and detail screens, this screen is fixed to the "PRODUCT" repository and
       // takes no parameters.
-      val repository: ShopListRepository = scope.get(ShopListRepository::class, Qualifiers.named("PRODUCT"), null);
+      val repository: ShopListRepository = scope.get(ShopListRepository::class, named("PRODUCT"), null);
       val service: CartService = scope.get(CartService::class, null, null);
       val buyableListUseCase: BuyableListUseCase = scope.get(BuyableListUseCase::class, null, null);
       val configurationRepository: ConfigurationRepository = scope.get(ConfigurationRepository::class, null, null);
@@ -1007,9 +1011,9 @@ private fun defineViewModelModuleBody(registry: Module) {
       // resolves the ShopListRepository registered under named("PRODUCT"). Every ListMode constant
       // therefore needs a repository registered under its exact name, or resolution fails at
       // runtime.
-      val repository: ShopListRepository = scope.get(ShopListRepository::class, Qualifiers.named(mode.name), null);
+      val repository: ShopListRepository = scope.get(ShopListRepository::class, named(mode.name), null);
       val productRepository: ProductRepository = scope.get(ProductRepository::class, null, null);
-      val filterHelper: FilterHelper = scope.get(FilterHelper::class, Qualifiers.named("Search"), null);
+      val filterHelper: FilterHelper = scope.get(FilterHelper::class, named("Search"), null);
       val loader: ImageLoader = scope.get(ImageLoader::class, null, null);
       val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       val analyticsHelper: AnalyticsHelper = scope.get(AnalyticsHelper::class, null, null);
@@ -1032,7 +1036,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val loader: ImageLoader = scope.get(ImageLoader::class, null, null);
       // The qualifier comes from mode.name, so the detail screen reads from the repository that
       // matches the list mode it was opened with.
-      val repository: ShopListRepository = scope.get(ShopListRepository::class, Qualifiers.named(mode.name), null);
+      val repository: ShopListRepository = scope.get(ShopListRepository::class, named(mode.name), null);
       val service: ChangeCartAmountService = scope.get(ChangeCartAmountService::class, null, null);
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       ShopListDetailViewModel(mode, loader, repository, service, listId, resourceHelper)
@@ -1067,7 +1071,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val productId: Int = params.elementAt(Int::class, 0);
       // The product id comes from parameter 0, and the repository is fixed to "PRODUCT".
       val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
-      val repository: ShopListRepository = scope.get(ShopListRepository::class, Qualifiers.named("PRODUCT"), null);
+      val repository: ShopListRepository = scope.get(ShopListRepository::class, named("PRODUCT"), null);
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       ShopListAddToViewModel(productId, sessionStore, repository, resourceHelper)
     },
@@ -1124,7 +1128,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       // The same PasswordReset value goes both to the use case's resolution parameters and to the
       // view model, so the two always see the same request.
       val passwordResetUseCase: PasswordResetUseCase =
-        scope.get(PasswordResetUseCase::class, null, { ModifierResolver.parametersOf(passwordReset) });
+        scope.get(PasswordResetUseCase::class, null, { parametersOf(passwordReset) });
       PasswordResetViewModel(passwordReset, passwordResetUseCase)
     },
     Kind.Factory,
@@ -1148,7 +1152,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val detailUseCase: DeliveryAddressDetailUseCase = scope.get(
         DeliveryAddressDetailUseCase::class,
         null,
-        { ModifierResolver.parametersOf(zipCode, placeId, isEditMode) }
+        { parametersOf(zipCode, placeId, isEditMode) }
       );
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       val analyticsHelper: AnalyticsHelper = scope.get(AnalyticsHelper::class, null, null);
@@ -1169,7 +1173,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val id: String = params.elementAt(String::class, 0);
       // The campaign id is bound to this CampaignUseCase instance.
       val campaignUseCase: CampaignUseCase =
-        scope.get(CampaignUseCase::class, null, { ModifierResolver.parametersOf(id) });
+        scope.get(CampaignUseCase::class, null, { parametersOf(id) });
       val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       CampaignViewModel(campaignUseCase, sessionStore)
     },
@@ -1185,7 +1189,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val id: String = params.elementAt(String::class, 0);
       // The id is bound to this SanityUseCase instance. Each SanityViewModel is tied to one
       // document id for its whole life.
-      val sanityUseCase: SanityUseCase = scope.get(SanityUseCase::class, null, { ModifierResolver.parametersOf(id) });
+      val sanityUseCase: SanityUseCase = scope.get(SanityUseCase::class, null, { parametersOf(id) });
       val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       val linker: DeepLinker = scope.get(DeepLinker::class, null, null);
       val preferenceHelper: SharedPreferenceHelper = scope.get(SharedPreferenceHelper::class, null, null);
@@ -1205,7 +1209,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val signupSurveyUseCase: SignupSurveyUseCase = if (completedOrderId == -666) {
         MockSignupSurveyUseCase()
       } else {
-        scope.get(SignupSurveyUseCase::class, null, { ModifierResolver.parametersOf(completedOrderId) })
+        scope.get(SignupSurveyUseCase::class, null, { parametersOf(completedOrderId) })
       };
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       SignupSurveyViewModel(signupSurveyUseCase, resourceHelper)
@@ -1222,7 +1226,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val source: String = params.elementAt(String::class, 0);
       // The source String is passed through as the use case's only resolution parameter.
       val filterAndSortUseCase: FilterAndSortUseCase =
-        scope.get(FilterAndSortUseCase::class, null, { ModifierResolver.parametersOf(source) });
+        scope.get(FilterAndSortUseCase::class, null, { parametersOf(source) });
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       FilterAndSortViewModel(filterAndSortUseCase, resourceHelper)
     },
@@ -1238,7 +1242,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val deliveryInstructions: String = params.elementAt(String::class, 0);
       // The delivery instructions are given to the wizard use case at creation and nowhere else.
       val doorstepWizardUseCase: DoorstepWizardUseCase =
-        scope.get(DoorstepWizardUseCase::class, null, { ModifierResolver.parametersOf(deliveryInstructions) });
+        scope.get(DoorstepWizardUseCase::class, null, { parametersOf(deliveryInstructions) });
       val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       DoorstepWizardViewModel(doorstepWizardUseCase, sessionStore)
     },
@@ -1275,7 +1279,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition64, registry)));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition64, registry)).onOptions();
   // PaymentsProfileViewModel is registered a second time with the same dependencies as the earlier
   // definition. Both build identical instances, so whichever one wins the lookup behaves the same.
   val definition65 = BeanDefinition(
@@ -1291,7 +1295,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition65, registry)));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition65, registry)).onOptions();
   val definition66 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     PostShoppingSurveyViewModel::class,
@@ -1331,7 +1335,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val onboardingUseCase: SlotPickerOnboardingUseCase = if (params.elementAt<Boolean>(Boolean::class, 1)) {
         MockSlotPickerOnboardingUseCase()
       } else {
-        scope.get(SlotPickerOnboardingUseCase::class, null, { ModifierResolver.parametersOf(source) })
+        scope.get(SlotPickerOnboardingUseCase::class, null, { parametersOf(source) })
       };
       SlotPickerOnboardingViewModel(onboardingUseCase)
     },
@@ -1345,7 +1349,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     null,
     { scope, _ ->
       val complaintUseCase: ComplaintUseCase =
-        scope.get(ComplaintUseCase::class, null, { ModifierResolver.parametersOf(emptyList<Any>(), "0") });
+        scope.get(ComplaintUseCase::class, null, { parametersOf(emptyList<Any>(), "0") });
       ComplaintImagePreviewViewModel(complaintUseCase)
     },
     Kind.Factory,
@@ -1388,7 +1392,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     Kind.Factory,
     emptyList()
   );
-  IteratorsB.applyOptions(KoinDefinition(registry, ModuleRegistration.registerFactory(definition70, registry)));
+  KoinDefinition(registry, ModuleRegistration.registerFactory(definition70, registry)).onOptions();
   val definition71 = BeanDefinition(
     QualifierCatalog.companion.getRootScopeQualifier(),
     NextWeekSlotReservationViewModel::class,
@@ -1422,7 +1426,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       // registered earlier for the same type, so the order id here takes effect only if this later
       // definition wins the lookup.
       val removeItemsUseCase: RemoveItemsUseCase =
-        scope.get(RemoveItemsUseCase::class, null, { ModifierResolver.parametersOf(orderId) });
+        scope.get(RemoveItemsUseCase::class, null, { parametersOf(orderId) });
       RemoveItemsViewModel(removeItemsUseCase)
     },
     Kind.Factory,
@@ -1441,7 +1445,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val dinnerBuilderUseCase: DinnerBuilderUseCase = scope.get(
         DinnerBuilderUseCase::class,
         null,
-        { ModifierResolver.parametersOf(builderParam.dinnerMode) }
+        { parametersOf(builderParam.dinnerMode) }
       );
       DinnerBuilderViewModel(builderParam, sessionStore, resourceHelper, dinnerBuilderUseCase)
     },
@@ -1455,7 +1459,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     null,
     { scope, params ->
       val param: ShopListParam = params.elementAt(ShopListParam::class, 0);
-      val repository: ShopListRepository = scope.get(ShopListRepository::class, Qualifiers.named("PRODUCT"), null);
+      val repository: ShopListRepository = scope.get(ShopListRepository::class, named("PRODUCT"), null);
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       ShopModifyViewModel(repository, param, resourceHelper, sessionStore)
@@ -1474,7 +1478,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       // The mode is forwarded as a resolution parameter, not as a qualifier. Compare the shop list
       // repositories, which are selected by the mode's name.
       val importerUseCase: ListToDinnerImporterUseCase =
-        scope.get(ListToDinnerImporterUseCase::class, null, { ModifierResolver.parametersOf(mode) });
+        scope.get(ListToDinnerImporterUseCase::class, null, { parametersOf(mode) });
       ListToDinnerImporterViewModel(importerUseCase, sessionStore)
     },
     Kind.Factory,
@@ -1487,7 +1491,7 @@ private fun defineViewModelModuleBody(registry: Module) {
     null,
     { scope, params ->
       val param: ShopListParam = params.elementAt(ShopListParam::class, 0);
-      val repository: ShopListRepository = scope.get(ShopListRepository::class, Qualifiers.named("PRODUCT"), null);
+      val repository: ShopListRepository = scope.get(ShopListRepository::class, named("PRODUCT"), null);
       val sessionStore: AppEventFlow = scope.get(AppEventFlow::class, null, null);
       val loader: ImageLoader = scope.get(ImageLoader::class, null, null);
       ShopListProductDetailViewModel(repository, sessionStore, loader, param)
@@ -1504,7 +1508,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val deeplinkCode: String = params.elementAt(String::class, 0);
       // The deeplink code is bound to the gift card use case when it is created.
       val giftCardUseCase: ActivateGiftCardUseCase =
-        scope.get(ActivateGiftCardUseCase::class, null, { ModifierResolver.parametersOf(deeplinkCode) });
+        scope.get(ActivateGiftCardUseCase::class, null, { parametersOf(deeplinkCode) });
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       ActivateGiftCardViewModel(giftCardUseCase, resourceHelper)
     },
@@ -1543,7 +1547,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val id: Int = params.elementAt(Int::class, 0);
       // The Int id is bound to this DiscountUseCase as its only resolution parameter.
       val discountUseCase: DiscountUseCase =
-        scope.get(DiscountUseCase::class, null, { ModifierResolver.parametersOf(id) });
+        scope.get(DiscountUseCase::class, null, { parametersOf(id) });
       DiscountViewModel(discountUseCase)
     },
     Kind.Factory,
@@ -1558,7 +1562,7 @@ private fun defineViewModelModuleBody(registry: Module) {
       val source: String = params.elementAt(String::class, 0);
       // The source String configures the AllRecipesUseCase instance.
       val allRecipesUseCase: AllRecipesUseCase =
-        scope.get(AllRecipesUseCase::class, null, { ModifierResolver.parametersOf(source) });
+        scope.get(AllRecipesUseCase::class, null, { parametersOf(source) });
       val resourceHelper: ResourceHelper = scope.get(ResourceHelper::class, null, null);
       val analyticsHelper: AnalyticsHelper = scope.get(AnalyticsHelper::class, null, null);
       AllRecipesViewModel(allRecipesUseCase, resourceHelper, analyticsHelper)
