@@ -2,7 +2,6 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.belretec.messenger.support.AdapterStrings
@@ -14,7 +13,7 @@ public class AccountSettingsDefaultLanguageJsonAdapter(
     /**
      * The order of these names fixes the indexes 0 to 2 that selectName returns below.
      */
-    private val options: JsonOptions = JsonOptions.of("id", "englishName", "nativeName")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "englishName", "nativeName")
 
     /**
      * One String adapter serves all three fields, since none of them is nullable.

@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -22,7 +21,7 @@ public class AccountSettingsJsonAdapter(
     /**
      * Indexes 0 to 3 below follow this order; index 3 is the optional name.
      */
-    private val options: JsonOptions = JsonOptions.of("uid", "kbLink", "defaultLanguage", "name")
+    private val options: JsonReader.Options = JsonReader.Options.of("uid", "kbLink", "defaultLanguage", "name")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "uid")

@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ public class AccountSettingsResponseDataJsonAdapter(
     /**
      * Only this one key is recognised; every other key in the object is skipped.
      */
-    private val options: JsonOptions = JsonOptions.of("accountSettings")
+    private val options: JsonReader.Options = JsonReader.Options.of("accountSettings")
 
     private val accountSettingsAdapter: JsonAdapter<AccountSettings> =
             moshi.adapter(AccountSettings::class.java, emptySet(),

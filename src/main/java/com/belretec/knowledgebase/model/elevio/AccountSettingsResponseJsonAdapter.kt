@@ -1,7 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ class AccountSettingsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AccountSett
      * Index 0 in selectName results refers to "data"; the order of names here must match the when
      * branches below.
      */
-    private val options: JsonOptions = JsonOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "data"
     )
 

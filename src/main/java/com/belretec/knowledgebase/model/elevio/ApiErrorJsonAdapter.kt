@@ -1,7 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -9,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 class ApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiError>() {
 
-    private val options: JsonOptions = JsonOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "message"
     )
 

@@ -4,7 +4,6 @@ import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ class ArticleJsonAdapter(
     /**
      * Index order here must match the when branches in fromJson: 0 is id through 6 is summary.
      */
-    private val options: JsonOptions = JsonOptions.of("id", "title", "lastPublishedAt", "slug", "pinned", "tags", "summary")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "lastPublishedAt", "slug", "pinned", "tags", "summary")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "lastPublishedAt")

@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ class ArticleResponseDataJsonAdapter(
     /**
      * Only "article" is recognised; its index 0 matches the single branch below.
      */
-    private val options: JsonOptions = JsonOptions.of("article")
+    private val options: JsonReader.Options = JsonReader.Options.of("article")
     private val articleAdapter: JsonAdapter<ArticleWithDetails> = moshi.adapter(ArticleWithDetails::class.java, emptySet(), "article")
 
     override fun fromJson(reader: JsonReader): ArticleResponseData {

@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ class ArticleResponseJsonAdapter(
     /**
      * Only the "data" key is read; its index 0 matches the branch below.
      */
-    private val options: JsonOptions = JsonOptions.of("data")
+    private val options: JsonReader.Options = JsonReader.Options.of("data")
     private val dataAdapter: JsonAdapter<ArticleResponseData> = moshi.adapter(ArticleResponseData::class.java, emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): ArticleResponse {

@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ class ArticleViewPostJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleViewPost>() 
     /**
      * Option indices 0 and 1 must match the branch numbers in fromJson.
      */
-    private val options: JsonOptions = JsonOptions.of("articleTitle", "pageUrl")
+    private val options: JsonReader.Options = JsonReader.Options.of("articleTitle", "pageUrl")
     /**
      * One String adapter serves both fields since they share the type.
      */

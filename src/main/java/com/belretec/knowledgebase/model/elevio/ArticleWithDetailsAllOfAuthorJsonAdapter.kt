@@ -2,7 +2,6 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ import com.squareup.moshi.internal.Util
  */
 class ArticleWithDetailsAllOfAuthorJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleWithDetailsAllOfAuthor>() {
     @JvmField
-    val options: JsonOptions = JsonOptions.of("id", "name", "avatar")
+    val options: JsonReader.Options = JsonReader.Options.of("id", "name", "avatar")
 
     @JvmField
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")

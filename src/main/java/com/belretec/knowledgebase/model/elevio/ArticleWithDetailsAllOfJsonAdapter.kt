@@ -2,7 +2,6 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ import java.lang.reflect.Constructor
 
 class ArticleWithDetailsAllOfJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleWithDetailsAllOf>() {
     @JvmField
-    val options: JsonOptions = JsonOptions.of(
+    val options: JsonReader.Options = JsonReader.Options.of(
         "body", "createdAt", "lastUpdatedAt", "category", "author", "contributors", "wordCount",
         "keywords", "featuredImageUrl"
     )

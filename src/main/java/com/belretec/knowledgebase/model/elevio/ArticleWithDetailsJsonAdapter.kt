@@ -6,7 +6,6 @@ import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -25,7 +24,7 @@ class ArticleWithDetailsJsonAdapter(
      * The position of each name here is the index returned by selectName in fromJson, so
      * reordering this list breaks the when branches.
      */
-    private val options: JsonOptions = JsonOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "title", "lastPublishedAt", "slug", "pinned", "body",
         "createdAt", "lastUpdatedAt", "category", "author", "contributors",
         "wordCount", "keywords", "tags", "summary", "featuredImageUrl"

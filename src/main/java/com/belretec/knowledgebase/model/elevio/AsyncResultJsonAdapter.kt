@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ class AsyncResultJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<AsyncResult>() {
 
-    private val options: JsonOptions = JsonOptions.of("status")
+    private val options: JsonReader.Options = JsonReader.Options.of("status")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "status")
 

@@ -6,7 +6,6 @@ import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +18,7 @@ import java.lang.reflect.Constructor
  */
 class BaseArticleJsonAdapter(moshi: Moshi) : JsonAdapter<BaseArticle>() {
 
-    val options: JsonOptions = JsonOptions.of("id", "title", "lastPublishedAt", "slug", "pinned", "tags")
+    val options: JsonReader.Options = JsonReader.Options.of("id", "title", "lastPublishedAt", "slug", "pinned", "tags")
 
     val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "id")
 

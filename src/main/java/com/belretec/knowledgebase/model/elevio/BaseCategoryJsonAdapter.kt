@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ class BaseCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<BaseCategory>() {
     /**
      * Indices 0 and 1 in fromJson follow this name order.
      */
-    val options: JsonOptions = JsonOptions.of("id", "title")
+    val options: JsonReader.Options = JsonReader.Options.of("id", "title")
 
     val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "id")
 

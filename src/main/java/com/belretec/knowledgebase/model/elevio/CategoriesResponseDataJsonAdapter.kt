@@ -5,7 +5,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ import com.squareup.moshi.Types.newParameterizedType
 
 class CategoriesResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<CategoriesResponseData>() {
 
-    val options: JsonOptions = JsonOptions.of("categories")
+    val options: JsonReader.Options = JsonReader.Options.of("categories")
 
     /**
      * Element parsing is delegated to the CategoryWithRelation adapter Moshi resolves.

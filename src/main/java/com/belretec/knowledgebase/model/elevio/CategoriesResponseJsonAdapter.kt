@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -18,8 +17,8 @@ class CategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoriesRespon
      * The index of each name here is the branch number in fromJson. Changing the order means the
      * when branches must change too.
      */
-    private val options: JsonOptions =
-        JsonOptions.of("data")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("data")
 
     private val dataAdapter: JsonAdapter<CategoriesResponseData> =
         moshi.adapter(CategoriesResponseData::class.java, emptySet(), "data")

@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,8 +18,8 @@ class CategoriesWithArticlesItemArticlesJsonAdapter(moshi: Moshi) :
     /**
      * Position matters: "pageInfo" is branch 0 and "results" is branch 1 in fromJson.
      */
-    private val options: JsonOptions =
-        JsonOptions.of("pageInfo", "results")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("pageInfo", "results")
 
     private val pageInfoAdapter: JsonAdapter<PageInfo> =
         moshi.adapter(PageInfo::class.java, emptySet(), "pageInfo")

@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,8 +13,8 @@ import com.squareup.moshi.Moshi
 class CategoriesWithArticlesItemArticlesResultsJsonAdapter(moshi: Moshi) :
     JsonAdapter<CategoriesWithArticlesItemArticlesResults>() {
 
-    private val options: JsonOptions =
-        JsonOptions.of("id", "title", "lastPublishedAt")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("id", "title", "lastPublishedAt")
 
     /**
      * One String adapter serves both id and title; the "id" label is only used for the adapter

@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,8 +14,8 @@ import com.squareup.moshi.Moshi
 class CategoriesWithArticlesItemJsonAdapter(moshi: Moshi) :
     JsonAdapter<CategoriesWithArticlesItem>() {
 
-    private val options: JsonOptions =
-        JsonOptions.of("id", "title", "articles")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("id", "title", "articles")
 
     /**
      * Shared by id and title, since both are plain non-null strings.

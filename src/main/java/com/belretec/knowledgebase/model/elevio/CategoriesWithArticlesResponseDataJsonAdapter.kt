@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ internal class CategoriesWithArticlesResponseDataJsonAdapter(
   /**
    * The index of each name here is the branch number matched in fromJson.
    */
-  private val options: JsonOptions = JsonOptions.of("categoriesWithArticles")
+  private val options: JsonReader.Options = JsonReader.Options.of("categoriesWithArticles")
 
   /**
    * Built once per adapter so that each read reuses the resolved List adapter.

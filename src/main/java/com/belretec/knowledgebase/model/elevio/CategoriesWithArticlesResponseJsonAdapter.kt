@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ internal class CategoriesWithArticlesResponseJsonAdapter(
   /**
    * Only "data" is recognised; index 0 maps to it.
    */
-  private val options: JsonOptions = JsonOptions.of("data")
+  private val options: JsonReader.Options = JsonReader.Options.of("data")
 
   private val dataAdapter: JsonAdapter<CategoriesWithArticlesResponseData> = moshi.adapter(CategoriesWithArticlesResponseData::class.java,
       emptySet(), "data")

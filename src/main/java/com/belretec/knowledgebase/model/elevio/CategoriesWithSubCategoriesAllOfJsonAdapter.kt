@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ internal class CategoriesWithSubCategoriesAllOfJsonAdapter(
   /**
    * Index 0 is the one recognised key; every other key falls to -1.
    */
-  private val options: JsonOptions = JsonOptions.of("subCategories")
+  private val options: JsonReader.Options = JsonReader.Options.of("subCategories")
 
   private val subCategoriesAdapter: JsonAdapter<List<CategoriesWithArticlesItem>> =
       moshi.adapter(Types.newParameterizedType(List::class.java,

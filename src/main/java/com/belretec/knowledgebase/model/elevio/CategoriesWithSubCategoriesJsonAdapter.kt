@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ internal class CategoriesWithSubCategoriesJsonAdapter(
    * Order matters: "id"=0, "title"=1, "articles"=2, "subCategories"=3 must match the when branches
    * in fromJson.
    */
-  private val options: JsonOptions = JsonOptions.of("id", "title", "articles", "subCategories")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "articles", "subCategories")
 
   /**
    * One String adapter serves both "id" and "title"; the name passed here only labels it.

@@ -2,7 +2,6 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ import java.lang.reflect.Constructor
 public class CategoryAllOfJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<CategoryAllOf>() {
-  private val options: JsonOptions = JsonOptions.of("slug", "featuredImageUrl")
+  private val options: JsonReader.Options = JsonReader.Options.of("slug", "featuredImageUrl")
 
   private val slugAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "slug")

@@ -2,7 +2,6 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ import java.lang.reflect.Constructor
 public class CategoryJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<Category>() {
-  private val options: JsonOptions = JsonOptions.of("id", "title", "slug", "featuredImageUrl")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "slug", "featuredImageUrl")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")

@@ -2,7 +2,6 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -10,7 +9,7 @@ import com.squareup.moshi.Moshi
 public class CategoryResponseDataJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<CategoryResponseData>() {
-  private val options: JsonOptions = JsonOptions.of("category")
+  private val options: JsonReader.Options = JsonReader.Options.of("category")
 
   private val categoryWithRelationAdapter: JsonAdapter<CategoryWithRelation> =
       moshi.adapter(CategoryWithRelation::class.java, emptySet(), "category")

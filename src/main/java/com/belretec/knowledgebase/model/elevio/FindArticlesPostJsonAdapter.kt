@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ import java.lang.reflect.Constructor
  * paging and filters may be absent or null.
  */
 class FindArticlesPostJsonAdapter(moshi: Moshi) : JsonAdapter<FindArticlesPost>() {
-    private val options: JsonOptions = JsonOptions.of("languageId", "pageUrl", "text", "paging", "filters")
+    private val options: JsonReader.Options = JsonReader.Options.of("languageId", "pageUrl", "text", "paging", "filters")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "languageId")
 

@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ import java.lang.reflect.Constructor
  * Reads and writes FindArticlesPostPaging; both fields are optional nullable Ints.
  */
 class FindArticlesPostPagingJsonAdapter(moshi: Moshi) : JsonAdapter<FindArticlesPostPaging>() {
-    private val options: JsonOptions = JsonOptions.of("limit", "offset")
+    private val options: JsonReader.Options = JsonReader.Options.of("limit", "offset")
 
     /**
      * Uses the boxed Int type so that JSON null is accepted and comes back as null.

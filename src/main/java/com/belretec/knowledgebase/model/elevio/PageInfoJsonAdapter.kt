@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes PageInfo; all three counts are required and cannot be null.
  */
 class PageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PageInfo>() {
-    private val options: JsonOptions = JsonOptions.of("totalCount", "currentPage", "totalPages")
+    private val options: JsonReader.Options = JsonReader.Options.of("totalCount", "currentPage", "totalPages")
 
     /**
      * Uses primitive int, so a JSON null is not a valid value. The null check after each read

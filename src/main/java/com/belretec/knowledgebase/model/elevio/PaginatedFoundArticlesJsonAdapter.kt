@@ -4,7 +4,6 @@ import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes PaginatedFoundArticles; pageInfo and results must both be present and non-null.
  */
 class PaginatedFoundArticlesJsonAdapter(moshi: Moshi) : JsonAdapter<PaginatedFoundArticles>() {
-    private val options: JsonOptions = JsonOptions.of("pageInfo", "results")
+    private val options: JsonReader.Options = JsonReader.Options.of("pageInfo", "results")
 
     private val pageInfoAdapter: JsonAdapter<PageInfo> = moshi.adapter(PageInfo::class.java, emptySet(),
         "pageInfo")

@@ -2,7 +2,6 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ public class SearchArticlesResponseDataJsonAdapter(moshi: Moshi) :
     /**
      * Index 0 from selectName means "searchArticles"; any other key gives -1 and is skipped.
      */
-    private val options: JsonOptions = JsonOptions.of("searchArticles")
+    private val options: JsonReader.Options = JsonReader.Options.of("searchArticles")
 
     private val nonNullablePaginatedFoundArticlesAdapter: JsonAdapter<PaginatedFoundArticles> =
         moshi.adapter(PaginatedFoundArticles::class.java, emptySet(), "searchArticles")

@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +18,7 @@ public class SuggestFromContextArticlesPostJsonAdapter(moshi: Moshi) :
      * Order fixes the selectName indices 0 to 4 matched in fromJson; reordering breaks the
      * mapping.
      */
-    private val options: JsonOptions = JsonOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "languageId",
         "pageUrl",
         "keywords",

@@ -1,7 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -9,14 +8,14 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 public class SuggestedArticleAllOfHighlightsJsonAdapter : JsonAdapter<SuggestedArticleAllOfHighlights> {
-  private val options: JsonOptions
+  private val options: JsonReader.Options
 
   private val listOfStringAdapter: JsonAdapter<List<String>>
 
   public constructor(moshi: Moshi) {
     // The order of names here fixes the indices that selectName returns in fromJson: 0 is title, 1
     // is body.
-    this.options = JsonOptions.of("title", "body")
+    this.options = JsonReader.Options.of("title", "body")
 
     // One adapter is shared by both fields because both are List<String>.
     this.listOfStringAdapter = moshi.adapter<List<String>>(

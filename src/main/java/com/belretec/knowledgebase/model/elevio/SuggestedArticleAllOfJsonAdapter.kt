@@ -1,7 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -9,7 +8,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class SuggestedArticleAllOfJsonAdapter : JsonAdapter<SuggestedArticleAllOf> {
-  private val options: JsonOptions
+  private val options: JsonReader.Options
 
   private val baseCategoryAdapter: JsonAdapter<BaseCategory>
 
@@ -24,7 +23,7 @@ public class SuggestedArticleAllOfJsonAdapter : JsonAdapter<SuggestedArticleAllO
   private var constructorRef: Constructor<SuggestedArticleAllOf>? = null
 
   public constructor(moshi: Moshi) {
-    this.options = JsonOptions.of("category", "highlights")
+    this.options = JsonReader.Options.of("category", "highlights")
 
     this.baseCategoryAdapter = moshi.adapter<BaseCategory>(BaseCategory::class.java, setOf(),
         "category")

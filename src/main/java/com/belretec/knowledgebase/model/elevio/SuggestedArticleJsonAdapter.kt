@@ -3,7 +3,6 @@ package com.belretec.knowledgebase.model.elevio
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -21,7 +20,7 @@ public class SuggestedArticleJsonAdapter(
    * The position of each name here is the index selectName returns, so the when branches in
    * fromJson depend on this order.
    */
-  private val options: JsonOptions = JsonOptions.of("id", "title", "lastPublishedAt", "slug", "pinned", "category", "tags", "highlights")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "lastPublishedAt", "slug", "pinned", "category", "tags", "highlights")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 

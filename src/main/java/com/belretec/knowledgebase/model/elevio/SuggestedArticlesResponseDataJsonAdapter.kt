@@ -2,7 +2,6 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ public class SuggestedArticlesResponseDataJsonAdapter(
   /**
    * Index 0 of these options is the only branch handled besides unknown names.
    */
-  private val options: JsonOptions = JsonOptions.of("suggestArticles")
+  private val options: JsonReader.Options = JsonReader.Options.of("suggestArticles")
 
   private val paginatedFoundArticlesAdapter: JsonAdapter<PaginatedFoundArticles> = moshi.adapter(PaginatedFoundArticles::class.java, emptySet(), "suggestArticles")
 

@@ -2,7 +2,6 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ import com.squareup.moshi.Moshi
 public class SuggestedArticlesResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<SuggestedArticlesResponse>() {
-  private val options: JsonOptions = JsonOptions.of("data")
+  private val options: JsonReader.Options = JsonReader.Options.of("data")
 
   private val dataAdapter: JsonAdapter<SuggestedArticlesResponseData> = moshi.adapter(SuggestedArticlesResponseData::class.java, emptySet(), "data")
 

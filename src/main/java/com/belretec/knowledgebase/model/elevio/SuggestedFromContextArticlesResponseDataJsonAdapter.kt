@@ -2,7 +2,6 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
@@ -14,7 +13,7 @@ import com.squareup.moshi.Moshi
  */
 class SuggestedFromContextArticlesResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<SuggestedFromContextArticlesResponseData>() {
 
-    val options: JsonOptions = JsonOptions.of("suggestArticlesFromContext")
+    val options: JsonReader.Options = JsonReader.Options.of("suggestArticlesFromContext")
     val paginatedFoundArticlesAdapter : JsonAdapter<PaginatedFoundArticles> = moshi.adapter(PaginatedFoundArticles::class.java, emptySet(), "suggestArticlesFromContext")
 
     override fun fromJson(reader: JsonReader): SuggestedFromContextArticlesResponseData {

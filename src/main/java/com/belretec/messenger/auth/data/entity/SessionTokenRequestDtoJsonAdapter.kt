@@ -1,7 +1,6 @@
 package com.belretec.messenger.auth.data.entity
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ class SessionTokenRequestDtoJsonAdapter(
     /**
      * The order of these names fixes the indexes that selectName returns below: 0, 1 and 2.
      */
-    private val options: JsonOptions = JsonOptions.of("messengerToken", "previousSessionToken",
+    private val options: JsonReader.Options = JsonReader.Options.of("messengerToken", "previousSessionToken",
         "pushNotification")
 
     private val messengerTokenAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,

@@ -1,7 +1,6 @@
 package com.belretec.messenger.auth.data.entity
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ import java.lang.reflect.Constructor
 class SessionTokenRequestDto_NotificationsDataDtoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SessionTokenRequestDto.NotificationsDataDto>() {
-    private val options: JsonOptions = JsonOptions.of("deviceToken", "platform")
+    private val options: JsonReader.Options = JsonReader.Options.of("deviceToken", "platform")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

@@ -1,7 +1,6 @@
 package com.belretec.messenger.auth.data.entity
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -11,7 +10,7 @@ class SessionTokenResponseDtoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SessionTokenResponseDto>() {
 
-    private val options: JsonOptions = JsonOptions.of("sessionToken")
+    private val options: JsonReader.Options = JsonReader.Options.of("sessionToken")
 
     /**
      * Null is rejected at both levels: explicit null via unexpectedNull, absence via

@@ -5,7 +5,6 @@ import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ import com.squareup.moshi.Moshi
  * reading.
  */
 internal class ConversationHistoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationHistoryDto>() {
-  private val options: JsonOptions = JsonOptions.of("history")
+  private val options: JsonReader.Options = JsonReader.Options.of("history")
 
   private val historyAdapter: JsonAdapter<List<WsEventDto>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, WsEventDto::class.java), emptySet(),

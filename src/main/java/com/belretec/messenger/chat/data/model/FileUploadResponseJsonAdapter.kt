@@ -5,7 +5,6 @@ import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes the single "files" field; names other than "files" are skipped when reading.
  */
 public class FileUploadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FileUploadResponse>() {
-  private val options: JsonOptions = JsonOptions.of("files")
+  private val options: JsonReader.Options = JsonReader.Options.of("files")
 
   private val filesAdapter: JsonAdapter<List<AttachmentInfo>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, AttachmentInfo::class.java),

@@ -4,7 +4,6 @@ import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ import com.squareup.moshi.Moshi
  * together.
  */
 public class PreSignedUrlJsonAdapter(moshi: Moshi) : JsonAdapter<PreSignedUrl>() {
-  private val options: JsonOptions = JsonOptions.of("url", "name", "fields", "originalName")
+  private val options: JsonReader.Options = JsonReader.Options.of("url", "name", "fields", "originalName")
 
   /**
    * One string adapter serves url, name and originalName alike.

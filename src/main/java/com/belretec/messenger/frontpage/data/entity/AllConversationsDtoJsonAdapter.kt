@@ -4,7 +4,6 @@ import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ import com.squareup.moshi.JsonDataException
  * rather than defaulting it to empty.
  */
 internal class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllConversationsDto>() {
-    val options: JsonOptions = JsonOptions.of("open_conversations", "closed_conversations")
+    val options: JsonReader.Options = JsonReader.Options.of("open_conversations", "closed_conversations")
     /**
      * One adapter serves both fields because both hold List<ConversationDto>.
      */

@@ -4,7 +4,6 @@ import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ import com.squareup.moshi.JsonDataException
  * Reads and writes BulletinBoardContentDto and keeps only "data", so other keys are skipped.
  */
 class BulletinBoardContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoardContentDto>() {
-    val options: JsonOptions = JsonOptions.of("data")
+    val options: JsonReader.Options = JsonReader.Options.of("data")
     val boardDataListAdapter: JsonAdapter<List<BulletinBoardContentDto.BoardDataDto>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, BulletinBoardContentDto.BoardDataDto::class.java),
         emptySet(),

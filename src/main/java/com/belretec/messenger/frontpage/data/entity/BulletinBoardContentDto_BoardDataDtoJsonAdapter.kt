@@ -3,7 +3,6 @@ package com.belretec.messenger.frontpage.data.entity
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ import com.squareup.moshi.JsonDataException
  * Reads BoardDataDto, which has five required fields, and the JSON names match the property names.
  */
 class BulletinBoardContentDto_BoardDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoardContentDto.BoardDataDto>() {
-    val options: JsonOptions = JsonOptions.of("id", "order", "content", "title", "contentType")
+    val options: JsonReader.Options = JsonReader.Options.of("id", "order", "content", "title", "contentType")
     /**
      * One String adapter serves id, content, title and contentType.
      */

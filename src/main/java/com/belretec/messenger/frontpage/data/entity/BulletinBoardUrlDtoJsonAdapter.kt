@@ -3,7 +3,6 @@ package com.belretec.messenger.frontpage.data.entity
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ import com.squareup.moshi.JsonDataException
  * Reads and writes BulletinBoardUrlDto; "url" is the only key kept and must be a non-null string.
  */
 class BulletinBoardUrlDtoJsonAdapter (moshi: Moshi) : JsonAdapter<BulletinBoardUrlDto>() {
-    val options: JsonOptions = JsonOptions.of("url")
+    val options: JsonReader.Options = JsonReader.Options.of("url")
     val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),

@@ -3,7 +3,6 @@ package com.belretec.messenger.frontpage.data.entity
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +18,7 @@ internal class ConversationDto_LastMessageJsonAdapter(moshi: Moshi) :
      * Indices here are the branch numbers matched in fromJson, so reordering these names means
      * renumbering the branches.
      */
-    private val options = JsonOptions.of(
+    private val options = JsonReader.Options.of(
         "id",
         "type",
         "sender",

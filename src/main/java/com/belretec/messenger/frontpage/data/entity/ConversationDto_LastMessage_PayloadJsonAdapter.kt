@@ -3,7 +3,6 @@ package com.belretec.messenger.frontpage.data.entity
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -18,7 +17,7 @@ internal class ConversationDto_LastMessage_PayloadJsonAdapter(moshi: Moshi) :
      * Order fixes the indices used in fromJson: 0 timestamp, 1 conversation_id, 2 message_id, 3
      * type, 4 content.
      */
-    private val options = JsonOptions.of(
+    private val options = JsonReader.Options.of(
         "timestamp",
         "conversation_id",
         "message_id",

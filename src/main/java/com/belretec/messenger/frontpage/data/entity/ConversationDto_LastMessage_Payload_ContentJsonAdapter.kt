@@ -2,7 +2,6 @@ package com.belretec.messenger.frontpage.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ internal class ConversationDto_LastMessage_Payload_ContentJsonAdapter(moshi: Mos
     /**
      * Index 0 is text and index 1 is name in fromJson.
      */
-    private val options = JsonOptions.of(
+    private val options = JsonReader.Options.of(
         "text",
         "name"
     )

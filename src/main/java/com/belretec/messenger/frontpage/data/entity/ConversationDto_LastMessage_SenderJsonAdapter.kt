@@ -3,7 +3,6 @@ package com.belretec.messenger.frontpage.data.entity
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ internal class ConversationDto_LastMessage_SenderJsonAdapter(moshi: Moshi) :
     /**
      * Order fixes the indices: 0 is from, 1 is agent_id.
      */
-    private val options = JsonOptions.of(
+    private val options = JsonReader.Options.of(
         "from",
         "agent_id"
     )

@@ -2,7 +2,6 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.AgentAssigned.Payload
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ internal class WsEventDto_AgentAssigned_PayloadJsonAdapter(
      * Indexes 0-4 follow this key order; conversation_id and avatar_url are the snake_case wire
      * names for conversationId and avatarUrl.
      */
-    private val options: JsonOptions = JsonOptions.of("id", "name", "avatar_url", "conversation_id", "timestamp")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "avatar_url", "conversation_id", "timestamp")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 

@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.network.entity.event.WsEventDto.AgentAssignmentRequested
 import com.belretec.messenger.network.entity.event.WsEventDto.AgentAssignmentRequested.Payload
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ internal class WsEventDto_AgentAssignmentRequestedJsonAdapter(
     /**
      * Field order fixes the index selectName returns: 0 is "id", 1 is "payload".
      */
-    private val options: JsonOptions = JsonOptions.of("id", "payload")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "payload")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 

@@ -2,7 +2,6 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.ChatInputRequest.Content
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
@@ -22,7 +21,7 @@ internal class WsEventDto_DeliverMessage_Payload_ChatInputRequest_ContentJsonAda
    * Order matters: selectName returns the position in this list, so indexes 0, 1 and 2 in fromJson
    * must follow it.
    */
-  private val options: JsonOptions = JsonOptions.of(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "message",
       "label",
       "placeholder"

@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.ChatInputResponse
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.ChatInputResponse.Content
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
@@ -24,7 +23,7 @@ internal class WsEventDto_DeliverMessage_Payload_ChatInputResponseJsonAdapter(`m
    * Indexes 0 to 3 in fromJson follow this order; reordering the list without the when branches
    * would swap fields.
    */
-  private val options: JsonOptions = JsonOptions.of(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "message_id",
       "conversation_id",
       "content",

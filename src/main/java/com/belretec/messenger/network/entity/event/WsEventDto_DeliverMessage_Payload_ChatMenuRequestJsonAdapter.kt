@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.ChatMenuRequest
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.ChatMenuRequest.Content
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
@@ -23,7 +22,7 @@ internal class WsEventDto_DeliverMessage_Payload_ChatMenuRequestJsonAdapter(`mos
   /**
    * The when branches in fromJson depend on this exact order of names.
    */
-  private val options: JsonOptions = JsonOptions.of(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "message_id",
       "conversation_id",
       "content",

@@ -2,7 +2,6 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.ChatMenuRequest.ChatMenuOption
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
@@ -21,7 +20,7 @@ internal class WsEventDto_DeliverMessage_Payload_ChatMenuRequest_ChatMenuOptionJ
   /**
    * Index 0 is "id" and 1 is "label" in fromJson.
    */
-  private val options: JsonOptions = JsonOptions.of(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "id",
       "label"
   )

@@ -5,7 +5,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -20,7 +19,7 @@ internal class WsEventDto_DeliverMessage_Payload_ChatMenuRequest_ContentJsonAdap
 	 * Index order here must match the when branches in fromJson: 0 title, 1 horizontalAlignment, 2
 	 * options, 3 message.
 	 */
-	private val options: JsonOptions = JsonOptions.of(
+	private val options: JsonReader.Options = JsonReader.Options.of(
 			"title",
 			"horizontalAlignment",
 			"options",

@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -18,7 +17,7 @@ internal class WsEventDto_DeliverMessage_Payload_ChatMenuResponseJsonAdapter(mos
 	 * JSON keys are snake_case while the Kotlin properties are camelCase; the index order must
 	 * match the when branches.
 	 */
-	private val options: JsonOptions = JsonOptions.of(
+	private val options: JsonReader.Options = JsonReader.Options.of(
 			"message_id",
 			"conversation_id",
 			"content",

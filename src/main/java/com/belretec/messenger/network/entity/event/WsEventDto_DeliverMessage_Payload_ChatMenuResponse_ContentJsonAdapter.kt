@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ internal class WsEventDto_DeliverMessage_Payload_ChatMenuResponse_ContentJsonAda
 	/**
 	 * Both keys are required strings; indices 0 and 1 drive the when branches below.
 	 */
-	private val options: JsonOptions = JsonOptions.of(
+	private val options: JsonReader.Options = JsonReader.Options.of(
 			"reply_to_message_id",
 			"chosen_option_id")
 

@@ -4,7 +4,6 @@ import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Pay
 import com.belretec.messenger.support.AdapterStrings
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -22,7 +21,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Field_EmailJsonAdap
 public constructor(moshi: Moshi) : JsonAdapter<Email>() {
     // Each name's position in this list is the index selectName returns, so the order must match
     // the when branches in fromJson.
-    val options: JsonOptions = JsonOptions.of("key", "placeholder", "label", "validations")
+    val options: JsonReader.Options = JsonReader.Options.of("key", "placeholder", "label", "validations")
 
     val keyAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
 

@@ -4,7 +4,6 @@ import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Pay
 import com.belretec.messenger.support.AdapterStrings
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -21,7 +20,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Field_TextAreaJsonA
  */
 public constructor(moshi: Moshi) : JsonAdapter<TextArea>() {
     // The positions 0 to 3 here are the selectName results matched in fromJson.
-    val options: JsonOptions = JsonOptions.of("key", "placeholder", "label", "validations")
+    val options: JsonReader.Options = JsonReader.Options.of("key", "placeholder", "label", "validations")
 
     val keyAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "key")
 

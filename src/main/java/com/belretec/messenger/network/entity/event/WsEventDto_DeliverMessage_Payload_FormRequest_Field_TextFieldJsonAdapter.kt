@@ -6,7 +6,6 @@ import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Pay
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -21,7 +20,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Field_TextFieldJson
      * Index order matters: selectName returns the position in this list, and the when branches
      * below rely on 0..3 matching these names.
      */
-    private val options: JsonOptions = JsonOptions.of("key", "placeholder", "label", "validations")
+    private val options: JsonReader.Options = JsonReader.Options.of("key", "placeholder", "label", "validations")
     private val keyAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "key")
     // Shared by "placeholder" and "label"
     private val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "placeholder")

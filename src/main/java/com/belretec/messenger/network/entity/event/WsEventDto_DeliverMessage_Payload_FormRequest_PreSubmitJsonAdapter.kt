@@ -4,7 +4,6 @@ import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Pay
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ import com.squareup.moshi.Moshi
  */
 internal class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmitJsonAdapter(moshi: Moshi) : JsonAdapter<PreSubmit?>() {
 
-    private val options: JsonOptions = JsonOptions.of("confirmation")
+    private val options: JsonReader.Options = JsonReader.Options.of("confirmation")
     private val confirmationAdapter: JsonAdapter<PreSubmit.Confirmation?> =
         moshi.adapter(PreSubmit.Confirmation::class.java, emptySet(), "confirmation")
 

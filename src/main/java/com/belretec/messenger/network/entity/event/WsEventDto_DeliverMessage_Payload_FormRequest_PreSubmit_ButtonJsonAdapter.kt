@@ -4,7 +4,6 @@ import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Pay
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ButtonJso
     /**
      * The branch indexes below follow this order: 0 is "label", 1 is "action".
      */
-    private val options: JsonOptions = JsonOptions.of("label", "action")
+    private val options: JsonReader.Options = JsonReader.Options.of("label", "action")
     private val labelAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "label")
     private val actionAdapter: JsonAdapter<FormActionType?> = moshi.adapter(FormActionType::class.java, emptySet(), "action")
 

@@ -6,7 +6,6 @@ import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Pay
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ import com.squareup.moshi.Moshi
  */
 internal class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ConfirmationJsonAdapter(moshi: Moshi) : JsonAdapter<Confirmation?>() {
 
-    private val options: JsonOptions = JsonOptions.of("question", "buttons")
+    private val options: JsonReader.Options = JsonReader.Options.of("question", "buttons")
     private val questionAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "question")
     /**
      * The list type is built at runtime so that Moshi resolves the Button element adapter for each

@@ -4,7 +4,6 @@ import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Pay
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ import com.squareup.moshi.Moshi
  */
 internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxSingleFileSizeJsonAdapter(moshi: Moshi) : JsonAdapter<MaxSingleFileSize?>() {
 
-    private val options: JsonOptions = JsonOptions.of("errorMessage", "limit")
+    private val options: JsonReader.Options = JsonReader.Options.of("errorMessage", "limit")
     private val errorMessageAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "errorMessage")
     /**
      * The adapter is built for a primitive long, so non-integral or out-of-range numbers are left

@@ -4,7 +4,6 @@ import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Pay
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +18,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTotal
      * The position of each name sets the index that selectName returns, which the when branches
      * below match by number.
      */
-    val options: JsonOptions = JsonOptions.of("errorMessage", "limit")
+    val options: JsonReader.Options = JsonReader.Options.of("errorMessage", "limit")
     val errorMessageAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "errorMessage")
     /**

@@ -5,7 +5,6 @@ import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -20,7 +19,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MimeType
      * Index 0 maps to "errorMessage" and index 1 to "validMimeTypes"; reordering this list would
      * swap the branches in fromJson.
      */
-    val options: JsonOptions = JsonOptions.of("errorMessage", "validMimeTypes")
+    val options: JsonReader.Options = JsonReader.Options.of("errorMessage", "validMimeTypes")
     val errorMessageAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "errorMessage")
     /**

@@ -4,7 +4,6 @@ import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Pay
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ import com.squareup.moshi.Moshi
  */
 internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RequiredJsonAdapter(moshi: Moshi):
     JsonAdapter<Required>() {
-    val options: JsonOptions = JsonOptions.of("errorMessage")
+    val options: JsonReader.Options = JsonReader.Options.of("errorMessage")
     val errorMessageAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "errorMessage")
 

@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +18,7 @@ internal class WsEventDto_DeliverMessage_Sender_SystemJsonAdapter(moshi: Moshi) 
      * Option order fixes the indexes selectName returns: 0 is "id", 1 is "from", 2 is "subtype",
      * so reordering these names breaks the when branches below.
      */
-    private val options: JsonOptions = JsonOptions.of("id", "from", "subtype")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "from", "subtype")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

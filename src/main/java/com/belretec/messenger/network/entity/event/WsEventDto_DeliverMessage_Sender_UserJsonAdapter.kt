@@ -2,7 +2,6 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ internal class WsEventDto_DeliverMessage_Sender_UserJsonAdapter(moshi: Moshi) : 
      * No names are listed, so selectName always returns -1 and every field in the object is
      * skipped.
      */
-    private val options: JsonOptions = JsonOptions.of()
+    private val options: JsonReader.Options = JsonReader.Options.of()
 
     override fun fromJson(reader: JsonReader): WsEventDto.DeliverMessage.Sender.User {
         reader.beginObject()

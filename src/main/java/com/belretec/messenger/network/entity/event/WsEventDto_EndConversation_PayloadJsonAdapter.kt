@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ internal class WsEventDto_EndConversation_PayloadJsonAdapter(moshi: Moshi) : Jso
          * JSON uses snake_case "conversation_id", while the adapter and error messages use the
          * property name conversationId.
          */
-        private val options: JsonOptions = JsonOptions.of("conversation_id", "timestamp")
+        private val options: JsonReader.Options = JsonReader.Options.of("conversation_id", "timestamp")
 
         private val conversationIdAdapter: JsonAdapter<String> = moshi.adapter(
                 String::class.java,

@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -18,7 +17,7 @@ internal class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : Js
         /**
          * Index 0 is "id" and index 1 is "payload"; the when branches below depend on this order.
          */
-        private val options: JsonOptions = JsonOptions.of("id", "payload")
+        private val options: JsonReader.Options = JsonReader.Options.of("id", "payload")
 
         private val stringAdapter: JsonAdapter<String> = moshi.adapter(
                 String::class.java,

@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.network.entity.event.WsEventDto.FormSubmissionSuccessful
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +18,7 @@ internal class WsEventDto_FormSubmissionSuccessful_PayloadJsonAdapter(moshi: Mos
      * Indexes here must match the when branches below: 0 conversation_id, 1 timestamp, 2
      * message_id, 3 formId.
      */
-    val options: JsonOptions = JsonOptions.of(
+    val options: JsonReader.Options = JsonReader.Options.of(
         "conversation_id", "timestamp", "message_id", "formId"
     )
 

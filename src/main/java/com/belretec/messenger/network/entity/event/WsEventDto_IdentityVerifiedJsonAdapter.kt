@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.network.entity.event.WsEventDto.IdentityVerified
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ import java.lang.reflect.Constructor
  */
 internal class WsEventDto_IdentityVerifiedJsonAdapter(moshi: Moshi) :
     JsonAdapter<IdentityVerified>() {
-    val options: JsonOptions = JsonOptions.of("id")
+    val options: JsonReader.Options = JsonReader.Options.of("id")
 
     val idAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "id")

@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ import com.squareup.moshi.Moshi
  * "timestamp"; the two id keys are required and non-null, "timestamp" may be absent or null.
  */
 internal class WsEventDto_MessageDelivered_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageDelivered.Payload>() {
-    val options: JsonOptions = JsonOptions.of("message_id", "conversation_id", "timestamp")
+    val options: JsonReader.Options = JsonReader.Options.of("message_id", "conversation_id", "timestamp")
     /**
      * Shared by both id fields, since both are non-null strings; the "messageId" name only labels
      * the adapter.

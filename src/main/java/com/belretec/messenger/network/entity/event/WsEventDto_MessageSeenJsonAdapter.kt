@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ import java.lang.reflect.Constructor
  * be absent and then takes the class's default value.
  */
 internal class WsEventDto_MessageSeenJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSeen>() {
-    val options: JsonOptions = JsonOptions.of("id", "payload")
+    val options: JsonReader.Options = JsonReader.Options.of("id", "payload")
     val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     val payloadAdapter: JsonAdapter<WsEventDto.MessageSeen.Payload> = moshi.adapter(WsEventDto.MessageSeen.Payload::class.java, emptySet(), "payload")
     /**

@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ import java.lang.reflect.Constructor
  * "id" falls back to the class's default value.
  */
 internal class WsEventDto_MessageSentJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSent>() {
-    val options: JsonOptions = JsonOptions.of("id", "payload")
+    val options: JsonReader.Options = JsonReader.Options.of("id", "payload")
     val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     val payloadAdapter: JsonAdapter<WsEventDto.MessageSent.Payload> = moshi.adapter(WsEventDto.MessageSent.Payload::class.java, emptySet(), "payload")
     /**

@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ import com.squareup.moshi.Moshi
  * adapter serves every field.
  */
 internal class WsEventDto_MessageSent_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<WsEventDto.MessageSent.Payload>() {
-    val options: JsonOptions = JsonOptions.of("message_id", "conversation_id", "timestamp")
+    val options: JsonReader.Options = JsonReader.Options.of("message_id", "conversation_id", "timestamp")
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "messageId")
     override fun toString(): String = AdapterStrings.describe(52, "WsEventDto.MessageSent.Payload")
 

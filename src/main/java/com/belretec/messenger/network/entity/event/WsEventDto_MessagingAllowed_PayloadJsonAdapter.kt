@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.network.entity.event.WsEventDto.MessagingAllowed
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ import com.squareup.moshi.Moshi
  */
 internal class WsEventDto_MessagingAllowed_PayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<MessagingAllowed.Payload>() {
-  private val options: JsonOptions = JsonOptions.of("conversation_id", "timestamp")
+  private val options: JsonReader.Options = JsonReader.Options.of("conversation_id", "timestamp")
 
   private val conversationIdAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "conversationId")

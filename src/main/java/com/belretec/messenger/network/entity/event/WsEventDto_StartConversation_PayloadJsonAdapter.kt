@@ -4,7 +4,6 @@ import com.belretec.messenger.network.entity.event.WsEventDto.StartConversation.
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ import com.squareup.moshi.Moshi
  * "language" and "timestamp" may be null or absent.
  */
 internal class WsEventDto_StartConversation_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Payload>() {
-    private val options: JsonOptions = JsonOptions.of("origin", "language", "timestamp")
+    private val options: JsonReader.Options = JsonReader.Options.of("origin", "language", "timestamp")
     private val originAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "origin")
     private val languageAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "language")
     override fun fromJson(reader: JsonReader): Payload {

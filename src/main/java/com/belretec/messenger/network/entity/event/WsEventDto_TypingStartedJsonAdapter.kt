@@ -6,7 +6,6 @@ import com.belretec.messenger.network.entity.event.WsEventDto.TypingStarted.Payl
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +18,7 @@ import java.lang.reflect.Constructor
 internal class WsEventDto_TypingStartedJsonAdapter(moshi: Moshi) : JsonAdapter<TypingStarted>() {
     @Volatile
     private var cachedConstructor: Constructor<WsEventDto.TypingStarted>? = null
-    private val options: JsonOptions = JsonOptions.of("id", "sender", "payload")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "sender", "payload")
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val senderAdapter: JsonAdapter<DeliverMessage.Sender> = moshi.adapter(DeliverMessage.Sender::class.java, emptySet(), "sender")
     private val payloadAdapter: JsonAdapter<Payload> = moshi.adapter(Payload::class.java, emptySet(), "payload")

@@ -5,7 +5,6 @@ import com.belretec.messenger.network.entity.event.WsEventDto.UserBanned.Payload
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -18,7 +17,7 @@ import java.lang.reflect.Constructor
 internal class WsEventDto_UserBannedJsonAdapter(moshi: Moshi) : JsonAdapter<UserBanned>() {
     @Volatile
     private var cachedConstructor: Constructor<WsEventDto.UserBanned>? = null
-    private val options: JsonOptions = JsonOptions.of("id", "payload")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "payload")
     private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val payloadAdapter: JsonAdapter<Payload> = moshi.adapter(UserBanned.Payload::class.java, emptySet(), "payload")
     override fun fromJson(reader: JsonReader): UserBanned {

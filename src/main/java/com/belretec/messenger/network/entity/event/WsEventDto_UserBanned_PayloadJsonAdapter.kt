@@ -3,7 +3,6 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.network.entity.event.WsEventDto.UserBanned.Payload
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes a user-banned payload whose only field, "timestamp", is nullable.
  */
 internal class WsEventDto_UserBanned_PayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Payload>() {
-    private val options: JsonOptions = JsonOptions.of("timestamp")
+    private val options: JsonReader.Options = JsonReader.Options.of("timestamp")
     private val timestampAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "timestamp")
     override fun fromJson(reader: JsonReader): Payload {
         reader.beginObject()

@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ import com.squareup.moshi.Moshi
  * selectName returns in fromJson.
  */
 internal class SettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto>() {
-    private val options: JsonOptions = JsonOptions.of("avatars", "style", "general")
+    private val options: JsonReader.Options = JsonReader.Options.of("avatars", "style", "general")
     /**
      * Adapters are built once per instance and reused for every read and write.
      */

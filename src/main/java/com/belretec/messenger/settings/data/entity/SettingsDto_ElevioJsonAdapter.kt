@@ -5,7 +5,6 @@ import com.squareup.moshi.Types
 import com.belretec.messenger.support.ElevioDisplayType
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ import com.squareup.moshi.Moshi
  * names in options.
  */
 internal class SettingsDto_ElevioJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto.Elevio>() {
-    private val options: JsonOptions = JsonOptions.of("companyId", "displayType", "searchBarPlaceholder")
+    private val options: JsonReader.Options = JsonReader.Options.of("companyId", "displayType", "searchBarPlaceholder")
     private val companyIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "companyId")
     private val displayTypeAdapter: JsonAdapter<ElevioDisplayType?> = moshi.adapter(ElevioDisplayType::class.java, emptySet(), "displayType")
     private val searchBarPlaceholderAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "searchBarPlaceholder")

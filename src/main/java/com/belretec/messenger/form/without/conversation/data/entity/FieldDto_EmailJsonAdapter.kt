@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ internal class FieldDto_EmailJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Em
      * selectName returns the index of the matched name here, so the order of these strings must
      * match the when branches in fromJson.
      */
-    val options: JsonOptions = JsonOptions.of("fieldId", "placeholder", "label", "validations")
+    val options: JsonReader.Options = JsonReader.Options.of("fieldId", "placeholder", "label", "validations")
     val fieldIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fieldId")
     /**
      * One nullable String adapter serves every optional text field, placeholder and label alike.

@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ internal class FieldDto_FilesJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Fi
     /**
      * Indices 0 to 6 follow this order and must stay in step with the when in fromJson.
      */
-    val options: JsonOptions = JsonOptions.of("fieldId", "placeholder", "label", "validations", "description", "uploadFailedWarning", "addFileLabel")
+    val options: JsonReader.Options = JsonReader.Options.of("fieldId", "placeholder", "label", "validations", "description", "uploadFailedWarning", "addFileLabel")
     val fieldIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fieldId")
     /**
      * Shared by placeholder, label, description, uploadFailedWarning and addFileLabel.

@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ internal class FieldDto_SelectJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.S
      * This val holds the name table, so the decoded list is held in options_ to avoid clashing
      * with it.
      */
-    val options: JsonOptions = JsonOptions.of("fieldId", "placeholder", "label", "validations", "options")
+    val options: JsonReader.Options = JsonReader.Options.of("fieldId", "placeholder", "label", "validations", "options")
     val fieldIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fieldId")
     val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "placeholder")
     val validationsAdapter: JsonAdapter<List<ValidationDto>> = moshi.adapter(Types.newParameterizedType(List::class.java, ValidationDto::class.java), emptySet(), "validations")

@@ -3,7 +3,6 @@ package com.belretec.messenger.form.without.conversation.data.entity
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ internal class FieldDto_Select_OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Fie
     /**
      * Index 0 is label, 1 is value; the when branches depend on this order.
      */
-    val options: JsonOptions = JsonOptions.of("label", "value")
+    val options: JsonReader.Options = JsonReader.Options.of("label", "value")
     val labelAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "label")
 
     override fun fromJson(reader: JsonReader): FieldDto.Select.Option {

@@ -4,7 +4,6 @@ import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ internal class FieldDto_TextAreaJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto
     /**
      * The order here fixes the indices 0 to 3 matched in fromJson.
      */
-    val options: JsonOptions = JsonOptions.of("fieldId", "placeholder", "label", "validations")
+    val options: JsonReader.Options = JsonReader.Options.of("fieldId", "placeholder", "label", "validations")
     val fieldIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fieldId")
     val placeholderAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "placeholder")
     val validationsAdapter: JsonAdapter<List<ValidationDto>> = moshi.adapter(Types.newParameterizedType(List::class.java, ValidationDto::class.java), emptySet(), "validations")

@@ -3,7 +3,6 @@ package com.belretec.messenger.form.without.conversation.data.entity
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ internal class FormNotIntegratedJsonAdapter(
     /**
      * Position 0 must stay "type" to match the branch below.
      */
-    private val options: JsonOptions = JsonOptions.of("type")
+    private val options: JsonReader.Options = JsonReader.Options.of("type")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "type")

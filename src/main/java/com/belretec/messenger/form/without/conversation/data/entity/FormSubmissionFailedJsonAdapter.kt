@@ -5,7 +5,6 @@ import com.squareup.moshi.Types
 import com.belretec.messenger.support.DefaultsBase
 import com.squareup.moshi.internal.Util as EmptyOptions
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -20,7 +19,7 @@ internal class FormSubmissionFailedJsonAdapter(
     /**
      * The order here sets selectName's results: 0 is "type" and 1 is "failedValidations".
      */
-    private val options: JsonOptions = JsonOptions.of("type", "failedValidations")
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "failedValidations")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "type")

@@ -1,7 +1,6 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -67,7 +66,7 @@ internal class ValidationDto_MaxSingleFileSizeJsonAdapter(moshi: Moshi) : JsonAd
       append("GeneratedJsonAdapter(").append("ValidationDto.MaxSingleFileSize").append(')')
     }
 
-  private val options: JsonOptions = JsonOptions.of("type", "limit")
+  private val options: JsonReader.Options = JsonReader.Options.of("type", "limit")
 
   private val typeAdapter: JsonAdapter<ValidationRule> = moshi.adapter(ValidationRule::class.java,
       emptySet(), "type")

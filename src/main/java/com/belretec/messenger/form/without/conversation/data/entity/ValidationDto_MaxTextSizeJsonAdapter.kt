@@ -1,7 +1,6 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -18,7 +17,7 @@ internal class ValidationDto_MaxTextSizeJsonAdapter(moshi: Moshi) : JsonAdapter<
     var type: ValidationRule? = null
     var limit: Long? = null
     while (reader.hasNext()) {
-      // Index 0 is "type" and index 1 is "limit", following the order given to JsonOptions.of.
+      // Index 0 is "type" and index 1 is "limit", following the order given to JsonReader.Options.of.
       val index: Int = reader.selectName(options)
       if (index == -1) {
         // Unknown property: skip its name and value.
@@ -63,7 +62,7 @@ internal class ValidationDto_MaxTextSizeJsonAdapter(moshi: Moshi) : JsonAdapter<
       append("GeneratedJsonAdapter(").append("ValidationDto.MaxTextSize").append(')')
     }
 
-  private val options: JsonOptions = JsonOptions.of("type", "limit")
+  private val options: JsonReader.Options = JsonReader.Options.of("type", "limit")
 
   private val typeAdapter: JsonAdapter<ValidationRule> = moshi.adapter(ValidationRule::class.java,
       emptySet(), "type")

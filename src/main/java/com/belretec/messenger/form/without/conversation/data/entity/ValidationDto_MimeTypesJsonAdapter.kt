@@ -1,7 +1,6 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -63,7 +62,7 @@ internal class ValidationDto_MimeTypesJsonAdapter(moshi: Moshi) : JsonAdapter<Va
       append("GeneratedJsonAdapter(").append("ValidationDto.MimeTypes").append(')')
     }
 
-  private val options: JsonOptions = JsonOptions.of("type", "validMimeTypes")
+  private val options: JsonReader.Options = JsonReader.Options.of("type", "validMimeTypes")
 
   private val typeAdapter: JsonAdapter<ValidationRule> = moshi.adapter(ValidationRule::class.java,
       emptySet(), "type")

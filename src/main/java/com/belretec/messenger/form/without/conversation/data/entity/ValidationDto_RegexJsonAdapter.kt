@@ -1,7 +1,6 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -61,7 +60,7 @@ internal class ValidationDto_RegexJsonAdapter(moshi: Moshi) : JsonAdapter<Valida
       append("GeneratedJsonAdapter(").append("ValidationDto.Regex").append(')')
     }
 
-  private val options: JsonOptions = JsonOptions.of("type", "regex")
+  private val options: JsonReader.Options = JsonReader.Options.of("type", "regex")
 
   private val typeAdapter: JsonAdapter<ValidationRule> = moshi.adapter(ValidationRule::class.java,
       emptySet(), "type")
