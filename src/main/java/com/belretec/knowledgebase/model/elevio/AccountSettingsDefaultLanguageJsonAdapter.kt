@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -33,13 +33,13 @@ public class AccountSettingsDefaultLanguageJsonAdapter(
                 // An explicit JSON null is rejected here, which is a different error from the key
                 // being absent.
                 0 -> id =
-                        stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("id",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                     "id", reader)
                 1 -> englishName =
-                        stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "englishName", "englishName", reader)
                 2 -> nativeName =
-                        stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "nativeName", "nativeName", reader)
                 -1 -> {
                     // Both the name and its value must be skipped to keep the reader positioned at
@@ -52,10 +52,10 @@ public class AccountSettingsDefaultLanguageJsonAdapter(
         reader.endObject()
         // Absence is checked only after the whole object is read, because keys may arrive in any
         // order.
-        return AccountSettingsDefaultLanguage(id = id ?: throw EmptyOptions.missingProperty("id",
-            "id", reader), englishName = englishName ?: throw EmptyOptions.missingProperty(
+        return AccountSettingsDefaultLanguage(id = id ?: throw Util.missingProperty("id",
+            "id", reader), englishName = englishName ?: throw Util.missingProperty(
                     "englishName", "englishName", reader), nativeName =
-                nativeName ?: throw EmptyOptions.missingProperty("nativeName", "nativeName", reader))
+                nativeName ?: throw Util.missingProperty("nativeName", "nativeName", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value_: AccountSettingsDefaultLanguage?):

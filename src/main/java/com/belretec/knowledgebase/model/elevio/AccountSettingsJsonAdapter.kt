@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -46,13 +46,13 @@ public class AccountSettingsJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> uid =
-                        stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("uid",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uid",
                     "uid", reader)
                 1 -> kbLink =
-                        stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("kbLink",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("kbLink",
                     "kbLink", reader)
                 2 -> defaultLanguage =
-                        defaultLanguageAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                        defaultLanguageAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "defaultLanguage", "defaultLanguage", reader)
                 3 -> {
                     name = nullableStringAdapter.fromJson(reader)
@@ -68,23 +68,23 @@ public class AccountSettingsJsonAdapter(
         reader.endObject()
         // mask equal to -9 means every optional field was present, so the plain constructor
         // suffices and reflection is avoided.
-        return if (mask == -9) AccountSettings(uid = uid ?: throw EmptyOptions.missingProperty("uid",
-            "uid", reader), kbLink = kbLink ?: throw EmptyOptions.missingProperty("kbLink",
+        return if (mask == -9) AccountSettings(uid = uid ?: throw Util.missingProperty("uid",
+            "uid", reader), kbLink = kbLink ?: throw Util.missingProperty("kbLink",
             "kbLink", reader), defaultLanguage = defaultLanguage ?:
-                throw EmptyOptions.missingProperty("defaultLanguage", "defaultLanguage", reader),
+                throw Util.missingProperty("defaultLanguage", "defaultLanguage", reader),
                 name = name)
             else {
             // Missing optional fields are filled in by the synthetic defaults constructor
             val localConstructor: Constructor<AccountSettings> = this.constructorRef ?:
                     AccountSettings::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, AccountSettingsDefaultLanguage::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER)
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // Passing mask tells the defaults constructor which arguments to replace; the trailing
             // null fills the marker parameter.
-            localConstructor.newInstance(uid ?: throw EmptyOptions.missingProperty("uid", "uid",
-                reader), kbLink ?: throw EmptyOptions.missingProperty("kbLink", "kbLink", reader),
-                defaultLanguage ?: throw EmptyOptions.missingProperty("defaultLanguage",
+            localConstructor.newInstance(uid ?: throw Util.missingProperty("uid", "uid",
+                reader), kbLink ?: throw Util.missingProperty("kbLink", "kbLink", reader),
+                defaultLanguage ?: throw Util.missingProperty("defaultLanguage",
                     "defaultLanguage", reader), name, mask, null)
         }
     }

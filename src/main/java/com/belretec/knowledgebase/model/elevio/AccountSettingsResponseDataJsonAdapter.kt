@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +30,7 @@ public class AccountSettingsResponseDataJsonAdapter(
                 // A JSON null here throws unexpectedNull, distinct from the missingProperty error
                 // raised when the key is absent.
                 0 -> accountSettings =
-                        accountSettingsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                        accountSettingsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "accountSettings", "accountSettings", reader)
                 -1 -> {
                     // Skipping name and value together keeps the reader aligned on the next key.
@@ -41,7 +41,7 @@ public class AccountSettingsResponseDataJsonAdapter(
         }
         reader.endObject()
         return AccountSettingsResponseData(accountSettings = accountSettings ?:
-                throw EmptyOptions.missingProperty("accountSettings", "accountSettings", reader))
+                throw Util.missingProperty("accountSettings", "accountSettings", reader))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
@@ -42,11 +42,11 @@ class ArticleJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit null for a required field fails at once, unlike the optional tags
                 // and summary.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("id", "id", reader)
-                1 -> title = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("title", "title", reader)
-                2 -> lastPublishedAt = longAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("lastPublishedAt", "lastPublishedAt", reader)
-                3 -> slug = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("slug", "slug", reader)
-                4 -> pinned = booleanAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("pinned", "pinned", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
+                2 -> lastPublishedAt = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lastPublishedAt", "lastPublishedAt", reader)
+                3 -> slug = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("slug", "slug", reader)
+                4 -> pinned = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pinned", "pinned", reader)
                 5 -> {
                     // An explicit JSON null is accepted here and clears the bit, so null is stored
                     // rather than the default.
@@ -70,11 +70,11 @@ class ArticleJsonAdapter(
             // Required fields absent from the input throw missingProperty here rather than
             // reaching the constructor.
             return Article(
-                id = if (id == null) throw EmptyOptions.missingProperty("id", "id", reader) else id,
-                title = if (title == null) throw EmptyOptions.missingProperty("title", "title", reader) else title,
-                lastPublishedAt = if (lastPublishedAt == null) throw EmptyOptions.missingProperty("lastPublishedAt", "lastPublishedAt", reader) else lastPublishedAt,
-                slug = if (slug == null) throw EmptyOptions.missingProperty("slug", "slug", reader) else slug,
-                pinned = if (pinned == null) throw EmptyOptions.missingProperty("pinned", "pinned", reader) else pinned,
+                id = if (id == null) throw Util.missingProperty("id", "id", reader) else id,
+                title = if (title == null) throw Util.missingProperty("title", "title", reader) else title,
+                lastPublishedAt = if (lastPublishedAt == null) throw Util.missingProperty("lastPublishedAt", "lastPublishedAt", reader) else lastPublishedAt,
+                slug = if (slug == null) throw Util.missingProperty("slug", "slug", reader) else slug,
+                pinned = if (pinned == null) throw Util.missingProperty("pinned", "pinned", reader) else pinned,
                 tags = tags,
                 summary = summary
             )
@@ -89,18 +89,18 @@ class ArticleJsonAdapter(
             // the order must match the Article constructor or getDeclaredConstructor throws.
             constructor = Article::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, Long::class.javaPrimitiveType, String::class.java,
-                Boolean::class.javaPrimitiveType, List::class.java, String::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER
+                Boolean::class.javaPrimitiveType, List::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         }
 
         // Passing the mask lets the constructor fill in defaults for tags or summary where their
         // bit is still set; the trailing null fills the marker parameter.
         return constructor.newInstance(
-            if (id == null) throw EmptyOptions.missingProperty("id", "id", reader) else id,
-            if (title == null) throw EmptyOptions.missingProperty("title", "title", reader) else title,
-            if (lastPublishedAt == null) throw EmptyOptions.missingProperty("lastPublishedAt", "lastPublishedAt", reader) else lastPublishedAt,
-            if (slug == null) throw EmptyOptions.missingProperty("slug", "slug", reader) else slug,
-            if (pinned == null) throw EmptyOptions.missingProperty("pinned", "pinned", reader) else pinned,
+            if (id == null) throw Util.missingProperty("id", "id", reader) else id,
+            if (title == null) throw Util.missingProperty("title", "title", reader) else title,
+            if (lastPublishedAt == null) throw Util.missingProperty("lastPublishedAt", "lastPublishedAt", reader) else lastPublishedAt,
+            if (slug == null) throw Util.missingProperty("slug", "slug", reader) else slug,
+            if (pinned == null) throw Util.missingProperty("pinned", "pinned", reader) else pinned,
             tags,
             summary,
             mask,

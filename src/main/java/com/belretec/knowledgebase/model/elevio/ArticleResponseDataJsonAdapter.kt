@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -22,7 +22,7 @@ class ArticleResponseDataJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null for "article" fails immediately instead of being treated as absent.
-                0 -> articleValue = articleAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("article", "article", reader)
+                0 -> articleValue = articleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("article", "article", reader)
                 -1 -> {
                     // Unknown keys are skipped together with their values.
                     reader.skipName()
@@ -35,7 +35,7 @@ class ArticleResponseDataJsonAdapter(
 
         // A missing "article" key throws after the object is fully consumed, so the reader stays
         // positioned past the closing brace.
-        return ArticleResponseData(articleValue ?: throw EmptyOptions.missingProperty("article", "article", reader))
+        return ArticleResponseData(articleValue ?: throw Util.missingProperty("article", "article", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: ArticleResponseData?) {

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -23,7 +23,7 @@ class ArticleResponseJsonAdapter(
             when (reader.selectName(options)) {
                 // Both null and absent "data" fail; the first argument names the property as
                 // "data_", which is what the error message reports.
-                0 -> dataValue = dataAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("data_", "data", reader)
+                0 -> dataValue = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
                 -1 -> {
                     // Any other key is skipped along with its value so extra envelope fields are
                     // tolerated.
@@ -36,7 +36,7 @@ class ArticleResponseJsonAdapter(
         reader.endObject()
 
         // Missing "data" throws only after endObject, once the whole object has been read.
-        return ArticleResponse(dataValue ?: throw EmptyOptions.missingProperty("data_", "data", reader))
+        return ArticleResponse(dataValue ?: throw Util.missingProperty("data_", "data", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: ArticleResponse?) {

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -26,8 +26,8 @@ class ArticleViewPostJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleViewPost>() 
             when (reader.selectName(options)) {
                 // Explicit nulls for either field throw at once rather than falling through to the
                 // missing-property check.
-                0 -> attrArticleTitle = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("articleTitle", "articleTitle", reader)
-                1 -> attrPageUrl = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("pageUrl", "pageUrl", reader)
+                0 -> attrArticleTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("articleTitle", "articleTitle", reader)
+                1 -> attrPageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pageUrl", "pageUrl", reader)
                 -1 -> {
                     // Unrecognised keys are skipped with their values.
                     reader.skipName()
@@ -39,8 +39,8 @@ class ArticleViewPostJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleViewPost>() 
         reader.endObject()
         // Either field absent from the input throws missingProperty naming that field.
         return ArticleViewPost(
-            articleTitle = attrArticleTitle ?: throw EmptyOptions.missingProperty("articleTitle", "articleTitle", reader),
-            pageUrl = attrPageUrl ?: throw EmptyOptions.missingProperty("pageUrl", "pageUrl", reader)
+            articleTitle = attrArticleTitle ?: throw Util.missingProperty("articleTitle", "articleTitle", reader),
+            pageUrl = attrPageUrl ?: throw Util.missingProperty("pageUrl", "pageUrl", reader)
         )
     }
 

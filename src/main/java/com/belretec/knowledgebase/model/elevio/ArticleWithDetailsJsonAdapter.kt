@@ -2,7 +2,7 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
@@ -159,7 +159,7 @@ class ArticleWithDetailsJsonAdapter(
                     Long::class.javaPrimitiveType, BaseCategory::class.java, ArticleWithDetailsAllOfAuthor::class.java,
                     MutableList::class.java, Int::class.javaPrimitiveType, MutableList::class.java,
                     MutableList::class.java, String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
 
             // Required fields are still checked here. The trailing null fills the marker

@@ -2,7 +2,7 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
@@ -90,7 +90,7 @@ class BaseArticleJsonAdapter(moshi: Moshi) : JsonAdapter<BaseArticle>() {
                 Boolean::class.java,
                 List::class.java,
                 Int::class.java,
-                EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it })
             return constructor.newInstance(
                 id ?: throw missingProperty("id", "id", reader),

@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,7 +31,7 @@ class CategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoriesRespon
                 0 -> {
                     // An explicit JSON null for "data" fails at once rather than waiting for the
                     // missing-property check.
-                    data = dataAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("data_", "data", reader)
+                    data = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
                 }
                 -1 -> {
                     // Both the unknown name and its whole value must be consumed, or the next
@@ -45,7 +45,7 @@ class CategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoriesRespon
         // A "data" key absent from the object is reported here, after the whole object has been
         // read.
         return CategoriesResponse(
-            data = data ?: throw EmptyOptions.missingProperty("data_", "data", reader)
+            data = data ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 

@@ -2,7 +2,7 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -45,11 +45,11 @@ class CategoriesWithArticlesItemArticlesJsonAdapter(moshi: Moshi) :
                 0 -> {
                     // Null is rejected per key. The first argument is the Kotlin property name and
                     // the second is the JSON name, both used in the error.
-                    pageInfo = pageInfoAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("pageInfo",
+                    pageInfo = pageInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pageInfo",
                         "pageInfo", reader)
                 }
                 1 -> {
-                    results = resultsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("results",
+                    results = resultsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("results",
                         "results", reader)
                 }
                 -1 -> {
@@ -63,8 +63,8 @@ class CategoriesWithArticlesItemArticlesJsonAdapter(moshi: Moshi) :
         // Missing keys are only detected after endObject, so every present key is validated before
         // this check runs.
         return CategoriesWithArticlesItemArticles(
-            pageInfo = pageInfo ?: throw EmptyOptions.missingProperty("pageInfo", "pageInfo", reader),
-            results = results ?: throw EmptyOptions.missingProperty("results", "results", reader)
+            pageInfo = pageInfo ?: throw Util.missingProperty("pageInfo", "pageInfo", reader),
+            results = results ?: throw Util.missingProperty("results", "results", reader)
         )
     }
 

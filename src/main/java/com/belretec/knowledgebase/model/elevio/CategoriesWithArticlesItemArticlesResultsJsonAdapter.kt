@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,16 +37,16 @@ class CategoriesWithArticlesItemArticlesResultsJsonAdapter(moshi: Moshi) :
             // Branch numbers follow the options order: 0 id, 1 title, 2 lastPublishedAt.
             when (reader.selectName(options)) {
                 0 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("title", "title",
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
                         reader)
                 }
                 2 -> {
                     // The Long adapter rejects values that do not fit in a Long, and a JSON null
                     // is turned into an error here.
-                    lastPublishedAt = longAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                    lastPublishedAt = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "lastPublishedAt",
                         "lastPublishedAt", reader)
                 }
@@ -61,9 +61,9 @@ class CategoriesWithArticlesItemArticlesResultsJsonAdapter(moshi: Moshi) :
         // Each missing key throws with both its property and JSON name. The first absent one in
         // id, title, lastPublishedAt order is reported.
         return CategoriesWithArticlesItemArticlesResults(
-            id = id ?: throw EmptyOptions.missingProperty("id", "id", reader),
-            title = title ?: throw EmptyOptions.missingProperty("title", "title", reader),
-            lastPublishedAt = lastPublishedAt ?: throw EmptyOptions.missingProperty("lastPublishedAt",
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            lastPublishedAt = lastPublishedAt ?: throw Util.missingProperty("lastPublishedAt",
                 "lastPublishedAt", reader)
         )
     }

@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,14 +41,14 @@ class CategoriesWithArticlesItemJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 0 -> {
                     // Branch 0 is "id" because it is first in options. A JSON null throws here.
-                    id = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("title", "title",
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
                         reader)
                 }
                 2 -> {
-                    articles = articlesAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("articles",
+                    articles = articlesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("articles",
                         "articles", reader)
                 }
                 -1 -> {
@@ -61,9 +61,9 @@ class CategoriesWithArticlesItemJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Throws on the first missing key in id, title, articles order.
         return CategoriesWithArticlesItem(
-            id = id ?: throw EmptyOptions.missingProperty("id", "id", reader),
-            title = title ?: throw EmptyOptions.missingProperty("title", "title", reader),
-            articles = articles ?: throw EmptyOptions.missingProperty("articles", "articles", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            articles = articles ?: throw Util.missingProperty("articles", "articles", reader)
         )
     }
 

@@ -2,7 +2,7 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -36,7 +36,7 @@ internal class CategoriesWithArticlesResponseDataJsonAdapter(
         0 -> {
           categoriesWithArticles =
               categoriesWithArticlesAdapter.fromJson(reader) ?:
-              throw EmptyOptions.unexpectedNull("categoriesWithArticles",
+              throw Util.unexpectedNull("categoriesWithArticles",
               "categoriesWithArticles", reader)
         }
         -1 -> {
@@ -51,7 +51,7 @@ internal class CategoriesWithArticlesResponseDataJsonAdapter(
     // The absent check runs only after endObject, so the whole object has been read first.
     return CategoriesWithArticlesResponseData(
         categoriesWithArticles = categoriesWithArticles ?:
-            throw EmptyOptions.missingProperty("categoriesWithArticles",
+            throw Util.missingProperty("categoriesWithArticles",
             "categoriesWithArticles", reader)
     )
   }

@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +30,7 @@ internal class CategoriesWithArticlesResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           data = dataAdapter.fromJson(reader) ?:
-              throw EmptyOptions.unexpectedNull("data_", "data", reader)
+              throw Util.unexpectedNull("data_", "data", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -44,7 +44,7 @@ internal class CategoriesWithArticlesResponseJsonAdapter(
     // Reached only after endObject, so a duplicate "data" key has already left its last value in
     // place.
     return CategoriesWithArticlesResponse(
-        data = data ?: throw EmptyOptions.missingProperty("data_", "data", reader)
+        data = data ?: throw Util.missingProperty("data_", "data", reader)
     )
   }
 

@@ -2,7 +2,7 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,7 +32,7 @@ internal class CategoriesWithSubCategoriesAllOfJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           subCategories = subCategoriesAdapter.fromJson(reader) ?:
-              throw EmptyOptions.unexpectedNull("subCategories", "subCategories", reader)
+              throw Util.unexpectedNull("subCategories", "subCategories", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -47,7 +47,7 @@ internal class CategoriesWithSubCategoriesAllOfJsonAdapter(
     // If the key repeats, the last occurrence wins, because each match overwrites the local.
     return CategoriesWithSubCategoriesAllOf(
         subCategories = subCategories ?:
-            throw EmptyOptions.missingProperty("subCategories", "subCategories", reader)
+            throw Util.missingProperty("subCategories", "subCategories", reader)
     )
   }
 

@@ -2,7 +2,7 @@ package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -45,19 +45,19 @@ internal class CategoriesWithSubCategoriesJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           id = stringAdapter.fromJson(reader) ?:
-              throw EmptyOptions.unexpectedNull("id", "id", reader)
+              throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
           title = stringAdapter.fromJson(reader) ?:
-              throw EmptyOptions.unexpectedNull("title", "title", reader)
+              throw Util.unexpectedNull("title", "title", reader)
         }
         2 -> {
           articles = articlesAdapter.fromJson(reader) ?:
-              throw EmptyOptions.unexpectedNull("articles", "articles", reader)
+              throw Util.unexpectedNull("articles", "articles", reader)
         }
         3 -> {
           subCategories = subCategoriesAdapter.fromJson(reader) ?:
-              throw EmptyOptions.unexpectedNull("subCategories", "subCategories", reader)
+              throw Util.unexpectedNull("subCategories", "subCategories", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -71,11 +71,11 @@ internal class CategoriesWithSubCategoriesJsonAdapter(
     // Missing fields are checked in declaration order, so the first absent one, starting with id,
     // is the one reported.
     return CategoriesWithSubCategories(
-        id = id ?: throw EmptyOptions.missingProperty("id", "id", reader),
-        title = title ?: throw EmptyOptions.missingProperty("title", "title", reader),
-        articles = articles ?: throw EmptyOptions.missingProperty("articles", "articles", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        articles = articles ?: throw Util.missingProperty("articles", "articles", reader),
         subCategories = subCategories ?:
-            throw EmptyOptions.missingProperty("subCategories", "subCategories", reader)
+            throw Util.missingProperty("subCategories", "subCategories", reader)
     )
   }
 

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,7 +34,7 @@ public class CategoryAllOfJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> slug = slugAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("slug", "slug",
+        0 -> slug = slugAdapter.fromJson(reader) ?: throw Util.unexpectedNull("slug", "slug",
             reader)
         1 -> {
           // An explicit JSON null is accepted here and still counts as supplied.
@@ -56,7 +56,7 @@ public class CategoryAllOfJsonAdapter(
     return if (mask0 == 0xfffffffd.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       CategoryAllOf(
-          slug = slug ?: throw EmptyOptions.missingProperty("slug", "slug", reader),
+          slug = slug ?: throw Util.missingProperty("slug", "slug", reader),
           featuredImageUrl = featuredImageUrl
       )
     } else {
@@ -64,11 +64,11 @@ public class CategoryAllOfJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<CategoryAllOf> = this.constructorRef ?:
           CategoryAllOf::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which parameters still take their declared
       // default; the trailing null fills the marker slot.
       localConstructor.newInstance(
-          slug ?: throw EmptyOptions.missingProperty("slug", "slug", reader),
+          slug ?: throw Util.missingProperty("slug", "slug", reader),
           featuredImageUrl,
           mask0,
           null

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,11 +38,11 @@ public class CategoryJsonAdapter(
       when (reader.selectName(options)) {
         // id, title and slug share one non-null adapter; a JSON null for any of them throws
         // instead of being stored.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("id", "id",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
-        1 -> title = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("title",
+        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
             "title", reader)
-        2 -> slug = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("slug",
+        2 -> slug = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("slug",
             "slug", reader)
         3 -> {
           // A present key with a null value still clears the bit, so null is passed explicitly
@@ -64,9 +64,9 @@ public class CategoryJsonAdapter(
     return if (mask0 == 0xfffffff7.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       Category(
-          id = id ?: throw EmptyOptions.missingProperty("id", "id", reader),
-          title = title ?: throw EmptyOptions.missingProperty("title", "title", reader),
-          slug = slug ?: throw EmptyOptions.missingProperty("slug", "slug", reader),
+          id = id ?: throw Util.missingProperty("id", "id", reader),
+          title = title ?: throw Util.missingProperty("title", "title", reader),
+          slug = slug ?: throw Util.missingProperty("slug", "slug", reader),
           featuredImageUrl = featuredImageUrl
       )
     } else {
@@ -75,13 +75,13 @@ public class CategoryJsonAdapter(
       val localConstructor: Constructor<Category> = this.constructorRef ?:
           Category::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Required fields are checked here too, so a missing id, title or slug fails even on the
       // reflective path.
       localConstructor.newInstance(
-          id ?: throw EmptyOptions.missingProperty("id", "id", reader),
-          title ?: throw EmptyOptions.missingProperty("title", "title", reader),
-          slug ?: throw EmptyOptions.missingProperty("slug", "slug", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
+          title ?: throw Util.missingProperty("title", "title", reader),
+          slug ?: throw Util.missingProperty("slug", "slug", reader),
           featuredImageUrl,
           mask0,
           null

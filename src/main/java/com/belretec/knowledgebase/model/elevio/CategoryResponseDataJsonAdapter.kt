@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ public class CategoryResponseDataJsonAdapter(
       when (reader.selectName(options)) {
         // A JSON null for category throws immediately instead of being treated as absent.
         0 -> category = categoryWithRelationAdapter.fromJson(reader) ?:
-            throw EmptyOptions.unexpectedNull("category", "category", reader)
+            throw Util.unexpectedNull("category", "category", reader)
         -1 -> {
           // unknown key; skip it
           reader.skipName()
@@ -35,7 +35,7 @@ public class CategoryResponseDataJsonAdapter(
     reader.endObject()
     // A missing category key is reported only after the whole object is consumed.
     return CategoryResponseData(
-        category = category ?: throw EmptyOptions.missingProperty("category", "category", reader)
+        category = category ?: throw Util.missingProperty("category", "category", reader)
     )
   }
 

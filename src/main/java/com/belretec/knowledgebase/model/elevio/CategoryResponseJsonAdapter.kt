@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ public class CategoryResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // The error names "data_" as the property but "data" as the JSON key.
-        0 -> data = dataAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("data_",
+        0 -> data = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_",
             "data", reader)
         -1 -> {
           // unknown key; skip it
@@ -34,7 +34,7 @@ public class CategoryResponseJsonAdapter(
     }
     reader.endObject()
     return CategoryResponse(
-        `data` = data ?: throw EmptyOptions.missingProperty("data_", "data", reader)
+        `data` = data ?: throw Util.missingProperty("data_", "data", reader)
     )
   }
 

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -83,7 +83,7 @@ class CategoryWithRelationJsonAdapter(
 						// A required key that is present with an explicit JSON null fails here, at
 						// its own position in the input.
 						if (id == null) {
-							throw EmptyOptions.unexpectedNull(
+							throw Util.unexpectedNull(
 								"id",
 								"id",
 								reader,
@@ -94,7 +94,7 @@ class CategoryWithRelationJsonAdapter(
 						title = stringAdapter.fromJson(reader)
 
 						if (title == null) {
-							throw EmptyOptions.unexpectedNull(
+							throw Util.unexpectedNull(
 								"title",
 								"title",
 								reader,
@@ -105,7 +105,7 @@ class CategoryWithRelationJsonAdapter(
 						slug = stringAdapter.fromJson(reader)
 
 						if (slug == null) {
-							throw EmptyOptions.unexpectedNull(
+							throw Util.unexpectedNull(
 								"slug",
 								"slug",
 								reader,
@@ -138,9 +138,9 @@ class CategoryWithRelationJsonAdapter(
 			// present.
 			return if (mask0 == 0xffffffc7.toInt()) {
 				CategoryWithRelation(
-					id = id ?: throw EmptyOptions.missingProperty("id", "id", reader),
-					title = title ?: throw EmptyOptions.missingProperty("title", "title", reader),
-					slug = slug ?: throw EmptyOptions.missingProperty("slug", "slug", reader),
+					id = id ?: throw Util.missingProperty("id", "id", reader),
+					title = title ?: throw Util.missingProperty("title", "title", reader),
+					slug = slug ?: throw Util.missingProperty("slug", "slug", reader),
 					featuredImageUrl = featuredImageUrl,
 					parentCategory = parentCategory,
 					subCategories = subCategories
@@ -159,12 +159,12 @@ class CategoryWithRelationJsonAdapter(
 						Category::class.java,
 						List::class.java,
 						Int::class.javaPrimitiveType,
-						EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER,
+						Util.DEFAULT_CONSTRUCTOR_MARKER,
 					).also { this.constructorRef = it }
 				localConstructor.newInstance(
-					id ?: throw EmptyOptions.missingProperty("id", "id", reader),
-					title ?: throw EmptyOptions.missingProperty("title", "title", reader),
-					slug ?: throw EmptyOptions.missingProperty("slug", "slug", reader),
+					id ?: throw Util.missingProperty("id", "id", reader),
+					title ?: throw Util.missingProperty("title", "title", reader),
+					slug ?: throw Util.missingProperty("slug", "slug", reader),
 					featuredImageUrl,
 					parentCategory,
 					subCategories,

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -86,7 +86,7 @@ class FindArticlesPostFiltersJsonAdapter(
 						FindArticlesPostFilters.PinState::class.java,
 						List::class.java,
 						Int::class.javaPrimitiveType,
-						EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER,
+						Util.DEFAULT_CONSTRUCTOR_MARKER,
 					).also { this.constructorRef = it }
 				localConstructor.newInstance(
 					pinState,

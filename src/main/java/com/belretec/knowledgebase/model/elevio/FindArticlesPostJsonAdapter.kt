@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -43,21 +43,21 @@ class FindArticlesPostJsonAdapter(moshi: Moshi) : JsonAdapter<FindArticlesPost>(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    languageId = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                    languageId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "languageId",
                         "languageId",
                         reader
                     )
                 }
                 1 -> {
-                    pageUrl = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                    pageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "pageUrl",
                         "pageUrl",
                         reader
                     )
                 }
                 2 -> {
-                    text = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                    text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "text",
                         "text",
                         reader
@@ -86,9 +86,9 @@ class FindArticlesPostJsonAdapter(moshi: Moshi) : JsonAdapter<FindArticlesPost>(
         // used without losing any default.
         return if (mask0 == 0x18.inv()) {
             FindArticlesPost(
-                languageId = languageId ?: throw EmptyOptions.missingProperty("languageId", "languageId", reader),
-                pageUrl = pageUrl ?: throw EmptyOptions.missingProperty("pageUrl", "pageUrl", reader),
-                text = text ?: throw EmptyOptions.missingProperty("text", "text", reader),
+                languageId = languageId ?: throw Util.missingProperty("languageId", "languageId", reader),
+                pageUrl = pageUrl ?: throw Util.missingProperty("pageUrl", "pageUrl", reader),
+                text = text ?: throw Util.missingProperty("text", "text", reader),
                 paging = paging,
                 filters = filters
             )
@@ -101,13 +101,13 @@ class FindArticlesPostJsonAdapter(moshi: Moshi) : JsonAdapter<FindArticlesPost>(
                     FindArticlesPostPaging::class.java,
                     FindArticlesPostFilters::class.java,
                     Int::class.javaPrimitiveType,
-                    EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // The mask goes in after the five properties; set bits tell the defaults constructor
             // which parameters to replace. The trailing null fills the marker parameter.
             localConstructor.newInstance(
-                languageId ?: throw EmptyOptions.missingProperty("languageId", "languageId", reader),
-                pageUrl ?: throw EmptyOptions.missingProperty("pageUrl", "pageUrl", reader),
-                text ?: throw EmptyOptions.missingProperty("text", "text", reader),
+                languageId ?: throw Util.missingProperty("languageId", "languageId", reader),
+                pageUrl ?: throw Util.missingProperty("pageUrl", "pageUrl", reader),
+                text ?: throw Util.missingProperty("text", "text", reader),
                 paging,
                 filters,
                 mask0,

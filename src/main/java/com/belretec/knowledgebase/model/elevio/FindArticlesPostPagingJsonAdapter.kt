@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -58,7 +58,7 @@ class FindArticlesPostPagingJsonAdapter(moshi: Moshi) : JsonAdapter<FindArticles
                     Int::class.javaObjectType,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType,
-                    EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // The mask tells the defaults constructor which arguments to replace; the final null
             // fills the marker parameter.
             localConstructor.newInstance(limit, offset, mask0, null)

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -30,21 +30,21 @@ class PageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PageInfo>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    totalCount = intAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                    totalCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "totalCount",
                         "totalCount",
                         reader
                     )
                 }
                 1 -> {
-                    currentPage = intAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                    currentPage = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "currentPage",
                         "currentPage",
                         reader
                     )
                 }
                 2 -> {
-                    totalPages = intAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                    totalPages = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "totalPages",
                         "totalPages",
                         reader
@@ -61,9 +61,9 @@ class PageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PageInfo>() {
         // first absent field in the order totalCount, currentPage, totalPages.
         reader.endObject()
         return PageInfo(
-            totalCount ?: throw EmptyOptions.missingProperty("totalCount", "totalCount", reader),
-            currentPage ?: throw EmptyOptions.missingProperty("currentPage", "currentPage", reader),
-            totalPages ?: throw EmptyOptions.missingProperty("totalPages", "totalPages", reader)
+            totalCount ?: throw Util.missingProperty("totalCount", "totalCount", reader),
+            currentPage ?: throw Util.missingProperty("currentPage", "currentPage", reader),
+            totalPages ?: throw Util.missingProperty("totalPages", "totalPages", reader)
         )
     }
 

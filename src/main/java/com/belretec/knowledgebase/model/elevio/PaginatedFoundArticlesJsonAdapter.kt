@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonAdapter
@@ -34,12 +34,12 @@ class PaginatedFoundArticlesJsonAdapter(moshi: Moshi) : JsonAdapter<PaginatedFou
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    pageInfo = pageInfoAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("pageInfo", "pageInfo", reader)
+                    pageInfo = pageInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pageInfo", "pageInfo", reader)
                 }
                 1 -> {
                     // An empty array is valid and gives an empty list; only a JSON null or a
                     // missing key fails.
-                    results = listOfSuggestedArticleAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("results", "results", reader)
+                    results = listOfSuggestedArticleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("results", "results", reader)
                 }
                 -1 -> {
                     reader.skipName()
@@ -50,8 +50,8 @@ class PaginatedFoundArticlesJsonAdapter(moshi: Moshi) : JsonAdapter<PaginatedFou
         // Absence is checked after the object closes, with pageInfo checked before results.
         reader.endObject()
         return PaginatedFoundArticles(
-            pageInfo = pageInfo ?: throw EmptyOptions.missingProperty("pageInfo", "pageInfo", reader),
-            results = results ?: throw EmptyOptions.missingProperty("results", "results", reader)
+            pageInfo = pageInfo ?: throw Util.missingProperty("pageInfo", "pageInfo", reader),
+            results = results ?: throw Util.missingProperty("results", "results", reader)
         )
     }
 

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,7 +35,7 @@ public class SearchArticlesResponseDataJsonAdapter(moshi: Moshi) :
                     // A JSON null here would otherwise slip into a non-null property, so it is
                     // reported with the key name.
                     if (localSearchArticles == null) {
-                        val exception = EmptyOptions.unexpectedNull(
+                        val exception = Util.unexpectedNull(
                             "searchArticles",
                             "searchArticles",
                             reader
@@ -64,7 +64,7 @@ public class SearchArticlesResponseDataJsonAdapter(moshi: Moshi) :
             @Suppress("UNCHECKED_CAST")
             localSearchArticlesValue = localSearchArticles as PaginatedFoundArticles
         } else {
-            val exception = EmptyOptions.missingProperty(
+            val exception = Util.missingProperty(
                 "searchArticles",
                 "searchArticles",
                 reader

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +30,7 @@ public class SearchArticlesResponseJsonAdapter(moshi: Moshi) :
                     localData = nonNullableSearchArticlesResponseDataAdapter.fromJson(reader)
                     if (localData == null) {
                         // "data_" is the property name used in the error, "data" the JSON key.
-                        val exception = EmptyOptions.unexpectedNull("data_", "data", reader)
+                        val exception = Util.unexpectedNull("data_", "data", reader)
                         throw exception
                     }
                     seenData_0 = true
@@ -53,7 +53,7 @@ public class SearchArticlesResponseJsonAdapter(moshi: Moshi) :
             @Suppress("UNCHECKED_CAST")
             localDataValue = localData as SearchArticlesResponseData
         } else {
-            val exception = EmptyOptions.missingProperty("data_", "data", reader)
+            val exception = Util.missingProperty("data_", "data", reader)
             throw exception
         }
 

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -72,7 +72,7 @@ public class SuggestFromContextArticlesPostJsonAdapter(moshi: Moshi) :
                 0 -> {
                     localLanguageId = nonNullableStringAdapter.fromJson(reader)
                     if (localLanguageId == null) {
-                        val exception = EmptyOptions.unexpectedNull(
+                        val exception = Util.unexpectedNull(
                             "languageId",
                             "languageId",
                             reader
@@ -84,7 +84,7 @@ public class SuggestFromContextArticlesPostJsonAdapter(moshi: Moshi) :
                 1 -> {
                     localPageUrl = nonNullableStringAdapter.fromJson(reader)
                     if (localPageUrl == null) {
-                        val exception = EmptyOptions.unexpectedNull("pageUrl", "pageUrl", reader)
+                        val exception = Util.unexpectedNull("pageUrl", "pageUrl", reader)
                         throw exception
                     }
                     seenPageUrl_1 = true
@@ -92,7 +92,7 @@ public class SuggestFromContextArticlesPostJsonAdapter(moshi: Moshi) :
                 2 -> {
                     localKeywords = nonNullableListOfStringAdapter.fromJson(reader)
                     if (localKeywords == null) {
-                        val exception = EmptyOptions.unexpectedNull("keywords", "keywords", reader)
+                        val exception = Util.unexpectedNull("keywords", "keywords", reader)
                         throw exception
                     }
                     seenKeywords_2 = true
@@ -100,7 +100,7 @@ public class SuggestFromContextArticlesPostJsonAdapter(moshi: Moshi) :
                 3 -> {
                     localAutosuggest = nonNullableBooleanPrimitiveAdapter.fromJson(reader)
                     if (localAutosuggest == null) {
-                        val exception = EmptyOptions.unexpectedNull(
+                        val exception = Util.unexpectedNull(
                             "autosuggest",
                             "autosuggest",
                             reader
@@ -141,7 +141,7 @@ public class SuggestFromContextArticlesPostJsonAdapter(moshi: Moshi) :
                 @Suppress("UNCHECKED_CAST")
                 localLanguageIdValue = localLanguageId as String
             } else {
-                val exception = EmptyOptions.missingProperty("languageId", "languageId", reader)
+                val exception = Util.missingProperty("languageId", "languageId", reader)
                 throw exception
             }
 
@@ -149,7 +149,7 @@ public class SuggestFromContextArticlesPostJsonAdapter(moshi: Moshi) :
                 @Suppress("UNCHECKED_CAST")
                 localPageUrlValue = localPageUrl as String
             } else {
-                val exception = EmptyOptions.missingProperty("pageUrl", "pageUrl", reader)
+                val exception = Util.missingProperty("pageUrl", "pageUrl", reader)
                 throw exception
             }
 
@@ -157,7 +157,7 @@ public class SuggestFromContextArticlesPostJsonAdapter(moshi: Moshi) :
                 @Suppress("UNCHECKED_CAST")
                 localKeywordsValue = localKeywords as List<String>
             } else {
-                val exception = EmptyOptions.missingProperty("keywords", "keywords", reader)
+                val exception = Util.missingProperty("keywords", "keywords", reader)
                 throw exception
             }
 
@@ -165,7 +165,7 @@ public class SuggestFromContextArticlesPostJsonAdapter(moshi: Moshi) :
                 @Suppress("UNCHECKED_CAST")
                 localAutosuggestValue = localAutosuggest as Boolean
             } else {
-                val exception = EmptyOptions.missingProperty("autosuggest", "autosuggest", reader)
+                val exception = Util.missingProperty("autosuggest", "autosuggest", reader)
                 throw exception
             }
 
@@ -179,19 +179,19 @@ public class SuggestFromContextArticlesPostJsonAdapter(moshi: Moshi) :
                 this.constructorRef ?: SuggestFromContextArticlesPost::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, List::class.java, Boolean::class.javaPrimitiveType,
                     FindArticlesPostPaging::class.java, Int::class.javaPrimitiveType,
-                EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it
                 }
 
             // Arguments follow the declared constructor order, then the mask and the null marker
             // the synthetic constructor expects; required fields are still checked first.
             localConstructor.newInstance(
-                if (seenLanguageId) localLanguageId else throw EmptyOptions.missingProperty("languageId",
+                if (seenLanguageId) localLanguageId else throw Util.missingProperty("languageId",
                     "languageId", reader),
-                if (seenPageUrl) localPageUrl else throw EmptyOptions.missingProperty("pageUrl", "pageUrl",
+                if (seenPageUrl) localPageUrl else throw Util.missingProperty("pageUrl", "pageUrl",
                     reader),
-                if (seenKeywords) localKeywords else throw EmptyOptions.missingProperty("keywords",
+                if (seenKeywords) localKeywords else throw Util.missingProperty("keywords",
                     "keywords", reader),
-                if (seenAutosuggest) localAutosuggest else throw EmptyOptions.missingProperty("autosuggest",
+                if (seenAutosuggest) localAutosuggest else throw Util.missingProperty("autosuggest",
                     "autosuggest", reader),
                 localPaging,
                 mask0,

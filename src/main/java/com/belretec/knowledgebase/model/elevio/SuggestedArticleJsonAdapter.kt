@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -78,37 +78,37 @@ public class SuggestedArticleJsonAdapter(
           if (id == null) {
             // Required fields reject an explicit JSON null here, while an absent key is reported
             // later as a missing property.
-            throw EmptyOptions.unexpectedNull("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> {
           title = this.stringAdapter.fromJson(reader)
           if (title == null) {
-            throw EmptyOptions.unexpectedNull("title", "title", reader)
+            throw Util.unexpectedNull("title", "title", reader)
           }
         }
         2 -> {
           lastPublishedAt = this.longAdapter.fromJson(reader)
           if (lastPublishedAt == null) {
-            throw EmptyOptions.unexpectedNull("lastPublishedAt", "lastPublishedAt", reader)
+            throw Util.unexpectedNull("lastPublishedAt", "lastPublishedAt", reader)
           }
         }
         3 -> {
           slug = this.stringAdapter.fromJson(reader)
           if (slug == null) {
-            throw EmptyOptions.unexpectedNull("slug", "slug", reader)
+            throw Util.unexpectedNull("slug", "slug", reader)
           }
         }
         4 -> {
           pinned = this.booleanAdapter.fromJson(reader)
           if (pinned == null) {
-            throw EmptyOptions.unexpectedNull("pinned", "pinned", reader)
+            throw Util.unexpectedNull("pinned", "pinned", reader)
           }
         }
         5 -> {
           category = this.categoryAdapter.fromJson(reader)
           if (category == null) {
-            throw EmptyOptions.unexpectedNull("category", "category", reader)
+            throw Util.unexpectedNull("category", "category", reader)
           }
         }
         6 -> {
@@ -130,46 +130,46 @@ public class SuggestedArticleJsonAdapter(
     if (mask == 0xffffff3f.toInt()) {
       // All parameters with reflection-compatible argument names were present.
       if (id == null) {
-        throw EmptyOptions.missingProperty("id", "id", reader)
+        throw Util.missingProperty("id", "id", reader)
       }
       if (title == null) {
-        throw EmptyOptions.missingProperty("title", "title", reader)
+        throw Util.missingProperty("title", "title", reader)
       }
       if (lastPublishedAt == null) {
-        throw EmptyOptions.missingProperty("lastPublishedAt", "lastPublishedAt", reader)
+        throw Util.missingProperty("lastPublishedAt", "lastPublishedAt", reader)
       }
       if (slug == null) {
-        throw EmptyOptions.missingProperty("slug", "slug", reader)
+        throw Util.missingProperty("slug", "slug", reader)
       }
       if (pinned == null) {
-        throw EmptyOptions.missingProperty("pinned", "pinned", reader)
+        throw Util.missingProperty("pinned", "pinned", reader)
       }
       if (category == null) {
-        throw EmptyOptions.missingProperty("category", "category", reader)
+        throw Util.missingProperty("category", "category", reader)
       }
       result = SuggestedArticle(id, title, lastPublishedAt, slug, pinned, category, tags, highlights)
     } else {
       // Reflectively invoke the synthetic defaults constructor.
       val localConstructor: Constructor<SuggestedArticle> = this.constructorRef
-          ?: SuggestedArticle::class.java.getDeclaredConstructor(String::class.java, String::class.java, Long::class.java, String::class.java, Boolean::class.java, BaseCategory::class.java, List::class.java, SuggestedArticleAllOfHighlights::class.java, Int::class.java, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER)
+          ?: SuggestedArticle::class.java.getDeclaredConstructor(String::class.java, String::class.java, Long::class.java, String::class.java, Boolean::class.java, BaseCategory::class.java, List::class.java, SuggestedArticleAllOfHighlights::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
       if (id == null) {
-        throw EmptyOptions.missingProperty("id", "id", reader)
+        throw Util.missingProperty("id", "id", reader)
       }
       if (title == null) {
-        throw EmptyOptions.missingProperty("title", "title", reader)
+        throw Util.missingProperty("title", "title", reader)
       }
       if (lastPublishedAt == null) {
-        throw EmptyOptions.missingProperty("lastPublishedAt", "lastPublishedAt", reader)
+        throw Util.missingProperty("lastPublishedAt", "lastPublishedAt", reader)
       }
       if (slug == null) {
-        throw EmptyOptions.missingProperty("slug", "slug", reader)
+        throw Util.missingProperty("slug", "slug", reader)
       }
       if (pinned == null) {
-        throw EmptyOptions.missingProperty("pinned", "pinned", reader)
+        throw Util.missingProperty("pinned", "pinned", reader)
       }
       if (category == null) {
-        throw EmptyOptions.missingProperty("category", "category", reader)
+        throw Util.missingProperty("category", "category", reader)
       }
       // The mask tells the synthetic constructor which of tags and highlights to replace with
       // their declared defaults; the trailing null fills the marker parameter.

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,7 +41,7 @@ public class SuggestedArticlesResponseDataJsonAdapter(
           // An explicit null is reported as an unexpected null, distinct from the missing-property
           // error after the loop.
           if (suggestArticles == null) {
-            throw EmptyOptions.unexpectedNull("suggestArticles", "suggestArticles", reader)
+            throw Util.unexpectedNull("suggestArticles", "suggestArticles", reader)
           }
         }
       }
@@ -49,7 +49,7 @@ public class SuggestedArticlesResponseDataJsonAdapter(
     reader.endObject()
     // Reached when the key never appeared; the object itself was well formed.
     if (suggestArticles == null) {
-      throw EmptyOptions.missingProperty("suggestArticles", "suggestArticles", reader)
+      throw Util.missingProperty("suggestArticles", "suggestArticles", reader)
     }
     return SuggestedArticlesResponseData(suggestArticles)
   }

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,7 +37,7 @@ public class SuggestedArticlesResponseJsonAdapter(
           if (data == null) {
             // The first argument names the Kotlin property as "data_" while the second is the JSON
             // key, so error text shows both.
-            throw EmptyOptions.unexpectedNull("data_", "data", reader)
+            throw Util.unexpectedNull("data_", "data", reader)
           }
         }
       }
@@ -45,7 +45,7 @@ public class SuggestedArticlesResponseJsonAdapter(
     reader.endObject()
     if (data == null) {
       // Thrown only when "data" never occurred in the object.
-      throw EmptyOptions.missingProperty("data_", "data", reader)
+      throw Util.missingProperty("data_", "data", reader)
     }
     return SuggestedArticlesResponse(data)
   }

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter
@@ -31,7 +31,7 @@ class SuggestedFromContextArticlesResponseDataJsonAdapter(moshi: Moshi) : JsonAd
                     // An explicit JSON null is rejected here, as soon as it is read.
                     articles = paginatedFoundArticlesAdapter.fromJson(reader) as PaginatedFoundArticles?
                     if (articles == null) {
-                        throw EmptyOptions.unexpectedNull("suggestArticlesFromContext", "suggestArticlesFromContext", reader)
+                        throw Util.unexpectedNull("suggestArticlesFromContext", "suggestArticlesFromContext", reader)
                     }
                 }
             }
@@ -41,7 +41,7 @@ class SuggestedFromContextArticlesResponseDataJsonAdapter(moshi: Moshi) : JsonAd
         reader.endObject()
         // A repeated key keeps its last value; an absent key fails with missingProperty.
         if (articles == null) {
-            throw EmptyOptions.missingProperty("suggestArticlesFromContext", "suggestArticlesFromContext", reader)
+            throw Util.missingProperty("suggestArticlesFromContext", "suggestArticlesFromContext", reader)
         }
 
         return SuggestedFromContextArticlesResponseData(articles)

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter
@@ -34,7 +34,7 @@ class SuggestedFromContextArticlesResponseJsonAdapter(moshi: Moshi) : JsonAdapte
                     if (data == null) {
                         // The first argument names the property as "data_" while the second is the
                         // JSON key "data".
-                        throw EmptyOptions.unexpectedNull("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                 }
             }
@@ -43,7 +43,7 @@ class SuggestedFromContextArticlesResponseJsonAdapter(moshi: Moshi) : JsonAdapte
         // and then rejected.
         reader.endObject()
         if (data == null) {
-            throw EmptyOptions.missingProperty("data_", "data", reader)
+            throw Util.missingProperty("data_", "data", reader)
         }
 
         return SuggestedFromContextArticlesResponse(data)

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat.data.entity
 import com.belretec.messenger.network.entity.event.WsEventDto
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,7 +28,7 @@ internal class ConversationHistoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Con
       when (reader.selectName(options)) {
         // Index 0 matches the position of "history" in options; an explicit JSON null fails here
         // instead of producing an empty list.
-        0 -> history = historyAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("history", "history", reader)
+        0 -> history = historyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("history", "history", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -41,7 +41,7 @@ internal class ConversationHistoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Con
     reader.endObject()
     // A body without "history" fails here, after the whole object has been consumed.
     return ConversationHistoryDto(
-        history = history ?: throw EmptyOptions.missingProperty("history", "history", reader)
+        history = history ?: throw Util.missingProperty("history", "history", reader)
     )
   }
 

@@ -3,7 +3,7 @@ package com.belretec.messenger.chat.data.model
 import com.belretec.entities.domain.AttachmentInfo
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ public class FileUploadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FileUploa
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // Index 0 matches the position of "files" in options; an explicit JSON null fails here.
-        0 -> files = filesAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("files", "files", reader)
+        0 -> files = filesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("files", "files", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -39,7 +39,7 @@ public class FileUploadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FileUploa
     reader.endObject()
     // A response without "files" fails here once the whole object has been read.
     return FileUploadResponse(
-        files = files ?: throw EmptyOptions.missingProperty("files", "files", reader)
+        files = files ?: throw Util.missingProperty("files", "files", reader)
     )
   }
 

@@ -2,7 +2,7 @@ package com.belretec.messenger.chat.domain.entity
 
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,12 +35,12 @@ public class PreSignedUrlJsonAdapter(moshi: Moshi) : JsonAdapter<PreSignedUrl>()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // Each field may appear in any order; if a name repeats, the last value wins.
-        0 -> url = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("url", "url", reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("name", "name",
+        0 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
-        2 -> fields = fieldsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("fields",
+        2 -> fields = fieldsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fields",
             "fields", reader)
-        3 -> originalName = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("originalName",
+        3 -> originalName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("originalName",
             "originalName", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -55,10 +55,10 @@ public class PreSignedUrlJsonAdapter(moshi: Moshi) : JsonAdapter<PreSignedUrl>()
     // Any of the four fields missing from the object fails here, naming the first one checked in
     // this order.
     return PreSignedUrl(
-        url = url ?: throw EmptyOptions.missingProperty("url", "url", reader),
-        name = name ?: throw EmptyOptions.missingProperty("name", "name", reader),
-        fields = fields ?: throw EmptyOptions.missingProperty("fields", "fields", reader),
-        originalName = originalName ?: throw EmptyOptions.missingProperty("originalName",
+        url = url ?: throw Util.missingProperty("url", "url", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        fields = fields ?: throw Util.missingProperty("fields", "fields", reader),
+        originalName = originalName ?: throw Util.missingProperty("originalName",
             "originalName", reader)
     )
   }

@@ -2,7 +2,7 @@ package com.belretec.messenger.frontpage.data.entity
 
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -45,14 +45,14 @@ internal class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllCon
                     if (list1 == null) {
                         // An explicit JSON null is rejected here, naming both the Kotlin property
                         // and the JSON key.
-                        val e: JsonDataException = EmptyOptions.unexpectedNull("previousConversations", "closed_conversations", reader)
+                        val e: JsonDataException = Util.unexpectedNull("previousConversations", "closed_conversations", reader)
                         throw e
                     }
                     continue
                 }
                 list = listAdapter.fromJson(reader)
                 if (list == null) {
-                    val e: JsonDataException = EmptyOptions.unexpectedNull("openConversations", "open_conversations", reader)
+                    val e: JsonDataException = Util.unexpectedNull("openConversations", "open_conversations", reader)
                     throw e
                 }
                 continue
@@ -65,11 +65,11 @@ internal class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllCon
         // These checks run only after endObject, so a key absent from the object fails here and
         // not during the loop.
         if (list == null) {
-            val e: JsonDataException = EmptyOptions.missingProperty("openConversations", "open_conversations", reader)
+            val e: JsonDataException = Util.missingProperty("openConversations", "open_conversations", reader)
             throw e
         }
         if (list1 == null) {
-            val e: JsonDataException = EmptyOptions.missingProperty("previousConversations", "closed_conversations", reader)
+            val e: JsonDataException = Util.missingProperty("previousConversations", "closed_conversations", reader)
             throw e
         }
         return AllConversationsDto(list, list1)

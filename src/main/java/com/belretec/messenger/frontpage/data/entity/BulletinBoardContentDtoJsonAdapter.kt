@@ -2,7 +2,7 @@ package com.belretec.messenger.frontpage.data.entity
 
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,7 +35,7 @@ class BulletinBoardContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoa
                 // rejected.
                 list = boardDataListAdapter.fromJson(reader)
                 if (list == null) {
-                    val e: JsonDataException = EmptyOptions.unexpectedNull("boardData", "data", reader)
+                    val e: JsonDataException = Util.unexpectedNull("boardData", "data", reader)
                     throw e
                 }
                 continue
@@ -48,7 +48,7 @@ class BulletinBoardContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoa
         // This is reached only when "data" never appeared, because a present null already threw
         // inside the loop.
         if (list == null) {
-            val e: JsonDataException = EmptyOptions.missingProperty("boardData", "data", reader)
+            val e: JsonDataException = Util.missingProperty("boardData", "data", reader)
             throw e
         }
         return BulletinBoardContentDto(list)

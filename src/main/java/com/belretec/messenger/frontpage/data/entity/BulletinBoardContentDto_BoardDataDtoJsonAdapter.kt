@@ -1,7 +1,7 @@
 package com.belretec.messenger.frontpage.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,21 +41,21 @@ class BulletinBoardContentDto_BoardDataDtoJsonAdapter(moshi: Moshi) : JsonAdapte
                                 }
                                 s3 = stringAdapter.fromJson(reader)
                                 if (s3 == null) {
-                                    val e: JsonDataException = EmptyOptions.unexpectedNull("contentType", "contentType", reader)
+                                    val e: JsonDataException = Util.unexpectedNull("contentType", "contentType", reader)
                                     throw e
                                 }
                                 continue
                             }
                             s2 = stringAdapter.fromJson(reader)
                             if (s2 == null) {
-                                val e: JsonDataException = EmptyOptions.unexpectedNull("title", "title", reader)
+                                val e: JsonDataException = Util.unexpectedNull("title", "title", reader)
                                 throw e
                             }
                             continue
                         }
                         s1 = stringAdapter.fromJson(reader)
                         if (s1 == null) {
-                            val e: JsonDataException = EmptyOptions.unexpectedNull("content", "content", reader)
+                            val e: JsonDataException = Util.unexpectedNull("content", "content", reader)
                             throw e
                         }
                         continue
@@ -63,14 +63,14 @@ class BulletinBoardContentDto_BoardDataDtoJsonAdapter(moshi: Moshi) : JsonAdapte
                     integer = intAdapter.fromJson(reader)
                     // A JSON null for order is rejected instead of being read as 0.
                     if (integer == null) {
-                        val e: JsonDataException = EmptyOptions.unexpectedNull("order", "order", reader)
+                        val e: JsonDataException = Util.unexpectedNull("order", "order", reader)
                         throw e
                     }
                     continue
                 }
                 s = stringAdapter.fromJson(reader)
                 if (s == null) {
-                    val e: JsonDataException = EmptyOptions.unexpectedNull("id", "id", reader)
+                    val e: JsonDataException = Util.unexpectedNull("id", "id", reader)
                     throw e
                 }
                 continue
@@ -83,25 +83,25 @@ class BulletinBoardContentDto_BoardDataDtoJsonAdapter(moshi: Moshi) : JsonAdapte
         // Missing keys are checked in a fixed order, so when several are absent the error names
         // the first: id, then order, content, title, contentType.
         if (s == null) {
-            val e: JsonDataException = EmptyOptions.missingProperty("id", "id", reader)
+            val e: JsonDataException = Util.missingProperty("id", "id", reader)
             throw e
         }
         if (integer == null) {
-            val e: JsonDataException = EmptyOptions.missingProperty("order", "order", reader)
+            val e: JsonDataException = Util.missingProperty("order", "order", reader)
             throw e
         }
         // The unboxed copy is taken after the null check, so it cannot fail.
         val intValue: Int = integer
         if (s1 == null) {
-            val e: JsonDataException = EmptyOptions.missingProperty("content", "content", reader)
+            val e: JsonDataException = Util.missingProperty("content", "content", reader)
             throw e
         }
         if (s2 == null) {
-            val e: JsonDataException = EmptyOptions.missingProperty("title", "title", reader)
+            val e: JsonDataException = Util.missingProperty("title", "title", reader)
             throw e
         }
         if (s3 == null) {
-            val e: JsonDataException = EmptyOptions.missingProperty("contentType", "contentType", reader)
+            val e: JsonDataException = Util.missingProperty("contentType", "contentType", reader)
             throw e
         }
         return BulletinBoardContentDto.BoardDataDto(s, intValue, s1, s2, s3)

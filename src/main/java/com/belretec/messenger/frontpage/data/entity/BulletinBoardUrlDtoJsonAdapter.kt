@@ -1,7 +1,7 @@
 package com.belretec.messenger.frontpage.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,7 +32,7 @@ class BulletinBoardUrlDtoJsonAdapter (moshi: Moshi) : JsonAdapter<BulletinBoardU
                 // An empty string is accepted; only a JSON null or a missing key fails.
                 s = stringAdapter.fromJson(reader)
                 if (s == null) {
-                    val e: JsonDataException = EmptyOptions.unexpectedNull("url", "url", reader)
+                    val e: JsonDataException = Util.unexpectedNull("url", "url", reader)
                     throw e
                 }
                 continue
@@ -44,7 +44,7 @@ class BulletinBoardUrlDtoJsonAdapter (moshi: Moshi) : JsonAdapter<BulletinBoardU
         reader.endObject()
         // This is reached when "url" never appeared in the object.
         if (s == null) {
-            val e: JsonDataException = EmptyOptions.missingProperty("url", "url", reader)
+            val e: JsonDataException = Util.missingProperty("url", "url", reader)
             throw e
         }
         return BulletinBoardUrlDto(s)

@@ -1,7 +1,7 @@
 package com.belretec.messenger.frontpage.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -57,24 +57,24 @@ internal class ConversationDto_LastMessageJsonAdapter(moshi: Moshi) :
         var payload: ConversationDto.LastMessage.Payload? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> id = idAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                0 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id",
                     "id",
                     reader
                 )
                 // The "type" member is read through the same String adapter as "id", so a non-null
                 // string is required here too.
-                1 -> type = idAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                1 -> type = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "type",
                     "type",
                     reader
                 )
-                2 -> sender = senderAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                2 -> sender = senderAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "sender",
                     "sender",
                     reader
                 )
-                3 -> payload = payloadAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                3 -> payload = payloadAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "payload",
                     "payload",
                     reader
@@ -92,10 +92,10 @@ internal class ConversationDto_LastMessageJsonAdapter(moshi: Moshi) :
         // Presence is only checked after the whole object is consumed, so a missing member is
         // reported after reading the object ends.
         return ConversationDto.LastMessage(
-            id = id ?: throw EmptyOptions.missingProperty("id", "id", reader),
-            type = type ?: throw EmptyOptions.missingProperty("type", "type", reader),
-            sender = sender ?: throw EmptyOptions.missingProperty("sender", "sender", reader),
-            payload = payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            sender = sender ?: throw Util.missingProperty("sender", "sender", reader),
+            payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.belretec.messenger.frontpage.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -62,24 +62,24 @@ internal class ConversationDto_LastMessage_PayloadJsonAdapter(moshi: Moshi) :
                 // The first name in the error is the Kotlin property, the second the JSON key, so
                 // messages point to both spellings.
                 1 -> conversationId = conversationIdAdapter.fromJson(reader)
-                    ?: throw EmptyOptions.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "conversationId",
                         "conversation_id",
                         reader
                     )
                 // Shares the conversation id adapter because both are plain strings; the null
                 // check, not the adapter, makes it required.
-                2 -> messageId = conversationIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                2 -> messageId = conversationIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "messageId",
                     "message_id",
                     reader
                 )
-                3 -> type = conversationIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                3 -> type = conversationIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "type",
                     "type",
                     reader
                 )
-                4 -> content = contentAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                4 -> content = contentAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "content",
                     "content",
                     reader
@@ -95,10 +95,10 @@ internal class ConversationDto_LastMessage_PayloadJsonAdapter(moshi: Moshi) :
         // Four of the five members are required; only timestamp may be missing.
         return ConversationDto.LastMessage.Payload(
             timestamp = timestamp,
-            conversationId = conversationId ?: throw EmptyOptions.missingProperty("conversationId", "conversation_id", reader),
-            messageId = messageId ?: throw EmptyOptions.missingProperty("messageId", "message_id", reader),
-            type = type ?: throw EmptyOptions.missingProperty("type", "type", reader),
-            content = content ?: throw EmptyOptions.missingProperty("content", "content", reader)
+            conversationId = conversationId ?: throw Util.missingProperty("conversationId", "conversation_id", reader),
+            messageId = messageId ?: throw Util.missingProperty("messageId", "message_id", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            content = content ?: throw Util.missingProperty("content", "content", reader)
         )
     }
 

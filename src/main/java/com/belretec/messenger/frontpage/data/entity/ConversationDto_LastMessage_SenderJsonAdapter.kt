@@ -1,7 +1,7 @@
 package com.belretec.messenger.frontpage.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -43,7 +43,7 @@ internal class ConversationDto_LastMessage_SenderJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // A JSON null for from is rejected immediately rather than waiting for the
                 // missing-property check.
-                0 -> from = fromAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull(
+                0 -> from = fromAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "from",
                     "from",
                     reader
@@ -59,7 +59,7 @@ internal class ConversationDto_LastMessage_SenderJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return ConversationDto.LastMessage.Sender(
-            from = from ?: throw EmptyOptions.missingProperty("from", "from", reader),
+            from = from ?: throw Util.missingProperty("from", "from", reader),
             agentId = agentId
         )
     }

@@ -4,7 +4,7 @@ import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Pay
 import com.squareup.moshi.Types
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,14 +39,14 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Field_TextFieldJson
             when (reader.selectName(options)) {
                 // An explicit null for "key" fails here with unexpectedNull, while an absent "key"
                 // fails later with missingProperty.
-                0 -> key = keyAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("key", "key", reader)
+                0 -> key = keyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key", reader)
                 1 -> placeholder = placeholderAdapter.fromJson(reader)
                 // "label" reuses the placeholder adapter; both are nullable strings, so a null
                 // label is kept rather than rejected.
                 2 -> label = placeholderAdapter.fromJson(reader)
                 // Null elements inside the list are allowed by the element type; only a null list
                 // itself is rejected.
-                3 -> validations = validationsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("validations", "validations", reader)
+                3 -> validations = validationsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("validations", "validations", reader)
                 -1 -> {
                     // Unknown names are skipped with their values, so extra server fields never
                     // break parsing.
@@ -61,10 +61,10 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Field_TextFieldJson
         // Required fields are checked only after endObject, so a duplicate key simply overwrites
         // the earlier value.
         return TextField(
-            key ?: throw EmptyOptions.missingProperty("key", "key", reader),
+            key ?: throw Util.missingProperty("key", "key", reader),
             placeholder,
             label,
-            validations ?: throw EmptyOptions.missingProperty("validations", "validations", reader)
+            validations ?: throw Util.missingProperty("validations", "validations", reader)
         )
     }
 

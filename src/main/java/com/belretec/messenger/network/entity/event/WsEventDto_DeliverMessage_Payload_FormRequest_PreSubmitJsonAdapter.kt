@@ -2,7 +2,7 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmitJsonAdapte
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here; a missing "confirmation" fails after the
                 // object closes.
-                0 -> _confirmation = confirmationAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("confirmation", "confirmation", reader)
+                0 -> _confirmation = confirmationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("confirmation", "confirmation", reader)
                 -1 -> {
                     // Skipping both name and value keeps the reader positioned on the next
                     // property.
@@ -37,7 +37,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmitJsonAdapte
 
         reader.endObject()
         // An empty object {} ends up here and throws missingProperty.
-        return PreSubmit(_confirmation ?: throw EmptyOptions.missingProperty("confirmation", "confirmation", reader))
+        return PreSubmit(_confirmation ?: throw Util.missingProperty("confirmation", "confirmation", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: PreSubmit?) {

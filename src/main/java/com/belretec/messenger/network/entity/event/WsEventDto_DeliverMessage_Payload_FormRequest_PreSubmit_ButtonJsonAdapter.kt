@@ -2,7 +2,7 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,10 +26,10 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ButtonJso
         var _action: FormActionType? = null
         loop@ while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> _label = labelAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("label", "label", reader)
+                0 -> _label = labelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label", reader)
                 // The FormActionType adapter decides which JSON values map to an action; a JSON
                 // null is rejected here.
-                1 -> _action = actionAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("action", "action", reader)
+                1 -> _action = actionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action", "action", reader)
                 -1 -> {
                     // Unknown properties are dropped and are not written back by toJson.
                     reader.skipName()
@@ -42,8 +42,8 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_ButtonJso
         // If either field is absent, missingProperty names the first one missing, checking "label"
         // before "action".
         return PreSubmit.Button(
-            _label ?: throw EmptyOptions.missingProperty("label", "label", reader),
-            _action ?: throw EmptyOptions.missingProperty("action", "action", reader)
+            _label ?: throw Util.missingProperty("label", "label", reader),
+            _action ?: throw Util.missingProperty("action", "action", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Pay
 import com.squareup.moshi.Types
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.PreSubmit.Confirmation
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,10 +30,10 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_Confirmat
         var _buttons: List<Button>? = null
         loop@ while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> _question = questionAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("question", "question", reader)
+                0 -> _question = questionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("question", "question", reader)
                 // Only a null list is rejected; an empty list [] is accepted and yields a
                 // Confirmation with no buttons.
-                1 -> _buttons = buttonsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("buttons", "buttons", reader)
+                1 -> _buttons = buttonsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("buttons", "buttons", reader)
                 -1 -> {
                     // Unrecognised properties are skipped so that new server fields do not cause a
                     // failure.
@@ -46,8 +46,8 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_PreSubmit_Confirmat
         reader.endObject()
         // Presence is checked in order, so a body missing both fields reports "question".
         return Confirmation(
-            _question ?: throw EmptyOptions.missingProperty("question", "question", reader),
-            _buttons ?: throw EmptyOptions.missingProperty("buttons", "buttons", reader)
+            _question ?: throw Util.missingProperty("question", "question", reader),
+            _buttons ?: throw Util.missingProperty("buttons", "buttons", reader)
         )
     }
 

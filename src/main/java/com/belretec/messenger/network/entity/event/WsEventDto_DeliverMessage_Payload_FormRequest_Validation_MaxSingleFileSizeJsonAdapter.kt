@@ -2,7 +2,7 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxSingleFileSize
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,9 +29,9 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxSingl
         var _limit: Long? = null
         loop@ while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> _errorMessage = errorMessageAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("errorMessage", "errorMessage", reader)
+                0 -> _errorMessage = errorMessageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorMessage", "errorMessage", reader)
                 // A JSON null limit is reported as unexpectedNull rather than being read as 0.
-                1 -> _limit = limitAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("limit", "limit", reader)
+                1 -> _limit = limitAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limit", "limit", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -42,8 +42,8 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxSingl
         reader.endObject()
         // Missing fields throw only after endObject, so duplicates resolve to the last value read.
         return MaxSingleFileSize(
-            _errorMessage ?: throw EmptyOptions.missingProperty("errorMessage", "errorMessage", reader),
-            _limit ?: throw EmptyOptions.missingProperty("limit", "limit", reader)
+            _errorMessage ?: throw Util.missingProperty("errorMessage", "errorMessage", reader),
+            _limit ?: throw Util.missingProperty("limit", "limit", reader)
         )
     }
 

@@ -2,7 +2,7 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTextSize
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,7 +39,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTextS
                 0 -> {
                     errorMessage = this.errorMessageAdapter.fromJson(reader)
                     if (errorMessage == null) {
-                        throw EmptyOptions.unexpectedNull("errorMessage",
+                        throw Util.unexpectedNull("errorMessage",
                             "errorMessage",
                             reader)
                     }
@@ -47,7 +47,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTextS
                 1 -> {
                     limit = this.limitAdapter.fromJson(reader)
                     if (limit == null) {
-                        throw EmptyOptions.unexpectedNull("limit",
+                        throw Util.unexpectedNull("limit",
                             "limit",
                             reader)
                     }
@@ -65,10 +65,10 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTextS
         // Runs only after the whole object is consumed; a key that never appeared fails here with
         // a missing-property error, not an unexpected-null one.
         if (errorMessage == null) {
-            throw EmptyOptions.missingProperty("errorMessage", "errorMessage",
+            throw Util.missingProperty("errorMessage", "errorMessage",
                 reader)
         } else if (limit == null) {
-            throw EmptyOptions.missingProperty("limit", "limit", reader)
+            throw Util.missingProperty("limit", "limit", reader)
         } else {
             return MaxTextSize(errorMessage, limit!!)
         }

@@ -2,7 +2,7 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTotalFilesSize
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,7 +40,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTotal
                 0 -> {
                     errorMessage = this.errorMessageAdapter.fromJson(reader)
                     if (errorMessage == null) {
-                        throw EmptyOptions.unexpectedNull("errorMessage",
+                        throw Util.unexpectedNull("errorMessage",
                             "errorMessage",
                             reader)
                     }
@@ -48,7 +48,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTotal
                 1 -> {
                     limit = this.limitAdapter.fromJson(reader)
                     if (limit == null) {
-                        throw EmptyOptions.unexpectedNull("limit",
+                        throw Util.unexpectedNull("limit",
                             "limit",
                             reader)
                     }
@@ -66,10 +66,10 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MaxTotal
         // Checked only after endObject; an absent key raises a missing-property error, which is
         // separate from a key given as explicit null.
         if (errorMessage == null) {
-            throw EmptyOptions.missingProperty("errorMessage", "errorMessage",
+            throw Util.missingProperty("errorMessage", "errorMessage",
                 reader)
         } else if (limit == null) {
-            throw EmptyOptions.missingProperty("limit", "limit", reader)
+            throw Util.missingProperty("limit", "limit", reader)
         } else {
             return MaxTotalFilesSize(errorMessage, limit!!)
         }

@@ -3,7 +3,7 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MimeTypes
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -42,7 +42,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MimeType
                 0 -> {
                     errorMessage = this.errorMessageAdapter.fromJson(reader)
                     if (errorMessage == null) {
-                        throw EmptyOptions.unexpectedNull("errorMessage",
+                        throw Util.unexpectedNull("errorMessage",
                             "errorMessage",
                             reader)
                     }
@@ -50,7 +50,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MimeType
                 1 -> {
                     validMimeTypes = this.validMimeTypesAdapter.fromJson(reader)
                     if (validMimeTypes == null) {
-                        throw EmptyOptions.unexpectedNull("validMimeTypes",
+                        throw Util.unexpectedNull("validMimeTypes",
                             "validMimeTypes",
                             reader)
                     }
@@ -68,10 +68,10 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_MimeType
         // Missing keys are detected only once the whole object has been read; errorMessage is
         // checked before validMimeTypes, so when both are absent the error names errorMessage.
         if (errorMessage == null) {
-            throw EmptyOptions.missingProperty("errorMessage", "errorMessage",
+            throw Util.missingProperty("errorMessage", "errorMessage",
                 reader)
         } else if (validMimeTypes == null) {
-            throw EmptyOptions.missingProperty("validMimeTypes", "validMimeTypes",
+            throw Util.missingProperty("validMimeTypes", "validMimeTypes",
                 reader)
         } else {
             return MimeTypes(errorMessage, validMimeTypes!!)

@@ -2,7 +2,7 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Regex
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,7 +31,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RegexJso
                 0 -> {
                     errorMessage = this.errorMessageAdapter.fromJson(reader)
                     if (errorMessage == null) {
-                        throw EmptyOptions.unexpectedNull("errorMessage",
+                        throw Util.unexpectedNull("errorMessage",
                             "errorMessage",
                             reader)
                     }
@@ -41,7 +41,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RegexJso
                     // names appear in the thrown message.
                     value = this.errorMessageAdapter.fromJson(reader)
                     if (value == null) {
-                        throw EmptyOptions.unexpectedNull("value__",
+                        throw Util.unexpectedNull("value__",
                             "value",
                             reader)
                     }
@@ -59,10 +59,10 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_RegexJso
         // Runs after the object has closed; a key that never appeared fails as a missing property,
         // and errorMessage is checked first.
         if (errorMessage == null) {
-            throw EmptyOptions.missingProperty("errorMessage", "errorMessage",
+            throw Util.missingProperty("errorMessage", "errorMessage",
                 reader)
         } else if (value == null) {
-            throw EmptyOptions.missingProperty("value__", "value", reader)
+            throw Util.missingProperty("value__", "value", reader)
         } else {
             return Regex(errorMessage, value!!)
         }

@@ -2,7 +2,7 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Required
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,7 +28,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_Required
                 0 -> {
                     errorMessage = this.errorMessageAdapter.fromJson(reader)
                     if (errorMessage == null) {
-                        throw EmptyOptions.unexpectedNull("errorMessage",
+                        throw Util.unexpectedNull("errorMessage",
                             "errorMessage",
                             reader)
                     }
@@ -46,7 +46,7 @@ internal class WsEventDto_DeliverMessage_Payload_FormRequest_Validation_Required
         // An absent key is reported as a missing property, while an explicit null was already
         // rejected inside the loop.
         if (errorMessage == null) {
-            throw EmptyOptions.missingProperty("errorMessage", "errorMessage",
+            throw Util.missingProperty("errorMessage", "errorMessage",
                 reader)
         } else {
             return Required(errorMessage!!)

@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -69,7 +69,7 @@ internal class WsEventDto_DeliverMessage_Sender_SystemJsonAdapter(moshi: Moshi) 
             // cached; the mask tells it to fill the default for that parameter.
             val localConstructor: Constructor<WsEventDto.DeliverMessage.Sender.System> =
                 this.constructorRef ?:
-                    WsEventDto.DeliverMessage.Sender.System::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    WsEventDto.DeliverMessage.Sender.System::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 systemId,
                 fromName,

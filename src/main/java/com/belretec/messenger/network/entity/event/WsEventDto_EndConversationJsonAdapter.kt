@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -47,13 +47,13 @@ internal class WsEventDto_EndConversationJsonAdapter(moshi: Moshi) : JsonAdapter
                             // An explicit JSON null for "id" fails at once instead of falling back
                             // to the default.
                             eventId9 = stringAdapter.fromJson(reader) ?:
-                                    throw EmptyOptions.unexpectedNull("id", "id", reader)
+                                    throw Util.unexpectedNull("id", "id", reader)
 
                             mask0 = mask0 and 0xfffffffe.toInt()
                         }
                         1 -> {
                                 payload = payloadAdapter.fromJson(reader) ?:
-                                        throw EmptyOptions.unexpectedNull("payload", "payload", reader)
+                                        throw Util.unexpectedNull("payload", "payload", reader)
 
                     }
                         -1 -> {
@@ -69,7 +69,7 @@ internal class WsEventDto_EndConversationJsonAdapter(moshi: Moshi) : JsonAdapter
         return if (mask0 == 0xfffffffe.toInt()) {
             WsEventDto.EndConversation(
                                     eventId9 as String, 
-                    payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader)
+                    payload ?: throw Util.missingProperty("payload", "payload", reader)
                 )
         } else {
                             // Without "id", the defaults constructor is reflected once and cached;
@@ -77,12 +77,12 @@ internal class WsEventDto_EndConversationJsonAdapter(moshi: Moshi) : JsonAdapter
                             // race only repeats the lookup.
                             val localConstructor: Constructor<WsEventDto.EndConversation> =
                     this.constructorRef ?:
-                            WsEventDto.EndConversation::class.java.getDeclaredConstructor(String::class.java, WsEventDto.EndConversation.Payload::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            WsEventDto.EndConversation::class.java.getDeclaredConstructor(String::class.java, WsEventDto.EndConversation.Payload::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
                 // The trailing null fills the marker parameter that sets the defaults constructor
                 // apart from the plain one.
                 localConstructor.newInstance(
                                     eventId9,
-                    payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader),
+                    payload ?: throw Util.missingProperty("payload", "payload", reader),
                     mask0,
                     null
                 )

@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,7 +40,7 @@ internal class WsEventDto_EndConversation_PayloadJsonAdapter(moshi: Moshi) : Jso
                             // A JSON null for conversation_id is rejected here; a missing key is
                             // rejected later, after endObject.
                             conversationId = conversationIdAdapter.fromJson(reader) ?:
-                                    throw EmptyOptions.unexpectedNull("conversationId", "conversation_id", reader)
+                                    throw Util.unexpectedNull("conversationId", "conversation_id", reader)
 
                                 }
                         1 -> {
@@ -60,7 +60,7 @@ internal class WsEventDto_EndConversation_PayloadJsonAdapter(moshi: Moshi) : Jso
         // There is no mask or defaults constructor, so an absent timestamp becomes null, not a
         // default value.
         return WsEventDto.EndConversation.Payload(
-                                    conversationId ?: throw EmptyOptions.missingProperty("conversationId", "conversation_id", reader),
+                                    conversationId ?: throw Util.missingProperty("conversationId", "conversation_id", reader),
                                     timestamp
                 )
     }

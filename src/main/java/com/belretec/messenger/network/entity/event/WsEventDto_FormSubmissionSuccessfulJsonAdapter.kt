@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -47,7 +47,7 @@ internal class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : Js
                             // A present but null "id" is an error, not a reason to use the
                             // default.
                             eventId10 = stringAdapter.fromJson(reader) ?:
-                                    throw EmptyOptions.unexpectedNull("id", "id", reader)
+                                    throw Util.unexpectedNull("id", "id", reader)
 
                             mask0 = mask0 and 0xfffffffe.toInt()
                         }
@@ -55,7 +55,7 @@ internal class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : Js
                                 // A null payload throws here, while an absent payload throws only
                                 // after the object is closed.
                                 payload = payloadAdapter.fromJson(reader) ?:
-                                        throw EmptyOptions.unexpectedNull("payload", "payload", reader)
+                                        throw Util.unexpectedNull("payload", "payload", reader)
 
                     }
                         -1 -> {
@@ -71,19 +71,19 @@ internal class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : Js
         return if (mask0 == 0xfffffffe.toInt()) {
             WsEventDto.FormSubmissionSuccessful(
                                     eventId10 as String, 
-                    payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader)
+                    payload ?: throw Util.missingProperty("payload", "payload", reader)
                 )
         } else {
                             // The defaults constructor takes (String, Payload, Int, marker); it is
                             // looked up once and then reused from constructorRef.
                             val localConstructor: Constructor<WsEventDto.FormSubmissionSuccessful> =
                     this.constructorRef ?:
-                            WsEventDto.FormSubmissionSuccessful::class.java.getDeclaredConstructor(String::class.java, WsEventDto.FormSubmissionSuccessful.Payload::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            WsEventDto.FormSubmissionSuccessful::class.java.getDeclaredConstructor(String::class.java, WsEventDto.FormSubmissionSuccessful.Payload::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
                 // Passing mask0 with bit 0 still set tells the constructor to ignore the null
                 // eventId10 and apply its default.
                 localConstructor.newInstance(
                                     eventId10,
-                    payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader),
+                    payload ?: throw Util.missingProperty("payload", "payload", reader),
                     mask0,
                     null
                 )

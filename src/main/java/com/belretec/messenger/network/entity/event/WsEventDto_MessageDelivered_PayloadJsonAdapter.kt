@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,8 +31,8 @@ internal class WsEventDto_MessageDelivered_PayloadJsonAdapter(moshi: Moshi) : Js
             when (reader.selectName(this.options)) {
                 // The index matches the key's position in options, so reordering the keys there
                 // changes which field each branch fills.
-                0 -> messageIdValue = this.messageIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("messageId", "message_id", reader)
-                1 -> conversationIdValue = this.messageIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("conversationId", "conversation_id", reader)
+                0 -> messageIdValue = this.messageIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageId", "message_id", reader)
+                1 -> conversationIdValue = this.messageIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("conversationId", "conversation_id", reader)
                 // A JSON null is accepted here and leaves timestamp null, unlike the two id
                 // fields.
                 2 -> timestampValue = this.timestampAdapter.fromJson(reader)
@@ -45,10 +45,10 @@ internal class WsEventDto_MessageDelivered_PayloadJsonAdapter(moshi: Moshi) : Js
         // Checked after endObject so a missing key is reported only once the whole object has been
         // read.
         if (messageIdValue == null) {
-            throw EmptyOptions.missingProperty("messageId", "message_id", reader)
+            throw Util.missingProperty("messageId", "message_id", reader)
         }
         if (conversationIdValue == null) {
-            throw EmptyOptions.missingProperty("conversationId", "conversation_id", reader)
+            throw Util.missingProperty("conversationId", "conversation_id", reader)
         }
         return WsEventDto.MessageDelivered.Payload(messageIdValue, conversationIdValue, timestampValue)
     }

@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -36,7 +36,7 @@ internal class WsEventDto_MessageSeenJsonAdapter(moshi: Moshi) : JsonAdapter<WsE
                 0 -> {
                     idValue = this.idAdapter.fromJson(reader)
                     if (idValue == null) {
-                        throw EmptyOptions.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                     // Clears bit 0 (-1 becomes -2), marking "id" as supplied.
                     mask = -2
@@ -44,7 +44,7 @@ internal class WsEventDto_MessageSeenJsonAdapter(moshi: Moshi) : JsonAdapter<WsE
                 1 -> {
                     payloadValue = this.payloadAdapter.fromJson(reader)
                     if (payloadValue == null) {
-                        throw EmptyOptions.unexpectedNull("payload", "payload", reader)
+                        throw Util.unexpectedNull("payload", "payload", reader)
                     }
                 }
                 -1 -> {
@@ -58,7 +58,7 @@ internal class WsEventDto_MessageSeenJsonAdapter(moshi: Moshi) : JsonAdapter<WsE
         // With "id" present the normal constructor is enough and no reflection is needed.
         if (mask == -2) {
             if (payloadValue == null) {
-                throw EmptyOptions.missingProperty("payload", "payload", reader)
+                throw Util.missingProperty("payload", "payload", reader)
             }
             return WsEventDto.MessageSeen(idValue!!, payloadValue)
         }
@@ -67,10 +67,10 @@ internal class WsEventDto_MessageSeenJsonAdapter(moshi: Moshi) : JsonAdapter<WsE
         if (localConstructor == null) {
             // Matches the default-argument constructor Kotlin generates: the declared parameters,
             // an int bit mask and a marker argument.
-            localConstructor = WsEventDto.MessageSeen::class.java.getDeclaredConstructor(String::class.java, WsEventDto.MessageSeen.Payload::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructor = WsEventDto.MessageSeen::class.java.getDeclaredConstructor(String::class.java, WsEventDto.MessageSeen.Payload::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructor
         }
-        val payloadValue2 = payloadValue ?: throw EmptyOptions.missingProperty("payload", "payload", reader)
+        val payloadValue2 = payloadValue ?: throw Util.missingProperty("payload", "payload", reader)
         // Here idValue is null and mask is -1, so the constructor substitutes the default for
         // "id"; the marker is passed as null.
         return localConstructor.newInstance(idValue, payloadValue2, mask, null)

@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,8 +30,8 @@ internal class WsEventDto_MessageSeen_PayloadJsonAdapter(moshi: Moshi) : JsonAda
             when (reader.selectName(this.options)) {
                 // The index is the key's position in options; changing their order remaps these
                 // branches.
-                0 -> messageIdValue = this.messageIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("messageId", "message_id", reader)
-                1 -> conversationIdValue = this.messageIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("conversationId", "conversation_id", reader)
+                0 -> messageIdValue = this.messageIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageId", "message_id", reader)
+                1 -> conversationIdValue = this.messageIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("conversationId", "conversation_id", reader)
                 // A JSON null is kept as null here, unlike the id fields, which throw.
                 2 -> timestampValue = this.timestampAdapter.fromJson(reader)
                 -1 -> { reader.skipName(); reader.skipValue() }
@@ -42,10 +42,10 @@ internal class WsEventDto_MessageSeen_PayloadJsonAdapter(moshi: Moshi) : JsonAda
         reader.endObject()
         // Missing keys are checked only after the closing brace is consumed.
         if (messageIdValue == null) {
-            throw EmptyOptions.missingProperty("messageId", "message_id", reader)
+            throw Util.missingProperty("messageId", "message_id", reader)
         }
         if (conversationIdValue == null) {
-            throw EmptyOptions.missingProperty("conversationId", "conversation_id", reader)
+            throw Util.missingProperty("conversationId", "conversation_id", reader)
         }
         return WsEventDto.MessageSeen.Payload(messageIdValue, conversationIdValue, timestampValue)
     }

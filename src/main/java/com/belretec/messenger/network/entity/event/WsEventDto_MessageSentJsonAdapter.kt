@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,7 +35,7 @@ internal class WsEventDto_MessageSentJsonAdapter(moshi: Moshi) : JsonAdapter<WsE
                 0 -> {
                     idValue = this.idAdapter.fromJson(reader)
                     if (idValue == null) {
-                        throw EmptyOptions.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                     // Clears bit 0 (-1 becomes -2), so "id" counts as supplied.
                     mask = -2
@@ -43,7 +43,7 @@ internal class WsEventDto_MessageSentJsonAdapter(moshi: Moshi) : JsonAdapter<WsE
                 1 -> {
                     payloadValue = this.payloadAdapter.fromJson(reader)
                     if (payloadValue == null) {
-                        throw EmptyOptions.unexpectedNull("payload", "payload", reader)
+                        throw Util.unexpectedNull("payload", "payload", reader)
                     }
                 }
                 -1 -> {
@@ -57,7 +57,7 @@ internal class WsEventDto_MessageSentJsonAdapter(moshi: Moshi) : JsonAdapter<WsE
         // When "id" was read, the plain constructor is used and reflection is skipped.
         if (mask == -2) {
             if (payloadValue == null) {
-                throw EmptyOptions.missingProperty("payload", "payload", reader)
+                throw Util.missingProperty("payload", "payload", reader)
             }
             return WsEventDto.MessageSent(idValue!!, payloadValue)
         }
@@ -66,10 +66,10 @@ internal class WsEventDto_MessageSentJsonAdapter(moshi: Moshi) : JsonAdapter<WsE
         if (localConstructor == null) {
             // Signature of the Kotlin-generated default-argument constructor: the fields, an int
             // mask and a marker.
-            localConstructor = WsEventDto.MessageSent::class.java.getDeclaredConstructor(String::class.java, WsEventDto.MessageSent.Payload::class.java, Int::class.javaPrimitiveType, EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructor = WsEventDto.MessageSent::class.java.getDeclaredConstructor(String::class.java, WsEventDto.MessageSent.Payload::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructor
         }
-        val payloadValue2 = payloadValue ?: throw EmptyOptions.missingProperty("payload", "payload", reader)
+        val payloadValue2 = payloadValue ?: throw Util.missingProperty("payload", "payload", reader)
         // With mask -1 and idValue null, the constructor uses the default for "id"; the marker
         // argument is null.
         return localConstructor.newInstance(idValue, payloadValue2, mask, null)

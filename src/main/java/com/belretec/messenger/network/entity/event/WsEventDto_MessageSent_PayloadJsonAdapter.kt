@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,11 +24,11 @@ internal class WsEventDto_MessageSent_PayloadJsonAdapter(moshi: Moshi) : JsonAda
 
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
-                0 -> messageIdValue = this.stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("messageId", "message_id", reader)
-                1 -> conversationIdValue = this.stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("conversationId", "conversation_id", reader)
+                0 -> messageIdValue = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageId", "message_id", reader)
+                1 -> conversationIdValue = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("conversationId", "conversation_id", reader)
                 // Null timestamp is rejected here, whereas the seen and delivered payloads accept
                 // it.
-                2 -> timestampValue = this.stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("timestamp", "timestamp", reader)
+                2 -> timestampValue = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                 -1 -> { reader.skipName(); reader.skipValue() }
                 else -> { }
             }
@@ -37,13 +37,13 @@ internal class WsEventDto_MessageSent_PayloadJsonAdapter(moshi: Moshi) : JsonAda
         // Missing keys are reported only after the full object is consumed.
         reader.endObject()
         if (messageIdValue == null) {
-            throw EmptyOptions.missingProperty("messageId", "message_id", reader)
+            throw Util.missingProperty("messageId", "message_id", reader)
         }
         if (conversationIdValue == null) {
-            throw EmptyOptions.missingProperty("conversationId", "conversation_id", reader)
+            throw Util.missingProperty("conversationId", "conversation_id", reader)
         }
         // A missing "timestamp" fails here even if both ids are present.
-        val timestampValue2 = timestampValue ?: throw EmptyOptions.missingProperty("timestamp", "timestamp", reader)
+        val timestampValue2 = timestampValue ?: throw Util.missingProperty("timestamp", "timestamp", reader)
         return WsEventDto.MessageSent.Payload(messageIdValue, conversationIdValue, timestampValue2)
     }
 

@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.MessagingAllowed
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,13 +40,13 @@ internal class WsEventDto_MessagingAllowedJsonAdapter(moshi: Moshi) :
           reader.skipValue()
         }
         0 -> {
-          id = idAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("id", "id",
+          id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
               reader)
           // Clear bit 0: the defaulted `id` parameter was read.
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          payload = payloadAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("payload",
+          payload = payloadAdapter.fromJson(reader) ?: throw Util.unexpectedNull("payload",
               "payload", reader)
         }
       }
@@ -57,7 +57,7 @@ internal class WsEventDto_MessagingAllowedJsonAdapter(moshi: Moshi) :
     if (mask0 == 0xfffffffe.toInt())  {
       // Every defaulted parameter was read, so the constructor is called directly.
       return MessagingAllowed(id as String,
-          payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader))
+          payload ?: throw Util.missingProperty("payload", "payload", reader))
     }
     // Without `id`, the synthetic constructor taking the mask and a marker is used so the class
     // default fills `id`. It is looked up once and cached; concurrent callers may each look it up,
@@ -65,14 +65,14 @@ internal class WsEventDto_MessagingAllowedJsonAdapter(moshi: Moshi) :
     val localConstructor: Constructor<MessagingAllowed> = this.constructorRef
         ?: MessagingAllowed::class.java.getDeclaredConstructor(String::class.java,
         MessagingAllowed.Payload::class.java, Int::class.java,
-        EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
       this.constructorRef = it
     }
     // The mask tells the constructor which parameters to default; the marker slot is always passed
     // null.
     return localConstructor.newInstance(
         id,
-        payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader),
+        payload ?: throw Util.missingProperty("payload", "payload", reader),
         mask0,
         null)
   }

@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.MessagingAllowed
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,7 +32,7 @@ internal class WsEventDto_MessagingAllowed_PayloadJsonAdapter(moshi: Moshi) :
           reader.skipValue()
         }
         0 -> conversationId =
-            conversationIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("conversationId",
+            conversationIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("conversationId",
             "conversation_id", reader)
         // `timestamp` may be JSON null or absent and stays null then, unlike `conversationId`.
         1 -> timestamp = timestampAdapter.fromJson(reader)
@@ -41,7 +41,7 @@ internal class WsEventDto_MessagingAllowed_PayloadJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // A missing "conversation_id" fails here, after the whole object has been consumed.
     return MessagingAllowed.Payload(
-        conversationId = conversationId ?: throw EmptyOptions.missingProperty("conversationId",
+        conversationId = conversationId ?: throw Util.missingProperty("conversationId",
             "conversation_id", reader),
         timestamp = timestamp,
     )

@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.MessagingDisallowed
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,13 +38,13 @@ internal class WsEventDto_MessagingDisallowedJsonAdapter(moshi: Moshi) :
           reader.skipValue()
         }
         0 -> {
-          id = idAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("id", "id",
+          id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
               reader)
           // Clear bit 0: the defaulted `id` parameter was read.
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          payload = payloadAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("payload",
+          payload = payloadAdapter.fromJson(reader) ?: throw Util.unexpectedNull("payload",
               "payload", reader)
         }
       }
@@ -54,7 +54,7 @@ internal class WsEventDto_MessagingDisallowedJsonAdapter(moshi: Moshi) :
     if (mask0 == 0xfffffffe.toInt())  {
       // Every defaulted parameter was read, so the constructor is called directly.
       return MessagingDisallowed(id as String,
-          payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader))
+          payload ?: throw Util.missingProperty("payload", "payload", reader))
     }
     // A missing `id` needs the synthetic constructor with mask and marker so the declared default
     // applies. The reflective lookup is cached in a volatile field; a race only repeats the
@@ -62,13 +62,13 @@ internal class WsEventDto_MessagingDisallowedJsonAdapter(moshi: Moshi) :
     val localConstructor: Constructor<MessagingDisallowed> = this.constructorRef
         ?: MessagingDisallowed::class.java.getDeclaredConstructor(String::class.java,
         MessagingDisallowed.Payload::class.java, Int::class.java,
-        EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
       this.constructorRef = it
     }
     // `payload` is still required on this path; only `id` can default.
     return localConstructor.newInstance(
         id,
-        payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader),
+        payload ?: throw Util.missingProperty("payload", "payload", reader),
         mask0,
         null)
   }

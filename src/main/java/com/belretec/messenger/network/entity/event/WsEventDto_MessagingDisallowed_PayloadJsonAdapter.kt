@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.MessagingDisallowed
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,7 +34,7 @@ internal class WsEventDto_MessagingDisallowed_PayloadJsonAdapter(moshi: Moshi) :
         // A JSON null for "conversation_id" fails at once, with the Kotlin and JSON names both in
         // the error.
         0 -> conversationId =
-            conversationIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("conversationId",
+            conversationIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("conversationId",
             "conversation_id", reader)
         // No null check here, because `timestamp` is nullable in the payload.
         1 -> timestamp = timestampAdapter.fromJson(reader)
@@ -44,7 +44,7 @@ internal class WsEventDto_MessagingDisallowed_PayloadJsonAdapter(moshi: Moshi) :
     // An absent "conversation_id" raises missingProperty only after endObject, so its location
     // points past the object.
     return MessagingDisallowed.Payload(
-        conversationId = conversationId ?: throw EmptyOptions.missingProperty("conversationId",
+        conversationId = conversationId ?: throw Util.missingProperty("conversationId",
             "conversation_id", reader),
         timestamp = timestamp,
     )

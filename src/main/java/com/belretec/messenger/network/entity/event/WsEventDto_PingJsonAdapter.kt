@@ -1,7 +1,7 @@
 package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.Ping
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,7 +32,7 @@ internal class WsEventDto_PingJsonAdapter(moshi: Moshi) : JsonAdapter<Ping>() {
           reader.skipValue()
         }
         0 -> {
-          id = idAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("id", "id",
+          id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
               reader)
           // Clear bit 0: the defaulted `id` parameter was read.
           mask0 = mask0 and 0xfffffffe.toInt()
@@ -49,7 +49,7 @@ internal class WsEventDto_PingJsonAdapter(moshi: Moshi) : JsonAdapter<Ping>() {
     // the default for `id`. It is cached after the first lookup.
     val localConstructor: Constructor<Ping> = this.constructorRef ?:
         Ping::class.java.getDeclaredConstructor(String::class.java, Int::class.java,
-        EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
       this.constructorRef = it
     }
     return localConstructor.newInstance(

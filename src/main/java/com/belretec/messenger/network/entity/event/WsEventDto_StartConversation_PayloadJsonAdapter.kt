@@ -2,7 +2,7 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.StartConversation.Payload
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ internal class WsEventDto_StartConversation_PayloadJsonAdapter(moshi: Moshi) : J
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null for "origin" fails here, before any missing-key check runs.
-                0 -> origin = originAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("origin", "origin", reader)
+                0 -> origin = originAdapter.fromJson(reader) ?: throw Util.unexpectedNull("origin", "origin", reader)
                 1 -> language = languageAdapter.fromJson(reader)
                 // This reuses the nullable String adapter, since "timestamp" has the same type as
                 // "language".
@@ -40,7 +40,7 @@ internal class WsEventDto_StartConversation_PayloadJsonAdapter(moshi: Moshi) : J
         }
         reader.endObject()
         // If "origin" never appeared, this throws; absent optional fields stay null.
-        return Payload(origin ?: throw EmptyOptions.missingProperty("origin", "origin", reader), language, timestamp)
+        return Payload(origin ?: throw Util.missingProperty("origin", "origin", reader), language, timestamp)
     }
 
     override fun toJson(writer: JsonWriter, value_: Payload?) {

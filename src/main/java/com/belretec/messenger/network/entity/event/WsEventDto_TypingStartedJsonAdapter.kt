@@ -4,7 +4,7 @@ import com.belretec.messenger.network.entity.event.WsEventDto.DeliverMessage
 import com.belretec.messenger.network.entity.event.WsEventDto.TypingStarted
 import com.belretec.messenger.network.entity.event.WsEventDto.TypingStarted.Payload
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,15 +32,15 @@ internal class WsEventDto_TypingStartedJsonAdapter(moshi: Moshi) : JsonAdapter<T
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    id = idAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("id", "id", reader)
+                    id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     // This clears bit 0 because "id" was supplied, so -1 becomes -2.
                     bitCache__ = bitCache__ and -2
                 }
                 1 -> {
-                    sender = senderAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("sender", "sender", reader)
+                    sender = senderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sender", "sender", reader)
                 }
                 2 -> {
-                    payload = payloadAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("payload", "payload", reader)
+                    payload = payloadAdapter.fromJson(reader) ?: throw Util.unexpectedNull("payload", "payload", reader)
                 }
                 -1 -> {
                     reader.skipName()
@@ -54,8 +54,8 @@ internal class WsEventDto_TypingStartedJsonAdapter(moshi: Moshi) : JsonAdapter<T
         return if (bitCache__ == -2) {
             WsEventDto.TypingStarted(
                     id!!,
-                    sender ?: throw EmptyOptions.missingProperty("sender", "sender", reader),
-                    payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader)
+                    sender ?: throw Util.missingProperty("sender", "sender", reader),
+                    payload ?: throw Util.missingProperty("payload", "payload", reader)
             )
         } else {
             // id was absent: the synthetic default-arguments constructor fills it in
@@ -64,7 +64,7 @@ internal class WsEventDto_TypingStartedJsonAdapter(moshi: Moshi) : JsonAdapter<T
                     DeliverMessage.Sender::class.java,
                     Payload::class.java,
                     Int::class.javaPrimitiveType,
-                    EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 // The lookup is cached in a volatile field. Concurrent callers may each resolve it
                 // once, but every one stores an equivalent constructor.
@@ -74,8 +74,8 @@ internal class WsEventDto_TypingStartedJsonAdapter(moshi: Moshi) : JsonAdapter<T
             // The trailing null fills the marker slot.
             localConstructor.newInstance(
                     id,
-                    sender ?: throw EmptyOptions.missingProperty("sender", "sender", reader),
-                    payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader),
+                    sender ?: throw Util.missingProperty("sender", "sender", reader),
+                    payload ?: throw Util.missingProperty("payload", "payload", reader),
                     bitCache__,
                     null
             )

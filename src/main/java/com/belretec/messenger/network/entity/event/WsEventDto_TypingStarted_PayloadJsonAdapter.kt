@@ -2,7 +2,7 @@ package com.belretec.messenger.network.entity.event
 
 import com.belretec.messenger.network.entity.event.WsEventDto.TypingStarted.Payload
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,7 +29,7 @@ internal class WsEventDto_TypingStarted_PayloadJsonAdapter(moshi: Moshi) : JsonA
                 0 -> {
                     // An explicit null fails here, and the error reports both the property name
                     // and the JSON key.
-                    conversationId = conversationIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("conversationId", "conversation_id", reader)
+                    conversationId = conversationIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("conversationId", "conversation_id", reader)
                 }
                 1 -> timestamp = timestampAdapter.fromJson(reader)
                 -1 -> {
@@ -41,7 +41,7 @@ internal class WsEventDto_TypingStarted_PayloadJsonAdapter(moshi: Moshi) : JsonA
         }
         reader.endObject()
         // If "conversation_id" was never seen, this throws; "timestamp" stays null when absent.
-        return Payload(conversationId ?: throw EmptyOptions.missingProperty("conversationId", "conversation_id", reader), timestamp)
+        return Payload(conversationId ?: throw Util.missingProperty("conversationId", "conversation_id", reader), timestamp)
     }
 
     override fun toJson(writer: JsonWriter, value_: Payload?) {

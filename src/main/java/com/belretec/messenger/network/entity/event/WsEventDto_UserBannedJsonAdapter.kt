@@ -3,7 +3,7 @@ package com.belretec.messenger.network.entity.event
 import com.belretec.messenger.network.entity.event.WsEventDto.UserBanned
 import com.belretec.messenger.network.entity.event.WsEventDto.UserBanned.Payload
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,12 +29,12 @@ internal class WsEventDto_UserBannedJsonAdapter(moshi: Moshi) : JsonAdapter<User
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    id = idAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("id", "id", reader)
+                    id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     // "id" is present, so bit 0 is cleared, turning -1 into -2.
                     bitCache__ = bitCache__ and -2
                 }
                 1 -> {
-                    payload = payloadAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("payload", "payload", reader)
+                    payload = payloadAdapter.fromJson(reader) ?: throw Util.unexpectedNull("payload", "payload", reader)
                 }
                 -1 -> {
                     reader.skipName()
@@ -45,14 +45,14 @@ internal class WsEventDto_UserBannedJsonAdapter(moshi: Moshi) : JsonAdapter<User
         reader.endObject()
         // With every field supplied, the direct constructor avoids the reflective path.
         return if (bitCache__ == -2) {
-            WsEventDto.UserBanned(id!!, payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader))
+            WsEventDto.UserBanned(id!!, payload ?: throw Util.missingProperty("payload", "payload", reader))
         } else {
             // id was absent: the synthetic default-arguments constructor fills it in
             val localConstructor = cachedConstructor ?: WsEventDto.UserBanned::class.java.getDeclaredConstructor(
                     String::class.java,
                     UserBanned.Payload::class.java,
                     Int::class.javaPrimitiveType,
-                    EmptyOptions.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 // The constructor is cached after the first reflective lookup. A race only repeats
                 // the lookup harmlessly.
@@ -61,7 +61,7 @@ internal class WsEventDto_UserBannedJsonAdapter(moshi: Moshi) : JsonAdapter<User
             // Here "id" is null, and bit 0 makes the constructor substitute its default.
             localConstructor.newInstance(
                     id,
-                    payload ?: throw EmptyOptions.missingProperty("payload", "payload", reader),
+                    payload ?: throw Util.missingProperty("payload", "payload", reader),
                     bitCache__,
                     null
             )

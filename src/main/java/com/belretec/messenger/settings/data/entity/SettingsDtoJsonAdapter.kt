@@ -2,7 +2,7 @@ package com.belretec.messenger.settings.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,11 +40,11 @@ internal class SettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto>()
                     // An explicit null for style fails at once, naming the field, rather than
                     // waiting for the missing check below.
                     style = this.styleAdapter.fromJson(reader) ?:
-                        throw EmptyOptions.unexpectedNull("style", "style", reader)
+                        throw Util.unexpectedNull("style", "style", reader)
                 }
                 2 -> {
                     general = this.generalAdapter.fromJson(reader) ?:
-                        throw EmptyOptions.unexpectedNull("general", "general", reader)
+                        throw Util.unexpectedNull("general", "general", reader)
                 }
             }
         }
@@ -55,8 +55,8 @@ internal class SettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsDto>()
         // is thrown here.
         return SettingsDto(
             avatars = avatars,
-            style = style ?: throw EmptyOptions.missingProperty("style", "style", reader),
-            general = general ?: throw EmptyOptions.missingProperty("general", "general", reader))
+            style = style ?: throw Util.missingProperty("style", "style", reader),
+            general = general ?: throw Util.missingProperty("general", "general", reader))
     }
 
     /**

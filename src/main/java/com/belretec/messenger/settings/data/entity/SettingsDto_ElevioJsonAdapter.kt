@@ -3,7 +3,7 @@ package com.belretec.messenger.settings.data.entity
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.ElevioDisplayType
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -42,12 +42,12 @@ internal class SettingsDto_ElevioJsonAdapter(moshi: Moshi) : JsonAdapter<Setting
                     // An explicit null for displayType is rejected here, with the JSON and Kotlin
                     // names in the error.
                     displayType = this.displayTypeAdapter.fromJson(reader) ?:
-                        throw EmptyOptions.unexpectedNull("displayType", "displayType", reader)
+                        throw Util.unexpectedNull("displayType", "displayType", reader)
                 }
                 2 -> {
                     // A null placeholder map is rejected, though an empty map {} is accepted.
                     searchBarPlaceholder = this.searchBarPlaceholderAdapter.fromJson(reader) ?:
-                        throw EmptyOptions.unexpectedNull("searchBarPlaceholder", "searchBarPlaceholder", reader)
+                        throw Util.unexpectedNull("searchBarPlaceholder", "searchBarPlaceholder", reader)
                 }
             }
         }
@@ -55,8 +55,8 @@ internal class SettingsDto_ElevioJsonAdapter(moshi: Moshi) : JsonAdapter<Setting
         // A required key that never showed up makes construction throw a missing-property error.
         return SettingsDto.Elevio(
             companyId = companyId,
-            displayType = displayType ?: throw EmptyOptions.missingProperty("displayType", "displayType", reader),
-            searchBarPlaceholder = searchBarPlaceholder ?: throw EmptyOptions.missingProperty("searchBarPlaceholder", "searchBarPlaceholder", reader))
+            displayType = displayType ?: throw Util.missingProperty("displayType", "displayType", reader),
+            searchBarPlaceholder = searchBarPlaceholder ?: throw Util.missingProperty("searchBarPlaceholder", "searchBarPlaceholder", reader))
     }
 
     /**

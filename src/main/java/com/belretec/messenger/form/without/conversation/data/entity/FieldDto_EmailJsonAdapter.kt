@@ -2,7 +2,7 @@ package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,12 +34,12 @@ internal class FieldDto_EmailJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Em
             when (reader.selectName(options)) {
                 // An explicit JSON null for fieldId fails at once rather than being treated as
                 // absent.
-                0 -> fieldId = fieldIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("fieldId", "fieldId", reader)
+                0 -> fieldId = fieldIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fieldId", "fieldId", reader)
                 1 -> placeholder = placeholderAdapter.fromJson(reader)
                 // label reuses the placeholder adapter; both are nullable strings, so null is kept
                 // as null.
                 2 -> label = placeholderAdapter.fromJson(reader)
-                3 -> validations = validationsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("validations", "validations", reader)
+                3 -> validations = validationsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("validations", "validations", reader)
                 -1 -> {
                     // Unknown keys are skipped name and value, so extra server fields never break
                     // parsing.
@@ -52,10 +52,10 @@ internal class FieldDto_EmailJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Em
         // fieldId and validations must appear; a missing key throws here, after the whole object
         // is consumed.
         return FieldDto.Email(
-            fieldId = fieldId ?: throw EmptyOptions.missingProperty("fieldId", "fieldId", reader),
+            fieldId = fieldId ?: throw Util.missingProperty("fieldId", "fieldId", reader),
             placeholder = placeholder,
             label = label,
-            validations = validations ?: throw EmptyOptions.missingProperty("validations", "validations", reader)
+            validations = validations ?: throw Util.missingProperty("validations", "validations", reader)
         )
     }
 

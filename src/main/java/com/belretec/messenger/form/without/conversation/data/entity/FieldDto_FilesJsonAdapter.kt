@@ -2,7 +2,7 @@ package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,10 +35,10 @@ internal class FieldDto_FilesJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Fi
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A present but null fieldId throws; only the optional text fields accept null.
-                0 -> fieldId = fieldIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("fieldId", "fieldId", reader)
+                0 -> fieldId = fieldIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fieldId", "fieldId", reader)
                 1 -> placeholder = placeholderAdapter.fromJson(reader)
                 2 -> label = placeholderAdapter.fromJson(reader)
-                3 -> validations = validationsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("validations", "validations", reader)
+                3 -> validations = validationsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("validations", "validations", reader)
                 // Fields 4 to 6 are optional; when absent or null they stay null.
                 4 -> description = placeholderAdapter.fromJson(reader)
                 5 -> uploadFailedWarning = placeholderAdapter.fromJson(reader)
@@ -53,10 +53,10 @@ internal class FieldDto_FilesJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.Fi
         reader.endObject()
         // Only fieldId and validations are required; the rest pass through as read, possibly null.
         return FieldDto.Files(
-            fieldId = fieldId ?: throw EmptyOptions.missingProperty("fieldId", "fieldId", reader),
+            fieldId = fieldId ?: throw Util.missingProperty("fieldId", "fieldId", reader),
             placeholder = placeholder,
             label = label,
-            validations = validations ?: throw EmptyOptions.missingProperty("validations", "validations", reader),
+            validations = validations ?: throw Util.missingProperty("validations", "validations", reader),
             description = description, uploadFailedWarning = uploadFailedWarning, addFileLabel = addFileLabel
         )
     }

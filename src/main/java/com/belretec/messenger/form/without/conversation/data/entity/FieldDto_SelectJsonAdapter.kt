@@ -2,7 +2,7 @@ package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,12 +35,12 @@ internal class FieldDto_SelectJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.S
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> fieldId = fieldIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("fieldId", "fieldId", reader)
+                0 -> fieldId = fieldIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fieldId", "fieldId", reader)
                 1 -> placeholder = placeholderAdapter.fromJson(reader)
                 2 -> label = placeholderAdapter.fromJson(reader)
-                3 -> validations = validationsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("validations", "validations", reader)
+                3 -> validations = validationsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("validations", "validations", reader)
                 // The error names the local options_ alongside the JSON key "options".
-                4 -> options_ = optionsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("options_", "options", reader)
+                4 -> options_ = optionsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("options_", "options", reader)
                 -1 -> {
                     // Keys not in the table are skipped, value included.
                     reader.skipName()
@@ -51,10 +51,10 @@ internal class FieldDto_SelectJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto.S
         reader.endObject()
         // fieldId, validations and options are all required; placeholder and label may be null.
         return FieldDto.Select(
-            fieldId = fieldId ?: throw EmptyOptions.missingProperty("fieldId", "fieldId", reader),
+            fieldId = fieldId ?: throw Util.missingProperty("fieldId", "fieldId", reader),
             placeholder = placeholder, label = label,
-            validations = validations ?: throw EmptyOptions.missingProperty("validations", "validations", reader),
-            options = options_ ?: throw EmptyOptions.missingProperty("options_", "options", reader)
+            validations = validations ?: throw Util.missingProperty("validations", "validations", reader),
+            options = options_ ?: throw Util.missingProperty("options_", "options", reader)
         )
     }
 

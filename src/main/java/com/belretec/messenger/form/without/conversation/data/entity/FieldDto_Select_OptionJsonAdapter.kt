@@ -1,7 +1,7 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,10 +24,10 @@ internal class FieldDto_Select_OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Fie
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> label = labelAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("label", "label", reader)
+                0 -> label = labelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label", reader)
                 // An explicit null for value throws; errors report local name value__ and JSON key
                 // value.
-                1 -> value_ = labelAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("value__", "value", reader)
+                1 -> value_ = labelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
                 -1 -> {
                     // Keys other than label and value are skipped.
                     reader.skipName()
@@ -38,8 +38,8 @@ internal class FieldDto_Select_OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Fie
         reader.endObject()
         // A missing label or value throws here after the object is closed.
         return FieldDto.Select.Option(
-            label = label ?: throw EmptyOptions.missingProperty("label", "label", reader),
-            value = value_ ?: throw EmptyOptions.missingProperty("value__", "value", reader)
+            label = label ?: throw Util.missingProperty("label", "label", reader),
+            value = value_ ?: throw Util.missingProperty("value__", "value", reader)
         )
     }
 

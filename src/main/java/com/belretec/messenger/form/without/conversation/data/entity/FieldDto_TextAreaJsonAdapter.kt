@@ -2,7 +2,7 @@ package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,10 +29,10 @@ internal class FieldDto_TextAreaJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A null fieldId throws immediately; only placeholder and label may be null.
-                0 -> fieldId = fieldIdAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("fieldId", "fieldId", reader)
+                0 -> fieldId = fieldIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fieldId", "fieldId", reader)
                 1 -> placeholder = placeholderAdapter.fromJson(reader)
                 2 -> label = placeholderAdapter.fromJson(reader)
-                3 -> validations = validationsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("validations", "validations", reader)
+                3 -> validations = validationsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("validations", "validations", reader)
                 -1 -> {
                     // Unrecognized keys are skipped with their values.
                     reader.skipName()
@@ -43,10 +43,10 @@ internal class FieldDto_TextAreaJsonAdapter(moshi: Moshi) : JsonAdapter<FieldDto
         reader.endObject()
         // A missing fieldId or validations throws here; optional text stays null.
         return FieldDto.TextArea(
-            fieldId = fieldId ?: throw EmptyOptions.missingProperty("fieldId", "fieldId", reader),
+            fieldId = fieldId ?: throw Util.missingProperty("fieldId", "fieldId", reader),
             placeholder = placeholder,
             label = label,
-            validations = validations ?: throw EmptyOptions.missingProperty("validations", "validations", reader)
+            validations = validations ?: throw Util.missingProperty("validations", "validations", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,7 +31,7 @@ internal class FormNotFoundJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null for "type" fails at once instead of being treated as absent.
-                    type = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("type",
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                       "type", reader)
                 }
                 -1 -> {
@@ -46,7 +46,7 @@ internal class FormNotFoundJsonAdapter(
         reader.endObject()
         // An object with no "type" at all fails here, after the whole object has been consumed.
         return FormNotFound(
-            type = type ?: throw EmptyOptions.missingProperty("type", "type", reader)
+            type = type ?: throw Util.missingProperty("type", "type", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,7 +29,7 @@ internal class FormNotIntegratedJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null fails here; a missing key fails after endObject.
-                    type = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("type",
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                       "type", reader)
                 }
                 -1 -> {
@@ -44,7 +44,7 @@ internal class FormNotIntegratedJsonAdapter(
         reader.endObject()
         // "type" is required; an empty object is rejected.
         return FormNotIntegrated(
-            type = type ?: throw EmptyOptions.missingProperty("type", "type", reader)
+            type = type ?: throw Util.missingProperty("type", "type", reader)
         )
     }
 

@@ -3,7 +3,7 @@ package com.belretec.messenger.form.without.conversation.data.entity
 import com.belretec.messenger.support.AdapterStrings
 import com.squareup.moshi.Types
 import com.belretec.messenger.support.DefaultsBase
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,12 +41,12 @@ internal class FormSubmissionFailedJsonAdapter(
             // Keys may appear in either order; unknown keys are skipped.
             when (reader.selectName(options)) {
                 0 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("type",
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                       "type", reader)
                 }
                 1 -> {
                     // A JSON null list is rejected, while [] is accepted as an empty list.
-                    failedValidations = failedValidationsAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("failedValidations",
+                    failedValidations = failedValidationsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("failedValidations",
                       "failedValidations", reader)
                 }
                 -1 -> {
@@ -60,8 +60,8 @@ internal class FormSubmissionFailedJsonAdapter(
         // Both properties must have been seen; the first missing one, checked in the order type
         // then failedValidations, is reported.
         return FormSubmissionFailed(
-            type = type ?: throw EmptyOptions.missingProperty("type", "type", reader),
-            failedValidations = failedValidations ?: throw EmptyOptions.missingProperty("failedValidations",
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            failedValidations = failedValidations ?: throw Util.missingProperty("failedValidations",
               "failedValidations", reader)
         )
     }

@@ -1,7 +1,7 @@
 package com.belretec.messenger.form.without.conversation.data.entity
 
 import com.belretec.messenger.support.AdapterStrings
-import com.squareup.moshi.internal.Util as EmptyOptions
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -33,13 +33,13 @@ internal class InvalidFileJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    fieldId = stringAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("fieldId",
+                    fieldId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fieldId",
                       "fieldId", reader)
                 }
                 1 -> {
                     // reason is parsed and checked for null and presence even though InvalidFile
                     // does not store it.
-                    reason = reasonAdapter.fromJson(reader) ?: throw EmptyOptions.unexpectedNull("reason",
+                    reason = reasonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reason",
                       "reason", reader)
                 }
                 -1 -> {
@@ -52,8 +52,8 @@ internal class InvalidFileJsonAdapter(
         reader.endObject()
         // A missing "fieldId" is reported before a missing "reason".
         return InvalidFile(
-            fieldId = fieldId ?: throw EmptyOptions.missingProperty("fieldId", "fieldId", reader),
-          reason = reason ?: throw EmptyOptions.missingProperty("reason", "reason", reader))
+            fieldId = fieldId ?: throw Util.missingProperty("fieldId", "fieldId", reader),
+          reason = reason ?: throw Util.missingProperty("reason", "reason", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: InvalidFile?) {
