@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only name may be absent from the JSON; uid, kbLink and defaultLanguage are required and
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class AccountSettings(
-    @JsonName(name = "uid") public val uid: String,
-    @JsonName(name = "kbLink") public val kbLink: String,
-    @JsonName(name = "defaultLanguage") public val defaultLanguage: AccountSettingsDefaultLanguage,
-    @JsonName(name = "name") public val name: String? = null,
+    @Json(name = "uid") public val uid: String,
+    @Json(name = "kbLink") public val kbLink: String,
+    @Json(name = "defaultLanguage") public val defaultLanguage: AccountSettingsDefaultLanguage,
+    @Json(name = "name") public val name: String? = null,
 )

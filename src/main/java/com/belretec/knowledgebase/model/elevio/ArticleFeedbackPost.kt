@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.Json as bM0
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as jM0
 
 /**
@@ -9,11 +9,11 @@ import com.squareup.moshi.JsonClass as jM0
  */
 @jM0(generateAdapter = true)
 data class ArticleFeedbackPost(
-  @bM0(name = "articleTitle")
+  @Json(name = "articleTitle")
   val articleTitle: String,  
-  @bM0(name = "pageUrl")
+  @Json(name = "pageUrl")
   val pageUrl: String,  
-  @bM0(name = "reaction")
+  @Json(name = "reaction")
   val reaction: Reaction
 ) {
 
@@ -25,9 +25,9 @@ data class ArticleFeedbackPost(
     /**
      * The serialized name must stay equal to value, or the JSON and the value property disagree.
      */
-    @bM0(name = "POSITIVE")
+    @Json(name = "POSITIVE")
     POSITIVE("POSITIVE"),
-    @bM0(name = "NEGATIVE")
+    @Json(name = "NEGATIVE")
     NEGATIVE("NEGATIVE");
   }
 

@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.belretec.messenger.support.Reaction
-import com.squareup.moshi.Json as bM0
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as jM0
 
 /**
@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass as jM0
  */
 @jM0(generateAdapter = true)
 data class ArticleFeedbackPostAllOf(
-  @bM0(name = "reaction")
+  @Json(name = "reaction")
   val reaction: Reaction
 ) {
 

@@ -1,6 +1,6 @@
 package com.belretec.knowledgebase.model.elevio
 
-import com.squareup.moshi.Json as bM0
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as jM0
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass as jM0
  */
 @jM0(generateAdapter = true)
 data class ArticleFeedbackResponse(
-  @bM0(name = "data")
+  @Json(name = "data")
   val data: ArticleFeedbackResponseData
 ) {
 

@@ -1,7 +1,7 @@
 package com.belretec.knowledgebase.model.native_
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Holds the fields of KbArticleBase and KbArticleAllOf together, so a field change must be made in
@@ -9,16 +9,16 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class KbArticle(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String,
-    @JsonName(name = "content")
+    @Json(name = "content")
     val content: KbArticleContent,
-    @JsonName(name = "publishedAt")
+    @Json(name = "publishedAt")
     val publishedAt: Long,
-    @JsonName(name = "tags")
+    @Json(name = "tags")
     val tags: List<Tag>,
-    @JsonName(name = "availableAt")
+    @Json(name = "availableAt")
     val availableAt: AvailableAtPayload
 )

@@ -1,19 +1,19 @@
 package com.belretec.knowledgebase.model.native_
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The non-base half of KbArticle; its JSON names and types must match it.
  */
 @JsonClass(generateAdapter = true)
 data class KbArticleAllOf(
-    @JsonName(name = "content")
+    @Json(name = "content")
     val content: KbArticleContent,
-    @JsonName(name = "publishedAt")
+    @Json(name = "publishedAt")
     val publishedAt: Long,
-    @JsonName(name = "tags")
+    @Json(name = "tags")
     val tags: List<Tag>,
-    @JsonName(name = "availableAt")
+    @Json(name = "availableAt")
     val availableAt: AvailableAtPayload
 )

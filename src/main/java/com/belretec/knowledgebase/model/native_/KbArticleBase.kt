@@ -1,15 +1,15 @@
 package com.belretec.knowledgebase.model.native_
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only id and title; category article lists carry this short form.
  */
 @JsonClass(generateAdapter = true)
 data class KbArticleBase(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String
 )

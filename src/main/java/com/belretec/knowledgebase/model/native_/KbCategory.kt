@@ -1,19 +1,19 @@
 package com.belretec.knowledgebase.model.native_
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Nests itself through categories, which may be null, a case apart from an empty list.
  */
 @JsonClass(generateAdapter = true)
 data class KbCategory(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String,
-    @JsonName(name = "articles")
+    @Json(name = "articles")
     val articles: List<KbArticleBase>,
-    @JsonName(name = "categories")
+    @Json(name = "categories")
     val categories: List<KbCategory>?
 )

@@ -1,15 +1,15 @@
 package com.belretec.knowledgebase.model.native_
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The non-base half of KbCategory; keep its fields matching KbCategory.
  */
 @JsonClass(generateAdapter = true)
 data class KbCategoryAllOf(
-    @JsonName(name = "articles")
+    @Json(name = "articles")
     val articles: List<KbArticleBase>,
-    @JsonName(name = "categories")
+    @Json(name = "categories")
     val categories: List<KbCategory>?
 )

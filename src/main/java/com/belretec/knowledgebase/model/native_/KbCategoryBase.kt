@@ -1,15 +1,15 @@
 package com.belretec.knowledgebase.model.native_
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The same id and title fields as KbArticleBase, but for categories.
  */
 @JsonClass(generateAdapter = true)
 data class KbCategoryBase(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String
 )

@@ -1,15 +1,15 @@
 package com.belretec.knowledgebase.model.native_
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Fields match KnowledgeBaseWithSearchArticlesAllOf exactly, so change both together.
  */
 @JsonClass(generateAdapter = true)
 data class KnowledgeBaseWithSearchArticles(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "articleSearch")
+    @Json(name = "articleSearch")
     val articleSearch: KnowledgeBaseWithSearchArticlesAllOfArticleSearch
 )

@@ -1,15 +1,15 @@
 package com.belretec.knowledgebase.model.native_
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Same shape as KnowledgeBaseWithSearchArticles; both share one search wrapper type.
  */
 @JsonClass(generateAdapter = true)
 data class KnowledgeBaseWithSearchArticlesAllOf(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "articleSearch")
+    @Json(name = "articleSearch")
     val articleSearch: KnowledgeBaseWithSearchArticlesAllOfArticleSearch
 )

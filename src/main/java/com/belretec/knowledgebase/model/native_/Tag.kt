@@ -1,13 +1,13 @@
 package com.belretec.knowledgebase.model.native_
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /** A tag attached to a knowledge-base article. */
 @JsonClass(generateAdapter = true)
 data class Tag(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String?
 )
