@@ -1,13 +1,13 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as jM0
+import com.squareup.moshi.JsonClass
 
 /**
  * Field names are fixed by the name attributes, so renaming a Kotlin property does not change the
  * JSON key.
  */
-@jM0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ArticleFeedbackPost(
   @Json(name = "articleTitle")
   val articleTitle: String,  

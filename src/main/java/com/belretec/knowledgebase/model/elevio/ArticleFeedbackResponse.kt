@@ -1,12 +1,12 @@
 package com.belretec.knowledgebase.model.elevio
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as jM0
+import com.squareup.moshi.JsonClass
 
 /**
  * Response wrapper whose only content sits under the data key.
  */
-@jM0(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ArticleFeedbackResponse(
   @Json(name = "data")
   val data: ArticleFeedbackResponseData
