@@ -17,21 +17,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
 import com.belretec.messenger.support.AgentPhotoBinding
-import com.bumptech.glide.load.resource.bitmap.CenterInside as CenterInsideTransform
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.belretec.messenger.support.ViewBindingResources as ColorResolver2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.belretec.messenger.support.ImageLoadListener
-import com.bumptech.glide.request.RequestOptions as ImageOptions
-import com.bumptech.glide.load.engine.DiskCacheStrategy as ImageTransitions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.belretec.messenger.support.ViewLookup as KoinHolder
 import com.belretec.messenger.support.SignatureCache
-import com.bumptech.glide.load.Key as SignatureKey
+import com.bumptech.glide.load.Key
 import com.belretec.messenger.support.AvatarInitials as StringFormatter
 import com.belretec.messenger.support.BaseBitmapTransform as ImageSource
 import com.belretec.messenger.support.TransformationRes
 import com.belretec.messenger.support.UiModeSignature
-import com.bumptech.glide.signature.ObjectKey as VersionStringKey
+import com.bumptech.glide.signature.ObjectKey
 import com.belretec.messenger.support.dp
 import com.belretec.messenger.support.invisible
 import com.belretec.messenger.support.show
@@ -124,7 +124,7 @@ class AgentPhotoView @JvmOverloads constructor(
                     colors = intArrayOf(colorStart, colorEnd)
                 }
             )
-            .apply(ImageOptions().diskCacheStrategy(ImageTransitions.AUTOMATIC))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
             .override(52.dp(), 52.dp())
             .circleCrop()
             .transform(mask)
@@ -160,7 +160,7 @@ class AgentPhotoView @JvmOverloads constructor(
                 .`as`(Drawable::class.java)
                 .load(photoUrl)
                 .placeholder(placeholder)
-                .downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(CropTransform())
+                .downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(CenterCrop())
                 .addListener(ImageLoadListener(this, 1))
             if (mask != null) {
                 builder = builder.transform(mask)
@@ -200,7 +200,7 @@ class AgentPhotoView @JvmOverloads constructor(
         val versionKeys = SignatureCache.versionKeys
         // Keys are shared per package; when two threads race, putIfAbsent keeps the first key so
         // both use the same signature.
-        var versionKey = versionKeys[packageName] as SignatureKey?
+        var versionKey = versionKeys[packageName] as Key?
         if (versionKey == null) {
             var packageInfo: PackageInfo? = null
             try {
@@ -211,8 +211,8 @@ class AgentPhotoView @JvmOverloads constructor(
             // Without package info a random key is used, so the cached image is not reused under
             // that key.
             val version = if (packageInfo != null) packageInfo.versionCode.toString() else UUID.randomUUID().toString()
-            versionKey = VersionStringKey(version)
-            val existingKey = versionKeys.putIfAbsent(packageName, versionKey) as SignatureKey?
+            versionKey = ObjectKey(version)
+            val existingKey = versionKeys.putIfAbsent(packageName, versionKey) as Key?
             if (existingKey != null) {
                 versionKey = existingKey
             }
@@ -223,9 +223,9 @@ class AgentPhotoView @JvmOverloads constructor(
         val signature = UiModeSignature(uiMode, versionKey)
 
         resourceRequest
-            .apply(ImageOptions().signature(signature))
+            .apply(RequestOptions().signature(signature))
             .transform(circleCrop)
-            .downsample(DownsampleStrategy.CENTER_INSIDE).transform(CenterInsideTransform())
+            .downsample(DownsampleStrategy.CENTER_INSIDE).transform(CenterInside())
             .placeholder(placeholder)
             .addListener(ImageLoadListener(this, 0))
             .into(photoView)
