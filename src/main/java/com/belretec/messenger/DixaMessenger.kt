@@ -40,7 +40,7 @@ import com.belretec.messenger.support.UnreadCountStore
 import com.belretec.messenger.support.UnreadMessagesRepository
 import com.belretec.messenger.support.ViewModelModule
 import com.belretec.messenger.ui.home.DixaMessengerHomeActivity
-import com.google.firebase.messaging.RemoteMessage as PushMessage
+import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -588,10 +588,10 @@ object DixaMessenger {
          * Call this method to process a new push message. Messages addressed to this SDK
          * are handled by [NewMessageHandler] on the scope of the notification dependencies
          *
-         * @param remoteMessage [PushMessage] received push message
+         * @param remoteMessage [RemoteMessage] received push message
          */
         @JvmStatic
-        fun processNewMessage(remoteMessage: PushMessage) {
+        fun processNewMessage(remoteMessage: RemoteMessage) {
             val messenger = KoinHolder.koinApp.koin.get<MessengerNotificationDependencies>()
             val data = remoteMessage.data
             if (data["destination"] == "DixaMessengerSDK") {
