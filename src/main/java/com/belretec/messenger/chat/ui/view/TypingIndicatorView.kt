@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belretec.messenger.chat.databinding.DixaTypingDotsBinding as BulletinBoardBinding
+import com.belretec.messenger.chat.databinding.DixaTypingDotsBinding
 import com.belretec.messenger.support.DotColorAnimationListener
 import no.norsatix.tienda.R
 
@@ -20,14 +20,14 @@ internal class TypingIndicatorView @JvmOverloads constructor(
 
     var typing: Boolean = false
 
-    val binding: BulletinBoardBinding
+    val binding: DixaTypingDotsBinding
 
     init {
         // The layout is inflated with attachToRoot false and then added by hand. That way the
         // binding is made from the inflated root rather than from this view.
         val root = LayoutInflater.from(context).inflate(R.layout.dixa_typing_dots, this, false)
         addView(root)
-        binding = BulletinBoardBinding.bind(root)
+        binding = DixaTypingDotsBinding.bind(root)
     }
     /**
      * The color track and the scale track run in parallel, and each plays two 200 ms steps, so one
