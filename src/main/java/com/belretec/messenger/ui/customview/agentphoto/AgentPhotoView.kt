@@ -18,17 +18,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.belretec.messenger.support.AgentPhotoBinding
 import com.bumptech.glide.load.resource.bitmap.CenterInside
-import com.belretec.messenger.support.ViewBindingResources as ColorResolver2
+import com.belretec.messenger.support.ViewBindingResources
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.belretec.messenger.support.ImageLoadListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.belretec.messenger.support.ViewLookup as KoinHolder
+import com.belretec.messenger.support.ViewLookup
 import com.belretec.messenger.support.SignatureCache
 import com.bumptech.glide.load.Key
-import com.belretec.messenger.support.AvatarInitials as StringFormatter
-import com.belretec.messenger.support.BaseBitmapTransform as ImageSource
+import com.belretec.messenger.support.AvatarInitials
+import com.belretec.messenger.support.BaseBitmapTransform
 import com.belretec.messenger.support.TransformationRes
 import com.belretec.messenger.support.UiModeSignature
 import com.bumptech.glide.signature.ObjectKey
@@ -77,19 +77,19 @@ class AgentPhotoView @JvmOverloads constructor(
     init {
         val rootView = LayoutInflater.from(context).inflate(R.layout.dixa_agent_photo_layout, this, false)
         addView(rootView)
-        val gradientBackground = KoinHolder.findChildViewById(R.id.imageViewAgentGradientBackground, rootView) as ImageView?
+        val gradientBackground = ViewLookup.findChildViewById(R.id.imageViewAgentGradientBackground, rootView) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.imageViewAgentGradientBackground)
             )
-        val photo = KoinHolder.findChildViewById(R.id.imageViewAgentPhoto, rootView) as ImageView?
+        val photo = ViewLookup.findChildViewById(R.id.imageViewAgentPhoto, rootView) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.imageViewAgentPhoto)
             )
-        val statusBackground = KoinHolder.findChildViewById(R.id.imageViewAgentStatusBackground, rootView) as ImageView?
+        val statusBackground = ViewLookup.findChildViewById(R.id.imageViewAgentStatusBackground, rootView) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.imageViewAgentStatusBackground)
             )
-        val initial = KoinHolder.findChildViewById(R.id.textViewAgentInitial, rootView) as TextView?
+        val initial = ViewLookup.findChildViewById(R.id.textViewAgentInitial, rootView) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.textViewAgentInitial)
             )
@@ -114,7 +114,7 @@ class AgentPhotoView @JvmOverloads constructor(
      * Renders the gradient as a 52dp bitmap through Glide so the mask transform can shape it like
      * a photo.
      */
-    fun applyGradient(colorStart: Int, colorEnd: Int, mask: ImageSource) {
+    fun applyGradient(colorStart: Int, colorEnd: Int, mask: BaseBitmapTransform) {
         Glide.with(context)
             .`as`(Drawable::class.java)
             .load(
@@ -133,7 +133,7 @@ class AgentPhotoView @JvmOverloads constructor(
 
     fun setInitial(textSize: Int, initial: String) {
         (binding.textViewAgentInitial as TextView).apply {
-            text = StringFormatter.formatAvatarInitial(1, initial)
+            text = AvatarInitials.formatAvatarInitial(1, initial)
             setTextSize(textSize.toFloat())
             visibility = View.VISIBLE
         }
@@ -252,7 +252,7 @@ class AgentPhotoView @JvmOverloads constructor(
                 // load may have replaced it.
                 if (isOnline && !hasPhoto)
                     (imageViewAgentPhoto as ImageView).setImageDrawable(
-                        ColorResolver2.getDrawable(binding, R.drawable.dixa_gradient),
+                        ViewBindingResources.getDrawable(binding, R.drawable.dixa_gradient),
                     )
             }
 
@@ -282,7 +282,7 @@ class AgentPhotoView @JvmOverloads constructor(
                     (imageViewAgentStatusBackground as ImageView).invisible()
                     if (!hasPhoto)
                         (imageViewAgentPhoto as ImageView).setImageDrawable(
-                            ColorResolver2.getDrawable(binding, R.drawable.dixa_gradient),
+                            ViewBindingResources.getDrawable(binding, R.drawable.dixa_gradient),
                         )
                 }
             }
@@ -306,7 +306,7 @@ class AgentPhotoView @JvmOverloads constructor(
                     statusBackground.invisible()
                     if (!hasPhoto) {
                         (imageViewAgentPhoto as ImageView).setImageDrawable(
-                            ColorResolver2.getDrawable(binding, R.drawable.dixa_gradient),
+                            ViewBindingResources.getDrawable(binding, R.drawable.dixa_gradient),
                         )
                     }
                 }
