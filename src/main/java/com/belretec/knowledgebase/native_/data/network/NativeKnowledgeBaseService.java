@@ -28,38 +28,38 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface NativeKnowledgeBaseService {
     @GET("v1/messenger/dixa-knowledge-base/helpCenter/{helpCenterId}")
-    Object getHelpCenter(@Path("helpCenterId") @NotNull String str, @Query("sessionToken") @NotNull String str2, @Query("languageId") @NotNull String str3, @NotNull Continuation<? super GetHelpCenterResponse> continuation);
+    Object getHelpCenter(@Path("helpCenterId") @NotNull String helpCenterId, @Query("sessionToken") @NotNull String sessionToken, @Query("languageId") @NotNull String languageId, @NotNull Continuation<? super GetHelpCenterResponse> continuation);
 
     @GET("v1/messenger/dixa-knowledge-base/knowledgeBase/{collectionId}")
-    Object getKnowledgeBase(@Path("collectionId") @NotNull String str, @Query("sessionToken") @NotNull String str2, @Query("languageId") @NotNull String str3, @NotNull Continuation<? super GetKnowledgeBaseResponse> continuation);
+    Object getKnowledgeBase(@Path("collectionId") @NotNull String collectionId, @Query("sessionToken") @NotNull String sessionToken, @Query("languageId") @NotNull String languageId, @NotNull Continuation<? super GetKnowledgeBaseResponse> continuation);
 
     /**
      * The article is looked up inside a collection, so both collectionId and articleId fill the
      * path.
      */
     @GET("v1/messenger/dixa-knowledge-base/knowledgeBase/{collectionId}/article/{articleId}")
-    Object getKnowledgeBaseArticle(@Path("collectionId") @NotNull String str, @Path("articleId") @NotNull String str2, @Query("sessionToken") @NotNull String str3, @Query("languageId") @NotNull String str4, @NotNull Continuation<? super GetKnowledgeBaseArticleResponse> continuation);
+    Object getKnowledgeBaseArticle(@Path("collectionId") @NotNull String collectionId, @Path("articleId") @NotNull String articleId, @Query("sessionToken") @NotNull String sessionToken, @Query("languageId") @NotNull String languageId, @NotNull Continuation<? super GetKnowledgeBaseArticleResponse> continuation);
 
     /**
      * Comment, rate and view are keyed by helpCenterId rather than collectionId, unlike search and
      * suggestion, which use collectionId.
      */
     @POST("v1/messenger/dixa-knowledge-base/helpCenter/{helpCenterId}/article/{articleId}/comment")
-    Object helpCenterArticleComment(@Path("helpCenterId") @NotNull String str, @Path("articleId") @NotNull String str2, @Query("sessionToken") @NotNull String str3, @Query("languageId") @NotNull String str4, @Body @NotNull ArticleCommentPost articleCommentPost, @NotNull Continuation<? super ArticleCommentResponse> continuation);
+    Object helpCenterArticleComment(@Path("helpCenterId") @NotNull String helpCenterId, @Path("articleId") @NotNull String articleId, @Query("sessionToken") @NotNull String sessionToken, @Query("languageId") @NotNull String languageId, @Body @NotNull ArticleCommentPost articleCommentPost, @NotNull Continuation<? super ArticleCommentResponse> continuation);
 
     @POST("v1/messenger/dixa-knowledge-base/helpCenter/{helpCenterId}/article/{articleId}/rate")
-    Object helpCenterArticleRate(@Path("helpCenterId") @NotNull String str, @Path("articleId") @NotNull String str2, @Query("sessionToken") @NotNull String str3, @Query("languageId") @NotNull String str4, @Body @NotNull ArticleRatePost articleRatePost, @NotNull Continuation<? super ArticleRateResponse> continuation);
+    Object helpCenterArticleRate(@Path("helpCenterId") @NotNull String helpCenterId, @Path("articleId") @NotNull String articleId, @Query("sessionToken") @NotNull String sessionToken, @Query("languageId") @NotNull String languageId, @Body @NotNull ArticleRatePost articleRatePost, @NotNull Continuation<? super ArticleRateResponse> continuation);
 
     @POST("v1/messenger/dixa-knowledge-base/helpCenter/{helpCenterId}/article/{articleId}/view")
-    Object helpCenterArticleView(@Path("helpCenterId") @NotNull String str, @Path("articleId") @NotNull String str2, @Query("sessionToken") @NotNull String str3, @Query("languageId") @NotNull String str4, @Body @NotNull ArticleViewPost articleViewPost, @NotNull Continuation<? super ArticleViewResponse> continuation);
+    Object helpCenterArticleView(@Path("helpCenterId") @NotNull String helpCenterId, @Path("articleId") @NotNull String articleId, @Query("sessionToken") @NotNull String sessionToken, @Query("languageId") @NotNull String languageId, @Body @NotNull ArticleViewPost articleViewPost, @NotNull Continuation<? super ArticleViewResponse> continuation);
 
     @POST("v1/messenger/dixa-knowledge-base/knowledgeBase/{collectionId}/search")
-    Object searchKnowledgeBase(@Path("collectionId") @NotNull String str, @Query("sessionToken") @NotNull String str2, @Query("languageId") @NotNull String str3, @Body @NotNull SearchKnowledgeBasePost searchKnowledgeBasePost, @NotNull Continuation<? super SearchKnowledgeBaseResponse> continuation);
+    Object searchKnowledgeBase(@Path("collectionId") @NotNull String collectionId, @Query("sessionToken") @NotNull String sessionToken, @Query("languageId") @NotNull String languageId, @Body @NotNull SearchKnowledgeBasePost searchKnowledgeBasePost, @NotNull Continuation<? super SearchKnowledgeBaseResponse> continuation);
 
     /**
      * The path segment uses an underscore, suggest_contextual, unlike the camelCase segments
      * elsewhere; it must be matched exactly.
      */
     @POST("v1/messenger/dixa-knowledge-base/knowledgeBase/{collectionId}/suggest_contextual")
-    Object suggestContextualKnowledgeBase(@Path("collectionId") @NotNull String str, @Query("sessionToken") @NotNull String str2, @Query("languageId") @NotNull String str3, @Body @NotNull SuggestContextualKnowledgeBasePost suggestContextualKnowledgeBasePost, @NotNull Continuation<? super SuggestContextualKnowledgeBaseResponse> continuation);
+    Object suggestContextualKnowledgeBase(@Path("collectionId") @NotNull String collectionId, @Query("sessionToken") @NotNull String sessionToken, @Query("languageId") @NotNull String languageId, @Body @NotNull SuggestContextualKnowledgeBasePost suggestContextualKnowledgeBasePost, @NotNull Continuation<? super SuggestContextualKnowledgeBaseResponse> continuation);
 }

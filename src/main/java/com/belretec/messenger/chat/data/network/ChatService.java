@@ -14,5 +14,5 @@ public interface ChatService {
      * parameter.
      */
     @GET("v1/messenger/conversation-state/{conversationUuid}")
-    Object getConversationState(@Path("conversationUuid") @NotNull String str, @Query("sessionToken") @NotNull String str2, @NotNull Continuation<? super ConversationHistoryDto> continuation);
+    Object getConversationState(@Path("conversationUuid") @NotNull String conversationUuid, @Query("sessionToken") @NotNull String sessionToken, @NotNull Continuation<? super ConversationHistoryDto> continuation);
 }

@@ -18,5 +18,5 @@ public interface FileUploadService {
      */
     @POST
     @Multipart
-    Object uploadFile(@Header("Authorization") @NotNull String str, @Url @NotNull String str2, @Part @NotNull MultipartBody.Part part, @NotNull Continuation<? super FileUploadResponse> continuation);
+    Object uploadFile(@Header("Authorization") @NotNull String authorization, @Url @NotNull String url, @Part @NotNull MultipartBody.Part part, @NotNull Continuation<? super FileUploadResponse> continuation);
 }

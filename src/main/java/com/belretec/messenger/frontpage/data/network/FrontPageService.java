@@ -21,18 +21,18 @@ public interface FrontPageService {
      * substitution.
      */
     @GET
-    Object getBulletinBoardContent(@Url @NotNull String str, @NotNull Continuation<? super BulletinBoardContentDto> continuation);
+    Object getBulletinBoardContent(@Url @NotNull String url, @NotNull Continuation<? super BulletinBoardContentDto> continuation);
 
     /**
      * Relative path, resolved against the client's base URL; the session token travels as a query
      * parameter.
      */
     @GET("v1/messenger/session-state")
-    Object getAllConversations(@Query("sessionToken") @NotNull String str, @NotNull Continuation<? super AllConversationsDto> continuation);
+    Object getAllConversations(@Query("sessionToken") @NotNull String sessionToken, @NotNull Continuation<? super AllConversationsDto> continuation);
 
     /**
      * Absolute URL, so the client base URL is ignored; boardId fills the path placeholder.
      */
     @GET("https://api.bulletins.example/boards/{boardId}")
-    Object getBulletinBoardUrl(@Path("boardId") @NotNull String str, @NotNull Continuation<? super BulletinBoardUrlDto> continuation);
+    Object getBulletinBoardUrl(@Path("boardId") @NotNull String boardId, @NotNull Continuation<? super BulletinBoardUrlDto> continuation);
 }

@@ -22,7 +22,7 @@ public interface FormsService {
      * URL path.
      */
     @GET("/v1/schematic-forms/{organizationId}/{endpointId}")
-    Object getForm(@Path("organizationId") @NotNull String str, @Path("endpointId") @NotNull String str2, @NotNull Continuation<? super FormDto> continuation);
+    Object getForm(@Path("organizationId") @NotNull String organizationId, @Path("endpointId") @NotNull String endpointId, @NotNull Continuation<? super FormDto> continuation);
 
     /**
      * formVersion is part of the path, so a submission targets one form version; language is the
@@ -31,5 +31,5 @@ public interface FormsService {
      */
     @POST("/v1/schematic-forms/{organizationId}/{endpointId}/{formVersion}")
     @Multipart
-    Object submitForm(@Path("organizationId") @NotNull String str, @Path("endpointId") @NotNull String str2, @Path("formVersion") @NotNull String str3, @Query("language") String str4, @PartMap @NotNull Map<String, RequestBody> map, @NotNull Continuation<? super Unit> continuation);
+    Object submitForm(@Path("organizationId") @NotNull String organizationId, @Path("endpointId") @NotNull String endpointId, @Path("formVersion") @NotNull String formVersion, @Query("language") String language, @PartMap @NotNull Map<String, RequestBody> map, @NotNull Continuation<? super Unit> continuation);
 }
