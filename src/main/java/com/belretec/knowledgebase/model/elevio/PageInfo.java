@@ -26,15 +26,15 @@ public final class PageInfo {
         return sb.append(this.totalPages).append(')').toString();
     }
 
-    public PageInfo(@Json(name = "totalCount") int i, @Json(name = "currentPage") int i2, @Json(name = "totalPages") int i3) {
-        this.totalCount = i;
-        this.currentPage = i2;
-        this.totalPages = i3;
+    public PageInfo(@Json(name = "totalCount") int totalCount, @Json(name = "currentPage") int currentPage, @Json(name = "totalPages") int totalPages) {
+        this.totalCount = totalCount;
+        this.currentPage = currentPage;
+        this.totalPages = totalPages;
     }
 
     @NotNull
-    public final PageInfo copy(@Json(name = "totalCount") int i, @Json(name = "currentPage") int i2, @Json(name = "totalPages") int i3) {
-        return new PageInfo(i, i2, i3);
+    public final PageInfo copy(@Json(name = "totalCount") int totalCount, @Json(name = "currentPage") int currentPage, @Json(name = "totalPages") int totalPages) {
+        return new PageInfo(totalCount, currentPage, totalPages);
     }
 
     @Override

@@ -32,8 +32,8 @@ public enum FieldValidationRule {
     @NotNull
     private final String stringValue;
 
-    FieldValidationRule(String str) {
-        this.stringValue = str;
+    FieldValidationRule(String stringValue) {
+        this.stringValue = stringValue;
     }
 
     public final String getStringValue() {

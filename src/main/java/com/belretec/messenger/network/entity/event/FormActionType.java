@@ -21,8 +21,8 @@ public enum FormActionType {
     @NotNull
     private final String value;
 
-    FormActionType(String str) {
-        this.value = str;
+    FormActionType(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

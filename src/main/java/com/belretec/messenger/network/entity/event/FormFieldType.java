@@ -27,8 +27,8 @@ public enum FormFieldType {
     @NotNull
     private final String value;
 
-    FormFieldType(String str) {
-        this.value = str;
+    FormFieldType(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

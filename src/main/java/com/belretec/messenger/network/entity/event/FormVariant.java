@@ -21,8 +21,8 @@ public enum FormVariant {
     @NotNull
     private final String value;
 
-    FormVariant(String str) {
-        this.value = str;
+    FormVariant(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

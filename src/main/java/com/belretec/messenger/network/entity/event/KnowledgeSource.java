@@ -23,8 +23,8 @@ public enum KnowledgeSource {
     @NotNull
     private final String stringValue;
 
-    KnowledgeSource(String str) {
-        this.stringValue = str;
+    KnowledgeSource(String stringValue) {
+        this.stringValue = stringValue;
     }
 
     public final String getStringValue() {
