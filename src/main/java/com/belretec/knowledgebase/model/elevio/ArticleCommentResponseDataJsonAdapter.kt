@@ -25,13 +25,13 @@ class ArticleCommentResponseDataJsonAdapter (moshi: Moshi
     writer.endObject()
   }
   override fun fromJson(reader: JsonReader): ArticleCommentResponseData {
-    var articleComment1: AsyncResult? = null
+    var articleComment: AsyncResult? = null
 
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
       // A JSON null for articleComment throws at once instead of leaving the field unset.
-      0 -> {articleComment1 = articleCommentAdapter.fromJson(reader) 
+      0 -> {articleComment = articleCommentAdapter.fromJson(reader) 
           ?: throw Util.unexpectedNull("articleComment","articleComment", reader)}
         -1 -> {reader.skipName()
           // Unknown keys are skipped so the response may carry fields this model ignores.
@@ -42,7 +42,7 @@ class ArticleCommentResponseDataJsonAdapter (moshi: Moshi
     // No mask or reflection is needed because the class has no default parameters.
     val result = ArticleCommentResponseData(
         articleComment =
-          articleComment1?:throw Util.missingProperty("articleComment", "articleComment", reader),
+          articleComment?:throw Util.missingProperty("articleComment", "articleComment", reader),
     )
     return result
   }

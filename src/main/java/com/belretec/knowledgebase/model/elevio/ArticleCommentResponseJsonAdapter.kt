@@ -27,12 +27,12 @@ class ArticleCommentResponseJsonAdapter (moshi: Moshi
       writer.endObject()
     }
     override fun fromJson(reader: JsonReader): ArticleCommentResponse {
-      var data1: ArticleCommentResponseData? = null
+      var data: ArticleCommentResponseData? = null
       reader.beginObject()
       while (reader.hasNext()) {
         when (reader.selectName(options)) {
           // Errors name the property "data_" while the JSON key stays "data".
-          0 -> {data1 = dataAdapter.fromJson(reader) 
+          0 -> {data = dataAdapter.fromJson(reader) 
                 ?: throw Util.unexpectedNull("data_", "data", reader)}
           -1 -> {reader.skipName()
                  reader.skipValue()}
@@ -41,7 +41,7 @@ class ArticleCommentResponseJsonAdapter (moshi: Moshi
       reader.endObject()
       // A missing data key is reported only after the whole object has been read.
       return ArticleCommentResponse(
-          data = data1?:throw Util.missingProperty("data_", "data", reader),
+          data = data?:throw Util.missingProperty("data_", "data", reader),
       )
     }
 }

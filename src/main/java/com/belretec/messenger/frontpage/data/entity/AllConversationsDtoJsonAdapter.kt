@@ -30,8 +30,8 @@ internal class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllCon
      */
     override fun fromJson(reader: JsonReader): AllConversationsDto {
         reader.beginObject()
-        var list: List<ConversationDto>? = null
-        var list1: List<ConversationDto>? = null
+        var openConversations: List<ConversationDto>? = null
+        var previousConversations: List<ConversationDto>? = null
         while (reader.hasNext()) {
             // Index follows the order in options: 0 is open_conversations, 1 is
             // closed_conversations, and -1 is an unknown name.
@@ -41,8 +41,8 @@ internal class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllCon
                     if (r != 1) {
                         continue
                     }
-                    list1 = listAdapter.fromJson(reader)
-                    if (list1 == null) {
+                    previousConversations = listAdapter.fromJson(reader)
+                    if (previousConversations == null) {
                         // An explicit JSON null is rejected here, naming both the Kotlin property
                         // and the JSON key.
                         val e: JsonDataException = Util.unexpectedNull("previousConversations", "closed_conversations", reader)
@@ -50,8 +50,8 @@ internal class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllCon
                     }
                     continue
                 }
-                list = listAdapter.fromJson(reader)
-                if (list == null) {
+                openConversations = listAdapter.fromJson(reader)
+                if (openConversations == null) {
                     val e: JsonDataException = Util.unexpectedNull("openConversations", "open_conversations", reader)
                     throw e
                 }
@@ -64,15 +64,15 @@ internal class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllCon
         reader.endObject()
         // These checks run only after endObject, so a key absent from the object fails here and
         // not during the loop.
-        if (list == null) {
+        if (openConversations == null) {
             val e: JsonDataException = Util.missingProperty("openConversations", "open_conversations", reader)
             throw e
         }
-        if (list1 == null) {
+        if (previousConversations == null) {
             val e: JsonDataException = Util.missingProperty("previousConversations", "closed_conversations", reader)
             throw e
         }
-        return AllConversationsDto(list, list1)
+        return AllConversationsDto(openConversations, previousConversations)
     }
 
     /**

@@ -23,11 +23,11 @@ class BulletinBoardContentDto_BoardDataDtoJsonAdapter(moshi: Moshi) : JsonAdapte
         reader.beginObject()
         // Each slot stays null until its key is read, so null after the loop means the key was
         // missing.
-        var integer: Int? = null
-        var s: String? = null
-        var s1: String? = null
-        var s2: String? = null
-        var s3: String? = null
+        var order: Int? = null
+        var id: String? = null
+        var content: String? = null
+        var title: String? = null
+        var contentType: String? = null
         while (reader.hasNext()) {
             // Indices follow the options order: 0 id, 1 order, 2 content, 3 title, 4 contentType.
             val r = reader.selectName(options)
@@ -39,37 +39,37 @@ class BulletinBoardContentDto_BoardDataDtoJsonAdapter(moshi: Moshi) : JsonAdapte
                                 if (r != 4) {
                                     continue
                                 }
-                                s3 = stringAdapter.fromJson(reader)
-                                if (s3 == null) {
+                                contentType = stringAdapter.fromJson(reader)
+                                if (contentType == null) {
                                     val e: JsonDataException = Util.unexpectedNull("contentType", "contentType", reader)
                                     throw e
                                 }
                                 continue
                             }
-                            s2 = stringAdapter.fromJson(reader)
-                            if (s2 == null) {
+                            title = stringAdapter.fromJson(reader)
+                            if (title == null) {
                                 val e: JsonDataException = Util.unexpectedNull("title", "title", reader)
                                 throw e
                             }
                             continue
                         }
-                        s1 = stringAdapter.fromJson(reader)
-                        if (s1 == null) {
+                        content = stringAdapter.fromJson(reader)
+                        if (content == null) {
                             val e: JsonDataException = Util.unexpectedNull("content", "content", reader)
                             throw e
                         }
                         continue
                     }
-                    integer = intAdapter.fromJson(reader)
+                    order = intAdapter.fromJson(reader)
                     // A JSON null for order is rejected instead of being read as 0.
-                    if (integer == null) {
+                    if (order == null) {
                         val e: JsonDataException = Util.unexpectedNull("order", "order", reader)
                         throw e
                     }
                     continue
                 }
-                s = stringAdapter.fromJson(reader)
-                if (s == null) {
+                id = stringAdapter.fromJson(reader)
+                if (id == null) {
                     val e: JsonDataException = Util.unexpectedNull("id", "id", reader)
                     throw e
                 }
@@ -82,29 +82,29 @@ class BulletinBoardContentDto_BoardDataDtoJsonAdapter(moshi: Moshi) : JsonAdapte
         reader.endObject()
         // Missing keys are checked in a fixed order, so when several are absent the error names
         // the first: id, then order, content, title, contentType.
-        if (s == null) {
+        if (id == null) {
             val e: JsonDataException = Util.missingProperty("id", "id", reader)
             throw e
         }
-        if (integer == null) {
+        if (order == null) {
             val e: JsonDataException = Util.missingProperty("order", "order", reader)
             throw e
         }
         // The unboxed copy is taken after the null check, so it cannot fail.
-        val intValue: Int = integer
-        if (s1 == null) {
+        val intValue: Int = order
+        if (content == null) {
             val e: JsonDataException = Util.missingProperty("content", "content", reader)
             throw e
         }
-        if (s2 == null) {
+        if (title == null) {
             val e: JsonDataException = Util.missingProperty("title", "title", reader)
             throw e
         }
-        if (s3 == null) {
+        if (contentType == null) {
             val e: JsonDataException = Util.missingProperty("contentType", "contentType", reader)
             throw e
         }
-        return BulletinBoardContentDto.BoardDataDto(s, intValue, s1, s2, s3)
+        return BulletinBoardContentDto.BoardDataDto(id, intValue, content, title, contentType)
     }
 
     /**
