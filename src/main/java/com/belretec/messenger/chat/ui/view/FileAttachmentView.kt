@@ -45,12 +45,12 @@ internal class FileAttachmentView @JvmOverloads constructor(
         // exactly once, so adding a new state makes this fail to compile until it is handled.
         when (downloadState) {
             DownloadState.NOT_STARTED -> {
-                backgroundRes = 2131230885
-                contentDescriptionRes = 2131886631
+                backgroundRes = R.drawable.dixa_bg_file_attachment
+                contentDescriptionRes = R.string.dixa_attachment_download_description
                 iconRes = if (attachment.extension == AttachmentType.PDF) {
-                    2131231068
+                    R.drawable.dixa_ic_file_pdf
                 } else {
-                    2131231067
+                    R.drawable.dixa_ic_file_generic
                 }
                 // The file size appears as the subtitle only before a download starts. The other
                 // states show a status string instead.
@@ -60,29 +60,29 @@ internal class FileAttachmentView @JvmOverloads constructor(
             // This branch uses the same background and file-type icon as NOT_DOWNLOADED. It
             // differs in its description, its status text and a disabled button.
             DownloadState.IN_PROGRESS -> {
-                backgroundRes = 2131230885
-                contentDescriptionRes = 2131886634
+                backgroundRes = R.drawable.dixa_bg_file_attachment
+                contentDescriptionRes = R.string.dixa_attachment_downloading_description
                 iconRes = if (attachment.extension == AttachmentType.PDF)
-                    2131231068
+                    R.drawable.dixa_ic_file_pdf
                 else
-                    2131231067
-                title = resolveString(2131886647)
+                    R.drawable.dixa_ic_file_generic
+                title = resolveString(R.string.dixa_attachment_downloading)
                 // The container is disabled while a download is running, even though the click
                 // action below is still attached.
                 isButtonEnabled = false
             }
             DownloadState.SUCCEED -> {
-                backgroundRes = 2131230886
-                contentDescriptionRes = 2131886641
-                iconRes = 2131231066
-                title = resolveString(2131886648)
+                backgroundRes = R.drawable.dixa_bg_file_attachment_downloaded
+                contentDescriptionRes = R.string.dixa_attachment_open_description
+                iconRes = R.drawable.dixa_ic_file_downloaded
+                title = resolveString(R.string.dixa_attachment_downloaded)
                 isButtonEnabled = true
             }
             DownloadState.FAILED -> {
-                backgroundRes = 2131230884
-                contentDescriptionRes = 2131886631
-                iconRes = 2131231065
-                title = resolveString(2131886646)
+                backgroundRes = R.drawable.dixa_bg_file_attachment_error
+                contentDescriptionRes = R.string.dixa_attachment_download_description
+                iconRes = R.drawable.dixa_ic_file_error
+                title = resolveString(R.string.dixa_attachment_download_failed)
                 isButtonEnabled = true
             }
         }

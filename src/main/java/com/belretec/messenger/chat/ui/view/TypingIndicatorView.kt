@@ -37,9 +37,9 @@ internal class TypingIndicatorView @JvmOverloads constructor(
     fun createDotAnimation(view: ImageView): AnimatorSet {
         val colorAnim1 = ValueAnimator.ofObject(
             ArgbEvaluator(),
-            context.getColor(2131099804),
-            context.getColor(2131099803),
-            context.getColor(2131099802)
+            context.getColor(R.color.dixa_typing_dot_dark),
+            context.getColor(R.color.dixa_typing_dot_medium),
+            context.getColor(R.color.dixa_typing_dot_light)
 
         ).apply {
             duration = 200
@@ -55,9 +55,9 @@ internal class TypingIndicatorView @JvmOverloads constructor(
 
         val colorAnim2 = ValueAnimator.ofObject(
             ArgbEvaluator(),
-            context.getColor(2131099802),
-            context.getColor(2131099803),
-            context.getColor(2131099804)
+            context.getColor(R.color.dixa_typing_dot_light),
+            context.getColor(R.color.dixa_typing_dot_medium),
+            context.getColor(R.color.dixa_typing_dot_dark)
         ).apply {
             duration = 200
             addUpdateListener(DotColorAnimationListener(view, 2))
