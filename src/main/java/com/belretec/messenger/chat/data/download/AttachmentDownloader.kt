@@ -6,6 +6,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import android.util.Log
 import androidx.core.content.FileProvider
 import com.belretec.messenger.support.AttachmentDownloadSource
 import com.belretec.messenger.support.CoroutineDispatchers
@@ -87,7 +88,7 @@ class AttachmentDownloader(
                             try {
                                 cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
                             } catch (e: Exception) {
-                                Logger.log(2, "Failed to get data from DownloadManager", null, e)
+                                Logger.log(Log.VERBOSE, "Failed to get data from DownloadManager", null, e)
                                 -1
                             }
                         } else {
@@ -207,7 +208,7 @@ class AttachmentDownloader(
             try {
                 downloadResult.file.delete()
             } catch (error: Exception) {
-                Logger.log(2, "Tried to remove old file but failed", null, error)
+                Logger.log(Log.VERBOSE, "Tried to remove old file but failed", null, error)
             }
         }
         // Stays null until enqueue succeeds, so the failure path removes nothing that was never added.
@@ -234,7 +235,7 @@ class AttachmentDownloader(
             // A single poller is shared; it is created only when none is running.
             if (poller == null) poller = DownloadPoller()
         } catch (error: Exception) {
-            Logger.log(2, "Failed to download attachment with url ${attachment.url}. Error = ", null, error)
+            Logger.log(Log.VERBOSE, "Failed to download attachment with url ${attachment.url}. Error = ", null, error)
             updateStatus(messageId, DownloadState.FAILED, null)
             downloadTasks.remove(downloadId)
         }
@@ -268,7 +269,7 @@ class AttachmentDownloader(
                 null
             }
         } catch (e: IllegalArgumentException) {
-            Logger.log(2, "Failed to share the file with FileProvider.", null, e)
+            Logger.log(Log.VERBOSE, "Failed to share the file with FileProvider.", null, e)
             null
         }
 

@@ -1,5 +1,6 @@
 package com.belretec.messenger.network.entity.event
 
+import android.util.Log
 import com.belretec.messenger.support.ConversationEvent
 import com.belretec.messenger.support.FieldType2
 import com.belretec.messenger.support.FormAction
@@ -69,7 +70,7 @@ internal sealed class WsEventDto(open val id: String) {
                 // A missing sender stops the conversion before the payload is looked at. As a
                 // result, a null sender with a valid payload still yields null.
                 null -> {
-                    Logger3.log(6, "Unsupported sender for deliver message event with id $id", null, null)
+                    Logger3.log(Log.ERROR, "Unsupported sender for deliver message event with id $id", null, null)
                     return null
                 }
             }
@@ -259,7 +260,7 @@ internal sealed class WsEventDto(open val id: String) {
                 // A null payload is logged and yields null. This matches the null sender case, so
                 // callers only have to check the result for null.
                 null -> {
-                    Logger3.log(6, "Unsupported payload for deliver message event with id $id", null, null)
+                    Logger3.log(Log.ERROR, "Unsupported payload for deliver message event with id $id", null, null)
                     null
                 }
             }

@@ -11,6 +11,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
 import android.util.AttributeSet
+import android.util.Log
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -75,7 +76,7 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
                 }
             }
         } catch (e: Throwable) {
-            Logger3.log(2, "Failed to get shimmer xml attributes", null, e)
+            Logger3.log(Log.VERBOSE, "Failed to get shimmer xml attributes", null, e)
         } finally {
             a.recycle()
         }
