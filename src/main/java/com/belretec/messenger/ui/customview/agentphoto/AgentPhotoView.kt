@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -217,9 +218,9 @@ class AgentPhotoView @JvmOverloads constructor(
                 versionKey = existingKey
             }
         }
-        // 0x30 keeps only the night-mode bits of uiMode, so other configuration changes do not
+        // The mask keeps only the night-mode bits of uiMode, so other configuration changes do not
         // alter the signature.
-        val uiMode = builderContext.resources.configuration.uiMode and 0x30
+        val uiMode = builderContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         val signature = UiModeSignature(uiMode, versionKey)
 
         resourceRequest
