@@ -27,7 +27,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.belretec.messenger.support.ViewLookup
 import com.belretec.messenger.support.SignatureCache
-import com.bumptech.glide.load.Key
 import com.belretec.messenger.support.AvatarInitials
 import com.belretec.messenger.support.BaseBitmapTransform
 import com.belretec.messenger.support.TransformationRes
@@ -129,11 +128,11 @@ class AgentPhotoView @JvmOverloads constructor(
             .override(52.dp(), 52.dp())
             .circleCrop()
             .transform(mask)
-            .into(binding.imageViewAgentGradientBackground as ImageView)
+            .into(binding.imageViewAgentGradientBackground)
     }
 
     fun setInitial(textSize: Int, initial: String) {
-        (binding.textViewAgentInitial as TextView).apply {
+        binding.textViewAgentInitial.apply {
             text = AvatarInitials.formatAvatarInitial(1, initial)
             setTextSize(textSize.toFloat())
             visibility = View.VISIBLE
@@ -150,7 +149,7 @@ class AgentPhotoView @JvmOverloads constructor(
         isOnline = online
         if (online && !hasPhoto) loadDefaultPhoto(name, R.drawable.dixa_gradient, textSize)
         else {
-            val photoView = binding.imageViewAgentPhoto as ImageView
+            val photoView = binding.imageViewAgentPhoto
             val color = pickColor(name)
             // An empty name skips the circle mask and keeps only the center crop.
             val mask = if (name.isNotEmpty()) circleCrop else null
@@ -187,7 +186,7 @@ class AgentPhotoView @JvmOverloads constructor(
      */
     fun loadDefaultPhoto(name: String, drawable: Int?, textSize: Int) {
         setInitial(textSize, name)
-        val photoView = binding.imageViewAgentPhoto as ImageView
+        val photoView = binding.imageViewAgentPhoto
         val color = pickColor(name)
         val placeholder = context.getDrawable(R.drawable.dixa_avatar_mask)?.apply {
             setTint(color)
@@ -201,7 +200,7 @@ class AgentPhotoView @JvmOverloads constructor(
         val versionKeys = SignatureCache.versionKeys
         // Keys are shared per package; when two threads race, putIfAbsent keeps the first key so
         // both use the same signature.
-        var versionKey = versionKeys[packageName] as Key?
+        var versionKey = versionKeys[packageName]
         if (versionKey == null) {
             var packageInfo: PackageInfo? = null
             try {
@@ -213,7 +212,7 @@ class AgentPhotoView @JvmOverloads constructor(
             // that key.
             val version = if (packageInfo != null) packageInfo.versionCode.toString() else UUID.randomUUID().toString()
             versionKey = ObjectKey(version)
-            val existingKey = versionKeys.putIfAbsent(packageName, versionKey) as Key?
+            val existingKey = versionKeys.putIfAbsent(packageName, versionKey)
             if (existingKey != null) {
                 versionKey = existingKey
             }
@@ -234,7 +233,7 @@ class AgentPhotoView @JvmOverloads constructor(
     }
 
     fun applyPadding(padding: Int) {
-        (binding.imageViewAgentPhoto as ImageView).setPadding(
+        binding.imageViewAgentPhoto.setPadding(
             padding, padding, padding, padding
         )
     }
@@ -246,13 +245,13 @@ class AgentPhotoView @JvmOverloads constructor(
     fun render() {
         when (state) {
             HiddenState -> with(binding) {
-                (imageViewAgentGradientBackground as ImageView).invisible()
-                (imageViewAgentStatusBackground as ImageView).invisible()
+                imageViewAgentGradientBackground.invisible()
+                imageViewAgentStatusBackground.invisible()
                 applyPadding(0.dp())
                 // Online agents without a photo show the gradient again, because an earlier photo
                 // load may have replaced it.
                 if (isOnline && !hasPhoto)
-                    (imageViewAgentPhoto as ImageView).setImageDrawable(
+                    imageViewAgentPhoto.setImageDrawable(
                         ViewBindingResources.getDrawable(binding, R.drawable.dixa_gradient),
                     )
             }
@@ -265,7 +264,7 @@ class AgentPhotoView @JvmOverloads constructor(
                     (state as AgentState.Unassigned).colorEnd,
                     ringCrop
                 )
-                (imageViewAgentGradientBackground as ImageView).show()
+                imageViewAgentGradientBackground.show()
                 // The 2dp inset keeps the photo inside the ring; online agents keep their current
                 // padding.
                 if (!isOnline)
@@ -273,24 +272,24 @@ class AgentPhotoView @JvmOverloads constructor(
             }
 
             ActiveState -> with(binding) {
-                (imageViewAgentGradientBackground as ImageView).invisible()
+                imageViewAgentGradientBackground.invisible()
                 if (!isOnline) {
-                    (imageViewAgentStatusBackground as ImageView).setImageTintList(null)
-                    (imageViewAgentStatusBackground as ImageView).show()
+                    imageViewAgentStatusBackground.setImageTintList(null)
+                    imageViewAgentStatusBackground.show()
                     // 4dp leaves room for the status background ring around the photo.
                     applyPadding(4.dp())
                 } else {
-                    (imageViewAgentStatusBackground as ImageView).invisible()
+                    imageViewAgentStatusBackground.invisible()
                     if (!hasPhoto)
-                        (imageViewAgentPhoto as ImageView).setImageDrawable(
+                        imageViewAgentPhoto.setImageDrawable(
                             ViewBindingResources.getDrawable(binding, R.drawable.dixa_gradient),
                         )
                 }
             }
 
             IdleState -> with(binding) {
-                (imageViewAgentGradientBackground as ImageView).invisible()
-                val statusBackground = imageViewAgentStatusBackground as ImageView
+                imageViewAgentGradientBackground.invisible()
+                val statusBackground = imageViewAgentStatusBackground
                 if (!isOnline) {
                     // The tint is set here and cleared again when the active state shows the status
                     // background.
@@ -306,7 +305,7 @@ class AgentPhotoView @JvmOverloads constructor(
                 } else {
                     statusBackground.invisible()
                     if (!hasPhoto) {
-                        (imageViewAgentPhoto as ImageView).setImageDrawable(
+                        imageViewAgentPhoto.setImageDrawable(
                             ViewBindingResources.getDrawable(binding, R.drawable.dixa_gradient),
                         )
                     }
@@ -321,7 +320,7 @@ class AgentPhotoView @JvmOverloads constructor(
                     (state as AgentState.Gradient).colorEnd,
                     circleCrop
                 )
-                (imageViewAgentGradientBackground as ImageView).show()
+                imageViewAgentGradientBackground.show()
                 applyPadding(2.dp())
             }
         }
