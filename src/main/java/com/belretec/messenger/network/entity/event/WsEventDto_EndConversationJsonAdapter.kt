@@ -34,7 +34,7 @@ internal class WsEventDto_EndConversationJsonAdapter(moshi: Moshi) : JsonAdapter
 
         @Volatile private var constructorRef: Constructor<WsEventDto.EndConversation>? = null
 
-        override fun fromJson(reader: JsonReader): WsEventDto.EndConversation {   var eventId9: String? = null
+        override fun fromJson(reader: JsonReader): WsEventDto.EndConversation {   var id: String? = null
 
         var payload: WsEventDto.EndConversation.Payload? = null
         // Bit 0 (value 1) is cleared only when "id" is read; "payload" has no bit because it is
@@ -46,7 +46,7 @@ internal class WsEventDto_EndConversationJsonAdapter(moshi: Moshi) : JsonAdapter
                         0 -> {
                             // An explicit JSON null for "id" fails at once instead of falling back
                             // to the default.
-                            eventId9 = stringAdapter.fromJson(reader) ?:
+                            id = stringAdapter.fromJson(reader) ?:
                                     throw Util.unexpectedNull("id", "id", reader)
 
                             mask0 = mask0 and 0xfffffffe.toInt()
@@ -68,7 +68,7 @@ internal class WsEventDto_EndConversationJsonAdapter(moshi: Moshi) : JsonAdapter
         // String cannot fail.
         return if (mask0 == 0xfffffffe.toInt()) {
             WsEventDto.EndConversation(
-                                    eventId9 as String, 
+                                    id as String, 
                     payload ?: throw Util.missingProperty("payload", "payload", reader)
                 )
         } else {
@@ -81,7 +81,7 @@ internal class WsEventDto_EndConversationJsonAdapter(moshi: Moshi) : JsonAdapter
                 // The trailing null fills the marker parameter that sets the defaults constructor
                 // apart from the plain one.
                 localConstructor.newInstance(
-                                    eventId9,
+                                    id,
                     payload ?: throw Util.missingProperty("payload", "payload", reader),
                     mask0,
                     null

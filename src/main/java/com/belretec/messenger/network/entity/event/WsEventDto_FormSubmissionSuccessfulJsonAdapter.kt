@@ -34,7 +34,7 @@ internal class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : Js
 
         @Volatile private var constructorRef: Constructor<WsEventDto.FormSubmissionSuccessful>? = null
 
-        override fun fromJson(reader: JsonReader): WsEventDto.FormSubmissionSuccessful {   var eventId10: String? = null
+        override fun fromJson(reader: JsonReader): WsEventDto.FormSubmissionSuccessful {   var id: String? = null
 
         var payload: WsEventDto.FormSubmissionSuccessful.Payload? = null
         // Bit 0 (value 1) tracks whether "id" was seen; it is the only defaulted parameter, so the
@@ -46,7 +46,7 @@ internal class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : Js
                         0 -> {
                             // A present but null "id" is an error, not a reason to use the
                             // default.
-                            eventId10 = stringAdapter.fromJson(reader) ?:
+                            id = stringAdapter.fromJson(reader) ?:
                                     throw Util.unexpectedNull("id", "id", reader)
 
                             mask0 = mask0 and 0xfffffffe.toInt()
@@ -70,7 +70,7 @@ internal class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : Js
         // enough.
         return if (mask0 == 0xfffffffe.toInt()) {
             WsEventDto.FormSubmissionSuccessful(
-                                    eventId10 as String, 
+                                    id as String, 
                     payload ?: throw Util.missingProperty("payload", "payload", reader)
                 )
         } else {
@@ -80,9 +80,9 @@ internal class WsEventDto_FormSubmissionSuccessfulJsonAdapter(moshi: Moshi) : Js
                     this.constructorRef ?:
                             WsEventDto.FormSubmissionSuccessful::class.java.getDeclaredConstructor(String::class.java, WsEventDto.FormSubmissionSuccessful.Payload::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
                 // Passing mask0 with bit 0 still set tells the constructor to ignore the null
-                // eventId10 and apply its default.
+                // id and apply its default.
                 localConstructor.newInstance(
-                                    eventId10,
+                                    id,
                     payload ?: throw Util.missingProperty("payload", "payload", reader),
                     mask0,
                     null

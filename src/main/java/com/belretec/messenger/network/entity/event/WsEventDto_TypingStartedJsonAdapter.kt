@@ -88,7 +88,7 @@ internal class WsEventDto_TypingStartedJsonAdapter(moshi: Moshi) : JsonAdapter<T
         }
         writer.beginObject()
         writer.name("id")
-        // The "id" key is written from the eventId22 property.
+        // The "id" key is written from the id property.
         idAdapter.toJson(writer, value_.id)
         writer.name("sender")
         senderAdapter.toJson(writer, value_.sender)

@@ -74,7 +74,7 @@ internal class WsEventDto_UserBannedJsonAdapter(moshi: Moshi) : JsonAdapter<User
         }
         writer.beginObject()
         writer.name("id")
-        // The "id" key is taken from the eventId23 property.
+        // The "id" key is taken from the id property.
         idAdapter.toJson(writer, value_.id)
         writer.name("payload")
         payloadAdapter.toJson(writer, value_.payload)
