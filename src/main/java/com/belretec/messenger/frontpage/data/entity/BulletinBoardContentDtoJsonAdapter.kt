@@ -22,7 +22,7 @@ class BulletinBoardContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoa
 
     override fun fromJson(reader: JsonReader): BulletinBoardContentDto {
         reader.beginObject()
-        var list: List<BulletinBoardContentDto.BoardDataDto>? = null
+        var boardData: List<BulletinBoardContentDto.BoardDataDto>? = null
         while (reader.hasNext()) {
             // Index 0 is "data" and -1 is an unknown name; no other index can come from a one-name
             // options list.
@@ -33,8 +33,8 @@ class BulletinBoardContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoa
                 }
                 // An empty array is accepted and gives an empty list; only null or absence is
                 // rejected.
-                list = boardDataListAdapter.fromJson(reader)
-                if (list == null) {
+                boardData = boardDataListAdapter.fromJson(reader)
+                if (boardData == null) {
                     val e: JsonDataException = Util.unexpectedNull("boardData", "data", reader)
                     throw e
                 }
@@ -47,11 +47,11 @@ class BulletinBoardContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoa
         reader.endObject()
         // This is reached only when "data" never appeared, because a present null already threw
         // inside the loop.
-        if (list == null) {
+        if (boardData == null) {
             val e: JsonDataException = Util.missingProperty("boardData", "data", reader)
             throw e
         }
-        return BulletinBoardContentDto(list)
+        return BulletinBoardContentDto(boardData)
     }
 
     /**

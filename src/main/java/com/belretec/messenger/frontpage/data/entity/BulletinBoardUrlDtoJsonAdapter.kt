@@ -21,7 +21,7 @@ class BulletinBoardUrlDtoJsonAdapter (moshi: Moshi) : JsonAdapter<BulletinBoardU
 
     override fun fromJson(reader: JsonReader): BulletinBoardUrlDto {
         reader.beginObject()
-        var s: String? = null
+        var url: String? = null
         while (reader.hasNext()) {
             // Index 0 is "url" and -1 is an unknown name to skip.
             val r = reader.selectName(options)
@@ -30,8 +30,8 @@ class BulletinBoardUrlDtoJsonAdapter (moshi: Moshi) : JsonAdapter<BulletinBoardU
                     continue
                 }
                 // An empty string is accepted; only a JSON null or a missing key fails.
-                s = stringAdapter.fromJson(reader)
-                if (s == null) {
+                url = stringAdapter.fromJson(reader)
+                if (url == null) {
                     val e: JsonDataException = Util.unexpectedNull("url", "url", reader)
                     throw e
                 }
@@ -43,11 +43,11 @@ class BulletinBoardUrlDtoJsonAdapter (moshi: Moshi) : JsonAdapter<BulletinBoardU
         }
         reader.endObject()
         // This is reached when "url" never appeared in the object.
-        if (s == null) {
+        if (url == null) {
             val e: JsonDataException = Util.missingProperty("url", "url", reader)
             throw e
         }
-        return BulletinBoardUrlDto(s)
+        return BulletinBoardUrlDto(url)
     }
 
     /**
