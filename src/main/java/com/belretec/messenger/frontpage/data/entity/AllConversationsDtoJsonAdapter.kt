@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonDataException
 
 /**
  * Reads and writes AllConversationsDto by its JSON names, and rejects a missing or null list
@@ -45,15 +44,13 @@ internal class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllCon
                     if (previousConversations == null) {
                         // An explicit JSON null is rejected here, naming both the Kotlin property
                         // and the JSON key.
-                        val e: JsonDataException = Util.unexpectedNull("previousConversations", "closed_conversations", reader)
-                        throw e
+                        throw Util.unexpectedNull("previousConversations", "closed_conversations", reader)
                     }
                     continue
                 }
                 openConversations = listAdapter.fromJson(reader)
                 if (openConversations == null) {
-                    val e: JsonDataException = Util.unexpectedNull("openConversations", "open_conversations", reader)
-                    throw e
+                    throw Util.unexpectedNull("openConversations", "open_conversations", reader)
                 }
                 continue
             }
@@ -65,12 +62,10 @@ internal class AllConversationsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AllCon
         // These checks run only after endObject, so a key absent from the object fails here and
         // not during the loop.
         if (openConversations == null) {
-            val e: JsonDataException = Util.missingProperty("openConversations", "open_conversations", reader)
-            throw e
+            throw Util.missingProperty("openConversations", "open_conversations", reader)
         }
         if (previousConversations == null) {
-            val e: JsonDataException = Util.missingProperty("previousConversations", "closed_conversations", reader)
-            throw e
+            throw Util.missingProperty("previousConversations", "closed_conversations", reader)
         }
         return AllConversationsDto(openConversations, previousConversations)
     }

@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonDataException
 
 /**
  * Reads and writes BulletinBoardContentDto and keeps only "data", so other keys are skipped.
@@ -35,8 +34,7 @@ class BulletinBoardContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoa
                 // rejected.
                 boardData = boardDataListAdapter.fromJson(reader)
                 if (boardData == null) {
-                    val e: JsonDataException = Util.unexpectedNull("boardData", "data", reader)
-                    throw e
+                    throw Util.unexpectedNull("boardData", "data", reader)
                 }
                 continue
             }
@@ -48,8 +46,7 @@ class BulletinBoardContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BulletinBoa
         // This is reached only when "data" never appeared, because a present null already threw
         // inside the loop.
         if (boardData == null) {
-            val e: JsonDataException = Util.missingProperty("boardData", "data", reader)
-            throw e
+            throw Util.missingProperty("boardData", "data", reader)
         }
         return BulletinBoardContentDto(boardData)
     }

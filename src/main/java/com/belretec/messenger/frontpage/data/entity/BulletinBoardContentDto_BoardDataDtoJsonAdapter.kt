@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonDataException
 
 /**
  * Reads BoardDataDto, which has five required fields, and the JSON names match the property names.
@@ -41,37 +40,32 @@ class BulletinBoardContentDto_BoardDataDtoJsonAdapter(moshi: Moshi) : JsonAdapte
                                 }
                                 contentType = stringAdapter.fromJson(reader)
                                 if (contentType == null) {
-                                    val e: JsonDataException = Util.unexpectedNull("contentType", "contentType", reader)
-                                    throw e
+                                    throw Util.unexpectedNull("contentType", "contentType", reader)
                                 }
                                 continue
                             }
                             title = stringAdapter.fromJson(reader)
                             if (title == null) {
-                                val e: JsonDataException = Util.unexpectedNull("title", "title", reader)
-                                throw e
+                                throw Util.unexpectedNull("title", "title", reader)
                             }
                             continue
                         }
                         content = stringAdapter.fromJson(reader)
                         if (content == null) {
-                            val e: JsonDataException = Util.unexpectedNull("content", "content", reader)
-                            throw e
+                            throw Util.unexpectedNull("content", "content", reader)
                         }
                         continue
                     }
                     order = intAdapter.fromJson(reader)
                     // A JSON null for order is rejected instead of being read as 0.
                     if (order == null) {
-                        val e: JsonDataException = Util.unexpectedNull("order", "order", reader)
-                        throw e
+                        throw Util.unexpectedNull("order", "order", reader)
                     }
                     continue
                 }
                 id = stringAdapter.fromJson(reader)
                 if (id == null) {
-                    val e: JsonDataException = Util.unexpectedNull("id", "id", reader)
-                    throw e
+                    throw Util.unexpectedNull("id", "id", reader)
                 }
                 continue
             }
@@ -83,26 +77,21 @@ class BulletinBoardContentDto_BoardDataDtoJsonAdapter(moshi: Moshi) : JsonAdapte
         // Missing keys are checked in a fixed order, so when several are absent the error names
         // the first: id, then order, content, title, contentType.
         if (id == null) {
-            val e: JsonDataException = Util.missingProperty("id", "id", reader)
-            throw e
+            throw Util.missingProperty("id", "id", reader)
         }
         if (order == null) {
-            val e: JsonDataException = Util.missingProperty("order", "order", reader)
-            throw e
+            throw Util.missingProperty("order", "order", reader)
         }
         // The unboxed copy is taken after the null check, so it cannot fail.
         val intValue: Int = order
         if (content == null) {
-            val e: JsonDataException = Util.missingProperty("content", "content", reader)
-            throw e
+            throw Util.missingProperty("content", "content", reader)
         }
         if (title == null) {
-            val e: JsonDataException = Util.missingProperty("title", "title", reader)
-            throw e
+            throw Util.missingProperty("title", "title", reader)
         }
         if (contentType == null) {
-            val e: JsonDataException = Util.missingProperty("contentType", "contentType", reader)
-            throw e
+            throw Util.missingProperty("contentType", "contentType", reader)
         }
         return BulletinBoardContentDto.BoardDataDto(id, intValue, content, title, contentType)
     }

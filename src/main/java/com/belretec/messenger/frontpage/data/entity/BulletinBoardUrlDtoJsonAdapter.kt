@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonDataException
 
 /**
  * Reads and writes BulletinBoardUrlDto; "url" is the only key kept and must be a non-null string.
@@ -32,8 +31,7 @@ class BulletinBoardUrlDtoJsonAdapter (moshi: Moshi) : JsonAdapter<BulletinBoardU
                 // An empty string is accepted; only a JSON null or a missing key fails.
                 url = stringAdapter.fromJson(reader)
                 if (url == null) {
-                    val e: JsonDataException = Util.unexpectedNull("url", "url", reader)
-                    throw e
+                    throw Util.unexpectedNull("url", "url", reader)
                 }
                 continue
             }
@@ -44,8 +42,7 @@ class BulletinBoardUrlDtoJsonAdapter (moshi: Moshi) : JsonAdapter<BulletinBoardU
         reader.endObject()
         // This is reached when "url" never appeared in the object.
         if (url == null) {
-            val e: JsonDataException = Util.missingProperty("url", "url", reader)
-            throw e
+            throw Util.missingProperty("url", "url", reader)
         }
         return BulletinBoardUrlDto(url)
     }
