@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.belretec.messenger.support.BackPressHandler
 import com.belretec.messenger.support.BaseMessengerActivity
 import com.belretec.messenger.support.ConversationFragment
-import com.belretec.messenger.support.KoinHolder2
+import com.belretec.messenger.support.KoinHolder
 import com.belretec.messenger.support.LanguageService
 import com.belretec.messenger.support.showFragment
 import java.util.Locale
@@ -21,7 +21,7 @@ internal class DixaMessengerHomeActivity : BaseMessengerActivity() {
      */
     override fun attachBaseContext(newBase: Context?) {
         val languageCode =
-            KoinHolder2.koinApp.koin.get<LanguageService>().locale.languageCode()
+            KoinHolder.koinApp.koin.get<LanguageService>().locale.languageCode()
         // When newBase is null, the ContextWrapper wraps null.
         super.attachBaseContext(
             ContextWrapper(
