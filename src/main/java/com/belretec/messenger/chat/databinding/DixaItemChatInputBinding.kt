@@ -43,7 +43,7 @@ class DixaItemChatInputBinding(
     companion object {
         @JvmStatic
         fun bind(rootView: View): DixaItemChatInputBinding {
-            val v = intArrayOf(
+            val views = intArrayOf(
                 R.id.agentPhotoView, R.id.cardViewAnswerResult, R.id.includeEditContent, R.id.textViewMessage,
                 R.id.textViewResultAnswer, R.id.textViewResultLabel, R.id.textViewTimeStamp, R.id.buttonSend,
                 R.id.editTextAnswer, R.id.progressChatInput, R.id.textViewAnswerLabel,
@@ -52,9 +52,9 @@ class DixaItemChatInputBinding(
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(it))
             }
             return DixaItemChatInputBinding(
-                rootView as LinearLayout, v[0] as AgentPhotoView, v[1] as MaterialCardView,
-                EditContent(v[2] as ConstraintLayout, v[7] as MaterialButton, v[8] as EditText, v[9] as ProgressBar, v[10] as TextView),
-                v[3] as TextView, v[4] as TextView, v[5] as TextView, v[6] as TextView,
+                rootView as LinearLayout, views[0] as AgentPhotoView, views[1] as MaterialCardView,
+                EditContent(views[2] as ConstraintLayout, views[7] as MaterialButton, views[8] as EditText, views[9] as ProgressBar, views[10] as TextView),
+                views[3] as TextView, views[4] as TextView, views[5] as TextView, views[6] as TextView,
             )
         }
     }
