@@ -57,12 +57,12 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
         // in the ShimmerContainerView styleable.
         try {
             // Get Colors
-            shimmerStartColor = a.getColor(5, 0)
-            shimmerCenterColor = a.getColor(4, 0)
-            shimmerEndColor = a.getColor(3, 0)
-            backgroundStartColor = a.getColor(2, 0)
-            backgroundEndColor = a.getColor(1, 0)
-            backgroundResId = a.getResourceId(0, 0)
+            shimmerStartColor = a.getColor(R.styleable.ShimmerContainerView_shimmerColorStart, 0)
+            shimmerCenterColor = a.getColor(R.styleable.ShimmerContainerView_shimmerColorMiddle, 0)
+            shimmerEndColor = a.getColor(R.styleable.ShimmerContainerView_shimmerColorEnd, 0)
+            backgroundStartColor = a.getColor(R.styleable.ShimmerContainerView_shimmerBackgroundStartColor, 0)
+            backgroundEndColor = a.getColor(R.styleable.ShimmerContainerView_shimmerBackgroundEndColor, 0)
+            backgroundResId = a.getResourceId(R.styleable.ShimmerContainerView_shimmerBackground, 0)
             // Set background type
             backgroundType = when {
                 backgroundStartColor != 0 || backgroundEndColor != 0 -> {
