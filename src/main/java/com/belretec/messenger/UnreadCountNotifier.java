@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function2;
 public final class UnreadCountNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $unreadCount;
 
-    public UnreadCountNotifier(int i, Continuation continuation) {
+    public UnreadCountNotifier(int unreadCount, Continuation continuation) {
         super(2, continuation);
-        this.$unreadCount = i;
+        this.$unreadCount = unreadCount;
     }
 
     @Override
