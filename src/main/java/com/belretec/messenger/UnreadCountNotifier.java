@@ -3,7 +3,7 @@ package com.belretec.messenger;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import com.belretec.messenger.support.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class UnreadCountNotifier extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The listener is read from a static at run time; when none is registered the count is
         // dropped without error.
         DixaMessenger.UnreadMessagesCountListener unreadMessagesCountListener = DixaMessenger.unreadCountListener;
