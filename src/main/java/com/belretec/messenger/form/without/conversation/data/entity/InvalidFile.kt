@@ -3,11 +3,10 @@ package com.belretec.messenger.form.without.conversation.data.entity
 import com.belretec.messenger.support.DefaultsBase
 import com.squareup.moshi.JsonClass
 import com.belretec.messenger.support.ReasonType
-import com.belretec.messenger.support.StringBuilderFactory
 
 @JsonClass(generateAdapter = true)
 class InvalidFile(val fieldId: String, val reason: ReasonType) : DefaultsBase() {
-    override fun toString(): String = StringBuilderFactory.newBuilder("InvalidFile(fieldId=").append(
+    override fun toString(): String = StringBuilder("InvalidFile(fieldId=").append(
       fieldId).append(", reason=").append(reason as Any?).append(')').toString()
 
     /**
