@@ -7,7 +7,7 @@ import com.belretec.messenger.support.ReasonType
 @JsonClass(generateAdapter = true)
 class InvalidFile(val fieldId: String, val reason: ReasonType) : DefaultsBase() {
     override fun toString(): String = StringBuilder("InvalidFile(fieldId=").append(
-      fieldId).append(", reason=").append(reason as Any?).append(')').toString()
+      fieldId).append(", reason=").append(reason).append(')').toString()
 
     /**
      * Equality and hashCode use only fieldId; two instances with the same fieldId are equal
