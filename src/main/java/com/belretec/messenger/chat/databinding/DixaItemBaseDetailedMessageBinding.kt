@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import com.belretec.messenger.support.ViewLookup
+import androidx.viewbinding.ViewBindings
 import no.norsatix.tienda.R
 
 /**
@@ -34,7 +34,7 @@ class DixaItemBaseDetailedMessageBinding(
                 R.id.textViewDeliveryStatusLabel, R.id.progressBarDeliveryStatusSending, R.id.imageViewMessageStatus,
             )
             val views = ids.map { id ->
-                ViewLookup.findChildViewById(id, view)
+                ViewBindings.findChildViewById<View>(view, id)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             return DixaItemBaseDetailedMessageBinding(

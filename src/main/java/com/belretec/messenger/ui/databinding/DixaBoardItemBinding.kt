@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import com.belretec.messenger.support.ViewLookup
+import androidx.viewbinding.ViewBindings
 import no.norsatix.tienda.R
 
 /**
@@ -25,13 +25,13 @@ class DixaBoardItemBinding(
         @JvmStatic
         fun bind(view: View): DixaBoardItemBinding {
             var id = R.id.viewTopDivider
-            val divider = ViewLookup.findChildViewById(id, view)
+            val divider = ViewBindings.findChildViewById<View>(view, id)
             if (divider != null) {
                 id = R.id.dixaBoardItemIcon
-                val icon = ViewLookup.findChildViewById(id, view) as ImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                 if (icon != null) {
                     id = R.id.dixaTextSectionItem
-                    val text = ViewLookup.findChildViewById(id, view) as TextView?
+                    val text = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (text != null) {
                         return DixaBoardItemBinding(view as ConstraintLayout, view, divider, icon, text)
                     }

@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import com.belretec.messenger.support.ViewLookup
+import androidx.viewbinding.ViewBindings
 import no.norsatix.tienda.R
 
 /** View binding of the layout dixa_show_more_item: the knowledge-base board's "show more" row. */
@@ -20,10 +20,10 @@ class DixaShowMoreItemBinding(
         @JvmStatic
         fun bind(view: View): DixaShowMoreItemBinding {
             var id = R.id.textViewItemTitle
-            val title = ViewLookup.findChildViewById(id, view) as TextView?
+            val title = ViewBindings.findChildViewById<View>(view, id) as TextView?
             if (title != null) {
                 id = R.id.progressMoreArticles
-                val progress = ViewLookup.findChildViewById(id, view) as ProgressBar?
+                val progress = ViewBindings.findChildViewById<View>(view, id) as ProgressBar?
                 if (progress != null) {
                     return DixaShowMoreItemBinding(view as ConstraintLayout, title, progress)
                 }

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.belretec.messenger.support.ImageLoadListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.belretec.messenger.support.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.support.SignatureCache
 import com.belretec.messenger.support.AvatarInitials
 import com.belretec.messenger.support.BaseBitmapTransform
@@ -77,19 +77,19 @@ class AgentPhotoView @JvmOverloads constructor(
     init {
         val rootView = LayoutInflater.from(context).inflate(R.layout.dixa_agent_photo_layout, this, false)
         addView(rootView)
-        val gradientBackground = ViewLookup.findChildViewById(R.id.imageViewAgentGradientBackground, rootView) as ImageView?
+        val gradientBackground = ViewBindings.findChildViewById<View>(rootView, R.id.imageViewAgentGradientBackground) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.imageViewAgentGradientBackground)
             )
-        val photo = ViewLookup.findChildViewById(R.id.imageViewAgentPhoto, rootView) as ImageView?
+        val photo = ViewBindings.findChildViewById<View>(rootView, R.id.imageViewAgentPhoto) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.imageViewAgentPhoto)
             )
-        val statusBackground = ViewLookup.findChildViewById(R.id.imageViewAgentStatusBackground, rootView) as ImageView?
+        val statusBackground = ViewBindings.findChildViewById<View>(rootView, R.id.imageViewAgentStatusBackground) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.imageViewAgentStatusBackground)
             )
-        val initial = ViewLookup.findChildViewById(R.id.textViewAgentInitial, rootView) as TextView?
+        val initial = ViewBindings.findChildViewById<View>(rootView, R.id.textViewAgentInitial) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(R.id.textViewAgentInitial)
             )
