@@ -31,8 +31,8 @@ import com.belretec.messenger.support.IdentityNotVerifiedReason
 import com.belretec.messenger.support.IdentityVerificationFailedReason
 import com.belretec.messenger.support.IdentityVerifiedEvent
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.UserSender
-import com.belretec.messenger.support.ValidationRule2 as ValidationRule
-import com.belretec.messenger.support.ValidationRule as ValidationType
+import com.belretec.messenger.support.ValidationRule2
+import com.belretec.messenger.support.ValidationRule
 
 /**
  * Maps a domain event to the DTO written to the socket. Only client-originated events are allowed.
@@ -419,26 +419,26 @@ internal fun WsEventDto.toOutgoingEvent(): ConversationEvent? {
                                 reasons = failedValidations?.map { response ->
                                     FormSubmissionFailed.FailedValidation(
                                         fieldId = response.fieldId,
-                                        type = ValidationType.values().firstOrNull { it.value == response.type } ?: ValidationType.UNKNOWN,
+                                        type = ValidationRule.values().firstOrNull { it.value == response.type } ?: ValidationRule.UNKNOWN,
                                         validation = response.validation.run {
                                             // Each wire validation maps to its matching rule,
                                             // keeping its error message and limit or pattern. An
                                             // unknown validation type becomes
-                                            // ValidationType.UNKNOWN, and absent failedValidations
+                                            // ValidationRule.UNKNOWN, and absent failedValidations
                                             // become an empty list.
                                             when (this) {
                                                 is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxSingleFileSize ->
-                                                    ValidationRule.MaxSingleFileSizeRule(errorMessage, limit)
+                                                    ValidationRule2.MaxSingleFileSizeRule(errorMessage, limit)
                                                 is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTextSize ->
-                                                    ValidationRule.MaxTextSizeRule(errorMessage, limit)
+                                                    ValidationRule2.MaxTextSizeRule(errorMessage, limit)
                                                 is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MaxTotalFilesSize ->
-                                                    ValidationRule.MaxTotalFileSizeRule(errorMessage, limit)
+                                                    ValidationRule2.MaxTotalFileSizeRule(errorMessage, limit)
                                                 is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.MimeTypes ->
-                                                    ValidationRule.MimeTypesRule(errorMessage, validMimeTypes)
+                                                    ValidationRule2.MimeTypesRule(errorMessage, validMimeTypes)
                                                 is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Regex ->
-                                                    ValidationRule.RegexRule(errorMessage, value)
+                                                    ValidationRule2.RegexRule(errorMessage, value)
                                                 is WsEventDto.DeliverMessage.Payload.FormRequest.Validation.Required ->
-                                                    ValidationRule.RequiredRule(errorMessage)
+                                                    ValidationRule2.RequiredRule(errorMessage)
                                             }
                                         }
                                     )
