@@ -1,17 +1,20 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.Job
+
 class ActionHolder(
     val component: MessengerComponent,
     val identityComponent: AuthSender,
     val settingsComponent: SettingsRepository,
     val navigationRouter: NavigationRouter,
     val dispatchers: CoroutineDispatchers
-) : BaseViewModel() {
+) : ViewModel() {
 
     val loadingState = LiveValue<UiStatus>()
     val eventChannel = EventQueue()
     val errorState = LiveValue<ErrorInfo?>()
-    var job: JobHandle? = null
+    var job: Job? = null
 
     init {
         // Both coroutines run in this view model's own scope, separate from the component scope
@@ -47,13 +50,13 @@ class ActionHolder(
         suspend fun ActionHolder.fetchOnce() {
             loadingState.post(UiStatus.loading)
             val frontPage = (component as ActionOwner).observeFrontPage()
-            val d = EtvFocusableState(frontPage, (dispatchers as AppDispatchers).config)
+            val d = EtvFocusableState(frontPage, (dispatchers as CoroutineDispatchers).config)
             d.collect(FrontPageCollector(this))
         }
 
         suspend fun ActionHolder.observeUpdates() {
             val e = ((component as ActionOwner).socketComponent as SocketComponent).hasLifecycleState
-            val d = EtvFocusableState(TransformedFlow(e, this), (dispatchers as AppDispatchers).config)
+            val d = EtvFocusableState(TransformedFlow(e, this), (dispatchers as CoroutineDispatchers).config)
             val rx = StateCollector(this, 1)
             d.collect(rx)
         }

@@ -30,16 +30,16 @@ internal class ActionOwner(
     private val allConversationsStateHolder: AllConversationsStateHolder,
     val socketComponent: SocketComponent2,
     private val unreadMessagesCounterStorage: UnreadMessagesRepository,
-    settingsRepository: Logger2,
+    settingsRepository: SettingsRepository,
     dispatchersProvider: CoroutineDispatchers
 ) : MessengerComponent {
 
     /**
      * Throws ClassCastException at construction unless dispatchersProvider is a
-     * DefaultCoroutineDispatchers. All launches below run on this combined context.
+     * CoroutineDispatchers. All launches below run on this combined context.
      */
     val coroutineScope = ComposeRenderer.createScope(
-        (dispatchersProvider as DefaultCoroutineDispatchers).context + MessengerHelpers2.createDefault()
+        (dispatchersProvider as CoroutineDispatchers).context + MessengerHelpers2.createDefault()
     )
 
     private val appearanceConfig = (settingsRepository as SettingsRepositoryImpl).messengerConfig

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 class ArticleSuggestionsViewModel(
     val repository: ArticleRepository,
-    val settings: Logger2,
+    val settings: SettingsRepository,
     val navigationRouter: NavigationRouter
 ) : ViewModel() {
 

@@ -103,13 +103,8 @@ data class ToolbarLogoState(val source: Any, val padding: Int, val height: Int)
 interface MessengerComponent
 
 typealias AuthSender = AuthComponent
-typealias BaseViewModel = ViewModel
-typealias JobHandle = Job
-typealias Logger2 = SettingsRepository
 internal typealias SettingsStore = SharedPreferencesSettingsStorage
 internal typealias ServiceHolder = SettingsRepositoryImpl
-typealias AppDispatchers = CoroutineDispatchers
-typealias DefaultCoroutineDispatchers = CoroutineDispatchers
 
 /** The dispatcher the front page's flows run on. */
 val CoroutineDispatchers.config: CoroutineContext get() = io

@@ -11,7 +11,7 @@ internal open class LocaleSettings(
     private val settingsStorage: SettingsStorage,
     private val availableTranslations: List<String>,
     private val dispatchersProvider: CoroutineDispatchers,
-) : Logger2 {
+) : SettingsRepository {
 
     /** The stored settings, as the knowledge base's screens read its integration from them. */
     val widgetSettings: SettingsStorage get() = settingsStorage

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import androidx.lifecycle.ViewModel
 import androidx.paging.PagingData
 import androidx.paging.map
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +19,7 @@ internal class ScreenViewModel(
    settingsComponent: SettingsComponent,
    val navigationRouter: NavigationRouter,
    val socketComponent: SocketComponent
-) : BaseViewModel() {
+) : ViewModel() {
    val settings: SettingsStore = (settingsComponent as ServiceHolder).settings
 
    /**
