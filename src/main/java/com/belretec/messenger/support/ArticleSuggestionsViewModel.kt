@@ -1,6 +1,7 @@
 package com.belretec.messenger.support
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ArticleSuggestionsViewModel(
     val repository: ArticleRepository,
@@ -8,11 +9,11 @@ class ArticleSuggestionsViewModel(
     val navigationRouter: NavigationRouter
 ) : ViewModel() {
 
-    val uiState: UiStateFlow = BoxingUtils.createStateFlow(InitialArticlesState)
+    val uiState: MutableStateFlow<ArticleSuggestionsState> = BoxingUtils.createStateFlow(InitialArticlesState)
 
     val isNativeKnowledge: Boolean =
-        ((settings as LocaleSettings).widgetSettings as WidgetSettings).knowledgeBaseIntegrationType() ==
-            KnowledgeBaseIntegrationType.NativeKnowledge
+        ((settings as LocaleSettings).widgetSettings as SettingsStorage).knowledgeBaseIntegrationType() ==
+            KnowledgeBaseType.NativeKnowledge
 
     suspend fun fetchSuggestions() {
         try {
@@ -22,10 +23,10 @@ class ArticleSuggestionsViewModel(
                 uiState.updateState(null, ArticleSuggestionsState.Loaded(emptyList()))
             }
             // Asks for three suggestions.
-            val articles = (repository as ArticleRepositoryImpl).suggestArticles(3)
+            val articles = (repository as CategoriesUseCase).suggestArticles(3)
             uiState.updateState(null, ArticleSuggestionsState.Loaded(articles))
         } catch (e: Exception) {
-            LogWriter.log(2, "Failed to suggest from context articles", null, e)
+            Logger3.log(2, "Failed to suggest from context articles", null, e)
             uiState.updateState(null, ArticleSuggestionsState.Failed(e.toString()))
         }
     }
@@ -33,7 +34,7 @@ class ArticleSuggestionsViewModel(
     public override fun onCleared() {
         super.onCleared()
         // Clears both caches so a new screen fetches fresh data.
-        val repositoryImpl = repository as ArticleRepositoryImpl
+        val repositoryImpl = repository as CategoriesUseCase
         repositoryImpl.clearCache()
     }
 }

@@ -14,7 +14,7 @@ class BoardFragment : BaseFragment(R.layout.dixa_elevio_board) {
      */
     private val binding by viewBinding { fragment -> ElevioBoardBinding.bind(fragment.rootView()) }
 
-    private val adapter = BoardAdapter()
+    private val adapter = DelegatingAdapter()
     val viewModel by viewModel<ArticleSuggestionsViewModel>()
 
     suspend fun renderState(state: BoardState): ElevioBoardBinding = binding.apply {
@@ -58,12 +58,12 @@ class BoardFragment : BaseFragment(R.layout.dixa_elevio_board) {
         // view's.
         if (viewModel.isNativeKnowledge) {
             // 3: default context and start mode
-            CoroutineScopes.launch(ScopeProvider.scopeOf(viewModel), null, null, RefreshCoroutine(viewModel, null), 3)
+            BuildersKt.launch(ScopeProvider.scopeOf(viewModel), null, null, RefreshCoroutine(viewModel, null), 3)
         }
 
         // The collector is tied to this fragment's lifecycle scope, so it stops when that scope is
         // cancelled.
-        CoroutineScopes.lifecycleScopeOf(this).launchCollector(BoardStateObserver(this, null))
+        BuildersKt.lifecycleScopeOf(this).launchCollector(BoardStateObserver(this, null))
     }
 
     private fun createRecyclerView() {

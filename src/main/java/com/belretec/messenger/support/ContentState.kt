@@ -11,11 +11,11 @@ internal sealed class ContentState {
      * either may be null.
      */
     data class Success(
-        val organizationInfo: OrganizationInfo,
+        val organizationInfo: MessengerConfig,
         val openConversations: List<Conversation>,
         val previousConversations: List<Conversation>,
         val bulletinBoard: List<BulletinBoardItem>,
-        val knowledgeBaseIntegrationType: KnowledgeBaseIntegrationType,
+        val knowledgeBaseIntegrationType: KnowledgeBaseType,
         val elevioIntegration: SettingsDto.Elevio?,
         val nativeKnowledgeIntegration: SettingsDto.NativeKnowledge?,
         val findArticlesButtonLabel: String,

@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import com.belretec.messenger.support.SectionContent as ContentState
 
-class ContentStateCollector(@JvmField val fragment: MessengerHomeFragment) {
+class ContentStateCollector(@JvmField val fragment: OverviewFragment) {
     /**
      * Pair first drives suggested articles and second drives current topics; each section updates
      * independently.
@@ -20,7 +20,7 @@ class ContentStateCollector(@JvmField val fragment: MessengerHomeFragment) {
 
             first is ContentState.Loaded<*> -> {
                 shimmerBinding.shimmerContainerSuggestedArticles.hide()
-                val data = first.data as List<Article>
+                val data = first.data as List<ArticleSummary>
                 // An empty list keeps the section hidden but the shimmer is still removed.
                 if (data.isNotEmpty()) {
                     shimmerBinding.includeSuggestedArticles.root.show()
@@ -47,7 +47,7 @@ class ContentStateCollector(@JvmField val fragment: MessengerHomeFragment) {
                 shimmerBinding2.shimmerContainerCurrentTopics.hide()
                 shimmerBinding2.includeCurrentTopics.root.show()
                 // Unlike suggested articles, topics are shown even when the list is empty.
-                val items = fragment.toTopicItems(1, second.data as List<Article>)
+                val items = fragment.toTopicItems(1, second.data as List<ArticleSummary>)
                 fragment.currentTopicsAdapter.submitItems(items)
             }
 

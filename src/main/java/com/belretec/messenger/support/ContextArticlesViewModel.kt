@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 internal class ContextArticlesViewModel(
-    private val repository: ContextArticleSource,
+    private val repository: KnowledgeBaseRepository,
     val settings: LocaleSettings,
     private val navigationRouter: NavigationRouter,
 ) : ViewModel() {
@@ -17,7 +17,7 @@ internal class ContextArticlesViewModel(
 
     init {
         // Suggestions load at creation only for the Elevio provider.
-        if (settings.config.provider == HelpCenterProvider.Elevio) {
+        if (settings.config.provider == KnowledgeBaseType.Elevio) {
             viewModelScope.launch { suggestions.value = loadSuggestions() }
         }
     }
@@ -25,7 +25,7 @@ internal class ContextArticlesViewModel(
     suspend fun loadSuggestions(): LoadResult {
         return try {
             // Other providers get an empty success without touching the repository.
-            if (settings.config.provider != HelpCenterProvider.Elevio) {
+            if (settings.config.provider != KnowledgeBaseType.Elevio) {
                 LoadResult.Success(emptyList())
             } else {
                 val result = repository.suggestFromContext()

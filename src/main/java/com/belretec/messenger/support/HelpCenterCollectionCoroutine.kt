@@ -1,7 +1,7 @@
 package com.belretec.messenger.support
 
 // Loads the session token, help center id and collection id once.
-public suspend fun HelpCenterRepository.loadCollection() {
+public suspend fun NativeKnowledgeBaseRepositoryImpl.loadCollection() {
     if (isInitialized) {
         return
     }

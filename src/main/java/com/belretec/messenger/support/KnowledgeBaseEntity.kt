@@ -5,6 +5,6 @@ package com.belretec.messenger.support
  */
 data class KnowledgeBaseEntity(
     val id: String,
-    val articles: List<Entry>,
-    val categories: List<KnowledgeBaseCategory>
+    val articles: List<ArticleSummary>,
+    val categories: List<ArticleCategory>
 )

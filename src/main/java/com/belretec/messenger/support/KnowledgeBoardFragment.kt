@@ -18,22 +18,22 @@ class KnowledgeBoardFragment : BaseFragment(R.layout.dixa_elevio_board) {
      * creation and destruction.
      */
     private val binding by ViewBindings.viewBinding(this) { fragment: BaseFragment ->
-        KnowledgeBoardBinding.bind(fragment.contentView())
+        ElevioBoardBinding.bind(fragment.contentView())
     }
-    private val boardAdapter = BoardAdapter()
+    private val boardAdapter = DelegatingAdapter()
     /**
      * NONE skips locking, so the view model must only be read from the main thread.
      */
     internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         Extensions.resolveViewModel(
-            KnowledgeBoardViewModel::class,
+            ContextArticlesViewModel::class,
             this.viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
             DependencyScopes.scopeOf(this),
             null
-        ) as KnowledgeBoardViewModel
+        ) as ContextArticlesViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,7 +49,7 @@ class KnowledgeBoardFragment : BaseFragment(R.layout.dixa_elevio_board) {
         // keyboard.
         binding.searchBar.isFocusable = false
         binding.searchBar.setOnClick(BoardClickAction(this, 1))
-        binding.searchBar.hint = (viewModel.localization as BoardTexts).searchBarPlaceholder()
+        binding.searchBar.hint = (viewModel.localization as SettingsRepository).searchBarPlaceholder()
 
         // Board states are collected tied to the lifecycle and drawn through renderState.
         Extensions.lifecycleScope(this).launchInLifecycle(CollectBoardStateTask(this, null))
@@ -58,20 +58,20 @@ class KnowledgeBoardFragment : BaseFragment(R.layout.dixa_elevio_board) {
     companion object {
         /** Shows the views that belong to [state] and returns the binding. */
         @JvmStatic
-        suspend fun renderState(fragment: KnowledgeBoardFragment, state: BoardState): KnowledgeBoardBinding =
+        suspend fun renderState(fragment: KnowledgeBoardFragment, state: BoardState): ElevioBoardBinding =
             fragment.binding.apply {
                 // Initial and unknown states leave every view as it is.
                 when (state) {
-                    InitialBoardState -> Unit
-                    LoadingBoardState -> ViewExtensions.show(loadingIndicator)
+                    BoardIdle -> Unit
+                    BoardLoading -> ViewExtensions.show(loadingIndicator)
                     is BoardState.Loaded -> {
                         ViewExtensions.show(recyclerViewBoardItem)
                         // Shared flag handed to the item transform, starting true so it can tell
                         // the first item apart from the rest.
                         val isFirstItem = BooleanHolder()
                         isFirstItem.value = true
-                        val items = PagingTransforms.transform(
-                            PagedItems.from(state.items),
+                        val items = PagingOps.transform(
+                            PageData.from(state.items),
                             BoardItemTransform(isFirstItem, fragment, null)
                         )
                         fragment.boardAdapter.submitData(items)

@@ -32,17 +32,6 @@ import org.koin.core.scope.Scope
 
 /* The settings, as LocaleSettings and the boards name them. */
 
-internal typealias SettingsStorageImpl = SharedPreferencesSettingsStorage
-typealias WidgetSettings = SettingsStorage
-typealias KnowledgeBaseIntegrationType = KnowledgeBaseType
-typealias HelpCenterProvider = KnowledgeBaseType
-/** The board's texts (its search bar's placeholder) come from the messenger's settings. */
-typealias BoardTexts = SettingsRepository
-typealias AgentAvatar = DefaultAgent
-typealias AgentAvatars = Triple<DefaultAgent, DefaultAgent, DefaultAgent>
-typealias Greeting = GreetingMessages
-typealias OrganizationInfo = MessengerConfig
-
 /** An agent's photo at a URL. */
 object ImageSource {
     fun Url(url: String): AgentPhotoState = AgentPhotoState.Remote(url)
@@ -79,19 +68,7 @@ fun logThrowable(message: String, tag: String?, throwable: Throwable?, priority:
 
 fun String.log() = Logger3.debug(this)
 
-typealias LogWriter = Logger3
-
 /* The repositories, as the boards' view models name them. */
-
-typealias Article = ArticleSummary
-typealias Entry = ArticleSummary
-typealias KnowledgeBaseCategory = ArticleCategory
-typealias ArticleRepositoryImpl = CategoriesUseCase
-/** The native help center's collection (HelpCenterCollectionCoroutine loads it). */
-typealias HelpCenterRepository = NativeKnowledgeBaseRepositoryImpl
-/** The Elevio articles suggested for the context. */
-typealias ContextArticleSource = KnowledgeBaseRepository
-internal typealias KnowledgeBoardViewModel = ContextArticlesViewModel
 
 /** The first [limit] articles suggested for the context. */
 suspend fun CategoriesUseCase.suggestArticles(limit: Int): List<ArticleSummary> = getSuggestedArticles().take(limit)
@@ -116,9 +93,6 @@ sealed class BoardState {
 object BoardIdle : BoardState()
 object BoardLoading : BoardState()
 
-typealias InitialBoardState = BoardIdle
-typealias LoadingBoardState = BoardLoading
-
 /** The native board's view model's suggestions: none asked yet, cleared while refreshing, the articles, or the failure's text. */
 sealed class ArticleSuggestionsState {
     data class Loaded(val articles: List<ArticleSummary>) : ArticleSuggestionsState()
@@ -127,8 +101,6 @@ sealed class ArticleSuggestionsState {
 
 object InitialArticlesState : ArticleSuggestionsState()
 object Empty : ArticleSuggestionsState()
-
-typealias UiStateFlow = MutableStateFlow<ArticleSuggestionsState>
 
 object BoxingUtils {
     fun <T> createStateFlow(value: T) = MutableStateFlow(value)
@@ -140,9 +112,6 @@ fun <T> MutableStateFlow<T>.updateState(expectedState: T?, newState: T): Boolean
         value = newState
         true
     } else compareAndSet(expectedState, newState)
-
-/** The board's list adapter: the articles' rows, as pages. */
-typealias BoardAdapter = DelegatingAdapter
 
 suspend fun DelegatingAdapter.submit(data: PagingData<BaseItem>) = submitData(data)
 
@@ -157,13 +126,9 @@ object PageData {
     fun <T : Any> from(items: List<T>): PagingData<T> = of(items)
 }
 
-typealias PagedItems = PageData
-
 object PagingOps {
     fun <T : Any, R : Any> transform(data: PagingData<T>, transform: suspend (T) -> R): PagingData<R> = data.map(transform)
 }
-
-typealias PagingTransforms = PagingOps
 
 /** A suggested article's row; the first row has a divider above it. Tapping it opens the article. */
 class BoardItemTransform(
@@ -201,8 +166,6 @@ fun RecyclerView.g(decoration: RecyclerView.ItemDecoration) = addItemDecoration(
 fun BaseFragment.rootView(): View = requireBaseContainer()
 
 fun BaseFragment.contentView(): View = requireBaseContainer()
-
-typealias CoroutineScopes = BuildersKt
 
 /** The scope of the fragment's view: it ends when the view goes. */
 fun BuildersKt.lifecycleScopeOf(fragment: Fragment) = fragment.viewLifecycleOwner.lifecycleScope
@@ -276,7 +239,7 @@ class CollectBoardStateTask(private val fragment: KnowledgeBoardFragment, contin
             val state = when (result) {
                 is LoadState.Success -> BoardState.Loaded(result.items as List<ArticleSummary>)
                 is LoadState.Error -> BoardState.Failed(result.message)
-                else -> LoadingBoardState
+                else -> BoardLoading
             }
             KnowledgeBoardFragment.renderState(fragment, state)
         }
@@ -301,11 +264,7 @@ class ElevioBoardBinding(
     }
 }
 
-typealias KnowledgeBoardBinding = ElevioBoardBinding
-
 /* The knowledge base overview's sections (ContentStateCollector: suggested articles, then the categories). */
-
-typealias MessengerHomeFragment = OverviewFragment
 
 /** A section's load, as ContentStateCollector reads it (it names this ContentState). */
 sealed class SectionContent {

@@ -107,15 +107,15 @@ internal open class LocaleSettings(
     }
 
     fun getSelectedLanguage(): String {
-        // Requires the storage to be a SettingsStorageImpl, otherwise the cast throws. A missing
+        // Requires the storage to be a SharedPreferencesSettingsStorage, otherwise the cast throws. A missing
         // or blank value gives "en".
-        val string = (settingsStorage as SettingsStorageImpl).preferences
+        val string = (settingsStorage as SharedPreferencesSettingsStorage).preferences
             .getString("dixa_messenger_selected_language", null)
         return if (string.isNullOrBlank()) "en" else string
     }
 
     fun getNativeKnowledge(): SettingsDto.NativeKnowledge? {
-        val storage = settingsStorage as SettingsStorageImpl
+        val storage = settingsStorage as SharedPreferencesSettingsStorage
         // Returns null for any knowledge base type other than native.
         if (storage.getKnowledgeBaseType() != KnowledgeBaseType.NativeKnowledge) {
             return null
@@ -142,7 +142,7 @@ internal open class LocaleSettings(
     }
 
     fun getMessengerConfig(): MessengerConfig {
-        val storage = settingsStorage as SettingsStorageImpl
+        val storage = settingsStorage as SharedPreferencesSettingsStorage
         val avatars = storage.preferences.getStringSet("dixa_messenger_avatars", emptySet())?.toList()
             ?: emptyList()
         // Agent 1 takes index 1, agent 2 index 0 and agent 3 index 2 of the saved set. Missing
@@ -150,10 +150,10 @@ internal open class LocaleSettings(
         val agent1Avatar = avatars.getOrNull(1)
         val agent2Avatar = avatars.getOrNull(0)
         val agent3Avatar = avatars.getOrNull(2)
-        val agentAvatars = AgentAvatars(
-            AgentAvatar("Agent 1", agent1Avatar?.let { ImageSource.Url(it) }),
-            AgentAvatar("Agent 2", agent2Avatar?.let { ImageSource.Url(it) }),
-            AgentAvatar("Agent 3", agent3Avatar?.let { ImageSource.Url(it) }),
+        val agentAvatars = Triple(
+            DefaultAgent("Agent 1", agent1Avatar?.let { ImageSource.Url(it) }),
+            DefaultAgent("Agent 2", agent2Avatar?.let { ImageSource.Url(it) }),
+            DefaultAgent("Agent 3", agent3Avatar?.let { ImageSource.Url(it) }),
         )
 
         // An unparsable title is logged and treated as empty, so the default string is shown.
@@ -191,11 +191,11 @@ internal open class LocaleSettings(
             savedSubtitle
         }
 
-        return MessengerConfig(agentAvatars, Greeting(title, subtitle), storage.getMessengerStyle())
+        return MessengerConfig(agentAvatars, GreetingMessages(title, subtitle), storage.getMessengerStyle())
     }
 
     fun getSearchHint(): String {
-        val storage = settingsStorage as SettingsStorageImpl
+        val storage = settingsStorage as SharedPreferencesSettingsStorage
         val hint = storage.getElevio()?.searchPlaceholder?.get(getSelectedLanguage())
         return if (hint.isNullOrBlank()) {
             // dixa_knowledge_base_search_hint

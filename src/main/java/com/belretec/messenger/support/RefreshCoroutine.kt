@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun refreshCoroutine(articleSuggestionsViewModel: ArticleSuggestionsViewModel) {
     // The UI is cleared first, so it shows an empty state while the refresh runs.
     articleSuggestionsViewModel.uiState.emit(Empty)
-    val repository: HelpCenterRepository = (articleSuggestionsViewModel.repository as ArticleRepositoryImpl).native.value
+    val repository: NativeKnowledgeBaseRepositoryImpl = (articleSuggestionsViewModel.repository as CategoriesUseCase).native.value
     withContext(Dispatchers.Default) {
         repository.refresh()
     }
