@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job
 
 class ActionHolder(
     val component: MessengerComponent,
-    val identityComponent: AuthSender,
+    val identityComponent: AuthComponent,
     val settingsComponent: SettingsRepository,
     val navigationRouter: NavigationRouter,
     val dispatchers: CoroutineDispatchers
@@ -23,7 +23,7 @@ class ActionHolder(
         BuildersKt.launch(ScopeProvider.scopeOf(this), null, null, SessionEventCollector(this, null), 3)
     }
 
-    fun handleReason(reason: SessionReason) {
+    fun handleReason(reason: FrontPageEvent) {
         // Loading is posted before the launch so the UI switches at once, not when the coroutine
         // starts.
         loadingState.post(UiStatus.loading)

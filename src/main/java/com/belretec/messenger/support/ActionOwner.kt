@@ -45,10 +45,10 @@ internal class ActionOwner(
     private val appearanceConfig = (settingsRepository as SettingsRepositoryImpl).messengerConfig
 
     private val brandingSettings =
-        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).getKnowledgeBaseType()
+        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SharedPreferencesSettingsStorage).getKnowledgeBaseType()
 
     private val elevioSettings =
-        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).getElevioSettings()
+        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SharedPreferencesSettingsStorage).getElevioSettings()
 
     private val nativeKnowledgeSettings = (settingsRepository as SettingsRepositoryImpl).nativeKnowledge
 
@@ -58,7 +58,7 @@ internal class ActionOwner(
      */
     val findArticlesLabel = (settingsRepository as SettingsRepositoryImpl).run {
         try {
-            (settingsStorage as SettingsStore).retrieveFindArticlesLabel()[getLanguage()]
+            (settingsStorage as SharedPreferencesSettingsStorage).retrieveFindArticlesLabel()[getLanguage()]
         } catch (ex: Exception) {
             Logger3.warn(message = "Dixa SDK could not parse saved find articles label", throwable = ex)
             null
@@ -67,7 +67,7 @@ internal class ActionOwner(
         // Null or blank values, such as "  ", fall back to the bundled string resource.
         if (it.isNullOrBlank()) {
             (settingsRepository as SettingsRepositoryImpl).run {
-                (settingsStorage as SettingsStore).getContext()
+                (settingsStorage as SharedPreferencesSettingsStorage).getContext()
             }.getString(R.string.elevio_chat_home_knowledge_base_pagestitle)
         } else {
             it
@@ -79,14 +79,14 @@ internal class ActionOwner(
      * instance.
      */
     private val widgetMode = FrontPageAgentState.fromValue(
-        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).loadValueFromSettingsStorage()
+        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SharedPreferencesSettingsStorage).loadValueFromSettingsStorage()
     )
 
     private val bulletinBoardEnabled =
-        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).isBulletinBoardEnabled
+        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SharedPreferencesSettingsStorage).isBulletinBoardEnabled
 
     private val bulletinBoardId =
-        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SettingsStore).bulletinBoardId
+        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SharedPreferencesSettingsStorage).bulletinBoardId
 
     private val verificationStatuses = listOf(
         VerificationState.VERIFICATION_SUCCEED,

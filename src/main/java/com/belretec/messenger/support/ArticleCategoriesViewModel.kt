@@ -11,8 +11,8 @@ import com.belretec.knowledgebase.model.elevio.CategoryWithArticles
  * each starting idle.
  */
 class ArticleCategoriesViewModel internal constructor(
-    val repository: ArticleRepository,
-    settingsComponent: ServiceHolder,
+    val repository: CategoriesUseCase,
+    settingsComponent: SettingsRepositoryImpl,
     val navigationRouter: NavigationRouter,
     val socketComponent: SocketComponent
 ) : ViewModel() {
@@ -20,9 +20,9 @@ class ArticleCategoriesViewModel internal constructor(
     val suggestionsState = MutableStateFlow<LoadState>(IdleState)
     val categoriesState = MutableStateFlow<LoadState>(IdleState)
     /**
-     * Throws ClassCastException at construction if the injected component is not a WorkerService.
+     * Throws ClassCastException at construction if the injected component is not a SettingsRepositoryImpl.
      */
-    val settings: SettingsState = (settingsComponent as WorkerService).settings()
+    val settings: SettingsState = (settingsComponent as SettingsRepositoryImpl).settings()
 
     init {
         startObservers()
@@ -43,15 +43,15 @@ class ArticleCategoriesViewModel internal constructor(
 
     public override fun onCleared() {
         super.onCleared()
-        // Throws ClassCastException if the repository is not a SliverApply; both caches are
+        // Throws ClassCastException if the repository is not a CategoriesUseCase; both caches are
         // emptied so a new view model reloads instead of reusing entries.
-        val repositoryImpl = this.repository as SliverApply
+        val repositoryImpl = this.repository as CategoriesUseCase
         repositoryImpl.clearCache()
     }
 
     private suspend fun getCategoriesWithArticles(): LoadState =
         try {
-            val result: List<ListHolder2> = repository.getCategoriesWithArticles()
+            val result: List<ArticleCategory> = repository.getCategoriesWithArticles()
             LoadState.Success(result)
         } catch (error: Exception) {
             // Failures are logged and turned into an Error state instead of propagating, so the
@@ -60,7 +60,7 @@ class ArticleCategoriesViewModel internal constructor(
             LoadState.Error(error.toString())
         }
 
-    suspend fun updateCategoryArticles(articleId: String, updateArticle: (ListHolder2) -> ListHolder2) {
+    suspend fun updateCategoryArticles(articleId: String, updateArticle: (ArticleCategory) -> ArticleCategory) {
         (categoriesState.value as? LoadState.Success)?.categories?.let { categories ->
             categoriesState.emit(LoadState.Success(updateArticlesRecursive(categories, articleId, updateArticle)))
         }
@@ -70,7 +70,7 @@ class ArticleCategoriesViewModel internal constructor(
      * Applies [updateArticle] to the entry whose id is [articleId], replacing the children of
      * every other entry with their recursively updated copies.
      */
-    fun updateArticlesRecursive(categories: List<ListHolder2>, articleId: String, updateArticle: (ListHolder2) -> ListHolder2): List<ListHolder2> =
+    fun updateArticlesRecursive(categories: List<ArticleCategory>, articleId: String, updateArticle: (ArticleCategory) -> ArticleCategory): List<ArticleCategory> =
         categories.map { category ->
             if (category.id == articleId) {
                 // A matching entry is replaced whole and its children are not searched further.
@@ -116,7 +116,7 @@ class ArticleCategoriesViewModel internal constructor(
         }
     }
 
-    private fun findCategory(categories: List<ListHolder2>, id: String): ListHolder2? =
+    private fun findCategory(categories: List<ArticleCategory>, id: String): ArticleCategory? =
         categories.firstNotNullOfOrNull { if (it.id == id) it else findCategory(it.children, id) }
 
     /** Asks the messenger to show the article. */

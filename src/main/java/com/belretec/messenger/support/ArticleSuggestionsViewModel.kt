@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ArticleSuggestionsViewModel(
-    val repository: ArticleRepository,
+    val repository: CategoriesUseCase,
     val settings: SettingsRepository,
     val navigationRouter: NavigationRouter
 ) : ViewModel() {

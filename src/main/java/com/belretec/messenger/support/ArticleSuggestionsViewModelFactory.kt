@@ -16,7 +16,7 @@ class ArticleSuggestionsViewModelFactory(arity: Int)
             // Each dependency is resolved from the scope without qualifier or parameters, in the
             // same order as the ArticleSuggestionsViewModel constructor parameters.
             return ArticleSuggestionsViewModel(
-                scope.get(Reflection.getOrCreateKotlinClass(ArticleRepository::class.java), null, null) as ArticleRepository,
+                scope.get(Reflection.getOrCreateKotlinClass(CategoriesUseCase::class.java), null, null) as CategoriesUseCase,
                 scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository::class.java), null, null) as SettingsRepository,
                 scope.get(Reflection.getOrCreateKotlinClass(NavigationRouter::class.java), null, null) as NavigationRouter,
             )

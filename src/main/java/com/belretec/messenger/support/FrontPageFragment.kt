@@ -114,9 +114,9 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
 
     private fun loadToolbarLogo() {
         with(binding) {
-            // The cast assumes settingsComponent is a ServiceHolder; any other type throws
+            // The cast assumes settingsComponent is a SettingsRepositoryImpl; any other type throws
             // ClassCastException here.
-            val logoState = with(viewModel.settingsComponent as ServiceHolder) {
+            val logoState = with(viewModel.settingsComponent as SettingsRepositoryImpl) {
                 // An empty logo URL falls back to the bundled logo, shown 56dp tall with 16dp
                 // padding on every side; a configured logo gets 40dp height and no padding.
                 if (frontPageLogoImageUrl.isNotEmpty()) {
@@ -158,7 +158,7 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
     }
 
     private fun applyBackgroundGradient() {
-        with(viewModel.settingsComponent as ServiceHolder) {
+        with(viewModel.settingsComponent as SettingsRepositoryImpl) {
             GradientDrawable().apply {
                 gradientType = GradientDrawable.LINEAR_GRADIENT
                 shape = GradientDrawable.RECTANGLE
@@ -183,7 +183,7 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
                 Logger3.warn("More than 1 open conversation found. Using the last one.")
             }
             val lastConversation = openConversations.lastOrNull()
-            val greeting = (viewModel.settingsComponent as ServiceHolder).settingsStore.getGreeting()
+            val greeting = (viewModel.settingsComponent as SettingsRepositoryImpl).settingsStore.getGreeting()
             textViewTitle.text = greeting.title
             textViewSubtitle.text = greeting.subtitle
             buttonFindArticles.text = (viewModel.component as ActionOwner).findArticlesLabel
@@ -202,7 +202,7 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
                 if (items.conversationUiItem.any { it.stage == ConversationStage.CLOSED }) View.VISIBLE else View.GONE
             includeBulletinBoard.root.visibility = if (items.bulletinBoard.isNotEmpty()) View.VISIBLE else View.GONE
             // In the form-without-conversation mode the contact-us card takes the place of the conversation button.
-            val formMode = (viewModel.settingsComponent as ServiceHolder).settingsStore.loadValueFromSettingsStorage() ==
+            val formMode = (viewModel.settingsComponent as SettingsRepositoryImpl).settingsStore.loadValueFromSettingsStorage() ==
                 FrontPageAgentState.FORM_WITHOUT_CONVERSATION_WIDGET_MODE.value
             buttonStartNewConversation.visibility = if (formMode) View.GONE else View.VISIBLE
             binding.includeFrontpageContactUs.root.visibility = if (formMode) View.VISIBLE else View.GONE
@@ -217,7 +217,7 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
      * added once the session is signed in (the front page is ready).
      */
     private fun showRelatedArticles() {
-        val settings = viewModel.settingsComponent as ServiceHolder
+        val settings = viewModel.settingsComponent as SettingsRepositoryImpl
         val board = when {
             settings.getNativeKnowledge()?.displayType == DisplayType.DisplayRelatedArticles -> BoardFragment()
             settings.settingsStore.getElevioSettings()?.displayType == ElevioDisplayType.DISPLAY_RELATED -> KnowledgeBoardFragment()

@@ -67,7 +67,6 @@ sealed class UiStatus {
 sealed interface FrontPageEvent
 object RetryAction : FrontPageEvent
 object ReloadAction : FrontPageEvent
-typealias SessionReason = FrontPageEvent
 
 /** Where the front page sends the user: a new conversation or one of the listed ones. */
 sealed class Route {
@@ -101,10 +100,6 @@ data class ToolbarLogoState(val source: Any, val padding: Int, val height: Int)
 
 /** A screen's business component (the front page's is ActionOwner). */
 interface MessengerComponent
-
-typealias AuthSender = AuthComponent
-internal typealias SettingsStore = SharedPreferencesSettingsStorage
-internal typealias ServiceHolder = SettingsRepositoryImpl
 
 /** The dispatcher the front page's flows run on. */
 val CoroutineDispatchers.config: CoroutineContext get() = io
@@ -187,7 +182,7 @@ class SessionEventCollector(private val holder: ActionHolder, continuation: Cont
 }
 
 /** Hands a front page event (retry, reload) to the component. */
-class ReasonHandlerCoroutine(private val holder: ActionHolder, private val reason: SessionReason, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class ReasonHandlerCoroutine(private val holder: ActionHolder, private val reason: FrontPageEvent, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = (holder.component as ActionOwner).onFrontPageEvent(reason)
 }
 

@@ -28,17 +28,6 @@ import org.koin.dsl.module
  * files use, and its Koin module.
  */
 
-/** The knowledge base's use cases (Elevio or native, by the settings) under the names the view models use. */
-typealias ArticleRepository = CategoriesUseCase
-typealias SliverApply = CategoriesUseCase
-
-/** A category (with its articles and sub-categories) under the names the screen and view model use. */
-typealias ListHolder2 = ArticleCategory
-typealias Section = ArticleCategory
-internal typealias SectionItem = BoardCategoryItem
-internal typealias WorkerService = SettingsRepositoryImpl
-typealias IConversationEventBus = NavigationRouterImpl
-
 val ArticleCategory.children: List<ArticleCategory> get() = subCategories.orEmpty()
 val ArticleCategory.subsections: List<ArticleCategory>? get() = subCategories
 val ArticleCategory.meta: ArticleCategory.PageInfo get() = pageInfo
@@ -152,7 +141,7 @@ internal typealias ScreenRepository = SearchUseCase
 internal typealias ScreenRepositoryImpl = SearchUseCase
 internal typealias SettingsComponent = SettingsRepositoryImpl
 
-internal val SettingsRepositoryImpl.settings: SettingsStore get() = settingsStore
+internal val SettingsRepositoryImpl.settings: SharedPreferencesSettingsStorage get() = settingsStore
 
 /** The pages of the articles found for [query]. */
 @Suppress("UNCHECKED_CAST")

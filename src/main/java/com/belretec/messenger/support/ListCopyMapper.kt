@@ -1,7 +1,7 @@
 package com.belretec.messenger.support
 
-class ListCopyMapper(val original: ListHolder2) : Function1<ListHolder2, ListHolder2> {
-    public operator override fun invoke(it: ListHolder2): ListHolder2 {
+class ListCopyMapper(val original: ArticleCategory) : Function1<ArticleCategory, ArticleCategory> {
+    public operator override fun invoke(it: ArticleCategory): ArticleCategory {
         // Appends the original's entries as fresh ArticleSummary copies after the existing ones; the
         // summary counts only the original's entries, e.g. 3 existing plus 2 appended gives
         // summary 2.
@@ -12,7 +12,7 @@ class ListCopyMapper(val original: ListHolder2) : Function1<ListHolder2, ListHol
                     entry.component2(),
                 )
             },
-            summary = ListHolder2.Summary(original.c.size),
+            summary = ArticleCategory.Summary(original.c.size),
         )
     }
 }

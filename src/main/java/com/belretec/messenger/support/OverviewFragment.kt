@@ -29,7 +29,7 @@ class OverviewFragment : BaseFragment(R.layout.dixa_fragment_overview) {
      * Back press is always consumed here and routed through the navigator.
      */
     override fun isPopEnabled(): Boolean {
-        (this.viewModel.navigator as IConversationEventBus).popBackStack()
+        (this.viewModel.navigator as NavigationRouterImpl).popBackStack()
         return true
     }
 
@@ -39,10 +39,10 @@ class OverviewFragment : BaseFragment(R.layout.dixa_fragment_overview) {
      * children use depth and nested sections depth + 1, so with depth 1 a top header gets 0 and
      * its articles 1.
      */
-    fun buildItems(depth: Int, sections: List<Section>): ArrayList<Any> {
+    fun buildItems(depth: Int, sections: List<ArticleCategory>): ArrayList<Any> {
         val items = ArrayList<Any>()
         for (section in sections) {
-            val sectionItems = listOf(SectionItem(section, this.viewModel::toggleSection, depth - 1))
+            val sectionItems = listOf(BoardCategoryItem(section, this.viewModel::toggleSection, depth - 1))
             val childItems: List<Any> = when {
                 // Collapsed sections contribute only their header row.
                 section.isExpanded -> {

@@ -20,7 +20,7 @@ internal class ScreenViewModel(
    val navigationRouter: NavigationRouter,
    val socketComponent: SocketComponent
 ) : ViewModel() {
-   val settings: SettingsStore = (settingsComponent as ServiceHolder).settings
+   val settings: SharedPreferencesSettingsStorage = (settingsComponent as SettingsRepositoryImpl).settings
 
    /**
     * The pages are cached in this view model's scope, so collectors share one upstream, and the
@@ -49,7 +49,7 @@ internal class ScreenViewModel(
       if (q.isEmpty()) flowOf(PagingData.empty()) else flow { emitAll(observeState(q).flow) }
    }.map { page -> page.map { SearchArticleItem(ArticleSummary(it.id, it.title, null), clickHandler = ::navigateToArticleDetails) as Any } }
 
-   val colors = SearchColors(ToolbarColors((settingsComponent as ServiceHolder).themeScheme.colors.first))
+   val colors = SearchColors(ToolbarColors((settingsComponent as SettingsRepositoryImpl).themeScheme.colors.first))
 
    fun navigateToArticleDetails(articleId: String) {
       (navigationRouter as NavigationRouterImpl).navigate(ArticleRoute(articleId))
