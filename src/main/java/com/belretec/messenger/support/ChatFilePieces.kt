@@ -7,9 +7,6 @@ import android.net.Uri
  * conversation's messages as a store a download's progress is put in, and the file the user attaches.
  */
 
-/** A function a function adapter stands for (kotlin.Function). */
-typealias FunctionHandle = Function<*>
-
 /** The chat's messages, which a file download's progress updates (DownloadUpdateCollector). */
 internal interface ConversationStore
 

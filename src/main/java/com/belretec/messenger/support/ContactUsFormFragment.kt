@@ -3,6 +3,7 @@ package com.belretec.messenger.support
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.belretec.messenger.form.without.conversation.data.entity.ValidationDto
@@ -19,7 +20,7 @@ class ContactUsFormFragment : BaseFragment(R.layout.dixa_fragment_contact_us_for
     private lateinit var uiStateHandler: UiStateHandler
     private lateinit var includeFormBinding: IncludeFormBinding
 
-    private val activityResultLauncher = registerForActivityResult(PickAttachmentsContract()) { result ->
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { result ->
         viewModel.onAttachmentsPicked(result)
     }
 

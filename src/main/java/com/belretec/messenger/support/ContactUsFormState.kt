@@ -5,7 +5,6 @@ import android.text.InputType
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -46,7 +45,6 @@ internal sealed class UiState {
 }
 
 typealias IncludeFormBinding = DixaFormBinding
-typealias PickAttachmentsContract = ActivityResultContracts.GetMultipleContents
 
 /** A file the user attached, on the device. */
 sealed class MessageAttachment {

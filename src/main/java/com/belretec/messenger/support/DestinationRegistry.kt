@@ -1,24 +1,25 @@
 package com.belretec.messenger.support
 
 import androidx.navigation.NavDeepLink as DeepLinkSpec
+import com.ramcosta.composedestinations.manualcomposablecalls.DestinationLambda
 import com.ramcosta.composedestinations.spec.DestinationStyle as ScreenStyle
 
 /**
  * Lookup tables keyed by route; a route that is absent gives null, not an error.
  */
 public class DestinationRegistry(
-    map: Map<String, ScreenCallbacks>,
+    map: Map<String, DestinationLambda<*>>,
     animations: Map<String, ScreenStyle.Animated>,
     deepLinks: Map<String, List<DeepLinkSpec>>,
 ) {
-    val destinations: Map<String, ScreenCallbacks> = map
+    val destinations: Map<String, DestinationLambda<*>> = map
     val animations: Map<String, ScreenStyle.Animated> = animations
     val deepLinks: Map<String, List<DeepLinkSpec>> = deepLinks
 
     /**
      * Only an exact route match is found; no pattern matching is done.
      */
-    public fun findDestination(route: String): ScreenCallbacks? {
+    public fun findDestination(route: String): DestinationLambda<*>? {
         return this.destinations[route]
     }
 

@@ -42,7 +42,7 @@ internal class DownloadUpdateCollector(private val target: ConversationStore) : 
     /**
      * Points at update on the same target, so collectors for one store compare equal.
      */
-    override fun getFunctionDelegate(): FunctionHandle =
+    override fun getFunctionDelegate(): Function<*> =
         AdaptedReference(
             2, target, ConversationStore::class.java, "update",
             "update(Lcom/belretec/messenger/chat/domain/entity/AttachmentDownloadStateUpdate;)V", 4

@@ -1,12 +1,14 @@
 package com.belretec.messenger.support
 
+import com.ramcosta.composedestinations.spec.TypedNavGraphSpec
+
 public class NavGraphRegistry {
     @JvmField
-    public val graphsByRoute: LinkedHashMap<String, NavGraph> = LinkedHashMap<String, NavGraph>()
+    public val graphsByRoute: LinkedHashMap<String, TypedNavGraphSpec<*, *>> = LinkedHashMap<String, TypedNavGraphSpec<*, *>>()
     
-    public fun registerGraph(navGraph: NavGraph) {
+    public fun registerGraph(navGraph: TypedNavGraphSpec<*, *>) {
         // put runs before the check, so this also detects routes already registered.
-        val existingGraph: NavGraph? = (this.graphsByRoute.put(navGraph.route, navGraph))
+        val existingGraph: TypedNavGraphSpec<*, *>? = (this.graphsByRoute.put(navGraph.route, navGraph))
         // Registering the same instance again is allowed; only a different graph under a taken
         // route is rejected.
         if (((existingGraph != null) && (existingGraph !== navGraph))) {

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-open class ObjectPool(maxSize: Int) : InstancePool {
+import androidx.core.util.Pools
+
+open class ObjectPool(maxSize: Int) : Pools.Pool<Any> {
     val pool = if (maxSize > 0) arrayOfNulls<Any?>(maxSize)
     else throw IllegalArgumentException("The max pool size must be > 0")
     var size = 0

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support
 
-    class PendingValueCollector(val collector: FlowCollector2, val holder: ConditionData) {
+import kotlinx.coroutines.flow.FlowCollector
+
+    class PendingValueCollector(val collector: FlowCollector<Any?>, val holder: ConditionData) {
 
         suspend fun invokeSuspend() {
             // The NULL marker is sent as a real null, then the holder is cleared so the same value

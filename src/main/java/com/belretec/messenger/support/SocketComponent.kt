@@ -1,5 +1,6 @@
 package com.belretec.messenger.support
 
+import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -34,7 +35,7 @@ class SocketComponent(
     val scope: CoroutineScope = CoroutineScope(dispatchers.background.plus(SupervisorJob()))
     var job: Job? = null
 
-    override fun observeEvent(eventClass: EventType): EventStream {
+    override fun observeEvent(eventClass: KClass<*>): Flow<Any> {
         return (wrappedSocket as SocketWrapper).observeEvent(eventClass)
     }
 

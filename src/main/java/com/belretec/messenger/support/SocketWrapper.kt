@@ -37,14 +37,9 @@ val PendingState: VerificationStatus = VerificationStatus.Pending
 /** One value of [SocketComponent.createCombinedFlow]: the socket state with its verification. */
 data class CombinedState(val socketVerificationStatus: VerificationStatus)
 
-/** The kind of websocket event to observe. */
-typealias EventType = KClass<*>
-
-typealias EventStream = Flow<Any>
-
 /** What the SDK's screens and sessions ask of the socket. */
 interface SocketComponent2 {
-    fun observeEvent(eventClass: EventType): EventStream
+    fun observeEvent(eventClass: KClass<*>): Flow<Any>
 
     suspend fun sendIdentity(authState: AuthState?)
 
@@ -89,7 +84,7 @@ class SocketWrapper(
         scope.launch { action() }
     }
 
-    fun observeEvent(eventClass: EventType): EventStream = events.filter { eventClass.isInstance(it) }
+    fun observeEvent(eventClass: KClass<*>): Flow<Any> = events.filter { eventClass.isInstance(it) }
 
     /** Writes a [WsEventDto]. */
     fun send(event: Any) {
