@@ -3,7 +3,7 @@ package com.belretec.messenger.ofs
 import android.animation.ValueAnimator
 import com.belretec.messenger.support.AnimatorOptions
 import com.belretec.messenger.support.AnimatorType
-import com.belretec.messenger.support.CameraValueAnimator
+import com.belretec.messenger.support.CameraAnimatorBase
 import com.belretec.messenger.support.ValueEvaluators
 
 /**
@@ -13,7 +13,7 @@ class BearingAnimator(
     options: AnimatorOptions,
     val useShortestPath: Boolean,
     block: (ValueAnimator.() -> Unit)? = null,
-) : CameraValueAnimator(ValueEvaluators.DOUBLE, options) {
+) : CameraAnimatorBase(ValueEvaluators.DOUBLE, options) {
 
     init {
         block?.invoke(this)

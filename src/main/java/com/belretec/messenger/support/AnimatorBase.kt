@@ -8,7 +8,7 @@ abstract class AnimatorBase(
     options: AnimatorOptions,
 ) : CameraAnimatorBase(evaluator, options) {
 
-    abstract val animationType: AnimationType
+    abstract val animationType: AnimatorType
 
     final override fun animatorType(): AnimatorType = animationType
 }

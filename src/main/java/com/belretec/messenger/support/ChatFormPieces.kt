@@ -29,9 +29,6 @@ import no.norsatix.tienda.R
  * what the user gave, uploads the files of files fields and sends a form that passes its rules.
  */
 
-/** A file given for a files field (FormRenderer's name for it). */
-typealias FileEntry = FormField.File
-
 /** How far a form file's upload got; FileFormItem shows them in this order (progress, done, error). */
 enum class UploadStatus { Uploading, Uploaded, FailedToUpload }
 
@@ -63,12 +60,12 @@ class FormValidator {
     }
 
     /** A file of [field] too large for its single-file rule is invalid. */
-    fun validateFile(field: FormField, file: FileEntry): ValidationResult =
+    fun validateFile(field: FormField, file: FormField.File): ValidationResult =
         field.validations.filterIsInstance<ValidationRule2.MaxSingleFileSizeRule>().firstOrNull { file.size > it.limit }
             ?.let { ValidationResult.Invalid(messageRes(it)) } ?: ValidationResult.Valid
 
     /** The first of [field]'s rules that [value] and [files] break, or null. */
-    fun brokenRule(field: FormField, value: String?, files: List<FileEntry>?): ValidationRule2? = field.validations.firstOrNull { rule ->
+    fun brokenRule(field: FormField, value: String?, files: List<FormField.File>?): ValidationRule2? = field.validations.firstOrNull { rule ->
         when (rule) {
             is ValidationRule2.RequiredRule -> value.isNullOrBlank() && files.isNullOrEmpty()
             is ValidationRule2.RegexRule -> !value.isNullOrEmpty() && !rule.regex.matches(value)
@@ -102,7 +99,7 @@ class FormManager(
     private val onSubmit: (formId: String, responses: Map<String, UploadForm>) -> Unit,
 ) {
     /** A field's value as the user gave it. */
-    class FieldValue(val type: FieldType2?, val value: String?, val files: List<FileEntry>?)
+    class FieldValue(val type: FieldType2?, val value: String?, val files: List<FormField.File>?)
 
     private val values = mutableMapOf<String, MutableMap<String, FieldValue>>()
     private val errors = mutableMapOf<String, Map<String, String?>>()
@@ -115,7 +112,7 @@ class FormManager(
     fun getFieldErrors(formId: String): Map<String, String?> = errors[formId].orEmpty()
 
     /** Keeps what the user gave for field [key]; a field changed since the form refused it is no longer shown refused. */
-    fun saveFieldValue(formId: String, key: String, type: FieldType2, value: String?, files: List<FileEntry>) {
+    fun saveFieldValue(formId: String, key: String, type: FieldType2, value: String?, files: List<FormField.File>) {
         val fields = values.getOrPut(formId) { mutableMapOf() }
         if (fields[key]?.value.orEmpty() != value.orEmpty()) errors[formId] = getFieldErrors(formId) - key
         fields[key] = FieldValue(type, value, files)
@@ -125,7 +122,7 @@ class FormManager(
     fun update(formId: String, responses: Map<String, UploadForm>, fieldErrors: Map<String, String?>) {
         values[formId] = responses.mapValuesTo(mutableMapOf()) { (_, response) ->
             FieldValue(response.status, response.label, response.files?.map { file ->
-                FileEntry(file.url, file.name, file.size, null, file.url, file.checksum, null, UploadStatus.Uploaded).also { uploaded[it.id] = file }
+                FormField.File(file.url, file.name, file.size, null, file.url, file.checksum, null, UploadStatus.Uploaded).also { uploaded[it.id] = file }
             })
         }
         errors[formId] = fieldErrors
@@ -134,7 +131,7 @@ class FormManager(
     /** Gives the file at [uri] to [field]: it shows as uploading, then as uploaded (or failed). */
     fun uploadFile(formId: String, field: FormField, uri: Uri) {
         val id = UUID.randomUUID().toString()
-        val file = FileEntry(id, uri.lastPathSegment.orEmpty(), 0, uri.toString(), null, null, id, UploadStatus.Uploading)
+        val file = FormField.File(id, uri.lastPathSegment.orEmpty(), 0, uri.toString(), null, null, id, UploadStatus.Uploading)
         changeFiles(formId, field) { it + file }
         scope.launch {
             val result = upload(uri)?.also { uploaded[id] = it }
@@ -148,12 +145,12 @@ class FormManager(
         }
     }
 
-    fun removeFile(formId: String, field: FormField, file: FileEntry) {
+    fun removeFile(formId: String, field: FormField, file: FormField.File) {
         uploaded.remove(file.id)
         changeFiles(formId, field) { files -> files.filter { it.id != file.id } }
     }
 
-    private fun changeFiles(formId: String, field: FormField, change: (List<FileEntry>) -> List<FileEntry>) {
+    private fun changeFiles(formId: String, field: FormField, change: (List<FormField.File>) -> List<FormField.File>) {
         val fields = values.getOrPut(formId) { mutableMapOf() }
         fields[field.key] = FieldValue(field.type, null, change(fields[field.key]?.files.orEmpty()))
         errors[formId] = getFieldErrors(formId) - field.key
@@ -181,9 +178,9 @@ interface FormInput {
     fun setOnValueChanged(action: () -> Unit)
     fun setOnFocusLost(action: () -> Unit)
     fun setValue(value: String)
-    fun setFiles(files: List<FileEntry>)
+    fun setFiles(files: List<FormField.File>)
     fun currentValue(): String?
-    fun currentFiles(): List<FileEntry>?
+    fun currentFiles(): List<FormField.File>?
     fun showError(messageRes: Int)
     fun hideError()
     fun disable()
@@ -261,8 +258,8 @@ abstract class ListenedFieldInput : FormInput, FormFieldListener {
     override fun onFocusChange(hasFocus: Boolean) { if (!hasFocus) onFocusLost() }
     override fun setOnValueChanged(action: () -> Unit) { onValueChanged = action }
     override fun setOnFocusLost(action: () -> Unit) { onFocusLost = action }
-    override fun setFiles(files: List<FileEntry>) = Unit
-    override fun currentFiles(): List<FileEntry>? = null
+    override fun setFiles(files: List<FormField.File>) = Unit
+    override fun currentFiles(): List<FormField.File>? = null
     override fun clearFocus() { root?.clearFocus() }
 }
 
@@ -315,13 +312,13 @@ class AttachmentFieldInput(
     private val field: FormField,
     private val validator: FormValidator,
     private val upload: (Uri) -> Unit,
-    private val remove: (FileEntry) -> Unit,
+    private val remove: (FormField.File) -> Unit,
 ) : FormInput {
     private lateinit var root: LinearLayout
     private lateinit var rows: LinearLayout
     private lateinit var addButton: Button
     private lateinit var errorLabel: TextView
-    private var files: List<FileEntry> = emptyList()
+    private var files: List<FormField.File> = emptyList()
     private var disabled = false
 
     override fun createView(inflater: LayoutInflater, parent: ViewGroup) {
@@ -354,7 +351,7 @@ class AttachmentFieldInput(
         launcher.launch(types)
     }
 
-    override fun setFiles(files: List<FileEntry>) {
+    override fun setFiles(files: List<FormField.File>) {
         this.files = files
         rows.removeAllViews()
         files.forEach { file ->
@@ -370,7 +367,7 @@ class AttachmentFieldInput(
     override fun setOnFocusLost(action: () -> Unit) = Unit
     override fun setValue(value: String) = Unit
     override fun currentValue(): String? = null
-    override fun currentFiles(): List<FileEntry>? = files
+    override fun currentFiles(): List<FormField.File>? = files
 
     override fun showError(messageRes: Int) {
         errorLabel.setText(messageRes)

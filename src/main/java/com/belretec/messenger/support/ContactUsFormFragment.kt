@@ -8,6 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.belretec.messenger.form.without.conversation.data.entity.ValidationDto
 import com.belretec.messenger.forms.databinding.ContactUsFormBinding
+import com.belretec.messenger.forms.databinding.DixaFormBinding
 import no.norsatix.tienda.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -18,7 +19,7 @@ class ContactUsFormFragment : BaseFragment(R.layout.dixa_fragment_contact_us_for
     val viewModel: ContactUsFormViewModel by viewModel()
 
     private lateinit var uiStateHandler: UiStateHandler
-    private lateinit var includeFormBinding: IncludeFormBinding
+    private lateinit var includeFormBinding: DixaFormBinding
 
     private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { result ->
         viewModel.onAttachmentsPicked(result)
@@ -81,7 +82,7 @@ class ContactUsFormFragment : BaseFragment(R.layout.dixa_fragment_contact_us_for
         binding.includeError.root.visibility = if (uiState is UiState.FormLoadError) View.VISIBLE else View.GONE
         when (uiState) {
             is UiState.FormRequested -> {
-                includeFormBinding = IncludeFormBinding.bind(binding.includeForm.root)
+                includeFormBinding = DixaFormBinding.bind(binding.includeForm.root)
                 uiStateHandler = UiStateHandler(includeFormBinding, viewModel)
                 uiStateHandler.render(uiState.form, emptyMap(), emptyMap())
             }

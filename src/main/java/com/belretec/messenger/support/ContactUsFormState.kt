@@ -44,8 +44,6 @@ internal sealed class UiState {
     data class FormSubmitted(val message: String) : UiState()
 }
 
-typealias IncludeFormBinding = DixaFormBinding
-
 /** A file the user attached, on the device. */
 sealed class MessageAttachment {
     data class Local(val uri: Uri) : MessageAttachment()
@@ -140,7 +138,7 @@ class ContactUsFormViewModel(private val formsService: FormsService, settingsRep
 }
 
 /** Puts the form's fields into its binding (one input per field, its label as hint) and reads them back. */
-internal class UiStateHandler(private val formBinding: IncludeFormBinding, private val viewModel: ContactUsFormViewModel) {
+internal class UiStateHandler(private val formBinding: DixaFormBinding, private val viewModel: ContactUsFormViewModel) {
     private val inputs = LinkedHashMap<String, EditText>()
 
     fun render(form: FormDto, values: Map<String, String>, errors: Map<String, Int>) {

@@ -3,5 +3,3 @@ package com.belretec.messenger.support
 /** Base of the error bodies the forms host answers with; [errorType] is their "type" field. */
 abstract class FormEntity(val errorType: String)
 
-/** The same error base under the name some error bodies use. */
-typealias ErrorResponse = FormEntity

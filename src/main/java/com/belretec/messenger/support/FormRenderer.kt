@@ -84,7 +84,7 @@ class FormRenderer(
                 fieldValues[field.key]?.files?.let { files ->
                     input.setFiles(
                         files.map { file ->
-                            FileEntry(
+                            FormField.File(
                                 id = file.id,
                                 name = file.name,
                                 size = file.size,

@@ -12,5 +12,3 @@ object KoinHolder {
     fun get(): Koin = koinApp.koin
 }
 
-/** The holder under its second name. */
-typealias KoinHolder2 = KoinHolder

@@ -17,6 +17,6 @@ class ScopeFactory(arity: Int) : Lambda<CoroutineScope>(arity), Function0<Corout
     @OptIn(KoinInternalApi::class)
     override fun invoke(): CoroutineScope {
         // Looks up the scope on every call. Nothing is cached here.
-        return KoinHolder2.koinApp.koin.scopeRegistry.rootScope.get(CoroutineScope::class, null, null) as CoroutineScope
+        return KoinHolder.koinApp.koin.scopeRegistry.rootScope.get(CoroutineScope::class, null, null) as CoroutineScope
     }
 }

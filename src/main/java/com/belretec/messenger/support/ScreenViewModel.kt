@@ -28,7 +28,7 @@ internal class ScreenViewModel(
     */
    public suspend fun observeState(query: String?): ContextualFlow {
       val pages = (this.repository as ScreenRepositoryImpl).pages(query)
-      return ContextualFlow(KoinHolder2.cacheIn(pages, ScopeProvider.scopeOf(this)), query)
+      return ContextualFlow(KoinHolder.cacheIn(pages, ScopeProvider.scopeOf(this)), query)
    }
 
    /** What the reader types into the search field. */

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 
 class ZoomAnimator : AnimatorBase {
 
-    override val animationType: AnimationType = AnimationType.ZOOM
+    override val animationType: AnimatorType = AnimatorType.ZOOM
 
     /**
      * The updater runs once after the superclass is set up, letting callers configure the

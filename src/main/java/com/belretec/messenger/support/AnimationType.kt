@@ -1,4 +1,0 @@
-package com.belretec.messenger.support
-
-/** The camera property a camera animator animates. */
-typealias AnimationType = AnimatorType
