@@ -1,9 +1,9 @@
 package com.belretec.messenger.support
 
-import kotlin.reflect.jvm.internal.impl.util.ArrayMap as AbstractReadOnlyList
+import kotlin.reflect.jvm.internal.impl.util.ArrayMap
 
 public abstract class AbstractIterable<T> : Iterable<T> {
-    public abstract val source: AbstractReadOnlyList<T>
+    public abstract val source: ArrayMap<T>
 
     public fun isEmpty(): Boolean {
         return source.size == 0

@@ -1,11 +1,11 @@
 package com.belretec.messenger.support
 
-import androidx.compose.foundation.gestures.awaitFirstDown as awaitFirstPress
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerAwaitScope
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
 // Follows the active pointer, switching to another pressed pointer when it is lifted
-fun activeTrackUpdater(state: TrackingState): suspend PointerAwaitScope.() -> Unit = {
-    val down = awaitFirstPress()
+fun activeTrackUpdater(state: TrackingState): suspend AwaitPointerEventScope.() -> Unit = {
+    val down = awaitFirstDown()
     state.activeTrack = down.id
     state.trackPosition = down.position
     while (true) {

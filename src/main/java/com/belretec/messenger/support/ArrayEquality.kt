@@ -1,10 +1,10 @@
 package com.belretec.messenger.support
 
 import java.util.Arrays
-import kotlin.UByteArray as UnsignedByteArray
-import kotlin.UIntArray as UnsignedIntArray
-import kotlin.ULongArray as UnsignedLongArray
-import kotlin.UShortArray as UnsignedShortArray
+import kotlin.UByteArray
+import kotlin.UIntArray
+import kotlin.ULongArray
+import kotlin.UShortArray
 
 open class ArrayEquality : RangeChecks() {
     companion object {
@@ -61,25 +61,25 @@ open class ArrayEquality : RangeChecks() {
 
                         // Unsigned arrays compare their signed backing storage, which gives equal
                         // results for equal bit patterns.
-                        x is UnsignedByteArray && y is UnsignedByteArray -> {
+                        x is UByteArray && y is UByteArray -> {
                             if (!Arrays.equals(
                                     x.storage, y.storage
                                 )
                             ) return false
                         }
-                        x is UnsignedShortArray && y is UnsignedShortArray -> {
+                        x is UShortArray && y is UShortArray -> {
                             if (!Arrays.equals(
                                     x.storage, y.storage
                                 )
                             ) return false
                         }
-                        x is UnsignedIntArray && y is UnsignedIntArray -> {
+                        x is UIntArray && y is UIntArray -> {
                             if (!Arrays.equals(
                                     x.storage, y.storage
                                 )
                             ) return false
                         }
-                        x is UnsignedLongArray && y is UnsignedLongArray -> {
+                        x is ULongArray && y is ULongArray -> {
                             if (!Arrays.equals(
                                     x.storage, y.storage
                                 )

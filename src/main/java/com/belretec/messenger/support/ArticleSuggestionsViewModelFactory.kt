@@ -2,15 +2,15 @@ package com.belretec.messenger.support
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Reflection
-import org.koin.core.scope.Scope as KoinScopeRegistry
+import org.koin.core.scope.Scope
 
 import org.koin.core.parameter.ParametersHolder
 
 class ArticleSuggestionsViewModelFactory(arity: Int)
-    : Lambda<ArticleSuggestionsViewModel>(arity), Function2<KoinScopeRegistry, ParametersHolder, ArticleSuggestionsViewModel> {
+    : Lambda<ArticleSuggestionsViewModel>(arity), Function2<Scope, ParametersHolder, ArticleSuggestionsViewModel> {
 
     override fun invoke(
-        scope: KoinScopeRegistry,
+        scope: Scope,
         params: ParametersHolder,
     ): ArticleSuggestionsViewModel {
             // Each dependency is resolved from the scope without qualifier or parameters, in the

@@ -1,26 +1,26 @@
 package com.belretec.messenger.support
 
-import androidx.compose.ui.text.AnnotatedString as StyledText
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.OffsetMapping
-import androidx.compose.ui.text.input.TransformedText as TransformResult
-import androidx.compose.ui.text.input.VisualTransformation as TextTransformation
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * A visual transformation that replaces each character with a bullet (•) to create a masked effect.
  *
  * @property maskChar The character used to replace each input character. Defaults to '•'.
  */
-internal class BulletMaskTransformation(private val maskChar: Char = '•') : TextTransformation {
+internal class BulletMaskTransformation(private val maskChar: Char = '•') : VisualTransformation {
 
-    override fun filter(text: StyledText): TransformResult {
+    override fun filter(text: AnnotatedString): TransformedText {
         // Output length always equals input length, e.g. "abc" becomes "•••"; empty input yields
         // an empty string.
         val maskedText = maskChar.toString().repeat(text.text.length)
 
         // Identity offset mapping is valid only because masking keeps a one-to-one character
         // count.
-        return TransformResult(
-            StyledText(maskedText),
+        return TransformedText(
+            AnnotatedString(maskedText),
             OffsetMapping.Identity,
         )
     }

@@ -1,27 +1,27 @@
 package com.belretec.messenger.support
 
-import okio.BufferedSink as ByteSink
+import okio.BufferedSink
 
-import okhttp3.RequestBody as RequestPayload
+import okhttp3.RequestBody
 
-import okhttp3.MediaType as ContentMediaType
+import okhttp3.MediaType
 
 /**
  * Writes length bytes of content starting at offset; the reported length is that count, not the
  * array size.
  */
 class ByteArrayRequestBody(
-    val mediaType: ContentMediaType,
+    val mediaType: MediaType,
     val content: ByteArray,
     val length: Int,
     val offset: Int
-) : RequestPayload() {
+) : RequestBody() {
 
     override fun contentLength(): Long = length.toLong()
 
-    override fun contentType(): ContentMediaType = mediaType
+    override fun contentType(): MediaType = mediaType
 
-    override fun writeTo(sink: ByteSink) {
+    override fun writeTo(sink: BufferedSink) {
         sink.write(content, offset, length)
     }
 }

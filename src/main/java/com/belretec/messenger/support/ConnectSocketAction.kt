@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import com.belretec.messenger.support.Logger3 as AppLogger
 import com.belretec.messenger.support.SocketWrapper as SocketManager
-import okhttp3.Request as HttpRequest
+import okhttp3.Request
 
 /**
  * Cancels any open socket of [manager] and opens a new one for [sessionToken].
@@ -13,7 +13,7 @@ public fun ConnectSocketAction(manager: SocketManager, sessionToken: String): ()
         socket.cancel()
     }
     manager.webSocket = null
-    val builder = HttpRequest.Builder()
+    val builder = Request.Builder()
     builder.url("wss://messenger-edge-ws.example/?sessionToken=$sessionToken")
     val request = builder.build()
     manager.webSocket = manager.httpClient.newWebSocket(request, manager)

@@ -1,13 +1,13 @@
 package com.belretec.messenger.support
 
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaMember as CallableMemberBase
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaTypeParameter as ReflectTypeVariable
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner as TypeParametersOwner
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaMember
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaTypeParameter
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.Member
 
-class ConstructorWrapper(member: Constructor<*>) : CallableMemberBase(), TypeParametersOwner {
+class ConstructorWrapper(member: Constructor<*>) : ReflectJavaMember(), JavaTypeParameterListOwner {
     val constructor: Constructor<*> = member
 
     override fun getMember(): Member {
@@ -18,11 +18,11 @@ class ConstructorWrapper(member: Constructor<*>) : CallableMemberBase(), TypePar
      * Type variables are wrapped in declaration order. A constructor with no type variables yields
      * an empty list.
      */
-    override fun getTypeParameters(): ArrayList<ReflectTypeVariable> {
+    override fun getTypeParameters(): ArrayList<ReflectJavaTypeParameter> {
         val typeParameters = constructor.typeParameters
-        val list = ArrayList<ReflectTypeVariable>(typeParameters.size)
+        val list = ArrayList<ReflectJavaTypeParameter>(typeParameters.size)
         for (variable in typeParameters) {
-            list.add(ReflectTypeVariable(variable))
+            list.add(ReflectJavaTypeParameter(variable))
         }
         return list
     }

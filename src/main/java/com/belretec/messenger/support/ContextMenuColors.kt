@@ -1,13 +1,13 @@
 package com.belretec.messenger.support
 
-import androidx.compose.ui.graphics.Color as Color2
+import androidx.compose.ui.graphics.Color
 
 class ContextMenuColors (
-    val backgroundColor: Color2,
-    val textColor: Color2,
-    val iconColor: Color2,
-    val disabledTextColor: Color2,
-    val disabledIconColor: Color2,
+    val backgroundColor: Color,
+    val textColor: Color,
+    val iconColor: Color,
+    val disabledTextColor: Color,
+    val disabledIconColor: Color,
 ) {
 
     /**

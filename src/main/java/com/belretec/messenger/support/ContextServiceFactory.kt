@@ -1,7 +1,7 @@
 package com.belretec.messenger.support
 
 import kotlin.jvm.internal.Reflection
-import org.koin.core.scope.Scope as KoinScopeRegistry
+import org.koin.core.scope.Scope
 
 import org.koin.core.parameter.ParametersHolder
 
@@ -9,12 +9,12 @@ import android.content.Context
 
 import kotlin.jvm.functions.Function2
 
-object ContextServiceFactory : Function2<KoinScopeRegistry, ParametersHolder, ChecksumCalculator> {
+object ContextServiceFactory : Function2<Scope, ParametersHolder, ChecksumCalculator> {
     /**
      * Resolves the Context from the scope by type, with no qualifier or parameters.
      */
     public override operator fun invoke(
-        instanceScope: KoinScopeRegistry,
+        instanceScope: Scope,
         params: ParametersHolder,
     ): ChecksumCalculator = ChecksumCalculator(
         instanceScope.get(

@@ -1,18 +1,18 @@
 package com.belretec.messenger.support
 
-import okhttp3.ResponseBody as ResponsePayload
-import retrofit2.Converter as ResponseConverter
+import okhttp3.ResponseBody
+import retrofit2.Converter
 import com.belretec.messenger.support.ResponseBodySerializer as PayloadSerializer
 
 public class ConverterAdapter(
     val loader: Deserializer,
     val serializer: PayloadSerializer
-) : ResponseConverter<ResponsePayload, Any?> {
+) : Converter<ResponseBody, Any?> {
 
     /**
      * Decoding goes to the serializer, paired with the stored deserializer.
      */
-    override fun convert(value: ResponsePayload): Any? {
+    override fun convert(value: ResponseBody): Any? {
         return serializer.decode(loader, value)
     }
 }

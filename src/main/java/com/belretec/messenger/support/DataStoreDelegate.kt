@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory as DataStoreFactory
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlin.properties.ReadOnlyProperty
@@ -31,7 +31,7 @@ class DataStoreDelegate(
             if (store == null) {
                 // Uses the application context so the store never keeps the passed context alive.
                 val applicationContext = thisRef.applicationContext
-                store = DataStoreFactory.create(
+                store = PreferenceDataStoreFactory.create(
                     corruptionHandler = corruptionHandler,
                     migrations = produceMigrations(applicationContext),
                     scope = scope,

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import kotlinx.coroutines.sync.Mutex as SimpleMutex
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Forwards every density conversion unchanged. Only the two flags and the mutex add state.
@@ -13,7 +13,7 @@ public class DensityWrapper(@JvmField val density: DensityProvider) : DensityPro
     var pending: Boolean = false
 
     @JvmField
-    val mutex: SimpleMutex = SimpleMutex(false)
+    val mutex: Mutex = Mutex(false)
 
     override fun dpFromInt(value: Int): Float {
         return density.dpFromInt(value)

@@ -1,17 +1,17 @@
 package com.belretec.messenger.support
 
-import org.koin.core.scope.Scope as KoinScopeRegistry
+import org.koin.core.scope.Scope
 import com.belretec.messenger.support.ServiceB as SocketService
 
 import org.koin.core.parameter.ParametersHolder
 
-object DependencyFactory : Function2<KoinScopeRegistry, ParametersHolder, SocketComponent> {
+object DependencyFactory : Function2<Scope, ParametersHolder, SocketComponent> {
 
   /**
    * Resolves each dependency by class with no qualifier or parameters; the passed parameters are
    * ignored.
    */
-  override fun invoke(scope: KoinScopeRegistry, parameters: ParametersHolder): SocketComponent {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): SocketComponent {
     return SocketComponent(
       scope.get(NetworkConnection::class, null, null) as NetworkConnection,
       scope.get(SocketService::class, null, null) as SocketService,

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import kotlinx.serialization.descriptors.SerialDescriptor as DataDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -12,12 +12,12 @@ class DescriptorKeyCache {
      * Concurrent outer map sized for 16 descriptors; the inner maps are read-only views here.
      */
     val cacheByDescriptor =
-        ConcurrentHashMap<DataDescriptor, Map<CacheKey, Any?>>(16)
+        ConcurrentHashMap<SerialDescriptor, Map<CacheKey, Any?>>(16)
 
     /**
      * Returns null both when the descriptor is absent and when the key maps to null.
      */
-    fun findEntry(descriptor: DataDescriptor, cacheKey: CacheKey): Any? =
+    fun findEntry(descriptor: SerialDescriptor, cacheKey: CacheKey): Any? =
         cacheByDescriptor[descriptor]?.get(cacheKey)
 
     /**

@@ -1,19 +1,17 @@
 package com.belretec.messenger.support
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.window.DialogProperties as FlagSettings
+import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.FloatingWindow
-import androidx.navigation.NavBackStackEntry as ListItem
-import androidx.navigation.NavDestination as AbstractEdge
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
-import androidx.navigation.Navigator.Extras as NavigatorExtras
-import androidx.navigation.Navigator.Name as NavigatorName
 
-@NavigatorName("dialog")
-class DialogNavigator : Navigator<AbstractEdge>() {
+@Navigator.Name("dialog")
+class DialogNavigator : Navigator<NavDestination>() {
 
-    override fun createDestination(): AbstractEdge {
+    override fun createDestination(): NavDestination {
         return DialogDestination(
             navigator = this,
             dependencies = { }
@@ -21,16 +19,16 @@ class DialogNavigator : Navigator<AbstractEdge>() {
     }
 
     override fun navigate(
-        entries: List<ListItem>,
+        entries: List<NavBackStackEntry>,
         navOptions: NavOptions?,
-        navigatorExtras: NavigatorExtras?
+        navigatorExtras: Navigator.Extras?
     ) {
         entries.forEach { entry ->
             state.push(entry)
         }
     }
 
-    override fun popBackStack(entry: ListItem, savedState: Boolean) {
+    override fun popBackStack(entry: NavBackStackEntry, savedState: Boolean) {
         state.pop(entry, savedState)
         // The index is looked up after pop; if the entry is no longer on the stack, indexOf gives
         // -1 and every remaining entry is completed.
@@ -46,7 +44,7 @@ class DialogNavigator : Navigator<AbstractEdge>() {
     companion object
 
     class DialogDestination(
-        navigator: DialogNavigator, val dialogProperties: FlagSettings = FlagSettings(),
-        val dependencies: @Composable (ListItem) -> Unit
-    ) : AbstractEdge(navigator), FloatingWindow
+        navigator: DialogNavigator, val dialogProperties: DialogProperties = DialogProperties(),
+        val dependencies: @Composable (NavBackStackEntry) -> Unit
+    ) : NavDestination(navigator), FloatingWindow
 }

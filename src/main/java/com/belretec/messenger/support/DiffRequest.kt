@@ -1,8 +1,8 @@
 package com.belretec.messenger.support
 
-import androidx.recyclerview.widget.DiffUtil.Callback as q
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Holds the diff together with whether moves should be detected, so both travel as one request.
  */
-class DiffRequest(val diff: q, val detectMoves: Boolean)
+class DiffRequest(val diff: DiffUtil.Callback, val detectMoves: Boolean)

@@ -1,9 +1,9 @@
 package com.belretec.messenger.support
 
-import androidx.compose.ui.graphics.Color as Color2
+import androidx.compose.ui.graphics.Color
 
 public data class DividerColors(
-    val defaultColor: Color2, val subduedColor: Color2
+    val defaultColor: Color, val subduedColor: Color
 ) {
     /**
      * Prints as Divider(...), not under the class name.

@@ -1,10 +1,10 @@
 package com.belretec.messenger.support
 
-import kotlin.jvm.internal.AdaptedFunctionReference as AdaptedReference
-import kotlin.jvm.internal.FunctionAdapter as DelegatingFunction
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlin.jvm.internal.AdaptedFunctionReference
+import kotlin.jvm.internal.FunctionAdapter
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class DownloadUpdateCollector(private val target: ConversationStore) : FlowCollector2<AttachmentDownloadStateUpdate>, DelegatingFunction {
+internal class DownloadUpdateCollector(private val target: ConversationStore) : FlowCollector<AttachmentDownloadStateUpdate>, FunctionAdapter {
 
     override suspend fun emit(
         downloadUpdate: AttachmentDownloadStateUpdate
@@ -43,13 +43,13 @@ internal class DownloadUpdateCollector(private val target: ConversationStore) : 
      * Points at update on the same target, so collectors for one store compare equal.
      */
     override fun getFunctionDelegate(): Function<*> =
-        AdaptedReference(
+        AdaptedFunctionReference(
             2, target, ConversationStore::class.java, "update",
             "update(Lcom/belretec/messenger/chat/domain/entity/AttachmentDownloadStateUpdate;)V", 4
         )
 
     override fun equals(other: Any?): Boolean =
-        if (other is FlowCollector2<*> && other is DelegatingFunction) getFunctionDelegate() == other.getFunctionDelegate() else false
+        if (other is FlowCollector<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -1,11 +1,11 @@
 package com.belretec.messenger.support
 
-import androidx.compose.animation.core.AnimationSpec as Nt2
+import androidx.compose.animation.core.AnimationSpec
 
 class FadeAnimationStep(
     val host: FadeHost,
     val alpha: Float,
-    val animationSpec: Nt2<Float>
+    val animationSpec: AnimationSpec<Float>
 ) {
     suspend operator fun invoke() {
         // Suspends for as long as runAnimation does, so it must be called from a coroutine.

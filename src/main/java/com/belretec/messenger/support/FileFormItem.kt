@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import android.content.Context
 import android.view.View
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.belretec.messenger.forms.databinding.DixaFormFileBinding as FormFileBinding
 import com.belretec.messenger.support.onClick as bind
 
@@ -46,7 +46,7 @@ class FileFormItem(
             context = deleteButton.context
             colorRes = 2131099768
         }
-        deleteButton.imageTintList = ContextColors.getColorStateList(context, colorRes)
+        deleteButton.imageTintList = ContextCompat.getColorStateList(context, colorRes)
         val validationResult = state.validationResult
         if (validationResult is FormValidator.ValidationResult.Invalid) {
             val messageRes = validationResult.messageRes

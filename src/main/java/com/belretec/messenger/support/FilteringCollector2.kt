@@ -1,11 +1,11 @@
 package com.belretec.messenger.support
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 class FilteringCollector2(
-    private val downstream: FlowCollector2<VerificationStatus>,
+    private val downstream: FlowCollector<VerificationStatus>,
     private val allowedKinds: List<Any>,
-) : FlowCollector2<VerificationStatus> {
+) : FlowCollector<VerificationStatus> {
 
     /**
      * Only Connected statuses whose state is listed pass; everything else is dropped, and an empty

@@ -1,10 +1,10 @@
 package com.belretec.messenger.support
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 @PublishedApi
-internal class FilteringCollector3(private val delegate: FlowCollector2<VerificationStatus>) :
-    FlowCollector2<VerificationStatus> {
+internal class FilteringCollector3(private val delegate: FlowCollector<VerificationStatus>) :
+    FlowCollector<VerificationStatus> {
     override suspend fun emit(value: VerificationStatus) {
         // A status that is not Connected casts to null, so it matches none of the states and is
         // dropped.

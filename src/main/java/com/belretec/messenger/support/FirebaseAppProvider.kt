@@ -1,8 +1,8 @@
 package com.belretec.messenger.support
 
-import com.google.firebase.FirebaseApp as AppContextHolder
+import com.google.firebase.FirebaseApp
 
-class FirebaseAppProvider(val firebaseApp: AppContextHolder) : AppProvider {
+class FirebaseAppProvider(val firebaseApp: FirebaseApp) : AppProvider {
     /**
      * Empty companion gives a receiver for companion-level extension functions.
      */

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import androidx.compose.ui.window.SecureFlagPolicy as FlagPolicy
+import androidx.compose.ui.window.SecureFlagPolicy
 
 /**
  * equals and hashCode compare all five fields. Any new field must be added to both, or equal
@@ -9,7 +9,7 @@ import androidx.compose.ui.window.SecureFlagPolicy as FlagPolicy
 class FlagSettings(
     val enabled: Boolean = true,
     val visible: Boolean = true,
-    val policy: FlagPolicy = FlagPolicy.Inherit,
+    val policy: SecureFlagPolicy = SecureFlagPolicy.Inherit,
     val animated: Boolean = true,
     val interactive: Boolean = true,
 ) {
@@ -21,12 +21,12 @@ class FlagSettings(
         enabled: Boolean = true,
         visible: Boolean = true,
         animated: Boolean = true,
-    ) : this(enabled, visible, FlagPolicy.Inherit, animated, true)
+    ) : this(enabled, visible, SecureFlagPolicy.Inherit, animated, true)
 
     constructor(
         enabled: Boolean = true,
         visible: Boolean = true,
-        policy: FlagPolicy = FlagPolicy.Inherit,
+        policy: SecureFlagPolicy = SecureFlagPolicy.Inherit,
     ) : this(enabled, visible, policy, true, true)
 
     override fun equals(other: Any?): Boolean {

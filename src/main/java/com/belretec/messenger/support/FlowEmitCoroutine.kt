@@ -1,8 +1,8 @@
 package com.belretec.messenger.support
 
-import kotlinx.coroutines.flow.FlowCollector as Emitter
+import kotlinx.coroutines.flow.FlowCollector
 
-class FlowEmitCoroutine internal constructor(private val flow: Emitter<Any?>) {
+class FlowEmitCoroutine internal constructor(private val flow: FlowCollector<Any?>) {
 
     /**
      * Suspends for as long as the wrapped emitter's emit call suspends, forwarding the value

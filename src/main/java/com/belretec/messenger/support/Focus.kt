@@ -1,8 +1,8 @@
 package com.belretec.messenger.support
 
-import androidx.compose.ui.graphics.Color as Color2
+import androidx.compose.ui.graphics.Color
 
-class Focus(val default: Color2) {
+class Focus(val default: Color) {
     /**
      * Equality rests on default alone, matching hashCode below.
      */

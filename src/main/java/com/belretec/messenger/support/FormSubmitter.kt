@@ -8,7 +8,7 @@ import kotlin.Result
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.RequestBody as xR1
+import okhttp3.RequestBody
 
 class FormSubmitter(
     private val formsService: FormsService,
@@ -43,9 +43,9 @@ class FormSubmitter(
      * A key with both text and files ends up holding only its last file part, because later puts
      * overwrite earlier ones; files without a uri are skipped.
      */
-    suspend fun buildFormParts(payload: Map<String, FormFieldValue>): Map<String, xR1> {
+    suspend fun buildFormParts(payload: Map<String, FormFieldValue>): Map<String, RequestBody> {
         // LinkedHashMap keeps the parts in payload iteration order.
-        val parts = LinkedHashMap<String, xR1>()
+        val parts = LinkedHashMap<String, RequestBody>()
         payload.forEach { (key, formValue) ->
             formValue.text?.let {
                 parts[key] = it.toRequestBody("text/plain".toMediaType())

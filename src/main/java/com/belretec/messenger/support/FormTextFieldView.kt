@@ -4,7 +4,6 @@ import android.net.Uri
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
-import android.view.View.OnFocusChangeListener as FormFocusListener
 import android.view.ViewGroup
 import com.belretec.messenger.forms.databinding.DixaFormTextFieldInputBinding as FormTextFieldInputBinding
 import no.norsatix.tienda.R
@@ -43,7 +42,7 @@ class FormTextFieldView(
         binding.textField.inputType = inputType or InputType.TYPE_CLASS_TEXT
         binding.textField.addTextChangedListener(FormTextWatcher(listener = { listener?.onTextChange(it) }))
         binding.textField.onFocusChangeListener =
-            FormFocusListener { _, hasFocus -> listener?.onFocusChange(hasFocus) }
+            View.OnFocusChangeListener { _, hasFocus -> listener?.onFocusChange(hasFocus) }
     }
 
     override fun setListener(listener: FormFieldListener) {

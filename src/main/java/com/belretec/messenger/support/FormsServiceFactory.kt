@@ -2,22 +2,22 @@ package com.belretec.messenger.support
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Reflection
-import org.koin.core.scope.Scope as KoinScopeRegistry
+import org.koin.core.scope.Scope
 
 import org.koin.core.parameter.ParametersHolder
 
 import com.belretec.messenger.form.without.conversation.data.network.FormsService
-import retrofit2.Retrofit as RetrofitProvider
+import retrofit2.Retrofit
 
 class FormsServiceFactory(arity: Int)
-    : Lambda<FormsService>(arity), Function2<KoinScopeRegistry, ParametersHolder, FormsService> {
+    : Lambda<FormsService>(arity), Function2<Scope, ParametersHolder, FormsService> {
     override fun invoke(
-        scope: KoinScopeRegistry,
+        scope: Scope,
         params: ParametersHolder,
     ): FormsService {
-            // Resolves the RetrofitProvider from the scope with no qualifier or parameters and
+            // Resolves the Retrofit from the scope with no qualifier or parameters and
             // builds FormsService from it; params is never read.
-            return (scope.get(Reflection.getOrCreateKotlinClass(RetrofitProvider::class.java), null, null) as RetrofitProvider)
+            return (scope.get(Reflection.getOrCreateKotlinClass(Retrofit::class.java), null, null) as Retrofit)
                 .create(FormsService::class.java) as FormsService
     }
 

@@ -1,11 +1,11 @@
 package com.belretec.messenger.support
 
-import okio.Buffer as Buffer2
+import okio.Buffer
 
-import okio.Sink as ReadableByteChannelLike
+import okio.Sink
 
-abstract class ForwardingSink(val delegate: ReadableByteChannelLike) : ReadableByteChannelLike {
-    override fun write(source: Buffer2, byteCount: Long) {
+abstract class ForwardingSink(val delegate: Sink) : Sink {
+    override fun write(source: Buffer, byteCount: Long) {
         delegate.write(source, byteCount)
     }
 

@@ -1,8 +1,8 @@
 package com.belretec.messenger.support
 
-import kotlin.jvm.internal.Lambda as LambdaBase
+import kotlin.jvm.internal.Lambda
 
-object IdentityFunction : LambdaBase<KotlinType>(1), Function1<KotlinType, KotlinType> {
+object IdentityFunction : Lambda<KotlinType>(1), Function1<KotlinType, KotlinType> {
 
     /**
      * Returns its argument unchanged wherever a Function1 over KotlinType is required.

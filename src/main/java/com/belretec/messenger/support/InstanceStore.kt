@@ -1,11 +1,11 @@
 package com.belretec.messenger.support
 
-import org.koin.core.Koin as DiContainer
+import org.koin.core.Koin
 
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 
-class InstanceStore(val _koin: DiContainer) {
+class InstanceStore(val _koin: Koin) {
     /**
      * Instances live in a concurrent map, while factories use a plain HashMap.
      */

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import kotlin.collections.AbstractList as AbstractImmutableList
+import kotlin.collections.AbstractList
 
 /**
  * Indices in the placeholder ranges read as null. With 2 before, 3 items and 1 after, size is 6
@@ -10,7 +10,7 @@ class ItemSnapshotList<T : Any>(
     private val placeholdersBefore: Int,
     private val placeholdersAfter: Int,
     private val items: List<T>,
-) : AbstractImmutableList<T?>() {
+) : AbstractList<T?>() {
     override val size: Int
         get() = placeholdersBefore + items.size + placeholdersAfter
 

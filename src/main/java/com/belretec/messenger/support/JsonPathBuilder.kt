@@ -1,7 +1,7 @@
 package com.belretec.messenger.support
 
-import kotlinx.serialization.descriptors.SerialDescriptor as ElementDescriptor
-import kotlinx.serialization.descriptors.StructureKind.LIST as ListKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
 
 class JsonPathBuilder {
 
@@ -18,11 +18,11 @@ class JsonPathBuilder {
             // With top at -1 the loop is skipped and the path is just "$".
             for (i in 0..top) {
                 when (val node = nodes[i]) {
-                    is ElementDescriptor -> {
+                    is SerialDescriptor -> {
                         when (node.kind) {
                             // A list node adds its index only once one is set, giving for example
                             // $[3].
-                            ListKind -> if (this@JsonPathBuilder.indices[i] != -1) append('[').append(this@JsonPathBuilder.indices[i]).append(']')
+                            StructureKind.LIST -> if (this@JsonPathBuilder.indices[i] != -1) append('[').append(this@JsonPathBuilder.indices[i]).append(']')
                             else -> {
                                 val index = this@JsonPathBuilder.indices[i]
                                 if (index >= 0) append('.').append(node.getElementName(index))

@@ -13,7 +13,7 @@ import com.belretec.knowledgebase.model.elevio.FindArticlesPostPaging
 import com.belretec.knowledgebase.model.elevio.SuggestFromContextArticlesPost
 import com.belretec.messenger.support.SessionDataSource as AuthRepository
 import com.belretec.messenger.support.SessionRepository as AuthRepositoryImpl
-import kotlin.Triple as ToolbarLogoState
+import kotlin.Triple
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -141,7 +141,7 @@ class KnowledgeBaseRepository(
         return ArticleDetails(article.id, article.title, authorName, article.body, article.lastUpdatedAt, enabled)
     }
 
-    suspend fun getSessionInfo(): ToolbarLogoState<String, String, String> {
+    suspend fun getSessionInfo(): Triple<String, String, String> {
         // Casts to the concrete implementations, so any other AuthRepository or SettingsRepository
         // makes this throw ClassCastException.
         val sessionToken = (authRepository as AuthRepositoryImpl).getSessionToken()
@@ -152,7 +152,7 @@ class KnowledgeBaseRepository(
             if (companyId != null) {
                 val language = (settingsRepository as SettingsRepositoryImpl).getLanguage()
                 // The knowledge base expects "nb" for Norwegian.
-                return ToolbarLogoState(sessionToken, companyId, knowledgeBaseLanguage(language))
+                return Triple(sessionToken, companyId, knowledgeBaseLanguage(language))
             }
         }
         // Reached when either the Elevio settings or their companyId is null.

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import org.koin.core.scope.Scope as KoinScopeRegistry
+import org.koin.core.scope.Scope
 
 import org.koin.core.parameter.ParametersHolder
 import retrofit2.Retrofit
@@ -8,9 +8,9 @@ import retrofit2.Retrofit
 import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseService
 
 object KnowledgeBaseServiceCreator :
-    (KoinScopeRegistry, ParametersHolder) -> KnowledgeBaseService {
+    (Scope, ParametersHolder) -> KnowledgeBaseService {
     override fun invoke(
-        registry: KoinScopeRegistry,
+        registry: Scope,
         parametersHolder: ParametersHolder,
     ): KnowledgeBaseService {
         // Both parameters are unused; each call resolves Retrofit from the registry and creates a

@@ -1,7 +1,7 @@
 package com.belretec.messenger.support
 
 import kotlin.jvm.internal.Reflection
-import org.koin.core.scope.Scope as KoinScopeRegistry
+import org.koin.core.scope.Scope
 
 import org.koin.core.parameter.ParametersHolder
 
@@ -10,12 +10,12 @@ import com.belretec.knowledgebase.elevio.data.network.KnowledgeBaseSettingsServi
 
 import kotlin.jvm.functions.Function2
 
-object KnowledgeBaseServiceFactory : Function2<KoinScopeRegistry, ParametersHolder, KnowledgeBaseRepository> {
+object KnowledgeBaseServiceFactory : Function2<Scope, ParametersHolder, KnowledgeBaseRepository> {
     /**
      * Every dependency is resolved from the scope by type with no qualifier or parameters; params
      * is never read.
      */
-    public override operator fun invoke(instanceScope: KoinScopeRegistry, params: ParametersHolder): KnowledgeBaseRepository {
+    public override operator fun invoke(instanceScope: Scope, params: ParametersHolder): KnowledgeBaseRepository {
         // Argument order must match the repository constructor: network service, settings service,
         // session, settings.
         return KnowledgeBaseRepository(

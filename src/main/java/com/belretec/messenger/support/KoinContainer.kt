@@ -1,10 +1,10 @@
 package com.belretec.messenger.support
 
-import org.koin.core.Koin as KoinRuntime
+import org.koin.core.Koin
 
 import java.util.concurrent.ConcurrentHashMap
 
-class KoinContainer(_koin: KoinRuntime) {
+class KoinContainer(_koin: Koin) {
 
     /**
      * Uses ConcurrentHashMap so several threads can use the registry. _koin is not kept.

@@ -2,26 +2,26 @@
 
 package com.belretec.messenger.support
 
-import kotlinx.serialization.descriptors.SerialKind as DescriptorKind
+import kotlinx.serialization.descriptors.SerialKind
 
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Wraps a descriptor built on first use. Only the members forwarded to delegate call function;
  * isInline, isNullable and annotations are fixed here and never force it.
  */
-class LazySerialDescriptor(function: () -> TypeDescriptor) : TypeDescriptor {
+class LazySerialDescriptor(function: () -> SerialDescriptor) : SerialDescriptor {
     /**
      * Kotlin's default lazy runs function at most once and shares the result across threads.
      */
-    val lazyDelegate: Lazy<TypeDescriptor> = lazy(function)
+    val lazyDelegate: Lazy<SerialDescriptor> = lazy(function)
 
-    val delegate: TypeDescriptor by lazyDelegate
+    val delegate: SerialDescriptor by lazyDelegate
 
     override val serialName: String
         get() = delegate.serialName
 
-    override val kind: DescriptorKind
+    override val kind: SerialKind
         get() = delegate.kind
 
     override val elementsCount: Int
@@ -33,7 +33,7 @@ class LazySerialDescriptor(function: () -> TypeDescriptor) : TypeDescriptor {
 
     override fun getElementAnnotations(index: Int): List<Annotation> = delegate.getElementAnnotations(index)
 
-    override fun getElementDescriptor(index: Int): TypeDescriptor = delegate.getElementDescriptor(index)
+    override fun getElementDescriptor(index: Int): SerialDescriptor = delegate.getElementDescriptor(index)
 
     override fun isElementOptional(index: Int): Boolean = delegate.isElementOptional(index)
 

@@ -1,11 +1,11 @@
 package com.belretec.messenger.support
 
-import androidx.compose.ui.text.font.Typeface as FontTypeface
+import androidx.compose.ui.text.font.Typeface
 
 /**
  * Font family backed by an already loaded [typeface].
  */
-class LoadedFontFamily(val typeface: FontTypeface) : FontFamilyBase(true, null) {
+class LoadedFontFamily(val typeface: Typeface) : FontFamilyBase(true, null) {
     /**
      * Equality and hash both depend only on the typeface, so families wrapping equal typefaces are
      * interchangeable as keys.

@@ -1,16 +1,16 @@
 package com.belretec.messenger.support
 
-import androidx.compose.foundation.gestures.awaitFirstDown as awaitPress
-import androidx.compose.foundation.gestures.waitForUpOrCancellation as awaitRelease
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope as GestureScope
-import androidx.compose.ui.input.pointer.PointerEventPass as EventPass
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
 
 /**
  * Runs the action only after a press and a release on the main pass. If the release comes back
  * null, nothing runs.
  */
-public suspend fun GestureScope.runOnMainThread(action: ClickAction): Unit {
-    awaitPress(true, EventPass.Main)
-    val freezeAndAccessible = awaitRelease(EventPass.Main) ?: return
+public suspend fun AwaitPointerEventScope.runOnMainThread(action: ClickAction): Unit {
+    awaitFirstDown(true, PointerEventPass.Main)
+    val freezeAndAccessible = waitForUpOrCancellation(PointerEventPass.Main) ?: return
     action.invoke()
 }

@@ -1,12 +1,12 @@
 package com.belretec.messenger.support
 
-import kotlin.collections.AbstractMutableSet as MutableSetBase
+import kotlin.collections.AbstractMutableSet
 
 /**
  * This is the entry-set base: non-entries are answered with false, and entries go to the abstract
  * hooks.
  */
-public abstract class MapEntrySetBase<E : Map.Entry<K, V>, K, V> : MutableSetBase<E>() {
+public abstract class MapEntrySetBase<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
 
 
     final override operator fun contains(element: E): Boolean {

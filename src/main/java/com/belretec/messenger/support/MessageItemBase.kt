@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import com.belretec.messenger.chat.databinding.DixaItemBaseDetailedMessageBinding as DetailedMessageBinding
 
-import androidx.viewbinding.ViewBinding as EditTextState
+import androidx.viewbinding.ViewBinding
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.text.format.DateFormat
@@ -26,12 +26,12 @@ abstract class MessageItemBase(
     message: ChatMessage,
 ) : BaseItem(message) {
     abstract val isLastInGroup: Boolean
-    abstract fun setViewBinding(binding: EditTextState)
-    abstract val viewBindingFactory: (View) -> EditTextState
+    abstract fun setViewBinding(binding: ViewBinding)
+    abstract val viewBindingFactory: (View) -> ViewBinding
     abstract val isOutgoing: Boolean
     abstract val deliveryStatus: MessageStatus
     abstract val layoutId: Int
-    private var viewBinding: EditTextState? = null
+    private var viewBinding: ViewBinding? = null
 
     final override val layoutResId: Int get() = R.layout.dixa_item_base_detailed_message
     final override val bindingFactory: (View) -> DetailedMessageBinding = DetailedMessageBinding::bind
@@ -205,7 +205,7 @@ abstract class MessageItemBase(
         }
     }
 
-    final override fun bindViewBinding(binding: EditTextState) {
+    final override fun bindViewBinding(binding: ViewBinding) {
         updateViews(binding as DetailedMessageBinding)
     }
 

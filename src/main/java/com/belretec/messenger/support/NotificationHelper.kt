@@ -5,11 +5,11 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 
 public class NotificationHelper(
     context: Context,
-    public val moshi: JsonMapper,
+    public val moshi: Moshi,
     public val targetActivityClassName: String
 ) : NotificationPresenter {
 

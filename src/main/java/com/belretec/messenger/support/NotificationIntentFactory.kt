@@ -2,21 +2,21 @@ package com.belretec.messenger.support
 
 import android.content.Context
 import com.belretec.messenger.support.NotificationHelper as IntentFactory
-import com.squareup.moshi.Moshi as JsonCodec
-import org.koin.core.parameter.ParametersHolder as InjectionParameters
-import org.koin.core.qualifier.StringQualifier as NameQualifier
-import org.koin.core.scope.Scope as DependencyScope
+import com.squareup.moshi.Moshi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
 
-internal class NotificationIntentFactory : Function2<DependencyScope, InjectionParameters, IntentFactory> {
+internal class NotificationIntentFactory : Function2<Scope, ParametersHolder, IntentFactory> {
 
     /**
-     * Resolves the Context, JsonCodec and the String qualified as notificationTargetActivity. p2
+     * Resolves the Context, Moshi and the String qualified as notificationTargetActivity. p2
      * is ignored.
      */
-    override fun invoke(p1: DependencyScope, p2: InjectionParameters): IntentFactory = IntentFactory(
+    override fun invoke(p1: Scope, p2: ParametersHolder): IntentFactory = IntentFactory(
         p1.get(Context::class, null, null),
-        p1.get(JsonCodec::class, null, null),
-        p1.get(String::class, NameQualifier("notificationTargetActivity"), null)
+        p1.get(Moshi::class, null, null),
+        p1.get(String::class, StringQualifier("notificationTargetActivity"), null)
     )
 
     companion object {

@@ -1,24 +1,24 @@
 package com.belretec.messenger.support
 
-import kotlinx.serialization.encoding.Decoder as ValueReader
+import kotlinx.serialization.encoding.Decoder
 
-import kotlinx.serialization.KSerializer as ValueSerializer
+import kotlinx.serialization.KSerializer
 
-import kotlinx.serialization.descriptors.SerialDescriptor as DataDescriptor
-import kotlinx.serialization.encoding.Encoder as ValueWriter
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
 
 @PublishedApi
-internal class NullableSerializer(val serializer: ValueSerializer<Any>) : ValueSerializer<Any?> {
-    override val descriptor: DataDescriptor =
+internal class NullableSerializer(val serializer: KSerializer<Any>) : KSerializer<Any?> {
+    override val descriptor: SerialDescriptor =
         NullableDescriptor(serializer.descriptor)
 
     /**
      * A leading flag says whether a value follows; false returns null without calling the wrapped
      * serializer.
      */
-    override fun deserialize(decoder: ValueReader): Any? = if (decoder.decodeNotNullMark()) decoder.decodeSerializableValue(serializer) else null
+    override fun deserialize(decoder: Decoder): Any? = if (decoder.decodeNotNullMark()) decoder.decodeSerializableValue(serializer) else null
 
-    override fun serialize(encoder: ValueWriter, value: Any?) {
+    override fun serialize(encoder: Encoder, value: Any?) {
         if (value != null) {
             encoder.encodeNotNullMark()
             encoder.encodeSerializableValue(serializer, value)

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.result.contract.ActivityResultContract as ResultContract
-import androidx.fragment.app.Fragment as ChatFragment
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.fragment.app.Fragment
 import kotlin.Pair
 
 internal class OpenDocumentContract(
-  private val fragment: ChatFragment
-) : ResultContract<String, Pair<String, Uri?>>() {
+  private val fragment: Fragment
+) : ActivityResultContract<String, Pair<String, Uri?>>() {
 
   /**
    * Set in createIntent and read in parseResult; reading it before createIntent throws.

@@ -1,10 +1,9 @@
 package com.belretec.messenger.support
 
-import androidx.compose.foundation.layout.PaddingValues as PaddingSpec
-import androidx.compose.ui.graphics.Color as ColorValue
-import androidx.compose.ui.graphics.Color as colorFromArgb
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.Color
 
-public class OverscrollConfiguration(public val glowColor: ColorValue = colorFromArgb(0xFF666666), public val drawPadding: PaddingSpec = LayoutPadding.paddingOf(3, 0.0f, 0.0f)) {
+public class OverscrollConfiguration(public val glowColor: Color = Color(0xFF666666), public val drawPadding: PaddingValues = LayoutPadding.paddingOf(3, 0.0f, 0.0f)) {
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Exact class match is needed; any other type, including null, is unequal.

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import androidx.recyclerview.widget.ListUpdateCallback as ListChangeCallback
+import androidx.recyclerview.widget.ListUpdateCallback
 
 /**
  * Forwards list updates shifted by the old list's leading placeholders. Updates at either edge
@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.ListUpdateCallback as ListChangeCallback
 class PlaceholderAwareCallback(
     val oldList: PagedSnapshot<*>,
     val newList: PagedSnapshot<*>,
-    callback: ListChangeCallback
-) : ListChangeCallback {
-    val callback: ListChangeCallback = callback
+    callback: ListUpdateCallback
+) : ListUpdateCallback {
+    val callback: ListUpdateCallback = callback
     var oldSize = (oldList as PageStore<*>).dataCount // updated as the callbacks come in
     var leadingPlaceholders = (oldList as PageStore<*>).leadingNullCount
     var trailingPlaceholders = (oldList as PageStore<*>).trailingNullCount

@@ -1,8 +1,8 @@
 package com.belretec.messenger.support
 
-import com.mapbox.maps.plugin.MapPlugin as Plugin
+import com.mapbox.maps.plugin.MapPlugin
 
-sealed class PluginReference(val pluginId: String, val pluginInstance: Plugin?) {
+sealed class PluginReference(val pluginId: String, val pluginInstance: MapPlugin?) {
 
     /**
      * Only the concrete subclass and pluginId count; pluginInstance is ignored, so an instance and
@@ -23,7 +23,7 @@ sealed class PluginReference(val pluginId: String, val pluginInstance: Plugin?) 
     final override fun toString() =
         "pluginId = $pluginId, pluginInstance = ${pluginInstance?.javaClass}"
 
-    class InstancePluginReference(pluginId: String, pluginInstance: Plugin) :
+    class InstancePluginReference(pluginId: String, pluginInstance: MapPlugin) :
         PluginReference(pluginId, pluginInstance)
 
     class IdPluginReference(pluginId: String) : PluginReference(pluginId, null)

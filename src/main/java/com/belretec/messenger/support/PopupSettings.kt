@@ -1,13 +1,13 @@
 package com.belretec.messenger.support
 
-import androidx.compose.ui.window.SecureFlagPolicy as SecurePolicy
+import androidx.compose.ui.window.SecureFlagPolicy
 
-class PopupSettings(val securePolicy: SecurePolicy = SecurePolicy.Inherit, val dismissible: Boolean = true) {
-    constructor(dismissible: Boolean = true) : this(SecurePolicy.Inherit, dismissible)
+class PopupSettings(val securePolicy: SecureFlagPolicy = SecureFlagPolicy.Inherit, val dismissible: Boolean = true) {
+    constructor(dismissible: Boolean = true) : this(SecureFlagPolicy.Inherit, dismissible)
 
     // Older three-argument form; the middle flag is ignored.
     @SerializerMarker
-    constructor(securePolicy: SecurePolicy, legacyFlag: Boolean, dismissible: Boolean) : this(securePolicy, dismissible)
+    constructor(securePolicy: SecureFlagPolicy, legacyFlag: Boolean, dismissible: Boolean) : this(securePolicy, dismissible)
 
     override fun hashCode(): Int {
         // Uses the Boolean hash values (1231 for true, 1237 for false) plus 31 times the policy

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import coil.decode.ExifOrientationPolicy as ScaleMode
+import coil.decode.ExifOrientationPolicy
 
 /**
  * Every cache is on by default, with four retries.
@@ -10,5 +10,5 @@ class RenderOptions(
     val diskCacheEnabled: Boolean = true,
     val networkCacheEnabled: Boolean = true,
     val retryCount: Int = 4,
-    val scaleMode: ScaleMode = ScaleMode.RESPECT_PERFORMANCE,
+    val scaleMode: ExifOrientationPolicy = ExifOrientationPolicy.RESPECT_PERFORMANCE,
 )

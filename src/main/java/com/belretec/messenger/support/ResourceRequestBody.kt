@@ -1,16 +1,16 @@
 package com.belretec.messenger.support
 
-import okhttp3.MediaType as bd1
-import okio.BufferedSink as tv
-import okhttp3.RequestBody as xR1
-import okio.Path as ContentKey
-import okio.FileSystem as ContentStore
+import okhttp3.MediaType
+import okio.BufferedSink
+import okhttp3.RequestBody
+import okio.Path
+import okio.FileSystem
 
 class ResourceRequestBody(
-  val key: ContentKey,
-  val store: ContentStore,
-  val contentType: bd1
-) : xR1() {
+  val key: Path,
+  val store: FileSystem,
+  val contentType: MediaType
+) : RequestBody() {
 
   /**
    * Looks up metadata on every call, so repeated calls may return different sizes if the store
@@ -23,9 +23,9 @@ class ResourceRequestBody(
     return metadata.size ?: -1L
   }
 
-  override fun contentType(): bd1 = contentType
+  override fun contentType(): MediaType = contentType
 
-  override fun writeTo(sink: tv) {
+  override fun writeTo(sink: BufferedSink) {
     val source = store.source(key)
 
     // Closes the source after writing, even when the write throws.

@@ -2,10 +2,10 @@ package com.belretec.messenger.support
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import androidx.compose.foundation.MutatePriority as MutationPriority
+import androidx.compose.foundation.MutatePriority
 
 internal suspend fun <T> CoroutineScope.resourceScopeCoroutine(
-    priority: MutationPriority,
+    priority: MutatePriority,
     priorityMutex: PriorityMutex,
     block: suspend () -> T
 ): T {

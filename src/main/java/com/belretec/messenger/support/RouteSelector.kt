@@ -6,7 +6,7 @@ import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.Route
 import okhttp3.internal.connection.RouteDatabase
-import okhttp3.internal.immutableListOf as immutableList
+import okhttp3.internal.immutableListOf
 
 class RouteSelector(
     val address: Address,
@@ -33,7 +33,7 @@ class RouteSelector(
             // With no host in the URI there is nothing to ask the selector about, so the
             // connection is made directly.
             if (host == null) {
-                immutableList<Proxy>(Proxy.NO_PROXY)
+                immutableListOf<Proxy>(Proxy.NO_PROXY)
             } else {
                 val selectedProxies = address.proxySelector.select(uri)
                 // A null or empty answer from the selector falls back to a direct connection, so
@@ -41,7 +41,7 @@ class RouteSelector(
                 if (!selectedProxies.isNullOrEmpty()) {
                     immutableCopy(selectedProxies)
                 } else {
-                    immutableList<Proxy>(Proxy.NO_PROXY)
+                    immutableListOf<Proxy>(Proxy.NO_PROXY)
                 }
             }
         }

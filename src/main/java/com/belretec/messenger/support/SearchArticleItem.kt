@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import com.belretec.messenger.ui.databinding.DixaBoardItemBinding
 
-import androidx.viewbinding.ViewBinding as EditTextState
+import androidx.viewbinding.ViewBinding
 import no.norsatix.tienda.R
 
 class SearchArticleItem(
@@ -10,13 +10,13 @@ class SearchArticleItem(
     val showTopDivider: Boolean = false,
     val clickHandler: (String) -> Unit,
     val textAppearance: Int = 0,
-) : BindableItem<EditTextState>(searchArticle) {
+) : BindableItem<ViewBinding>(searchArticle) {
 
     override val layoutResId = R.layout.dixa_board_item
 
     override val bindingFactory = DixaBoardItemBinding::bind
 
-    override fun bind(binding: EditTextState) {
+    override fun bind(binding: ViewBinding) {
         with(binding as DixaBoardItemBinding) {
             // Both binding and item are cast without checks, so a different binding or item type
             // throws ClassCastException.

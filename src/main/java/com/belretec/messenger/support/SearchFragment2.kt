@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.paging.PagingData
-import androidx.paging.map as J
+import androidx.paging.map
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 import androidx.core.widget.doAfterTextChanged
@@ -49,7 +49,7 @@ class SearchFragment2 : BaseFragment(R.layout.dixa_fragment_search) {
 
     private suspend fun submitResults(results: PagingData<Any>) {
         var isFirst = true
-        searchAdapter.submitData(results.J { item ->
+        searchAdapter.submitData(results.map { item ->
             (item as BaseItem).also { isFirst = false }
         })
     }

@@ -3,7 +3,6 @@ package com.belretec.messenger.support
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
-import android.view.View.OnFocusChangeListener as FormFocusListener
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.belretec.messenger.forms.databinding.DixaFormSelectInputBinding as SelectInputBinding
@@ -61,7 +60,7 @@ internal class SelectInputView(
             // createView still receives changes.
             addTextChangedListener(FormTextWatcher(listener = { listener?.onTextChange(it) }))
             onFocusChangeListener =
-                FormFocusListener { _, hasFocus ->
+                View.OnFocusChangeListener { _, hasFocus ->
                     listener?.onFocusChange(hasFocus)
                 }
         }

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import androidx.viewbinding.ViewBinding as EditTextState
+import androidx.viewbinding.ViewBinding
 import android.view.View
 import com.belretec.messenger.chat.ui.view.FileAttachmentView
 import no.norsatix.tienda.R
@@ -14,9 +14,9 @@ internal class SentFileItem(
     override val deliveryStatus: MessageStatus get() = message.deliveryState
     override val isLastInGroup: Boolean get() = message.isLast
     override val isOutgoing: Boolean get() = true
-    override val viewBindingFactory: (View) -> EditTextState = { FileAttachmentBinding2(it as FileAttachmentView, it) }
+    override val viewBindingFactory: (View) -> ViewBinding = { FileAttachmentBinding2(it as FileAttachmentView, it) }
 
-    override fun setViewBinding(binding: EditTextState) {
+    override fun setViewBinding(binding: ViewBinding) {
         // Assumes this item's layout always yields a FileAttachmentBinding2; any other binding
         // throws ClassCastException.
         val messageBinding = binding as FileAttachmentBinding2

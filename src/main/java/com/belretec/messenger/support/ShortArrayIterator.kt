@@ -1,15 +1,15 @@
 package com.belretec.messenger.support
 
-import kotlin.UShort as ShortValue
+import kotlin.UShort
 
 class ShortArrayIterator(
     private val array: ShortArray
-) : Iterator<ShortValue> {
+) : Iterator<UShort> {
     private var index = 0
 
     override fun hasNext(): Boolean = index < array.size
 
-    override fun next(): ShortValue {
+    override fun next(): UShort {
         val i = index
         val arr = array
         // Reading past the end throws NoSuchElementException, with the current index as the

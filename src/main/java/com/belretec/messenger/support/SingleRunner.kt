@@ -2,9 +2,9 @@ package com.belretec.messenger.support
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.Job as WorkJob
-import kotlinx.coroutines.coroutineScope as runScoped
-import kotlinx.coroutines.sync.Mutex as newAsyncLock
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * At most one block runs at a time. A newer call can cancel the running one, depending on order
@@ -15,8 +15,8 @@ public class SingleRunner(preempt: Boolean = true) {
 
     public suspend fun runExclusive(order: Int = 0, block: suspend () -> Unit) {
         try {
-            runScoped {
-                val job = checkNotNull(coroutineContext[WorkJob])
+            coroutineScope {
+                val job = checkNotNull(coroutineContext[Job])
                 if (!controller.tryEnter(order, job)) {
                     throw SingleRunnerCancellationException(this@SingleRunner)
                 }
@@ -37,10 +37,10 @@ public class SingleRunner(preempt: Boolean = true) {
 
     public class Controller(private val runner: SingleRunner, private val preempt: Boolean) {
         var generation = 0
-        var currentJob: WorkJob? = null
-        val mutex = newAsyncLock()
+        var currentJob: Job? = null
+        val mutex = Mutex()
 
-        suspend fun tryEnter(order: Int, job: WorkJob): Boolean {
+        suspend fun tryEnter(order: Int, job: Job): Boolean {
             mutex.lock(null)
             try {
                 val current = currentJob
@@ -62,7 +62,7 @@ public class SingleRunner(preempt: Boolean = true) {
             }
         }
 
-        suspend fun clearCurrent(job: WorkJob) {
+        suspend fun clearCurrent(job: Job) {
             mutex.lock(null)
             try {
                 if (job === currentJob) {

@@ -1,12 +1,12 @@
 package com.belretec.messenger.support
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 class SkipFirstCollector<T>(
     val counter: Metrics,
     val limit: Int,
-    val delegate: FlowCollector2<T?>
-) : FlowCollector2<T> {
+    val delegate: FlowCollector<T?>
+) : FlowCollector<T> {
     /**
      * The first limit values are counted in the shared counter and dropped. Later values go to the
      * delegate. A limit of zero or less drops nothing.

@@ -1,8 +1,8 @@
 package com.belretec.messenger.support
 
-import okio.BufferedSource as BufferPool
+import okio.BufferedSource
 
-class SourceReader(val source: BufferPool) {
+class SourceReader(val source: BufferedSource) {
     /**
      * Default limit of 256 KiB, mutable per reader.
      */

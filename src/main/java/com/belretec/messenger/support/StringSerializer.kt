@@ -2,9 +2,9 @@ package com.belretec.messenger.support
 
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
-import kotlinx.serialization.descriptors.SerialDescriptor as ValueDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
-import kotlinx.serialization.encoding.Decoder as ValueReader
+import kotlinx.serialization.encoding.Decoder
 
 import kotlinx.serialization.descriptors.PrimitiveKind
 
@@ -17,14 +17,14 @@ import kotlinx.serialization.KSerializer
  */
 object StringSerializer : KSerializer<String> {
 
-    override val descriptor: ValueDescriptor =
+    override val descriptor: SerialDescriptor =
         PrimitiveSerialDescriptor(serialName = "kotlin.String", kind = PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: String) {
         encoder.encodeString(value)
     }
 
-    override fun deserialize(decoder: ValueReader): String {
+    override fun deserialize(decoder: Decoder): String {
         return decoder.decodeString()
     }
 }

@@ -1,13 +1,13 @@
 package com.belretec.messenger.support
 
-import kotlin.collections.AbstractList as AbstractImmutableList
-import kotlinx.collections.immutable.ImmutableList as ImmutableListView
+import kotlin.collections.AbstractList
+import kotlinx.collections.immutable.ImmutableList
 
 class SubListView<out E>(
-    private val source: ImmutableListView<E>,
+    private val source: ImmutableList<E>,
     private val offset: Int,
     toIndex: Int
-) : AbstractImmutableList<E>(), ImmutableListView<E> {
+) : AbstractList<E>(), ImmutableList<E> {
 
     init {
         // Bounds are checked before length is derived, so a view never reaches past its source.

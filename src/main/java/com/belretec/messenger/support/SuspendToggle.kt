@@ -1,7 +1,6 @@
 package com.belretec.messenger.support
 
-import androidx.compose.ui.Modifier as UiModifier
-import androidx.compose.ui.Modifier.Element as ModifierElement
+import androidx.compose.ui.Modifier
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -9,7 +8,7 @@ import kotlin.coroutines.suspendCoroutine
 
 // Element whose awaitResume() suspends the caller; once that caller is resumed,
 // it resumes the caller that was waiting before it.
-class SuspendToggle : ModifierElement {
+class SuspendToggle : Modifier.Element {
     var resumeHandle: Continuation<Unit>? = null
     var stopped: Boolean = false
 
@@ -27,7 +26,7 @@ class SuspendToggle : ModifierElement {
         prev?.resume(Unit)
     }
 
-    override fun any(predicate: (ModifierElement) -> Boolean): Boolean = ModifierElementDefaults.any(this, predicate)
-    override fun <R> foldIn(initial: R, operation: (R, ModifierElement) -> R): R = operation(initial, this)
-    override infix fun then(other: UiModifier): UiModifier = ModifierElementDefaults.then(this, other)
+    override fun any(predicate: (Modifier.Element) -> Boolean): Boolean = ModifierElementDefaults.any(this, predicate)
+    override fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R = operation(initial, this)
+    override infix fun then(other: Modifier): Modifier = ModifierElementDefaults.then(this, other)
 }

@@ -5,10 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
-import androidx.activity.result.contract.ActivityResultContract as IntentFactory
-import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as Wrapper
+import androidx.activity.result.contract.ActivityResultContract
 
-open class TakePictureContract : IntentFactory<Uri, Boolean>() {
+open class TakePictureContract : ActivityResultContract<Uri, Boolean>() {
 
     final override fun createIntent(context: Context, input: Uri): Intent =
         Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, input)
@@ -21,7 +20,7 @@ open class TakePictureContract : IntentFactory<Uri, Boolean>() {
         return resultCode == Activity.RESULT_OK
     }
 
-    final override fun getSynchronousResult(context: Context, input: Uri): Wrapper<Boolean>? {
+    final override fun getSynchronousResult(context: Context, input: Uri): ActivityResultContract.SynchronousResult<Boolean>? {
         return null
     }
 }

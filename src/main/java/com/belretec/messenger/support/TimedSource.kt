@@ -1,17 +1,17 @@
 package com.belretec.messenger.support
 
 import java.io.IOException
-import okio.Buffer as Buffer2
+import okio.Buffer
 import okio.BufferedSource
-import okio.Source as Source2
+import okio.Source
 import okio.Timeout
 
 internal class TimedSource(
     val timeout: TimeoutSocketCloser,
     val source: BufferedSource,
-) : Source2 {
+) : Source {
 
-    override fun read(sink: Buffer2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         // Every path pairs this enter() with an exit(). A read that completes still throws if
         // exit() reports that the deadline passed meanwhile.
         timeout.enter()

@@ -1,7 +1,7 @@
 package com.belretec.messenger.support
 
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapRecycler
-import androidx.core.content.ContextCompat as TimestampSource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -14,10 +14,10 @@ internal class TransformationRes(@param:DrawableRes val drawableResId: Int) :
      * Draws the drawable, stretched to the source size, into a pooled ARGB_8888 bitmap of that
      * size, then the source bitmap on top at the origin.
      */
-    override fun transform(context: Context, pool: BitmapRecycler, toTransform: Bitmap): Bitmap {
+    override fun transform(context: Context, pool: BitmapPool, toTransform: Bitmap): Bitmap {
         val bitmap = pool[toTransform.width, toTransform.height, Bitmap.Config.ARGB_8888]
         bitmap.setHasAlpha(true)
-        val drawable = TimestampSource.getDrawable(context, drawableResId).apply {
+        val drawable = ContextCompat.getDrawable(context, drawableResId).apply {
             bitmap.density = (toTransform.density)
         }
         Canvas(bitmap).apply {

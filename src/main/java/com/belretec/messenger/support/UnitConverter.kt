@@ -1,9 +1,9 @@
 package com.belretec.messenger.support
 
-import kotlin.time.DurationUnit as ta0
+import kotlin.time.DurationUnit
 
 object UnitConverter {
-    fun convertDouble(value: Double, sourceUnit: ta0, targetUnit: ta0): Double {
+    fun convertDouble(value: Double, sourceUnit: DurationUnit, targetUnit: DurationUnit): Double {
         // When one source unit truncates to 0 target units, divide by the reverse factor instead.
         // For example, with a source 1000 times finer, the result is value / 1000.
         val conversionFactor = targetUnit.d.convert(1, sourceUnit.d)
@@ -14,7 +14,7 @@ object UnitConverter {
         }
     }
 
-    fun convertLong(value: Long, sourceUnit: ta0, targetUnit: ta0): Long {
+    fun convertLong(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
         val conversionFactor = targetUnit.d.convert(value, sourceUnit.d)
         return conversionFactor
     }

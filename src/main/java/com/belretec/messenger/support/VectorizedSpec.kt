@@ -1,18 +1,18 @@
 package com.belretec.messenger.support
 
-import androidx.compose.animation.core.AnimationVector as VectorValue
+import androidx.compose.animation.core.AnimationVector
 
 /** An animation spec over animation vectors: its value and velocity at a play time, its delay and duration. */
 interface VectorizedSpec {
     fun isInfinite(): Boolean
 
-    fun valueAt(l: Long, initialValue: VectorValue, targetValue: VectorValue, initialVelocity: VectorValue): VectorValue
+    fun valueAt(l: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector
 
-    fun velocityAt(l: Long, initialValue: VectorValue, targetValue: VectorValue, initialVelocity: VectorValue): VectorValue
+    fun velocityAt(l: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector
 
-    fun endVelocity(initialValue: VectorValue, targetValue: VectorValue, initialVelocity: VectorValue): VectorValue
+    fun endVelocity(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector
 
-    fun durationNanos(initialValue: VectorValue, targetValue: VectorValue, initialVelocity: VectorValue): Long
+    fun durationNanos(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): Long
 
     fun delayMillis(): Int
 

@@ -1,10 +1,10 @@
 package com.belretec.messenger.support
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class VerificationSuccessMapper(
-    private val delegate: FlowCollector2<Boolean?>
-) : FlowCollector2<VerificationStatus> {
+    private val delegate: FlowCollector<Boolean?>
+) : FlowCollector<VerificationStatus> {
 
     /**
      * Emits true only for Connected with VERIFICATION_SUCCEED, otherwise false, never null.

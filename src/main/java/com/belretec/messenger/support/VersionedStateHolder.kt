@@ -1,7 +1,7 @@
 package com.belretec.messenger.support
 
-import kotlinx.coroutines.flow.Flow as Flow2
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class VersionedStateHolder(data: Any? = null) {
@@ -17,9 +17,9 @@ class VersionedStateHolder(data: Any? = null) {
         state.value = (state.value.first + 1) to data
     }
 
-    class ReadOnlyView<T>(val source: Flow2<T>) : Flow2<T> {
-        override suspend fun collect(collector: FlowCollector2<T>) {
-            source.collect(ForwardingCollector(collector as FlowCollector2<Any?>))
+    class ReadOnlyView<T>(val source: Flow<T>) : Flow<T> {
+        override suspend fun collect(collector: FlowCollector<T>) {
+            source.collect(ForwardingCollector(collector as FlowCollector<Any?>))
         }
     }
 }

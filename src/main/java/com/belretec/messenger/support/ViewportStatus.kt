@@ -1,14 +1,14 @@
 package com.belretec.messenger.support
 
-import com.mapbox.maps.plugin.viewport.state.ViewportState as ViewState
-import com.mapbox.maps.plugin.viewport.transition.ViewportTransition as ViewTransition
+import com.mapbox.maps.plugin.viewport.state.ViewportState
+import com.mapbox.maps.plugin.viewport.transition.ViewportTransition
 
 import java.util.Objects
 
 sealed class ViewportStatus {
-    class State(val state: ViewState) : ViewportStatus() {
+    class State(val state: ViewportState) : ViewportStatus() {
         /**
-         * Equality is by reference on state, so two States wrapping equal but distinct ViewState
+         * Equality is by reference on state, so two States wrapping equal but distinct ViewportState
          * objects are not equal.
          */
         override fun equals(other: Any?): Boolean {
@@ -24,7 +24,7 @@ sealed class ViewportStatus {
         }
     }
 
-    class Transition(val transition: ViewTransition, val toState: ViewState) : ViewportStatus() {
+    class Transition(val transition: ViewportTransition, val toState: ViewportState) : ViewportStatus() {
         override fun equals(other: Any?): Boolean {
             if (other is Transition) {
                 // Both fields compare by identity. Identical references always hash alike, so
