@@ -1,18 +1,18 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.chat.databinding.DixaItemAgentJoinedChatBinding as AgentJoinedChatBinding
+import com.belretec.messenger.chat.databinding.DixaItemAgentJoinedChatBinding
 
 import no.norsatix.tienda.R
 
 class AgentJoinedChatItem(
     val message: ChatMessage.AgentJoinedChat
-) : BindableItem<AgentJoinedChatBinding>(message) {
+) : BindableItem<DixaItemAgentJoinedChatBinding>(message) {
 
     override val layoutResId = R.layout.dixa_item_agent_joined_chat
 
     override val bindingFactory = AgentJoinedChatBindingAdapter.instance
 
-    override fun bind(binding: AgentJoinedChatBinding) {
+    override fun bind(binding: DixaItemAgentJoinedChatBinding) {
         val messageFrom = message.agentInfo
         val isUserServer = messageFrom.isChatbot
         // The agent's name is filled into the joined-chat string resource.

@@ -5,13 +5,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.belretec.messenger.chat.databinding.DixaItemAgentAssignmentRequestedBinding
-import com.belretec.messenger.support.FunctionReferenceBase as FunctionReferenceImpl
 import no.norsatix.tienda.R
 
 /**
  * Checks the three required children in order and reports the first missing one.
  */
-internal object BindingFunction : FunctionReferenceImpl(1, DixaItemAgentAssignmentRequestedBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/belretec/messenger/chat/databinding/DixaItemAgentAssignmentRequestedBinding;", 0), Function1<View, DixaItemAgentAssignmentRequestedBinding> {
+internal object BindingFunction : FunctionReferenceBase(1, DixaItemAgentAssignmentRequestedBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/belretec/messenger/chat/databinding/DixaItemAgentAssignmentRequestedBinding;", 0), Function1<View, DixaItemAgentAssignmentRequestedBinding> {
     override fun invoke(p1: View): DixaItemAgentAssignmentRequestedBinding {
         val id: Int
         if ((ViewBindings.findChildViewById<TextView>(p1, R.id.textViewWaitingForAgent)) != null) {

@@ -2,14 +2,13 @@ package com.belretec.messenger.support
 
 import android.view.View
 import com.belretec.messenger.ui.databinding.DixaBoardItemBinding
-import com.belretec.messenger.support.FunctionReferenceBase as FunctionReferenceImpl
 
 /**
  * Function reference to DixaBoardItemBinding.bind, for callers that take a View-to-binding
  * function.
  */
 class BoardItemBinder(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, DixaBoardItemBinding> {
+    FunctionReferenceBase(arity, owner, name, signature, flags), Function1<View, DixaBoardItemBinding> {
 
     override fun invoke(view: View): DixaBoardItemBinding {
         return DixaBoardItemBinding.bind(view)

@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.belretec.messenger.chat.databinding.DixaItemChatMenuBinding as ChatMenuBinding
-import com.belretec.messenger.support.Logger3 as MessengerLog
+import com.belretec.messenger.chat.databinding.DixaItemChatMenuBinding
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -29,7 +28,7 @@ internal class ChatMenuItem(
      */
     private val enabled: Boolean = !message.horizontalAlignment
 
-    override val bindingFactory: (View) -> ChatMenuBinding = ChatMenuBinding::bind
+    override val bindingFactory: (View) -> DixaItemChatMenuBinding = DixaItemChatMenuBinding::bind
 
     override fun bindWithPayload(
         view: View,
@@ -46,7 +45,7 @@ internal class ChatMenuItem(
     }
 
     override fun bindViewBinding(binding: ViewBinding) {
-        binding as ChatMenuBinding
+        binding as DixaItemChatMenuBinding
 
         message.let { item ->
             // Only an empty title hides textViewTitle. A null title leaves its visibility
@@ -88,7 +87,7 @@ internal class ChatMenuItem(
      */
     private fun bindMenuOptions(state: ChatMessage.ChatMenu.ChatMenuState) {
         // Before views are bound the binding is null and nothing is rebound.
-        val binding = binding as ChatMenuBinding? ?: return
+        val binding = binding as DixaItemChatMenuBinding? ?: return
         val chatMenu = message
         val menuOptions = when (state) {
             is ChatMessage.ChatMenu.ChatMenuState.Active -> {
@@ -118,7 +117,7 @@ internal class ChatMenuItem(
                 } else {
                     // If the chosen id is not among the options, the error is logged and no option
                     // is shown.
-                    MessengerLog.log(
+                    Logger3.log(
                         Log.ERROR,
                         "Menu option with id ${state.chosenOptionId} not found for $state",
                         null,

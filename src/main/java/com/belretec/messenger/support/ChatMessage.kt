@@ -1,7 +1,6 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.network.entity.event.FormVariant as FormType
-import com.belretec.messenger.support.UploadForm as FormResponse
+import com.belretec.messenger.network.entity.event.FormVariant
 
 /**
  * Closed set of chat timeline rows; a `when` over ChatMessage must handle every subclass listed
@@ -39,7 +38,7 @@ sealed class ChatMessage(open val messageId: String, open val timestamp: String?
      * Form carries no timestampVisible flag, unlike the received rows; responsesIds and state come
      * from ResponseCarrier.
      */
-    data class Form(override val messageId: String, override val timestamp: String?, override val isSeen: Boolean, override val responsesIds: List<String>, override val state: FormState, val labels: FormLabels?, val fields: List<FormField>, val preSubmit: FormPreSubmit?, val formId: String, val formVersion: Int?, val formType: FormType) :
+    data class Form(override val messageId: String, override val timestamp: String?, override val isSeen: Boolean, override val responsesIds: List<String>, override val state: FormState, val labels: FormLabels?, val fields: List<FormField>, val preSubmit: FormPreSubmit?, val formId: String, val formVersion: Int?, val formType: FormVariant) :
         ChatMessage(messageId, timestamp),
         ResponseCarrier, MessageMarker {
         /**
@@ -47,12 +46,12 @@ sealed class ChatMessage(open val messageId: String, open val timestamp: String?
          * alongside invalidInputs.
          */
         sealed class FormState : MessageState {
-            data class Locked(val responses: Map<String, FormResponse>) : FormState()
-            data class Responded(val responses: Map<String, FormResponse>) : FormState()
+            data class Locked(val responses: Map<String, UploadForm>) : FormState()
+            data class Responded(val responses: Map<String, UploadForm>) : FormState()
             /**
              * invalidInputs holds String-to-String pairs next to the responses map.
              */
-            data class Failure(val responses: Map<String, FormResponse>, val invalidInputs: Map<String, String>) : FormState()
+            data class Failure(val responses: Map<String, UploadForm>, val invalidInputs: Map<String, String>) : FormState()
             /** Sent, not answered yet. */
             object Empty : FormState()
         }

@@ -1,9 +1,8 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.support.NullabilityKind as PrimaryOption
 
 class ConfigOptions(
-    val first: PrimaryOption?,
+    val first: NullabilityKind?,
     val second: SecondaryOption?,
     val enabledFlag: Boolean,
     val optionalFlag: Boolean = false

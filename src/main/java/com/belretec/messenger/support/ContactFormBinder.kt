@@ -1,7 +1,6 @@
 package com.belretec.messenger.support
 
 import com.belretec.messenger.chat.databinding.DixaItemContactFormBinding
-import com.belretec.messenger.support.ViewLookup as ViewBindingUtils
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -27,42 +26,42 @@ class ContactFormBinder(arity: Int, owner: Class<*>, name: String, signature: St
     override operator fun invoke(view: View): DixaItemContactFormBinding {
         // tracks the view that is looked up, so a missing one can be reported by name
         var id = R.id.buttonLeaveMessage
-        val buttonLeaveMessage = ViewBindingUtils.findChildViewById(R.id.buttonLeaveMessage, view) as MaterialButton?
+        val buttonLeaveMessage = ViewLookup.findChildViewById(R.id.buttonLeaveMessage, view) as MaterialButton?
         if (buttonLeaveMessage != null) {
             id = R.id.contact_form_title
             // The title must exist but is not kept, so it never reaches the binding.
-            if ((ViewBindingUtils.findChildViewById(R.id.contact_form_title, view) as TextView?) != null) {
+            if ((ViewLookup.findChildViewById(R.id.contact_form_title, view) as TextView?) != null) {
                 id = R.id.editTextEnterDetails
                 val editTextEnterDetails =
-                    ViewBindingUtils.findChildViewById(R.id.editTextEnterDetails, view) as AppCompatEditText?
+                    ViewLookup.findChildViewById(R.id.editTextEnterDetails, view) as AppCompatEditText?
                 if (editTextEnterDetails != null) {
                     id = R.id.editTextYourEmail
                     val editTextYourEmail =
-                        ViewBindingUtils.findChildViewById(R.id.editTextYourEmail, view) as AppCompatEditText?
+                        ViewLookup.findChildViewById(R.id.editTextYourEmail, view) as AppCompatEditText?
                     if (editTextYourEmail != null) {
                         id = R.id.editTextYourName
                         val editTextYourName =
-                            ViewBindingUtils.findChildViewById(R.id.editTextYourName, view) as AppCompatEditText?
+                            ViewLookup.findChildViewById(R.id.editTextYourName, view) as AppCompatEditText?
                         if (editTextYourName != null) {
                             id = R.id.inputLayoutYourEmail
                             val inputLayoutYourEmail =
-                                ViewBindingUtils.findChildViewById(R.id.inputLayoutYourEmail, view) as TextInputLayout?
+                                ViewLookup.findChildViewById(R.id.inputLayoutYourEmail, view) as TextInputLayout?
                             if (inputLayoutYourEmail != null) {
                                 id = R.id.progressContactForm
                                 val progressContactForm =
-                                    ViewBindingUtils.findChildViewById(R.id.progressContactForm, view) as ProgressBar?
+                                    ViewLookup.findChildViewById(R.id.progressContactForm, view) as ProgressBar?
                                 if (progressContactForm != null) {
                                     id = R.id.textViewEnterDetails
                                     val textViewEnterDetails =
-                                        ViewBindingUtils.findChildViewById(R.id.textViewEnterDetails, view) as AppCompatTextView?
+                                        ViewLookup.findChildViewById(R.id.textViewEnterDetails, view) as AppCompatTextView?
                                     if (textViewEnterDetails != null) {
                                         id = R.id.textViewYourEmail
                                         val textViewYourEmail =
-                                            ViewBindingUtils.findChildViewById(R.id.textViewYourEmail, view) as AppCompatTextView?
+                                            ViewLookup.findChildViewById(R.id.textViewYourEmail, view) as AppCompatTextView?
                                         if (textViewYourEmail != null) {
                                             id = R.id.textViewYourName
                                             val textViewYourName =
-                                                ViewBindingUtils.findChildViewById(R.id.textViewYourName, view) as AppCompatTextView?
+                                                ViewLookup.findChildViewById(R.id.textViewYourName, view) as AppCompatTextView?
                                             if (textViewYourName != null) {
                                                 // The root is cast without a check, so a root that
                                                 // is not a ConstraintLayout fails here even when

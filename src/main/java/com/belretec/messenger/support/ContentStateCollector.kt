@@ -1,13 +1,12 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.support.SectionContent as ContentState
 
 class ContentStateCollector(@JvmField val fragment: OverviewFragment) {
     /**
      * Pair first drives suggested articles and second drives current topics; each section updates
      * independently.
      */
-    suspend fun collect(content: Pair<ContentState, ContentState>) {
+    suspend fun collect(content: Pair<SectionContent, SectionContent>) {
         val first = content.first
         val shimmerBinding = fragment.binding
         when {
@@ -18,7 +17,7 @@ class ContentStateCollector(@JvmField val fragment: OverviewFragment) {
                 shimmerBinding.shimmerContainerSuggestedArticles.show()
             }
 
-            first is ContentState.Loaded<*> -> {
+            first is SectionContent.Loaded<*> -> {
                 shimmerBinding.shimmerContainerSuggestedArticles.hide()
                 val data = first.data as List<ArticleSummary>
                 // An empty list keeps the section hidden but the shimmer is still removed.
@@ -30,7 +29,7 @@ class ContentStateCollector(@JvmField val fragment: OverviewFragment) {
                 }
             }
 
-            first is ContentState.Failed ->
+            first is SectionContent.Failed ->
                 shimmerBinding.shimmerContainerSuggestedArticles.hide()
         }
 
@@ -43,7 +42,7 @@ class ContentStateCollector(@JvmField val fragment: OverviewFragment) {
                 shimmerBinding2.shimmerContainerCurrentTopics.show()
             }
 
-            second is ContentState.Loaded<*> -> {
+            second is SectionContent.Loaded<*> -> {
                 shimmerBinding2.shimmerContainerCurrentTopics.hide()
                 shimmerBinding2.includeCurrentTopics.root.show()
                 // Unlike suggested articles, topics are shown even when the list is empty.
@@ -51,14 +50,14 @@ class ContentStateCollector(@JvmField val fragment: OverviewFragment) {
                 fragment.currentTopicsAdapter.submitItems(items)
             }
 
-            second is ContentState.Failed ->
+            second is SectionContent.Failed ->
                 shimmerBinding2.shimmerContainerCurrentTopics.hide()
         }
 
         val shimmerBinding3 = fragment.binding
         // The error view appears only when both sections failed; one success hides it.
         val hasError =
-            content.first is ContentState.Failed && content.second is ContentState.Failed
+            content.first is SectionContent.Failed && content.second is SectionContent.Failed
         shimmerBinding3.includeErrorContent.root.setVisible(hasError)
     }
 }

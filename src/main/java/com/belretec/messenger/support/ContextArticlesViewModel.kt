@@ -2,7 +2,6 @@ package com.belretec.messenger.support
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.LoadState as LoadResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -13,7 +12,7 @@ internal class ContextArticlesViewModel(
 ) : ViewModel() {
 
     val suggestions =
-        MutableStateFlow<LoadResult>(IdleState)
+        MutableStateFlow<LoadState>(IdleState)
 
     init {
         // Suggestions load at creation only for the Elevio provider.
@@ -22,20 +21,20 @@ internal class ContextArticlesViewModel(
         }
     }
 
-    suspend fun loadSuggestions(): LoadResult {
+    suspend fun loadSuggestions(): LoadState {
         return try {
             // Other providers get an empty success without touching the repository.
             if (settings.config.provider != KnowledgeBaseType.Elevio) {
-                LoadResult.Success(emptyList())
+                LoadState.Success(emptyList())
             } else {
                 val result = repository.suggestFromContext()
-                LoadResult.Success(
+                LoadState.Success(
                     result
                 )
             }
         } catch (e: Exception) {
             Logger.log(2, "Failed to suggest from context articles", null, e)
-            LoadResult.Error(e.toString())
+            LoadState.Error(e.toString())
         }
     }
 

@@ -3,7 +3,6 @@ package com.belretec.messenger.support
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
-import com.belretec.messenger.support.Logger3 as DixaLogger
 
 /**
  * Fetches the conversation history for the given conversation ID and stores it,
@@ -29,7 +28,7 @@ class ConversationHistoryFetcher(
                 fetcher.storeConversationHistory(conversationHistory, conversationId)
                 return conversationHistory
             } catch (e: Exception) {
-                DixaLogger.log(
+                Logger3.log(
                     2,
                     "Failed to fetch conversation history: ",
                     null,

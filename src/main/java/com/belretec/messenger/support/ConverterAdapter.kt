@@ -2,11 +2,10 @@ package com.belretec.messenger.support
 
 import okhttp3.ResponseBody
 import retrofit2.Converter
-import com.belretec.messenger.support.ResponseBodySerializer as PayloadSerializer
 
 public class ConverterAdapter(
     val loader: Deserializer,
-    val serializer: PayloadSerializer
+    val serializer: ResponseBodySerializer
 ) : Converter<ResponseBody, Any?> {
 
     /**

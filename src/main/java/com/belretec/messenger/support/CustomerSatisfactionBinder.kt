@@ -2,7 +2,6 @@ package com.belretec.messenger.support
 
 import android.view.View
 import com.belretec.messenger.chat.databinding.DixaItemCustomerSatisfactionBinding
-import com.belretec.messenger.support.ViewLookup as ViewBindingUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -28,52 +27,52 @@ class CustomerSatisfactionBinder(
         ): DixaItemCustomerSatisfactionBinding {
             // Each lookup must succeed before the next runs, so the error names only the first
             // view that is absent.
-            val agentPhotoView = ViewBindingUtils.findChildViewById(R.id.agentPhotoView, view) as AgentPhotoView?
+            val agentPhotoView = ViewLookup.findChildViewById(R.id.agentPhotoView, view) as AgentPhotoView?
             if (agentPhotoView == null) {
                 return notRequiredId(view, R.id.agentPhotoView)
             } else {
                 val cardViewSelectedButtonBackground =
-                    ViewBindingUtils.findChildViewById(R.id.cardViewSelectedButtonBackground, view) as MaterialCardView?
+                    ViewLookup.findChildViewById(R.id.cardViewSelectedButtonBackground, view) as MaterialCardView?
                 if (cardViewSelectedButtonBackground == null) {
                     return notRequiredId(view, R.id.cardViewSelectedButtonBackground)
                 } else {
                     val constraintLayoutButtonContainer =
-                        ViewBindingUtils.findChildViewById(R.id.constraintLayoutButtonContainer, view) as ConstraintLayout?
+                        ViewLookup.findChildViewById(R.id.constraintLayoutButtonContainer, view) as ConstraintLayout?
                     return if (constraintLayoutButtonContainer == null) {
                         notRequiredId(view, R.id.constraintLayoutButtonContainer)
                     } else {
                         val imageViewIconFifth =
-                            ViewBindingUtils.findChildViewById(R.id.imageViewIconFifth, view) as ImageView?
+                            ViewLookup.findChildViewById(R.id.imageViewIconFifth, view) as ImageView?
                         if (imageViewIconFifth == null) {
                             notRequiredId(view, R.id.imageViewIconFifth)
                         } else {
                             val imageViewIconFirst =
-                                ViewBindingUtils.findChildViewById(R.id.imageViewIconFirst, view) as ImageView?
+                                ViewLookup.findChildViewById(R.id.imageViewIconFirst, view) as ImageView?
                             if (imageViewIconFirst == null) {
                                 notRequiredId(view, R.id.imageViewIconFirst)
                             } else {
                                 val imageViewIconFourth =
-                                    ViewBindingUtils.findChildViewById(R.id.imageViewIconFourth, view) as ImageView?
+                                    ViewLookup.findChildViewById(R.id.imageViewIconFourth, view) as ImageView?
                                 if (imageViewIconFourth == null) {
                                     notRequiredId(view, R.id.imageViewIconFourth)
                                 } else {
                                     val imageViewIconSecond =
-                                        ViewBindingUtils.findChildViewById(R.id.imageViewIconSecond, view) as ImageView?
+                                        ViewLookup.findChildViewById(R.id.imageViewIconSecond, view) as ImageView?
                                     if (imageViewIconSecond == null) {
                                         notRequiredId(view, R.id.imageViewIconSecond)
                                     } else {
                                         val imageViewIconThird =
-                                            ViewBindingUtils.findChildViewById(R.id.imageViewIconThird, view) as ImageView?
+                                            ViewLookup.findChildViewById(R.id.imageViewIconThird, view) as ImageView?
                                         if (imageViewIconThird == null) {
                                             notRequiredId(view, R.id.imageViewIconThird)
                                         } else {
                                             val imageViewSelectedButtonIcon =
-                                                ViewBindingUtils.findChildViewById(R.id.imageViewSelectedButtonIcon, view) as ImageView?
+                                                ViewLookup.findChildViewById(R.id.imageViewSelectedButtonIcon, view) as ImageView?
                                             if (imageViewSelectedButtonIcon == null) {
                                                 notRequiredId(view, R.id.imageViewSelectedButtonIcon)
                                             } else {
                                                 val includeAddComment =
-                                                    ViewBindingUtils.findChildViewById(R.id.includeAddComment, view)
+                                                    ViewLookup.findChildViewById(R.id.includeAddComment, view)
                                                 if (includeAddComment == null) {
                                                     notRequiredId(view, R.id.includeAddComment)
                                                 } else {
@@ -82,32 +81,32 @@ class CustomerSatisfactionBinder(
                                                     val addCommentBinding =
                                                         AddCommentBinding.bind(includeAddComment)
                                                     val textViewButtonLabelFifth =
-                                                        ViewBindingUtils.findChildViewById(R.id.textViewButtonLabelFifth, view) as TextView?
+                                                        ViewLookup.findChildViewById(R.id.textViewButtonLabelFifth, view) as TextView?
                                                     if (textViewButtonLabelFifth == null) {
                                                         notRequiredId(view, R.id.textViewButtonLabelFifth)
                                                     } else {
                                                         val textViewButtonLabelFirst =
-                                                            ViewBindingUtils.findChildViewById(R.id.textViewButtonLabelFirst, view) as TextView?
+                                                            ViewLookup.findChildViewById(R.id.textViewButtonLabelFirst, view) as TextView?
                                                         if (textViewButtonLabelFirst == null) {
                                                             notRequiredId(view, R.id.textViewButtonLabelFirst)
                                                         } else {
                                                             val textViewButtonLabelFourth =
-                                                                ViewBindingUtils.findChildViewById(R.id.textViewButtonLabelFourth, view) as TextView?
+                                                                ViewLookup.findChildViewById(R.id.textViewButtonLabelFourth, view) as TextView?
                                                             if (textViewButtonLabelFourth == null) {
                                                                 notRequiredId(view, R.id.textViewButtonLabelFourth)
                                                             } else {
                                                                 val textViewButtonLabelSecond =
-                                                                    ViewBindingUtils.findChildViewById(R.id.textViewButtonLabelSecond, view) as TextView?
+                                                                    ViewLookup.findChildViewById(R.id.textViewButtonLabelSecond, view) as TextView?
                                                                 if (textViewButtonLabelSecond == null) {
                                                                     notRequiredId(view, R.id.textViewButtonLabelSecond)
                                                                 } else {
                                                                     val textViewButtonLabelThird =
-                                                                        ViewBindingUtils.findChildViewById(R.id.textViewButtonLabelThird, view) as TextView?
+                                                                        ViewLookup.findChildViewById(R.id.textViewButtonLabelThird, view) as TextView?
                                                                     if (textViewButtonLabelThird == null) {
                                                                         notRequiredId(view, R.id.textViewButtonLabelThird)
                                                                     } else {
                                                                         val textViewTitle =
-                                                                            ViewBindingUtils.findChildViewById(R.id.textViewTitle, view) as TextView?
+                                                                            ViewLookup.findChildViewById(R.id.textViewTitle, view) as TextView?
                                                                         return if (textViewTitle == null) {
                                                                             notRequiredId(view, R.id.textViewTitle)
                                                                         } else {

@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belretec.messenger.chat.databinding.DixaItemCustomerSatisfactionBinding as CustomerSatisfactionBinding
+import com.belretec.messenger.chat.databinding.DixaItemCustomerSatisfactionBinding
 import com.belretec.messenger.support.ChatMessage.CustomerSatisfaction.CustomerSatisfactionState
 import com.belretec.messenger.support.ChatMessage.CustomerSatisfaction.CustomerSatisfactionState.*
 import no.norsatix.tienda.R
@@ -23,16 +23,16 @@ class CustomerSatisfactionItem(
     val message: ChatMessage.CustomerSatisfaction,
     private val responseSubmittedCallback: (MessengerAction.CustomerSatisfactionResponseSubmitted) -> Unit,
     private val requestScrollToBottomCallback: () -> Unit
-) : BindableItem<CustomerSatisfactionBinding>(message) {
+) : BindableItem<DixaItemCustomerSatisfactionBinding>(message) {
     /**
      * -1 means nothing is selected. Values 1 to 5 follow the icon order and match
      * MoodRating.score.
      */
     private var selectedIndex = -1
-    override val bindingFactory: (View) -> CustomerSatisfactionBinding = CustomerSatisfactionBinder.BINDER
+    override val bindingFactory: (View) -> DixaItemCustomerSatisfactionBinding = CustomerSatisfactionBinder.BINDER
 
     /** The row's binding as its own type; null until bound. */
-    private val rowBinding get() = binding as CustomerSatisfactionBinding?
+    private val rowBinding get() = binding as DixaItemCustomerSatisfactionBinding?
 
     override fun bindWithPayload(view: View, payload: Any) {
         super.bindWithPayload(view, payload)
@@ -57,7 +57,7 @@ class CustomerSatisfactionItem(
         }
     }
 
-    override fun bind(v: CustomerSatisfactionBinding) {
+    override fun bind(v: DixaItemCustomerSatisfactionBinding) {
         v.textViewTitle.text = message.ratingQuestion
 
         // Icons and labels are set only for the first rating type; other types keep the layout's
@@ -123,7 +123,7 @@ class CustomerSatisfactionItem(
     fun updateSelection(
         iconView: View,
         isLoading: Boolean
-    ): CustomerSatisfactionBinding? = rowBinding?.apply {
+    ): DixaItemCustomerSatisfactionBinding? = rowBinding?.apply {
         iconViews.filterNot { it == iconView }
             .forEach { it.alpha = 0.6f }
         iconView.alpha = 1f

@@ -1,7 +1,6 @@
 package com.belretec.messenger.support
 
 import org.koin.core.scope.Scope
-import com.belretec.messenger.support.ServiceB as SocketService
 
 import org.koin.core.parameter.ParametersHolder
 
@@ -14,7 +13,7 @@ object DependencyFactory : Function2<Scope, ParametersHolder, SocketComponent> {
   override fun invoke(scope: Scope, parameters: ParametersHolder): SocketComponent {
     return SocketComponent(
       scope.get(NetworkConnection::class, null, null) as NetworkConnection,
-      scope.get(SocketService::class, null, null) as SocketService,
+      scope.get(ServiceB::class, null, null) as ServiceB,
       scope.get(LifecycleBinder::class, null, null) as LifecycleBinder,
       scope.get(PingComponent::class, null, null) as PingComponent,
       scope.get(CoroutineDispatchers::class, null, null) as CoroutineDispatchers,

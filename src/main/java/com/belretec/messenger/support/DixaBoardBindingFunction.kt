@@ -2,7 +2,6 @@ package com.belretec.messenger.support
 
 import android.view.View
 import com.belretec.messenger.ui.databinding.DixaBoardItemBinding
-import com.belretec.messenger.support.FunctionReferenceBase as ReferenceFunction
 
 /**
  * Function reference to DixaBoardItemBinding.bind. Invoking it binds the given View.
@@ -13,7 +12,7 @@ class DixaBoardBindingFunction(
     name: String,
     signature: String,
     flags: Int
-) : ReferenceFunction(arity, owner, name, signature, flags), Function1<View, DixaBoardItemBinding> {
+) : FunctionReferenceBase(arity, owner, name, signature, flags), Function1<View, DixaBoardItemBinding> {
     override fun invoke(p0: View): DixaBoardItemBinding {
         return DixaBoardItemBinding.bind(p0)
     }

@@ -1,25 +1,22 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.support.AttachmentType as MediaType
 import com.belretec.messenger.support.ConversationEvent.Message2.Sender.UserSender
-import com.belretec.messenger.support.DownloadState as TransferState
-import com.belretec.messenger.support.MessageStatus as DeliveryState
 
 object DocumentMappers {
     @JvmStatic
     fun OutgoingAttachment.Document.toUploadItem(
         checksum: String,
-        deliveryState: DeliveryState
+        deliveryState: MessageStatus
     ): ChatMessage.SendAttachment {
         val messageUuid = id
         val file = fileDetails
         val fileName = file.fileName
         val contentType = file.contentType
         // Case-insensitive, so "IMAGE/PNG" matches "image/png"; a type with no match falls back to
-        // MediaType.UNKNOWN.
-        val mediaType = MediaType.all().find {
+        // AttachmentType.UNKNOWN.
+        val mediaType = AttachmentType.all().find {
             it.mimeType.equals(contentType, ignoreCase = true)
-        } ?: MediaType.UNKNOWN
+        } ?: AttachmentType.UNKNOWN
 
         val localFile = StoredFile.Local(
             fileName,
@@ -30,7 +27,7 @@ object DocumentMappers {
         )
 
         // A new upload item always starts as NOT_STARTED.
-        val transferState = TransferState.NOT_STARTED
+        val transferState = DownloadState.NOT_STARTED
         return ChatMessage.SendAttachment(
             messageUuid,
             deliveryState,

@@ -1,7 +1,6 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.forms.databinding.DixaFormFileBinding as FormFileBinding
-import com.belretec.messenger.support.ViewLookup as ViewBindingUtils
+import com.belretec.messenger.forms.databinding.DixaFormFileBinding
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -16,12 +15,12 @@ class FileBindingFunction(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceBase(arity, owner, name, signature, flags), Function1<View, FormFileBinding> {
+) : FunctionReferenceBase(arity, owner, name, signature, flags), Function1<View, DixaFormFileBinding> {
     /**
      * Each required child is looked up by ID, and the first one absent throws NullPointerException
      * naming its resource.
      */
-    override fun invoke(p0: View): FormFileBinding {
+    override fun invoke(p0: View): DixaFormFileBinding {
         val view = p0
         var id = no.norsatix.tienda.R.id.delete_button
         val deleteButton = findRequiredView<AppCompatImageButton>(view, id)
@@ -39,7 +38,7 @@ class FileBindingFunction(
         // This lookup only checks that statusIconContainer exists; the binding does not keep it.
         findRequiredView<FrameLayout>(view, id)
         // The root itself must be a CardView, or this cast throws ClassCastException.
-        return FormFileBinding(view as CardView, deleteButton, errorLabel, fileName, fileType, progressBarLoading, statusIcon)
+        return DixaFormFileBinding(view as CardView, deleteButton, errorLabel, fileName, fileType, progressBarLoading, statusIcon)
     }
 
     companion object {
@@ -49,7 +48,7 @@ class FileBindingFunction(
         @JvmField
         val BINDER = FileBindingFunction(
             1,
-            FormFileBinding::class.java,
+            DixaFormFileBinding::class.java,
             "bind",
             "bind(Landroid/view/View;)Lcom/belretec/messenger/forms/databinding/DixaFormFileBinding;",
             0,
@@ -60,7 +59,7 @@ class FileBindingFunction(
             id: Int,
         ): T {
             // The cast to T is unchecked, so a child of the wrong type is not caught here.
-            val resource = ViewBindingUtils.findChildViewById(id, view) as T?
+            val resource = ViewLookup.findChildViewById(id, view) as T?
             return resource ?: throw NullPointerException("Missing required view with ID: ".plus(
                 view.resources.getResourceName(id)
             ))

@@ -3,7 +3,7 @@ package com.belretec.messenger.support
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.belretec.messenger.forms.databinding.DixaFormFileBinding as FormFileBinding
+import com.belretec.messenger.forms.databinding.DixaFormFileBinding
 import com.belretec.messenger.support.onClick as bind
 
 import no.norsatix.tienda.R
@@ -13,8 +13,8 @@ import java.util.Locale
 class FileFormItem(
     val state: State,
     val onRemoveCallback: Function0<Unit>
-) : BindableItem<FormFileBinding>(state) {
-    override fun bind(binding: FormFileBinding) {
+) : BindableItem<DixaFormFileBinding>(state) {
+    override fun bind(binding: DixaFormFileBinding) {
         binding.fileNameLabel.text = state.file.name
         val builder = StringBuilder()
         val file = state.file
@@ -100,7 +100,7 @@ class FileFormItem(
         }
     }
 
-    override val bindingFactory: (View) -> FormFileBinding = FormFileBinding::bind
+    override val bindingFactory: (View) -> DixaFormFileBinding = DixaFormFileBinding::bind
 
     override val layoutResId: Int = R.layout.dixa_form_file
 

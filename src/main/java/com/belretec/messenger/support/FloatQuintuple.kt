@@ -1,7 +1,6 @@
 package com.belretec.messenger.support
 
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.belretec.messenger.support.FloatHashSteps as LayerMath
 
 /**
  * DefaultConstructorMarker takes part only in the constructor's signature.
@@ -39,9 +38,9 @@ class FloatQuintuple(
      * with radius added unmixed.
      */
     override fun hashCode(): Int {
-        return java.lang.Float.floatToIntBits(radius) + LayerMath.mixHash(
+        return java.lang.Float.floatToIntBits(radius) + FloatHashSteps.mixHash(
             bottom,
-            LayerMath.mixHash(end, LayerMath.mixHash(top, java.lang.Float.floatToIntBits(start) * 31, 31), 31),
+            FloatHashSteps.mixHash(end, FloatHashSteps.mixHash(top, java.lang.Float.floatToIntBits(start) * 31, 31), 31),
             31
         )
     }

@@ -2,10 +2,7 @@ package com.belretec.messenger.support
 
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import com.belretec.messenger.forms.databinding.DixaFormBinding as FormBinding
-import com.belretec.messenger.support.FormValidator as FormFieldValidator
-import com.belretec.messenger.support.setOnSingleClickListener as setOnDebouncedClickListener
-import com.belretec.messenger.support.setTextWithMarkdownTag as setTextHtml
+import com.belretec.messenger.forms.databinding.DixaFormBinding
 
 /**
  * Builds one input per form field, restores stored values and errors, and saves every change
@@ -19,7 +16,7 @@ class FormRenderer(
      * Keyed by field.key, so fields sharing a key leave only the last input here.
      */
     private val fieldRenderers = mutableMapOf<String, FormInput>()
-    private val validator = FormFieldValidator()
+    private val validator = FormValidator()
 
     // Validates the input and stores its current text or files for this form
     private fun onInputChanged(input: FormInput, field: FormField, showErrors: Boolean) {
@@ -30,9 +27,9 @@ class FormRenderer(
         formManager.saveFieldValue(form.id, field.key, field.type, value, files ?: emptyList())
     }
 
-    fun render(formBinding: FormBinding, loading: Boolean) {
-        form.header?.title?.let { formBinding.formTitle.setTextHtml(it, "text/html") }
-        form.header?.body?.let { formBinding.formBody.setTextHtml(it, "text/html") }
+    fun render(formBinding: DixaFormBinding, loading: Boolean) {
+        form.header?.title?.let { formBinding.formTitle.setTextWithMarkdownTag(it, "text/html") }
+        form.header?.body?.let { formBinding.formBody.setTextWithMarkdownTag(it, "text/html") }
 
         // Hidden when the header or title is absent, or when the title is empty.
         formBinding.formTitle.setVisible(form.header?.title?.isNotEmpty() == true)
@@ -136,7 +133,7 @@ class FormRenderer(
         formBinding.submitFormButton.text = form.header?.submitButtonText
             ?: formBinding.root.context.getString(2131886770)
 
-        formBinding.submitFormButton.setOnDebouncedClickListener {
+        formBinding.submitFormButton.setOnSingleClickListener {
             formManager.submitForm(form)
         }
     }

@@ -5,7 +5,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.belretec.messenger.forms.databinding.DixaFormTextFieldInputBinding as FormTextFieldInputBinding
+import com.belretec.messenger.forms.databinding.DixaFormTextFieldInputBinding
 import no.norsatix.tienda.R
 
 class FormTextFieldView(
@@ -14,7 +14,7 @@ class FormTextFieldView(
 ) : FormFieldView {
     private var listener: FormFieldListener? = null
     private var callback: ErrorHandler? = null
-    private lateinit var binding: FormTextFieldInputBinding
+    private lateinit var binding: DixaFormTextFieldInputBinding
 
     override fun inflate(
         inflater: LayoutInflater,
@@ -24,7 +24,7 @@ class FormTextFieldView(
 
         // The inflated view is attached by hand because inflate is called with attachToRoot false.
         parent.addView(view)
-        binding = FormTextFieldInputBinding.bind(view)
+        binding = DixaFormTextFieldInputBinding.bind(view)
 
         // Fresh ids keep several instances of this layout in one parent from clashing, for example
         // on state restore.

@@ -3,8 +3,7 @@ package com.belretec.messenger.support
 /**
  * Base of the view-binding bind-function references (the compiled binders extended
  * kotlin.jvm.internal.FunctionReferenceImpl, whose raw Function<Any?> a Kotlin source can't combine with
- * Function1<View, Binding>): keeps what the reference points at. Some binders name it FunctionRefBase or
- * FunctionRef (import aliases).
+ * Function1<View, Binding>): keeps what the reference points at.
  */
 abstract class FunctionReferenceBase(
     val arity: Int,

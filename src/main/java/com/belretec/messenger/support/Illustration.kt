@@ -1,7 +1,5 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.support.PackedColor as Color2
-import com.belretec.messenger.support.PackedHash as ColorSpaceRef
 
 class Illustration(val defaultValue: Long) {
     override fun equals(other: Any?): Boolean = when {
@@ -9,11 +7,11 @@ class Illustration(val defaultValue: Long) {
         other !is Illustration -> false
         // Equality and hash both go through the color helpers on the packed Long, not a plain
         // comparison.
-        !Color2.areEqual(defaultValue, other.defaultValue) -> false
+        !PackedColor.areEqual(defaultValue, other.defaultValue) -> false
         else -> true
     }
 
-    override fun hashCode(): Int = ColorSpaceRef.hash(defaultValue)
+    override fun hashCode(): Int = PackedHash.hash(defaultValue)
 
-    override fun toString(): String = "Illustration(default=${Color2.describe(defaultValue)})"
+    override fun toString(): String = "Illustration(default=${PackedColor.describe(defaultValue)})"
 }

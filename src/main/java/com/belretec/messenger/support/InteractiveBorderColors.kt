@@ -1,12 +1,9 @@
 package com.belretec.messenger.support
 
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.belretec.messenger.support.PackedColor as ColorValue
-import com.belretec.messenger.support.PackedHash as HashHelpers
-import com.belretec.messenger.support.PackedHash as LongHashing
 
 /**
- * The four colors are packed as Long. Equality compares each one through ColorValue.equalsValues
+ * The four colors are packed as Long. Equality compares each one through PackedColor.equalsValues
  * rather than by raw value.
  */
 class InteractiveBorderColors(
@@ -21,16 +18,16 @@ class InteractiveBorderColors(
             return true
         }
         if (other is InteractiveBorderColors) {
-            if (!ColorValue.equalsValues(defaultColor, other.defaultColor)) {
+            if (!PackedColor.equalsValues(defaultColor, other.defaultColor)) {
                 return false
             }
-            if (!ColorValue.equalsValues(hoverColor, other.hoverColor)) {
+            if (!PackedColor.equalsValues(hoverColor, other.hoverColor)) {
                 return false
             }
-            if (!ColorValue.equalsValues(pressedColor, other.pressedColor)) {
+            if (!PackedColor.equalsValues(pressedColor, other.pressedColor)) {
                 return false
             }
-            if (!ColorValue.equalsValues(disabledColor, other.disabledColor)) {
+            if (!PackedColor.equalsValues(disabledColor, other.disabledColor)) {
                 return false
             }
             return true
@@ -41,7 +38,7 @@ class InteractiveBorderColors(
     override fun hashCode(): Int {
         // Folds default, hover and pressed in that order, then adds disabled's hash. If equals
         // changes its fields, change this too so equal objects keep equal hashes.
-        val partial = HashHelpers.combine(HashHelpers.combine(LongHashing.hash(defaultColor) * 31, hoverColor, 31), pressedColor, 31)
-        return LongHashing.hash(disabledColor) + partial
+        val partial = PackedHash.combine(PackedHash.combine(PackedHash.hash(defaultColor) * 31, hoverColor, 31), pressedColor, 31)
+        return PackedHash.hash(disabledColor) + partial
     }
 }

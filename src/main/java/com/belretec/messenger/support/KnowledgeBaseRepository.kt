@@ -11,8 +11,6 @@ import com.belretec.knowledgebase.model.elevio.ArticleViewPost
 import com.belretec.knowledgebase.model.elevio.FindArticlesPost
 import com.belretec.knowledgebase.model.elevio.FindArticlesPostPaging
 import com.belretec.knowledgebase.model.elevio.SuggestFromContextArticlesPost
-import com.belretec.messenger.support.SessionDataSource as AuthRepository
-import com.belretec.messenger.support.SessionRepository as AuthRepositoryImpl
 import kotlin.Triple
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +25,7 @@ import kotlinx.coroutines.launch
 class KnowledgeBaseRepository(
     val service: KnowledgeBaseService,
     val settingsService: KnowledgeBaseSettingsService,
-    val authRepository: AuthRepository,
+    val authRepository: SessionDataSource,
     val settingsRepository: SettingsRepository,
 ) : KnowledgeBaseDataSource, CoroutineScope {
 
@@ -142,9 +140,9 @@ class KnowledgeBaseRepository(
     }
 
     suspend fun getSessionInfo(): Triple<String, String, String> {
-        // Casts to the concrete implementations, so any other AuthRepository or SettingsRepository
+        // Casts to the concrete implementations, so any other SessionDataSource or SettingsRepository
         // makes this throw ClassCastException.
-        val sessionToken = (authRepository as AuthRepositoryImpl).getSessionToken()
+        val sessionToken = (authRepository as SessionRepository).getSessionToken()
             ?: throw IllegalStateException("Session Token null")
         val elevio = (settingsRepository as SettingsRepositoryImpl).settingsStore.getElevioSettings()
         if (elevio != null) {

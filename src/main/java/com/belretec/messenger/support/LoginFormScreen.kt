@@ -13,7 +13,7 @@ import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.transition.DetailTransition
-import no.norsatix.tienda.feature.login.LoginScreen as LoginScreenContent
+import no.norsatix.tienda.feature.login.LoginScreen
 
 object LoginFormScreen : TypedDestinationSpec<LoginScreenDestinationNavArgs> {
     override val baseRoute: String = "login_screen"
@@ -34,7 +34,7 @@ object LoginFormScreen : TypedDestinationSpec<LoginScreenDestinationNavArgs> {
 
     @Composable
     override fun DestinationScope<LoginScreenDestinationNavArgs>.Content() {
-        LoginScreenContent(destinationsNavigator, navArgs.screenName, navArgs.isFullScreen)
+        LoginScreen(destinationsNavigator, navArgs.screenName, navArgs.isFullScreen)
     }
 
     override fun argsFrom(bundle: Bundle?): LoginScreenDestinationNavArgs {

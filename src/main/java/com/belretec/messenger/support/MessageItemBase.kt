@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.chat.databinding.DixaItemBaseDetailedMessageBinding as DetailedMessageBinding
+import com.belretec.messenger.chat.databinding.DixaItemBaseDetailedMessageBinding
 
 import androidx.viewbinding.ViewBinding
 import android.animation.AnimatorSet
@@ -34,7 +34,7 @@ abstract class MessageItemBase(
     private var viewBinding: ViewBinding? = null
 
     final override val layoutResId: Int get() = R.layout.dixa_item_base_detailed_message
-    final override val bindingFactory: (View) -> DetailedMessageBinding = DetailedMessageBinding::bind
+    final override val bindingFactory: (View) -> DixaItemBaseDetailedMessageBinding = DixaItemBaseDetailedMessageBinding::bind
 
     final override fun onViewCreated(view: View) {
         val sq = bindingFactory(view)
@@ -55,7 +55,7 @@ abstract class MessageItemBase(
 
     override fun bindWithPayload(view: View, payload: Any) {
         super.bindWithPayload(view, payload)
-        val containerBinding = binding as DetailedMessageBinding?
+        val containerBinding = binding as DixaItemBaseDetailedMessageBinding?
         // Re-create the content binding from the view inside the message container.
         if (containerBinding != null) {
             viewBinding = viewBindingFactory(containerBinding.frameLayoutMessageContainer.children.first())
@@ -68,7 +68,7 @@ abstract class MessageItemBase(
                 updateStatusIcon(isOutgoing || isLastInGroup, payload.status)
             }
             is MessagePayload.DividerChange -> {
-                val sq = binding as DetailedMessageBinding? ?: return
+                val sq = binding as DixaItemBaseDetailedMessageBinding? ?: return
                 val show = payload.visible
                 // Margins animate between the hidden and visible divider dimensions over 200 ms.
                 val animation =
@@ -187,7 +187,7 @@ abstract class MessageItemBase(
     }
 
     fun setStatusText(messageStatus: MessageStatus) {
-        val sq = binding as DetailedMessageBinding? ?: return
+        val sq = binding as DixaItemBaseDetailedMessageBinding? ?: return
         sq.textViewTimeStamp.apply {
             val is24HourFormat = DateFormat.is24HourFormat(context)
             // The pattern follows the device's 24-hour setting.
@@ -206,7 +206,7 @@ abstract class MessageItemBase(
     }
 
     final override fun bindViewBinding(binding: ViewBinding) {
-        updateViews(binding as DetailedMessageBinding)
+        updateViews(binding as DixaItemBaseDetailedMessageBinding)
     }
 
     final override val viewType: Int get() = layoutId
@@ -214,7 +214,7 @@ abstract class MessageItemBase(
     /**
      * Sets the full state without animation; used when the view is created and on a plain rebind.
      */
-    fun updateViews(binding: DetailedMessageBinding) {
+    fun updateViews(binding: DixaItemBaseDetailedMessageBinding) {
         setStatusText(deliveryStatus)
         // Unlike a status-change payload, a Default status always shows its icon here, even on a
         // non-last incoming message.
@@ -227,7 +227,7 @@ abstract class MessageItemBase(
     }
 
     fun updateStatusIcon(showStatusIcon: Boolean, messageStatus: MessageStatus) {
-        val sq = binding as DetailedMessageBinding? ?: return
+        val sq = binding as DixaItemBaseDetailedMessageBinding? ?: return
         val viewsToShow = mutableListOf<View>()
         val viewsToHide = mutableListOf<View>()
 
@@ -288,7 +288,7 @@ abstract class MessageItemBase(
 
     companion object {
         @JvmStatic
-        fun DetailedMessageBinding.applyVerticalMargins(topMargin: Int) {
+        fun DixaItemBaseDetailedMessageBinding.applyVerticalMargins(topMargin: Int) {
             // The bottom margin is 70% of the top margin, truncated: 20 gives 14, and 5 gives 3.
             val bottomMargin = (topMargin * 0.7f).toInt()
             val container = frameLayoutMessageContainer

@@ -9,7 +9,6 @@ import com.belretec.messenger.ui.customview.agentphoto.AgentPhotoView
 import com.google.android.material.card.MaterialCardView
 import com.belretec.messenger.chat.databinding.DixaItemMessageReceivedSystemBinding
 import no.norsatix.tienda.R
-import com.belretec.messenger.support.ViewLookup as ViewBindingLookup
 
 /**
  * This builds the received-system-message item binding. It throws a NullPointerException naming
@@ -28,14 +27,14 @@ object MessageReceivedSystemBinder : FunctionReferenceBase(
         // not found.
         var id = R.id.cardViewMessage
         run lookup@{
-            if ((ViewBindingLookup.findChildViewById(R.id.cardViewMessage, p0) as MaterialCardView?) == null) {
+            if ((ViewLookup.findChildViewById(R.id.cardViewMessage, p0) as MaterialCardView?) == null) {
                 return@lookup
             }
             id = R.id.imageViewSystemPhoto
-            val logo = ViewBindingLookup.findChildViewById(R.id.imageViewSystemPhoto, p0) as AgentPhotoView?
+            val logo = ViewLookup.findChildViewById(R.id.imageViewSystemPhoto, p0) as AgentPhotoView?
                 ?: return@lookup
             id = R.id.include_article_badge
-            val includeArticleBadge = ViewBindingLookup.findChildViewById(R.id.include_article_badge, p0)
+            val includeArticleBadge = ViewLookup.findChildViewById(R.id.include_article_badge, p0)
                 ?: return@lookup
             val articleBadgeLayout = includeArticleBadge as ConstraintLayout
             // Ids inside the included article badge are reported against the badge view
@@ -43,21 +42,21 @@ object MessageReceivedSystemBinder : FunctionReferenceBase(
             // If a lookup in this block fails, the error names badgeId and is resolved through the
             // badge view's resources.
             run badge@{
-                val sourcesList = ViewBindingLookup.findChildViewById(R.id.article_sources_list, includeArticleBadge) as RecyclerView?
+                val sourcesList = ViewLookup.findChildViewById(R.id.article_sources_list, includeArticleBadge) as RecyclerView?
                     ?: return@badge
                 badgeId = R.id.articleTitleText
-                if ((ViewBindingLookup.findChildViewById(R.id.articleTitleText, includeArticleBadge) as TextView?) == null) {
+                if ((ViewLookup.findChildViewById(R.id.articleTitleText, includeArticleBadge) as TextView?) == null) {
                     return@badge
                 }
                 badgeId = R.id.iv_arrow
-                val arrow = ViewBindingLookup.findChildViewById(R.id.iv_arrow, includeArticleBadge) as ImageView?
+                val arrow = ViewLookup.findChildViewById(R.id.iv_arrow, includeArticleBadge) as ImageView?
                     ?: return@badge
                 badgeId = R.id.iv_link_icon
-                if ((ViewBindingLookup.findChildViewById(R.id.iv_link_icon, includeArticleBadge) as ImageView?) == null) {
+                if ((ViewLookup.findChildViewById(R.id.iv_link_icon, includeArticleBadge) as ImageView?) == null) {
                     return@badge
                 }
                 badgeId = R.id.iv_star
-                if ((ViewBindingLookup.findChildViewById(R.id.iv_star, includeArticleBadge) as ImageView?) == null) {
+                if ((ViewLookup.findChildViewById(R.id.iv_star, includeArticleBadge) as ImageView?) == null) {
                     return@badge
                 }
                 // Only the sources list and arrow are kept. The title, link and star views are
@@ -66,24 +65,24 @@ object MessageReceivedSystemBinder : FunctionReferenceBase(
                 id = R.id.includeLinkPreview
                 // From here on, a failure exits to lookup, which skips the badge error and reports
                 // id against p0.
-                val linkPreviewView = ViewBindingLookup.findChildViewById(R.id.includeLinkPreview, p0)
+                val linkPreviewView = ViewLookup.findChildViewById(R.id.includeLinkPreview, p0)
                     ?: return@lookup
                 val bindLinkPreviews = ViewBindingHolder.bindLinkPreviews(linkPreviewView)
                 id = R.id.message_text_wrapper
-                if ((ViewBindingLookup.findChildViewById(R.id.message_text_wrapper, p0) as ConstraintLayout?) == null) {
+                if ((ViewLookup.findChildViewById(R.id.message_text_wrapper, p0) as ConstraintLayout?) == null) {
                     return@lookup
                 }
                 id = R.id.textViewMessage
-                val message = ViewBindingLookup.findChildViewById(R.id.textViewMessage, p0) as TextView?
+                val message = ViewLookup.findChildViewById(R.id.textViewMessage, p0) as TextView?
                     ?: return@lookup
                 id = R.id.textViewSubText
-                val subText = ViewBindingLookup.findChildViewById(R.id.textViewSubText, p0) as TextView?
+                val subText = ViewLookup.findChildViewById(R.id.textViewSubText, p0) as TextView?
                     ?: return@lookup
                 id = R.id.textViewTimeStamp
-                val timeStamp = ViewBindingLookup.findChildViewById(R.id.textViewTimeStamp, p0) as TextView?
+                val timeStamp = ViewLookup.findChildViewById(R.id.textViewTimeStamp, p0) as TextView?
                     ?: return@lookup
                 id = R.id.textViewTitle
-                val title = ViewBindingLookup.findChildViewById(R.id.textViewTitle, p0) as TextView?
+                val title = ViewLookup.findChildViewById(R.id.textViewTitle, p0) as TextView?
                     ?: return@lookup
                 // The root view must be a ConstraintLayout, or this cast throws.
                 return DixaItemMessageReceivedSystemBinding(

@@ -1,7 +1,6 @@
 package com.belretec.messenger.support
 
 import kotlin.Pair
-import com.belretec.messenger.support.UploadForm as FieldValue
 
 /**
  * Sealed, so a `when` over actions is exhaustive, and a new subtype must be handled in every such
@@ -42,7 +41,7 @@ sealed class MessengerAction {
         val replyToMessageId: String,
         val labels: FormLabels?,
         val fields: List<FormField>,
-        val responses: Map<String, FieldValue>,
+        val responses: Map<String, UploadForm>,
         val preSubmit: FormPreSubmit?,
     ) : MessengerAction()
 
@@ -50,13 +49,13 @@ sealed class MessengerAction {
             val replyToMessageId: String,
             val responseId: String,
             val formId: String,
-            val responses: Map<String, FieldValue>,
+            val responses: Map<String, UploadForm>,
     ) : MessengerAction()
 
     data class FormValidationFailed(
             val replyToMessageId: String,
             val responseId: String,
             val failedValidations: List<Pair<String, String>>,
-            val responses: Map<String, FieldValue>,
+            val responses: Map<String, UploadForm>,
     ) : MessengerAction()
 }

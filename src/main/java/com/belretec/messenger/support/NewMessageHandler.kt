@@ -8,7 +8,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import com.belretec.messenger.network.entity.event.WsEventDto
-import com.belretec.messenger.support.Logger3 as DixaLogger
 import kotlinx.coroutines.flow.first
 
 /**
@@ -48,7 +47,7 @@ class NewMessageHandler(
                     val payloadJson = messageData["payload"]
                     parsePayload = jsonAdapter.fromJson(payloadJson ?: "") as WsEventDto.DeliverMessage.Payload?
                 } catch (e: Exception) {
-                    DixaLogger.log(
+                    Logger3.log(
                         2,
                         "Unable to parse push notification payload",
                         null as String?,
@@ -169,7 +168,7 @@ class NewMessageHandler(
                 }
             } else {
                 // Only background pushes of other types reach this log.
-                DixaLogger.log(
+                Logger3.log(
                     6,
                     "Push notification with unsupported type received: $type",
                     null as String?,

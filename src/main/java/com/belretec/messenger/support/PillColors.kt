@@ -1,8 +1,5 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.support.PackedColor as Color2
-import com.belretec.messenger.support.PackedHash as HashUtils
-import com.belretec.messenger.support.PackedStringConcat as StringConcatHelper
 
 /**
  * Fifteen packed colour values, one per pill variant. equals, hashCode and toString each cover all
@@ -27,7 +24,7 @@ class PillColors(
 ) {
 
     /**
-     * Colours are compared with Color2.isSame rather than by reference. The order of checks
+     * Colours are compared with PackedColor.isSame rather than by reference. The order of checks
      * changes only how early a mismatch returns, not the result.
      */
     override fun equals(other: Any?): Boolean {
@@ -38,21 +35,21 @@ class PillColors(
             return false
         }
         val rind = other
-        if (!Color2.isSame(this.neutral, rind.neutral)) return false
-        if (!Color2.isSame(this.critical, rind.critical)) return false
-        if (!Color2.isSame(this.criticalSubdued, rind.criticalSubdued)) return false
-        if (!Color2.isSame(this.warning, rind.warning)) return false
-        if (!Color2.isSame(this.info, rind.info)) return false
-        if (!Color2.isSame(this.success, rind.success)) return false
-        if (!Color2.isSame(this.successSubdued, rind.successSubdued)) return false
-        if (!Color2.isSame(this.spotlight, rind.spotlight)) return false
-        if (!Color2.isSame(this.spotlightSubdued, rind.spotlightSubdued)) return false
-        if (!Color2.isSame(this.sale, rind.sale)) return false
-        if (!Color2.isSame(this.promotion1, rind.promotion1)) return false
-        if (!Color2.isSame(this.promotion2, rind.promotion2)) return false
-        if (!Color2.isSame(this.promotion3, rind.promotion3)) return false
-        if (!Color2.isSame(this.bonus, rind.bonus)) return false
-        if (!Color2.isSame(this.bonusSubdued, rind.bonusSubdued)) return false
+        if (!PackedColor.isSame(this.neutral, rind.neutral)) return false
+        if (!PackedColor.isSame(this.critical, rind.critical)) return false
+        if (!PackedColor.isSame(this.criticalSubdued, rind.criticalSubdued)) return false
+        if (!PackedColor.isSame(this.warning, rind.warning)) return false
+        if (!PackedColor.isSame(this.info, rind.info)) return false
+        if (!PackedColor.isSame(this.success, rind.success)) return false
+        if (!PackedColor.isSame(this.successSubdued, rind.successSubdued)) return false
+        if (!PackedColor.isSame(this.spotlight, rind.spotlight)) return false
+        if (!PackedColor.isSame(this.spotlightSubdued, rind.spotlightSubdued)) return false
+        if (!PackedColor.isSame(this.sale, rind.sale)) return false
+        if (!PackedColor.isSame(this.promotion1, rind.promotion1)) return false
+        if (!PackedColor.isSame(this.promotion2, rind.promotion2)) return false
+        if (!PackedColor.isSame(this.promotion3, rind.promotion3)) return false
+        if (!PackedColor.isSame(this.bonus, rind.bonus)) return false
+        if (!PackedColor.isSame(this.bonusSubdued, rind.bonusSubdued)) return false
         return true
     }
 
@@ -63,22 +60,22 @@ class PillColors(
      * instances hash equally.
      */
     override fun hashCode(): Int {
-        val defaults = Color2.defaults
-        return HashUtils.hash(this.bonusSubdued) +
-            StringConcatHelper.hashStep(
-                StringConcatHelper.hashStep(
-                    StringConcatHelper.hashStep(
-                        StringConcatHelper.hashStep(
-                            StringConcatHelper.hashStep(
-                                StringConcatHelper.hashStep(
-                                    StringConcatHelper.hashStep(
-                                        StringConcatHelper.hashStep(
-                                            StringConcatHelper.hashStep(
-                                                StringConcatHelper.hashStep(
-                                                    StringConcatHelper.hashStep(
-                                                        StringConcatHelper.hashStep(
-                                                            StringConcatHelper.hashStep(
-                                                                HashUtils.hash(
+        val defaults = PackedColor.defaults
+        return PackedHash.hash(this.bonusSubdued) +
+            PackedStringConcat.hashStep(
+                PackedStringConcat.hashStep(
+                    PackedStringConcat.hashStep(
+                        PackedStringConcat.hashStep(
+                            PackedStringConcat.hashStep(
+                                PackedStringConcat.hashStep(
+                                    PackedStringConcat.hashStep(
+                                        PackedStringConcat.hashStep(
+                                            PackedStringConcat.hashStep(
+                                                PackedStringConcat.hashStep(
+                                                    PackedStringConcat.hashStep(
+                                                        PackedStringConcat.hashStep(
+                                                            PackedStringConcat.hashStep(
+                                                                PackedHash.hash(
                                                                     this.neutral
                                                                 ) * 31,
                                                                 this.critical,
@@ -126,60 +123,60 @@ class PillColors(
      * The text starts with "Pill(", not the class name, so logs show "Pill(neutral=...".
      */
     override fun toString(): String {
-        val stringBuilder = StringConcatHelper.builderOf(
+        val stringBuilder = PackedStringConcat.builderOf(
             "Pill(neutral=",
-            Color2.describe(this.neutral),
+            PackedColor.describe(this.neutral),
             ", critical=",
-            Color2.describe(this.critical),
+            PackedColor.describe(this.critical),
             ", criticalSubdued="
         )
         // Each chunk appends one field's value, then the next label with its value, then the label
         // after that; the next chunk supplies that label's value.
-        StringConcatHelper.appendAll(
+        PackedStringConcat.appendAll(
             stringBuilder,
-            Color2.describe(this.criticalSubdued),
+            PackedColor.describe(this.criticalSubdued),
             ", warning=",
-            Color2.describe(this.warning),
+            PackedColor.describe(this.warning),
             ", info="
         )
-        StringConcatHelper.appendAll(
+        PackedStringConcat.appendAll(
             stringBuilder,
-            Color2.describe(this.info),
+            PackedColor.describe(this.info),
             ", success=",
-            Color2.describe(this.success),
+            PackedColor.describe(this.success),
             ", successSubdued="
         )
-        StringConcatHelper.appendAll(
+        PackedStringConcat.appendAll(
             stringBuilder,
-            Color2.describe(this.successSubdued),
+            PackedColor.describe(this.successSubdued),
             ", spotlight=",
-            Color2.describe(this.spotlight),
+            PackedColor.describe(this.spotlight),
             ", spotlightSubdued="
         )
-        StringConcatHelper.appendAll(
+        PackedStringConcat.appendAll(
             stringBuilder,
-            Color2.describe(this.spotlightSubdued),
+            PackedColor.describe(this.spotlightSubdued),
             ", sale=",
-            Color2.describe(this.sale),
+            PackedColor.describe(this.sale),
             ", promotion1="
         )
-        StringConcatHelper.appendAll(
+        PackedStringConcat.appendAll(
             stringBuilder,
-            Color2.describe(this.promotion1),
+            PackedColor.describe(this.promotion1),
             ", promotion2=",
-            Color2.describe(this.promotion2),
+            PackedColor.describe(this.promotion2),
             ", promotion3="
         )
-        StringConcatHelper.appendAll(
+        PackedStringConcat.appendAll(
             stringBuilder,
-            Color2.describe(this.promotion3),
+            PackedColor.describe(this.promotion3),
             ", bonus=",
-            Color2.describe(this.bonus),
+            PackedColor.describe(this.bonus),
             ", bonusSubdued="
         )
         // finish appends the last value and the closing parenthesis.
-        return StringConcatHelper.finish(
-            Color2.describe(this.bonusSubdued),
+        return PackedStringConcat.finish(
+            PackedColor.describe(this.bonusSubdued),
             ")",
             stringBuilder
         )

@@ -1,8 +1,6 @@
 package com.belretec.messenger.support
 
 import com.belretec.messenger.chat.databinding.DixaItemReceivedImageBinding
-import com.belretec.messenger.support.ViewLookup as ChildViewLookup
-import com.belretec.messenger.support.FunctionReferenceBase as FunctionRef
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -13,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import no.norsatix.tienda.R
 
 class ReceivedImageItemBinder(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionRef(arity, owner, name, signature, flags), (View) -> DixaItemReceivedImageBinding {
+    FunctionReferenceBase(arity, owner, name, signature, flags), (View) -> DixaItemReceivedImageBinding {
 
     /**
      * Looks up six required child views in a fixed order; the first missing one throws with its
@@ -21,42 +19,42 @@ class ReceivedImageItemBinder(arity: Int, owner: Class<*>, name: String, signatu
      */
     override fun invoke(rootView: View): DixaItemReceivedImageBinding {
         val id: Int
-        val viewAgentPhotoView = ChildViewLookup.find(R.id.imageViewAgentPhoto, rootView)
+        val viewAgentPhotoView = ViewLookup.find(R.id.imageViewAgentPhoto, rootView)
 
         if (viewAgentPhotoView == null) {
             id = R.id.imageViewAgentPhoto
             val resources = rootView.resources
             throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
         } else {
-            val imageViewDownloadIconView = ChildViewLookup.find(R.id.imageViewDownloadIcon, rootView)
+            val imageViewDownloadIconView = ViewLookup.find(R.id.imageViewDownloadIcon, rootView)
 
             if (imageViewDownloadIconView == null) {
                 id = R.id.imageViewDownloadIcon
                 val resources = rootView.resources
                 throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
             } else {
-                val imageViewPictureView = ChildViewLookup.find(R.id.imageViewPicture, rootView)
+                val imageViewPictureView = ViewLookup.find(R.id.imageViewPicture, rootView)
 
                 if (imageViewPictureView == null) {
                     id = R.id.imageViewPicture
                     val resources = rootView.resources
                     throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
                 } else {
-                    val progressBarDownloadingView = ChildViewLookup.find(R.id.progressBarDownloading, rootView)
+                    val progressBarDownloadingView = ViewLookup.find(R.id.progressBarDownloading, rootView)
 
                     if (progressBarDownloadingView == null) {
                         id = R.id.progressBarDownloading
                         val resources = rootView.resources
                         throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
                     } else {
-                        val textViewTimeStampView = ChildViewLookup.find(R.id.textViewTimeStamp, rootView)
+                        val textViewTimeStampView = ViewLookup.find(R.id.textViewTimeStamp, rootView)
 
                         if (textViewTimeStampView == null) {
                             id = R.id.textViewTimeStamp
                             val resources = rootView.resources
                             throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
                         } else {
-                            val viewButtonContainerView = ChildViewLookup.find(R.id.viewButtonContainer, rootView)
+                            val viewButtonContainerView = ViewLookup.find(R.id.viewButtonContainer, rootView)
 
                             if (viewButtonContainerView == null) {
                                 id = R.id.viewButtonContainer

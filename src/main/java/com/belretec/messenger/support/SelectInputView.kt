@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import com.belretec.messenger.forms.databinding.DixaFormSelectInputBinding as SelectInputBinding
-import com.belretec.messenger.support.SelectFieldView as FormFieldView
+import com.belretec.messenger.forms.databinding.DixaFormSelectInputBinding
 import no.norsatix.tienda.R
 
 /**
@@ -15,8 +14,8 @@ import no.norsatix.tienda.R
  */
 internal class SelectInputView(
     private val field: FormField.SelectField,
-) : FormFieldView {
-    private lateinit var binding: SelectInputBinding
+) : SelectFieldView {
+    private lateinit var binding: DixaFormSelectInputBinding
 
     private var listener: FormFieldListener? = null
 
@@ -30,7 +29,7 @@ internal class SelectInputView(
         // that sits in the parent.
         val root = inflater.inflate(R.layout.dixa_form_select_input, parent, false)
         parent.addView(root)
-        val binding = SelectInputBinding.bind(root)
+        val binding = DixaFormSelectInputBinding.bind(root)
         this.binding = binding
 
         binding.label.apply {

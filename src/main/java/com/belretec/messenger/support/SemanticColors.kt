@@ -1,8 +1,5 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.support.Button as ButtonColors
-import com.belretec.messenger.support.Decorative as DecorativeSurface
-import com.belretec.messenger.support.Focus as FocusState
 
 /**
  * As a data class, equality covers all groups, and copy can swap a single group.
@@ -14,11 +11,11 @@ data class SemanticColors(
     val text: TextPalette,
     val textOn: TextOnColors,
     val interactive: InteractiveColors,
-    val button: ButtonColors,
+    val button: Button,
     val border: BorderColors,
     val divider: DividerColors,
-    val decorative: DecorativeSurface,
-    val focus: FocusState,
+    val decorative: Decorative,
+    val focus: Focus,
     val pill: PillColors,
     val logo: LogoColors,
     val illustration: Illustration,

@@ -1,6 +1,5 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.support.FunctionReferenceBase as FunctionRefBase
 import com.belretec.messenger.frontpage.databinding.DixaItemShowMoreBulletinBoardBinding
 import android.view.View
 import android.widget.TextView
@@ -13,7 +12,7 @@ class ShowMoreBulletinBoardBinder(
     name: String,
     signature: String,
     flags: Int
-) : FunctionRefBase(arity, owner, name, signature, flags), Function1<View, DixaItemShowMoreBulletinBoardBinding> {
+) : FunctionReferenceBase(arity, owner, name, signature, flags), Function1<View, DixaItemShowMoreBulletinBoardBinding> {
 
     /**
      * view must be a ConstraintLayout; it is passed as both the root and the layout field.

@@ -1,6 +1,5 @@
 package com.belretec.messenger.support
 
-import com.belretec.messenger.support.FloatHashSteps as LayerMath
 
 class TabPosition(val left: Float, val width: Float, val contentWidth: Float) {
 
@@ -28,7 +27,7 @@ class TabPosition(val left: Float, val width: Float, val contentWidth: Float) {
         val dp = DensityMetrics.Companion
         // Combines the three float bit patterns with multiplier 31 in the order left, width,
         // contentWidth.
-        return java.lang.Float.floatToIntBits(this.contentWidth) + LayerMath.hashWithFloat(
+        return java.lang.Float.floatToIntBits(this.contentWidth) + FloatHashSteps.hashWithFloat(
             this.width,
             java.lang.Float.floatToIntBits(this.left) * 31,
             31

@@ -1,7 +1,6 @@
 package com.belretec.messenger.support
 
 import com.belretec.messenger.chat.databinding.DixaTypingIndicatorBinding
-import com.belretec.messenger.support.ViewLookup as ViewBindingUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -24,21 +23,21 @@ object TypingIndicatorBinder : FunctionReferenceBase(
         // Holds the id of the view being looked up, for the error message
         var id = R.id.cardViewTypingIndicator
         // The card and chatbot star are required to exist but are not passed to the binding.
-        if (ViewBindingUtils.findChildViewById(R.id.cardViewTypingIndicator, view) as MaterialCardView? != null) {
+        if (ViewLookup.findChildViewById(R.id.cardViewTypingIndicator, view) as MaterialCardView? != null) {
             id = R.id.dot1
-            val dot1 = ViewBindingUtils.findChildViewById(R.id.dot1, view) as ImageView?
+            val dot1 = ViewLookup.findChildViewById(R.id.dot1, view) as ImageView?
             if (dot1 != null) {
                 id = R.id.dot2
-                val dot2 = ViewBindingUtils.findChildViewById(R.id.dot2, view) as ImageView?
+                val dot2 = ViewLookup.findChildViewById(R.id.dot2, view) as ImageView?
                 if (dot2 != null) {
                     id = R.id.dot3
-                    val dot3 = ViewBindingUtils.findChildViewById(R.id.dot3, view) as ImageView?
+                    val dot3 = ViewLookup.findChildViewById(R.id.dot3, view) as ImageView?
                     if (dot3 != null) {
                         id = R.id.imageViewAgentPhoto
-                        val agentPhoto = ViewBindingUtils.findChildViewById(R.id.imageViewAgentPhoto, view) as AgentPhotoView?
+                        val agentPhoto = ViewLookup.findChildViewById(R.id.imageViewAgentPhoto, view) as AgentPhotoView?
                         if (agentPhoto != null) {
                             id = R.id.imageViewChatbotStar
-                            if (ViewBindingUtils.findChildViewById(R.id.imageViewChatbotStar, view) as ImageView? != null) {
+                            if (ViewLookup.findChildViewById(R.id.imageViewChatbotStar, view) as ImageView? != null) {
                                 // Assumes the root is a ConstraintLayout; any other root type
                                 // throws ClassCastException here.
                                 return DixaTypingIndicatorBinding(view as ConstraintLayout, dot1, dot2, dot3, agentPhoto)
