@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.belretec.messenger.forms.databinding.DixaFormFileBinding
-import com.belretec.messenger.support.onClick as bind
 
 import no.norsatix.tienda.R
 
@@ -34,7 +33,7 @@ class FileFormItem(
         }
         binding.fileInfoLabel.text = builder.append(extension).toString()
         val deleteButton = binding.deleteButton
-        deleteButton.bind(FileRemoveClickListener(this))
+        deleteButton.onClick(FileRemoveClickListener(this))
         val context: Context
         val colorRes: Int
         if (state.disabled) {
