@@ -1,9 +1,10 @@
 package com.belretec.messenger.support;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** This implementation of {@link Function1} always returns {@code true}. */
-public final class AlwaysTrue extends lV0 implements Function1 {
+public final class AlwaysTrue extends Lambda implements Function1 {
   public static final AlwaysTrue INSTANCE = new AlwaysTrue(1);
 
   public AlwaysTrue(int arity) {

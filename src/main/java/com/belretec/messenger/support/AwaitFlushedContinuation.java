@@ -1,12 +1,14 @@
 package com.belretec.messenger.support;
 
-public final class AwaitFlushedContinuation extends ContinuationStep {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AwaitFlushedContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final DensityWrapper function;
     public DensityWrapper delegate;
 
-    public AwaitFlushedContinuation(DensityWrapper wrapper, ContinuationStep continuation) {
+    public AwaitFlushedContinuation(DensityWrapper wrapper, ContinuationImpl continuation) {
         super(continuation);
         this.function = wrapper;
     }

@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Pair;
@@ -15,6 +16,6 @@ public final class DeprecatedInJavaProvider extends Lambda implements Function0 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
 
-        return MapFactory.mapOf(new Pair(AnnotationArgumentNames.messageName, new StringConstant("Deprecated in Java")));
+        return MapsKt.mapOf(new Pair(AnnotationArgumentNames.messageName, new StringConstant("Deprecated in Java")));
     }
 }

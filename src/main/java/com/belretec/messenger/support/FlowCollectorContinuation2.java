@@ -1,11 +1,12 @@
 package com.belretec.messenger.support;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state of a suspended {@link FlowEmitter2} emit call.
  */
-public final class FlowCollectorContinuation2 extends lS {
+public final class FlowCollectorContinuation2 extends ContinuationImpl {
   public Object X$0;
   public Object X$1;
   public Object X$2;

@@ -1,14 +1,16 @@
 package com.belretec.messenger.support
 
+import androidx.collection.ArrayMap
+
 /**
  * An iterator returning an array map entry. The iterator itself is used
  * as the Map.Entry.
  */
-internal class MapEntryIterator(private val map: ArrayMap2) : MutableMap.MutableEntry<Any?, Any?>, MutableIterator<Any?> {
+internal class MapEntryIterator(private val map: ArrayMap<Any?, Any?>) : MutableMap.MutableEntry<Any?, Any?>, MutableIterator<Any?> {
     /**
      * The end is fixed when iteration starts; only remove through this iterator shrinks it.
      */
-    private var lastIndex = map.itemCount - 1
+    private var lastIndex = map.size - 1
     private var index = -1
     private var canRemove = false
 

@@ -1,14 +1,16 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state of a suspended {@link ProgressCallback} call.
  */
-public final class ProgressContinuation extends lS {
+public final class ProgressContinuation extends ContinuationImpl {
   public Object result;
   public int label;
   public final ProgressCallback progress$delegate;
 
-  public ProgressContinuation(ProgressCallback progressDelegate, lS continuation) {
+  public ProgressContinuation(ProgressCallback progressDelegate, ContinuationImpl continuation) {
     super(continuation);
     this.progress$delegate = progressDelegate;
   }

@@ -1,16 +1,18 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for SingleRunner.runExclusive, keeping its result and resume label between
  * suspensions.
  */
-public final class RetryContinuation extends ContinuationFrame {
+public final class RetryContinuation extends ContinuationImpl {
     public SingleRunner runner;
     public Object result;
     public int label;
     public final SingleRunner owner;
 
-    public RetryContinuation(SingleRunner singleRunner, ContinuationFrame completion) {
+    public RetryContinuation(SingleRunner singleRunner, ContinuationImpl completion) {
         super(completion);
         this.owner = singleRunner;
     }

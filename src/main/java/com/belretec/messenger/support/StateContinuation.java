@@ -1,10 +1,12 @@
 package com.belretec.messenger.support;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for StateMachine.advance, storing the current step, pending value and result
  * across suspensions.
  */
-public final class StateContinuation extends ContinuationFrame {
+public final class StateContinuation extends ContinuationImpl {
     public StateMachine machine;
     public StepHolder.StepKey step;
     public int label;
@@ -12,7 +14,7 @@ public final class StateContinuation extends ContinuationFrame {
     public Object pending;
     public Object result;
 
-    public StateContinuation(StateMachine stateMachine, ContinuationFrame completion) {
+    public StateContinuation(StateMachine stateMachine, ContinuationImpl completion) {
         super(completion);
         this.owner = stateMachine;
     }
