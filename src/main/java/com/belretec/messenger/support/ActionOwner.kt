@@ -60,7 +60,7 @@ internal class ActionOwner(
         try {
             (settingsStorage as SharedPreferencesSettingsStorage).retrieveFindArticlesLabel()[getLanguage()]
         } catch (ex: Exception) {
-            Logger3.warn(message = "Dixa SDK could not parse saved find articles label", throwable = ex)
+            Logger.warn(message = "Dixa SDK could not parse saved find articles label", throwable = ex)
             null
         }
     }.let {
@@ -147,7 +147,7 @@ internal class ActionOwner(
         // collector.
         return FrontPageFlow(
             allConversationsStateHolder.eventChannel.catch { throwable ->
-                Logger3.log(Log.ASSERT, "Error from flow collection: ", null, throwable)
+                Logger.log(Log.ASSERT, "Error from flow collection: ", null, throwable)
             },
             this
         )
@@ -187,7 +187,7 @@ internal class ActionOwner(
             val url = (frontPageRepository as FrontPageRepositoryImpl).api.getBulletinBoardUrl(bulletinBoardId) as BulletinBoardUrlDto
             ((frontPageRepository as FrontPageRepositoryImpl).api.getBulletinBoardContent(url.url) as BulletinBoardContentDto).boardData
         } catch (ex: Exception) {
-            Logger3.log(Log.ERROR, "Board with id:$bulletinBoardId not found: $ex", null, null)
+            Logger.log(Log.ERROR, "Board with id:$bulletinBoardId not found: $ex", null, null)
             emptyList()
         }
     }
@@ -214,7 +214,7 @@ internal class ActionOwner(
             val error = if (ex is CancellationException) ErrorReason.FAILED_INIT
             else ErrorReason.FAILED_TO_FETCH_CONVERSATIONS
             allConversationsStateHolder.reportError(error)
-            Logger3.log(
+            Logger.log(
                 Log.VERBOSE,
                 "Failed to fetch data for the front page. Error = ",
                 null,

@@ -56,7 +56,7 @@ class ArticleCategoriesViewModel internal constructor(
         } catch (error: Exception) {
             // Failures are logged and turned into an Error state instead of propagating, so the
             // launching coroutine never fails.
-            Logger3.log(2, "Failed to get categories with articles", null, error)
+            Logger.log(2, "Failed to get categories with articles", null, error)
             LoadState.Error(error.toString())
         }
 
@@ -87,7 +87,7 @@ class ArticleCategoriesViewModel internal constructor(
             // Asks the repository for three suggested articles.
             LoadState.Success(repository.getSuggestedArticles())
         } catch (error: Exception) {
-            Logger3.log(2, "Failed to suggest from context articles", null, error)
+            Logger.log(2, "Failed to suggest from context articles", null, error)
             LoadState.Error(error.toString())
         }
 
@@ -110,7 +110,7 @@ class ArticleCategoriesViewModel internal constructor(
                 val more = page.results.map { ArticleSummary(it.id, it.title, null) }.filter { a -> category.articles.none { it.id == a.id } }
                 updateCategoryArticles(categoryId) { it.copy(articles = it.articles + more, pageInfo = ArticleCategory.PageInfo(page.pageInfo.totalCount, null)) }
             } catch (error: Exception) {
-                Logger3.log(2, "Failed to get category articles", null, error)
+                Logger.log(2, "Failed to get category articles", null, error)
                 updateCategoryArticles(categoryId) { it.copy(pageInfo = it.pageInfo.copy(loadState = CategoryArticlesState.Error(error))) }
             }
         }

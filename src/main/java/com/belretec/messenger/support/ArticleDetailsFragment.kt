@@ -151,10 +151,10 @@ class ArticleDetailsViewModel(
                 val article = repository.getArticleDetails(articleId)
                 ResourceState.Success(article).also {
                     runCatching { repository.postArticleView(articleId, article.title) }
-                        .onFailure { Logger3.log(2, "Failed to post article view", null, it) }
+                        .onFailure { Logger.log(2, "Failed to post article view", null, it) }
                 }
             } catch (error: Exception) {
-                Logger3.log(2, "Failed to get article details", null, error)
+                Logger.log(2, "Failed to get article details", null, error)
                 ResourceState.Error(error.toString())
             }
         }
@@ -167,7 +167,7 @@ class ArticleDetailsViewModel(
             feedbackState.value = try {
                 ResourceState.Success(repository.postArticleFeedback(ArticleFeedbackRequest(article.id, article.title, reaction)))
             } catch (error: Exception) {
-                Logger3.log(2, "Failed to post article feedback", null, error)
+                Logger.log(2, "Failed to post article feedback", null, error)
                 ResourceState.Error(error.toString())
             }
         }
@@ -183,7 +183,7 @@ class ArticleDetailsViewModel(
                 repository.postArticleComment(ArticleComment(article.id, article.title, text, email))
                 ResourceState.Success(text)
             } catch (error: Exception) {
-                Logger3.log(2, "Failed to send article comment for id ${article.id}", null, error)
+                Logger.log(2, "Failed to send article comment for id ${article.id}", null, error)
                 ResourceState.Error(error.toString())
             }
         }

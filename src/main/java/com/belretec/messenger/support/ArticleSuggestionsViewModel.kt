@@ -26,7 +26,7 @@ class ArticleSuggestionsViewModel(
             val articles = (repository as CategoriesUseCase).suggestArticles(3)
             uiState.updateState(null, ArticleSuggestionsState.Loaded(articles))
         } catch (e: Exception) {
-            Logger3.log(2, "Failed to suggest from context articles", null, e)
+            Logger.log(2, "Failed to suggest from context articles", null, e)
             uiState.updateState(null, ArticleSuggestionsState.Failed(e.toString()))
         }
     }

@@ -117,7 +117,7 @@ internal class ChatMenuItem(
                 } else {
                     // If the chosen id is not among the options, the error is logged and no option
                     // is shown.
-                    Logger3.log(
+                    Logger.log(
                         Log.ERROR,
                         "Menu option with id ${state.chosenOptionId} not found for $state",
                         null,

@@ -15,5 +15,5 @@ public fun ConnectSocketAction(manager: SocketWrapper, sessionToken: String): ()
     builder.url("wss://messenger-edge-ws.example/?sessionToken=$sessionToken")
     val request = builder.build()
     manager.webSocket = manager.httpClient.newWebSocket(request, manager)
-    Logger3.info("Socket connection started")
+    Logger.info("Socket connection started")
 }

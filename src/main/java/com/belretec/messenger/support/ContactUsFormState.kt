@@ -94,7 +94,7 @@ class ContactUsFormViewModel(private val formsService: FormsService, settingsRep
             uiState.value = try {
                 UiState.FormRequested(formsService.getForm(endpoint.first, endpoint.second) as FormDto)
             } catch (ex: Exception) {
-                Logger3.warn("Contact form could not load", ex)
+                Logger.warn("Contact form could not load", ex)
                 UiState.FormLoadError(ex)
             }
         }

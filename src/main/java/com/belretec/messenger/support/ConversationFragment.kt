@@ -189,7 +189,7 @@ class ConversationFragment : Fragment() {
     private suspend fun loadHistory(id: String) {
         val token = koin.get<SessionRepository>().getSessionToken() ?: return
         val history = runCatching { koin.get<ChatService>().getConversationState(id, token) as com.belretec.messenger.chat.data.entity.ConversationHistoryDto }
-            .onFailure { Logger3.error("Conversation history unavailable", throwable = it) }
+            .onFailure { Logger.error("Conversation history unavailable", throwable = it) }
             .getOrNull() ?: return
         history.history.forEach { dto -> dto.toOutgoingEvent()?.let { onEvent(it) } }
     }
@@ -372,7 +372,7 @@ class ConversationFragment : Fragment() {
     private suspend fun copyPicked(uri: Uri): Pair<String, File>? = coroutineScope {
         val type = requireContext().contentResolver.getType(uri) ?: AttachmentType.UNKNOWN.mimeType
         runCatching { type to UriToFileCopy(ChecksumCalculator(requireContext()), uri)(this) }
-            .onFailure { Logger3.error("Failed to read the attachment. Error = ", throwable = it) }.getOrNull()
+            .onFailure { Logger.error("Failed to read the attachment. Error = ", throwable = it) }.getOrNull()
     }
 
     /** Uploads [file] of [type] with the session token: the edge's file, null if it failed. */
@@ -380,7 +380,7 @@ class ConversationFragment : Fragment() {
         val token = koin.get<SessionRepository>().getSessionToken() ?: return null
         return runCatching {
             (koin.get<FileUploadService>().uploadFile(token, "v1/messenger/upload", MultipartBody.Part.createFormData("files", file.name, file.asRequestBody(type.toMediaType()))) as FileUploadResponse).files.first()
-        }.onFailure { Logger3.error("Failed to upload the attachment. Error = ", throwable = it) }.getOrNull()
+        }.onFailure { Logger.error("Failed to upload the attachment. Error = ", throwable = it) }.getOrNull()
     }
 
     /** Posts [event] into the conversation over the websocket. */

@@ -28,7 +28,7 @@ class ConversationHistoryFetcher(
                 fetcher.storeConversationHistory(conversationHistory, conversationId)
                 return conversationHistory
             } catch (e: Exception) {
-                Logger3.log(
+                Logger.log(
                     2,
                     "Failed to fetch conversation history: ",
                     null,

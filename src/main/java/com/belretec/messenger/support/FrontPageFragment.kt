@@ -180,7 +180,7 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
         with(binding.includeFrontpageContent) {
             val openConversations = items.conversationUiItem.filter { it.stage == ConversationStage.OPEN }
             if (openConversations.size > 1) {
-                Logger3.warn("More than 1 open conversation found. Using the last one.")
+                Logger.warn("More than 1 open conversation found. Using the last one.")
             }
             val lastConversation = openConversations.lastOrNull()
             val greeting = (viewModel.settingsComponent as SettingsRepositoryImpl).settingsStore.getGreeting()
@@ -237,7 +237,7 @@ class FrontPageFragment : BaseFragment(R.layout.dixa_fragment_frontpage) {
     }
 
     private fun observeIdentityState(error: ErrorInfo?) {
-        if (error != null) Logger3.warn("Front page could not load: ${error.reason}")
+        if (error != null) Logger.warn("Front page could not load: ${error.reason}")
     }
 
     private fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()

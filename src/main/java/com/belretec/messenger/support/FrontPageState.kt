@@ -193,7 +193,7 @@ class RefreshStreamCoroutine(private val holder: ActionHolder, continuation: Con
             (holder.component as ActionOwner).RefreshFrontPageBlock()
         } catch (ex: Exception) {
             if (ex is kotlin.coroutines.cancellation.CancellationException) throw ex
-            Logger3.warn("Front page refresh failed", ex)
+            Logger.warn("Front page refresh failed", ex)
         }
     }
 }

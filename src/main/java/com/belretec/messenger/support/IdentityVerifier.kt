@@ -45,7 +45,7 @@ class IdentityVerifier(
     private suspend fun runVerificationFlow(state: VerificationStatus.Connected) {
         when (state.verificationState) {
             VerificationState.NOT_VERIFIED -> {
-                Logger3.log(3, "Send identity data ...", this::class.java.name, null)
+                Logger.log(3, "Send identity data ...", this::class.java.name, null)
                 // Waits one second before sending identity, so each IDENTIFY status adds that
                 // delay ahead of the send.
                 delay(1000)
@@ -67,7 +67,7 @@ class IdentityVerifier(
                 stateFlow.emit(VerificationResult.IN_PROGRESS)
             }
             VerificationState.VERIFICATION_SUCCEED -> {
-                Logger3.log(3, "Verification success!", this::class.java.name, null)
+                Logger.log(3, "Verification success!", this::class.java.name, null)
                 coroutineScope {
                     withContext(dispatchers.io) {
                         // The token is stored before SUCCEED is emitted, so collectors that see
@@ -78,7 +78,7 @@ class IdentityVerifier(
                 stateFlow.emit(VerificationResult.SUCCEED)
             }
             VerificationState.VERIFICATION_FAILED -> {
-                Logger3.log(6, "Verification failed!", this::class.java.name, null)
+                Logger.log(6, "Verification failed!", this::class.java.name, null)
                 // FAILED is emitted before the socket is closed and the session token cleared.
                 stateFlow.emit(VerificationResult.FAILED)
                 socketComponent.closeSocket()

@@ -62,11 +62,11 @@ internal fun SettingsRepository.searchBarPlaceholder(): String {
         ?: settings.getSearchHint()
 }
 
-fun logWithPriority(priority: Int, message: String, tag: String?, throwable: Throwable?) = Logger3.log(priority, message, tag, throwable)
+fun logWithPriority(priority: Int, message: String, tag: String?, throwable: Throwable?) = Logger.log(priority, message, tag, throwable)
 
-fun logThrowable(message: String, tag: String?, throwable: Throwable?, priority: Int) = Logger3.log(priority, message, tag, throwable)
+fun logThrowable(message: String, tag: String?, throwable: Throwable?, priority: Int) = Logger.log(priority, message, tag, throwable)
 
-fun String.log() = Logger3.debug(this)
+fun String.log() = Logger.debug(this)
 
 /* The repositories, as the boards' view models name them. */
 
@@ -210,7 +210,7 @@ class RefreshCoroutine(private val viewModel: ArticleSuggestionsViewModel, conti
             refreshCoroutine(viewModel)
         } catch (ex: Exception) {
             if (ex is kotlin.coroutines.cancellation.CancellationException) throw ex
-            Logger3.log(2, "Failed to refresh the help center", null, ex)
+            Logger.log(2, "Failed to refresh the help center", null, ex)
         }
     }
 }

@@ -137,7 +137,7 @@ class SearchResultSource(
         val response = service.searchKnowledgeBase(p.collectionId, p.sessionToken, p.languageId, SearchKnowledgeBasePost(p.query))
         LoadResult.Page(response.data.knowledgeBase.articleSearch.results, null, null)
     } catch (e: Exception) {
-        Logger3.log(2, "loadSearchArticles error", null, e)
+        Logger.log(2, "loadSearchArticles error", null, e)
         LoadResult.Error(e)
     }
 }

@@ -47,7 +47,7 @@ class NewMessageHandler(
                     val payloadJson = messageData["payload"]
                     parsePayload = jsonAdapter.fromJson(payloadJson ?: "") as WsEventDto.DeliverMessage.Payload?
                 } catch (e: Exception) {
-                    Logger3.log(
+                    Logger.log(
                         2,
                         "Unable to parse push notification payload",
                         null as String?,
@@ -168,7 +168,7 @@ class NewMessageHandler(
                 }
             } else {
                 // Only background pushes of other types reach this log.
-                Logger3.log(
+                Logger.log(
                     6,
                     "Push notification with unsupported type received: $type",
                     null as String?,

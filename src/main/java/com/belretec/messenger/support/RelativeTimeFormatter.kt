@@ -26,7 +26,7 @@ object RelativeTimeFormatter {
         }.format(now)
 
         val relative: RelativeTime? = try {
-            Logger3.debug("messageTimestamp = $messageTimestamp, now = $nowTimestamp")
+            Logger.debug("messageTimestamp = $messageTimestamp, now = $nowTimestamp")
             val formatter =
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault()).apply {
                     timeZone = TimeZone.getTimeZone("UTC")
@@ -71,7 +71,7 @@ object RelativeTimeFormatter {
                 null
             }
         } catch (e: Throwable) {
-            Logger3.log(
+            Logger.log(
                 2,
                 "Failed to compare timestamps: messageTimestamp=$messageTimestamp nowTimestamp=$nowTimestamp",
                 null,

@@ -37,7 +37,7 @@ class SearchArticlesLoader(
             // No previous key is given, so paging only moves forward.
             return LoadResult.Page(items, null, nextKey)
         } catch (e: Exception) {
-            Logger3.log(2, "loadSearchArticles error", null, e)
+            Logger.log(2, "loadSearchArticles error", null, e)
             return LoadResult.Error(e)
         }
     }

@@ -92,7 +92,7 @@ internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) 
                 } catch (exception: Exception) {
                     // An unparsable colour falls through to the name lookup, which ends at PURPLE
                     // when no theme matches.
-                    Logger3.warn("Unknown custom color received - $it")
+                    Logger.warn("Unknown custom color received - $it")
                     null
                 }
             }
@@ -151,7 +151,7 @@ internal class SharedPreferencesSettingsStorage(context: Context, moshi: Moshi) 
     fun getGreeting(): GreetingMessages {
         val language = preferences.getString(SELECTED_LANGUAGE, null).let { if (it.isNullOrBlank()) "en" else it }
         fun text(key: String, fallback: Int) = runCatching { preferences.getString(key, null)?.let { mapAdapter.fromJson(it) }?.get(language) }
-            .onFailure { Logger3.warn(message = "Dixa SDK could not parse saved $key", throwable = it) }.getOrNull()
+            .onFailure { Logger.warn(message = "Dixa SDK could not parse saved $key", throwable = it) }.getOrNull()
             ?.takeUnless { it.isBlank() } ?: getContext().getString(fallback)
         return GreetingMessages(text(TITLE_KEY, no.norsatix.tienda.R.string.dixa_greeting_title), text(DESC_KEY, no.norsatix.tienda.R.string.dixa_greeting_subtitle))
     }

@@ -41,7 +41,7 @@ class SocketComponent(
     override suspend fun sendIdentity(authState: AuthState?) {
         // Identity is only sent while connected; any other state is logged and ignored.
         if ((wrappedSocket as SocketWrapper).state.value !is VerificationStatus.Connected) {
-            Logger3.log(3, "Tried sending identity when not connected!", "SocketComponent", null)
+            Logger.log(3, "Tried sending identity when not connected!", "SocketComponent", null)
             return
         }
         // Waits at most 10000 ms for the identity result; a null result means the timeout ran out.
@@ -109,7 +109,7 @@ class SocketComponent(
         connectionState.value = ClosedState
         verificationState.value = VerificationState.NOT_VERIFIED
         val socket = wrappedSocket as SocketWrapper
-        Logger3.info("Close socket")
+        Logger.info("Close socket")
         socket.post(SocketAction(socket, 1))
         job?.cancel(null)
     }

@@ -10,7 +10,7 @@ public final class TimeoutPolicy implements RetryDecisionPolicy {
     public final long timeout;
 
     public TimeoutPolicy(long timeout, @NonNull RetryDecisionPolicy delegate) {
-        Logger3.checkArgument("Timeout must be non-negative.", timeout >= 0);
+        Logger.checkArgument("Timeout must be non-negative.", timeout >= 0);
         this.timeout = timeout;
         this.delegate = delegate;
     }

@@ -9,7 +9,7 @@ import com.belretec.messenger.support.FormLabels
 import com.belretec.messenger.support.FormPreSubmit
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.belretec.messenger.support.Logger3
+import com.belretec.messenger.support.Logger
 import com.belretec.messenger.support.MessageSourceType
 import com.belretec.messenger.support.ParcelableOption
 import com.belretec.messenger.support.RatingType
@@ -70,7 +70,7 @@ internal sealed class WsEventDto(open val id: String) {
                 // A missing sender stops the conversion before the payload is looked at. As a
                 // result, a null sender with a valid payload still yields null.
                 null -> {
-                    Logger3.log(Log.ERROR, "Unsupported sender for deliver message event with id $id", null, null)
+                    Logger.log(Log.ERROR, "Unsupported sender for deliver message event with id $id", null, null)
                     return null
                 }
             }
@@ -260,7 +260,7 @@ internal sealed class WsEventDto(open val id: String) {
                 // A null payload is logged and yields null. This matches the null sender case, so
                 // callers only have to check the result for null.
                 null -> {
-                    Logger3.log(Log.ERROR, "Unsupported payload for deliver message event with id $id", null, null)
+                    Logger.log(Log.ERROR, "Unsupported payload for deliver message event with id $id", null, null)
                     null
                 }
             }

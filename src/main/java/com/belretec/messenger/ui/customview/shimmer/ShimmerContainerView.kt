@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.belretec.messenger.support.Logger3
+import com.belretec.messenger.support.Logger
 import androidx.core.graphics.drawable.toBitmapOrNull
 import no.norsatix.tienda.R
 
@@ -76,7 +76,7 @@ constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
                 }
             }
         } catch (e: Throwable) {
-            Logger3.log(Log.VERBOSE, "Failed to get shimmer xml attributes", null, e)
+            Logger.log(Log.VERBOSE, "Failed to get shimmer xml attributes", null, e)
         } finally {
             a.recycle()
         }

@@ -6,7 +6,7 @@ import android.util.Log
  * The SDK's log: writes to logcat the messages whose priority ([Log.VERBOSE]..[Log.ERROR]) the
  * level set by the host app lets through.
  */
-object Logger3 {
+object Logger {
     private const val TAG = "Messenger"
 
     @Volatile
@@ -35,6 +35,3 @@ object Logger3 {
     @JvmStatic
     fun checkArgument(message: String, condition: Boolean) = require(condition) { message }
 }
-
-/** The SDK's log under its short name. */
-typealias Logger = Logger3
