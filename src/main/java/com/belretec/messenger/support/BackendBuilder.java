@@ -5,7 +5,7 @@ public final class BackendBuilder extends TransportContext.Builder {
     public byte[] payload;
     public Priority priority;
 
-    public final Go build() {
+    public final BackendTransportContext build() {
         // The message lists every missing property, for example " backendName priority"; a null
         // payload is allowed.
         String str = this.backendName == null ? " backendName" : "";
@@ -15,6 +15,6 @@ public final class BackendBuilder extends TransportContext.Builder {
         if (!str.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(str));
         }
-        return new Go(this.backendName, this.payload, this.priority);
+        return new BackendTransportContext(this.backendName, this.payload, this.priority);
     }
 }

@@ -6,5 +6,5 @@ import android.os.IInterface;
  * Binder service that creates barcode detectors from the given options.
  */
 public interface BarcodeDetectorService extends IInterface {
-    EB0 newBarcodeDetector(DetectorOptions detectorOptions);
+    BarcodeDetector newBarcodeDetector(DetectorOptions detectorOptions);
 }

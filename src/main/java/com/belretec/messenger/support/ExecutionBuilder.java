@@ -16,11 +16,11 @@ public final class ExecutionBuilder extends CrashlyticsReport.Session.Event.Appl
      * Both execution and uiOrientation must be set, with bit 1 of initFlags marking that
      * uiOrientation was set.
      */
-    public final Gm build() {
+    public final SessionEventApplication build() {
         if (this.initFlags == 1) {
             CrashlyticsReport.Session.Event.Application.Execution bVar = this.execution;
             if (bVar != null) {
-                return new Gm(bVar, this.threads, this.exceptions, this.background, this.signal, this.appProcessDetails, this.uiOrientation);
+                return new SessionEventApplication(bVar, this.threads, this.exceptions, this.background, this.signal, this.appProcessDetails, this.uiOrientation);
             }
         }
         // The message lists every missing property, for example "Missing required properties:

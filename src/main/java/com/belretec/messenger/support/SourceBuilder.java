@@ -7,5 +7,5 @@ public final class SourceBuilder extends mG0.a {
     public String contentType;
     public String filename;
     public String label;
-    public Cp2 input;
+    public SourceInput input;
 }

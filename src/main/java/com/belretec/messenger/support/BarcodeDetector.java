@@ -3,5 +3,5 @@ package com.belretec.messenger.support;
 /**
  * A barcode detector made by the barcode detector service.
  */
-public interface EB0 {
+public interface BarcodeDetector {
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * An event's app state: its execution, threads, exceptions, background flag, signal, app process details and UI
  * orientation.
  */
-public final class Gm extends CrashlyticsReport.Session.Event.Application {
+public final class SessionEventApplication extends CrashlyticsReport.Session.Event.Application {
     public final CrashlyticsReport.Session.Event.Application.Execution execution;
     public final List threads;
     public final List exceptions;
@@ -15,7 +15,7 @@ public final class Gm extends CrashlyticsReport.Session.Event.Application {
     public final List appProcessDetails;
     public final int uiOrientation;
 
-    public Gm(CrashlyticsReport.Session.Event.Application.Execution execution, List threads, List exceptions, Boolean background,
+    public SessionEventApplication(CrashlyticsReport.Session.Event.Application.Execution execution, List threads, List exceptions, Boolean background,
             CrashlyticsReport.Session.Event.Application.ProcessDetails signal, List appProcessDetails, int uiOrientation) {
         this.execution = execution;
         this.threads = threads;

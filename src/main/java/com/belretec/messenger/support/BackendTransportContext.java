@@ -3,12 +3,12 @@ package com.belretec.messenger.support;
 /**
  * A transport context as its builder makes it: backend name, extras and priority.
  */
-public final class Go extends TransportContext {
+public final class BackendTransportContext extends TransportContext {
     public final String backendName;
     public final byte[] extras;
     public final Priority priority;
 
-    public Go(String backendName, byte[] extras, Priority priority) {
+    public BackendTransportContext(String backendName, byte[] extras, Priority priority) {
         this.backendName = backendName;
         this.extras = extras;
         this.priority = priority;

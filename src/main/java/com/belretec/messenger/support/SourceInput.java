@@ -1,5 +1,5 @@
 package com.belretec.messenger.support;
 
 /** The input of a source builder. */
-public interface Cp2 {
+public interface SourceInput {
 }
