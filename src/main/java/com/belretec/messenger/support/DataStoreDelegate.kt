@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import android.content.Context
 import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
@@ -11,21 +12,18 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-private typealias DataStore = androidx.datastore.core.DataStore<Preferences>
-private typealias DataStoreBase = ReplaceFileCorruptionHandler<Preferences>
-
 class DataStoreDelegate(
     private val name: String,
-    private val corruptionHandler: DataStoreBase?,
+    private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
     private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope
-) : ReadOnlyProperty<Context, DataStore> {
+) : ReadOnlyProperty<Context, DataStore<Preferences>> {
     private val lock = Any()
 
     @Volatile
-    private var store: DataStore? = null
+    private var store: DataStore<Preferences>? = null
 
-    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore {
+    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> {
         // Reads the volatile field first so the lock is taken only until the store exists.
         return store ?: synchronized(lock) {
             if (store == null) {

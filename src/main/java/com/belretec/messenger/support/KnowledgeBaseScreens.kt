@@ -137,10 +137,6 @@ class OverviewRefresher(private val fragment: OverviewFragment, completion: Cont
 
 /* The knowledge base's search (SearchFragment2, view model ScreenViewModel). */
 
-internal typealias ScreenRepository = SearchUseCase
-internal typealias ScreenRepositoryImpl = SearchUseCase
-internal typealias SettingsComponent = SettingsRepositoryImpl
-
 internal val SettingsRepositoryImpl.settings: SharedPreferencesSettingsStorage get() = settingsStore
 
 /** The pages of the articles found for [query]. */

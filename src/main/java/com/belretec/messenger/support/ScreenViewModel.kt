@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.map
 
 @OptIn(kotlinx.coroutines.FlowPreview::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 internal class ScreenViewModel(
-   val repository: ScreenRepository,
-   settingsComponent: SettingsComponent,
+   val repository: SearchUseCase,
+   settingsComponent: SettingsRepositoryImpl,
    val navigationRouter: NavigationRouter,
    val socketComponent: SocketComponent
 ) : ViewModel() {
@@ -27,7 +27,7 @@ internal class ScreenViewModel(
     * query is carried along with the flow.
     */
    public suspend fun observeState(query: String?): ContextualFlow {
-      val pages = (this.repository as ScreenRepositoryImpl).pages(query)
+      val pages = (this.repository as SearchUseCase).pages(query)
       return ContextualFlow(KoinHolder.cacheIn(pages, ScopeProvider.scopeOf(this)), query)
    }
 
