@@ -50,13 +50,13 @@ class ActionHolder(
         suspend fun ActionHolder.fetchOnce() {
             loadingState.post(UiStatus.loading)
             val frontPage = (component as ActionOwner).observeFrontPage()
-            val d = EtvFocusableState(frontPage, (dispatchers as CoroutineDispatchers).config)
+            val d = EtvFocusableState(frontPage, dispatchers.config)
             d.collect(FrontPageCollector(this))
         }
 
         suspend fun ActionHolder.observeUpdates() {
             val e = ((component as ActionOwner).socketComponent as SocketComponent).hasLifecycleState
-            val d = EtvFocusableState(TransformedFlow(e, this), (dispatchers as CoroutineDispatchers).config)
+            val d = EtvFocusableState(TransformedFlow(e, this), dispatchers.config)
             val rx = StateCollector(this, 1)
             d.collect(rx)
         }

@@ -34,21 +34,18 @@ internal class ActionOwner(
     dispatchersProvider: CoroutineDispatchers
 ) : MessengerComponent {
 
-    /**
-     * Throws ClassCastException at construction unless dispatchersProvider is a
-     * CoroutineDispatchers. All launches below run on this combined context.
-     */
+    /** All launches below run on this combined context. */
     val coroutineScope = ComposeRenderer.createScope(
-        (dispatchersProvider as CoroutineDispatchers).context + MessengerHelpers2.createDefault()
+        dispatchersProvider.context + MessengerHelpers2.createDefault()
     )
 
     private val appearanceConfig = (settingsRepository as SettingsRepositoryImpl).messengerConfig
 
     private val brandingSettings =
-        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SharedPreferencesSettingsStorage).getKnowledgeBaseType()
+        (settingsRepository as SettingsRepositoryImpl).settingsStorage.getKnowledgeBaseType()
 
     private val elevioSettings =
-        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SharedPreferencesSettingsStorage).getElevioSettings()
+        (settingsRepository as SettingsRepositoryImpl).settingsStorage.getElevioSettings()
 
     private val nativeKnowledgeSettings = (settingsRepository as SettingsRepositoryImpl).nativeKnowledge
 
@@ -58,7 +55,7 @@ internal class ActionOwner(
      */
     val findArticlesLabel = (settingsRepository as SettingsRepositoryImpl).run {
         try {
-            (settingsStorage as SharedPreferencesSettingsStorage).retrieveFindArticlesLabel()[getLanguage()]
+            settingsStorage.retrieveFindArticlesLabel()[getLanguage()]
         } catch (ex: Exception) {
             Logger.warn(message = "Dixa SDK could not parse saved find articles label", throwable = ex)
             null
@@ -67,7 +64,7 @@ internal class ActionOwner(
         // Null or blank values, such as "  ", fall back to the bundled string resource.
         if (it.isNullOrBlank()) {
             (settingsRepository as SettingsRepositoryImpl).run {
-                (settingsStorage as SharedPreferencesSettingsStorage).getContext()
+                settingsStorage.getContext()
             }.getString(R.string.elevio_chat_home_knowledge_base_pagestitle)
         } else {
             it
@@ -79,14 +76,14 @@ internal class ActionOwner(
      * instance.
      */
     private val widgetMode = FrontPageAgentState.fromValue(
-        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SharedPreferencesSettingsStorage).loadValueFromSettingsStorage()
+        (settingsRepository as SettingsRepositoryImpl).settingsStorage.loadValueFromSettingsStorage()
     )
 
     private val bulletinBoardEnabled =
-        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SharedPreferencesSettingsStorage).isBulletinBoardEnabled
+        (settingsRepository as SettingsRepositoryImpl).settingsStorage.isBulletinBoardEnabled
 
     private val bulletinBoardId =
-        ((settingsRepository as SettingsRepositoryImpl).settingsStorage as SharedPreferencesSettingsStorage).bulletinBoardId
+        (settingsRepository as SettingsRepositoryImpl).settingsStorage.bulletinBoardId
 
     private val verificationStatuses = listOf(
         VerificationState.VERIFICATION_SUCCEED,

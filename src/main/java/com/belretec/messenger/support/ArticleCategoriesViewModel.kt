@@ -19,10 +19,7 @@ class ArticleCategoriesViewModel internal constructor(
 
     val suggestionsState = MutableStateFlow<LoadState>(IdleState)
     val categoriesState = MutableStateFlow<LoadState>(IdleState)
-    /**
-     * Throws ClassCastException at construction if the injected component is not a SettingsRepositoryImpl.
-     */
-    val settings: SettingsState = (settingsComponent as SettingsRepositoryImpl).settings()
+    val settings: SettingsState = settingsComponent.settings()
 
     init {
         startObservers()
@@ -43,10 +40,8 @@ class ArticleCategoriesViewModel internal constructor(
 
     public override fun onCleared() {
         super.onCleared()
-        // Throws ClassCastException if the repository is not a CategoriesUseCase; both caches are
-        // emptied so a new view model reloads instead of reusing entries.
-        val repositoryImpl = this.repository as CategoriesUseCase
-        repositoryImpl.clearCache()
+        // Both caches are emptied so a new view model reloads instead of reusing entries.
+        this.repository.clearCache()
     }
 
     private suspend fun getCategoriesWithArticles(): LoadState =

@@ -12,7 +12,7 @@ class ArticleSuggestionsViewModel(
     val uiState: MutableStateFlow<ArticleSuggestionsState> = BoxingUtils.createStateFlow(InitialArticlesState)
 
     val isNativeKnowledge: Boolean =
-        ((settings as LocaleSettings).widgetSettings as SettingsStorage).knowledgeBaseIntegrationType() ==
+        (settings as LocaleSettings).widgetSettings.knowledgeBaseIntegrationType() ==
             KnowledgeBaseType.NativeKnowledge
 
     suspend fun fetchSuggestions() {
@@ -23,7 +23,7 @@ class ArticleSuggestionsViewModel(
                 uiState.updateState(null, ArticleSuggestionsState.Loaded(emptyList()))
             }
             // Asks for three suggestions.
-            val articles = (repository as CategoriesUseCase).suggestArticles(3)
+            val articles = repository.suggestArticles(3)
             uiState.updateState(null, ArticleSuggestionsState.Loaded(articles))
         } catch (e: Exception) {
             Logger.log(2, "Failed to suggest from context articles", null, e)
@@ -34,7 +34,6 @@ class ArticleSuggestionsViewModel(
     public override fun onCleared() {
         super.onCleared()
         // Clears both caches so a new screen fetches fresh data.
-        val repositoryImpl = repository as CategoriesUseCase
-        repositoryImpl.clearCache()
+        repository.clearCache()
     }
 }

@@ -49,7 +49,7 @@ class KnowledgeBoardFragment : BaseFragment(R.layout.dixa_elevio_board) {
         // keyboard.
         binding.searchBar.isFocusable = false
         binding.searchBar.setOnClick(BoardClickAction(this, 1))
-        binding.searchBar.hint = (viewModel.localization as SettingsRepository).searchBarPlaceholder()
+        binding.searchBar.hint = viewModel.localization.searchBarPlaceholder()
 
         // Board states are collected tied to the lifecycle and drawn through renderState.
         Extensions.lifecycleScope(this).launchInLifecycle(CollectBoardStateTask(this, null))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun refreshCoroutine(articleSuggestionsViewModel: ArticleSuggestionsViewModel) {
     // The UI is cleared first, so it shows an empty state while the refresh runs.
     articleSuggestionsViewModel.uiState.emit(Empty)
-    val repository: NativeKnowledgeBaseRepositoryImpl = (articleSuggestionsViewModel.repository as CategoriesUseCase).native.value
+    val repository: NativeKnowledgeBaseRepositoryImpl = articleSuggestionsViewModel.repository.native.value
     withContext(Dispatchers.Default) {
         repository.refresh()
     }

@@ -20,14 +20,14 @@ internal class ScreenViewModel(
    val navigationRouter: NavigationRouter,
    val socketComponent: SocketComponent
 ) : ViewModel() {
-   val settings: SharedPreferencesSettingsStorage = (settingsComponent as SettingsRepositoryImpl).settings
+   val settings: SharedPreferencesSettingsStorage = settingsComponent.settings
 
    /**
     * The pages are cached in this view model's scope, so collectors share one upstream, and the
     * query is carried along with the flow.
     */
    public suspend fun observeState(query: String?): ContextualFlow {
-      val pages = (this.repository as SearchUseCase).pages(query)
+      val pages = this.repository.pages(query)
       return ContextualFlow(KoinHolder.cacheIn(pages, ScopeProvider.scopeOf(this)), query)
    }
 
@@ -49,7 +49,7 @@ internal class ScreenViewModel(
       if (q.isEmpty()) flowOf(PagingData.empty()) else flow { emitAll(observeState(q).flow) }
    }.map { page -> page.map { SearchArticleItem(ArticleSummary(it.id, it.title, null), clickHandler = ::navigateToArticleDetails) as Any } }
 
-   val colors = SearchColors(ToolbarColors((settingsComponent as SettingsRepositoryImpl).themeScheme.colors.first))
+   val colors = SearchColors(ToolbarColors(settingsComponent.themeScheme.colors.first))
 
    fun navigateToArticleDetails(articleId: String) {
       (navigationRouter as NavigationRouterImpl).navigate(ArticleRoute(articleId))
