@@ -1,7 +1,7 @@
 package com.belretec.messenger.support;
 
 public interface Authenticator {
-    public static final Ek Companion = new Ek();
+    public static final AuthenticatorCompanion Companion = new AuthenticatorCompanion();
     /**
      * Static initializer that runs initialize() when the interface is first loaded.
      */

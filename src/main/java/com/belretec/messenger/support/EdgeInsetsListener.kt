@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import com.mapbox.maps.EdgeInsets
 
-class EdgeInsetsListener(val mapView: MapView2) {
+class EdgeInsetsListener(val mapView: MapViewState) {
 
     /**
      * Only records that insets arrived; the inset values themselves are ignored.

@@ -11,7 +11,7 @@ public interface FunctionDescriptor extends Descriptor {
 
     FunctionDescriptor a_6();
 
-    FunctionDescriptor c_3(gv2 substitutor);
+    FunctionDescriptor c_3(TypeSubstitutor substitutor);
 
     boolean i0();
 

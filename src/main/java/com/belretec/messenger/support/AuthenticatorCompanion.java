@@ -1,5 +1,5 @@
 package com.belretec.messenger.support;
 
 /** The companion of {@link Authenticator}. */
-public final class Ek {
+public final class AuthenticatorCompanion {
 }

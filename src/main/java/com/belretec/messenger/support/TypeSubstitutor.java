@@ -1,5 +1,5 @@
 package com.belretec.messenger.support;
 
 /** Substitutes types in a descriptor (what FunctionDescriptor.c_3 takes). */
-public interface gv2 {
+public interface TypeSubstitutor {
 }
