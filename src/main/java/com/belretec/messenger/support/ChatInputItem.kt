@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
 import com.belretec.messenger.chat.databinding.DixaItemChatInputBinding
-import com.belretec.messenger.support.ChatMessage.ChatInput.ChatInputState as ChatInputResponse
+import com.belretec.messenger.support.ChatMessage.ChatInput.ChatInputState
 import com.belretec.messenger.support.ChatMessage.ChatInput.ChatInputState.*
 import com.belretec.messenger.ui.customview.agentphoto.AgentPhotoView
 import com.google.android.material.button.MaterialButton
@@ -15,7 +15,7 @@ import no.norsatix.tienda.R
 import java.util.UUID
 
 /**
- * Shows an agent question with an answer field. Its layout follows the message's ChatInputResponse
+ * Shows an agent question with an answer field. Its layout follows the message's ChatInputState
  * state.
  */
 class ChatInputItem(
@@ -63,16 +63,16 @@ class ChatInputItem(
         payload: Any,
     ) {
         super.bindWithPayload(view, payload)
-        // Only StateChanged payloads that carry a ChatInputResponse update the view. Other payloads get
+        // Only StateChanged payloads that carry a ChatInputState update the view. Other payloads get
         // only the base handling.
         if (payload is MessagePayload.StateChanged) {
-            (payload.state as? ChatInputResponse)?.let {
+            (payload.state as? ChatInputState)?.let {
                 showAnswerState(it)
             }
         }
     }
 
-    private fun showAnswerState(state: ChatInputResponse) {
+    private fun showAnswerState(state: ChatInputState) {
         (binding as DixaItemChatInputBinding?)?.let {
             // Active leaves the answer field open for input.
             val showAnswerField = state is Active
@@ -91,7 +91,7 @@ class ChatInputItem(
                     editTextAnswer.doAfterTextChanged { buttonSend.isEnabled = !it.isNullOrBlank() }
                 }
 
-                state is ChatInputResponse.Responded -> {
+                state is ChatInputState.Responded -> {
                     cardViewAnswerResult.setVisible(false)
                     root.setVisible(true)
                     // Responded keeps the field visible, but locks it and shows progress.
@@ -100,7 +100,7 @@ class ChatInputItem(
                 }
 
                 // Locked swaps the field for a card that shows the label and the given answer.
-                state is ChatInputResponse.Locked -> {
+                state is ChatInputState.Locked -> {
                     root.setVisible(false)
                     cardViewAnswerResult.setVisible(true)
                     it.textViewResultLabel.text = (item as ChatMessage.ChatInput).label
