@@ -77,11 +77,6 @@ suspend fun KnowledgeBaseRepository.suggestFromContext(): List<ArticleSummary> =
 
 internal val ContextArticlesViewModel.localization: LocaleSettings get() = settings
 
-/** A category's articles, as the copy mappers name them. */
-val ArticleCategory.c: List<ArticleSummary> get() = articles
-
-fun ArticleCategory.copy(c: List<ArticleSummary>, summary: ArticleCategory.PageInfo) = copy(articles = c, pageInfo = summary)
-
 /* The boards. */
 
 /** What a board shows: nothing yet, loading, the suggested articles, or the failure's text. */

@@ -6,13 +6,13 @@ class ListCopyMapper(val original: ArticleCategory) : Function1<ArticleCategory,
         // summary counts only the original's entries, e.g. 3 existing plus 2 appended gives
         // summary 2.
         return it.copy(
-            c = it.c + original.c.map { entry ->
+            articles = it.articles + original.articles.map { entry ->
                 ArticleSummary(
                     entry.component1(),
                     entry.component2(),
                 )
             },
-            summary = ArticleCategory.Summary(original.c.size),
+            pageInfo = ArticleCategory.Summary(original.articles.size),
         )
     }
 }
