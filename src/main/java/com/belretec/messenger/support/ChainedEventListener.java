@@ -1,4 +1,4 @@
 package com.belretec.messenger.support;
 
-public interface ChainedEventListener extends P21 {
+public interface ChainedEventListener extends UiEvent {
 }

@@ -1,4 +1,4 @@
 package com.belretec.messenger.support;
 
-public interface ExtendableMessageHolder extends P21 {
+public interface ExtendableMessageHolder extends UiEvent {
 }

@@ -1,4 +1,4 @@
 package com.belretec.messenger.support;
 
-public interface ExtendedTag extends P21 {
+public interface ExtendedTag extends UiEvent {
 }

@@ -3,5 +3,5 @@ package com.belretec.messenger.support;
 /**
  * Adds no members of its own; it names AssortmentEvent for layout use.
  */
-public interface LayoutCallbacks extends P21 {
+public interface LayoutCallbacks extends UiEvent {
 }

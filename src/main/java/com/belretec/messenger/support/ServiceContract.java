@@ -1,3 +1,3 @@
 package com.belretec.messenger.support;
 
-public interface ServiceContract extends P21 {}
+public interface ServiceContract extends UiEvent {}

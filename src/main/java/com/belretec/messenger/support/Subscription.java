@@ -3,5 +3,5 @@ package com.belretec.messenger.support;
 /**
  * Marker interface with no members of its own.
  */
-public interface Subscription extends P21 {
+public interface Subscription extends UiEvent {
 }

@@ -1,4 +1,4 @@
 package com.belretec.messenger.support;
 
-public interface SyncEventListener extends P21 {
+public interface SyncEventListener extends UiEvent {
 }

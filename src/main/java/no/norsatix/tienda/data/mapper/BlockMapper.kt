@@ -90,7 +90,7 @@ import no.norsatix.tienda.api.model.blocks.BlockDocumentDto
 import no.norsatix.tienda.core.common.ui.extensions.isHorizontal
 import timber.log.Timber
 import com.belretec.messenger.support.CancelRecurringDeliveryBottomSheetDestination
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.RecurringSlotFormDestination
 import no.norsatix.tienda.analytics.events.clicks.BannerClickEvent
 import no.norsatix.tienda.analytics.events.context.DisplayBannerContext
@@ -1633,7 +1633,7 @@ private fun getString(resourceHelper: ResourceHelper?, resId: Int): String {
  * The analytics title follows the button: a filled button cancels the reservation and an unfilled
  * one skips the next delivery. The same flag is passed on to the destination.
  */
-private fun cancelEvent(isFilled: Boolean): P21 {
+private fun cancelEvent(isFilled: Boolean): UiEvent {
     val titleId =
         if (isFilled) {
             R.string.analytics_screen_regular_deliveries_cancel_deliveries

@@ -45,7 +45,7 @@ import no.norsatix.tienda.feature.products.events.ProductAmountChanged
 import no.norsatix.tienda.feature.products.events.ProductLongClicked
 import com.belretec.messenger.support.ChangeProductComposableDestination
 import com.belretec.messenger.support.HomeTabScreen
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.spec.Direction
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -271,14 +271,14 @@ internal fun listEventHandler(
     appEvents: MutableSharedFlow<Any> = koinInject(),
     analytics: AnalyticsHelper = koinInject(),
     configurationRepository: ConfigurationRepository = koinInject(),
-    onEvent: (P21) -> Unit = { },
-): (P21) -> Unit {
+    onEvent: (UiEvent) -> Unit = { },
+): (UiEvent) -> Unit {
     // The activity and haptic feedback are read once during composition, before the handler
     // object is built, so events handled later use those captured values.
     val activity = LocalActivity.current
     val haptic = LocalHapticFeedback.current
 
-    return object : (P21) -> Unit {
+    return object : (UiEvent) -> Unit {
 
     // For a tab destination the back stack is popped up to the home tab, saving state, and single-top
     // with restoreState brings back the tab's saved state. Other destinations are pushed with no
@@ -310,7 +310,7 @@ internal fun listEventHandler(
 
     // Every branch consumes the event, and any type not handled here ends up in onEvent, so
     // callers only see what this handler does not route itself.
-    override fun invoke(event: P21) {
+    override fun invoke(event: UiEvent) {
         when (event) {
             is Navigate -> {
                 // The click is tracked before the navigation happens, and only when the Navigate

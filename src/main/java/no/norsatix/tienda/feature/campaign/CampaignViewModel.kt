@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.campaign
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -29,7 +29,7 @@ class CampaignViewModel(
         handleUseCase(campaignUseCase)
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         // Events not listed here, including SanityEvent.EditorialLinkClicked, are ignored.
         when (event) {
             is Retry -> viewModelScope.launch {

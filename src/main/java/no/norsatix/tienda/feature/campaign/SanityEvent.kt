@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.campaign
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.core.ui.model.sanity.LinkUi
 
 object SanityEvent {
@@ -9,5 +9,5 @@ object SanityEvent {
      */
     data class EditorialLinkClicked(
         val linkUi: LinkUi,
-    ) : P21
+    ) : UiEvent
 }

@@ -15,7 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
@@ -74,7 +74,7 @@ private fun CheckoutRecommendationContent(
     imageLoader: ImageLoader,
     isLoading: Boolean,
     uiModel: CheckoutRecommendationsUiModel?,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // Any width class other than Compact (Medium or Expanded) is passed to the grid blocks so they
     // can lay out for wider screens.

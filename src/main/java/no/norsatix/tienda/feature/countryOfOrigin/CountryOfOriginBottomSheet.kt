@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
@@ -70,7 +70,7 @@ fun CountryOfOriginBottomSheet(
     // stays the same.
     val listEvents = listEventHandler(
         navigator = navigator,
-        onEvent = remember<(P21) -> Unit>(viewEvents) { { viewEvents.tryEmit(it) } }
+        onEvent = remember<(UiEvent) -> Unit>(viewEvents) { { viewEvents.tryEmit(it) } }
     )
     SystemUiColors(Color.Transparent)
     CountryOfOriginContent(
@@ -88,7 +88,7 @@ fun CountryOfOriginContent(
     model: UiModel<CountryOfOriginSheetUiModel>,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     onClose: () -> Unit,
 ) {
     Column(
@@ -132,7 +132,7 @@ fun CountryOfOriginContent(
 private fun ErrorState(
     model: UiModel.Failed<CountryOfOriginSheetUiModel>,
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     Column {
         BottomSheetHeader(
@@ -156,7 +156,7 @@ private fun ErrorState(
 @Composable
 private fun LoadingState(
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     Column {
         BottomSheetHeader(
@@ -214,7 +214,7 @@ private fun ColumnScope.SuccessNonEmptyState(
     uiState: HasVeggiesUiModel,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // The header has no bottom padding here, unlike the other states, because the list's first item
     // sets its own spacing.

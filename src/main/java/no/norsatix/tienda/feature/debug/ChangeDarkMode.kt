@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.debug
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.core.common.ui.util.darkmode.DarkMode
 
 /**
  * Holds the selected DarkMode; instances with equal modes compare equal.
  */
-data class ChangeDarkMode(val darkMode: DarkMode) : P21
+data class ChangeDarkMode(val darkMode: DarkMode) : UiEvent

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.map
 import no.norsatix.tienda.api.endpoint.UserApi
@@ -44,7 +44,7 @@ fun DebugScreen(
 ) {
     val clipboardManager = LocalClipboardManager.current
 
-    // Events the handler does not match here (other P21 types) fall through to listEventHandler's
+    // Events the handler does not match here (other UiEvent types) fall through to listEventHandler's
     // own handling with the navigator.
     val listEventHandler = listEventHandler(
         destinationsNavigator,
@@ -105,7 +105,7 @@ private fun DebugScreenContent(
     appVersion: String?,
     alwaysShowTooltips: Boolean,
     hashedUserId: String?,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     onBackPress: () -> Unit,
     imageLoader: ImageLoader = koinInject(),
     resourceHelper: ResourceHelper = koinInject(),

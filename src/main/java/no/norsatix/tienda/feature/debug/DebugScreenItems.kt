@@ -13,7 +13,7 @@ import com.belretec.messenger.support.ChangeBackendDestination
 import com.belretec.messenger.support.ChangeVersionDialogDestination
 import com.belretec.messenger.support.FeatureFlagSettingScreenDestination
 import com.belretec.messenger.support.OktaLoginDestination
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.endpoint.UserApi
@@ -46,27 +46,27 @@ internal fun LazyItemScope.DebugLogo(imageLoader: ImageLoader) {
 }
 
 @Composable
-internal fun EndpointItem(resourceHelper: ResourceHelper, endpoint: String?, imageLoader: ImageLoader, onEvent: (P21) -> Unit) {
+internal fun EndpointItem(resourceHelper: ResourceHelper, endpoint: String?, imageLoader: ImageLoader, onEvent: (UiEvent) -> Unit) {
     DebugLink("endpoint", resourceHelper.getString(R.string.profile_change_backend), endpoint, Navigation.Direction(ChangeBackendDestination), imageLoader, onEvent)
 }
 
 @Composable
-internal fun AppVersionItem(appVersion: String?, imageLoader: ImageLoader, onEvent: (P21) -> Unit) {
+internal fun AppVersionItem(appVersion: String?, imageLoader: ImageLoader, onEvent: (UiEvent) -> Unit) {
     DebugLink("version", "App version", appVersion, Navigation.Direction(ChangeVersionDialogDestination), imageLoader, onEvent)
 }
 
 @Composable
-internal fun DebugSettingsItem(resourceHelper: ResourceHelper, imageLoader: ImageLoader, onEvent: (P21) -> Unit) {
+internal fun DebugSettingsItem(resourceHelper: ResourceHelper, imageLoader: ImageLoader, onEvent: (UiEvent) -> Unit) {
     DebugLink("feature_flags", "Feature flags", null, Navigation.Direction(FeatureFlagSettingScreenDestination), imageLoader, onEvent)
 }
 
 @Composable
-internal fun HashedUserIdItem(hashedUserId: String, imageLoader: ImageLoader, onEvent: (P21) -> Unit) {
+internal fun HashedUserIdItem(hashedUserId: String, imageLoader: ImageLoader, onEvent: (UiEvent) -> Unit) {
     DebugLink("hashed_user_id", "Copy hashed user id", hashedUserId, Navigation.Action.Event(CopyHashedUserId(hashedUserId)), imageLoader, onEvent)
 }
 
 @Composable
-internal fun AlwaysShowTooltipsItem(onEvent: (P21) -> Unit, alwaysShowTooltips: Boolean) {
+internal fun AlwaysShowTooltipsItem(onEvent: (UiEvent) -> Unit, alwaysShowTooltips: Boolean) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -84,18 +84,18 @@ internal fun LazyItemScope.DebugInfoItem(resourceHelper: ResourceHelper, imageLo
 }
 
 @Composable
-internal fun DebugActionsItem(imageLoader: ImageLoader, onEvent: (P21) -> Unit) {
+internal fun DebugActionsItem(imageLoader: ImageLoader, onEvent: (UiEvent) -> Unit) {
     DebugLink("okta", "Okta login", null, Navigation.Direction(OktaLoginDestination), imageLoader, onEvent)
 }
 
 @Composable
-internal fun LazyItemScope.DebugToolsItem(imageLoader: ImageLoader, onEvent: (P21) -> Unit) {
+internal fun LazyItemScope.DebugToolsItem(imageLoader: ImageLoader, onEvent: (UiEvent) -> Unit) {
     with(KolibriComponentsItem(imageLoader, onEvent)) { Content() }
     with(FeatureComponentsItem(imageLoader, onEvent)) { Content() }
 }
 
 @Composable
-internal fun LazyItemScope.DarkModeItem(darkMode: DarkMode, onEvent: (P21) -> Unit) {
+internal fun LazyItemScope.DarkModeItem(darkMode: DarkMode, onEvent: (UiEvent) -> Unit) {
     DarkModePickerItem(darkMode, onEvent).invoke(this)
 }
 
@@ -113,7 +113,7 @@ internal fun DebugImagesItem(imageLoader: ImageLoader) = Unit
 internal fun UserApiItem(userApi: UserApi, resourceHelper: ResourceHelper, context: Context) = Unit
 
 @Composable
-private fun DebugLink(id: String, title: String, subtitle: String?, navigation: Navigation, imageLoader: ImageLoader, onEvent: (P21) -> Unit) {
+private fun DebugLink(id: String, title: String, subtitle: String?, navigation: Navigation, imageLoader: ImageLoader, onEvent: (UiEvent) -> Unit) {
     CellLinkedItem(
         LinkedListItemUi(id = id, title = title, subtitle = subtitle, navigation = navigation),
         imageLoader,

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.P21 as Event
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.FeatureComponentsScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -15,7 +15,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
  */
 internal class FeatureComponentsItem(
     private val imageLoader: ImageLoader,
-    private val onEvent: (Event) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
     @Composable
     fun LazyItemScope.Content() {

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.DesignScreenDestination
-import com.belretec.messenger.support.P21 as Event
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.app.navigation.NativeNavigationPath
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -16,7 +16,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
  */
 internal class KolibriComponentsItem(
     private val imageLoader: ImageLoader,
-    private val onEvent: (Event) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
     @Composable
     fun LazyItemScope.Content() {

@@ -1,11 +1,11 @@
 package no.norsatix.tienda.feature.foryou
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.ui.model.SortItemUi
 import no.norsatix.tienda.analytics.events.model.ClickEventData
 
-internal sealed interface ForYouEvent : P21 {
+internal sealed interface ForYouEvent : UiEvent {
     /**
      * Nested types implement Er0, not the enclosing interface, so they are not subtypes of
      * ForYouEvent.

@@ -1,10 +1,10 @@
 package no.norsatix.tienda.feature.foryou
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.ui.model.SortItemUi
 
-internal sealed interface ForYouViewEvent : P21 {
+internal sealed interface ForYouViewEvent : UiEvent {
     /**
      * Signals that no bottom sheet is shown.
      */

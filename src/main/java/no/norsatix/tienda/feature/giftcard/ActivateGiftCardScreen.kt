@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.P21 as ComposeEvent
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.SpacingTokens as Dimens
 import com.ramcosta.composedestinations.generated.navgraphs.RootNavGraph
@@ -157,7 +157,7 @@ fun ActivateGiftCardSuccessState(
     ui: GiftCardUi,
     helper: ResourceHelper,
     loader: ImageLoader,
-    eventHandler: (ComposeEvent) -> Unit,
+    eventHandler: (UiEvent) -> Unit,
 ) {
     // The activated flag decides between the confirmation layout and the activation prompt. Both
     // share the same 2:3 weighted layout around the card.
@@ -183,7 +183,7 @@ private fun GiftCardActivationSuccess(
     ui: GiftCardUi,
     helper: ResourceHelper,
     loader: ImageLoader,
-    eventHandler: (ComposeEvent) -> Unit,
+    eventHandler: (UiEvent) -> Unit,
 ) {
     // Of the vertical space left after the button, the weights give the text block 2 parts and the
     // card 3 parts. For example, with 500dp free, that is 200dp for the text and 300dp for the
@@ -249,7 +249,7 @@ private fun GiftCardToBeActivated(
     ui: GiftCardUi,
     helper: ResourceHelper,
     loader: ImageLoader,
-    eventHandler: (ComposeEvent) -> Unit,
+    eventHandler: (UiEvent) -> Unit,
 ) {
     Column(
         modifier =

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.giftcard
 
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -49,7 +49,7 @@ class ActivateGiftCardViewModel(
         }
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is GiftCardEvent -> {
                 when (event) {

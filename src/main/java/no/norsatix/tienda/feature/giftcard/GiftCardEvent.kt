@@ -1,11 +1,11 @@
 package no.norsatix.tienda.feature.giftcard
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Sealed, so a when over these events is exhaustive without an else branch.
  */
-sealed interface GiftCardEvent : P21 {
+sealed interface GiftCardEvent : UiEvent {
     data object ActivateClicked : GiftCardEvent
     data object GoShoppingClicked : GiftCardEvent
 }

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.home
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.NotificationsPermissionDestination
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SignupSurveyDestination
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -147,7 +147,7 @@ class HomeComponentViewModel(
     private fun isSplash() =
         configurationRepository.isFeatureEnabled(FeatureIdentifier.AppSetting.Splash)
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
     }
 
     /**

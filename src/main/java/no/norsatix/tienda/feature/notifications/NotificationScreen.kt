@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.Spacing
-import com.belretec.messenger.support.P21 as ViewEvent
+import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
@@ -62,7 +62,7 @@ internal fun NotificationsScreen(
     val context = LocalContext.current
     // Opening push settings needs an Android Context, so that event is handled here; every other
     // event goes to the view model.
-    val onEvent: (ViewEvent) -> Unit = remember(context, viewModel) {
+    val onEvent: (UiEvent) -> Unit = remember(context, viewModel) {
         { event ->
             when (event) {
                 is NotificationListEvents.OpenPushNotificationSettings -> {
@@ -140,7 +140,7 @@ fun NotificationsList(
     paddingValues: PaddingValues,
     listItems: ImmutableList<GenericListItem>,
     imageLoader: ImageLoader,
-    onUpdateNotification: (ViewEvent) -> Unit
+    onUpdateNotification: (UiEvent) -> Unit
 ) {
     // Adds the scaffold insets to the list padding so the first and last items clear the toolbar
     // and the bottom inset. For example, a top inset of 64dp with a listPadding of 16dp gives 80dp

@@ -6,7 +6,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
-import com.belretec.messenger.support.P21 as ListEvent
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
@@ -43,7 +43,7 @@ fun PaymentsProfileScreen(
     }
     // tryEmit drops the event instead of suspending when the flow cannot take it, and does nothing
     // while model is null.
-    val onEvent: (ListEvent) -> Unit = { e: ListEvent -> model?.viewEvents?.tryEmit(e) }
+    val onEvent: (UiEvent) -> Unit = { e: UiEvent -> model?.viewEvents?.tryEmit(e) }
     val listEvents = listEventHandler(navigator = navigator, onEvent = onEvent)
     // The dialog flow starts as PaymentsProfileAlertDialog.NoDialog, so the else branch must stay to
     // draw nothing until a payments dialog arrives.

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.profile
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Stateless singleton event marking that the user confirmed logging out.
  */
-object AcceptLogout : P21
+object AcceptLogout : UiEvent

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.profile
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Stateless singleton event marking that the user cancelled the logout prompt.
  */
-object DismissLogout : P21
+object DismissLogout : UiEvent

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.profile
 
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -109,7 +109,7 @@ class ProfileViewModel(
 	/**
 	 * This screen ignores every event it receives.
 	 */
-	override fun onEvent(event: P21) = Unit
+	override fun onEvent(event: UiEvent) = Unit
 
 	override fun retry() {
 		viewModelScope.launch { profileUseCase.retry() }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 
@@ -75,7 +75,7 @@ fun CancelRecurringDeliveryBottomSheet(
                     ),
                 ).toImmutableList(),
             onEvent = remember(navigator, viewModel, cancelAll) {
-                { event: P21 ->
+                { event: UiEvent ->
                     when (event) {
                         is CloseBottomSheet -> navigator.navigateUp()
                         is CancelRecurringDeliveryEvents.Cancel -> viewModel.cancelSlot(cancelAll)

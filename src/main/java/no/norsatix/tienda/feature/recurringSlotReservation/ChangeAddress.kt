@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.recurringSlotReservation
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
- * Carries the address name, shown as a P21 item.
+ * Carries the address name, shown as a UiEvent item.
  */
-data class ChangeAddress(val addressName: String) : P21
+data class ChangeAddress(val addressName: String) : UiEvent

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.recurringSlotReservation
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
- * Carries the frequency title, shown as a P21 item.
+ * Carries the frequency title, shown as a UiEvent item.
  */
-data class ChangeFrequency(val frequencyTitle: String) : P21
+data class ChangeFrequency(val frequencyTitle: String) : UiEvent

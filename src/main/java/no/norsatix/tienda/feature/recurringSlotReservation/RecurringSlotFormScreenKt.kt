@@ -11,7 +11,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
@@ -48,7 +48,7 @@ fun RecurringSlotFormScreen(
     val uiState by viewModel.uiState.collectAsState()
 
     // View events are forwarded to the view model's event sink rather than handled here.
-    val onViewEvent: (P21) -> Unit = { viewModel.viewEvents.tryEmit(it) }
+    val onViewEvent: (UiEvent) -> Unit = { viewModel.viewEvents.tryEmit(it) }
 
     // Follow navigation events emitted by the view model
     LaunchedEffect(viewModel) {
@@ -100,7 +100,7 @@ fun RecurringSlotFormScreen(
 fun RecurringSlotFormContent(
     uiModel: RecurringSlotFormUiModel,
     enabled: Boolean,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     resourceHelper: ResourceHelper = get()
 ) {
     Column(

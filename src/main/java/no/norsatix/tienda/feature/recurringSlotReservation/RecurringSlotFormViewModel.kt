@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.recurringSlotReservation
 
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.RecurringSlotReceiptScreenDestination
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -67,7 +67,7 @@ class RecurringSlotFormViewModel(
         else -> null
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ChangeAddress -> viewModelScope.launch {
                 useCase.updateSelectedAddress(event.addressName)

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.recurringSlotReservation
 
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 import java.util.Calendar
@@ -108,7 +108,7 @@ class RecurringSlotPickerViewModel(
         }
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         if (event is Navigate) {
             val navigation = event.navigation
             when (navigation) {

@@ -1,11 +1,11 @@
 package no.norsatix.tienda.feature.referral
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * What the user does on the referrals screen.
  */
-sealed interface ReferralEvent : P21
+sealed interface ReferralEvent : UiEvent
 
 /**
  * The terms and conditions link was tapped; url is the page to open.

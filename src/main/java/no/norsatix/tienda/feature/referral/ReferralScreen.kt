@@ -40,7 +40,7 @@ import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KLink
 import no.norsatix.tienda.core.common.ui.compose.theme.SystemUiColors
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.helper.ResourceHelper
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.core.ui.model.Navigate
 import no.norsatix.tienda.core.ui.model.UiModel
 import no.norsatix.tienda.feature.base.listEventHandler
@@ -130,7 +130,7 @@ fun ReferralMainContent(
     param: ReferralParam,
     analytics: AnalyticsHelper,
     resourcesHelper: ResourceHelper,
-    onClick: (P21) -> Unit
+    onClick: (UiEvent) -> Unit
 ) {
     // Modifier order matters: the padding sits inside the scroll container, so it scrolls together
     // with the content.

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.SpacingTokens as Dimens
 import com.belretec.messenger.support.FilterAndSortScreenDestination
 import androidx.compose.material3.Text
-import com.belretec.messenger.support.P21 as UiBlockViewEvent
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import kotlinx.collections.immutable.toImmutableList
@@ -130,7 +130,7 @@ fun SearchScreen(
     }
     SystemUiColors()
 
-    val listEvents = listEventHandler(navigator) { event: UiBlockViewEvent ->
+    val listEvents = listEventHandler(navigator) { event: UiEvent ->
         when (event) {
             is OnSelectedTab -> {
                 viewModel.trackTabSelection(event.tiendaTab)
@@ -302,7 +302,7 @@ fun SearchStateText(text: String) {
 private fun SearchContent(
     listState: LazyListState,
     pagerState: PagerState,
-    listEvents: (UiBlockViewEvent) -> Unit,
+    listEvents: (UiEvent) -> Unit,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,
     pages: List<List<GenericListItem>>,

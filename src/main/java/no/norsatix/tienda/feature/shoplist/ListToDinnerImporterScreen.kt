@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 
 import com.belretec.messenger.support.SpacingTokens as Dimens
 import com.belretec.messenger.support.DinnerBuilderScreenDestination
-import com.belretec.messenger.support.P21 as Event
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.ListToDinnerImporterScreenDestination
 import com.belretec.messenger.support.RecipeInspirationScreenDestination
 import com.belretec.messenger.support.ShopListScreen
@@ -73,7 +73,7 @@ import org.koin.core.parameter.parametersOf
 private fun ListToDinnerImporterContent(
     model: UiModel<ListToDinnerImporterModel>,
     helper: ResourceHelper,
-    onEvent: (Event) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     Column(
         Modifier.background(TiendaTheme.semanticColors.background.primary).navigationBarsPadding(),
@@ -122,7 +122,7 @@ fun ListToDinnerImporterScreen(
     val viewEvents = model.viewEvents
     // tryEmit does not suspend. If the flow cannot accept the event right now, the event is
     // dropped rather than delayed.
-    val listEvents: (Event) -> Unit = remember(viewEvents) { { viewEvents.tryEmit(it) } }
+    val listEvents: (UiEvent) -> Unit = remember(viewEvents) { { viewEvents.tryEmit(it) } }
     val state = model.uiState.collectAsState()
     // All content events pass through this handler, so navigation events are handled here and any
     // others are forwarded to the view model through listEvents.
@@ -173,7 +173,7 @@ fun ListToDinnerImporterScreen(
 private fun ColumnScope.SuccessEmptyState(
     convert: NoListsToConvert,
     helper: ResourceHelper,
-    onEvent: (Event) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     BottomSheetHeader(title = convert.titleText, onEvent = onEvent)
 
@@ -220,7 +220,7 @@ private fun ColumnScope.SuccessEmptyState(
 private fun ColumnScope.SuccessNonEmptyState(
     uiState: ListsToConvert,
     resourceHelper: ResourceHelper,
-    onEvent: (Event) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     BottomSheetHeader(title = uiState.titleText, onEvent = onEvent)
     Text(

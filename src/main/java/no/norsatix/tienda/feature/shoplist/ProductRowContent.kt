@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.shoplist
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
@@ -16,7 +16,7 @@ import no.norsatix.tienda.feature.products.events.ShopListProductClicked
  */
 class ProductRowContent(
     private val viewItem: GenericListItem,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
     private val productDetailSheet: MutableState<ShopListParam?>
 ) {
     @Composable

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.app.navigation.model.ShopListParam
@@ -36,7 +36,7 @@ internal fun LazyItemScope.ShopListProductItem(
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
     showDivider: Boolean,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     onShowDetail: (ShopListParam) -> Unit,
 ) {
     when (item) {

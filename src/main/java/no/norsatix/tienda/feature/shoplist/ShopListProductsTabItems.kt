@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import com.belretec.messenger.support.P21 as BlockCellEvent
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.core.common.ui.compose.components.SwipeToDelete
@@ -30,7 +30,7 @@ import no.norsatix.tienda.feature.shoplist.viewmodel.ShopListDetailViewModel
 internal class ShopListProductsTabItems(
     private val items: List<GenericListItem>,
     private val shopListViewModel: ShopListDetailViewModel,
-    private val onEvent: (BlockCellEvent) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
     private val resourceHelper: ResourceHelper,
     private val imageLoader: ImageLoader,
     private val productDetailSheet: MutableState<ShopListParam?>,

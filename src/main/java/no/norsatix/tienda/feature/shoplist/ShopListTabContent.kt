@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.shoplist
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.app.navigation.model.ShopListParam
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -21,7 +21,7 @@ class ShopListTabContent(
     private val imageLoader: ImageLoader,
     private val viewModel: ShopListDetailViewModel,
     private val navigator: DestinationsNavigator,
-    private val listEvents: (P21) -> Unit
+    private val listEvents: (UiEvent) -> Unit
 ) {
 
     @Composable

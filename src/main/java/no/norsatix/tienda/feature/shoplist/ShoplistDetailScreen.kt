@@ -35,7 +35,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import com.belretec.messenger.support.P21 as ListEvent
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.ShopListSearchDestination
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -121,7 +121,7 @@ internal fun ColumnScope.ShopListDescriptionTab(
     description: String,
     links: ImmutableList<String>,
     resourceHelper: ResourceHelper,
-    onLinkClick: (ListEvent) -> Unit,
+    onLinkClick: (UiEvent) -> Unit,
 ) {
     val annotatedText = description.toLinksAnnotatedString(
         interactiveColor = TiendaTheme.semanticColors.text.link,
@@ -303,7 +303,7 @@ internal fun ColumnScope.ShopListProductsTab(
     imageLoader: ImageLoader,
     viewModel: ShopListDetailViewModel,
     navigator: DestinationsNavigator,
-    onComposeListNavigation: (ListEvent) -> Unit,
+    onComposeListNavigation: (UiEvent) -> Unit,
 ) {
     val items by viewModel.listItems.collectAsState(emptyList())
     var selectedContextShopListParam by remember { mutableStateOf<ShopListParam?>(null) }

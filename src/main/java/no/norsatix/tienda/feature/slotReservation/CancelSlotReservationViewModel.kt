@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.slotReservation
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
 import no.norsatix.tienda.data.usecase.slotpicker.CancelSlotReservationUseCase
@@ -10,7 +10,7 @@ class CancelSlotReservationViewModel(
     private val cancelSlotReservationUseCase: CancelSlotReservationUseCase
 ) : BaseViewModel<Any>() {
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is SlotReservationEvents.CancelSlot -> {
                 // Runs in viewModelScope, so the call is cancelled if the view model is cleared

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.slotReservation
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -61,7 +61,7 @@ class NextWeekSlotReservationViewModel(
         }
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ReserveDeliverySlotEvent -> reserveDeliverySlot(event.deliverySlotId)
         }

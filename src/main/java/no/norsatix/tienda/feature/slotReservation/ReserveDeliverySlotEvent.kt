@@ -1,10 +1,10 @@
 package no.norsatix.tienda.feature.slotReservation
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Handled by NextWeekSlotReservationViewModel to reserve the slot with this id.
  */
 data class ReserveDeliverySlotEvent(
     val deliverySlotId: String
-) : P21
+) : UiEvent

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.P21 as ListEvent
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.Spacing
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.ImmutableList
@@ -215,7 +215,7 @@ fun AccordionContent(
     content: ImmutableList<GenericTextUiItem>,
     navigation: Navigation?,
     imageLoader: ImageLoader,
-    onEvent: (ListEvent) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // The whole row, not just the chevron, takes the tap when navigation is set.
     Row(

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.slotpicker
 
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
 import no.norsatix.tienda.data.usecase.slotpicker.SlotPickerOnboardingUseCase
 
@@ -18,5 +18,5 @@ class SlotPickerOnboardingViewModel(
      * Every incoming event is ignored here, so this screen only renders state from the use case.
      * Actions on it trigger no view model work.
      */
-    override fun onEvent(event: P21) = Unit
+    override fun onEvent(event: UiEvent) = Unit
 }

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.support
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21 as UiEvent
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.launch
 
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel

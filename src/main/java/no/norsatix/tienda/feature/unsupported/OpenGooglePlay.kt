@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.unsupported
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Singleton action with no payload; the screen matches it by type to open this app's Play Store
  * page.
  */
-data object OpenGooglePlay : P21
+data object OpenGooglePlay : UiEvent

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 
 import com.belretec.messenger.support.DebugMenuDestination
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
@@ -55,7 +55,7 @@ fun UnsupportedClientScreen(
 ) {
     val activity = LocalContext.current as? Activity
 
-    val onAction: (P21) -> Unit = remember(activity, resourceHelper) {
+    val onAction: (UiEvent) -> Unit = remember(activity, resourceHelper) {
         { action ->
             when (action) {
                 is OpenGooglePlay -> {
@@ -91,7 +91,7 @@ fun UnsupportedClientContent(
     resourceHelper: ResourceHelper,
     host: String,
     showDebugNavButton: Boolean,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     Column(
         modifier = Modifier.fillMaxSize().systemBarsPadding()
@@ -151,7 +151,7 @@ fun UnsupportedClientContent(
 private fun DescriptionText(
     resourceHelper: ResourceHelper,
     hostUrl: String,
-    onAction: (P21) -> Unit,
+    onAction: (UiEvent) -> Unit,
 ) {
     val snapshot = TiendaTheme.semanticColors
     val linkText = resourceHelper.getString(R.string.unsupported_version_please_update_description, hostUrl)

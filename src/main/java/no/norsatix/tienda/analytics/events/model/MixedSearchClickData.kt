@@ -1,6 +1,6 @@
 package no.norsatix.tienda.analytics.events.model
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * A click in the mixed search results, both a view event and the click data tracked for it: the
@@ -19,4 +19,4 @@ class MixedSearchClickData(
     resourceValue = type,
     elementType = source,
     elementId = sectionName,
-), P21
+), UiEvent

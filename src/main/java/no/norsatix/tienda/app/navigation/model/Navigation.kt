@@ -1,15 +1,15 @@
 package no.norsatix.tienda.app.navigation.model
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.spec.Direction as DestinationDirection
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.ui.model.ImageUi
 
 /**
- * Every navigation target implements P21, so Action.Event can carry another navigation as its
+ * Every navigation target implements UiEvent, so Action.Event can carry another navigation as its
  * payload.
  */
-sealed class Navigation : P21 {
+sealed class Navigation : UiEvent {
     /**
      * Defaults to true only for Direction; Direction overrides it with its constructor flag, which
      * defaults to false.
@@ -47,7 +47,7 @@ sealed class Navigation : P21 {
 
         data class LoadMore(val id: String, val url: String, val isDynamic: Boolean) : Action()
 
-        data class Event(val event: P21) : Action()
+        data class Event(val event: UiEvent) : Action()
 
         data object OpenCustomerService : Action()
 

@@ -1,12 +1,12 @@
 package no.norsatix.tienda.core.ui.model
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Equality and hashing rest on navigation alone, so two instances with equal navigation compare
  * equal.
  */
-class ChangeProduct(val navigation: Navigate) : P21 {
+class ChangeProduct(val navigation: Navigate) : UiEvent {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ChangeProduct) return false

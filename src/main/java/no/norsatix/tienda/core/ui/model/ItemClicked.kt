@@ -1,12 +1,12 @@
 package no.norsatix.tienda.core.ui.model
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Type erasure means equality checks only the item, so ItemClicked<String>("a") equals
  * ItemClicked<Any>("a").
  */
-class ItemClicked<T>(val item: T) : P21 {
+class ItemClicked<T>(val item: T) : UiEvent {
 
     override fun toString(): String {
         return "ItemClicked(item=$item)"

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.ui.model
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 import no.norsatix.tienda.analytics.events.model.ClickEventData
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -13,7 +13,7 @@ class Navigate(
     val navigation: Navigation,
     private val id: String? = null,
     val clickEventData: ClickEventData? = null,
-) : P21 {
+) : UiEvent {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

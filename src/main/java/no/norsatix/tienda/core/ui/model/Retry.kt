@@ -1,8 +1,8 @@
 package no.norsatix.tienda.core.ui.model
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Stateless singleton: every reference is one instance, compared by identity.
  */
-object Retry : P21
+object Retry : UiEvent

@@ -1,11 +1,11 @@
 package no.norsatix.tienda.data.model.event
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.CompletableDeferred
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.ui.RefreshFrontPageValue
 
-sealed class AppEvent<R> : P21 {
+sealed class AppEvent<R> : UiEvent {
     /**
      * Private, but ready still counts in the generated equals and toString.
      */

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.data.usecase.survey
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Marker event that the survey's send button dispatches through navigation.
  */
-object SendSurveyFeedback : P21
+object SendSurveyFeedback : UiEvent

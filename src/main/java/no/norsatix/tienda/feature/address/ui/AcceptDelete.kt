@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.address.ui
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Sent by the primary (delete) button. The dialog handler runs the delete callback and then
  * closes.
  */
-object AcceptDelete : P21
+object AcceptDelete : UiEvent

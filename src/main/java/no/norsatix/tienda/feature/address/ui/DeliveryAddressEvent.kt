@@ -1,13 +1,13 @@
 package no.norsatix.tienda.feature.address.ui
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.feature.address.model.UserAddress
 
 /**
  * What the user does with one saved delivery address in the list: delete or edit it, turn
  * doorstep delivery on or off, or start the doorstep-delivery wizard for it.
  */
-sealed interface DeliveryAddressEvent : P21 {
+sealed interface DeliveryAddressEvent : UiEvent {
     data class Delete(val address: UserAddress) : DeliveryAddressEvent
 
     data class Edit(val address: UserAddress) : DeliveryAddressEvent

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.address.ui
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Sent by the cancel button and on dismissal. It only closes the dialog and never deletes.
  */
-object DismissDelete : P21
+object DismissDelete : UiEvent

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.AddressSearchScreenComposeDestination
 import kotlinx.coroutines.flow.MutableSharedFlow
 import com.belretec.messenger.support.DeliveryWizardScreen
-import com.belretec.messenger.support.P21 as UiEvent
+import com.belretec.messenger.support.UiEvent
 
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn

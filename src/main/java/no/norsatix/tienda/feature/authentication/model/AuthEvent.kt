@@ -1,11 +1,11 @@
 package no.norsatix.tienda.feature.authentication.model
 
-import com.belretec.messenger.support.P21 as wk
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Event types for the authentication screens; each one carries only what its handler needs.
  */
-interface AuthEvent : wk {
+interface AuthEvent : UiEvent {
 
     data class NewDataInput(val input: Any, val type: AuthInput, val isDone: Boolean) : AuthEvent
 

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.authentication.model
 
-import com.belretec.messenger.support.P21 as M62
+import com.belretec.messenger.support.UiEvent
 
-sealed class SignUpEvent : M62 {
+sealed class SignUpEvent : UiEvent {
     data object NextPage : SignUpEvent()
     data object PreviousPage : SignUpEvent()
 }

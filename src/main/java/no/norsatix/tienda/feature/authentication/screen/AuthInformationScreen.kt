@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.P21 as UiEvent
+import com.belretec.messenger.support.UiEvent
 
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton

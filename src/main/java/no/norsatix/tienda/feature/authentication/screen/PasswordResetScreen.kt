@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.PasswordVisualTransformation
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
@@ -52,7 +52,7 @@ fun PasswordResetScreen(
     resourceHelper: ResourceHelper = koinInject(),
 ) {
     val uiState by viewModel.uiState.collectAsState(UiModel.Loading())
-    val events: (P21) -> Unit = { event -> (event as? AuthEvent)?.let { viewModel.listEvents.tryEmit(it) } }
+    val events: (UiEvent) -> Unit = { event -> (event as? AuthEvent)?.let { viewModel.listEvents.tryEmit(it) } }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -93,7 +93,7 @@ fun PasswordResetScreen(
 @Composable
 private fun ChangePassword(
     item: ChangePasswordModel,
-    events: (P21) -> Unit,
+    events: (UiEvent) -> Unit,
 ) {
     var oldPassword by remember { mutableStateOf(item.oldPasswordValue) }
     var newPassword by remember { mutableStateOf(item.newPasswordValue) }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
@@ -26,7 +26,7 @@ import no.norsatix.tienda.feature.authentication.model.cell.SignUpNameModel
 @Composable
 fun SignUpNameScreen(
     item: SignUpNameModel,
-    events: (P21) -> Unit,
+    events: (UiEvent) -> Unit,
 ) {
     Column(
         modifier = Modifier.padding(kT0.d),

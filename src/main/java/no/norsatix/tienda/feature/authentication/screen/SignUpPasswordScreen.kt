@@ -14,7 +14,7 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.WebViewScreen
 import com.belretec.messenger.support.kT0
 import java.util.Locale
@@ -36,7 +36,7 @@ import no.norsatix.tienda.feature.authentication.model.cell.SignUpPasswordModel
 @Composable
 fun SignUpPasswordScreen(
     item: SignUpPasswordModel,
-    events: (P21) -> Unit,
+    events: (UiEvent) -> Unit,
 ) {
     Column(
         modifier = Modifier.padding(kT0.d),
@@ -90,7 +90,7 @@ fun TermsAndConditionsText(
     termsAndConditionsString: String,
     termsString: String,
     conditionsString: String,
-    events: (P21) -> Unit,
+    events: (UiEvent) -> Unit,
 ) {
     val linkColor = TiendaTheme.semanticColors.d.h
     // The link parts are located in the full text ignoring case.

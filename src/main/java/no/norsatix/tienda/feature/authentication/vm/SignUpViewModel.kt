@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.authentication.vm
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.HomeTabScreen
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.RecipeInspirationScreenDestination
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -68,7 +68,7 @@ class SignUpViewModel(
         }
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is AuthEvent -> {
                 when (event) {

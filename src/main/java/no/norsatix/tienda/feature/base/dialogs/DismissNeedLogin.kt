@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.base.dialogs
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Event for closing the login prompt; handled by navigating up off the dialog.
  */
-object DismissNeedLogin : P21
+object DismissNeedLogin : UiEvent

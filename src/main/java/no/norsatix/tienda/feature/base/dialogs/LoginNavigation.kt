@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.base.dialogs
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Event that carries the destination the login button navigates to.
  */
-data class LoginNavigation(val direction: Direction) : P21
+data class LoginNavigation(val direction: Direction) : UiEvent

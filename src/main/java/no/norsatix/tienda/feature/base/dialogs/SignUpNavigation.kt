@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.base.dialogs
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Event that carries the destination for the create-account route.
  */
-data class SignUpNavigation(val direction: Direction) : P21
+data class SignUpNavigation(val direction: Direction) : UiEvent

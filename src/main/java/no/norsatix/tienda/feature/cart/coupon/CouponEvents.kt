@@ -1,10 +1,10 @@
 package no.norsatix.tienda.feature.cart.coupon
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Sealed, so a when over these events must cover each subclass.
  */
-sealed class CouponEvents : P21 {
+sealed class CouponEvents : UiEvent {
     data class CouponApply(val couponCode: String) : CouponEvents()
 }

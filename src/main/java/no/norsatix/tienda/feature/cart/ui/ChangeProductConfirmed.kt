@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.cart.ui
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.api.model.product.ProductDto
 
 /**
@@ -12,4 +12,4 @@ data class ChangeProductConfirmed(
     val recipeId: Int? = null,
     val listId: Int? = null,
     val productChangedTo: ProductDto,
-) : P21
+) : UiEvent

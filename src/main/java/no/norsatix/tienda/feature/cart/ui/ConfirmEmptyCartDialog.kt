@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.cart.ui
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Event object with no data; emitted to confirm emptying the cart.
  */
-object ConfirmEmptyCartDialog : P21
+object ConfirmEmptyCartDialog : UiEvent

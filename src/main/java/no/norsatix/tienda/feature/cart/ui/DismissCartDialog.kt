@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.cart.ui
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Event object with no data; emitted to close the cart dialog.
  */
-object DismissCartDialog : P21
+object DismissCartDialog : UiEvent

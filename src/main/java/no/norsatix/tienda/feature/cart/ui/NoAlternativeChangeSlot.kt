@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.cart.ui
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Event object with no data, for a change slot that has no alternative.
  */
-object NoAlternativeChangeSlot : P21
+object NoAlternativeChangeSlot : UiEvent

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.cart.ui
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.feature.products.changeproduct.ProductChangeResult
 
 /**
@@ -8,4 +8,4 @@ import no.norsatix.tienda.feature.products.changeproduct.ProductChangeResult
  */
 data class NoAlternativeDialog(
     val noAlternative: ProductChangeResult.NoAlternative,
-) : P21
+) : UiEvent

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.cart.ui
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.api.model.product.ProductCategoryDto
 
 /**
@@ -8,4 +8,4 @@ import no.norsatix.tienda.api.model.product.ProductCategoryDto
  */
 data class NoAlternativeGoToCategory(
     val productCategory: ProductCategoryDto,
-) : P21
+) : UiEvent

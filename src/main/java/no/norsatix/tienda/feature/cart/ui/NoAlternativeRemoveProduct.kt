@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.cart.ui
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.core.ui.model.product.ProductListItem
 
 /**
@@ -8,4 +8,4 @@ import no.norsatix.tienda.core.ui.model.product.ProductListItem
  */
 data class NoAlternativeRemoveProduct(
     val productToChange: ProductListItem,
-) : P21
+) : UiEvent

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.feature.cart.ui
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Has no payload, so a single shared object serves every use.
  */
-object OpenCouponBottomSheet : P21
+object OpenCouponBottomSheet : UiEvent

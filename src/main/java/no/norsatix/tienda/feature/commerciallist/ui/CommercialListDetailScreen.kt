@@ -14,7 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -52,7 +52,7 @@ fun CommercialListDetailScreen(
 ) {
     val eventHandler = listEventHandler(
         navigator,
-        onEvent = remember { { _: P21 -> } }
+        onEvent = remember { { _: UiEvent -> } }
     )
     val uiState by viewModel.uiState.collectAsState()
     // Starts from an empty list, so the rows are empty until the first emission even when uiState
@@ -124,7 +124,7 @@ private fun Content(
     data: CommercialListDetail,
     items: ImmutableList<GenericListItem>,
     viewModel: CommercialListDetailViewModel,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     listState: LazyListState,
     modifier: Modifier = Modifier
 ) {

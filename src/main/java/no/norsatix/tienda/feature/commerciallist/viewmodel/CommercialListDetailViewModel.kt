@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.commerciallist.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import timber.log.Timber
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
@@ -117,7 +117,7 @@ class CommercialListDetailViewModel(
         showLoading().success?.let { commercialListRepository.removeAllToCart(it.data) }
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         // no-op
     }
 }

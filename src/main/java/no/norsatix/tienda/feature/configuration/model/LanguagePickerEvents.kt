@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.configuration.model
 
-import com.belretec.messenger.support.P21 as UiEvent
+import com.belretec.messenger.support.UiEvent
 
 /**
  * The events are UiEvent types; this interface only groups them.

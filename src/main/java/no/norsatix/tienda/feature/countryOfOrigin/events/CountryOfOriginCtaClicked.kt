@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.countryOfOrigin.events
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Singleton event with no payload; every click is the same value, so equality between instances
  * always holds.
  */
-data object CountryOfOriginCtaClicked : P21
+data object CountryOfOriginCtaClicked : UiEvent

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
@@ -23,7 +23,7 @@ import no.norsatix.tienda.feature.countryOfOrigin.events.CountryOfOriginCtaClick
 @Composable
 internal fun CountryOfOriginCartCta(
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     Column(
         modifier = Modifier.padding(kT0.e)

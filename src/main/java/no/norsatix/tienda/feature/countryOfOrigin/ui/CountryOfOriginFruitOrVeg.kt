@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCheckBox
@@ -39,7 +39,7 @@ import no.norsatix.tienda.feature.countryOfOrigin.model.FruitOrVegUiModel
 internal fun CountryOfOriginFruitOrVeg(
     fruitOrVeg: FruitOrVegUiModel,
     imageLoader: ImageLoader,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     Row(
         modifier = Modifier

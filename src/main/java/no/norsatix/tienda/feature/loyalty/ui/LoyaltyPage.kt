@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import org.koin.compose.koinInject
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import kotlinx.collections.immutable.toImmutableList
 
@@ -47,7 +47,7 @@ import no.norsatix.tienda.feature.loyalty.ui.cell.ImageTextRow
 @Composable
 fun LoyaltyPage(
     perks: PerksUiModel,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     resourceHelper: ResourceHelper,
     modifier: Modifier = Modifier,
     imageLoader: ImageLoader = koinInject(),

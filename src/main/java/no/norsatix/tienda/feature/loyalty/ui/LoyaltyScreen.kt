@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading
@@ -97,7 +97,7 @@ fun LoyaltyScreen(
 private fun LoyaltyScreen(
     uiState: UiModel<PerksUiModel>,
     onBackPressed: () -> Unit,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     resourceHelper: ResourceHelper,
 ) {
     // Window insets are zeroed, so the content padding only makes room for the top bar.

@@ -11,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SelectComplaintItemsDestination
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -32,7 +32,7 @@ import org.koin.compose.koinInject
  */
 @Composable
 fun OpenOptionsModal(
-    onEvents: (P21) -> Unit,
+    onEvents: (UiEvent) -> Unit,
     action: OrderDetailsAction?,
     navigationAction: OrderDetailsAction?,
     onSeeOrder: (() -> Unit)?,

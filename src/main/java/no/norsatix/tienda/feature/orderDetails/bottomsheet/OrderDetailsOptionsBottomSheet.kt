@@ -14,7 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
@@ -27,7 +27,7 @@ import no.norsatix.tienda.feature.orderDetails.model.OrderDetailsAction
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OrderDetailsOptionsBottomSheet(
-	onEvent: (P21) -> Unit,
+	onEvent: (UiEvent) -> Unit,
 	orderAgainAction: OrderDetailsAction?,
 	fileReportAction: OrderDetailsAction?,
 	deliveryImageUrl: String?,
@@ -52,8 +52,8 @@ fun OrderDetailsOptionsBottomSheet(
 		sheetState = sheetState,
 		dragHandle = { BottomSheetDefaults.DragHandle() },
 		content = {
-			val handler: (P21) -> Unit = remember(scope, sheetState, onEvent) {
-				{ event: P21 ->
+			val handler: (UiEvent) -> Unit = remember(scope, sheetState, onEvent) {
+				{ event: UiEvent ->
 					// Dismiss events wait until the sheet has been hidden
 					if (event == OrderDetailsEvents.DismissSheet) {
 						// Hiding first lets the slide-out animation finish before the caller

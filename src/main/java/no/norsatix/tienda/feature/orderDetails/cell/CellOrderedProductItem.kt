@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.semantics.semantics
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import androidx.compose.ui.graphics.RectangleShape
 import com.belretec.messenger.support.kT0
 import kotlinx.collections.immutable.toImmutableList
@@ -44,7 +44,7 @@ fun CellOrderedProduct(
     orderedProduct: OrderDetailsUIItems.OrderedProductItem,
     resourceHelper: ResourceHelper,
     modifier: Modifier = Modifier.semantics(mergeDescendants = true) {},
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // IntrinsicSize.Max lets the row take the height of its tallest child so the image and text
     // column line up.
@@ -177,7 +177,7 @@ fun CellOrderedProduct(
  * false sends ItemUnselected.
  */
 private fun toggleSelection(
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     item: OrderDetailsUIItems.OrderedProductItem,
     selected: Boolean
 ) {
@@ -189,9 +189,9 @@ private fun toggleSelection(
 
 // A click on the delete button becomes a request to remove this item; other events pass through.
 private fun forwardComplaintEvent(
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     orderedProduct: OrderDetailsUIItems.OrderedProductItem,
-    event: P21
+    event: UiEvent
 ) {
     when (event) {
         // Only IconButtonClicked is rewritten into a removal request for this item's id; every

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import kotlinx.collections.immutable.toImmutableList
 
@@ -24,7 +24,7 @@ internal fun ComplaintItemCard(
     complaintItem: ComplaintItemUiModel,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     KCard(type = CardType.ELEVATED) {
         Spacer(kT0.d)

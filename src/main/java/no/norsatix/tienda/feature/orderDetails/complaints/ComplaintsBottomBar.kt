@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.Alignment
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
@@ -28,7 +28,7 @@ import no.norsatix.tienda.core.helper.ResourceHelper
 @Composable
 fun ComplaintsBottomBar(
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // The shadow is applied before the background and width, so it is drawn from the top edge onto
     // the content above the bar.

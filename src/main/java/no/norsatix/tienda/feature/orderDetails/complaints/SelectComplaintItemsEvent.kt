@@ -1,11 +1,11 @@
 package no.norsatix.tienda.feature.orderDetails.complaints
 
-import com.belretec.messenger.support.P21 as J02
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Selection events carry the item id as an Int; the dialog dismissal has no payload.
  */
-sealed interface SelectComplaintItemsEvent : J02 {
+sealed interface SelectComplaintItemsEvent : UiEvent {
     data object ContinueClicked : SelectComplaintItemsEvent
     data object CancelClicked : SelectComplaintItemsEvent
     data object DismissDialog : SelectComplaintItemsEvent

@@ -13,7 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.LayoutDirection
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.toImmutableList
@@ -88,7 +88,7 @@ fun SelectProductsForComplaintList(
     state: UiModel<List<GenericListItem>>,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     onBackPress: () -> Unit
 ) {
     OrderDetailsView(

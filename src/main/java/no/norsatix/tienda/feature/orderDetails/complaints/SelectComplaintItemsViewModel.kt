@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.orderDetails.complaints
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SelectComplaintReasonsDestination
 
 import kotlinx.coroutines.flow.Flow
@@ -92,7 +92,7 @@ class SelectComplaintItemsViewModel(
         }
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         // Events of any other type are ignored.
         if (event is SelectComplaintItemsEvent) {
             when (event) {

@@ -1,14 +1,14 @@
 package no.norsatix.tienda.feature.orderDetails.complaints
 
 import android.net.Uri
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.feature.orderDetails.model.ComplaintQuantity
 import no.norsatix.tienda.feature.orderDetails.model.ComplaintReason
 
 /**
  * What the user does on the complaint reasons screen: per product the quantity, reason, text and image, removing a product, and closing sheets and dialogs.
  */
-sealed interface SelectComplaintReasonsEvent : P21 {
+sealed interface SelectComplaintReasonsEvent : UiEvent {
 
     /**
      * Singleton event with no payload; equality is identity, so repeated sends compare equal.

@@ -23,7 +23,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
-import com.belretec.messenger.support.P21 as ListEvent
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
@@ -65,7 +65,7 @@ fun SelectComplaintReasonsScreen(
     val uiEvents = viewModel.viewEvents
     // tryEmit never suspends, so an event is dropped rather than waited on when the view events
     // flow has no room for it. Keying on uiEvents keeps one lambda instance across recompositions.
-    val onEvent: (ListEvent) -> Unit = remember(uiEvents) { { uiEvents.tryEmit(it) } }
+    val onEvent: (UiEvent) -> Unit = remember(uiEvents) { { uiEvents.tryEmit(it) } }
     val listEvents = listEventHandler(navigator, onEvent = onEvent)
 
     val state by viewModel.uiState.collectAsState()
@@ -130,7 +130,7 @@ fun SelectReasonsForComplaintList(
     lazyListState: LazyListState,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
-    onEvent: (ListEvent) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     onBackPress: () -> Unit
 ) {
     // The status bar takes the secondary background so it matches the toolbar title colour set

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.orderDetails.complaints
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import timber.log.Timber
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SelectRefundOptionScreenDestination
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -96,7 +96,7 @@ class SelectComplaintReasonsViewModel(
         }
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is SelectComplaintReasonsEvent.ImageUploadClicked ->
                 _bottomSheetFlow.tryEmit(

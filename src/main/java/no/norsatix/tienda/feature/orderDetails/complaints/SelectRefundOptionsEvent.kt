@@ -1,12 +1,12 @@
 package no.norsatix.tienda.feature.orderDetails.complaints
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.feature.orderDetails.model.RefundType
 
 /**
  * What the user does on the refund options screen: pick the refund type, submit, go back; and the signal that the report went through.
  */
-sealed interface SelectRefundOptionsEvent : P21 {
+sealed interface SelectRefundOptionsEvent : UiEvent {
 
     /**
      * Singleton back event with no payload; toString gives only the short name.

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.orderDetails.model
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
 /**
@@ -9,6 +9,6 @@ import no.norsatix.tienda.core.common.ui.model.GenericListItem
 data class OrderDetailsAction(
     override val title: String,
     val description: String?,
-    val clickEvent: P21,
+    val clickEvent: UiEvent,
     override val requestAccessibilityFocus: Boolean = false,
 ) : GenericListItem

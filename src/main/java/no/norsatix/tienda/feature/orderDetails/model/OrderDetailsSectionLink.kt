@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.orderDetails.model
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 import no.norsatix.tienda.core.ui.model.blocks.BlockImageUi
 
@@ -10,6 +10,6 @@ import no.norsatix.tienda.core.ui.model.blocks.BlockImageUi
 data class OrderDetailsSectionLink(
     override val title: String,
     val image: BlockImageUi = BlockImageUi.NoImage,
-    val clickEvent: P21,
+    val clickEvent: UiEvent,
     override val requestAccessibilityFocus: Boolean = false,
 ) : GenericListItem

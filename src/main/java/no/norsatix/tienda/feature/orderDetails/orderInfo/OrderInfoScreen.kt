@@ -96,7 +96,7 @@ fun OrderInfoScreen(
         OrderDetailsView(
             orderNumber,
             orderInfoUiModel,
-            remember<(com.belretec.messenger.support.P21) -> Unit>(viewEvents) { { viewEvents.tryEmit(it) } },
+            remember<(com.belretec.messenger.support.UiEvent) -> Unit>(viewEvents) { { viewEvents.tryEmit(it) } },
             {
                 // Kept per navigator so OrderInfo gets a stable back callback instead of a new
                 // lambda on every recomposition.

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
@@ -94,7 +94,7 @@ fun OrderedMealsScreen(
 }
 
 @Composable
-fun OrderedMeals(data: GenericListUi, onBackPressed: () -> Unit, onEvent: (P21) -> Unit) {
+fun OrderedMeals(data: GenericListUi, onBackPressed: () -> Unit, onEvent: (UiEvent) -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

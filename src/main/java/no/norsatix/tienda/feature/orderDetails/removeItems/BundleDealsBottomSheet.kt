@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import kotlin.Unit
 import no.norsatix.tienda.R
@@ -25,7 +25,7 @@ import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 @Composable
 internal fun BundleDealsBottomSheet(
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // The sheet is shown whenever this composable is in composition and has no visible flag of its
     // own; the caller decides when to hide it after DismissBottomSheet.

@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import androidx.compose.ui.graphics.RectangleShape
 import com.belretec.messenger.support.kT0
 import kotlinx.collections.immutable.toImmutableList
@@ -35,7 +35,7 @@ import no.norsatix.tienda.feature.orderDetails.model.RemovableItemUiModel
 fun RemovableItem(
     item: RemovableItemUiModel,
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // The background switches on whether the selected quantity is still below maxQuantity; at max
     // (for example 3 of 3 selected) the other colour is used.
@@ -95,7 +95,7 @@ fun RemovableItem(
 private fun RowScope.RemovalNotPossibleInfo(
     item: RemovableItemUiModel,
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     DisabledSpinner(
         item.selectedQuantity.toString(),
@@ -120,7 +120,7 @@ private fun RowScope.RemovalNotPossibleInfo(
 @Composable
 private fun SelectQuantityToRemoveDropDown(
     removableItem: RemovableItemUiModel,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // The option labels are strings, so a chosen value is turned back into an Int with toInt, and
     // the current quantity is passed as text to match them.

@@ -1,12 +1,12 @@
 package no.norsatix.tienda.feature.orderDetails.removeItems
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
- * These are the sheet states this screen can show, and they travel through the same P21 event
+ * These are the sheet states this screen can show, and they travel through the same UiEvent event
  * type.
  */
-sealed class RemoveItemBottomSheet : P21 {
+sealed class RemoveItemBottomSheet : UiEvent {
 
     data object NoSheet : RemoveItemBottomSheet()
 

@@ -1,11 +1,11 @@
 package no.norsatix.tienda.feature.orderDetails.removeItems
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * What the user does on the remove-items screen of a placed order: change a quantity, delete, confirm, bundle info, finish with the result.
  */
-sealed interface RemoveItemEvent : P21 {
+sealed interface RemoveItemEvent : UiEvent {
 
     /**
      * Singleton event with no fields, so every instance is the same object and equality is identity.

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.RectangleShape
 
 import androidx.compose.foundation.layout.navigationBarsPadding
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.P21 as ViewEvent
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 
@@ -52,7 +52,7 @@ fun RemoveItemsScreen(
 ) {
     // View events not handled as navigation are passed to the view model; tryEmit does not suspend
     // and reports failure instead of waiting.
-    val modelEventHandler: (ViewEvent) -> Unit =
+    val modelEventHandler: (UiEvent) -> Unit =
         listEventHandler(destinationsNavigator) { model.viewEvents.tryEmit(it) }
 
     val uiState by model.uiState.collectAsState()
@@ -118,7 +118,7 @@ private fun RemoveItemsScreenContent(
     uiState: UiModel<RemoveItemsUiModel>,
     immutableItems: ImmutableList<GenericListItem>,
     resourceHelper: ResourceHelper,
-    onEvent: (ViewEvent) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     ComposeToolbarListBase(
         modifier =

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import com.belretec.messenger.support.OrderDetailsScreen
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -43,7 +43,7 @@ fun CellOrder(
     orderContent: OrderListItems.OrderContentUi,
     modifier: Modifier = Modifier.padding(horizontal = kT0.e),
     helper: ResourceHelper = koinInject(),
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     KCard(
         modifier = modifier
@@ -96,7 +96,7 @@ private fun DeliverOutSideDoor(
     info: OrderDetailsUIItems.DoorStepDeliveryInfo,
     helper: ResourceHelper,
     modifier: Modifier = Modifier,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         // Weight 1 lets the label take the remaining width and wrap, keeping the toggle at its

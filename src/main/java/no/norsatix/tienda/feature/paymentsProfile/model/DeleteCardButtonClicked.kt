@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.paymentsProfile.model
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Opening step of deletion; carries the whole UI card so the confirm dialog can show its number
@@ -8,4 +8,4 @@ import com.belretec.messenger.support.P21
  */
 data class DeleteCardButtonClicked(
     val cardUi: PaymentCardUi,
-) : P21
+) : UiEvent

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.paymentsProfile.model
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaAlertDialogModel
 import no.norsatix.tienda.core.helper.ResourceHelper
@@ -8,7 +8,7 @@ import no.norsatix.tienda.core.helper.ResourceHelper
 /**
  * Exactly one dialog state at a time; NoDialog means nothing is shown.
  */
-sealed class PaymentsProfileAlertDialog : P21 {
+sealed class PaymentsProfileAlertDialog : UiEvent {
 
     data object NoDialog : PaymentsProfileAlertDialog()
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.belretec.messenger.support.ChangeCardNameBottomSheetDestination
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.P21 as UiEvent
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaDangerSecondaryButton

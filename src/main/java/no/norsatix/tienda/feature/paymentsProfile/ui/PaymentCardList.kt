@@ -11,7 +11,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21 as PaymentsProfileEvent
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTip
@@ -41,7 +41,7 @@ fun PaymentCardList(
     paddingValues: PaddingValues,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader = koinInject(),
-    onEvent: (PaymentsProfileEvent) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // Top and bottom content padding add the scaffold insets to the item spacing, so the first
     // header and last tip clear the bars by one gap. The spacedBy arrangement only separates
@@ -61,7 +61,7 @@ fun PaymentCardList(
 private fun LazyListScope.buildCardListContent(
     uiModel: PaymentsProfileUiModel,
     helper: ResourceHelper,
-    onEvent: (PaymentsProfileEvent) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     loader: ImageLoader,
 ) {
     item {
@@ -80,7 +80,7 @@ private fun LazyListScope.buildCardListContent(
         KTip(
             uiModel.tip,
             // Events from the tip are ignored here.
-            remember { { _: PaymentsProfileEvent -> } },
+            remember { { _: UiEvent -> } },
             loader,
         )
     }

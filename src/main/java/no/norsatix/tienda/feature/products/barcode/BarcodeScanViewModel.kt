@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.products.barcode
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -160,7 +160,7 @@ class BarcodeScanViewModel(
         }
     }
 
-    fun onEvent(event: P21) {
+    fun onEvent(event: UiEvent) {
         when (event) {
             FlashToggled -> {
                 _uiState.update { it.copy(isFlashOn = !it.isFlashOn) }

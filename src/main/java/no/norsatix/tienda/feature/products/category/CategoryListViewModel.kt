@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.products.category
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -27,7 +27,7 @@ class CategoryListViewModel(
     val resourceHelper: ResourceHelper,
 ) : BaseViewModel<GenericListUi>() {
 
-    override fun onEvent(event: P21) {}
+    override fun onEvent(event: UiEvent) {}
 
     override fun setupTraceAttributes(): Map<String, String> {
         return mapOf(

@@ -26,7 +26,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.booleanResource
 import androidx.compose.ui.res.dimensionResource
-import com.belretec.messenger.support.P21 as ProductChangeEvent
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.Spacing.cornerRadius
 import com.belretec.messenger.support.Spacing.errorPadding
@@ -186,7 +186,7 @@ fun ChangeProductSuccess(
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,
     modifier: Modifier = Modifier,
-    onEvent: (ProductChangeEvent) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     LazyColumn(
         modifier = modifier

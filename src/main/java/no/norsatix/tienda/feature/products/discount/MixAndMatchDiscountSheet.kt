@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.lazy.LazyColumn
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.koin.androidx.compose.koinViewModel
@@ -52,7 +52,7 @@ fun MixAndMatchDiscountSheet(
     // the view model's event stream.
     val listEvents = listEventHandler(
         navigator = navigator,
-        onEvent = remember<(P21) -> Unit>(viewEvents) { { viewEvents.tryEmit(it) } },
+        onEvent = remember<(UiEvent) -> Unit>(viewEvents) { { viewEvents.tryEmit(it) } },
     )
     val uiState by model.uiState.collectAsState()
 

@@ -1,9 +1,9 @@
 package no.norsatix.tienda.feature.products.events
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Sealed, so every product event subclass sits in this package and a when over ProductEvent can be
  * exhaustive.
  */
-sealed class ProductEvent : P21
+sealed class ProductEvent : UiEvent

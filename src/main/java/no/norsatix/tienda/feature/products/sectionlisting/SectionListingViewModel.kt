@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.products.sectionlisting
 
 import androidx.lifecycle.viewModelScope
 import com.belretec.messenger.support.FilterAndSortScreenDestination
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
@@ -67,7 +67,7 @@ class SectionListingViewModel(
     val pages: Flow<List<List<GenericListItem>>> = uiState
         .mapNotNull { (it as? UiModel.Success<SectionListingUiModel>)?.data?.pages }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is OnClickFilterButton -> {
                 appEvents.tryEmit(

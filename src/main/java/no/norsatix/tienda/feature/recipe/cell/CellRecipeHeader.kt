@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 
 import no.norsatix.tienda.R
@@ -29,7 +29,7 @@ fun RecipeHeader(
     item: RecipeHeaderUiItem,
     resourceHelper: ResourceHelper,
     modifier: Modifier = Modifier,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // The outer row fills the width given by the caller's modifier, with the title group on
     // one side and the action on the other.

@@ -1,14 +1,14 @@
 package no.norsatix.tienda.feature.recipe.detail
 
-import com.belretec.messenger.support.P21 as Event
+import com.belretec.messenger.support.UiEvent
 
 internal class EventForwarder(
-    private val eventHandler: (Event) -> Unit,
-) : (Event) -> Unit {
+    private val eventHandler: (UiEvent) -> Unit,
+) : (UiEvent) -> Unit {
     /**
      * Hands each event unchanged to the wrapped handler.
      */
-    override fun invoke(event: Event) {
+    override fun invoke(event: UiEvent) {
         eventHandler(event)
     }
 }

@@ -1,15 +1,15 @@
 package no.norsatix.tienda.feature.recipe.detail
 
-import com.belretec.messenger.support.P21 as Event
+import com.belretec.messenger.support.UiEvent
 
 internal class InstructionClickHandler(
     private val viewModel: RecipeDetailViewModel
-) : (Event) -> Unit {
+) : (UiEvent) -> Unit {
     /**
-     * Only InstructionClicked events may be sent here; any other Event type throws
+     * Only InstructionClicked events may be sent here; any other UiEvent type throws
      * ClassCastException.
      */
-    override fun invoke(event: Event) {
+    override fun invoke(event: UiEvent) {
         viewModel.instructionClicked((event as InstructionClicked).id)
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.FullScreenImageScreenDestination
 import androidx.compose.foundation.BorderStroke
 import com.belretec.messenger.support.kT0
@@ -67,7 +67,7 @@ fun LazyListScope.recipeDetailHeader(
     scrollOffset: Int,
     pageHeaderInvisible: Boolean,
     updateToolbarAlpha: (Float) -> Unit,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // The header and the price card are separate items, so the list can lay out and recycle each
     // one on its own while scrolling.

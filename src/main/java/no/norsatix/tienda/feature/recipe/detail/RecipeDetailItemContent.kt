@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingTokens
 
 import kotlinx.collections.immutable.toPersistentSet
@@ -43,7 +43,7 @@ internal fun LazyItemScope.RecipeDetailItemContent(
     isRecipeInCart: Boolean,
     isAddingRecipeLoading: CartStateModel,
     finishedStepPositions: Set<Int>,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     onToggleExpanded: (Boolean) -> Unit,
 ) {
     // Throws if itemIndex is outside items, so callers must pass an index valid for this list.

@@ -45,7 +45,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.FullScreenImageScreenDestination
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -126,7 +126,7 @@ fun RecipeDetailsScreen(
     imageLoader: ImageLoader = koinInject(),
     resourceHelper: ResourceHelper = koinInject(),
 ) {
-    val onEvent = listEventHandler(navigator) { event: P21 ->
+    val onEvent = listEventHandler(navigator) { event: UiEvent ->
         when (event) {
             is OnClickStepperInfo -> navigator.navigate(RecipeInfoStepperTooltipDestination)
             is RecipeBuyAction -> viewModel.addCartItemForRecipe(event.isToBuy)
@@ -336,7 +336,7 @@ fun RecipeDetailsScreen(
 fun RecipeInstructionCell(
     recipeInstruction: RecipeInstruction,
     finishedSteps: ImmutableSet<Int>,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // The step's checked state comes from finishedSteps, keyed by the instruction id. The same id
     // is shown as the step number.
@@ -393,7 +393,7 @@ fun RecipeInstructionCell(
 fun RecipeInstructionHeaderCell(
     expanded: Boolean,
     recipeInstructionHeader: RecipeInstructionHeader,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     Row(
         modifier = Modifier.padding(kT0.e),

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.recipe.dinnerBank
 
 import androidx.compose.ui.geometry.Rect
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.feature.products.filter.filterandsort.SortData
 
@@ -9,7 +9,7 @@ import no.norsatix.tienda.feature.products.filter.filterandsort.SortData
  * What the dinner bank tab sends to DinnerBankViewModel: onboarding steps, the positions the
  * onboarding balloons point at, filter and sort changes, paging and the feedback sheet.
  */
-sealed interface DinnerBankEvent : P21 {
+sealed interface DinnerBankEvent : UiEvent {
 
     data object OnboardingNextClicked : DinnerBankEvent
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.DinnerBuilderScreenDestination
 import com.belretec.messenger.support.ListToDinnerImporterScreenDestination
 import com.belretec.messenger.support.LoginScreen
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.collectLatest
@@ -233,8 +233,8 @@ fun DinnerBankTab(
                                     is BlockItemUi.ListLoadMoreUi -> {
                                         // Keyed on item as well, so a new load-more row with a
                                         // different url gets a fresh callback instead of one
-                                        // holding the old url; the P21 argument is ignored.
-                                        val onLoadMore = remember(listEvents, item) { { eventParam: P21 -> listEvents(DinnerBankEvent.LoadMore(item.url)) } }
+                                        // holding the old url; the UiEvent argument is ignored.
+                                        val onLoadMore = remember(listEvents, item) { { eventParam: UiEvent -> listEvents(DinnerBankEvent.LoadMore(item.url)) } }
                                         CellLoadMore(onEvent = onLoadMore, path = item.url)
                                     }
 

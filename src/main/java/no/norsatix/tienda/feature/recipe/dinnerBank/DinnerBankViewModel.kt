@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.recipe.dinnerBank
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import androidx.compose.ui.geometry.Rect
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
@@ -262,7 +262,7 @@ class DinnerBankViewModel(
     /**
      * Events not handled here fall through to Unit and are ignored.
      */
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is DinnerBankEvent.ImportListsCoordsSet -> importListsCoordsFlow.value = event.rect
 

@@ -19,7 +19,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SearchScreenDestination
 import com.belretec.messenger.support.kT0
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -230,7 +230,7 @@ private fun DinnerBuilderRow(
     dinnerMode: DinnerMode,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     when (item) {
         is EditDinnerNameDescription -> Box(Modifier.padding(horizontal = kT0.e)) {

@@ -30,7 +30,7 @@ import no.norsatix.tienda.feature.products.events.ProductSelectedFromSearchEvent
 import no.norsatix.tienda.feature.recipe.dinnerBuilder.model.DinnerBuilderUiModel
 import no.norsatix.tienda.feature.recipe.dinnerBuilder.model.DinnerMode
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Drives the dinner builder screen, turning use case output into UI state and UI events into use
@@ -139,7 +139,7 @@ class DinnerBuilderViewModel(
      * Events not matched here, including a Navigate whose navigation is not a Direction, are
      * ignored.
      */
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is Save -> save(event)
             is CloseClicked -> {

@@ -5,14 +5,14 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.unit.Density
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 
 /**
  * Reports the on-screen bounds of the assortment entry point, presumably so the onboarding balloon
  * can point at it.
  */
-internal class EntryPointCoordsCallback(private val density: Density, private val onEvent: (P21) -> Unit) :
+internal class EntryPointCoordsCallback(private val density: Density, private val onEvent: (UiEvent) -> Unit) :
     (LayoutCoordinates) -> Unit {
     override fun invoke(lc: LayoutCoordinates) {
         // Bounds in root, narrowed horizontally by the standard spacing on each side

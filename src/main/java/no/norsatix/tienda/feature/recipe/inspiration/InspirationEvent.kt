@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.recipe.inspiration
 
 import androidx.compose.ui.geometry.Rect
-import com.belretec.messenger.support.P21 as UiEvent
+import com.belretec.messenger.support.UiEvent
 
 /**
  * The nested events implement UiEvent rather than this interface, so it only groups them by name.

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.recipe.inspiration
 
 import com.belretec.messenger.support.AllRecipesScreen
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -13,7 +13,7 @@ import no.norsatix.tienda.feature.recipe.inspiration.model.RecipeInspirationBloc
  */
 internal class NavigateToRecipeTagCallback(
     private val item: RecipeInspirationBlock,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         // The cast succeeds only for RecipeTagValue blocks; any other block here throws.

@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 
 import androidx.compose.foundation.pager.PagerScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SearchScreenDestination
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
@@ -86,7 +86,7 @@ fun RecipeInspirationScreen(
 
     // Events go through tryEmit, so the UI never suspends on them; an event the flow cannot buffer
     // is lost.
-    val onEvent: (P21) -> Unit = { viewModel.viewEvents.tryEmit(it) }
+    val onEvent: (UiEvent) -> Unit = { viewModel.viewEvents.tryEmit(it) }
     val listEventHandler =
         listEventHandler(
             navigator,
@@ -151,7 +151,7 @@ private fun PagerScope.RecipeInspirationContent(
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
     analyticsHelper: AnalyticsHelper,
-    listEventHandler: (P21) -> Unit,
+    listEventHandler: (UiEvent) -> Unit,
 ) {
     val density = LocalDensity.current
     // Empty and any unlisted state draw nothing.

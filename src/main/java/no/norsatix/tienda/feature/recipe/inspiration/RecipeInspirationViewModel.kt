@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.recipe.inspiration
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -110,7 +110,7 @@ class RecipeInspirationViewModel(
         }
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             Retry -> viewModelScope.launch {
                 useCase.retry()

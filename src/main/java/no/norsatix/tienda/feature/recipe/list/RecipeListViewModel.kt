@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.recipe.list
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
@@ -66,7 +66,7 @@ class RecipeListViewModel(
     /**
      * Only FetchNextPage events are handled; all other events are ignored.
      */
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is BlockEvent.FetchNextPage -> loadNextPage(event.url)
             else -> Unit

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recurringSlotReservation.components
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Menu entry; icon must be a vector drawable resource, and isDestructive switches both text and
@@ -9,6 +9,6 @@ import com.belretec.messenger.support.P21
 data class OptionAction(
     val title: String,
     val icon: Int,
-    val event: P21,
+    val event: UiEvent,
     val isDestructive: Boolean = false,
 )

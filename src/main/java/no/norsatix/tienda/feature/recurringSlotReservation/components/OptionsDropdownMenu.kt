@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
@@ -74,7 +74,7 @@ fun DropdownOption(
 fun OptionsDropdownMenu(
     items: ImmutableList<OptionAction>,
     type: OptionsDropdownMenuButtonType = OptionsDropdownMenuButtonType.Icon,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // Saveable so an open menu stays open across configuration changes and process recreation.
     var expanded by rememberSaveable { mutableStateOf(false) }

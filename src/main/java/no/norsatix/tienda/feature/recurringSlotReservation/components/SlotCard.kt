@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.SpacingTokens
-import com.belretec.messenger.support.P21 as UiAction
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCallOut
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
@@ -36,7 +36,7 @@ fun SlotCard(
     slot: SlotCardUiModel,
     resourceHelper: ResourceHelper = koinInject(),
     underCondition: Boolean = false,
-    onClick: (UiAction) -> Unit
+    onClick: (UiEvent) -> Unit
 ) {
     KCard(
         modifier = Modifier

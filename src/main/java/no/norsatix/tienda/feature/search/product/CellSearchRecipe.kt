@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import com.belretec.messenger.support.RecipeDetailsDestination
 import no.norsatix.tienda.R
@@ -55,7 +55,7 @@ internal fun SearchRecipe(
     recipeItem: SearchRecipeUiItem,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // RecipeUiItem is shared with the click handlers below, and the wrapper is still needed for
     // fromSource.
@@ -173,7 +173,7 @@ internal fun SearchRecipe(
  * Shared by other callers, so it takes a RecipeUiItem rather than the search wrapper. The detail
  * screen gets id, title and imageUrl up front, and the imageUrl may be null.
  */
-fun recipeClickEvent(recipe: RecipeUiItem): P21 =
+fun recipeClickEvent(recipe: RecipeUiItem): UiEvent =
     Navigate(
         navigation = Navigation.Direction(
             RecipeDetailsDestination(

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import com.belretec.messenger.support.P21 as BlockCellEvent
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.listitem.CellListOfKListItems
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -21,7 +21,7 @@ internal fun CellFeaturedLists(
     featuredProductListsUi: BlockItemUi.FeaturedProductListsUi,
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
-    onEvent: (BlockCellEvent) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     Column {
         // Without a header a top spacer keeps the gap where the title would sit.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.ShopListDetailScreen
 import kotlinx.collections.immutable.ImmutableList
@@ -48,7 +48,7 @@ import org.koin.compose.koinInject
 @Composable
 fun CellShopListView(
     viewModel: ShopListViewModel,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     shopList: ImmutableList<GenericListItem>,
     resourceHelper: ResourceHelper = koinInject(),
 ) {

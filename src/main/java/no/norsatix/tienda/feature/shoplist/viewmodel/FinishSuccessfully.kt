@@ -1,10 +1,10 @@
 package no.norsatix.tienda.feature.shoplist.viewmodel
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * One-off events for observers, separate from the screen state.
  */
-interface ListToDinnerUiEvent : P21 {
+interface ListToDinnerUiEvent : UiEvent {
     data object FinishSuccessfully : ListToDinnerUiEvent
 }

@@ -1,11 +1,11 @@
 package no.norsatix.tienda.feature.shoplist.viewmodel
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * User actions on the list-to-dinner screen; selection changes carry the list id.
  */
-sealed interface ListToDinnerEvent : P21 {
+sealed interface ListToDinnerEvent : UiEvent {
     data object ImportButtonClicked : ListToDinnerEvent
     data class ListSelected(val id: Int) : ListToDinnerEvent
     data class ListUnselected(val id: Int) : ListToDinnerEvent

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.shoplist.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.core.common.ui.screen.CloseBottomSheet
@@ -23,7 +23,7 @@ class ListToDinnerImporterViewModel(
         }
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             // Each event starts its own coroutine in viewModelScope; work is cancelled when the
             // view model is cleared.

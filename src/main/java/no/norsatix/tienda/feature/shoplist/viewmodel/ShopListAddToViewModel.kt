@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.shoplist.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
@@ -119,7 +119,7 @@ class ShopListAddToViewModel(
         UiModel.Success(Ui(it), it.getAccessibilityAnnouncementString())
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
     }
 
     fun selectList(id: Int) {

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.shoplist.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
@@ -51,7 +51,7 @@ class ShopListDetailViewModel(
         )
     ).dataFlow()
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
     }
 
     fun buyAll() {

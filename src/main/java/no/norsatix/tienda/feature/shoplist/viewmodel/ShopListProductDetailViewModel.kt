@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.shoplist.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -139,8 +139,8 @@ class ShopListProductDetailViewModel(
     override fun setupTraceAttributes(): Map<String, String> =
         mapOf("id" to args.productId.toString())
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
     }
 
-    object Close : P21
+    object Close : UiEvent
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.vectorResource
 import com.belretec.messenger.support.HomeTabScreen
 import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.belretec.messenger.support.P21 as UiEvent
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CircularProgressLoading
 import no.norsatix.tienda.core.common.ui.compose.components.ErrorRetry

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 
 import no.norsatix.tienda.R
@@ -44,7 +44,7 @@ import org.koin.compose.koinInject
 fun SlotCancelReservationModal(
     isLoading: Boolean,
     helper: ResourceHelper = koinInject(),
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     val theme = TiendaTheme
     val dimensions = TiendaDimensions

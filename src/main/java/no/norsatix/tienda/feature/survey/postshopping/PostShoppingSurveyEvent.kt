@@ -1,12 +1,12 @@
 package no.norsatix.tienda.feature.survey.postshopping
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * What the user does in the post-delivery survey: answer a question and go on, go back, open the
  * receipt's referral link, or ask for the in-app review.
  */
-sealed interface PostShoppingSurveyEvent : P21 {
+sealed interface PostShoppingSurveyEvent : UiEvent {
     data object GoBack : PostShoppingSurveyEvent
 
     /**

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.survey.postshopping
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
@@ -48,7 +48,7 @@ class PostShoppingSurveyViewModel(
 		loadSurvey()
 	}
 
-	override fun onEvent(event: P21) {
+	override fun onEvent(event: UiEvent) {
 		when (event) {
 			is PostShoppingSurveyEvent -> when (event) {
 				PostShoppingSurveyEvent.GoBack -> showPreviousQuestion()

@@ -1,8 +1,8 @@
 package no.norsatix.tienda.core.common.ui.screen
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Stateless marker, so one shared instance serves every request to close the bottom sheet.
  */
-object CloseBottomSheet : P21
+object CloseBottomSheet : UiEvent

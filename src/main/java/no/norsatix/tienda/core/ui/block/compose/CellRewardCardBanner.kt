@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import coil.compose.AsyncImage
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaCloseIcon
@@ -28,7 +28,7 @@ import no.norsatix.tienda.core.ui.model.RewardCardItem
 
 @Composable
 fun RewardCardBanner(
-    onClick: (P21) -> Unit,
+    onClick: (UiEvent) -> Unit,
     item: RewardCardItem,
     imageLoader: ImageLoader,
 ) {

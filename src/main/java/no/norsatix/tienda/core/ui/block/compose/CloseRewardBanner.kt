@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.ui.block.compose
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 import no.norsatix.tienda.core.ui.model.RewardCardItem
 
@@ -9,4 +9,4 @@ import no.norsatix.tienda.core.ui.model.RewardCardItem
  */
 data class CloseRewardBanner(
     val item: RewardCardItem,
-) : P21
+) : UiEvent

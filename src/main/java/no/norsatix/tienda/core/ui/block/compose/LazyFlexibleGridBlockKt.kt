@@ -14,7 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import androidx.compose.ui.graphics.RectangleShape
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -35,7 +35,7 @@ private fun ItemContent(
     helper: ResourceHelper,
     loader: ImageLoader,
     size: KProductTileSize,
-    onEvent: (P21) -> Unit = {},
+    onEvent: (UiEvent) -> Unit = {},
 ) {
     // Items that are neither banners nor products render nothing but still take a weighted slot in
     // their row.
@@ -64,7 +64,7 @@ private fun ItemContent(
 private fun navigateOnBannerClick(
     item: GenericListItem,
     navigation: Navigation,
-): P21 {
+): UiEvent {
     // Only called from the BannerItemUi branch of ItemContent, so the cast holds there; any other
     // item type would throw ClassCastException.
     val clickEvent = (item as BlockItemUi.BannerItemUi).bannerClickEvent
@@ -80,7 +80,7 @@ fun LazyListScope.lazyFlexibleGridListBlock(
     resourceHelper: ResourceHelper,
     imageLoader: ImageLoader,
     productTileSize: KProductTileSize = KProductTileSize.LARGE,
-    onEvent: (P21) -> Unit = {},
+    onEvent: (UiEvent) -> Unit = {},
 ) {
     // Opening part of the highlighted section
     if (item.background) {

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.recipetile.KRecipeTile
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -27,7 +27,7 @@ fun RecipeSuggestion(
     recipeSuggestions: BlockItemUi.RecipeSuggestionUi,
     imageLoader: ImageLoader = koinInject(),
     resourceHelper: ResourceHelper = koinInject(),
-    onEvent: (event: P21) -> Unit,
+    onEvent: (event: UiEvent) -> Unit,
 ) {
     // The shadow is applied before background and padding, so it sits outside the padded, colored
     // area.

@@ -37,7 +37,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 
 import kotlin.math.ceil
@@ -62,7 +62,7 @@ import no.norsatix.tienda.feature.home.ui.cell.CellRepurchaseOrder
 
 import org.koin.compose.koinInject
 
-@Composable private fun ColumnScope.CarouselPager(item: BlockItemUi.RowCarouselUiItem, imageLoader: ImageLoader = koinInject(), resourceHelper: ResourceHelper = koinInject(), onEvent: (P21) -> Unit = {}) {
+@Composable private fun ColumnScope.CarouselPager(item: BlockItemUi.RowCarouselUiItem, imageLoader: ImageLoader = koinInject(), resourceHelper: ResourceHelper = koinInject(), onEvent: (UiEvent) -> Unit = {}) {
     val screenSize = LocalWindowSizeClass.current.widthSizeClass
     val showTwoColumns = screenSize != WindowWidthSizeClass.Compact
     // On wider screens each pager page holds two carousels side by side
@@ -115,7 +115,7 @@ import org.koin.compose.koinInject
 }
 
 @Composable
-private fun Carousel(items: List<GenericListItem>, imageLoader: ImageLoader, resourceHelper: ResourceHelper, onEvent: (P21) -> Unit = {}) {
+private fun Carousel(items: List<GenericListItem>, imageLoader: ImageLoader, resourceHelper: ResourceHelper, onEvent: (UiEvent) -> Unit = {}) {
     Column {
         // Only product rows and repurchase orders are drawn; other item types are skipped without
         // leaving space.
@@ -192,7 +192,7 @@ private fun PageIndicator(
     }
 }
 
-@Composable fun RowCarouselListBlock(item: BlockItemUi.RowCarouselUiItem, imageLoader: ImageLoader = koinInject(), resourceHelper: ResourceHelper = koinInject(), onEvent: (P21) -> Unit = {}) {
+@Composable fun RowCarouselListBlock(item: BlockItemUi.RowCarouselUiItem, imageLoader: ImageLoader = koinInject(), resourceHelper: ResourceHelper = koinInject(), onEvent: (UiEvent) -> Unit = {}) {
     // A block with no pages draws nothing at all, which also keeps the pager from being built with
     // zero pages.
     if (item.pages.isNotEmpty()) {
@@ -227,7 +227,7 @@ private fun PageIndicator(
 }
 
 @Composable
-private fun TwoColumnCarouselLayout(item: BlockItemUi.RowCarouselUiItem, pageIndex: Int, imageLoader: ImageLoader = koinInject(), resourceHelper: ResourceHelper = koinInject(), onEvent: (P21) -> Unit) {
+private fun TwoColumnCarouselLayout(item: BlockItemUi.RowCarouselUiItem, pageIndex: Int, imageLoader: ImageLoader = koinInject(), resourceHelper: ResourceHelper = koinInject(), onEvent: (UiEvent) -> Unit) {
     // Pages are paired in order, so the chunk count matches itemCount in CarouselPager; for
     // example, 5 pages give chunks of 2, 2 and 1, which is 3 pager pages.
     val columns = item.pages.chunked(2)[pageIndex]

@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
-import com.belretec.messenger.support.P21 as CartEvent
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.cart.OrderExtraDisplayStyle
@@ -42,7 +42,7 @@ fun CellExtraLineItem(
     modifier: Modifier = Modifier,
     color: Color? = TiendaTheme.semanticColors.background.primary,
     padding: Dp = SpacingTokens.paddingDefault,
-    onEvent: (CartEvent) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // Merging descendants lets accessibility services read the description and the amount as one
     // item. The clip comes after padding and fill, so the rounded corners bound only the colored
@@ -103,7 +103,7 @@ fun CellExtraLineItem(
 @Composable
 fun CellGroupedExtraLineItem(
     item: SummaryGroupItem,
-    onEvent: (CartEvent) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier,
     showDivider: Boolean = false,
 ) {

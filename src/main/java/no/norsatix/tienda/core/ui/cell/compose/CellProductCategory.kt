@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 import coil.compose.AsyncImage
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import androidx.compose.ui.graphics.Color
 import com.belretec.messenger.support.kT0
 import androidx.compose.ui.text.font.FontWeight
@@ -39,7 +39,7 @@ import org.koin.compose.koinInject
 fun CellProductCategory(
     item: Category,
     loader: ImageLoader = koinInject(),
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // Background is applied before the ripple and padding, so the ripple covers the full padded
     // card.

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 
 import com.belretec.messenger.support.SpacingTokens as Dimens
-import com.belretec.messenger.support.P21 as SearchEvent
+import com.belretec.messenger.support.UiEvent
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -28,7 +28,7 @@ import no.norsatix.tienda.feature.search.model.SearchSuggestionUiItem
  * onEvent.
  */
 @Composable
-fun SearchSuggestion(item: SearchSuggestionUiItem, onEvent: (SearchEvent) -> Unit) {
+fun SearchSuggestion(item: SearchSuggestionUiItem, onEvent: (UiEvent) -> Unit) {
     // The click modifier comes before padding, so the padded area is part of the touch target and
     // ripple.
     Row(

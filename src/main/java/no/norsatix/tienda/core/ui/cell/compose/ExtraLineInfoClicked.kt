@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.ui.cell.compose
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Event raised when extra line info is tapped; the title may be absent.
@@ -8,4 +8,4 @@ import com.belretec.messenger.support.P21
 data class ExtraLineInfoClicked(
     val description: String,
     val title: String? = null
-) : P21
+) : UiEvent

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.ui.cell.compose
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Carries the field id with its current text; isDone marks that input was completed.
@@ -9,4 +9,4 @@ data class InputChange(
     val id: String,
     val text: String,
     val isDone: Boolean,
-) : P21
+) : UiEvent

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.ChangeProductComposableDestination
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.ChangeProductMode
@@ -402,7 +402,7 @@ internal fun ImagePart(
 @Composable
 fun MixAndMatchDiscountLink(
     productItem: ProductListItem,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // Rows in change, selection or stuck states, and rows that already are a mix-and-match
     // discount, never show the discount link.
@@ -495,7 +495,7 @@ fun ProductRowView(
     imageLoader: ImageLoader = koinInject(),
     resourceHelper: ResourceHelper = koinInject(),
     isMixAndMatchProduct: Boolean = true,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // Selection state starts from the ingredient if present, otherwise from the selectable product
     val isSelected = remember {

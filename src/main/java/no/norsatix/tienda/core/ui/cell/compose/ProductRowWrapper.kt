@@ -7,7 +7,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import androidx.compose.ui.graphics.RectangleShape
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KDivider
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
@@ -26,7 +26,7 @@ import org.koin.compose.koinInject
 @Composable
 fun ProductRowShadowWrapper(
     productItem: ProductListItem,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     isFirst: Boolean,
     isLast: Boolean,
     modifier: Modifier = Modifier,
@@ -57,7 +57,7 @@ fun ProductRowShadowWrapper(
 @Composable
 fun ProductRowWrapper(
     productItem: ProductListItem,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     isFirst: Boolean,
     isLast: Boolean,
     modifier: Modifier = Modifier,
@@ -99,7 +99,7 @@ fun ProductRowWrapper(
 @Composable
 fun ProductRowWrapper(
     cell: ProductListItem,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     hasSeparator: Boolean = false,
     useCrossedVariant: Boolean = false,
     modifier: Modifier = Modifier,

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.ui.model.blocks
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.ui.model.product.KolibriListItem
 
@@ -8,7 +8,7 @@ import no.norsatix.tienda.core.ui.model.product.KolibriListItem
  * Events the block list's cells send to the block view model: paging, cart changes of a list row,
  * dismissing tips and alerts, and the order tracker's doorstep toggle and live updates.
  */
-sealed interface BlockEvent : P21 {
+sealed interface BlockEvent : UiEvent {
 
     /** Loads the page behind [url] and appends it to the blocks. */
     data class FetchNextPage(val url: String) : BlockEvent

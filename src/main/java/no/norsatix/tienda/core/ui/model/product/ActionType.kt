@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.ui.model.product
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 import no.norsatix.tienda.analytics.events.model.ClickEventData
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -11,14 +11,14 @@ import no.norsatix.tienda.feature.shoplist.events.ShopListAdd
  * Each action yields a fresh event on every read of event, because it is a getter.
  */
 sealed class ActionType {
-    abstract val event: P21
+    abstract val event: UiEvent
 
     /**
      * Opening navigates, passing the optional click data through; null means no click data is
      * sent.
      */
     data class Openable(private val navigation: Navigation, private val clickEventData: ClickEventData? = null) : ActionType() {
-        override val event: P21
+        override val event: UiEvent
             get() = Navigate(navigation, clickEventData = clickEventData)
     }
 
@@ -26,7 +26,7 @@ sealed class ActionType {
      * isAdded is passed as toAdd, so the event carries the selection state.
      */
     data class Selectable(private val id: Int, val isAdded: Boolean) : ActionType() {
-        override val event: P21
+        override val event: UiEvent
             get() = ShopListAdd(id, isAdded)
     }
 }

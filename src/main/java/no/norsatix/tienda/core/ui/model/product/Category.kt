@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.ui.model.product
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.analytics.events.model.ClickEventData
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
@@ -19,7 +19,7 @@ data class Category(
      * A new Navigate is built on every read from the current navigation, and a null clickEventData
      * is passed through as is.
      */
-    val event: P21
+    val event: UiEvent
         get() = Navigate(
             navigation = navigation,
             clickEventData = clickEventData,

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.ui.model.product
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.core.common.ui.model.GenericListItem
 
 public data class ProductInfoHeader(
@@ -22,5 +22,5 @@ public data class ProductInfoHeader(
     public data class HeaderScroll(
         public val sectionTitle: String,
         public val toIndex: Int,
-    ) : P21
+    ) : UiEvent
 }

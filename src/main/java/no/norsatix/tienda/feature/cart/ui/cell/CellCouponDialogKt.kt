@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import org.koin.compose.koinInject
 
@@ -37,7 +37,7 @@ import no.norsatix.tienda.feature.cart.coupon.CouponEvents
 fun CouponDialogCell(
     uiState: UiModel<Boolean>,
     helper: ResourceHelper = koinInject(),
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // Error message shown by the input field
     var couponText by remember { mutableStateOf("") }

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.datadisplay
 import androidx.compose.foundation.lazy.LazyListScope
 import com.belretec.messenger.support.CardScreenDestination
 import com.belretec.messenger.support.ChipScreenDestination
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.PillScreenDestination
 import com.belretec.messenger.support.SectionHeaderScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -18,7 +18,7 @@ import no.norsatix.tienda.feature.debug.itemWithDivider
  * Adds the data display section of the design catalogue: a header followed by one linked cell per
  * component screen.
  */
-fun LazyListScope.designDataDisplay(onEvent: (P21) -> Unit, imageLoader: ImageLoader) {
+fun LazyListScope.designDataDisplay(onEvent: (UiEvent) -> Unit, imageLoader: ImageLoader) {
     item {
         /* Header */
         ListHeader(

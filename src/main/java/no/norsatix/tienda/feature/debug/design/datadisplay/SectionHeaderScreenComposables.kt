@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KSectionHeader
 import no.norsatix.tienda.core.common.ui.extensions.previewImageLoader
@@ -26,7 +26,7 @@ object SectionHeaderScreenComposables {
     internal val lambda_1: @Composable LX0.() -> Unit = {
         val imageEngine = previewImageLoader()
         // Clicks on the sample header are ignored
-        val clickHandler: (P21) -> Unit = remember { {} }
+        val clickHandler: (UiEvent) -> Unit = remember { {} }
         KSectionHeader(
             item = StickyHeader.ProductGroup(
                 title = "Header"
@@ -44,7 +44,7 @@ object SectionHeaderScreenComposables {
     internal val lambda_2: @Composable LX0.() -> Unit = {
         val imageEngine = previewImageLoader()
         // Clicks on the sample header are ignored
-        val clickHandler: (P21) -> Unit = remember { {} }
+        val clickHandler: (UiEvent) -> Unit = remember { {} }
         KSectionHeader(
             item = StickyHeader.CartGroup(
                 title = "Header",
@@ -67,7 +67,7 @@ object SectionHeaderScreenComposables {
     internal val lambda_3: @Composable LX0.() -> Unit = {
         val imageEngine = previewImageLoader()
         // Clicks on the sample header are ignored
-        val clickHandler: (P21) -> Unit = remember { {} }
+        val clickHandler: (UiEvent) -> Unit = remember { {} }
         KSectionHeader(
             item = StickyHeader.CartGroup(
                 title = "Header",

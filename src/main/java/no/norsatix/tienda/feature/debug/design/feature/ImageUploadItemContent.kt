@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -14,7 +14,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
  */
 class ImageUploadItemContent(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
 
     @Composable

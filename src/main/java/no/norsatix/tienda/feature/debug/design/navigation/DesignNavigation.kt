@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.navigation
 
 import androidx.compose.foundation.lazy.LazyListScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.LinkScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -14,7 +14,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
  * Adds a header and one entry for the Navigation section to a debug design list.
  */
 fun LazyListScope.designNavigation(
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     imageLoader: ImageLoader,
 ) {
     item {

@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.promotions
 
 import androidx.compose.foundation.lazy.LazyListScope
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -15,7 +15,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
  * Meant to be spliced into a larger LazyColumn, so the header and the link cell stay two separate
  * items.
  */
-internal fun LazyListScope.designPromotions(onEvent: (P21) -> Unit, imageLoader: ImageLoader) {
+internal fun LazyListScope.designPromotions(onEvent: (UiEvent) -> Unit, imageLoader: ImageLoader) {
     item {
         ListHeader(
             item = BlockItemUi.ListHeaderUi(title = "Promotions"),

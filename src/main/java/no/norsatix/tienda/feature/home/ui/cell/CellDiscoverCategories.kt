@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 
@@ -30,7 +30,7 @@ fun CellDiscoverCategories(
     title: String,
     categories: ImmutableList<DiscoverCategoryUi>,
     modifier: Modifier = Modifier,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // The caller's modifier goes to the grid, not this Column, so the title and outer padding stay
     // fixed.
@@ -64,7 +64,7 @@ fun CellDiscoverCategories(
 
 private fun LazyGridScope.addCategoryItems(
     categories: List<DiscoverCategoryUi>,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // One item per category, looked up by index; an empty list adds no items and leaves the grid
     // blank. Returning null for every contentType puts all cells in one reuse pool.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
@@ -24,8 +24,8 @@ import no.norsatix.tienda.feature.orderDetails.complaints.SelectComplaintReasons
 @Composable
 fun ComplaintImageSelectionWrapper(
     createFileUri: () -> Uri,
-    onEvent: (P21) -> Unit,
-    content: @Composable ((P21) -> Unit, Boolean) -> Unit,
+    onEvent: (UiEvent) -> Unit,
+    content: @Composable ((UiEvent) -> Unit, Boolean) -> Unit,
 ) {
     val cameraUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val productId = rememberSaveable { mutableStateOf<Int?>(null) }
@@ -36,7 +36,7 @@ fun ComplaintImageSelectionWrapper(
         ) { uri -> onGalleryResult(productId.value, onEvent, uri) }
     val cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean> =
         rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success -> onCameraResult(cameraUri.value, productId.value, onEvent, success) }
-    val eventHandler: (P21) -> Unit = { event ->
+    val eventHandler: (UiEvent) -> Unit = { event ->
         handleEvent(galleryLauncher, onEvent, openCameraButtonClicked, productId, event)
     }
     val cameraPermission = rememberPermissionState("android.permission.CAMERA") { granted ->
@@ -79,7 +79,7 @@ fun ComplaintImageSelectionWrapper(
 // 1. Gallery Result Handler
 private fun onGalleryResult(
     productId: Int?,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     uri: Uri?,
 ) {
     // A dismissed picker gives a null uri and sends no event.
@@ -97,7 +97,7 @@ private fun onGalleryResult(
 private fun onCameraResult(
     cameraUri: Uri?,
     productId: Int?,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     success: Boolean,
 ) {
     // A cancelled or failed capture, or a lost uri or product id, sends no event.
@@ -114,10 +114,10 @@ private fun onCameraResult(
 // 3. Event Handler
 private fun handleEvent(
     galleryLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     openCameraButtonClicked: MutableState<Boolean>,
     productId: MutableState<Int?>,
-    event: P21,
+    event: UiEvent,
 ) {
     when (event) {
         is OpenGalleryClicked -> {

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recipe.allrecipes.model
 
-import com.belretec.messenger.support.P21 as UiEvent
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Events sent from the all-recipes screen. Filter events carry the chip key plus the name of the

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CircularProgressLoading
@@ -37,7 +37,7 @@ fun AddRecipeToCartButton(
     isAddingRecipeLoading: Boolean,
     resourceHelper: ResourceHelper,
     padding: PaddingValues = PaddingValues(0.dp),
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     val buttonModifier = Modifier.fillMaxWidth().padding(padding)
     if (!isInCart) {

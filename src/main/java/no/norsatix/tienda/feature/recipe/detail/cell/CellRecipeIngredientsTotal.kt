@@ -10,7 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import org.koin.compose.koinInject
 
@@ -28,7 +28,7 @@ fun CellRecipeIngredientsTotal(
     summary: RecipeSummary,
     isInCart: Boolean,
     isAddingRecipeLoading: Boolean,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     helper: ResourceHelper = koinInject(),
 ) {
     val theme = TiendaTheme

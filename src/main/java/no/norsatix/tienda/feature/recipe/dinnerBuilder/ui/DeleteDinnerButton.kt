@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.recipe.dinnerBuilder.ui
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaDangerPrimaryButton
@@ -16,7 +16,7 @@ import no.norsatix.tienda.feature.recipe.dinnerBuilder.DeleteDinnerClicked
 @Composable
 fun DeleteDinnerButton(
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // The fourth argument is a raw resource id passed positionally after named ones, so it must
     // match that parameter's position in TiendaDangerPrimaryButton.

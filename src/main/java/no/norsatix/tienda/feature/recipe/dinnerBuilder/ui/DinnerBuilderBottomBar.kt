@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingTokens.contentSpacing
 import com.belretec.messenger.support.SpacingTokens.iconSpacing
 import kotlinx.collections.immutable.ImmutableList
@@ -40,7 +40,7 @@ internal fun DinnerBuilderBottomBar(
     totalPrice: String,
     itemCount: Int,
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // Navigation bar padding comes before the horizontal padding, so the background and shadow
     // reach under the system bar while the content stays above it.

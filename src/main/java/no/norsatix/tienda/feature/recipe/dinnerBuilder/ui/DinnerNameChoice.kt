@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
@@ -35,7 +35,7 @@ import no.norsatix.tienda.feature.recipe.dinnerBuilder.model.DinnerNameModel
 internal fun DinnerNameChoice(
     dinnerNameModel: DinnerNameModel,
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // Kept with rememberSaveable so the typed name survives recreation; it starts empty, so the
     // label begins blank, not from the model.

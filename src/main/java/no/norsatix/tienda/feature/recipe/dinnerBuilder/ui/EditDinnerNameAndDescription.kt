@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.recipe.dinnerBuilder.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
@@ -23,7 +23,7 @@ internal fun EditDinnerNameAndDescription(
     description: String,
     links: ImmutableList<String>,
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     Column {
         // The name is passed in as label and each edit only raises NameUpdated, so the shown name

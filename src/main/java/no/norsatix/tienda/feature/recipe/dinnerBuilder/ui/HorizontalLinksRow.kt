@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -26,7 +26,7 @@ fun HorizontalLinksRow(
 	links: ImmutableList<String>,
 	resourceHelper: ResourceHelper,
 	contentPadding: PaddingValues = PaddingValues(0.dp),
-	onEvent: (P21) -> Unit,
+	onEvent: (UiEvent) -> Unit,
 ) {
 	LazyRow(
 		modifier = Modifier.fillMaxWidth(),

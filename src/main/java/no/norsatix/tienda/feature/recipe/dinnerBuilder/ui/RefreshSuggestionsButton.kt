@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.recipe.dinnerBuilder.ui
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
@@ -18,7 +18,7 @@ import no.norsatix.tienda.feature.recipe.dinnerBuilder.RefreshSuggestions
 @Composable
 fun RefreshSuggestionsButton(
 	resourceHelper: ResourceHelper,
-	onEvent: (P21) -> Unit,
+	onEvent: (UiEvent) -> Unit,
 ) {
 	// Vertical padding is applied here, so callers should not add their own vertical spacing
 	// around the button.

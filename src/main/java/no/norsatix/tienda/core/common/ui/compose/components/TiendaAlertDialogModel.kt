@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.common.ui.compose.components
 
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 
 /**
  * Only negativeEvent is optional; positiveEvent and dismissEvent must always be supplied, even
@@ -11,8 +11,8 @@ data class TiendaAlertDialogModel(
     val descriptionText: String? = null,
     val positiveButtonText: String? = null,
     val negativeButtonText: String? = null,
-    val positiveEvent: P21,
-    val dismissEvent: P21,
-    val negativeEvent: P21? = null,
+    val positiveEvent: UiEvent,
+    val dismissEvent: UiEvent,
+    val negativeEvent: UiEvent? = null,
     val critical: Boolean = false
 )

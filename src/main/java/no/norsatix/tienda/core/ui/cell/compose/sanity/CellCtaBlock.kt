@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
@@ -25,7 +25,7 @@ import no.norsatix.tienda.feature.campaign.SanityEvent
  */
 @Composable
 @Suppress("MagicNumber")
-fun CellCtaBlock(item: CtaBlockUi, onEvent: (P21) -> Unit) {
+fun CellCtaBlock(item: CtaBlockUi, onEvent: (UiEvent) -> Unit) {
     Column(
         modifier = Modifier
             .padding(horizontal = kT0.e, vertical = kT0.f)

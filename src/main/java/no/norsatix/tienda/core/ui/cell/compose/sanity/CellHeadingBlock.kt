@@ -10,7 +10,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -25,7 +25,7 @@ import no.norsatix.tienda.core.ui.model.sanity.HeadingBlockUi
 fun LazyGridScope.cellHeadingBlock(
     item: HeadingBlockUi,
     imageLoader: ImageLoader,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // The leading spacer is emitted even when both image and title are null, so an empty block
     // still takes vertical space.

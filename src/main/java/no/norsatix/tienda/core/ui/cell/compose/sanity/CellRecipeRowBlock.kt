@@ -11,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.recipetile.KRecipeTile
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -23,7 +23,7 @@ import no.norsatix.tienda.core.ui.model.sanity.RecipeRowBlockUi
  */
 internal fun LazyGridScope.cellRecipeRowBlock(
     item: RecipeRowBlockUi,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // Full-row gap of 9 dp so the block starts on its own line, apart from the grid content above
     // it.

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.BlocksDebugScreenDestination
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
@@ -22,7 +22,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
  */
 internal class BlockListAlertRow(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
 
     @Composable
@@ -47,7 +47,7 @@ internal class BlockListAlertRow(
  */
 internal class BlockListArticleTextRow(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
 
     @Composable
@@ -75,7 +75,7 @@ internal class BlockListArticleTextRow(
  */
 internal class BlockListDiscoverCategoriesRow(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
 
     @Composable
@@ -100,7 +100,7 @@ internal class BlockListDiscoverCategoriesRow(
  */
 internal class BlockListImagePageHeaderRow(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
 
     @Composable
@@ -125,7 +125,7 @@ internal class BlockListImagePageHeaderRow(
  */
 internal class BlockListInjectedHtmlRow(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
 
     @Composable
@@ -150,7 +150,7 @@ internal class BlockListInjectedHtmlRow(
  */
 internal class BlockListProductGridRow(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
 
     @Composable
@@ -175,7 +175,7 @@ internal class BlockListProductGridRow(
  */
 internal class BlockListSeparatorImageRow(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
 
     @Composable
@@ -200,7 +200,7 @@ internal class BlockListSeparatorImageRow(
  */
 internal class BlockListStaplesFeedRow(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
 
     @Composable
@@ -225,7 +225,7 @@ internal class BlockListStaplesFeedRow(
  */
 internal class BlockListVideoRow(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
 
     @Composable

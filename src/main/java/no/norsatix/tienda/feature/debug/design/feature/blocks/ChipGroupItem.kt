@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillVariant
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -17,7 +17,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
  */
 class ChipGroupItem(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) {
 
     @Composable

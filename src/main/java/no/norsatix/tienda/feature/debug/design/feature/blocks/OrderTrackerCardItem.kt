@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -16,7 +16,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
  */
 internal class OrderTrackerCardItem(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit
+    private val onEvent: (UiEvent) -> Unit
 ) {
     @Composable
     operator fun invoke(itemWithDivider: LX0) {

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature.complaint
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -90,10 +90,10 @@ class ComplaintImagePreviewViewModel(
     }
 
     /**
-     * Typed as P21 but only SelectComplaintReasonsEvent cases are handled; any other event is
+     * Typed as UiEvent but only SelectComplaintReasonsEvent cases are handled; any other event is
      * silently ignored.
      */
-    fun onEvent(event: P21) {
+    fun onEvent(event: UiEvent) {
         when (event) {
             is SelectComplaintReasonsEvent.ImageUploadClicked -> {
                 _bottomSheetFlow.tryEmit(ComplaintsBottomSheet.SelectImageBottomSheet(productId = 0))

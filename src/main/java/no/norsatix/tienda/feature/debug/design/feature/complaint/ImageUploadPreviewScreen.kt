@@ -12,7 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import no.norsatix.tienda.feature.orderDetails.model.ImageStatus
-import com.belretec.messenger.support.P21 as ListEvent
+import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSnackBarUiModel
 import no.norsatix.tienda.core.common.ui.compose.components.showTiendaSnackBar
@@ -85,7 +85,7 @@ private fun ImageUploadPreviewScreen(
     snackbar: TiendaSnackBarUiModel?,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,
-    onEvent: (ListEvent) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
     // Keyed on the snackbar model, so the effect restarts only when a new model arrives; an equal

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.feature.lastorder
 
 import androidx.lifecycle.viewModelScope
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.core.common.viewmodel.BaseViewModel
 import no.norsatix.tienda.core.common.viewmodel.handleUseCase
@@ -31,7 +31,7 @@ class LastOrderPreviewViewModel(
         }
     }
 
-    override fun onEvent(event: P21) {
+    override fun onEvent(event: UiEvent) {
         viewModelScope.launch {
             // Events other than Retry are ignored.
             when (event) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import com.belretec.messenger.support.SanityPageScreen
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -45,7 +45,7 @@ fun SanityDebugScreen(destinationsNavigator: DestinationsNavigator) {
 }
 
 @Composable
-private fun ColumnScope.SanityDebugScreenContent(onEvent: (P21) -> Unit, imageLoader: ImageLoader = koinInject()) {
+private fun ColumnScope.SanityDebugScreenContent(onEvent: (UiEvent) -> Unit, imageLoader: ImageLoader = koinInject()) {
     // Weight 1 lets the list take the space left below the toolbar in the parent column, which is
     // why this content is an extension on ColumnScope.
     androidx.compose.foundation.lazy.LazyColumn(modifier = Modifier.weight(1.0f)) {

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.graphics.Color
 import com.belretec.messenger.support.kT0
@@ -48,7 +48,7 @@ import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 fun KCallOut(
     alertItem: AlertItem,
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier,
     customIcon: Int? = null
 ) {
@@ -175,7 +175,7 @@ internal fun CallToActions(
     type: AlertType,
     button: AlertActionButton,
     helper: ResourceHelper,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -194,7 +194,7 @@ internal fun CallToActions(
 
 @Composable
 private fun CloseButton(
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     type: AlertType,
     helper: ResourceHelper,
     modifier: Modifier = Modifier,
@@ -216,7 +216,7 @@ private fun CloseButton(
 @Composable
 private fun AlertButton(
     text: String,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     type: AlertType,
     modifier: Modifier = Modifier
 ) {

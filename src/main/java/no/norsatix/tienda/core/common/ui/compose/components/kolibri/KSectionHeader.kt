@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 
@@ -44,7 +44,7 @@ public fun KSectionHeader(
     modifier: Modifier = Modifier,
     backgroundColor: Color = TiendaTheme.semanticColors.a.b,
     imageLoader: ImageLoader = koinInject(),
-    onClick: (P21) -> Unit,
+    onClick: (UiEvent) -> Unit,
 ) {
     // Remembered so the same FocusRequester survives recomposition and stays bound to the header
     // surface.

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import coil.compose.AsyncImage
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import androidx.compose.ui.text.font.FontWeight
 import kotlinx.collections.immutable.ImmutableList
@@ -79,7 +79,7 @@ fun CellKListItem(
     resourceHelper: ResourceHelper,
     modifier: Modifier = Modifier,
     backgroundShape: Shape = RectangleShape,
-    onEvent: (P21) -> Unit = {},
+    onEvent: (UiEvent) -> Unit = {},
     // The design catalogue names the item `model`; exactly one of listItem and model is given.
     model: KolibriListItem? = null,
 ) {
@@ -108,7 +108,7 @@ fun CellKListItem(
 private fun SwipeActions(
     listItem: KolibriListItem,
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit,
+    onEvent: (UiEvent) -> Unit,
     backgroundShape: Shape,
     swipeBoxAction: SwipeBoxAction,
 ) {
@@ -254,7 +254,7 @@ private fun ListContent(
     resourceHelper: ResourceHelper,
     backgroundShape: Shape,
     modifier: Modifier = Modifier,
-    onEvent: (P21) -> Unit = {},
+    onEvent: (UiEvent) -> Unit = {},
 ) {
     // Remembered on onEvent and listItem so the click lambda is rebuilt whenever either of them
     // changes. That keeps the lambda from sending the event of a stale item.

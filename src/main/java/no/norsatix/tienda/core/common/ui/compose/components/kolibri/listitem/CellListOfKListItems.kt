@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
@@ -20,7 +20,7 @@ import no.norsatix.tienda.core.ui.model.product.KolibriListItem
 fun CellListOfKListItems(
     lists: ImmutableList<KolibriListItem>,
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // All items share one elevated card, so they read as a single grouped block. The dividers sit
     // inside that card between rows. An empty list still draws the card with nothing in it.

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
@@ -20,7 +20,7 @@ fun LazyItemScope.KListItemInCard(
     item: KolibriListItem,
     resourceHelper: ResourceHelper,
     contentPadding: PaddingValues = PaddingValues(bottom = kT0.c),
-    onEvent: (P21) -> Unit = {}
+    onEvent: (UiEvent) -> Unit = {}
 ) {
     // A card that is not full width fills 90% of the parent width. In a horizontal row, this lets
     // part of the next card show.

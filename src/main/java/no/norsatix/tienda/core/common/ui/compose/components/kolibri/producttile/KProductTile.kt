@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.common.ui.compose.components.kolibri.producttile
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.core.ui.model.product.ProductListItem
@@ -15,7 +15,7 @@ fun KProductTile(
     size: KProductTileSize,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,
-    onEvent: (P21) -> Unit
+    onEvent: (UiEvent) -> Unit
 ) {
     // The when has no else branch, so adding a new KProductTileSize value stops compilation until
     // it gets a branch here.

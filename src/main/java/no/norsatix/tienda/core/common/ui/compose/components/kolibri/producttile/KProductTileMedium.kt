@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.P21 as ListEvent
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingTokens
 import androidx.compose.ui.text.style.TextAlign
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
@@ -41,7 +41,7 @@ fun KProductTileMedium(
     productItem: ProductListItem,
     imageLoader: ImageLoader,
     resourceHelper: ResourceHelper,
-    onEvent: (ListEvent) -> Unit,
+    onEvent: (UiEvent) -> Unit,
 ) {
     // A click opens the product details event for this item. A long click sends ProductLongClicked
     // instead.

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.FullScreenImageScreenDestination
 import com.belretec.messenger.support.kT0
 import no.norsatix.tienda.analytics.events.model.MixedSearchClickData
@@ -46,7 +46,7 @@ fun KRecipeTile(
         recipeLikeRepository: RecipeLikeRepository = koinInject(),
         // Some screens name the tile's recipe `recipe`; exactly one of item and recipe is given.
         recipe: RecipeUiItem? = null,
-        onEvent: (P21) -> Unit,
+        onEvent: (UiEvent) -> Unit,
 ) {
     val item: RecipeUiItem = requireNotNull(item ?: recipe)
     // Full-width tiles use a 4:3 image and narrower tiles a square one, so a narrow tile's image
