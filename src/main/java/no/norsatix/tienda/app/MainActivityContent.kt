@@ -16,7 +16,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.generated.NavGraphs
 import com.ramcosta.composedestinations.spec.DestinationSpec
@@ -76,7 +76,7 @@ internal class MainActivityContent(
               snackbarHost = {
                 TiendaSnackBarHost(
                     snackBarHostState,
-                    Modifier.offset(y = -kT0.e))
+                    Modifier.offset(y = -SpacingScale.e))
               },
               containerColor = TiendaTheme.semanticColors.background.main,
               contentWindowInsets = WindowInsets(0)) { innerPadding ->

@@ -4,7 +4,7 @@ import com.belretec.messenger.ofs.PostShoppingSurveyScreenDestination
 import com.belretec.messenger.support.OrderInfoScreenDestination
 import com.belretec.messenger.support.OrderedMealsScreenDestination
 import com.belretec.messenger.support.SelectComplaintItemsDestination
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.api.model.orders.InfoDto
 import no.norsatix.tienda.api.model.orders.ItemsDto
@@ -316,7 +316,7 @@ private fun ItemsDto.mapToOrderDetailsTabItems(
 ): List<GenericListItem> {
     val itemsList = mutableListOf<GenericListItem>()
     // The leading spacer is always added, so the list is never empty even with no item groups.
-    itemsList.add(SpacerItem(height = kT0.c))
+    itemsList.add(SpacerItem(height = SpacingScale.c))
     // The mapped alert, when present, follows the leading spacer.
     alertBanner?.mapAlertItem(deepLinker)?.let { itemsList.add(it) }
     // Each group contributes its sticky header followed by its products, keeping products beneath

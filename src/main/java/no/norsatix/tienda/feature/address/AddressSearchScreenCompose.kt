@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.ui.Alignment
 import kotlinx.collections.immutable.persistentListOf
 import com.belretec.messenger.support.MapScreenDestination
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import kotlinx.collections.immutable.toImmutableList
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.filterIsInstance
@@ -122,7 +122,7 @@ fun AddressSearchScreenCompose(
                             it,
                             resourceHelper,
                             { event -> viewModel.viewEvents.tryEmit(event) },
-                            Modifier.padding(start = kT0.e, top = kT0.e, end = kT0.e),
+                            Modifier.padding(start = SpacingScale.e, top = SpacingScale.e, end = SpacingScale.e),
                         )
                     }
                 }
@@ -135,7 +135,7 @@ fun AddressSearchScreenCompose(
                             errorTextEnabled,
                             resourceHelper,
                             listEvents,
-                            Modifier.padding(start = kT0.e, top = kT0.h, end = kT0.e),
+                            Modifier.padding(start = SpacingScale.e, top = SpacingScale.h, end = SpacingScale.e),
                         )
                     }
                 }
@@ -174,7 +174,7 @@ fun AddressSearchScreenCompose(
                     is BlockItemUi.ListLoadMoreUi -> CircularProgressLoading()
                     is AddressSearch -> AddressSearchCompose(
                         item,
-                        Modifier.padding(horizontal = kT0.e, vertical = kT0.d),
+                        Modifier.padding(horizontal = SpacingScale.e, vertical = SpacingScale.d),
                     ) {
                         // Picking a result sends it as a new Address input rather than navigating,
                         // so the view model decides what happens with the chosen address.
@@ -194,18 +194,18 @@ fun AddressSearchScreenCompose(
                                 viewModel.viewEvents.tryEmit(Navigate(it))
                             }
                         },
-                        Modifier.fillMaxWidth().padding(horizontal = kT0.e, vertical = kT0.g),
+                        Modifier.fillMaxWidth().padding(horizontal = SpacingScale.e, vertical = SpacingScale.g),
                     )
 
                     is DoorstepDeliveryAvailable -> DoorstepDeliveryAvailableCompose(
                         item,
                         { listEvents(Navigate(it)) },
-                        Modifier.fillMaxWidth().padding(horizontal = kT0.e, vertical = kT0.g),
+                        Modifier.fillMaxWidth().padding(horizontal = SpacingScale.e, vertical = SpacingScale.g),
                     )
 
                     is DoorstepDeliveryToggle -> {
                         Row(
-                            modifier = Modifier.fillMaxWidth().padding(horizontal = kT0.e, vertical = kT0.d),
+                            modifier = Modifier.fillMaxWidth().padding(horizontal = SpacingScale.e, vertical = SpacingScale.d),
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
@@ -225,7 +225,7 @@ fun AddressSearchScreenCompose(
                                 it,
                                 resourceHelper,
                                 listEvents,
-                                Modifier.padding(start = kT0.e, top = kT0.c, end = kT0.e),
+                                Modifier.padding(start = SpacingScale.e, top = SpacingScale.c, end = SpacingScale.e),
                             )
                         }
                     }
@@ -249,8 +249,8 @@ private fun Input(input: TiendaInput, onChange: (change: InputChange) -> Unit) {
     KTextInput(
         input = input,
         modifier = Modifier
-            .padding(horizontal = kT0.e)
-            .padding(top = kT0.h),
+            .padding(horizontal = SpacingScale.e)
+            .padding(top = SpacingScale.h),
     ) { text, state ->
         onChange(InputChange(id = input.id, text, state))
     }

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.campaign
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.ColumnScope
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 
 /**
@@ -11,7 +11,7 @@ import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
  */
 object ComposableSingletonsSanityCampaignScreenKt {
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
-        CellSpacer(kT0.i)
+        CellSpacer(SpacingScale.i)
     }
 
     /**

@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.belretec.messenger.support.FullScreenImageScreenDestination
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -220,7 +220,7 @@ fun SanityCampaignScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .zIndex(3f)
-                    .padding(horizontal = kT0.b),
+                    .padding(horizontal = SpacingScale.b),
                 contentAlignment = Alignment.CenterStart,
             ) {
                 // The back button pops the navigator directly instead of sending a list event. It

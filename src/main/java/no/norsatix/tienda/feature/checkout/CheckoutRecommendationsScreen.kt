@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
@@ -88,7 +88,7 @@ private fun CheckoutRecommendationContent(
                 item {
                     Text(
                         text = it,
-                        modifier = Modifier.padding(start = kT0.e, top = kT0.g, end = kT0.e, bottom = kT0.c),
+                        modifier = Modifier.padding(start = SpacingScale.e, top = SpacingScale.g, end = SpacingScale.e, bottom = SpacingScale.c),
                         style = TiendaTheme.typography.g,
                     )
                 }
@@ -123,18 +123,18 @@ private fun CheckoutRecommendationContent(
                         // Only applied when not in dark mode; the theme's shadow spot colour tints
                         // the cast shadow, and the same shape keeps the shadow matching the rounded
                         // top corners of the Surface.
-                        shadow(elevation = kT0.e, shape = shape, spotColor = TiendaTheme.colors.shadowSpotColor)
+                        shadow(elevation = SpacingScale.e, shape = shape, spotColor = TiendaTheme.colors.shadowSpotColor)
                     },
                 shape = shape,
                 color = TiendaTheme.semanticColors.a.b,
             ) {
-                Column(modifier = Modifier.padding(horizontal = kT0.e, vertical = kT0.g)) {
+                Column(modifier = Modifier.padding(horizontal = SpacingScale.e, vertical = SpacingScale.g)) {
                     // Read once into a local so the smart cast to non-null holds inside the Row;
                     // with no price text the total row is omitted and only the button remains.
                     val priceText = uiModel?.priceText
                     if (priceText != null) {
                         Row(
-                            modifier = Modifier.padding(bottom = kT0.e).fillMaxWidth(),
+                            modifier = Modifier.padding(bottom = SpacingScale.e).fillMaxWidth(),
                             horizontalArrangement = Arrangement.SpaceBetween,
                         ) {
                             Text(

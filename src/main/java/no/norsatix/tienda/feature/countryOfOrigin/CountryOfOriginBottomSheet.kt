@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
@@ -137,7 +137,7 @@ private fun ErrorState(
     Column {
         BottomSheetHeader(
             title = resourceHelper.getString(R.string.cart_origin_country_substitutes_manage_options_heading),
-            modifier = Modifier.padding(bottom = kT0.h),
+            modifier = Modifier.padding(bottom = SpacingScale.h),
             onEvent = onEvent
         )
         // Falls back to the generic failure string when the failure carries no message; retry
@@ -147,7 +147,7 @@ private fun ErrorState(
             resourceHelper = resourceHelper,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = kT0.h, bottom = kT0.j),
+                .padding(top = SpacingScale.h, bottom = SpacingScale.j),
             onRetry = remember(onEvent) { { onEvent(Retry) } }
         )
     }
@@ -161,7 +161,7 @@ private fun LoadingState(
     Column {
         BottomSheetHeader(
             title = resourceHelper.getString(R.string.cart_origin_country_substitutes_manage_options_heading),
-            modifier = Modifier.padding(bottom = kT0.h),
+            modifier = Modifier.padding(bottom = SpacingScale.h),
             onEvent = onEvent
         )
         // The fixed bottom padding of 102.dp gives the loading sheet some height, so the spinner
@@ -170,7 +170,7 @@ private fun LoadingState(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    top = kT0.i,
+                    top = SpacingScale.i,
                     bottom = 102.dp,
                 ),
             contentAlignment = Alignment.Center,
@@ -192,21 +192,21 @@ private fun ColumnScope.SuccessEmptyState(
 ) {
     BottomSheetHeader(
         title = model.title,
-        modifier = Modifier.padding(bottom = kT0.h),
+        modifier = Modifier.padding(bottom = SpacingScale.h),
         onEvent = remember(onClose) { { onClose() } }
     )
     Text(
         text = model.description,
-        modifier = Modifier.padding(horizontal = kT0.e),
+        modifier = Modifier.padding(horizontal = SpacingScale.e),
         style = TiendaTheme.typography.r,
     )
-    CellSpacer(kT0.h)
+    CellSpacer(SpacingScale.h)
     TiendaPrimaryButton(
         text = resourceHelper.getString(R.string.common_close),
         onClick = onClose,
-        modifier = Modifier.padding(horizontal = kT0.e),
+        modifier = Modifier.padding(horizontal = SpacingScale.e),
     )
-    CellSpacer(kT0.h)
+    CellSpacer(SpacingScale.h)
 }
 
 @Composable
@@ -225,7 +225,7 @@ private fun ColumnScope.SuccessNonEmptyState(
     Box {
         LazyColumn(
             contentPadding = PaddingValues(
-                bottom = kT0.m
+                bottom = SpacingScale.m
             )
         ) {
             // Rows are keyed by itemHash, so two items with the same hash collide as keys in the
@@ -249,9 +249,9 @@ private fun ColumnScope.SuccessNonEmptyState(
                         Text(
                             text = item.description,
                             modifier = Modifier.padding(
-                                start = kT0.e,
-                                end = kT0.e,
-                                bottom = kT0.g,
+                                start = SpacingScale.e,
+                                end = SpacingScale.e,
+                                bottom = SpacingScale.g,
                             ),
                             style = TiendaTheme.typography.r,
                         )
@@ -273,7 +273,7 @@ private fun ColumnScope.SuccessNonEmptyState(
             }
         }
         // Drawn in the same Box after the LazyColumn, so this footer overlays the list's bottom
-        // edge; the list's bottom contentPadding of kT0.m is what lets the last rows scroll clear
+        // edge; the list's bottom contentPadding of SpacingScale.m is what lets the last rows scroll clear
         // of it.
         Box(
             modifier = Modifier
@@ -284,9 +284,9 @@ private fun ColumnScope.SuccessNonEmptyState(
             contentAlignment = Alignment.BottomCenter
         ) {
             Column(
-                modifier = Modifier.padding(horizontal = kT0.e)
+                modifier = Modifier.padding(horizontal = SpacingScale.e)
             ) {
-                CellSpacer(kT0.e)
+                CellSpacer(SpacingScale.e)
                 // The callout appears only when error is non-null, and it sits between the two
                 // spacers so the footer keeps its spacing either way.
                 uiState.error?.let { error ->
@@ -296,7 +296,7 @@ private fun ColumnScope.SuccessNonEmptyState(
                         onEvent = onEvent
                     )
                 }
-                CellSpacer(kT0.e)
+                CellSpacer(SpacingScale.e)
                 // Once buttonSuccess is true the button shows only a check icon with a no-op
                 // click, so a save cannot be sent twice; a false or any other value shows the save
                 // button.
@@ -324,7 +324,7 @@ private fun ColumnScope.SuccessNonEmptyState(
                         )
                     }
                 }
-                CellSpacer(kT0.h)
+                CellSpacer(SpacingScale.h)
             }
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import com.belretec.messenger.support.SearchScreenDestination
 import com.belretec.messenger.support.ProfileTabScreen
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
@@ -137,7 +137,7 @@ fun ForYouScreen(
             language = resourceHelper.language,
             modifier = Modifier
                 .background(TiendaTheme.semanticColors.background.color)
-                .padding(horizontal = kT0.e, vertical = kT0.d)
+                .padding(horizontal = SpacingScale.e, vertical = SpacingScale.d)
                 .clickableRipple {
                     destinationsNavigator.navigate(SearchScreenDestination())
                 },
@@ -204,7 +204,7 @@ fun ForYouScreen(
                         modifier = Modifier
                             .fillMaxSize()
                             .background(TiendaTheme.semanticColors.background.color),
-                        contentPadding = PaddingValues(bottom = kT0.h),
+                        contentPadding = PaddingValues(bottom = SpacingScale.h),
                     ) {
                         // Only LoadingModel has a renderer among the page items. Any other item
                         // type is logged and draws nothing.

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.PasswordResetScreenDestination
 import no.norsatix.tienda.app.navigation.model.PasswordReset
@@ -161,8 +161,8 @@ fun LoginScreen(
                         Text(
                             text = resourceHelper.getString(R.string.login_screen_title),
                             modifier = Modifier
-                                .padding(horizontal = kT0.e)
-                                .padding(top = kT0.c, bottom = kT0.h),
+                                .padding(horizontal = SpacingScale.e)
+                                .padding(top = SpacingScale.c, bottom = SpacingScale.h),
                             style = TiendaTheme.typography.title,
                         )
                         KTextInput(
@@ -177,7 +177,7 @@ fun LoginScreen(
                                 hasNextField = true,
                             ),
                             Modifier
-                                .padding(horizontal = kT0.e)
+                                .padding(horizontal = SpacingScale.e)
                                 .autofill(listOf(AutofillType.EmailAddress)) { text ->
                                     if (email != text) {
                                         email = text
@@ -190,7 +190,7 @@ fun LoginScreen(
                             }
                             viewModel.emailChange(text)
                         }
-                        Spacer(modifier = Modifier.height(kT0.h))
+                        Spacer(modifier = Modifier.height(SpacingScale.h))
                         KTextInput(
                             TiendaInput(
                                 text = password,
@@ -201,7 +201,7 @@ fun LoginScreen(
                                 showKeyboard = false,
                             ),
                             Modifier
-                                .padding(horizontal = kT0.e)
+                                .padding(horizontal = SpacingScale.e)
                                 .autofill(listOf(AutofillType.Password)) { text ->
                                     if (password != text) {
                                         password = text
@@ -222,10 +222,10 @@ fun LoginScreen(
                     }
                     Column(
                         modifier = Modifier
-                            .padding(top = kT0.h)
-                            .padding(bottom = kT0.f)
-                            .padding(horizontal = kT0.e),
-                        verticalArrangement = Arrangement.spacedBy(kT0.c),
+                            .padding(top = SpacingScale.h)
+                            .padding(bottom = SpacingScale.f)
+                            .padding(horizontal = SpacingScale.e),
+                        verticalArrangement = Arrangement.spacedBy(SpacingScale.c),
                     ) {
                         TiendaSecondaryButton(
                             text = resourceHelper.getString(R.string.login_forgot_password),

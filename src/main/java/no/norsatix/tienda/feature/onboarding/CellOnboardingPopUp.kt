@@ -12,7 +12,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.model.onboarding.OnboardingSheetListItem
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 /**
  * Pop-up variant of onboarding: the content is always centered and a single button closes it.
@@ -39,14 +39,14 @@ fun CellOnboardingPopUp(
                 false,
                 { }
             )
-            // The top padding uses kT0.d rather than kT0.g, so the gap under the content differs
+            // The top padding uses SpacingScale.d rather than SpacingScale.g, so the gap under the content differs
             // from the side and bottom padding.
             TiendaSecondaryButton(
                 Modifier.padding(
-                    start = kT0.g,
-                    end = kT0.g,
-                    top = kT0.d,
-                    bottom = kT0.g
+                    start = SpacingScale.g,
+                    end = SpacingScale.g,
+                    top = SpacingScale.d,
+                    bottom = SpacingScale.g
                 ),
                 buttonText
             ) { dismissOnboarding() }

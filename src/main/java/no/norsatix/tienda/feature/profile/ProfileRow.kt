@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
@@ -33,9 +33,9 @@ fun ProfileRow(
         modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = onClick)
-            .padding(horizontal = kT0.e, vertical = kT0.d),
+            .padding(horizontal = SpacingScale.e, vertical = SpacingScale.d),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(kT0.d),
+        horizontalArrangement = Arrangement.spacedBy(SpacingScale.d),
     ) {
         Icon(
             painter = painterResource(rowLeftIcon),

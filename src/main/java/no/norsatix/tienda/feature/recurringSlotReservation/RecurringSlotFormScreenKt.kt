@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -105,13 +105,13 @@ fun RecurringSlotFormContent(
 ) {
     Column(
         horizontalAlignment = Alignment.Start,
-        verticalArrangement = Arrangement.spacedBy(kT0.g),
-        modifier = Modifier.padding(horizontal = kT0.e)
+        verticalArrangement = Arrangement.spacedBy(SpacingScale.g),
+        modifier = Modifier.padding(horizontal = SpacingScale.e)
     ) {
         KSelect(
             label = resourceHelper.getString(R.string.recurring_delivery_set_up_wizard_address_label),
             options = uiModel.addresses.map { it.streetAndNumber }.toImmutableList(),
-            modifier = Modifier.padding(top = kT0.e),
+            modifier = Modifier.padding(top = SpacingScale.e),
             isLoading = enabled,
             selected = uiModel.selectedAddress?.streetAndNumber.orEmpty(),
             onItemSelected = { item ->
@@ -119,12 +119,12 @@ fun RecurringSlotFormContent(
             }
         )
         Column(
-            verticalArrangement = Arrangement.spacedBy(kT0.c),
+            verticalArrangement = Arrangement.spacedBy(SpacingScale.c),
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
                 text = resourceHelper.getString(R.string.recurring_delivery_slot_picker_page_heading),
-                modifier = Modifier.padding(start = kT0.e),
+                modifier = Modifier.padding(start = SpacingScale.e),
                 color = TiendaTheme.semanticColors.d.a,
                 style = TiendaTheme.typography.r
             )
@@ -147,7 +147,7 @@ fun RecurringSlotFormContent(
         KSelect(
             label = resourceHelper.getString(R.string.recurring_delivery_set_up_wizard_frequency_option),
             options = Frequency.entries.map { it.title(resourceHelper) }.toImmutableList(),
-            modifier = Modifier.padding(top = kT0.e),
+            modifier = Modifier.padding(top = SpacingScale.e),
             isLoading = enabled,
             selected = uiModel.selectedFrequency?.title(resourceHelper).orEmpty(),
             onItemSelected = { item ->

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withLink
 import com.belretec.messenger.support.NewShopListScreen
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.collectLatest
@@ -112,7 +112,7 @@ fun ShopListScreen(
                                 append(newListText)
                             }
                         },
-                        modifier = Modifier.padding(end = kT0.d),
+                        modifier = Modifier.padding(end = SpacingScale.d),
                         style = TiendaTheme.getTypography().q.copy(color = TiendaTheme.getSemanticColors().d.b),
                     )
                 }
@@ -121,7 +121,7 @@ fun ShopListScreen(
         snackbarHost = {
             TiendaSnackBarHost(
                 hostState = snackbarHostState,
-                modifier = Modifier.padding(bottom = kT0.c),
+                modifier = Modifier.padding(bottom = SpacingScale.c),
             )
         }
     ) { paddingValues ->

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.RowScope
 import com.belretec.messenger.support.DinnerBuilderScreenDestination
 import com.belretec.messenger.support.NewShopListScreen
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.DinnerBuilderParam
@@ -36,7 +36,7 @@ class ShopListToolbarContent(
         Text(
             text = resourceHelper.getString(R.string.shopping_edit),
             modifier = Modifier
-                .padding(horizontal = kT0.e)
+                .padding(horizontal = SpacingScale.e)
                 .clickableRipple(onClick = {
                     // The edit screen depends on the kind of list being shown
                     with(navigator) {

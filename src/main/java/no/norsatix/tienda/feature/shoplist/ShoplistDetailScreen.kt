@@ -37,7 +37,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.ShopListSearchDestination
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
@@ -109,7 +109,7 @@ private fun AddToCartCta(
             isButtonClicked = true
             onAddToCartClicked()
         },
-        modifier = Modifier.padding(horizontal = kT0.c),
+        modifier = Modifier.padding(horizontal = SpacingScale.c),
         leadingIcon = icon,
         loading = showLoading,
     )
@@ -135,7 +135,7 @@ internal fun ColumnScope.ShopListDescriptionTab(
         HorizontalLinksRow(
             links = links,
             resourceHelper = resourceHelper,
-            contentPadding = PaddingValues(horizontal = kT0.c),
+            contentPadding = PaddingValues(horizontal = SpacingScale.c),
             onEvent = onLinkClick,
         )
         CellSpacer()
@@ -148,7 +148,7 @@ internal fun ColumnScope.ShopListDescriptionTab(
         modifier = Modifier
             .weight(1f)
             .verticalScroll(rememberScrollState())
-            .padding(horizontal = kT0.e, vertical = kT0.c),
+            .padding(horizontal = SpacingScale.e, vertical = SpacingScale.c),
         style = TiendaTheme.typography.bodyRegular,
     )
 }
@@ -307,8 +307,8 @@ internal fun ColumnScope.ShopListProductsTab(
 ) {
     val items by viewModel.listItems.collectAsState(emptyList())
     var selectedContextShopListParam by remember { mutableStateOf<ShopListParam?>(null) }
-    Spacer(modifier = Modifier.height(kT0.c))
-    Row(modifier = Modifier.padding(horizontal = kT0.c)) {
+    Spacer(modifier = Modifier.height(SpacingScale.c))
+    Row(modifier = Modifier.padding(horizontal = SpacingScale.c)) {
         Icon(
             painter = painterResource(R.drawable.ic_shopping_list),
             contentDescription = null,
@@ -316,16 +316,16 @@ internal fun ColumnScope.ShopListProductsTab(
         )
         Text(
             text = detail.subTitle,
-            modifier = Modifier.padding(start = kT0.b),
+            modifier = Modifier.padding(start = SpacingScale.b),
             style = TiendaTheme.typography.bodyRegular,
         )
     }
-    Spacer(modifier = Modifier.height(kT0.c))
+    Spacer(modifier = Modifier.height(SpacingScale.c))
     // The add-products button appears only for product lists that already contain at least one
     // product.
     if (detail.numOfProducts > 0 && listMode == ListMode.PRODUCT) {
         TiendaSecondaryButton(
-            modifier = Modifier.padding(horizontal = kT0.c),
+            modifier = Modifier.padding(horizontal = SpacingScale.c),
             text = resourceHelper.getString(R.string.shopping_add),
             onClick = {
                 navigator.navigate(
@@ -335,11 +335,11 @@ internal fun ColumnScope.ShopListProductsTab(
                 )
             },
         )
-        Spacer(modifier = Modifier.height(kT0.d))
+        Spacer(modifier = Modifier.height(SpacingScale.d))
     }
     // Tapping always buys the whole list, whatever the button label says.
     AddToCartCta(detail, listMode, resourceHelper) { viewModel.buyAll() }
-    Spacer(modifier = Modifier.height(kT0.d))
+    Spacer(modifier = Modifier.height(SpacingScale.d))
     HorizontalDivider(color = TiendaTheme.semanticColors.border.primary)
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
         tiendaItems(

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextDecoration
 
 import com.belretec.messenger.support.DebugMenuDestination
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
@@ -99,7 +99,7 @@ fun UnsupportedClientContent(
         Column(
             modifier = Modifier
                 .weight(weight = 1f, fill = true)
-                .padding(horizontal = kT0.h),
+                .padding(horizontal = SpacingScale.h),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -108,13 +108,13 @@ fun UnsupportedClientContent(
                 style = TiendaTheme.typography.c
             )
 
-            CellSpacer(kT0.e)
+            CellSpacer(SpacingScale.e)
             DescriptionText(
                 resourceHelper = resourceHelper,
                 hostUrl = host,
                 onAction = onEvent
             )
-            CellSpacer(kT0.i)
+            CellSpacer(SpacingScale.i)
 
             // The remember key keeps the click lambda identical while onEvent is unchanged.
             KButton(
@@ -124,7 +124,7 @@ fun UnsupportedClientContent(
                 text = resourceHelper.getString(R.string.unsupported_version_upgrade_button)
             )
 
-            CellSpacer(kT0.e)
+            CellSpacer(SpacingScale.e)
 
             if (showDebugNavButton) {
                 TiendaSecondaryButton(
@@ -136,7 +136,7 @@ fun UnsupportedClientContent(
                 )
             }
 
-            CellSpacer(kT0.l)
+            CellSpacer(SpacingScale.l)
         }
         // Sits outside the weighted column, so it stays visible below the centred content.
         CellVersion(

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.data.usecase.lastorder
 
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import kotlinx.collections.immutable.toImmutableList
 
@@ -127,7 +127,7 @@ suspend fun UseLastOrderRecord.mapLastOrder(
         val spacer = if (index == groupedContents.lastIndex) {
             emptyList()
         } else {
-            listOf(SpacerItem(kT0.h))
+            listOf(SpacerItem(SpacingScale.h))
         }
 
         // A group that maps to null (Unknown) or to no items adds nothing, yet it still counts
@@ -207,11 +207,11 @@ private fun mapGroupedContent(
     for (group in groups) {
         content.addAll(
             listOf(
-                SpacerItem(kT0.e),
+                SpacerItem(SpacingScale.e),
                 LastOrderUiModel.GroupTitle(
                     title = group.name,
                 ),
-                SpacerItem(kT0.c),
+                SpacerItem(SpacingScale.c),
             ) + mapProduct(
                 products = group.products,
                 useStartSpacing = false,
@@ -242,7 +242,7 @@ private fun mapProduct(
     // Only the flattened Category content needs its own top spacer, because grouped content
     // already starts with one before each title.
     if (useStartSpacing) {
-        add(SpacerItem(kT0.e))
+        add(SpacerItem(SpacingScale.e))
     }
 
     add(

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCheckBox
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
@@ -30,15 +30,15 @@ fun SignUpContactScreen(
     events: (UiEvent) -> Unit,
 ) {
     Column(
-        modifier = Modifier.padding(kT0.d),
-        verticalArrangement = Arrangement.spacedBy(kT0.e),
+        modifier = Modifier.padding(SpacingScale.d),
+        verticalArrangement = Arrangement.spacedBy(SpacingScale.e),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             text = item.title,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = kT0.b),
+                .padding(top = SpacingScale.b),
             textAlign = TextAlign.Center,
             style = TiendaTheme.typography.d,
         )

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.WebViewScreen
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import java.util.Locale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -39,22 +39,22 @@ fun SignUpPasswordScreen(
     events: (UiEvent) -> Unit,
 ) {
     Column(
-        modifier = Modifier.padding(kT0.d),
-        verticalArrangement = Arrangement.spacedBy(kT0.e),
+        modifier = Modifier.padding(SpacingScale.d),
+        verticalArrangement = Arrangement.spacedBy(SpacingScale.e),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             text = item.title,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = kT0.b),
+                .padding(top = SpacingScale.b),
             textAlign = TextAlign.Center,
             style = TiendaTheme.typography.d,
         )
         Column(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = item.description,
-                modifier = Modifier.padding(bottom = kT0.d),
+                modifier = Modifier.padding(bottom = SpacingScale.d),
                 textAlign = TextAlign.Center,
                 style = TiendaTheme.typography.k,
             )

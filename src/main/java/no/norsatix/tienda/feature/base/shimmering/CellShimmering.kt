@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSearchBar
@@ -37,8 +37,8 @@ import androidx.compose.material3.Text
 @Composable
 fun CellShimmering() {
     Column(
-        modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars).padding(kT0.f),
-        verticalArrangement = Arrangement.spacedBy(kT0.g),
+        modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars).padding(SpacingScale.f),
+        verticalArrangement = Arrangement.spacedBy(SpacingScale.g),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Empty strings keep the search bar at its real size while the shimmer covers it.
@@ -53,7 +53,7 @@ fun CellShimmering() {
         ShimmerCard(content = { BannerShimmering() })
         ShimmerCard(content = { CategoryShimmering() })
         // End padding leaves this line shorter than full width, so it reads as a heading.
-        ShimmerText(Modifier.fillMaxWidth().padding(end = kT0.n))
+        ShimmerText(Modifier.fillMaxWidth().padding(end = SpacingScale.n))
 
         ShimmerCard(content = { ProductShelfShimmering() })
     }
@@ -71,12 +71,12 @@ private fun ShimmerCard(modifier: Modifier = Modifier, content: @Composable () -
 
 @Composable
 internal fun ShimmerColumn(
-    modifier: Modifier = Modifier.padding(kT0.f),
+    modifier: Modifier = Modifier.padding(SpacingScale.f),
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(kT0.f),
+        verticalArrangement = Arrangement.spacedBy(SpacingScale.f),
         horizontalAlignment = Alignment.CenterHorizontally,
         content = content,
     )
@@ -84,12 +84,12 @@ internal fun ShimmerColumn(
 
 @Composable
 internal fun ShimmerRow(
-    modifier: Modifier = Modifier.padding(kT0.f),
+    modifier: Modifier = Modifier.padding(SpacingScale.f),
     content: @Composable RowScope.() -> Unit,
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(kT0.f),
+        horizontalArrangement = Arrangement.spacedBy(SpacingScale.f),
         verticalAlignment = Alignment.CenterVertically,
         content = content,
     )
@@ -111,7 +111,7 @@ internal fun getColors(): List<Color> {
 @Composable
 private fun BannerShimmering() {
     ShimmerColumn {
-        ShimmerText(Modifier.fillMaxWidth().padding(end = kT0.h))
+        ShimmerText(Modifier.fillMaxWidth().padding(end = SpacingScale.h))
         ShimmerText()
     }
 }
@@ -119,8 +119,8 @@ private fun BannerShimmering() {
 @Composable
 private fun CategoryShimmering() {
     ShimmerColumn {
-        ShimmerText(Modifier.fillMaxWidth().padding(top = 320.dp, end = kT0.f))
-        ShimmerText(Modifier.fillMaxWidth().padding(end = kT0.l))
+        ShimmerText(Modifier.fillMaxWidth().padding(top = 320.dp, end = SpacingScale.f))
+        ShimmerText(Modifier.fillMaxWidth().padding(end = SpacingScale.l))
     }
 }
 
@@ -132,9 +132,9 @@ private fun ProductShelfShimmering() {
             ShimmerRow(Modifier) {
                 Box(Modifier.size(64.dp).shimmerEffect(getColors()))
                 ShimmerColumn(Modifier) {
-                    ShimmerText(Modifier.fillMaxWidth().padding(end = kT0.f))
-                    ShimmerText(Modifier.fillMaxWidth().padding(end = kT0.l))
-                    ShimmerText(Modifier.fillMaxWidth().padding(end = kT0.j))
+                    ShimmerText(Modifier.fillMaxWidth().padding(end = SpacingScale.f))
+                    ShimmerText(Modifier.fillMaxWidth().padding(end = SpacingScale.l))
+                    ShimmerText(Modifier.fillMaxWidth().padding(end = SpacingScale.j))
                 }
             }
             Box(Modifier.fillMaxWidth().height(1.dp).background(TiendaTheme.semanticColors.i.b, RectangleShape))

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.PromotedChip
@@ -47,23 +47,23 @@ fun CommercialListDetailHeader(
             .fillMaxWidth()
             .background(color = TiendaTheme.semanticColors.surface.default)
             .padding(
-                kT0.e,
-                kT0.g,
-                kT0.e,
-                kT0.e
+                SpacingScale.e,
+                SpacingScale.g,
+                SpacingScale.e,
+                SpacingScale.e
             ),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(text = data.title, textAlign = TextAlign.Center, style = TiendaTheme.typography.headingMD)
 
-        Spacer(Modifier.height(kT0.e))
+        Spacer(Modifier.height(SpacingScale.e))
 
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The chip and its trailing spacer are added together, so a list that isn't promoted
             // leaves no leading gap.
             if (data.isPromoted) {
                 PromotedChip(helper)
-                Spacer(Modifier.width(kT0.c))
+                Spacer(Modifier.width(SpacingScale.c))
             }
 
             Text(
@@ -74,7 +74,7 @@ fun CommercialListDetailHeader(
             )
         }
 
-        Spacer(Modifier.height(kT0.e))
+        Spacer(Modifier.height(SpacingScale.e))
 
         // A null or empty description skips both the text and its spacer, so no blank gap is left
         // above the price.
@@ -86,12 +86,12 @@ fun CommercialListDetailHeader(
                     textAlign = TextAlign.Center,
                     style = TiendaTheme.typography.bodyXS.copy(lineHeight = 24.sp)
                 )
-                Spacer(Modifier.height(kT0.g))
+                Spacer(Modifier.height(SpacingScale.g))
             }
 
         Text(text = data.totalPrice, style = TiendaTheme.typography.highlightLG)
 
-        Spacer(Modifier.height(kT0.f))
+        Spacer(Modifier.height(SpacingScale.f))
 
         // Only one button is shown. Once everything is in the cart it removes all items instead of
         // adding them, so each click sends the opposite event.

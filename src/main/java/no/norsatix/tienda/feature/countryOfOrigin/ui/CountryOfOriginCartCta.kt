@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonType
@@ -26,7 +26,7 @@ internal fun CountryOfOriginCartCta(
     onEvent: (UiEvent) -> Unit
 ) {
     Column(
-        modifier = Modifier.padding(kT0.e)
+        modifier = Modifier.padding(SpacingScale.e)
     ) {
         Text(
             text = resourceHelper.getString(R.string.cart_origin_country_substitutes_manage_options_summary),

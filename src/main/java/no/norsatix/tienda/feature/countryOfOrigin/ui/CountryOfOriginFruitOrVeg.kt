@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCheckBox
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -43,7 +43,7 @@ internal fun CountryOfOriginFruitOrVeg(
 ) {
     Row(
         modifier = Modifier
-            .padding(top = kT0.c, end = kT0.e, bottom = kT0.c)
+            .padding(top = SpacingScale.c, end = SpacingScale.e, bottom = SpacingScale.c)
             // The whole row is announced as one checkbox; the checkbox itself is hidden from TalkBack.
             .semantics(mergeDescendants = true) {
                 role = Role.Checkbox
@@ -59,27 +59,27 @@ internal fun CountryOfOriginFruitOrVeg(
                     onEvent(FruitOrVegChecked(fruitOrVeg.id))
                 }
             },
-        horizontalArrangement = Arrangement.spacedBy(kT0.c),
+        horizontalArrangement = Arrangement.spacedBy(SpacingScale.c),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The weight lets the image and texts take the remaining width, so the trailing checkbox
         // keeps its size while long titles ellipsize.
         Row(
             modifier = Modifier.weight(1f),
-            horizontalArrangement = Arrangement.spacedBy(kT0.c)
+            horizontalArrangement = Arrangement.spacedBy(SpacingScale.c)
         ) {
             Surface(
                 modifier = Modifier
-                    .padding(start = kT0.c, top = kT0.c, bottom = kT0.c)
+                    .padding(start = SpacingScale.c, top = SpacingScale.c, bottom = SpacingScale.c)
                     .size(72.dp),
-                shape = RoundedCornerShape(kT0.c),
+                shape = RoundedCornerShape(SpacingScale.c),
                 color = TiendaTheme.semanticColors.b.U
             ) {
                 AsyncImage(
                     model = fruitOrVeg.thumbnailUrl?.takeIf { it.isNotBlank() },
                     contentDescription = null,
                     imageLoader = imageLoader.coilImageLoader,
-                    modifier = Modifier.padding(kT0.b),
+                    modifier = Modifier.padding(SpacingScale.b),
                     placeholder = painterResource(R.drawable.ic_product_placeholder),
                     error = painterResource(R.drawable.ic_product_placeholder),
                     fallback = painterResource(R.drawable.ic_product_placeholder)
@@ -93,7 +93,7 @@ internal fun CountryOfOriginFruitOrVeg(
                     style = TiendaTheme.typography.u.copy(fontWeight = FontWeight.Medium)
                 )
 
-                CellSpacer(kT0.b)
+                CellSpacer(SpacingScale.b)
 
                 Text(
                     text = fruitOrVeg.country,
@@ -102,7 +102,7 @@ internal fun CountryOfOriginFruitOrVeg(
                     style = TiendaTheme.typography.v.copy(fontWeight = FontWeight.Medium)
                 )
 
-                CellSpacer(kT0.c)
+                CellSpacer(SpacingScale.c)
 
                 // No maxLines here, unlike title and country, so the alternative-countries text
                 // wraps over as many lines as it needs.

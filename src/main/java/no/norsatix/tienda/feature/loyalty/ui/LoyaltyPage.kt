@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import org.koin.compose.koinInject
 
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import kotlinx.collections.immutable.toImmutableList
 
 import no.norsatix.tienda.R
@@ -62,26 +62,26 @@ fun LoyaltyPage(
                             CellHeader(
                                 text = resourceHelper.getString(R.string.profile_perks_stamp_card_header),
                                 modifier = Modifier
-                                    .padding(top = kT0.e)
-                                    .padding(horizontal = kT0.d),
+                                    .padding(top = SpacingScale.e)
+                                    .padding(horizontal = SpacingScale.d),
                             )
                             // Outer and inner surfaces share the same background color; the inner
                             // card is set apart only by its border stroke.
                             Surface(
-                                shape = RoundedCornerShape(kT0.c),
+                                shape = RoundedCornerShape(SpacingScale.c),
                                 color = TiendaTheme.semanticColors.a.b,
-                                modifier = Modifier.padding(kT0.d)
+                                modifier = Modifier.padding(SpacingScale.d)
                             ) {
                                 Column(
-                                    modifier = Modifier.padding(kT0.e),
-                                    verticalArrangement = Arrangement.spacedBy(kT0.d),
+                                    modifier = Modifier.padding(SpacingScale.e),
+                                    verticalArrangement = Arrangement.spacedBy(SpacingScale.d),
                                 ) {
                                     Text(
                                         text = getRewardTitle(stampCard, resourceHelper),
                                         style = TiendaTheme.typography.v,
                                     )
                                     Surface(
-                                        shape = RoundedCornerShape(kT0.c),
+                                        shape = RoundedCornerShape(SpacingScale.c),
                                         color = TiendaTheme.semanticColors.a.b,
                                         modifier = Modifier.fillMaxWidth(),
                                         border = BorderStroke(
@@ -92,14 +92,14 @@ fun LoyaltyPage(
                                         Column(
                                             modifier = Modifier
                                                 .fillMaxWidth()
-                                                .padding(bottom = kT0.c)
+                                                .padding(bottom = SpacingScale.c)
                                         ) {
                                             ImageTextRow(
                                                 stampCard.imageUrl,
                                                 stampCard.description
                                             )
                                             KDivider()
-                                            Spacer(modifier = Modifier.height(kT0.b))
+                                            Spacer(modifier = Modifier.height(SpacingScale.b))
                                             // A fixed 2.3 width-to-height ratio keeps the stamp
                                             // grid the same shape on every screen width, so its
                                             // height follows the card width.
@@ -121,9 +121,9 @@ fun LoyaltyPage(
                                                             else KPillVariant.Warning,
                                                         size = KPillSize.Small
                                                     ),
-                                                    modifier = Modifier.padding(start = kT0.e)
+                                                    modifier = Modifier.padding(start = SpacingScale.e)
                                                 )
-                                                Spacer(modifier = Modifier.height(kT0.c))
+                                                Spacer(modifier = Modifier.height(SpacingScale.c))
                                             }
                                         }
                                     }
@@ -156,8 +156,8 @@ fun LoyaltyPage(
                             discountList = perks.discounts.toImmutableList(),
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = kT0.d)
-                                .padding(bottom = kT0.d),
+                                .padding(horizontal = SpacingScale.d)
+                                .padding(bottom = SpacingScale.d),
                         )
                     }
 
@@ -168,7 +168,7 @@ fun LoyaltyPage(
                         item {
                             CellHeader(
                                 text = resourceHelper.getString(R.string.profile_perks_header),
-                                modifier = Modifier.padding(horizontal = kT0.d),
+                                modifier = Modifier.padding(horizontal = SpacingScale.d),
                             )
                         }
                     }
@@ -178,7 +178,7 @@ fun LoyaltyPage(
                             CellDiscountCard(
                                 description = freeDelivery.description,
                                 conditions = freeDelivery.conditions,
-                                modifier = Modifier.padding(top = kT0.d),
+                                modifier = Modifier.padding(top = SpacingScale.d),
                             )
                         }
                     }
@@ -190,11 +190,11 @@ fun LoyaltyPage(
                             CellDiscountCard(
                                 description = coupon.description,
                                 conditions = coupon.conditions,
-                                modifier = Modifier.padding(top = kT0.d),
+                                modifier = Modifier.padding(top = SpacingScale.d),
                             )
                             // The spacer sits inside each coupon item, so spacing follows every
                             // coupon, including the last one.
-                            Spacer(modifier = Modifier.height(kT0.d))
+                            Spacer(modifier = Modifier.height(SpacingScale.d))
                         }
                     }
 
@@ -202,7 +202,7 @@ fun LoyaltyPage(
                         item {
                             CellHeader(
                                 text = resourceHelper.getString(R.string.profile_perks_giftcard),
-                                modifier = Modifier.padding(horizontal = kT0.d),
+                                modifier = Modifier.padding(horizontal = SpacingScale.d),
                             )
                         }
                     }
@@ -217,7 +217,7 @@ fun LoyaltyPage(
                         item {
                             CellHeader(
                                 text = resourceHelper.getString(R.string.profile_perks_bonus_header),
-                                modifier = Modifier.padding(horizontal = kT0.d),
+                                modifier = Modifier.padding(horizontal = SpacingScale.d),
                             )
                         }
                     }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
@@ -59,8 +59,8 @@ fun NotificationPermissionScreenContent(
     onGoToSettings: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth().padding(kT0.f),
-        verticalArrangement = Arrangement.spacedBy(kT0.f),
+        modifier = Modifier.fillMaxWidth().padding(SpacingScale.f),
+        verticalArrangement = Arrangement.spacedBy(SpacingScale.f),
     ) {
         Text(text = helper.getString(R.string.profile_notification_settings_header), style = TiendaTheme.typography.title)
         Text(text = helper.getString(R.string.profile_notification_settings_description))

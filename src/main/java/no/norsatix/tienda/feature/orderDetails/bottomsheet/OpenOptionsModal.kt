@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SelectComplaintItemsDestination
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
@@ -44,15 +44,15 @@ fun OpenOptionsModal(
             Modifier
                 .background(TiendaTheme.semanticColors.a.b, RoundedCornerShape(topStart = TiendaDimensions.sheetCornerRadius, topEnd = TiendaDimensions.sheetCornerRadius))
                 .fillMaxWidth()
-                .padding(kT0.g),
+                .padding(SpacingScale.g),
     ) {
-        Spacer(modifier = Modifier.height(kT0.e))
+        Spacer(modifier = Modifier.height(SpacingScale.e))
         Text(
             text = helper.getString(R.string.order_details_options_sheet_title),
             modifier = Modifier.fillMaxWidth(),
             style = TiendaTheme.typography.j,
         )
-        Spacer(modifier = Modifier.height(kT0.e))
+        Spacer(modifier = Modifier.height(SpacingScale.e))
 
         // A null action omits this row entirely. When present, a click sends
         // OrderDetailsEvents.AddToCart through onEvents, whatever the action's title says.
@@ -114,7 +114,7 @@ fun OpenOptionsModal(
             onClick = { onEvents(OrderDetailsEvents.DismissSheet) },
             modifier =
                 Modifier
-                    .padding(top = kT0.e)
+                    .padding(top = SpacingScale.e)
                     .fillMaxWidth(),
         )
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.semantics
 
 import com.belretec.messenger.support.UiEvent
 import androidx.compose.ui.graphics.RectangleShape
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import kotlinx.collections.immutable.toImmutableList
 import androidx.compose.ui.text.font.FontWeight
 
@@ -57,8 +57,8 @@ fun CellOrderedProduct(
                 shape = RectangleShape
             )
             .padding(
-                horizontal = kT0.e,
-                vertical = kT0.b
+                horizontal = SpacingScale.e,
+                vertical = SpacingScale.b
             )
             .underCondition(
                 condition = orderedProduct.mode == OrderDetailsUIItems.OrderedProductMode.Selection
@@ -77,7 +77,7 @@ fun CellOrderedProduct(
             // rather than the action.
             KCheckBox(
                 checked = orderedProduct.isSelected,
-                modifier = Modifier.padding(end = kT0.e),
+                modifier = Modifier.padding(end = SpacingScale.e),
                 contentDescription = resourceHelper.getString(
                     if (orderedProduct.isSelected)
                         R.string.sort_accessibility_selected
@@ -105,13 +105,13 @@ fun CellOrderedProduct(
                     style = TiendaTheme.typography.q.copy(fontWeight = FontWeight.Bold)
                 )
 
-                // The offset by -kT0.b pulls the button up by the row's vertical padding so it
+                // The offset by -SpacingScale.b pulls the button up by the row's vertical padding so it
                 // sits level with the first line of the description.
                 if (orderedProduct.mode == OrderDetailsUIItems.OrderedProductMode.Complaint) {
                     KIconButtonVariant(
                         iconResId = R.drawable.ic_v2_trash_bin,
                         buttonVariant = KIconButtonVariant.Default,
-                        modifier = Modifier.offset(y = -kT0.b),
+                        modifier = Modifier.offset(y = -SpacingScale.b),
                         contentDescription = resourceHelper.getString(
                             R.string.order_complaints_accessibility_label_button_delete_complaint_item
                         ),
@@ -137,7 +137,7 @@ fun CellOrderedProduct(
 
             Row(
                 modifier = Modifier
-                    .padding(top = kT0.c)
+                    .padding(top = SpacingScale.c)
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Bottom

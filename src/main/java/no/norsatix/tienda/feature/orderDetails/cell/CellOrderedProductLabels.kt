@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import kotlinx.collections.immutable.ImmutableList
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.components.AnimatedBonusPill
 import no.norsatix.tienda.core.common.ui.compose.components.BonusPillUi
@@ -19,7 +19,7 @@ import no.norsatix.tienda.core.ui.model.product.ProductListItem
 @Composable
 internal fun OrderedProductLabels(labels: ImmutableList<ProductListItem.Tag>, ui: BonusPillUi?) {
     Row(
-        modifier = Modifier.padding(top = kT0.b).fillMaxWidth(),
+        modifier = Modifier.padding(top = SpacingScale.b).fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
@@ -31,7 +31,7 @@ internal fun OrderedProductLabels(labels: ImmutableList<ProductListItem.Tag>, ui
             KPill(
                 text = label.title,
                 type = label.kPillType,
-                modifier = Modifier.padding(end = kT0.c),
+                modifier = Modifier.padding(end = SpacingScale.c),
                 contentDescription = label.accessibilityText
             )
         }

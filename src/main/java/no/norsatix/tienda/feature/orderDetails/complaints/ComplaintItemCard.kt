@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import kotlinx.collections.immutable.toImmutableList
 
 import no.norsatix.tienda.R
@@ -27,7 +27,7 @@ internal fun ComplaintItemCard(
     onEvent: (UiEvent) -> Unit
 ) {
     KCard(type = CardType.ELEVATED) {
-        Spacer(kT0.d)
+        Spacer(SpacingScale.d)
         CellOrderedProduct(
             orderedProduct = complaintItem.product,
             resourceHelper = resourceHelper,
@@ -39,7 +39,7 @@ internal fun ComplaintItemCard(
         KSelect(
             label = resourceHelper.getString(R.string.order_complaints_label_reason),
             options = complaintItem.possibleReasons.map { it.label }.toImmutableList(),
-            modifier = Modifier.padding(horizontal = kT0.e),
+            modifier = Modifier.padding(horizontal = SpacingScale.e),
             hasError = complaintItem.showErrors && complaintItem.selectedReason == null,
             // map to label to display
             selected = complaintItem.selectedReason?.label ?: "",
@@ -55,16 +55,16 @@ internal fun ComplaintItemCard(
                 }
             }
         )
-        Spacer(kT0.c)
+        Spacer(SpacingScale.c)
         // Quantity follows the same label round trip as reason: an unknown label is dropped and
         // duplicate labels resolve to the first quantity.
         KSelect(
             label = resourceHelper.getString(R.string.order_complaints_label_quantity),
             options = complaintItem.possibleQuantities.map { it.label }.toImmutableList(),
             modifier = Modifier.padding(
-                start = kT0.e,
-                top = kT0.c,
-                end = kT0.e
+                start = SpacingScale.e,
+                top = SpacingScale.c,
+                end = SpacingScale.e
             ),
             hasError = complaintItem.showErrors && complaintItem.selectedQuantity == null,
             // map to label to display
@@ -98,6 +98,6 @@ internal fun ComplaintItemCard(
             index = complaintItem.product.id,
             onEvent = onEvent
         )
-        Spacer(kT0.e)
+        Spacer(SpacingScale.e)
     }
 }

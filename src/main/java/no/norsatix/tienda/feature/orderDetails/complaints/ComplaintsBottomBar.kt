@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.Alignment
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
@@ -47,7 +47,7 @@ fun ComplaintsBottomBar(
         ) {
             // The same spacing value separates the top edge, both buttons and the bottom edge, and
             // is also the horizontal padding of each button.
-            Spacer(modifier = Modifier.height(kT0.e))
+            Spacer(modifier = Modifier.height(SpacingScale.e))
             // Strings are resolved through resourceHelper at composition rather than with a
             // compose string resource.
             TiendaPrimaryButton(
@@ -55,17 +55,17 @@ fun ComplaintsBottomBar(
                 onClick = {
                     onEvent(no.norsatix.tienda.feature.orderDetails.complaints.SelectComplaintItemsEvent.ContinueClicked)
                 },
-                modifier = Modifier.padding(horizontal = kT0.e).fillMaxWidth(),
+                modifier = Modifier.padding(horizontal = SpacingScale.e).fillMaxWidth(),
             )
-            Spacer(modifier = Modifier.height(kT0.e))
+            Spacer(modifier = Modifier.height(SpacingScale.e))
             TiendaSecondaryButton(
-                modifier = Modifier.padding(horizontal = kT0.e).fillMaxWidth(),
+                modifier = Modifier.padding(horizontal = SpacingScale.e).fillMaxWidth(),
                 text = resourceHelper.getString(R.string.common_cancel),
                 onClick = {
                     onEvent(no.norsatix.tienda.feature.orderDetails.complaints.SelectComplaintItemsEvent.CancelClicked)
                 },
             )
-            Spacer(modifier = Modifier.height(kT0.e))
+            Spacer(modifier = Modifier.height(SpacingScale.e))
         }
     }
 }

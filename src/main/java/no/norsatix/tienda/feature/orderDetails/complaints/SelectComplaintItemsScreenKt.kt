@@ -14,7 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.LayoutDirection
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.toImmutableList
 import no.norsatix.tienda.R
@@ -114,9 +114,9 @@ fun SelectProductsForComplaintList(
                 LazyColumn(
                     contentPadding = PaddingValues(
                         start = padding.calculateStartPadding(LayoutDirection.Ltr),
-                        top = padding.calculateTopPadding() + kT0.e,
+                        top = padding.calculateTopPadding() + SpacingScale.e,
                         end = padding.calculateEndPadding(LayoutDirection.Ltr),
-                        bottom = padding.calculateBottomPadding() + kT0.e,
+                        bottom = padding.calculateBottomPadding() + SpacingScale.e,
                     )
                 ) {
                     // The list is read from the receiver scope of OrderDetailsView and copied into
@@ -140,7 +140,7 @@ fun SelectProductsForComplaintList(
                             is StickyHeader -> {
                                 KSectionHeader(
                                     item = item,
-                                    modifier = Modifier.padding(vertical = kT0.c),
+                                    modifier = Modifier.padding(vertical = SpacingScale.c),
                                     imageLoader = imageLoader,
                                     onClick = onEvent
                                 )

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import kotlinx.collections.immutable.toImmutableList
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
@@ -40,7 +40,7 @@ fun OrderInfo(data: GenericListUi, onBackPressed: () -> Unit) {
             title = data.title
         )
 
-        LazyColumn(contentPadding = PaddingValues(vertical = kT0.g)) {
+        LazyColumn(contentPadding = PaddingValues(vertical = SpacingScale.g)) {
             // Only OrderedInfoItem entries are drawn; other item types take no visible space.
             tiendaItems(data.listItems.toImmutableList()) { orderItem ->
                 when (orderItem) {

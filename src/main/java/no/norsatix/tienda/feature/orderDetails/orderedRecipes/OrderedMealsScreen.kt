@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
@@ -105,7 +105,7 @@ fun OrderedMeals(data: GenericListUi, onBackPressed: () -> Unit, onEvent: (UiEve
     ) {
         TiendaToolBarWithBackButton(onBackPress = onBackPressed, title = data.title)
         LazyColumn(
-            contentPadding = PaddingValues(kT0.e)
+            contentPadding = PaddingValues(SpacingScale.e)
         ) {
             // Items other than ordered recipes and ordered dinners draw nothing but still get a
             // spacer after them.
@@ -122,7 +122,7 @@ fun OrderedMeals(data: GenericListUi, onBackPressed: () -> Unit, onEvent: (UiEve
                     }
                     else -> {}
                 }
-                Spacer(modifier = Modifier.height(kT0.e))
+                Spacer(modifier = Modifier.height(SpacingScale.e))
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import kotlin.Unit
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaPrimaryButton
@@ -35,8 +35,8 @@ internal fun BundleDealsBottomSheet(
         dragHandle = { BottomSheetDefaults.DragHandle(color = TiendaTheme.semanticColors.g.i) },
     ) {
         Column(
-            modifier = Modifier.padding(horizontal = kT0.e, vertical = kT0.g),
-            verticalArrangement = Arrangement.spacedBy(kT0.f),
+            modifier = Modifier.padding(horizontal = SpacingScale.e, vertical = SpacingScale.g),
+            verticalArrangement = Arrangement.spacedBy(SpacingScale.f),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Both texts fill the width so the centre alignment applies across the whole sheet.
@@ -54,7 +54,7 @@ internal fun BundleDealsBottomSheet(
             )
             // Adds extra space on top of the column's spacedBy gap, so the button sits further
             // from the text than the two texts sit from each other.
-            CellSpacer(kT0.d)
+            CellSpacer(SpacingScale.d)
             TiendaPrimaryButton(
                 resourceHelper.getString(R.string.common_close),
                 { onEvent(RemoveItemEvent.DismissBottomSheet) },

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.belretec.messenger.support.UiEvent
 import androidx.compose.ui.graphics.RectangleShape
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import kotlinx.collections.immutable.toImmutableList
 import androidx.compose.ui.text.font.FontWeight
 import no.norsatix.tienda.R
@@ -49,7 +49,7 @@ fun RemovableItem(
                 color = if (canIncrement) TiendaTheme.semanticColors.b.v else TiendaTheme.semanticColors.a.b,
                 shape = RectangleShape
             )
-            .padding(horizontal = kT0.e, vertical = kT0.b),
+            .padding(horizontal = SpacingScale.e, vertical = SpacingScale.b),
         verticalAlignment = Alignment.CenterVertically
     ) {
         CellOrderedProductImage(item.imageUrl, tag = item.discount)
@@ -60,11 +60,11 @@ fun RemovableItem(
             // skipped.
             item.bonus?.run {
                 AnimatedBonusPill(
-                    modifier = Modifier.padding(bottom = kT0.b),
+                    modifier = Modifier.padding(bottom = SpacingScale.b),
                     bonus = this
                 )
             }
-            Row(modifier = Modifier.padding(end = kT0.b)) {
+            Row(modifier = Modifier.padding(end = SpacingScale.b)) {
                 Text(
                     text = item.description,
                     modifier = Modifier,
@@ -106,8 +106,8 @@ private fun RowScope.RemovalNotPossibleInfo(
             onEvent(RemoveItemEvent.ShowBundleInfo)
         },
         modifier = Modifier
-            .padding(start = kT0.c)
-            .size(kT0.g),
+            .padding(start = SpacingScale.c)
+            .size(SpacingScale.g),
     ) {
         Icon(
             painter = painterResource(com.belretec.messenger.common.R.drawable.ic_info_outline),

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import com.belretec.messenger.support.OrderDetailsScreen
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
@@ -41,7 +41,7 @@ import org.koin.compose.koinInject
 @Composable
 fun CellOrder(
     orderContent: OrderListItems.OrderContentUi,
-    modifier: Modifier = Modifier.padding(horizontal = kT0.e),
+    modifier: Modifier = Modifier.padding(horizontal = SpacingScale.e),
     helper: ResourceHelper = koinInject(),
     onEvent: (UiEvent) -> Unit
 ) {
@@ -63,16 +63,16 @@ fun CellOrder(
     ) {
         // Sections after the first are padded on top by the same spacing, which keeps the gaps
         // even whichever optional rows are present.
-        Column(modifier = Modifier.padding(kT0.e)) {
+        Column(modifier = Modifier.padding(SpacingScale.e)) {
             DeliveryTimeAndAddress(orderContent, Modifier)
-            PaymentInformation(orderContent, Modifier.padding(top = kT0.e))
+            PaymentInformation(orderContent, Modifier.padding(top = SpacingScale.e))
 
             // The status callout is shown only for steps between UNKNOWN and DELIVERED, so an
             // unrecognised or finished order shows no banner.
             if (orderContent.statusBanner.stepName != StepName.UNKNOWN &&
                 orderContent.statusBanner.stepName != StepName.DELIVERED
             ) {
-                DeliveryAlert(orderContent.statusBanner, helper, Modifier.padding(top = kT0.e))
+                DeliveryAlert(orderContent.statusBanner, helper, Modifier.padding(top = SpacingScale.e))
             }
 
             // The doorstep-delivery row appears only when the order carries doorstep info. A null
@@ -82,7 +82,7 @@ fun CellOrder(
                     orderContent.orderNumber,
                     this,
                     helper,
-                    Modifier.padding(top = kT0.e),
+                    Modifier.padding(top = SpacingScale.e),
                     onEvent
                 )
             }
@@ -103,7 +103,7 @@ private fun DeliverOutSideDoor(
         // natural size on the right.
         Text(
             text = helper.getString(R.string.order_details_doorstep_delivery),
-            modifier = Modifier.padding(end = kT0.c).weight(1f),
+            modifier = Modifier.padding(end = SpacingScale.c).weight(1f),
             style = TiendaTheme.typography.label.copy(color = TiendaTheme.semanticColors.text.secondary)
         )
         // The toggle shows the current status from the order data. A flip does not change it
@@ -169,7 +169,7 @@ private fun PaymentInformation(
             status = ui.paymentStatus,
         )
         // Keeps a fixed gap so the pill and amount never touch when the amount text is long.
-        Spacer(modifier = Modifier.width(kT0.c))
+        Spacer(modifier = Modifier.width(SpacingScale.c))
         // Weight 1 with end alignment pushes the amount to the right edge after the pill. A null
         // amount shows as empty text.
         Text(

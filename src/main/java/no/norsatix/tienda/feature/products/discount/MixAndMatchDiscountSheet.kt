@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.lazy.LazyColumn
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -59,7 +59,7 @@ fun MixAndMatchDiscountSheet(
     Column(modifier = Modifier.fillMaxSize()) {
         BottomSheetHeader(
             title = discountName,
-            modifier = Modifier.padding(horizontal = kT0.h),
+            modifier = Modifier.padding(horizontal = SpacingScale.h),
             onEvent = { navigator.popBackStack() },
         )
 
@@ -77,7 +77,7 @@ fun MixAndMatchDiscountSheet(
                         resourceHelper = helper,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(kT0.g),
+                            .padding(SpacingScale.g),
                         onRetry = { listEvents(Retry) },
                     )
                 }
@@ -87,7 +87,7 @@ fun MixAndMatchDiscountSheet(
                 CellLoading(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(kT0.l),
+                        .height(SpacingScale.l),
                     color = TiendaTheme.semanticColors.a.b,
                 )
             }
@@ -104,7 +104,7 @@ fun MixAndMatchDiscountSheet(
                             KDivider(
                                 modifier = Modifier
                                     .background(TiendaTheme.semanticColors.a.b, RectangleShape)
-                                    .padding(start = kT0.e),
+                                    .padding(start = SpacingScale.e),
                             )
                         }
                     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import org.koin.core.parameter.parametersOf
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -55,7 +55,7 @@ fun PreferencesScreen(
             uiState.data?.let { preferencesGroup ->
                 ToggleGroup(
                     model = preferencesGroup,
-                    modifier = Modifier.padding(kT0.f),
+                    modifier = Modifier.padding(SpacingScale.f),
                     onSelected = { item -> events(PreferencesViewModel.PreferenceChangedEvent(item.id)) },
                 )
             }

@@ -32,7 +32,7 @@ import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.collections.immutable.persistentListOf
 import no.norsatix.tienda.R
@@ -125,7 +125,7 @@ internal fun AllRecipesScreen(
                     language = resourceHelper.locale.toLanguageTag(),
                     modifier = Modifier
                         .background(TiendaTheme.semanticColors.a.a, RectangleShape)
-                        .padding(start = kT0.e, end = kT0.e, bottom = kT0.c),
+                        .padding(start = SpacingScale.e, end = SpacingScale.e, bottom = SpacingScale.c),
                     input = searchText,
                     type = SearchBarType.Search,
                     onNextKeyAndInputChange = { text, _ ->
@@ -183,9 +183,9 @@ internal fun AllRecipesScreen(
                                     }
                                 }
                             },
-                        contentPadding = PaddingValues(horizontal = kT0.e),
-                        verticalArrangement = Arrangement.spacedBy(kT0.c),
-                        horizontalArrangement = Arrangement.spacedBy(kT0.c),
+                        contentPadding = PaddingValues(horizontal = SpacingScale.e),
+                        verticalArrangement = Arrangement.spacedBy(SpacingScale.c),
+                        horizontalArrangement = Arrangement.spacedBy(SpacingScale.c),
                     ) {
                         // The filter row is shown only when filter sections exist, and it stays
                         // visible during a search and in the empty state.

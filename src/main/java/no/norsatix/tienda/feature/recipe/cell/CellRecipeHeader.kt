@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPill
@@ -40,7 +40,7 @@ fun RecipeHeader(
     ) {
         // Title and pill
         Row(
-            horizontalArrangement = Arrangement.spacedBy(kT0.c),
+            horizontalArrangement = Arrangement.spacedBy(SpacingScale.c),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(item.title, style = TiendaTheme.typography.i)

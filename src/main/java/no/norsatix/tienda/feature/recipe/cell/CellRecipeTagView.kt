@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import coil.compose.AsyncImage
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -39,7 +39,7 @@ fun RecipeTagListItem(
             .fillMaxWidth()
             .background(theme.semanticColors.a.a, RectangleShape)
             .clickableRipple(onClick = onClick)
-            .padding(kT0.e, kT0.d),
+            .padding(SpacingScale.e, SpacingScale.d),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The icon and its trailing spacing are drawn only when an icon URL exists; without one
@@ -50,7 +50,7 @@ fun RecipeTagListItem(
                 contentDescription = "",
                 imageLoader = imageLoader.coilImageLoader,
                 modifier = Modifier
-                    .padding(end = kT0.e)
+                    .padding(end = SpacingScale.e)
                     .size(TiendaDimensions.iconSmall),
                 colorFilter = ColorFilter.tint(theme.semanticColors.d.a),
             )

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.FullScreenImageScreenDestination
 import androidx.compose.foundation.BorderStroke
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.PromotedChip
@@ -106,7 +106,7 @@ fun LazyListScope.recipeDetailHeader(
                     )
                 }
                 Spacer(
-                    modifier = Modifier.width(kT0.c),
+                    modifier = Modifier.width(SpacingScale.c),
                 )
                 // An empty content description marks the icon as decorative next to the provider
                 // name.
@@ -116,7 +116,7 @@ fun LazyListScope.recipeDetailHeader(
                     tint = TiendaTheme.semanticColors.e.x,
                 )
                 Spacer(
-                    modifier = Modifier.width(kT0.c),
+                    modifier = Modifier.width(SpacingScale.c),
                 )
                 Text(
                     text = recipeDetailUi.providerName,
@@ -125,7 +125,7 @@ fun LazyListScope.recipeDetailHeader(
             }
             Text(
                 text = recipeDetailUi.title,
-                modifier = Modifier.fillMaxWidth().padding(kT0.e),
+                modifier = Modifier.fillMaxWidth().padding(SpacingScale.e),
                 textAlign = TextAlign.Center,
                 style = TiendaTheme.typography.b.copy(color = TiendaTheme.semanticColors.e.x),
             )
@@ -137,7 +137,7 @@ fun LazyListScope.recipeDetailHeader(
                 contentAlignment = Alignment.Center,
             ) {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(kT0.c),
+                    horizontalArrangement = Arrangement.spacedBy(SpacingScale.c),
                 ) {
                     recipeDetailUi.tags.forEach {
                         KPill(
@@ -154,8 +154,8 @@ fun LazyListScope.recipeDetailHeader(
     }
     item {
         Surface(
-            modifier = Modifier.padding(kT0.e),
-            shape = RoundedCornerShape(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
+            shape = RoundedCornerShape(SpacingScale.e),
             color = TiendaTheme.semanticColors.b.b,
         ) {
             Column {
@@ -163,13 +163,13 @@ fun LazyListScope.recipeDetailHeader(
                 // text below it.
                 Text(
                     text = recipeDetailUi.totalPrice,
-                    modifier = Modifier.fillMaxWidth().padding(top = kT0.g, bottom = kT0.c),
+                    modifier = Modifier.fillMaxWidth().padding(top = SpacingScale.g, bottom = SpacingScale.c),
                     textAlign = TextAlign.Center,
                     style = TiendaTheme.typography.b.copy(color = TiendaTheme.semanticColors.d.a),
                 )
                 Text(
                     text = recipeDetailUi.summary.portionText,
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = kT0.e),
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = SpacingScale.e),
                     textAlign = TextAlign.Center,
                     style = TiendaTheme.typography.r.copy(color = TiendaTheme.semanticColors.d.b),
                 )
@@ -177,7 +177,7 @@ fun LazyListScope.recipeDetailHeader(
                 // Portion stepper: decrease button, current portions, increase button
                 Surface(
                     modifier = Modifier
-                        .padding(start = kT0.e, top = kT0.g, end = kT0.e)
+                        .padding(start = SpacingScale.e, top = SpacingScale.g, end = SpacingScale.e)
                         .fillMaxWidth(),
                     shape = RoundedCornerShape(TiendaTheme.components.a.a),
                     color = TiendaTheme.semanticColors.a.b,
@@ -249,7 +249,7 @@ fun LazyListScope.recipeDetailHeader(
                     contentDescription = resourceHelper.getString(R.string.recipe_info_stepper_tooltip_title),
                     modifier = Modifier
                         .align(Alignment.TopEnd)
-                        .padding(kT0.e)
+                        .padding(SpacingScale.e)
                         .clickableRipple { onEvent(OnClickStepperInfo) },
                     tint = TiendaTheme.semanticColors.d.b,
                 )

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.FullScreenImageScreenDestination
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.belretec.messenger.support.RecipeInfoStepperTooltipDestination
 import kotlinx.collections.immutable.ImmutableSet
@@ -86,8 +86,8 @@ fun IngredientRowCell(
     recipeIngredient: RecipeIngredient,
 ) {
     Row(
-        modifier = Modifier.padding(horizontal = kT0.e, vertical = kT0.c),
-        horizontalArrangement = Arrangement.spacedBy(kT0.e),
+        modifier = Modifier.padding(horizontal = SpacingScale.e, vertical = SpacingScale.c),
+        horizontalArrangement = Arrangement.spacedBy(SpacingScale.e),
     ) {
         // Weights are relative. With 0.35 and 0.8, the quantity gets about 0.35 / 1.15, roughly
         // 30% of the width left after spacing, and the description gets the rest.
@@ -101,7 +101,7 @@ fun IngredientRowCell(
                         TiendaTheme.semanticColors.b.b,
                         RoundedCornerShape(TiendaDimensions.cornerRadiusNormal),
                     )
-                    .padding(horizontal = kT0.c, vertical = TiendaDimensions.spacing2)
+                    .padding(horizontal = SpacingScale.c, vertical = TiendaDimensions.spacing2)
                     .align(Alignment.CenterEnd),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -217,7 +217,7 @@ fun RecipeDetailsScreen(
                 .background(TiendaTheme.semanticColors.a.b)
                 .fillMaxSize(),
             state = listState,
-            contentPadding = PaddingValues(bottom = kT0.e),
+            contentPadding = PaddingValues(bottom = SpacingScale.e),
         ) {
             val state = uiState
             if (state is UiModel.Success) {
@@ -282,7 +282,7 @@ fun RecipeDetailsScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .zIndex(3f)
-                    .padding(horizontal = kT0.b),
+                    .padding(horizontal = SpacingScale.b),
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 ParallaxHeaderButton(
@@ -342,11 +342,11 @@ fun RecipeInstructionCell(
     // is shown as the step number.
     val isStepChecked = finishedSteps.contains(recipeInstruction.id)
 
-    Column(modifier = Modifier.padding(top = kT0.e)) {
+    Column(modifier = Modifier.padding(top = SpacingScale.e)) {
         Row {
             Box(
                 modifier = Modifier
-                    .padding(start = kT0.e)
+                    .padding(start = SpacingScale.e)
                     .size(32.dp)
                     .clip(RoundedCornerShape(TiendaDimensions.borderRadiusFull))
                     .background(
@@ -373,7 +373,7 @@ fun RecipeInstructionCell(
             Text(
                 text = recipeInstruction.instruction,
                 modifier = Modifier
-                    .padding(start = kT0.e, end = kT0.e, bottom = kT0.g)
+                    .padding(start = SpacingScale.e, end = SpacingScale.e, bottom = SpacingScale.g)
                     .weight(1f, true),
                 style = if (isStepChecked) {
                     TiendaTheme.typography.p.copy(color = TiendaTheme.semanticColors.d.c)
@@ -396,7 +396,7 @@ fun RecipeInstructionHeaderCell(
     onEvent: (UiEvent) -> Unit,
 ) {
     Row(
-        modifier = Modifier.padding(kT0.e),
+        modifier = Modifier.padding(SpacingScale.e),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
@@ -428,7 +428,7 @@ fun RecipeTipCell(
     linkClicked: (String) -> Unit,
 ) {
     Surface(
-        modifier = Modifier.padding(kT0.e),
+        modifier = Modifier.padding(SpacingScale.e),
         shape = RoundedCornerShape(TiendaDimensions.cornerRadiusSmall),
         color = TiendaTheme.semanticColors.a.a,
     ) {
@@ -436,7 +436,7 @@ fun RecipeTipCell(
             Image(
                 painter = rememberVectorPainter(ImageVector.vectorResource(2131231048)),
                 contentDescription = null,
-                modifier = Modifier.padding(start = kT0.e, top = kT0.e, end = kT0.c, bottom = kT0.e),
+                modifier = Modifier.padding(start = SpacingScale.e, top = SpacingScale.e, end = SpacingScale.c, bottom = SpacingScale.e),
                 colorFilter = ColorFilter.tint(TiendaTheme.semanticColors.d.n),
             )
             // Links inside the tip's markdown are passed to linkClicked. The screen turns them
@@ -444,7 +444,7 @@ fun RecipeTipCell(
             MarkdownText(
                 recipeTip.title,
                 TiendaTheme.typography.q,
-                Modifier.padding(top = kT0.e, end = kT0.e, bottom = kT0.e),
+                Modifier.padding(top = SpacingScale.e, end = SpacingScale.e, bottom = SpacingScale.e),
                 linkClicked,
             )
         }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import kotlinx.collections.immutable.ImmutableList
 
 import no.norsatix.tienda.R
@@ -33,26 +33,26 @@ fun LazyItemScope.DinnerBankEmpty(
 ) {
     val theme = TiendaTheme
     // Outer box with vertical padding
-    Box(modifier = Modifier.padding(vertical = kT0.h), contentAlignment = Alignment.TopStart) {
+    Box(modifier = Modifier.padding(vertical = SpacingScale.h), contentAlignment = Alignment.TopStart) {
         // Inner full-width column with the collage and texts
         Column(
-            modifier = Modifier.fillMaxWidth().padding(kT0.e),
+            modifier = Modifier.fillMaxWidth().padding(SpacingScale.e),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             ListImageCollage(suggestions, imageLoader, size = TiendaDimensions.iconDinnerEmpty)
-            CellSpacer(kT0.e)
+            CellSpacer(SpacingScale.e)
             // The heading and the summary use the same padding and centred text, so the two
             // blocks line up.
             Text(
                 resourceHelper.getString(R.string.dinners_your_dinners_create_dinner_card_heading),
-                Modifier.padding(horizontal = kT0.h),
+                Modifier.padding(horizontal = SpacingScale.h),
                 textAlign = TextAlign.Center,
                 style = theme.typography.j,
             )
-            CellSpacer(kT0.e)
+            CellSpacer(SpacingScale.e)
             Text(
                 resourceHelper.getString(R.string.dinners_your_dinners_create_dinner_card_summary),
-                Modifier.padding(horizontal = kT0.h),
+                Modifier.padding(horizontal = SpacingScale.h),
                 color = theme.semanticColors.d.b,
                 textAlign = TextAlign.Center,
                 style = theme.typography.r,

@@ -26,7 +26,7 @@ import com.belretec.messenger.support.DinnerBuilderScreenDestination
 import com.belretec.messenger.support.ListToDinnerImporterScreenDestination
 import com.belretec.messenger.support.LoginScreen
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.collectLatest
 import no.norsatix.tienda.R
@@ -147,7 +147,7 @@ fun DinnerBankTab(
     // onboarding balloon reachable by the screen reader.
     Scaffold(
         modifier = Modifier.underCondition(onboarding != null) { hideFromTalkBack() },
-        snackbarHost = { TiendaSnackBarHost(snackbarHostState, Modifier.padding(bottom = kT0.c)) },
+        snackbarHost = { TiendaSnackBarHost(snackbarHostState, Modifier.padding(bottom = SpacingScale.c)) },
         containerColor = TiendaTheme.semanticColors.a.a,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { scaffoldPadding ->
@@ -205,7 +205,7 @@ fun DinnerBankTab(
                                         KListItemInCard(
                                             item,
                                             resourceHelper,
-                                            PaddingValues(start = kT0.e, end = kT0.e, bottom = kT0.c),
+                                            PaddingValues(start = SpacingScale.e, end = SpacingScale.e, bottom = SpacingScale.c),
                                             listEvents,
                                         )
                                     }
@@ -214,7 +214,7 @@ fun DinnerBankTab(
                                         ShopListBottomButtons(
                                             bottomButtonsUi = item,
                                             resourceHelper = resourceHelper,
-                                            modifier = Modifier.padding(horizontal = kT0.e),
+                                            modifier = Modifier.padding(horizontal = SpacingScale.e),
                                             onEvent = listEvents,
                                         )
                                     }
@@ -225,7 +225,7 @@ fun DinnerBankTab(
                                         }
                                         DinnerFeedbackEntryPoint(
                                             resourceHelper = resourceHelper,
-                                            modifier = Modifier.padding(kT0.e),
+                                            modifier = Modifier.padding(SpacingScale.e),
                                             onFeedbackButtonClicked = onFeedbackClick,
                                         )
                                     }
@@ -239,7 +239,7 @@ fun DinnerBankTab(
                                     }
 
                                     is DinnerBankLoadResults -> CircularProgressLoading(
-                                        modifier = Modifier.fillMaxWidth().height(kT0.l),
+                                        modifier = Modifier.fillMaxWidth().height(SpacingScale.l),
                                     )
 
                                     is SavedDinnerEmptyUiItem -> {
@@ -267,7 +267,7 @@ fun DinnerBankTab(
                         TiendaPrimaryButton(
                             text = createANewDinner,
                             modifier = Modifier
-                                .padding(start = kT0.e, end = kT0.e)
+                                .padding(start = SpacingScale.e, end = SpacingScale.e)
                                 .onGloballyPositioned { listEvents(DinnerBankEvent.CreateDinnerCoordsSet(it.boundsInRoot())) },
                             onClick = {
                                 val direction = if (viewModel.isLoggedIn()) {
@@ -287,20 +287,20 @@ fun DinnerBankTab(
                         // login check used for the create button.
                         val userAreLoggedIn = state.data.showImportButton
                         if (userAreLoggedIn) {
-                            CellSpacer(kT0.e)
+                            CellSpacer(SpacingScale.e)
 
                             val text = resourceHelper.getString(R.string.dinners_create_dinner_import_from_lists_cta)
 
                             TiendaSecondaryButton(
                                 text = text,
                                 modifier = Modifier
-                                    .padding(start = kT0.e, end = kT0.e)
+                                    .padding(start = SpacingScale.e, end = SpacingScale.e)
                                     .onGloballyPositioned { listEvents(DinnerBankEvent.ImportListsCoordsSet(it.boundsInRoot())) },
                                 onClick = { listEvents(Navigation.Direction(ListToDinnerImporterScreenDestination(ListMode.DINNER))) },
                             )
                         }
                         // Bottom spacing below the last button.
-                        CellSpacer(kT0.h)
+                        CellSpacer(SpacingScale.h)
                     }
                 }
             }

@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SearchScreenDestination
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import no.norsatix.tienda.R
@@ -172,7 +172,7 @@ fun DinnerBuilderScreen(
                         language = resourceHelper.locale.toLanguageTag(),
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(kT0.e)
+                            .padding(SpacingScale.e)
                             .clickable { openSearch(false) },
                         resourceHelper = resourceHelper,
                         onLeadingIconClick = { openSearch(false) },
@@ -233,23 +233,23 @@ private fun DinnerBuilderRow(
     onEvent: (UiEvent) -> Unit,
 ) {
     when (item) {
-        is EditDinnerNameDescription -> Box(Modifier.padding(horizontal = kT0.e)) {
+        is EditDinnerNameDescription -> Box(Modifier.padding(horizontal = SpacingScale.e)) {
             EditDinnerNameAndDescription(item.name, item.description, item.links, resourceHelper, onEvent)
         }
 
-        is DinnerNameModel -> Box(Modifier.padding(horizontal = kT0.e)) {
+        is DinnerNameModel -> Box(Modifier.padding(horizontal = SpacingScale.e)) {
             DinnerNameChoice(item, resourceHelper, onEvent)
         }
 
         is DinnerHeaderUi -> Text(
             text = item.title.orEmpty(),
-            modifier = Modifier.padding(start = kT0.e, end = kT0.e, top = kT0.g, bottom = kT0.c),
+            modifier = Modifier.padding(start = SpacingScale.e, end = SpacingScale.e, top = SpacingScale.g, bottom = SpacingScale.c),
             style = TiendaTheme.typography.sectionTitle,
         )
 
         is DinnerSubheaderUi -> Text(
             text = item.title.orEmpty(),
-            modifier = Modifier.padding(start = kT0.e, end = kT0.e, top = kT0.e, bottom = kT0.c),
+            modifier = Modifier.padding(start = SpacingScale.e, end = SpacingScale.e, top = SpacingScale.e, bottom = SpacingScale.c),
             style = TiendaTheme.typography.blockTitle,
         )
 
@@ -257,7 +257,7 @@ private fun DinnerBuilderRow(
             addToListEnabled = item.emptySuggestions,
             resourceHelper = resourceHelper,
             imageLoader = imageLoader,
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
         )
 
         is ProductListItem -> ProductRowView(item, imageLoader = imageLoader, resourceHelper = resourceHelper, onEvent = onEvent)
@@ -269,7 +269,7 @@ private fun DinnerBuilderRow(
         is BlockItemUi.ListLoadMoreUi -> CellLoadMore(path = item.url, onEvent = onEvent)
 
         is DeleteDinnerUi -> if (dinnerMode is DinnerMode.Edit) {
-            Box(Modifier.fillMaxWidth().padding(kT0.e), contentAlignment = Alignment.Center) {
+            Box(Modifier.fillMaxWidth().padding(SpacingScale.e), contentAlignment = Alignment.Center) {
                 DeleteDinnerButton(resourceHelper, onEvent)
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.unit.Density
 
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 /**
  * Reports the on-screen bounds of the assortment entry point, presumably so the onboarding balloon
@@ -18,7 +18,7 @@ internal class EntryPointCoordsCallback(private val density: Density, private va
         // Bounds in root, narrowed horizontally by the standard spacing on each side
         val bounds = lc.findRootCoordinates().localBoundingBoxOf(lc, true)
         // Inset in pixels, taken from the current density.
-        val m = with(density) { kT0.e.toPx() }
+        val m = with(density) { SpacingScale.e.toPx() }
         onEvent(InspirationEvent.EntryPointCoordsSet(
             Rect(bounds.left + m, bounds.top, bounds.right - m, bounds.bottom),
         ))

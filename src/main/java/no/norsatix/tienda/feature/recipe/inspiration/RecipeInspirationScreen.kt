@@ -19,7 +19,7 @@ import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SearchScreenDestination
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.OpenResultRecipient
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 import no.norsatix.tienda.R
@@ -109,7 +109,7 @@ fun RecipeInspirationScreen(
         TiendaSearchBar(
             resourceHelper.getSearchBarText(),
             resourceHelper.locale.toLanguageTag(),
-            Modifier.padding(horizontal = kT0.e, vertical = kT0.d).clickableRipple {
+            Modifier.padding(horizontal = SpacingScale.e, vertical = SpacingScale.d).clickableRipple {
                 // The search screen opens filtered to recipe results.
                 navigator.navigate(SearchScreenDestination(param = SearchParam(type = SearchResultType.RECIPE.value)), null, null)
             },
@@ -177,7 +177,7 @@ private fun PagerScope.RecipeInspirationContent(
                             // Only a banner list at the very top gets leading space, separating it
                             // from the search bar.
                             if (index == 0) {
-                                CellSpacer(kT0.e)
+                                CellSpacer(SpacingScale.e)
                             }
                             HorizontalListBlock(
                                 block.value,
@@ -188,7 +188,7 @@ private fun PagerScope.RecipeInspirationContent(
                             )
                         }
                         is RecipeInspirationBlock.ShowAssortmentValue -> {
-                            CellSpacer(kT0.f)
+                            CellSpacer(SpacingScale.f)
                             ShowAssortmentButton(
                                 block.value,
                                 imageLoader,
@@ -235,7 +235,7 @@ private fun PagerScope.RecipeInspirationContent(
                         is RecipeInspirationBlock.RecipeTagHeaderValue -> {
                             Text(
                                 block.value,
-                                Modifier.padding(start = kT0.e, top = kT0.e, end = kT0.e, bottom = kT0.c),
+                                Modifier.padding(start = SpacingScale.e, top = SpacingScale.e, end = SpacingScale.e, bottom = SpacingScale.c),
                                 style = TiendaTheme.typography.l,
                             )
                         }
@@ -248,14 +248,14 @@ private fun PagerScope.RecipeInspirationContent(
                         KDivider(
                             Modifier
                                 .background(TiendaTheme.semanticColors.a.a)
-                                .padding(start = kT0.e),
+                                .padding(start = SpacingScale.e),
                         )
                     }
                 }
                 // Trailing space after the final block so the list does not end flush against the
                 // screen edge.
                 item {
-                    CellSpacer(kT0.f)
+                    CellSpacer(SpacingScale.f)
                 }
             }
         }

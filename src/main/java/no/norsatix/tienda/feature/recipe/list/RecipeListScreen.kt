@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import com.belretec.messenger.support.RecipeListScreen as RecipeListScreenDestination
 import timber.log.Timber
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -122,7 +122,7 @@ fun RecipeListScreen(
                 Box(
                     modifier =
                         (if (item.shouldFillWidthRecipes()) Modifier.fillMaxWidth() else Modifier)
-                            .padding(kT0.c),
+                            .padding(SpacingScale.c),
                 ) {
                     when (item) {
                         is RecipeCarouselUiItem ->
@@ -154,7 +154,7 @@ fun RecipeListScreen(
                         is BlockItemUi.ChipsGroupItemUi ->
                             ChipGroup(
                                 item,
-                                Modifier.padding(top = if (item.extraPadding) kT0.e else kT0.c),
+                                Modifier.padding(top = if (item.extraPadding) SpacingScale.e else SpacingScale.c),
                                 onEvent = { eventHandler(it) },
                             )
                         is BlockItemUi.HeaderBlockItemUi ->
@@ -162,7 +162,7 @@ fun RecipeListScreen(
                         is BlockItemUi.InfoActionItemUi ->
                             InfoActionBlock(item, { eventHandler(it) }, loader = imageLoader)
                         is BlockItemUi.ListFooterUi ->
-                            ListFooter(item, Modifier.padding(bottom = kT0.e), { eventHandler(it) })
+                            ListFooter(item, Modifier.padding(bottom = SpacingScale.e), { eventHandler(it) })
                         is BlockItemUi.ListHeaderUi ->
                             ListHeader(
                                 item,
@@ -178,7 +178,7 @@ fun RecipeListScreen(
                                 item,
                                 { eventHandler(it) },
                                 imageLoader,
-                                Modifier.padding(horizontal = kT0.e, vertical = TiendaDimensions.spacing2),
+                                Modifier.padding(horizontal = SpacingScale.e, vertical = TiendaDimensions.spacing2),
                             )
                         is BlockItemUi.ListLoadMoreUi ->
                             CellLoadMore(path = item.url, onEvent = { eventHandler(it) })
@@ -189,7 +189,7 @@ fun RecipeListScreen(
                 if (listItems.getOrNull(index) is ProductListItem) {
                     KDivider(
                         Modifier.background(TiendaTheme.semanticColors.a.b, RectangleShape)
-                            .padding(start = kT0.e),
+                            .padding(start = SpacingScale.e),
                     )
                 }
             }
@@ -210,7 +210,7 @@ fun RecipeListScreen(
                 // The empty tip passes its title twice, filling both of the first two TipItemUi
                 // fields with the same text.
                 val emptyUI = viewModel.getEmptyUI()
-                Box(modifier = Modifier.fillMaxSize().padding(kT0.g)) {
+                Box(modifier = Modifier.fillMaxSize().padding(SpacingScale.g)) {
                     KTip(
                         BlockItemUi.TipItemUi(
                             emptyUI.title,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.TextStyle
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
@@ -24,8 +24,8 @@ sealed interface KChipSize {
      * and text style differ.
      */
     data object Small : KChipSize {
-        override val verticalPadding = kT0.b
-        override val horizontalPadding = kT0.d
+        override val verticalPadding = SpacingScale.b
+        override val horizontalPadding = SpacingScale.d
         override val height: Dp = 32.dp
         override val typography: TextStyle
             @Composable get() = TiendaTheme.typography.v
@@ -35,8 +35,8 @@ sealed interface KChipSize {
      * Medium is 40dp high, 8dp taller than Small.
      */
     data object Medium : KChipSize {
-        override val verticalPadding = kT0.c
-        override val horizontalPadding = kT0.d
+        override val verticalPadding = SpacingScale.c
+        override val horizontalPadding = SpacingScale.d
         override val height: Dp = 40.dp
         override val typography: TextStyle
             @Composable get() = TiendaTheme.typography.u

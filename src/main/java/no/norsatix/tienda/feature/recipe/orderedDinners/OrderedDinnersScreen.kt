@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.CellLoading
@@ -106,7 +106,7 @@ private fun OrderedDinnersContent(
                     is KolibriListItem -> KListItemInCard(
                         item,
                         resourceHelper,
-                        PaddingValues(start = kT0.e, end = kT0.e, bottom = kT0.c),
+                        PaddingValues(start = SpacingScale.e, end = SpacingScale.e, bottom = SpacingScale.c),
                         onEvent,
                     )
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import org.koin.compose.koinInject
 import no.norsatix.tienda.R
@@ -77,13 +77,13 @@ internal fun FlowView(
                             ),
                         resourceHelper = resourceHelper,
                         onEvent = {},
-                        modifier = Modifier.padding(horizontal = kT0.e),
+                        modifier = Modifier.padding(horizontal = SpacingScale.e),
                     )
                 }
                 // The button keeps calling onProceed while it shows loading, so callers that must
                 // not run twice have to check isProceeding themselves.
                 KButton(
-                    modifier = Modifier.fillMaxWidth().padding(kT0.e),
+                    modifier = Modifier.fillMaxWidth().padding(SpacingScale.e),
                     onClick = { onProceed() },
                     text = nextTitle,
                     iconRes = if (showArrow) R.drawable.ic_tn_v2_arrow_next else null,

@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 
 import kotlinx.collections.immutable.ImmutableList
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.feature.referral.model.ReferralsOption
@@ -23,7 +23,7 @@ fun ReferralOption(referralsOption: ReferralsOption, i: Int) {
     Row {
         Text(
             // The option number sits on a filled circle
-            modifier = Modifier.padding(top = kT0.f, start = kT0.g).drawBehind {
+            modifier = Modifier.padding(top = SpacingScale.f, start = SpacingScale.g).drawBehind {
                 // The circle radius is a fixed 36 pixels, not density-scaled, so its size relative
                 // to the number changes across screens.
                 drawCircle(
@@ -34,7 +34,7 @@ fun ReferralOption(referralsOption: ReferralsOption, i: Int) {
             text = "${i}",
             style = TiendaTheme.typography.q
         )
-        Column(modifier = Modifier.padding(horizontal = kT0.f, vertical = kT0.e)) {
+        Column(modifier = Modifier.padding(horizontal = SpacingScale.f, vertical = SpacingScale.e)) {
             // Empty title or subtitle strings are skipped, so an option with only one of them
             // shows a single line.
             if (referralsOption.title.isNotEmpty()) {

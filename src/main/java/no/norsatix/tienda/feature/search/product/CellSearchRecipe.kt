@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.belretec.messenger.support.RecipeDetailsDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.analytics.events.model.MixedSearchClickData
@@ -96,8 +96,8 @@ internal fun SearchRecipe(
                 onLongClick = recipeImageClick,
             )
             .padding(
-                horizontal = kT0.e,
-                vertical = kT0.c,
+                horizontal = SpacingScale.e,
+                vertical = SpacingScale.c,
             )
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
@@ -107,12 +107,12 @@ internal fun SearchRecipe(
         Surface(
             modifier = Modifier
                 .padding(
-                    start = kT0.b,
-                    top = kT0.c,
-                    bottom = kT0.c,
+                    start = SpacingScale.b,
+                    top = SpacingScale.c,
+                    bottom = SpacingScale.c,
                 )
                 .size(72.dp),
-            shape = RoundedCornerShape(kT0.c),
+            shape = RoundedCornerShape(SpacingScale.c),
         ) {
             // An empty contentDescription is passed, so accessibility services get no label for
             // the image; the title Text next to it names the recipe.
@@ -126,7 +126,7 @@ internal fun SearchRecipe(
 
         // Recipe information
         Column(
-            modifier = Modifier.padding(start = kT0.d),
+            modifier = Modifier.padding(start = SpacingScale.d),
         ) {
             // Recipe name
             Text(
@@ -148,8 +148,8 @@ internal fun SearchRecipe(
 
             // Badges
             Row(
-                modifier = Modifier.padding(top = kT0.c),
-                horizontalArrangement = Arrangement.spacedBy(kT0.c),
+                modifier = Modifier.padding(top = SpacingScale.c),
+                horizontalArrangement = Arrangement.spacedBy(SpacingScale.c),
             ) {
                 // The promotion label is always placed before the recipe's own pills, and the
                 // spacedBy arrangement puts the same gap between every badge.

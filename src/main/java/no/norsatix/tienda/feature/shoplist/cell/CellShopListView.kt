@@ -15,7 +15,7 @@ import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.NewShopListScreen
 import com.belretec.messenger.support.ShopListDetailScreen
 import kotlinx.collections.immutable.ImmutableList
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -92,7 +92,7 @@ fun CellShopListView(
                             // feed that opens with the empty screen or another cell gets no extra
                             // gap.
                             if (index == 0) {
-                                Spacer(Modifier.height(kT0.e))
+                                Spacer(Modifier.height(SpacingScale.e))
                             }
                             // Rounded corners only at the start and end of a run of lists
                             val isTopOfGroup = shopList
@@ -113,7 +113,7 @@ fun CellShopListView(
                                     isTopOfGroup,
                                     isBottomOfGroup
                                 ),
-                                modifier = Modifier.padding(horizontal = kT0.d),
+                                modifier = Modifier.padding(horizontal = SpacingScale.d),
                                 onEvent = { event ->
                                     when (event) {
                                         is AddToCart,
@@ -174,7 +174,7 @@ fun CellShopListView(
                             ShopListBottomButtons(
                                 item,
                                 resourceHelper,
-                                modifier = Modifier.padding(horizontal = kT0.d),
+                                modifier = Modifier.padding(horizontal = SpacingScale.d),
                                 onEvent,
                             )
                         }
@@ -202,9 +202,9 @@ fun CellShopListView(
                             Modifier
                                 .fillMaxWidth()
                                 .background(TiendaTheme.semanticColors.a.a)
-                                .padding(horizontal = kT0.d)
+                                .padding(horizontal = SpacingScale.d)
                                 .background(TiendaTheme.semanticColors.a.b)
-                                .padding(start = kT0.e),
+                                .padding(start = SpacingScale.e),
                         )
                     }
                 }

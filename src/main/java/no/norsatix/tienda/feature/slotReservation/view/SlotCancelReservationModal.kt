@@ -22,7 +22,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaDangerPrimaryButton
@@ -66,9 +66,9 @@ fun SlotCancelReservationModal(
                         ),
                 )
                 .fillMaxWidth()
-                .padding(kT0.e)
-                .padding(bottom = kT0.i),
-        verticalArrangement = Arrangement.spacedBy(kT0.d),
+                .padding(SpacingScale.e)
+                .padding(bottom = SpacingScale.i),
+        verticalArrangement = Arrangement.spacedBy(SpacingScale.d),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // End arrangement pushes the close icon to the right edge of the full-width row.
@@ -100,7 +100,7 @@ fun SlotCancelReservationModal(
             textAlign = TextAlign.Center,
         )
         // Extra gap on top of the column's own spacing, separating the text from the buttons.
-        Spacer(modifier = Modifier.height(kT0.c))
+        Spacer(modifier = Modifier.height(SpacingScale.c))
         // The click handler stays active while loading, so repeated taps can send CancelSlot more
         // than once.
         TiendaDangerPrimaryButton(

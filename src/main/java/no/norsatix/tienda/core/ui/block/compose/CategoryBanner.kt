@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import kotlin.text.isNullOrBlank
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.PromotedChip
@@ -35,7 +35,7 @@ private fun BannerGradient(
     // The top padding leaves the upper strip of the banner without gradient.
     Box(
         modifier = modifier
-            .padding(top = kT0.h)
+            .padding(top = SpacingScale.h)
             .bannerGradient(),
     )
 }
@@ -49,7 +49,7 @@ fun CategoryBanner(
     onClick: (navigation: Navigation) -> Unit,
 ) {
     // The same shape feeds the shadow and the surface so the shadow follows the rounded corners.
-    val shape = RoundedCornerShape(kT0.d)
+    val shape = RoundedCornerShape(SpacingScale.d)
     // Width fills the parent and height follows at 8:3, so a 360 dp wide banner is 135 dp tall
     // whether or not an image loads.
     Surface(
@@ -103,7 +103,7 @@ fun CategoryBanner(
                 Text(
                     text = item.title,
                     modifier = Modifier
-                        .padding(kT0.e)
+                        .padding(SpacingScale.e)
                         .constrainAs(title) {
                             // With fillToConstraints between start and end, long titles wrap
                             // inside the banner width instead of overflowing it.
@@ -123,7 +123,7 @@ fun CategoryBanner(
                 PromotedChip(
                     resourceHelper = resourceHelper,
                     modifier = Modifier
-                        .padding(top = kT0.g)
+                        .padding(top = SpacingScale.g)
                         .constrainAs(chip) {
                             top.linkTo(parent.top)
                             end.linkTo(parent.end)

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import kotlin.text.isNotBlank
 
@@ -27,12 +27,12 @@ import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi
 @Composable
 fun LandingPage(
     item: BlockItemUi.LandingPageUi,
-    modifier: Modifier = Modifier.padding(horizontal = kT0.e, vertical = kT0.c),
+    modifier: Modifier = Modifier.padding(horizontal = SpacingScale.e, vertical = SpacingScale.c),
     click: (Navigation) -> Unit
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(kT0.c),
+        verticalArrangement = Arrangement.spacedBy(SpacingScale.c),
         horizontalAlignment = Alignment.Start
     ) {
         Text(
@@ -67,7 +67,7 @@ fun LandingPage(
                 click,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = kT0.f)
+                    .padding(top = SpacingScale.f)
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
 import no.norsatix.tienda.feature.profile.ui.LogOutUi
@@ -19,7 +19,7 @@ fun CellLogout(item: LogOutUi, onLogout: () -> Unit) {
         TiendaSecondaryButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(kT0.e),
+                .padding(SpacingScale.e),
             text = item.title,
             onClick = { onLogout() }
         )

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import coil.compose.AsyncImage
 
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaCloseIcon
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -42,21 +42,21 @@ fun RewardCardBanner(
     ) {
         Box(
             modifier = Modifier
-                .padding(horizontal = kT0.e)
+                .padding(horizontal = SpacingScale.e)
                 .padding(
-                    top = kT0.e,
-                    bottom = kT0.e
+                    top = SpacingScale.e,
+                    bottom = SpacingScale.e
                 )
                 .fillMaxWidth()
                 .background(
                     color = TiendaTheme.semanticColors.b.b,
-                    shape = RoundedCornerShape(kT0.e)
+                    shape = RoundedCornerShape(SpacingScale.e)
                 )
         ) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(kT0.f),
+                    .padding(SpacingScale.f),
             ) {
                 // The outer Box lets the close icon overlay the top-end corner while the image
                 // stays centred across the full width.
@@ -64,7 +64,7 @@ fun RewardCardBanner(
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = kT0.d),
+                            .padding(top = SpacingScale.d),
                         contentAlignment = Alignment.Center
                     ) {
                         // The image is purely decorative (null contentDescription) and is tinted
@@ -73,7 +73,7 @@ fun RewardCardBanner(
                             model = item.imageUri,
                             contentDescription = null,
                             imageLoader = imageLoader.coilImageLoader,
-                            modifier = Modifier.size(kT0.h),
+                            modifier = Modifier.size(SpacingScale.h),
                             colorFilter = ColorFilter.tint(color = TiendaTheme.semanticColors.d.n)
                         )
                     }
@@ -99,7 +99,7 @@ fun RewardCardBanner(
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = kT0.e)
+                            .padding(top = SpacingScale.e)
                     )
                 }
             }

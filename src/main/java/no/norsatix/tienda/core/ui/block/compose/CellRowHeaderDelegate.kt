@@ -9,7 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
@@ -20,7 +20,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 fun CellRowHeader(
     textRowHeader: String,
     textRowLink: String?,
-    modifier: Modifier = Modifier.fillMaxWidth().padding(top = kT0.c, bottom = kT0.b),
+    modifier: Modifier = Modifier.fillMaxWidth().padding(top = SpacingScale.c, bottom = SpacingScale.b),
     onClick: () -> Unit,
 ) {
     Row(

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import androidx.compose.ui.text.font.FontWeight
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -26,7 +26,7 @@ fun CellRowTitle(rowTitle: String, iconId: Int?, modifier: Modifier = Modifier) 
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dp)
-                    .padding(end = kT0.b)
+                    .padding(end = SpacingScale.b)
             )
         }
         Text(

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import coil.ImageLoader
 import coil.compose.AsyncImage
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import androidx.compose.ui.text.font.FontWeight
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -30,7 +30,7 @@ import no.norsatix.tienda.core.ui.model.product.ProductInfoValue
 fun CellRowValue(
     item: ProductInfoValue,
     imageLoader: ImageLoader,
-    modifier: Modifier = Modifier.padding(vertical = kT0.b).fillMaxWidth(),
+    modifier: Modifier = Modifier.padding(vertical = SpacingScale.b).fillMaxWidth(),
     onLinkClick: (String) -> Unit = {},
 ) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
@@ -41,7 +41,7 @@ fun CellRowValue(
                 imageLoader = imageLoader,
                 modifier = Modifier.size(TiendaDimensions.iconSmall),
             )
-            Spacer(modifier = Modifier.width(kT0.c))
+            Spacer(modifier = Modifier.width(SpacingScale.c))
         }
         val linkStyle = SpanStyle(color = TiendaTheme.semanticColors.link.primary, fontWeight = FontWeight.SemiBold)
         val annotatedTitle =
@@ -80,10 +80,10 @@ fun CellRowValue(
             modifier =
                 Modifier
                     .padding(
-                        start = kT0.e * item.indent,
-                        top = if (!item.isTitleAsValue) kT0.c else 0.dp,
+                        start = SpacingScale.e * item.indent,
+                        top = if (!item.isTitleAsValue) SpacingScale.c else 0.dp,
                         end = 0.dp,
-                        bottom = if (!item.isTitleAsValue) kT0.c else 0.dp,
+                        bottom = if (!item.isTitleAsValue) SpacingScale.c else 0.dp,
                     )
                     .weight(1f, true)
                     .semantics {
@@ -102,7 +102,7 @@ fun CellRowValue(
                 text = item.value,
                 modifier =
                     Modifier
-                        .padding(vertical = kT0.b)
+                        .padding(vertical = SpacingScale.b)
                         .semantics {
                             contentDescription =
                                 if (item.isTitleAsValue && item.allergens.isNotEmpty()) item.value else item.valuesAccessibilityString

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.ui.model.product.ProductInfoWarning
@@ -24,7 +24,7 @@ import no.norsatix.tienda.core.ui.model.product.ProductInfoWarning
 @Composable
 fun CellRowWarning(item: ProductInfoWarning, modifier: Modifier = Modifier) {
     Column(
-        modifier = modifier.padding(vertical = kT0.d),
+        modifier = modifier.padding(vertical = SpacingScale.d),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The icon has a null content description, so screen readers skip it and the title text
@@ -34,7 +34,7 @@ fun CellRowWarning(item: ProductInfoWarning, modifier: Modifier = Modifier) {
             contentDescription = null
         )
         // Keeps a fixed gap between icon and title.
-        Spacer(modifier = Modifier.height(kT0.c))
+        Spacer(modifier = Modifier.height(SpacingScale.c))
         Text(item.title, style = TiendaTheme.typography.q)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.feature.profile.ui.VersionUi
@@ -20,7 +20,7 @@ fun CellVersion(item: VersionUi, modifier: Modifier = Modifier) {
     // A null title becomes empty text, so the row and its bottom padding still take up space.
     Text(item.title.orEmpty(),
         modifier = modifier
-            .padding(bottom = kT0.h)
+            .padding(bottom = SpacingScale.h)
             .fillMaxWidth(),
         textAlign = TextAlign.Center,
         style = TiendaTheme.typography.r)

@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
 import androidx.compose.ui.graphics.RectangleShape
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.producttile.KProductTile
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.producttile.KProductTileSize
@@ -89,7 +89,7 @@ fun LazyListScope.lazyFlexibleGridListBlock(
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(kT0.e),
+                    .height(SpacingScale.e),
             )
         }
     }
@@ -104,7 +104,7 @@ fun LazyListScope.lazyFlexibleGridListBlock(
                     // highlighted section.
                     background(TiendaTheme.semanticColors.a.b, RectangleShape)
                 }
-                .height(kT0.b),
+                .height(SpacingScale.b),
         )
     }
 
@@ -120,8 +120,8 @@ fun LazyListScope.lazyFlexibleGridListBlock(
                         background(TiendaTheme.semanticColors.a.b, RectangleShape)
                     }
                     .padding(
-                        start = kT0.e,
-                        end = kT0.e,
+                        start = SpacingScale.e,
+                        end = SpacingScale.e,
                     ),
             )
         }
@@ -141,7 +141,7 @@ fun LazyListScope.lazyFlexibleGridListBlock(
         Spacer(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(kT0.e)
+                .height(SpacingScale.e)
                 .underCondition(item.background) {
                     background(TiendaTheme.semanticColors.a.b, RectangleShape)
                 },
@@ -152,10 +152,10 @@ fun LazyListScope.lazyFlexibleGridListBlock(
                     background(TiendaTheme.semanticColors.a.b, RectangleShape)
                 }
                 .padding(
-                    start = kT0.e,
-                    end = kT0.e,
+                    start = SpacingScale.e,
+                    end = SpacingScale.e,
                 ),
-            horizontalArrangement = Arrangement.spacedBy(kT0.d),
+            horizontalArrangement = Arrangement.spacedBy(SpacingScale.d),
             verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
         ) {
             rowItems.forEach { listItem ->
@@ -182,7 +182,7 @@ fun LazyListScope.lazyFlexibleGridListBlock(
                 .underCondition(item.background) {
                     background(TiendaTheme.semanticColors.a.b, RectangleShape)
                 }
-                .height(kT0.g),
+                .height(SpacingScale.g),
         )
     }
 
@@ -193,7 +193,7 @@ fun LazyListScope.lazyFlexibleGridListBlock(
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(kT0.e),
+                    .height(SpacingScale.e),
             )
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.recipetile.KRecipeTile
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.verticalShadow
@@ -35,13 +35,13 @@ fun RecipeSuggestion(
         modifier = Modifier
             .verticalShadow()
             .background(TiendaTheme.semanticColors.a.b)
-            .padding(horizontal = kT0.c, vertical = kT0.e),
+            .padding(horizontal = SpacingScale.c, vertical = SpacingScale.e),
     ) {
         // An empty title adds no Text at all, so its padding is not taken either.
         if (recipeSuggestions.title.isNotEmpty()) {
             Text(
                 text = recipeSuggestions.title,
-                modifier = Modifier.padding(all = kT0.c),
+                modifier = Modifier.padding(all = SpacingScale.c),
                 style = TiendaTheme.typography.i,
             )
         }
@@ -50,7 +50,7 @@ fun RecipeSuggestion(
         if (recipeSuggestions.description.isNotEmpty()) {
             Text(
                 text = recipeSuggestions.description,
-                modifier = Modifier.padding(all = kT0.c),
+                modifier = Modifier.padding(all = SpacingScale.c),
                 style = TiendaTheme.typography.q.copy(
                     color = TiendaTheme.semanticColors.d.b,
                 ),
@@ -66,7 +66,7 @@ fun RecipeSuggestion(
                     item = recipe,
                     modifier = Modifier
                         .weight(1f, fill = true)
-                        .padding(all = kT0.c),
+                        .padding(all = SpacingScale.c),
                     imageLoader = imageLoader,
                     resourceHelper = resourceHelper,
                     onEvent = onEvent,
@@ -78,7 +78,7 @@ fun RecipeSuggestion(
                     item = recipe,
                     modifier = Modifier
                         .weight(1f, fill = true)
-                        .padding(all = kT0.c),
+                        .padding(all = SpacingScale.c),
                     imageLoader = imageLoader,
                     resourceHelper = resourceHelper,
                     onEvent = onEvent,
@@ -96,7 +96,7 @@ fun RecipeSuggestion(
                     item = recipe,
                     modifier = Modifier
                         .weight(1f, fill = true)
-                        .padding(all = kT0.c),
+                        .padding(all = SpacingScale.c),
                     imageLoader = imageLoader,
                     resourceHelper = resourceHelper,
                     onEvent = onEvent,
@@ -108,7 +108,7 @@ fun RecipeSuggestion(
                     item = recipe,
                     modifier = Modifier
                         .weight(1f, fill = true)
-                        .padding(all = kT0.c),
+                        .padding(all = SpacingScale.c),
                     imageLoader = imageLoader,
                     resourceHelper = resourceHelper,
                     onEvent = onEvent,

@@ -38,7 +38,7 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import kotlin.math.ceil
 
@@ -76,10 +76,10 @@ import org.koin.compose.koinInject
     val showStepper = itemCount > 1
     HorizontalPager(
         state = pagerState,
-        modifier = Modifier.Companion.fillMaxWidth().padding(top = kT0.e, bottom = if (showStepper) kT0.e else kT0.c),
-        contentPadding = PaddingValues(horizontal = kT0.e),
+        modifier = Modifier.Companion.fillMaxWidth().padding(top = SpacingScale.e, bottom = if (showStepper) SpacingScale.e else SpacingScale.c),
+        contentPadding = PaddingValues(horizontal = SpacingScale.e),
         beyondViewportPageCount = 1,
-        pageSpacing = kT0.c,
+        pageSpacing = SpacingScale.c,
     ) { it ->
         if (showTwoColumns) {
             TwoColumnCarouselLayout(item, it, imageLoader, resourceHelper, onEvent)
@@ -127,7 +127,7 @@ private fun Carousel(items: List<GenericListItem>, imageLoader: ImageLoader, res
                     // list.
                     if (index != items.lastIndex) {
                         HorizontalDivider(
-                            modifier = Modifier.background(TiendaTheme.semanticColors.a.b).padding(start = kT0.e),
+                            modifier = Modifier.background(TiendaTheme.semanticColors.a.b).padding(start = SpacingScale.e),
                             color = TiendaTheme.semanticColors.i.b
                         )
                     }
@@ -177,10 +177,10 @@ private fun PageIndicator(
     onClick: (Int) -> Unit,
 ) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(kT0.c),
+        horizontalArrangement = Arrangement.spacedBy(SpacingScale.c),
         modifier = modifier
             .background(TiendaTheme.semanticColors.d.a.copy(alpha = 0.15f), shape = RoundedCornerShape(TiendaDimensions.borderRadiusFull))
-            .padding(horizontal = kT0.d, vertical = kT0.c)
+            .padding(horizontal = SpacingScale.d, vertical = SpacingScale.c)
     ) {
         // There is one dot per pager page, not per carousel, so in two-column mode a dot covers a
         // pair of carousels.
@@ -197,12 +197,12 @@ private fun PageIndicator(
     // zero pages.
     if (item.pages.isNotEmpty()) {
         val click = item.navigationWithClickEvent
-        Column(modifier = Modifier.Companion.background(item.backgroundVariant.getColor()).padding(vertical = kT0.e)) {
+        Column(modifier = Modifier.Companion.background(item.backgroundVariant.getColor()).padding(vertical = SpacingScale.e)) {
             // The header row is tappable only when a navigation event exists, and tapping it sends
             // that event through onEvent.
-            Row(modifier = Modifier.Companion.fillMaxWidth().padding(horizontal = kT0.e).clickableRipple(enabled = click != null, onClick = { click?.run { onEvent(this) } }), verticalAlignment = Alignment.Companion.CenterVertically) {
+            Row(modifier = Modifier.Companion.fillMaxWidth().padding(horizontal = SpacingScale.e).clickableRipple(enabled = click != null, onClick = { click?.run { onEvent(this) } }), verticalAlignment = Alignment.Companion.CenterVertically) {
                 item.icon?.let {
-                    Box(modifier = Modifier.Companion.padding(end = kT0.d)) {
+                    Box(modifier = Modifier.Companion.padding(end = SpacingScale.d)) {
                         Icon(painter = it.imageUi.getImage(imageLoader), contentDescription = null, modifier = Modifier.Companion.size(TiendaDimensions.iconSmall), tint = it.variant.getTintColor())
                     }
                 }
@@ -218,7 +218,7 @@ private fun PageIndicator(
             }
             item.description?.let { description ->
                 if (description.isNotBlank()) {
-                    Text(text = description, modifier = Modifier.Companion.fillMaxWidth().padding(start = kT0.e, top = kT0.b, end = kT0.e), color = TiendaTheme.semanticColors.d.b, style = TiendaTheme.typography.q)
+                    Text(text = description, modifier = Modifier.Companion.fillMaxWidth().padding(start = SpacingScale.e, top = SpacingScale.b, end = SpacingScale.e), color = TiendaTheme.semanticColors.d.b, style = TiendaTheme.typography.q)
                 }
             }
             CarouselPager(item, imageLoader, resourceHelper, onEvent)
@@ -231,7 +231,7 @@ private fun TwoColumnCarouselLayout(item: BlockItemUi.RowCarouselUiItem, pageInd
     // Pages are paired in order, so the chunk count matches itemCount in CarouselPager; for
     // example, 5 pages give chunks of 2, 2 and 1, which is 3 pager pages.
     val columns = item.pages.chunked(2)[pageIndex]
-    Row(modifier = Modifier.Companion.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(kT0.e)) {
+    Row(modifier = Modifier.Companion.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(SpacingScale.e)) {
         columns.forEach { page ->
             KCard(modifier = Modifier.Companion.weight(1f, true), type = item.cardType) {
                 Carousel(page.items, imageLoader, resourceHelper, onEvent)

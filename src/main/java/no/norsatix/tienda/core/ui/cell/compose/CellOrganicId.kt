@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 import coil.compose.AsyncImage
 
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -33,14 +33,14 @@ fun CellOrganicId(
 ) {
     Column(
         modifier = Modifier.padding(
-            horizontal = kT0.e
+            horizontal = SpacingScale.e
         )
     ) {
         Text(
             text = item.title,
             style = TiendaTheme.typography.e,
             modifier = Modifier.padding(
-                vertical = kT0.f
+                vertical = SpacingScale.f
             )
         )
         // Centers the 24dp logo against the description text whichever is taller.
@@ -54,7 +54,7 @@ fun CellOrganicId(
                         contentDescription = item.title,
                         imageLoader = loader.coilImageLoader,
                         modifier = Modifier
-                            .padding(end = kT0.e)
+                            .padding(end = SpacingScale.e)
                             .height(24.dp)
                     )
                 }

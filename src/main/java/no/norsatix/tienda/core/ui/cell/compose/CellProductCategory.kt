@@ -20,7 +20,7 @@ import coil.compose.AsyncImage
 
 import com.belretec.messenger.support.UiEvent
 import androidx.compose.ui.graphics.Color
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import androidx.compose.ui.text.font.FontWeight
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
@@ -48,7 +48,7 @@ fun CellProductCategory(
             .fillMaxWidth()
             .background(TiendaTheme.semanticColors.a.b)
             .clickableRipple { onEvent(item.event) }
-            .padding(kT0.e)
+            .padding(SpacingScale.e)
     ) {
         Text(
             text = item.title,
@@ -59,7 +59,7 @@ fun CellProductCategory(
             style = TiendaTheme.typography.r
         )
         Spacer(
-            modifier = Modifier.height(kT0.e)
+            modifier = Modifier.height(SpacingScale.e)
         )
         Row {
             // One 56dp thumbnail per product in a single row with no scrolling or wrapping, so a
@@ -76,7 +76,7 @@ fun CellProductCategory(
                         model = image.thumbnailImageUrl,
                         contentDescription = "",
                         imageLoader = loader.coilImageLoader,
-                        modifier = Modifier.padding(kT0.b)
+                        modifier = Modifier.padding(SpacingScale.b)
                     )
                 }
                 // No gap after the last thumbnail
@@ -84,7 +84,7 @@ fun CellProductCategory(
                     // With three products, two spacers are added, after the first and second
                     // thumbnails only. An empty list renders an empty row.
                     Spacer(
-                        Modifier.width(kT0.c)
+                        Modifier.width(SpacingScale.c)
                     )
                 }
             }

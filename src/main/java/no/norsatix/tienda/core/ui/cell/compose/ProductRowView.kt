@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.times
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.ChangeProductComposableDestination
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.ChangeProductMode
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -130,7 +130,7 @@ private fun Background(
                     contentDescription = resourceHelper.getString(R.string.cart_swap_unavailable_product)
                 }
             }
-            .padding(horizontal = kT0.c, vertical = kT0.b),
+            .padding(horizontal = SpacingScale.c, vertical = SpacingScale.b),
         verticalAlignment = Alignment.CenterVertically
     ) {
         content()
@@ -206,7 +206,7 @@ private fun ChangeAndDelete(attributes: Attributes, resourceHelper: ResourceHelp
             // The spacer sits inside the delete branch, so a lone change button gets no trailing
             // gap.
             Spacer(
-                modifier = Modifier.width(kT0.c)
+                modifier = Modifier.width(SpacingScale.c)
             )
             DeleteButton(attributes = attributes)
         }
@@ -289,8 +289,8 @@ internal fun Content(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .defaultMinSize(minHeight = PRODUCT_IMAGE_SIZE + 2 * kT0.c)
-            .padding(start = kT0.c, top = kT0.c, end = kT0.c),
+            .defaultMinSize(minHeight = PRODUCT_IMAGE_SIZE + 2 * SpacingScale.c)
+            .padding(start = SpacingScale.c, top = SpacingScale.c, end = SpacingScale.c),
         verticalArrangement = Arrangement.SpaceBetween,
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
@@ -333,16 +333,16 @@ internal fun ImagePart(
         ) {
             Surface(
                 modifier = Modifier
-                    .padding(start = kT0.c, top = kT0.c, bottom = kT0.c)
+                    .padding(start = SpacingScale.c, top = SpacingScale.c, bottom = SpacingScale.c)
                     .size(PRODUCT_IMAGE_SIZE),
-                shape = RoundedCornerShape(kT0.c),
+                shape = RoundedCornerShape(SpacingScale.c),
                 color = TiendaTheme.semanticColors.b.U
             ) {
                 AsyncImage(
                     model = productItem.image.thumbnailImageUrl.ifBlank { null },
                     contentDescription = "",
                     imageLoader = attributes.imageLoader.coilImageLoader,
-                    modifier = Modifier.padding(kT0.b),
+                    modifier = Modifier.padding(SpacingScale.b),
                     placeholder = painterResource(R.drawable.ic_product_placeholder),
                     error = painterResource(R.drawable.ic_product_placeholder),
                     fallback = painterResource(R.drawable.ic_product_placeholder)
@@ -352,8 +352,8 @@ internal fun ImagePart(
 
             ProductClassifiers(
                 productItem = productItem,
-                padding = kT0.e,
-                modifier = Modifier.padding(start = kT0.c, top = 70.dp),
+                padding = SpacingScale.e,
+                modifier = Modifier.padding(start = SpacingScale.c, top = 70.dp),
                 loader = attributes.imageLoader
             )
 
@@ -455,12 +455,12 @@ private fun PriceRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = kT0.c),
+            .padding(top = SpacingScale.c),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         FlowRow(
             modifier = Modifier.weight(1F, fill = true),
-            horizontalArrangement = Arrangement.spacedBy(kT0.b),
+            horizontalArrangement = Arrangement.spacedBy(SpacingScale.b),
             verticalArrangement = Arrangement.Bottom
         ) {
             ProductPrices(
@@ -470,7 +470,7 @@ private fun PriceRow(
         }
 
         Box(
-            modifier = Modifier.padding(start = kT0.b),
+            modifier = Modifier.padding(start = SpacingScale.b),
         ) {
             Buttons(attributes, resourceHelper)
         }
@@ -539,7 +539,7 @@ private fun SecondContentRow(attributes: Attributes) {
     Row(
         modifier = Modifier
             .padding(top = TiendaDimensions.spacing2),
-        horizontalArrangement = Arrangement.spacedBy(kT0.b),
+        horizontalArrangement = Arrangement.spacedBy(SpacingScale.b),
         verticalAlignment = Alignment.CenterVertically,
     ) {
 
@@ -616,7 +616,7 @@ private fun StuckTag(attributes: Attributes) {
 @Composable
 private fun TitleRow(attributes: Attributes) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(kT0.b),
+        horizontalArrangement = Arrangement.spacedBy(SpacingScale.b),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // A stuck value of 1 is the default and shows no tag. Any other value, including 0, shows

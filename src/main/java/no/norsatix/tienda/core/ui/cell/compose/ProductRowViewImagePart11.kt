@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
   /**
    * Adds start padding before the image part of a product row.
@@ -14,7 +14,7 @@ import com.belretec.messenger.support.kT0
     operator fun invoke(underCondition: Modifier): Modifier
     {
       return  underCondition
-                    .padding(start = kT0.g)
+                    .padding(start = SpacingScale.g)
 
     }
 

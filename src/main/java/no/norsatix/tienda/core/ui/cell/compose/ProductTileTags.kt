@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.AnimatedBonusPill
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPill
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillShape
@@ -38,8 +38,8 @@ fun ProductTileTags(
             addAll(productItem.tags)
         }
     Column(
-        modifier = modifier.padding(kT0.d),
-        verticalArrangement = Arrangement.spacedBy(kT0.b),
+        modifier = modifier.padding(SpacingScale.d),
+        verticalArrangement = Arrangement.spacedBy(SpacingScale.b),
         horizontalAlignment = Alignment.Start,
     ) {
         // Display order is high-priority tags, then the bonus pill, then the discount, then the

@@ -17,7 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
@@ -102,10 +102,10 @@ private fun SortBottomSheetContent(
         }
     }
     Box(
-        modifier = Modifier.padding(top = kT0.e),
+        modifier = Modifier.padding(top = SpacingScale.e),
     ) {
         Column(
-            modifier = Modifier.padding(kT0.e).fillMaxWidth(),
+            modifier = Modifier.padding(SpacingScale.e).fillMaxWidth(),
         ) {
             Text(
                 text = title,
@@ -115,7 +115,7 @@ private fun SortBottomSheetContent(
             for (item in sortOptions) {
                 KRadioButton(
                     selected = item == selectedSortOption.value,
-                    modifier = Modifier.padding(vertical = kT0.c),
+                    modifier = Modifier.padding(vertical = SpacingScale.c),
                     title = item.title,
                     onSelectionChange = { isSelected ->
                         onSortItemChecked(item, isSelected)
@@ -130,13 +130,13 @@ private fun SortBottomSheetContent(
                 onClick = { applySelectedSort() },
                 modifier = Modifier.fillMaxWidth(),
             )
-            CellSpacer(kT0.h)
+            CellSpacer(SpacingScale.h)
         }
         // Declared after the column, so the close button is drawn above the title area in the top
         // end corner.
         IconButton(
             onClick = { runDismissAction() },
-            modifier = Modifier.align(Alignment.TopEnd).padding(kT0.c),
+            modifier = Modifier.align(Alignment.TopEnd).padding(SpacingScale.c),
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_close),

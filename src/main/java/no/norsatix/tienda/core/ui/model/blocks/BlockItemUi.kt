@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.ui.model.blocks
 
 import androidx.compose.ui.unit.Dp
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CompletableDeferred
 import no.norsatix.tienda.analytics.events.clicks.BannerClickEvent
@@ -256,8 +256,8 @@ sealed class BlockItemUi : GenericListItem {
         val items: List<GenericListItem>,
         val button: BlockButtonUi = NoButton,
         val hasBackground: Boolean = true,
-        val topPadding: Dp = if (hasBackground) kT0.g else kT0.d,
-        val horizontalSpace: Dp = kT0.e
+        val topPadding: Dp = if (hasBackground) SpacingScale.g else SpacingScale.d,
+        val horizontalSpace: Dp = SpacingScale.e
     ) : BlockItemUi()
 
     /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.foundation.shape.RoundedCornerShape
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.feature.cart.model.BonusBannerUi
@@ -34,7 +34,7 @@ fun CellCartBonusCard(
     // shape. Swapping the order would paint the margin too.
     Box(
         modifier = modifier
-            .padding(horizontal = kT0.e)
+            .padding(horizontal = SpacingScale.e)
             .background(
                 color = semanticColors.surface.bonusCard,
                 shape = RoundedCornerShape(TiendaDimensions.cornerRadiusSmall)
@@ -43,12 +43,12 @@ fun CellCartBonusCard(
     ) {
         Column(
             modifier = Modifier.padding(
-                start = kT0.d,
-                end = kT0.d,
-                top = kT0.c,
-                bottom = kT0.c,
+                start = SpacingScale.d,
+                end = SpacingScale.d,
+                top = SpacingScale.c,
+                bottom = SpacingScale.c,
             ),
-            verticalArrangement = Arrangement.spacedBy(kT0.c),
+            verticalArrangement = Arrangement.spacedBy(SpacingScale.c),
             horizontalAlignment = Alignment.Start
         ) {
             Row(

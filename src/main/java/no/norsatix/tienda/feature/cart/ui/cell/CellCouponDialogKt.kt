@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import org.koin.compose.koinInject
 
 import no.norsatix.tienda.R
@@ -103,12 +103,12 @@ fun CouponDialogCell(
                 },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = kT0.e, vertical = kT0.c)
+                    .padding(horizontal = SpacingScale.e, vertical = SpacingScale.c)
             )
             // Declared after the button so it is drawn above it.
             if (uiState is UiModel.Loading)
                 CircularProgressIndicator(
-                    modifier = Modifier.size(kT0.g),
+                    modifier = Modifier.size(SpacingScale.g),
                     color = TiendaTheme.semanticColors.d.b
                 )
         }

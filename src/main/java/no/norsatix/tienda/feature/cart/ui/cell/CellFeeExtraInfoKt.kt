@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
@@ -15,18 +15,18 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 fun FeeExtraInfoCompose(
     title: String
 ) {
-    // A filled card with outer padding kT0.e that spans the full width, holding only the fee
+    // A filled card with outer padding SpacingScale.e that spans the full width, holding only the fee
     // title.
     KCard(
         modifier = Modifier
-            .padding(kT0.e)
+            .padding(SpacingScale.e)
             .fillMaxWidth(),
         type = CardType.FILLED,
     ) {
-        // Inner padding kT0.d keeps the text off the card edge.
+        // Inner padding SpacingScale.d keeps the text off the card edge.
         Text(
             text = title,
-            modifier = Modifier.padding(kT0.d),
+            modifier = Modifier.padding(SpacingScale.d),
             style = TiendaTheme.typography.r
         )
     }

@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.ofs.CartFeeConditionsModalDestination
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -50,7 +50,7 @@ private fun AnimatedProgressBar(
     val accessibilityPercentValue = helper.getString(R.string.cart_delivery_fee_exemption_progress_percent_accessibility)
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(kT0.c),
+        horizontalArrangement = Arrangement.spacedBy(SpacingScale.c),
     ) {
         // Draws totalSteps + 1 segments, one per index 0..totalSteps, because totalSteps arrives
         // already reduced by one; e.g. 3 steps in the model gives totalSteps 2 and three segments.
@@ -87,7 +87,7 @@ private fun DeliveryThresholdText(
     val tintColor = TiendaTheme.semanticColors.d.a
     Row(
         modifier = Modifier
-            .padding(bottom = kT0.c)
+            .padding(bottom = SpacingScale.c)
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -200,7 +200,7 @@ fun LinearProgressIndicatorWithTick(
             trackColor = TiendaTheme.semanticColors.b.f,
             strokeCap = StrokeCap.Butt,
             // Negative gap keeps the indicator and the track joined
-            gapSize = -kT0.b,
+            gapSize = -SpacingScale.b,
             drawStopIndicator = {},
         )
         Icon(

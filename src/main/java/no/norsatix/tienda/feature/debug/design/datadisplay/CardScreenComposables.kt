@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -29,11 +29,11 @@ object CardScreenComposables {
         val typography = TiendaTheme.typography
         Text(
             text = "Elevated",
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = typography.sectionTitle
         )
         KCard(
-            modifier = Modifier.padding(horizontal = kT0.c).size(300.dp, 100.dp),
+            modifier = Modifier.padding(horizontal = SpacingScale.c).size(300.dp, 100.dp),
             type = CardType.ELEVATED,
             content = lambda_1
         )
@@ -50,11 +50,11 @@ object CardScreenComposables {
         val typography = TiendaTheme.typography
         Text(
             text = "Fill with border",
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = typography.sectionTitle
         )
         KCard(
-            modifier = Modifier.padding(horizontal = kT0.c).size(300.dp, 100.dp),
+            modifier = Modifier.padding(horizontal = SpacingScale.c).size(300.dp, 100.dp),
             content = lambda_3
         )
     }
@@ -66,11 +66,11 @@ object CardScreenComposables {
         val typography = TiendaTheme.typography
         Text(
             text = "Filled",
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = typography.sectionTitle
         )
         KCard(
-            modifier = Modifier.padding(horizontal = kT0.c).size(300.dp, 100.dp),
+            modifier = Modifier.padding(horizontal = SpacingScale.c).size(300.dp, 100.dp),
             type = CardType.FILLED,
             content = lambda_5
         )
@@ -87,11 +87,11 @@ object CardScreenComposables {
         val typography = TiendaTheme.typography
         Text(
             text = "No fill with border",
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = typography.sectionTitle
         )
         KCard(
-            modifier = Modifier.padding(horizontal = kT0.c).size(300.dp, 100.dp),
+            modifier = Modifier.padding(horizontal = SpacingScale.c).size(300.dp, 100.dp),
             type = CardType.NO_FILL_WITH_BORDER,
             content = lambda_7
         )
@@ -104,11 +104,11 @@ object CardScreenComposables {
         val typography = TiendaTheme.typography
         Text(
             text = "Dashed",
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = typography.sectionTitle
         )
         KCard(
-            modifier = Modifier.padding(horizontal = kT0.c).size(300.dp, 100.dp),
+            modifier = Modifier.padding(horizontal = SpacingScale.c).size(300.dp, 100.dp),
             type = CardType.DASHED,
             content = lambda_9
         )

@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KChip
@@ -62,12 +62,12 @@ fun LazyListScope.chipContent() {
         val title = titles[i]
         Text(
             text = title,
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = TiendaTheme.typography.q
         )
         Row(
-            modifier = Modifier.padding(horizontal = kT0.c),
-            horizontalArrangement = Arrangement.spacedBy(kT0.b),
+            modifier = Modifier.padding(horizontal = SpacingScale.c),
+            horizontalArrangement = Arrangement.spacedBy(SpacingScale.b),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Each row shows every size crossed with every trailing type, so 2 sizes times 3 types

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.DividerColor
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.DividerType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KDivider
@@ -20,7 +20,7 @@ object DividerScreenComposables {
         val typography = TiendaTheme.typography
         Text(
             text = "Default",
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = typography.sectionTitle
         )
         KDivider(
@@ -36,7 +36,7 @@ object DividerScreenComposables {
         val typography = TiendaTheme.typography
         Text(
             text = "Subdued",
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = typography.sectionTitle
         )
         KDivider(
@@ -47,7 +47,7 @@ object DividerScreenComposables {
         val typography = TiendaTheme.typography
         Text(
             text = "Dashed",
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = typography.sectionTitle
         )
         KDivider(
@@ -63,7 +63,7 @@ object DividerScreenComposables {
         val typography = TiendaTheme.typography
         Text(
             text = "No divider",
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = typography.sectionTitle
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
@@ -17,7 +17,7 @@ object FilterChipScreenComposables {
         val typography = TiendaTheme.typography
         Text(
             text = "Medium",
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = typography.sizeTitle
         )
     }
@@ -25,7 +25,7 @@ object FilterChipScreenComposables {
         val typography = TiendaTheme.typography
         Text(
             text = "Small",
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = typography.sizeTitle
         )
     }

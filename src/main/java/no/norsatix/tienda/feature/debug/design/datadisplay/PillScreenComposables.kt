@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 
@@ -15,13 +15,13 @@ import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
  */
 object PillScreenComposables {
     /**
-     * padding is read once so the title padding and trailing spacer stay equal; changing kT0.c
+     * padding is read once so the title padding and trailing spacer stay equal; changing SpacingScale.c
      * here changes both.
      */
     internal val lambda_1: @Composable LX0.() -> Unit = {
         CellSpacer()
         val typography = TiendaTheme.typography
-        val padding = kT0.c
+        val padding = SpacingScale.c
         Text(
             text = "Capsule",
             modifier = Modifier.padding(horizontal = padding),
@@ -34,7 +34,7 @@ object PillScreenComposables {
     internal val lambda_2: @Composable LX0.() -> Unit = {
         CellSpacer()
         val typography = TiendaTheme.typography
-        val padding = kT0.c
+        val padding = SpacingScale.c
         Text(
             text = "Open right",
             modifier = Modifier.padding(horizontal = padding),

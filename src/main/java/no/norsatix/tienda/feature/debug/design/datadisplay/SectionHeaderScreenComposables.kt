@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.LX0
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KSectionHeader
 import no.norsatix.tienda.core.common.ui.extensions.previewImageLoader
 import no.norsatix.tienda.core.ui.model.ImageUi
@@ -16,7 +16,7 @@ import no.norsatix.tienda.core.ui.model.product.StickyHeader
 
 /**
  * Each sample creates its own image engine from the current context and ends with a spacer of
- * height kT0.c below the header.
+ * height SpacingScale.c below the header.
  */
 object SectionHeaderScreenComposables {
     /**
@@ -35,7 +35,7 @@ object SectionHeaderScreenComposables {
             onClick = clickHandler
         )
         Spacer(
-            modifier = Modifier.height(kT0.c)
+            modifier = Modifier.height(SpacingScale.c)
         )
     }
     /**
@@ -57,7 +57,7 @@ object SectionHeaderScreenComposables {
             onClick = clickHandler
         )
         Spacer(
-            modifier = Modifier.height(kT0.c)
+            modifier = Modifier.height(SpacingScale.c)
         )
     }
     /**
@@ -81,7 +81,7 @@ object SectionHeaderScreenComposables {
             onClick = clickHandler
         )
         Spacer(
-            modifier = Modifier.height(kT0.c)
+            modifier = Modifier.height(SpacingScale.c)
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
@@ -16,7 +16,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 internal fun LazyItemScope.FeatureComponentsTitle() {
     Text(
         text = "Feature Components",
-        modifier = Modifier.padding(kT0.e),
+        modifier = Modifier.padding(SpacingScale.e),
         style = TiendaTheme.typography.b,
     )
 }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPill
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillType
@@ -36,8 +36,8 @@ internal fun ColumnScope.OrderTrackerCheckedCardContent() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = kT0.e),
-            horizontalArrangement = Arrangement.spacedBy(kT0.e, Alignment.CenterHorizontally),
+                .padding(vertical = SpacingScale.e),
+            horizontalArrangement = Arrangement.spacedBy(SpacingScale.e, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Progress value 0.15 is kept identical across cards so each column compares one fill

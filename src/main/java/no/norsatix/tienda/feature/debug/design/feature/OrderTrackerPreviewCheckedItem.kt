@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 
@@ -15,7 +15,7 @@ import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
 private fun LazyItemScope.OrderTrackerPreviewCheckedItem() {
     CellSpacer()
     KCard(
-        modifier = Modifier.padding(horizontal = kT0.e),
+        modifier = Modifier.padding(horizontal = SpacingScale.e),
     ) {
         // Call this card's content here, not the Loading or Error content.
         OrderTrackerCheckedCardContent()

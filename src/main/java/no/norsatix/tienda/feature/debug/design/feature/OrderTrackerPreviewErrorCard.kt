@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPill
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillType
@@ -35,8 +35,8 @@ internal fun ColumnScope.OrderTrackerErrorCardContent() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = kT0.e),
-            horizontalArrangement = Arrangement.spacedBy(kT0.e, Alignment.CenterHorizontally),
+                .padding(vertical = SpacingScale.e),
+            horizontalArrangement = Arrangement.spacedBy(SpacingScale.e, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Error at a low fill, to check that the error styling is visible even with little

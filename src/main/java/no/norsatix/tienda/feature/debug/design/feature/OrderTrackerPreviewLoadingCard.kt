@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPill
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillType
@@ -31,13 +31,13 @@ internal fun ColumnScope.OrderTrackerLoadingCardContent() {
             text = "Loading",
             type = KPillType(KPillVariant.Neutral, KPillSize.ExtraSmall),
         )
-        // Children are centered as a group with equal kT0.e gaps, so adding or removing a ring
+        // Children are centered as a group with equal SpacingScale.e gaps, so adding or removing a ring
         // keeps the row balanced.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = kT0.e),
-            horizontalArrangement = Arrangement.spacedBy(kT0.e, Alignment.CenterHorizontally),
+                .padding(vertical = SpacingScale.e),
+            horizontalArrangement = Arrangement.spacedBy(SpacingScale.e, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Progress runs from 0 to 1; 0.15 is a small partial fill.

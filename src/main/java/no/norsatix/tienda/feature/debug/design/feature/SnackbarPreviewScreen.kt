@@ -14,7 +14,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
@@ -57,7 +57,7 @@ fun SnackbarPreviewScreen(
         snackbarHost = {
             TiendaSnackBarHost(
                 snackbarHostState,
-                modifier = Modifier.padding(bottom = kT0.c),
+                modifier = Modifier.padding(bottom = SpacingScale.c),
             )
         },
         containerColor = TiendaTheme.semanticColors.a.a,
@@ -65,8 +65,8 @@ fun SnackbarPreviewScreen(
         Column(
             modifier = Modifier
                 .padding(contentPadding)
-                .padding(kT0.e),
-            verticalArrangement = Arrangement.spacedBy(kT0.e),
+                .padding(SpacingScale.e),
+            verticalArrangement = Arrangement.spacedBy(SpacingScale.e),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Keyed only on scope. snackbarHostState is remembered once for the whole screen, so

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KRadioButton
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -15,7 +15,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
  */
 @Suppress("ktlint:standard:function-naming")
 internal val radioButtonScreen1: @Composable LazyItemScope.() -> Unit = {
-    Text("Default", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    Text("Default", Modifier.padding(SpacingScale.e), style = TiendaTheme.typography.q)
     KRadioButton(
         selected = false,
         onSelectionChange = {},
@@ -29,7 +29,7 @@ internal val radioButtonScreen1: @Composable LazyItemScope.() -> Unit = {
  */
 @Suppress("ktlint:standard:function-naming")
 internal val radioButtonScreen2: @Composable LazyItemScope.() -> Unit = {
-    Text("Selected", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    Text("Selected", Modifier.padding(SpacingScale.e), style = TiendaTheme.typography.q)
     KRadioButton(
         selected = true,
         onSelectionChange = {},
@@ -43,7 +43,7 @@ internal val radioButtonScreen2: @Composable LazyItemScope.() -> Unit = {
  */
 @Suppress("ktlint:standard:function-naming")
 internal val radioButtonScreen3: @Composable LazyItemScope.() -> Unit = {
-    Text("Disabled", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    Text("Disabled", Modifier.padding(SpacingScale.e), style = TiendaTheme.typography.q)
     KRadioButton(
         selected = false,
         onSelectionChange = {},
@@ -57,7 +57,7 @@ internal val radioButtonScreen3: @Composable LazyItemScope.() -> Unit = {
  */
 @Suppress("ktlint:standard:function-naming")
 internal val radioButtonScreen4: @Composable LazyItemScope.() -> Unit = {
-    Text("Selected disabled", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    Text("Selected disabled", Modifier.padding(SpacingScale.e), style = TiendaTheme.typography.q)
     KRadioButton(
         selected = true,
         onSelectionChange = {},

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -17,7 +17,7 @@ import no.norsatix.tienda.core.ui.model.TiendaInputType
  */
 @Suppress("ktlint:standard:function-naming")
 internal val textAreaScreen1: @Composable LazyItemScope.() -> Unit = {
-    Text("Default", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    Text("Default", Modifier.padding(SpacingScale.e), style = TiendaTheme.typography.q)
     KTextInput(
         input = TiendaInput(title = "Label", description = "Helper text goes here", type = TiendaInputType.Default(isMultiLine = true)),
         onNextKeyAndInputChange = { _, _ ->
@@ -31,7 +31,7 @@ internal val textAreaScreen1: @Composable LazyItemScope.() -> Unit = {
  */
 @Suppress("ktlint:standard:function-naming")
 internal val textAreaScreen2: @Composable LazyItemScope.() -> Unit = {
-    Text("Filled-in", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    Text("Filled-in", Modifier.padding(SpacingScale.e), style = TiendaTheme.typography.q)
     KTextInput(
         input = TiendaInput(title = "Label", text = "Example text input from User. When delivering please put the box outside my door and ring the doorbell", description = "Helper text goes here", type = TiendaInputType.Default(isMultiLine = true)),
         onNextKeyAndInputChange = { _, _ ->
@@ -45,7 +45,7 @@ internal val textAreaScreen2: @Composable LazyItemScope.() -> Unit = {
  */
 @Suppress("ktlint:standard:function-naming")
 internal val textAreaScreen3: @Composable LazyItemScope.() -> Unit = {
-    Text("Error", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    Text("Error", Modifier.padding(SpacingScale.e), style = TiendaTheme.typography.q)
     KTextInput(
         input = TiendaInput(title = "Label", text = "Example text input from User. When delivering please put the box outside my door and ring the doorbell", description = "Helper text goes here", error = "Something is wrong", type = TiendaInputType.Default(isMultiLine = true)),
         onNextKeyAndInputChange = { _, _ ->

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -16,7 +16,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
  */
 @Suppress("ktlint:standard:function-naming")
 internal val textInputScreen1: @Composable LazyItemScope.() -> Unit = {
-    Text("Default", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    Text("Default", Modifier.padding(SpacingScale.e), style = TiendaTheme.typography.q)
     KTextInput(
         input = TiendaInput(title = "Label", description = "Helper text goes here"),
         onNextKeyAndInputChange = { _, _ ->
@@ -29,7 +29,7 @@ internal val textInputScreen1: @Composable LazyItemScope.() -> Unit = {
  */
 @Suppress("ktlint:standard:function-naming")
 internal val textInputScreen2: @Composable LazyItemScope.() -> Unit = {
-    Text("Filled-in", Modifier.padding(kT0.e), style = TiendaTheme.typography.q)
+    Text("Filled-in", Modifier.padding(SpacingScale.e), style = TiendaTheme.typography.q)
     KTextInput(
         input = TiendaInput(title = "Label", text = "Text is filled in by User", description = "Helper text goes here"),
         onNextKeyAndInputChange = { _, _ ->

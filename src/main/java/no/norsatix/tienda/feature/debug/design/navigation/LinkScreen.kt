@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KLink
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KLinkSize
@@ -40,7 +40,7 @@ fun LinkScreen(
 fun LazyListScope.linkContent() {
     item {
         // One padding modifier is shared so all labels and links keep the same spacing.
-        val paddingModifier = Modifier.padding(kT0.e)
+        val paddingModifier = Modifier.padding(SpacingScale.e)
 
         Text(
             text = "Default inline",

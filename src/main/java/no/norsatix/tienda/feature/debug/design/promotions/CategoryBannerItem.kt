@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.extensions.previewImageLoader
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
@@ -24,7 +24,7 @@ private fun CategoryBannerItem(): Unit {
     )
     // The extra step after the shared modifier call is the one difference from the carousel banner
     // samples.
-    val modifier = Modifier.padding(kT0.g).fillMaxWidth()
+    val modifier = Modifier.padding(SpacingScale.g).fillMaxWidth()
     val loader = previewImageLoader()
     val helper = previewResourceHelper()
     // The empty lambda keeps the sample inert, so a click does nothing.

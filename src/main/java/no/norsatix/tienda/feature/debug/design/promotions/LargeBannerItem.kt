@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.promotions
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.extensions.previewImageLoader
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
@@ -30,7 +30,7 @@ internal fun LargeBannerItem(): Unit {
     )
     // The same modifier is used for every banner sample, so only the item data differs between
     // them.
-    val modifier = Modifier.padding(kT0.g)
+    val modifier = Modifier.padding(SpacingScale.g)
     val loader = previewImageLoader()
     val helper = previewResourceHelper()
     // The empty lambda keeps the sample inert, so a click does nothing.

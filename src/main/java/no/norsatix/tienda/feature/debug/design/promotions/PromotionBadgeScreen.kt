@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.components.PromotionBadge
 import no.norsatix.tienda.core.common.ui.compose.components.PromotionBadgeSize
@@ -23,18 +23,18 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 @Composable
 public fun PromotionBadgeScreen() {
     Column(
-        modifier = Modifier.padding(kT0.e),
+        modifier = Modifier.padding(SpacingScale.e),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Text(modifier = Modifier.padding(kT0.e), text = "Regular", style = TiendaTheme.typography.p)
+        Text(modifier = Modifier.padding(SpacingScale.e), text = "Regular", style = TiendaTheme.typography.p)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
             // Each row pairs the Sale and Promotion variants at one size, so only the variant
             // differs between the two badges.
             PromotionBadge(text = "-20%", type = PromotionBadgeType(PromotionBadgeVariant.Sale, PromotionBadgeSize.Regular))
             // A fixed-width spacer keeps the gap between badges stable whatever the row's
             // horizontal arrangement does.
-            Spacer(modifier = Modifier.width(kT0.d))
+            Spacer(modifier = Modifier.width(SpacingScale.d))
             PromotionBadge(
                 text = "3 for 2",
                 type = PromotionBadgeType(PromotionBadgeVariant.Promotion, PromotionBadgeSize.Regular)
@@ -43,10 +43,10 @@ public fun PromotionBadgeScreen() {
 
         // The Large row repeats the Regular row's texts, so any size difference shows directly;
         // keep both rows' text identical.
-        Text(modifier = Modifier.padding(kT0.e), text = "Large", style = TiendaTheme.typography.p)
+        Text(modifier = Modifier.padding(SpacingScale.e), text = "Large", style = TiendaTheme.typography.p)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
             PromotionBadge(text = "-20%", type = PromotionBadgeType(PromotionBadgeVariant.Sale, PromotionBadgeSize.Large))
-            Spacer(modifier = Modifier.width(kT0.d))
+            Spacer(modifier = Modifier.width(SpacingScale.d))
             PromotionBadge(
                 text = "3 for 2",
                 type = PromotionBadgeType(PromotionBadgeVariant.Promotion, PromotionBadgeSize.Large)

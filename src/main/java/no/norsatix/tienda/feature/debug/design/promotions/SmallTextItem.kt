@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
@@ -15,5 +15,5 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 internal fun SmallTextItem(): Unit {
     val style = TiendaTheme.typography.p
     // Start padding only
-    return Text("Small 176x136", Modifier.padding(start = kT0.g), style = style)
+    return Text("Small 176x136", Modifier.padding(start = SpacingScale.g), style = style)
 }

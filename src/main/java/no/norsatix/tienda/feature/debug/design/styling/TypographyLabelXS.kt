@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
@@ -19,7 +19,7 @@ internal object TypographyLabelXS {
         Text(
             text = "Label XS",
             style = TiendaTheme.typography.labelXS,
-            modifier = Modifier.padding(all = kT0.e),
+            modifier = Modifier.padding(all = SpacingScale.e),
         )
     }
 }

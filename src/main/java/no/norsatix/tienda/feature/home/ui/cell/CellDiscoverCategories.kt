@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.trackImpression
@@ -35,12 +35,12 @@ fun CellDiscoverCategories(
     // The caller's modifier goes to the grid, not this Column, so the title and outer padding stay
     // fixed.
     Column(
-        modifier = Modifier.padding(bottom = kT0.d),
+        modifier = Modifier.padding(bottom = SpacingScale.d),
         horizontalAlignment = Alignment.Start,
-        verticalArrangement = Arrangement.spacedBy(kT0.d)
+        verticalArrangement = Arrangement.spacedBy(SpacingScale.d)
     ) {
         Text(
-            modifier = Modifier.padding(start = kT0.e),
+            modifier = Modifier.padding(start = SpacingScale.e),
             text = title,
             style = TiendaTheme.typography.h1
         )
@@ -52,9 +52,9 @@ fun CellDiscoverCategories(
                 .height(150.dp) // fixed height for the two-row grid
                 .fillMaxWidth(),
             rows = GridCells.Fixed(2),
-            horizontalArrangement = Arrangement.spacedBy(kT0.c),
-            verticalArrangement = Arrangement.spacedBy(kT0.c),
-            contentPadding = PaddingValues(horizontal = kT0.e)
+            horizontalArrangement = Arrangement.spacedBy(SpacingScale.c),
+            verticalArrangement = Arrangement.spacedBy(SpacingScale.c),
+            contentPadding = PaddingValues(horizontal = SpacingScale.e)
         ) {
             addCategoryItems(categories, onEvent)
         }

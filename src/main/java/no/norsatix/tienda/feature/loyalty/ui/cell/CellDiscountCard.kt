@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -26,12 +26,12 @@ fun CellDiscountCard(
     // Horizontal padding is added after fillMaxWidth, so the card keeps a gap from both edges of
     // its parent.
     KCard(
-        modifier.fillMaxWidth().padding(horizontal = kT0.d),
+        modifier.fillMaxWidth().padding(horizontal = SpacingScale.d),
         CardType.FILLED,
     ) {
         Column(
-            Modifier.padding(kT0.e),
-            verticalArrangement = Arrangement.spacedBy(kT0.b),
+            Modifier.padding(SpacingScale.e),
+            verticalArrangement = Arrangement.spacedBy(SpacingScale.b),
         ) {
             // The description uses the primary colour and a changed font weight so it stands out
             // over the conditions below it.

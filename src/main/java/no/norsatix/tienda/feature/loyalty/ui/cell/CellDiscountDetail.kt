@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
@@ -30,7 +30,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 fun CellDiscountDetail(@DrawableRes iconResource: Int, title: String, discountList: ImmutableList<Pair<String, Int?>>, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(kT0.e),
+        verticalArrangement = Arrangement.spacedBy(SpacingScale.e),
     ) {
         if (discountList.isNotEmpty())
             // The card is drawn only when the list has entries, so an empty list leaves just the
@@ -42,7 +42,7 @@ fun CellDiscountDetail(@DrawableRes iconResource: Int, title: String, discountLi
                 TiendaTheme.semanticColors.content.disabled,
             )) {
                 Column(
-                    Modifier.padding(kT0.d)
+                    Modifier.padding(SpacingScale.d)
                 ) {
                     Row {
                         // An empty content description keeps the icon out of spoken output, since
@@ -54,7 +54,7 @@ fun CellDiscountDetail(@DrawableRes iconResource: Int, title: String, discountLi
                             tint = TiendaTheme.semanticColors.content.primary
                         )
 
-                        Spacer(modifier = Modifier.width(kT0.c))
+                        Spacer(modifier = Modifier.width(SpacingScale.c))
 
                         Text(
                             title,

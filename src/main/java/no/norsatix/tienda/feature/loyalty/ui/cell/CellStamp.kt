@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -47,7 +47,7 @@ fun CellStamp(
         if (slot != null) Color.Unspecified else TiendaTheme.semanticColors.h.a
     Surface(
         modifier = modifier,
-        shape = RoundedCornerShape(kT0.c),
+        shape = RoundedCornerShape(SpacingScale.c),
         color = background ?: TiendaTheme.semanticColors.a.b,
         border = BorderStroke(borderWidth, borderColor),
     ) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import coil.compose.AsyncImage
 
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -67,7 +67,7 @@ fun ImageTextRow(
                     contentDescription = "",
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(kT0.c)
+                        .padding(SpacingScale.c)
                         .height(100.dp),
                     contentScale = ContentScale.Fit,
                 )
@@ -75,14 +75,14 @@ fun ImageTextRow(
         }
 
         // The gap equals the text's end padding.
-        Spacer(modifier = Modifier.width(kT0.e))
+        Spacer(modifier = Modifier.width(SpacingScale.e))
 
         Text(
             modifier =
                 Modifier
                     .weight(1f)
                     .padding(
-                        end = kT0.e,
+                        end = SpacingScale.e,
                     ),
             text = description,
             textAlign = TextAlign.Center,

@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -71,7 +71,7 @@ fun FilterAndSortScreen(
         modifier = Modifier.systemBarsPadding()
             .fillMaxSize()
             .background(color = TiendaTheme.semanticColors.a.b)
-            .padding(bottom = kT0.e)
+            .padding(bottom = SpacingScale.e)
     ) {
         val (header, list, applyButton, resetButton) = createRefs()
         // The generic filter sheet title shows until the title flow first emits.
@@ -88,7 +88,7 @@ fun FilterAndSortScreen(
 
         LazyColumn(
             modifier = Modifier
-                .padding(start = kT0.e, end = kT0.e, bottom = kT0.e)
+                .padding(start = SpacingScale.e, end = SpacingScale.e, bottom = SpacingScale.e)
                 .constrainAs(list) {
                     top.linkTo(header.bottom)
                     // The list is pinned between the header and the apply button, and
@@ -109,7 +109,7 @@ fun FilterAndSortScreen(
                         Text(
                             text = item.title,
                             modifier = Modifier
-                                .padding(start = kT0.c, end = kT0.e, bottom = kT0.e),
+                                .padding(start = SpacingScale.c, end = SpacingScale.e, bottom = SpacingScale.e),
                             style = TiendaTheme.typography.k
                         )
                     }
@@ -120,7 +120,7 @@ fun FilterAndSortScreen(
                         ToggleGroup(
                             item,
                             Modifier
-                                .padding(bottom = kT0.g)
+                                .padding(bottom = SpacingScale.g)
                         ) { viewModel.viewEvents.tryEmit(OnClickFilter(it.id)) }
                     }
 
@@ -128,7 +128,7 @@ fun FilterAndSortScreen(
                         RadioGroup(
                             item,
                             Modifier
-                                .padding(start = kT0.c, end = kT0.e, bottom = kT0.e)
+                                .padding(start = SpacingScale.c, end = SpacingScale.e, bottom = SpacingScale.e)
                         ) { viewModel.viewEvents.tryEmit(OnClickSort(it.id)) }
                     }
 
@@ -150,7 +150,7 @@ fun FilterAndSortScreen(
             { viewModel.viewEvents.tryEmit(OnClickShowResults) },
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = kT0.g, vertical = kT0.c)
+                .padding(horizontal = SpacingScale.g, vertical = SpacingScale.c)
                 .constrainAs(applyButton) {
                     // The buttons stack upward from the bottom: reset sits on the parent bottom
                     // and apply sits directly above reset.
@@ -167,7 +167,7 @@ fun FilterAndSortScreen(
             { viewModel.viewEvents.tryEmit(Reset) },
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = kT0.g, vertical = kT0.c)
+                .padding(horizontal = SpacingScale.g, vertical = SpacingScale.c)
                 .constrainAs(resetButton) {
                     // This is the bottom anchor of the chain; moving it changes where both buttons
                     // and the list end.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import org.koin.compose.koinInject
 
 import no.norsatix.tienda.R
@@ -32,9 +32,9 @@ fun CellRecipeIngredientsTotal(
     helper: ResourceHelper = koinInject(),
 ) {
     val theme = TiendaTheme
-    Column(modifier = Modifier.padding(vertical = kT0.f)) {
+    Column(modifier = Modifier.padding(vertical = SpacingScale.f)) {
         Row(
-            modifier = Modifier.padding(horizontal = kT0.e),
+            modifier = Modifier.padding(horizontal = SpacingScale.e),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The label takes weight 1 and fills the row, which pushes the total price to the end.
@@ -48,7 +48,7 @@ fun CellRecipeIngredientsTotal(
                 style = theme.typography.amount.copy(color = theme.semanticColors.d.a),
             )
         }
-        Spacer(Modifier.height(kT0.e))
-        AddRecipeToCartButton(isInCart, isAddingRecipeLoading, helper, PaddingValues(horizontal = kT0.e), onEvent)
+        Spacer(Modifier.height(SpacingScale.e))
+        AddRecipeToCartButton(isInCart, isAddingRecipeLoading, helper, PaddingValues(horizontal = SpacingScale.e), onEvent)
     }
 }

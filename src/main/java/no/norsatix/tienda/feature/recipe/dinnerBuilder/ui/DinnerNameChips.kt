@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KFilterChip
 import no.norsatix.tienda.core.helper.ResourceHelper
 import no.norsatix.tienda.feature.recipe.model.FilterChipUiItem
@@ -41,7 +41,7 @@ internal fun DinnerNameChips(dinnerNames:ImmutableList<String>, resourceHelper:R
     val density=LocalDensity.current
     // Value for how far below its final position a chip begins its slide-in animation
     val offsetHeight=with(density) { 100.dp.toPx() }
-    FlowRow(modifier=Modifier.fillMaxWidth(), horizontalArrangement=Arrangement.Start, verticalArrangement=Arrangement.spacedBy(kT0.b)) {
+    FlowRow(modifier=Modifier.fillMaxWidth(), horizontalArrangement=Arrangement.Start, verticalArrangement=Arrangement.spacedBy(SpacingScale.b)) {
         dinnerNames.forEachIndexed { index, title ->
             // Staggered enter animation: each chip starts 50 ms later than the previous
             val anim=remember {
@@ -72,7 +72,7 @@ internal fun DinnerNameChips(dinnerNames:ImmutableList<String>, resourceHelper:R
                 name=title,
             )
             // Slide the chip up into place and fade it in: alpha goes from 0 to 1 as the offset shrinks to 0
-            val modifier=Modifier.padding(kT0.b).offset { IntOffset(0, animationValue.floatValue.toInt()) }.alpha((offsetHeight - animationValue.floatValue) / offsetHeight)
+            val modifier=Modifier.padding(SpacingScale.b).offset { IntOffset(0, animationValue.floatValue.toInt()) }.alpha((offsetHeight - animationValue.floatValue) / offsetHeight)
             KFilterChip(item=chipUiItem, resourceHelper=resourceHelper, { onClick(title) }, modifier=modifier)
         }
     }

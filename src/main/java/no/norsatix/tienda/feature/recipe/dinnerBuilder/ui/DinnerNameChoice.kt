@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
@@ -58,7 +58,7 @@ internal fun DinnerNameChoice(
                 onEvent(NameUpdated(newName))
             }
         )
-        Spacer(modifier = Modifier.height(kT0.g))
+        Spacer(modifier = Modifier.height(SpacingScale.g))
         Text(
             text = resourceHelper.getString(R.string.dinners_create_dinner_dinner_examples_label),
             modifier = Modifier
@@ -67,7 +67,7 @@ internal fun DinnerNameChoice(
             style = TiendaTheme.typography.u.copy(fontWeight = FontWeight.SemiBold),
             textAlign = TextAlign.Center
         )
-        Spacer(modifier = Modifier.height(kT0.e))
+        Spacer(modifier = Modifier.height(SpacingScale.e))
         DinnerNameChips(
             dinnerNames = dinnerNameModel.nameSuggestions,
             resourceHelper = resourceHelper

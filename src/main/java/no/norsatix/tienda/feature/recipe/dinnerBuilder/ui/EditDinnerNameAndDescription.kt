@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTextInput
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.TiendaInput
@@ -36,13 +36,13 @@ internal fun EditDinnerNameAndDescription(
             modifier = Modifier,
             onNextKeyAndInputChange = { text, _ -> onEvent(NameUpdated(text)) }
         )
-        CellSpacer(kT0.e)
+        CellSpacer(SpacingScale.e)
         DescriptionExpandableTextInput(
             description,
             resourceHelper,
             onNextKeyAndInputChange = { text, _ -> onEvent(DescriptionUpdated(text)) }
         )
-        CellSpacer(kT0.e)
+        CellSpacer(SpacingScale.e)
         // The links row and its trailing spacer appear only when links is not empty, so no gap is
         // left without links.
         if (links.isEmpty().not()) {
@@ -51,7 +51,7 @@ internal fun EditDinnerNameAndDescription(
                 resourceHelper = resourceHelper,
                 onEvent = onEvent
             )
-            CellSpacer(kT0.e)
+            CellSpacer(SpacingScale.e)
         }
     }
 }

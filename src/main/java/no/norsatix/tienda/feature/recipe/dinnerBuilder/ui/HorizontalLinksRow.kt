@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KFilterChip
 import no.norsatix.tienda.core.helper.ResourceHelper
@@ -31,7 +31,7 @@ fun HorizontalLinksRow(
 	LazyRow(
 		modifier = Modifier.fillMaxWidth(),
 		contentPadding = contentPadding,
-		horizontalArrangement = Arrangement.spacedBy(kT0.c),
+		horizontalArrangement = Arrangement.spacedBy(SpacingScale.c),
 	) {
 		// Items are keyed by position only, so reordering the links list recomposes chips by index
 		// rather than by link. An empty list renders an empty row.

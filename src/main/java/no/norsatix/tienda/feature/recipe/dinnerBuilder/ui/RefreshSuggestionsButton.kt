@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
 import no.norsatix.tienda.core.helper.ResourceHelper
@@ -24,7 +24,7 @@ fun RefreshSuggestionsButton(
 	// around the button.
 	TiendaSecondaryButton(
 		modifier = Modifier
-			.padding(vertical = kT0.g),
+			.padding(vertical = SpacingScale.g),
 		text = resourceHelper.getString(R.string.common_cta_refresh),
 		icon = R.drawable.kolibri_ic_24_refresh,
 		onClick = { onEvent(RefreshSuggestions) },

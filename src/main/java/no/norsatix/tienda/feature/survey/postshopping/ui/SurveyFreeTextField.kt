@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -32,7 +32,7 @@ fun SurveyFreeTextField(
 
     Text(
         text = freeTextQuestion,
-        modifier = Modifier.padding(horizontal = kT0.b),
+        modifier = Modifier.padding(horizontal = SpacingScale.b),
         style = TiendaTheme.typography.l,
     )
     // The field shows the caller's answer rather than its own state, so the length cap holds only
@@ -47,10 +47,10 @@ fun SurveyFreeTextField(
             onTextUpdated(textChanged.substring(0, enteredTextLength))
         },
         modifier = Modifier.fillMaxWidth().padding(
-            start = kT0.b,
-            top = kT0.d,
-            end = kT0.b,
-            bottom = kT0.b,
+            start = SpacingScale.b,
+            top = SpacingScale.d,
+            end = SpacingScale.b,
+            bottom = SpacingScale.b,
         ),
         textStyle = TiendaTheme.typography.u,
         supportingText = {
@@ -58,7 +58,7 @@ fun SurveyFreeTextField(
             // shows more than 512.
             Text(
                 text = "$enteredTextLength/512",
-                modifier = Modifier.fillMaxWidth().padding(bottom = kT0.c),
+                modifier = Modifier.fillMaxWidth().padding(bottom = SpacingScale.c),
                 color = TiendaTheme.semanticColors.d.b,
                 style = TiendaTheme.typography.v,
                 textAlign = TextAlign.End,

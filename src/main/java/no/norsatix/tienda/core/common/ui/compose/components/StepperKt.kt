@@ -28,7 +28,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.RectangleShape
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.AddButtonSize
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -78,7 +78,7 @@ fun Stepper(
             // interaction source with indication turned off, so the press gives no ripple.
             Box(
                 modifier = Modifier
-                    .padding(kT0.b)
+                    .padding(SpacingScale.b)
                     .repeatingClickable(minusButtonInteractionSource) { decrement() }
                     .clickable(
                         interactionSource = minusButtonInteractionSource,
@@ -100,7 +100,7 @@ fun Stepper(
             Text(
                 text = selected.intValue.toString(),
                 modifier = Modifier
-                    .padding(horizontal = kT0.b)
+                    .padding(horizontal = SpacingScale.b)
                     .defaultMinSize(minWidth = AddButtonSize.Medium.iconSize),
                 color = TiendaTheme.semanticColors.d.a,
                 textAlign = TextAlign.Center,
@@ -119,7 +119,7 @@ fun Stepper(
             }
             Box(
                 modifier = Modifier
-                    .padding(kT0.b)
+                    .padding(SpacingScale.b)
                     .repeatingClickable(plusButtonInteractionSource) { increment() }
                     .clickable(
                         interactionSource = plusButtonInteractionSource,

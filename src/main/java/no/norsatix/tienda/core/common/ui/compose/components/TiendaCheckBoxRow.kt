@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCheckBox
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPill
@@ -29,7 +29,7 @@ fun TiendaCheckBoxRow(
     enabled: Boolean = true,
     accessibilityText: String? = null,
 ) {
-    // Spacing tokens are kT0.c when compact and kT0.e otherwise, applied equally on all four
+    // Spacing tokens are SpacingScale.c when compact and SpacingScale.e otherwise, applied equally on all four
     // sides.
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -40,8 +40,8 @@ fun TiendaCheckBoxRow(
             )
             .fillMaxWidth()
             .padding(
-                horizontal = if (compact) kT0.c else kT0.e,
-                vertical = if (compact) kT0.c else kT0.e
+                horizontal = if (compact) SpacingScale.c else SpacingScale.e,
+                vertical = if (compact) SpacingScale.c else SpacingScale.e
             )
     ) {
         // weight(1f) lets the checkbox take all leftover width, keeping the optional pill pinned

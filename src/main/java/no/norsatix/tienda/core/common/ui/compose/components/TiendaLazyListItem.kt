@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.common.ui.extensions.isEmptyOrLastIndex
 
@@ -19,7 +19,7 @@ import no.norsatix.tienda.core.common.ui.extensions.isEmptyOrLastIndex
 fun DefaultTiendaSpaceDivider(
     index: Int,
     listItems: ImmutableList<*>,
-    height: Dp = kT0.e,
+    height: Dp = SpacingScale.e,
     backgroundRole: Color? = null,
     additionalCheck: (() -> Boolean)? = null,
 ) {

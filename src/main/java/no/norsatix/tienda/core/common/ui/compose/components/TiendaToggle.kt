@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.ChainStyle
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import androidx.compose.ui.text.font.FontWeight
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KToggle
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -22,8 +22,8 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 @Composable
 fun TiendaToggle(
     checked: Boolean,
-    modifier: Modifier = Modifier.padding(horizontal = kT0.c),
-    textModifier: Modifier = Modifier.padding(horizontal = kT0.c),
+    modifier: Modifier = Modifier.padding(horizontal = SpacingScale.c),
+    textModifier: Modifier = Modifier.padding(horizontal = SpacingScale.c),
     text: String? = null,
     description: String? = null,
     textAlign: TiendaToggleTitleAlignment = TiendaToggleTitleAlignment.START,
@@ -84,7 +84,7 @@ fun TiendaToggle(
         if (!description.isNullOrBlank()) {
             Text(
                 text = description,
-                modifier = textModifier.fillMaxWidth().padding(bottom = kT0.c),
+                modifier = textModifier.fillMaxWidth().padding(bottom = SpacingScale.c),
                 style = TiendaTheme.typography.r
             )
         }

@@ -2,12 +2,12 @@ package no.norsatix.tienda.core.common.ui.compose.theme
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 object TiendaDimensions {
     val spacing2: Dp = 2.dp
-    val spacing400: Dp = kT0.e
-    val defaultElevation: Dp = kT0.b
+    val spacing400: Dp = SpacingScale.e
+    val defaultElevation: Dp = SpacingScale.b
     val elevationSmall: Dp = 1.dp
     /**
      * Aliases keep sizes linked: stroke follows elevationSmall (1dp), errorStroke follows spacing2

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonType
@@ -28,9 +28,9 @@ import no.norsatix.tienda.feature.campaign.SanityEvent
 fun CellCtaBlock(item: CtaBlockUi, onEvent: (UiEvent) -> Unit) {
     Column(
         modifier = Modifier
-            .padding(horizontal = kT0.e, vertical = kT0.f)
+            .padding(horizontal = SpacingScale.e, vertical = SpacingScale.f)
             .fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(kT0.d),
+        verticalArrangement = Arrangement.spacedBy(SpacingScale.d),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // A null title still renders an empty Text, which keeps the title slot and its spacing in

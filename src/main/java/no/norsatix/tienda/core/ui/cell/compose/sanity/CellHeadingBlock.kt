@@ -11,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -30,7 +30,7 @@ fun LazyGridScope.cellHeadingBlock(
     // The leading spacer is emitted even when both image and title are null, so an empty block
     // still takes vertical space.
     item(span = { GridItemSpan(maxLineSpan) }) {
-        CellSpacer(size = kT0.f)
+        CellSpacer(size = SpacingScale.f)
     }
 
     item.imageUrl?.let { imageUrl ->
@@ -44,7 +44,7 @@ fun LazyGridScope.cellHeadingBlock(
                 ) {
                     SanityScaledImage(imageUrl, null, imageLoader)
                 }
-                CellSpacer(size = kT0.d)
+                CellSpacer(size = SpacingScale.d)
             }
         }
     }
@@ -64,14 +64,14 @@ fun LazyGridScope.cellHeadingBlock(
                     style = TiendaTheme.typography.b,
                 )
 
-                CellSpacer(size = kT0.d)
+                CellSpacer(size = SpacingScale.d)
 
                 // Paragraph events go to the same onEvent callback the caller supplied.
                 item.content?.let { paragraphs -> SanityParagraphs(paragraphs, onEvent = onEvent) }
 
                 // This bottom spacer only exists when a title exists; an image-only block ends
                 // after its smaller spacer.
-                CellSpacer(size = kT0.f)
+                CellSpacer(size = SpacingScale.f)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.recipetile.KRecipeTile
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.ui.model.sanity.RecipeRowBlockUi
@@ -40,7 +40,7 @@ internal fun LazyGridScope.cellRecipeRowBlock(
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = getHorizontalPadding(), top = kT0.d, end = getHorizontalPadding()),
+                    .padding(start = getHorizontalPadding(), top = SpacingScale.d, end = getHorizontalPadding()),
                 textAlign = TextAlign.Center,
                 text = title,
                 style = TiendaTheme.typography.b,
@@ -56,7 +56,7 @@ internal fun LazyGridScope.cellRecipeRowBlock(
             Text(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = getHorizontalPadding(), vertical = kT0.c),
+                    .padding(horizontal = getHorizontalPadding(), vertical = SpacingScale.c),
                 textAlign = TextAlign.Center,
                 text = description,
                 style = TiendaTheme.typography.p,
@@ -71,17 +71,17 @@ internal fun LazyGridScope.cellRecipeRowBlock(
             span = { recipeSpan(item.recipes.size) },
         ) {
             // A lone tile spans the full row, so it gets the outer horizontal padding; tiles
-            // sharing a row use the smaller kT0.e inset.
+            // sharing a row use the smaller SpacingScale.e inset.
             val tilePadding = if (item.recipes.size == 1) {
                 getHorizontalPadding()
             } else {
-                kT0.e
+                SpacingScale.e
             }
 
             KRecipeTile(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = tilePadding, vertical = kT0.c),
+                    .padding(horizontal = tilePadding, vertical = SpacingScale.c),
                 item = recipe,
                 onEvent = { onEvent(it) },
             )

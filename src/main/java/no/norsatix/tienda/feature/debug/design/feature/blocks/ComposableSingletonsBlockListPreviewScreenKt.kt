@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewImageLoader
@@ -22,7 +22,7 @@ internal object ComposableSingletonsBlockListPreviewScreenKt {
     val lambda1: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = "Blocks",
-            modifier = Modifier.padding(kT0.e),
+            modifier = Modifier.padding(SpacingScale.e),
             style = TiendaTheme.typography.b
         )
     }

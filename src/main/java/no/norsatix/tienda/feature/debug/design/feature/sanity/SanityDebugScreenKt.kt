@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.belretec.messenger.support.SanityPageScreen
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -64,7 +64,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (UiEvent) -> Unit, ima
                 input = TiendaInput(
                     title = "Slug",
                 ),
-                modifier = Modifier.padding(horizontal = kT0.e),
+                modifier = Modifier.padding(horizontal = SpacingScale.e),
                 onNextKeyAndInputChange = { text, action ->
                     slug = text
                 },
@@ -74,7 +74,7 @@ private fun ColumnScope.SanityDebugScreenContent(onEvent: (UiEvent) -> Unit, ima
                 onClick = {
                     onEvent(Navigation.Direction(SanityPageScreen(slug)))
                 },
-                modifier = Modifier.padding(kT0.e),
+                modifier = Modifier.padding(SpacingScale.e),
                 enabled = slug.isNotEmpty(),
             )
         }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.UiEvent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.graphics.Color
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -60,13 +60,13 @@ fun KCallOut(
     // node.
     Surface(
         modifier = modifier.semantics(mergeDescendants = true) {},
-        shape = RoundedCornerShape(kT0.d),
+        shape = RoundedCornerShape(SpacingScale.d),
         color = type.getBackgroundColor(),
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = kT0.d, vertical = kT0.d)
+                .padding(horizontal = SpacingScale.d, vertical = SpacingScale.d)
         ) {
             Row {
                 if (!alertItem.hideIcon) {
@@ -78,7 +78,7 @@ fun KCallOut(
                         contentDescription = null,
                         tint = type.getIconColor()
                     )
-                    Spacer(Modifier.width(kT0.c))
+                    Spacer(Modifier.width(SpacingScale.c))
                 }
 
                 // Weight 1f lets the text take all width left over by the icon and close button,
@@ -95,7 +95,7 @@ fun KCallOut(
                             AlertHeader(
                                 it,
                                 type,
-                                Modifier.padding(bottom = if (message.isNotBlank()) kT0.c else 0.dp)
+                                Modifier.padding(bottom = if (message.isNotBlank()) SpacingScale.c else 0.dp)
                             )
                         }
                     }
@@ -108,7 +108,7 @@ fun KCallOut(
                 }
 
                 if (alertItem.hasCloseIcon) {
-                    Spacer(Modifier.width(kT0.c))
+                    Spacer(Modifier.width(SpacingScale.c))
 
                     // The when has no else branch, so it must list every AlertType subtype; adding
                     // a subtype stops this from compiling until a close-button variant is chosen
@@ -140,7 +140,7 @@ fun KCallOut(
                     resourceHelper,
                     onEvent,
                     Modifier
-                        .padding(top = kT0.f)
+                        .padding(top = SpacingScale.f)
                 )
             }
 
@@ -180,13 +180,13 @@ internal fun CallToActions(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(kT0.c),
+        horizontalArrangement = Arrangement.spacedBy(SpacingScale.c),
     ) {
         if (button.showCloseButton) {
             // Both buttons take weight 1f, so when the close button is shown they split the row
             // evenly; otherwise the action button fills it.
             CloseButton(onEvent, type, helper, Modifier.weight(1f))
-            Spacer(Modifier.width(kT0.b))
+            Spacer(Modifier.width(SpacingScale.b))
         }
         AlertButton(button.title, onEvent, type, Modifier.weight(1f))
     }

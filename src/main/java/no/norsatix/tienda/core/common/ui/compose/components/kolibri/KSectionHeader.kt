@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
@@ -59,11 +59,11 @@ public fun KSectionHeader(
                 top = if (item is StickyHeader.CartGroup) {
                     0.dp
                 } else {
-                    kT0.e
+                    SpacingScale.e
                 }
             )
             .padding(
-                horizontal = kT0.e
+                horizontal = SpacingScale.e
             )
             .fillMaxWidth()
     ) {
@@ -75,7 +75,7 @@ public fun KSectionHeader(
         // The clickable ripple is only enabled when the action is not Nope, so headers without an
         // action still draw but ignore taps.
         Surface(
-            shape = RoundedCornerShape(kT0.c),
+            shape = RoundedCornerShape(SpacingScale.c),
             color = TiendaTheme.semanticColors.b.b,
             modifier = Modifier
                 .clickableRipple(
@@ -91,7 +91,7 @@ public fun KSectionHeader(
             Row(
                 modifier = Modifier
                     .padding(
-                        horizontal = kT0.c
+                        horizontal = SpacingScale.c
                     ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -107,9 +107,9 @@ public fun KSectionHeader(
                         contentDescription = null,
                         modifier = Modifier
                             .padding(
-                                start = kT0.c
+                                start = SpacingScale.c
                             )
-                            .size(kT0.e),
+                            .size(SpacingScale.e),
                         colorFilter = ColorFilter.tint(TiendaTheme.semanticColors.d.b),
                     )
                 }
@@ -122,7 +122,7 @@ public fun KSectionHeader(
                     maxLines = 1,
                     modifier = Modifier
                         .padding(
-                            all = kT0.c
+                            all = SpacingScale.c
                         )
                         .weight(
                             weight = 1f,
@@ -143,7 +143,7 @@ public fun KSectionHeader(
                             ) {
                                 Text(text = amountInfo,
                                     modifier = Modifier.padding(
-                                        horizontal = kT0.c,
+                                        horizontal = SpacingScale.c,
                                         vertical = TiendaDimensions.spacing2,
                                     ),
                                     style = TiendaTheme.typography.s.copy(color = TiendaTheme.semanticColors.d.b))
@@ -152,7 +152,7 @@ public fun KSectionHeader(
                             false -> Text(
                                 text = amountInfo,
                                 modifier = Modifier.padding(
-                                    horizontal = kT0.b,
+                                    horizontal = SpacingScale.b,
                                     vertical = TiendaDimensions.spacing2,
                                 ),
                                 style = TiendaTheme.typography.r.copy(color = TiendaTheme.semanticColors.d.b)

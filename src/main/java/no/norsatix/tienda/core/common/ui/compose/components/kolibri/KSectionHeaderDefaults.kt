@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
@@ -23,7 +23,7 @@ fun KSectionHeaderDefaults(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = kT0.e, vertical = kT0.c),
+            .padding(horizontal = SpacingScale.e, vertical = SpacingScale.c),
     ) {
         Text(
             text = title,

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import androidx.compose.ui.text.font.FontWeight
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -145,7 +145,7 @@ private fun SwipeActions(
 private fun DiscountedPriceText(text: String) {
     Text(
         text,
-        modifier = Modifier.padding(end = kT0.b),
+        modifier = Modifier.padding(end = SpacingScale.b),
         style = TiendaTheme.typography.r
             .copy(
                 color = TiendaTheme.semanticColors.d.q,
@@ -269,7 +269,7 @@ private fun ListContent(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(kT0.e),
+                    .padding(SpacingScale.e),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ImageBlock(
@@ -280,8 +280,8 @@ private fun ListContent(
             Column(
                 Modifier
                     .weight(1f)
-                    .padding(start = kT0.d, end = kT0.c),
-                verticalArrangement = Arrangement.spacedBy(kT0.b),
+                    .padding(start = SpacingScale.d, end = SpacingScale.c),
+                verticalArrangement = Arrangement.spacedBy(SpacingScale.b),
             ) {
                 ListTitleRow(listItem.title, maxLines = 1)
                 // The pill row is left out entirely when there are no pills, so the column spacing
@@ -352,7 +352,7 @@ private fun ListContent(
 @Composable
 fun ListPillRow(pills: ImmutableList<PillUi>) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(kT0.b),
+        horizontalArrangement = Arrangement.spacedBy(SpacingScale.b),
     ) {
         // At most two pills are shown, and any extra pills are dropped.
         pills.take(2).forEach {
@@ -463,7 +463,7 @@ private fun SwipeAction(
             .fillMaxHeight()
             .background(color, shape)
             .clickableRipple(onClick = onClick)
-            .padding(horizontal = kT0.e),
+            .padding(horizontal = SpacingScale.e),
         contentAlignment = Alignment.Center,
     ) {
         Text(
@@ -478,7 +478,7 @@ private fun SwipeAction(
 private fun TextSeparator() {
     Text(
         "\u2022",
-        modifier = Modifier.padding(horizontal = kT0.b),
+        modifier = Modifier.padding(horizontal = SpacingScale.b),
         style = TiendaTheme.typography.s.copy(color = TiendaTheme.semanticColors.d.b),
     )
 }

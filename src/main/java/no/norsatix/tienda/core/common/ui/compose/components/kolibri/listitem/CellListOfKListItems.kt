@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import com.belretec.messenger.support.UiEvent
 import kotlinx.collections.immutable.ImmutableList
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KDivider
@@ -26,10 +26,10 @@ fun CellListOfKListItems(
     // inside that card between rows. An empty list still draws the card with nothing in it.
     KCard(
         modifier = Modifier.padding(
-            start = kT0.e,
-            top = kT0.c,
-            end = kT0.e,
-            bottom = kT0.d
+            start = SpacingScale.e,
+            top = SpacingScale.c,
+            end = SpacingScale.e,
+            bottom = SpacingScale.d
         ),
         type = CardType.ELEVATED,
         content = {
@@ -40,7 +40,7 @@ fun CellListOfKListItems(
                     // The start inset lines the divider up with the row content rather than the
                     // card edge. The end padding is left at zero so the divider runs to the right
                     // edge.
-                    KDivider(modifier = Modifier.fillMaxWidth().padding(start = kT0.e))
+                    KDivider(modifier = Modifier.fillMaxWidth().padding(start = SpacingScale.e))
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.UiEvent
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.helper.ResourceHelper
@@ -19,7 +19,7 @@ import no.norsatix.tienda.core.ui.model.product.KolibriListItem
 fun LazyItemScope.KListItemInCard(
     item: KolibriListItem,
     resourceHelper: ResourceHelper,
-    contentPadding: PaddingValues = PaddingValues(bottom = kT0.c),
+    contentPadding: PaddingValues = PaddingValues(bottom = SpacingScale.c),
     onEvent: (UiEvent) -> Unit = {}
 ) {
     // A card that is not full width fills 90% of the parent width. In a horizontal row, this lets

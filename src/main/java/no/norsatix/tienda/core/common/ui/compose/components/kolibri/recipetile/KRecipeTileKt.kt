@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.AsyncImage
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.FullScreenImageScreenDestination
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.analytics.events.model.MixedSearchClickData
 import no.norsatix.tienda.api.model.search.SearchResultType
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -94,7 +94,7 @@ fun KRecipeTile(
 
                 Text(
                         text = item.title,
-                        modifier = Modifier.padding(kT0.e),
+                        modifier = Modifier.padding(SpacingScale.e),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = maxTitleLines,
                         minLines = maxTitleLines,
@@ -104,7 +104,7 @@ fun KRecipeTile(
 
             // Pills are laid over the top-start corner of the image
             Column(
-                modifier = Modifier.padding(kT0.c)
+                modifier = Modifier.padding(SpacingScale.c)
             ) {
                 // Pills stack vertically in list order, each followed by a spacer; an empty list
                 // draws nothing.
@@ -115,7 +115,7 @@ fun KRecipeTile(
                     )
                     // The spacer also follows the last pill, leaving a small gap below the stack.
                     CellSpacer(
-                        height = kT0.b
+                        height = SpacingScale.b
                     )
                 }
             }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import androidx.compose.foundation.shape.CircleShape
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ fun RecipeLikeButton(
         val iconModifier = Modifier
             .size(32.dp)
             .background(color = TiendaTheme.getSemanticColors().background.primary.copy(alpha = 0.8F), shape = CircleShape)
-            .padding(kT0.b)
+            .padding(SpacingScale.b)
         Icon(painter, heartContentDescription, iconModifier, tint)
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The design system's spacing scale, smallest first (the app's own token holder, read by its
- * screens as kT0.a .. kT0.n). Values worked out from the callers: d is 12dp (a 120dp image plus d
+ * screens as SpacingScale.a .. SpacingScale.n). Values worked out from the callers: d is 12dp (a 120dp image plus d
  * on both sides makes the 144dp page-link cell), c is the compact and e the regular padding of a
  * checkbox row, e the outer and d the inner padding of a card, m the bottom padding that lets a
  * list scroll clear of a sheet's button. The readable names in [SpacingTokens] and [Spacing] point
  * here.
  */
-object kT0 {
+object SpacingScale {
     val a: Dp = 2.dp
     val b: Dp = 4.dp
     val c: Dp = 8.dp
