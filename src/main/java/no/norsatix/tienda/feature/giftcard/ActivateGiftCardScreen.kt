@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.HomeTabScreen
-import com.belretec.messenger.support.SpacingTokens as Dimens
+import com.belretec.messenger.support.SpacingTokens
 import com.ramcosta.composedestinations.generated.navgraphs.RootNavGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import kotlinx.coroutines.flow.collectLatest
@@ -109,7 +109,7 @@ fun ActivateGiftCardScreen(
         snackbarHost = {
             TiendaSnackBarHost(
                 hostState = snackbarHostState,
-                modifier = Modifier.padding(bottom = Dimens.small),
+                modifier = Modifier.padding(bottom = SpacingTokens.small),
             )
         },
         containerColor = TiendaTheme.semanticColors.background.primary,
@@ -191,18 +191,18 @@ private fun GiftCardActivationSuccess(
     Column(
         modifier =
             Modifier
-                .padding(vertical = Dimens.large)
+                .padding(vertical = SpacingTokens.large)
                 .fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Column(
             modifier = Modifier.weight(2f),
-            verticalArrangement = Arrangement.spacedBy(Dimens.large),
+            verticalArrangement = Arrangement.spacedBy(SpacingTokens.large),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
                 text = helper.getString(R.string.gift_card_activated_gift_card_activated_heading),
-                modifier = Modifier.padding(horizontal = Dimens.extraLarge).fillMaxWidth(),
+                modifier = Modifier.padding(horizontal = SpacingTokens.extraLarge).fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 style = TiendaTheme.typography.heading,
             )
@@ -214,7 +214,7 @@ private fun GiftCardActivationSuccess(
             ui.lastAllowedUseDateLong?.let {
                 Text(
                     text = helper.getString(R.string.gift_card_activated_expiration_label, it),
-                    modifier = Modifier.padding(horizontal = Dimens.extraLarge).fillMaxWidth(),
+                    modifier = Modifier.padding(horizontal = SpacingTokens.extraLarge).fillMaxWidth(),
                     textAlign = TextAlign.Center,
                     style = TiendaTheme.typography.body,
                 )
@@ -235,7 +235,7 @@ private fun GiftCardActivationSuccess(
             onClick = {
                 eventHandler.invoke(GiftCardEvent.GoShoppingClicked)
             },
-            modifier = Modifier.padding(horizontal = Dimens.medium),
+            modifier = Modifier.padding(horizontal = SpacingTokens.medium),
             text = helper.getString(R.string.gift_card_activated_go_to_shop_cta),
             type = KButtonType.SECONDARY,
             size = KButtonSize.FLEXIBLE,
@@ -254,24 +254,24 @@ private fun GiftCardToBeActivated(
     Column(
         modifier =
             Modifier
-                .padding(vertical = Dimens.large)
+                .padding(vertical = SpacingTokens.large)
                 .fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Column(
             modifier = Modifier.weight(2f),
-            verticalArrangement = Arrangement.spacedBy(Dimens.large),
+            verticalArrangement = Arrangement.spacedBy(SpacingTokens.large),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
                 text = helper.getString(R.string.gift_card_activation_activation_page_heading),
-                modifier = Modifier.padding(horizontal = Dimens.extraLarge).fillMaxWidth(),
+                modifier = Modifier.padding(horizontal = SpacingTokens.extraLarge).fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 style = TiendaTheme.typography.heading,
             )
             Text(
                 text = helper.getString(R.string.gift_card_activation_activation_page_summary),
-                modifier = Modifier.padding(horizontal = Dimens.extraLarge).fillMaxWidth(),
+                modifier = Modifier.padding(horizontal = SpacingTokens.extraLarge).fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 style = TiendaTheme.typography.body,
             )
@@ -294,7 +294,7 @@ private fun GiftCardToBeActivated(
             onClick = {
                 eventHandler.invoke(GiftCardEvent.ActivateClicked)
             },
-            modifier = Modifier.padding(horizontal = Dimens.medium),
+            modifier = Modifier.padding(horizontal = SpacingTokens.medium),
         )
     }
 }

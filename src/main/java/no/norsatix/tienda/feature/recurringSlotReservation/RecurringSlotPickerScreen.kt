@@ -14,7 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.belretec.messenger.support.SpacingTokens as Dimens
+import com.belretec.messenger.support.SpacingTokens
 import com.belretec.messenger.support.UiEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import no.norsatix.tienda.R
@@ -112,7 +112,7 @@ fun RecurringSlotPickerScreen(
                 val isPlaceholder = state.data == null
 
                 Column(
-                    verticalArrangement = Arrangement.spacedBy(Dimens.sectionSpacing),
+                    verticalArrangement = Arrangement.spacedBy(SpacingTokens.sectionSpacing),
                 ) {
                     ChipGroup(
                         item = data.chipGroup,
@@ -121,8 +121,8 @@ fun RecurringSlotPickerScreen(
                         onEvent = { if (!isPlaceholder) eventFlow(it) },
                     )
                     LazyColumn(
-                        modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
-                        verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
+                        modifier = Modifier.padding(horizontal = SpacingTokens.horizontalPadding),
+                        verticalArrangement = Arrangement.spacedBy(SpacingTokens.itemSpacing),
                     ) {
                         items(items = data.slots) {
                             SlotCard(

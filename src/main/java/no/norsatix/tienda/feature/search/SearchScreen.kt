@@ -28,7 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.SpacingTokens as Dimens
+import com.belretec.messenger.support.SpacingTokens
 import com.belretec.messenger.support.FilterAndSortScreenDestination
 import androidx.compose.material3.Text
 import com.belretec.messenger.support.UiEvent
@@ -187,7 +187,7 @@ fun SearchScreen(
     }
 
     Column(modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars)) {
-        var searchBarPadding = PaddingValues(Dimens.contentPadding)
+        var searchBarPadding = PaddingValues(SpacingTokens.contentPadding)
         // Only the DinnerSelectable amount type shows a separate toolbar above the search bar.
         if (param.amountType == ProductAmountType.DinnerSelectable) {
             TiendaToolBarWithBackButton(
@@ -200,9 +200,9 @@ fun SearchScreen(
             // With the toolbar above it, the search bar drops its top padding and keeps start, end
             // and bottom.
             searchBarPadding = PaddingValues(
-                start = Dimens.contentPadding,
-                end = Dimens.contentPadding,
-                bottom = Dimens.contentPadding
+                start = SpacingTokens.contentPadding,
+                end = SpacingTokens.contentPadding,
+                bottom = SpacingTokens.contentPadding
             )
         }
 
@@ -383,7 +383,7 @@ private fun SearchContent(
                     KDivider(
                         modifier = Modifier
                             .background(TiendaTheme.semanticColors.background.secondary)
-                            .padding(start = Dimens.contentPadding)
+                            .padding(start = SpacingTokens.contentPadding)
                     )
                 }
             }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-import com.belretec.messenger.support.SpacingTokens as Dimens
+import com.belretec.messenger.support.SpacingTokens
 import com.belretec.messenger.support.DinnerBuilderScreenDestination
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.ListToDinnerImporterScreenDestination
@@ -179,10 +179,10 @@ private fun ColumnScope.SuccessEmptyState(
 
     Text(
         text = helper.getString(R.string.dinners_create_dinner_no_lists_to_import_summary),
-        modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
+        modifier = Modifier.padding(horizontal = SpacingTokens.horizontalPadding),
         style = TiendaTheme.typography.body,
     )
-    CellSpacer(height = Dimens.sectionSpacing)
+    CellSpacer(height = SpacingTokens.sectionSpacing)
 
     TiendaPrimaryButton(
         text = helper.getString(R.string.dinners_your_dinners_create_dinner_cta),
@@ -201,19 +201,19 @@ private fun ColumnScope.SuccessEmptyState(
                 )
             }
         },
-        modifier = Modifier.padding(horizontal = Dimens.horizontalPadding),
+        modifier = Modifier.padding(horizontal = SpacingTokens.horizontalPadding),
     )
 
     // The horizontal padding dimension doubles as the vertical gap between the two buttons,
     // matching the spacing above the import button.
-    CellSpacer(height = Dimens.horizontalPadding)
+    CellSpacer(height = SpacingTokens.horizontalPadding)
     TiendaSecondaryButton(
         onClick = remember(onEvent) { { onEvent(CloseBottomSheet) } },
         text = helper.getString(R.string.common_close),
-        modifier = Modifier.padding(horizontal = Dimens.horizontalPadding)
+        modifier = Modifier.padding(horizontal = SpacingTokens.horizontalPadding)
     )
 
-    CellSpacer(height = Dimens.sectionSpacing)
+    CellSpacer(height = SpacingTokens.sectionSpacing)
 }
 
 @Composable
@@ -226,9 +226,9 @@ private fun ColumnScope.SuccessNonEmptyState(
     Text(
         text = resourceHelper.getString(R.string.dinners_create_dinner_import_from_lists_instructions),
         modifier = Modifier.padding(
-            start = Dimens.horizontalPadding,
-            end = Dimens.horizontalPadding,
-            bottom = Dimens.textBottomPadding,
+            start = SpacingTokens.horizontalPadding,
+            end = SpacingTokens.horizontalPadding,
+            bottom = SpacingTokens.textBottomPadding,
         ),
         style = TiendaTheme.typography.body,
     )
@@ -236,13 +236,13 @@ private fun ColumnScope.SuccessNonEmptyState(
         Modifier
             .fillMaxWidth()
             .background(TiendaTheme.semanticColors.background.primary)
-            .padding(start = Dimens.horizontalPadding),
+            .padding(start = SpacingTokens.horizontalPadding),
     )
     // The weight lets the list take the space left below the header and divider. The import button
     // then overlays the bottom of this box instead of pushing the list up.
     Box(modifier = Modifier.weight(1f)) {
         // Bottom padding keeps the last items clear of the import button shown over the list.
-        LazyColumn(contentPadding = PaddingValues(bottom = Dimens.bottomButtonSpace)) {
+        LazyColumn(contentPadding = PaddingValues(bottom = SpacingTokens.bottomButtonSpace)) {
             // Keys come from itemHash so that rows keep their identity and state when selection
             // changes reorder or update the list. Duplicate hashes would break the LazyColumn,
             // which requires unique keys.
@@ -305,8 +305,8 @@ private fun ColumnScope.SuccessNonEmptyState(
                     .fillMaxWidth(),
                 contentAlignment = Alignment.BottomCenter,
             ) {
-                Column(Modifier.padding(horizontal = Dimens.horizontalPadding)) {
-                    CellSpacer(height = Dimens.horizontalPadding)
+                Column(Modifier.padding(horizontal = SpacingTokens.horizontalPadding)) {
+                    CellSpacer(height = SpacingTokens.horizontalPadding)
                     // The callout appears only when there is an error, sitting directly above the
                     // import button.
                     uiState.error?.let { error ->
@@ -318,7 +318,7 @@ private fun ColumnScope.SuccessNonEmptyState(
                     }
 
                     // Button
-                    CellSpacer(height = Dimens.horizontalPadding)
+                    CellSpacer(height = SpacingTokens.horizontalPadding)
                     TiendaPrimaryButton(
                         text = uiState.buttonText,
                         onClick = { onEvent(ListToDinnerEvent.ImportButtonClicked) },
@@ -326,7 +326,7 @@ private fun ColumnScope.SuccessNonEmptyState(
                         loading = uiState.buttonLoading,
                     )
 
-                    CellSpacer(height = Dimens.sectionSpacing)
+                    CellSpacer(height = SpacingTokens.sectionSpacing)
                 }
             }
         }

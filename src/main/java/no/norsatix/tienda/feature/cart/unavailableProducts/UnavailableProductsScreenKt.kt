@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.LayoutDirection
 
-import com.belretec.messenger.support.SpacingTokens as Dimens
+import com.belretec.messenger.support.SpacingTokens
 import com.belretec.messenger.support.AssortmentEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
@@ -74,7 +74,7 @@ import no.norsatix.tienda.feature.products.changeproduct.ProductChangeResult
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
-private val TOP_MARGIN = Dimens.paddingLarge
+private val TOP_MARGIN = SpacingTokens.paddingLarge
 
 @Composable
 private fun EmptyState(
@@ -83,9 +83,9 @@ private fun EmptyState(
 ) {
     // Start and end use LayoutDirection.Ltr, so the scaffold padding is read the same way
     // regardless of the device layout direction.
-    val defaultStart = Dimens.paddingDefault
-    val defaultEnd = Dimens.paddingDefault
-    val bottomEnd = Dimens.paddingLarge
+    val defaultStart = SpacingTokens.paddingDefault
+    val defaultEnd = SpacingTokens.paddingDefault
+    val bottomEnd = SpacingTokens.paddingLarge
 
     // Scaffold padding is added to the extra margins by hand because this column is not a scroll
     // container with contentPadding; without it the content would sit under the top and bottom
@@ -126,15 +126,15 @@ private fun EmptyStateBottomBar(
         contentAlignment = Alignment.BottomCenter
     ) {
         Column(modifier = Modifier.align(Alignment.BottomCenter)) {
-            Spacer(modifier = Modifier.height(Dimens.paddingDefault))
+            Spacer(modifier = Modifier.height(SpacingTokens.paddingDefault))
             // Continuing from the empty state sends CartCheckOut directly; there is no delete step
             // left to confirm.
             TiendaPrimaryButton(
                 text = removedWithEmptyCart.continueButtonLabel,
                 onClick = { onEvent(CartCheckOut) },
-                modifier = Modifier.padding(horizontal = Dimens.paddingDefault).fillMaxWidth()
+                modifier = Modifier.padding(horizontal = SpacingTokens.paddingDefault).fillMaxWidth()
             )
-            Spacer(modifier = Modifier.height(Dimens.paddingDefault))
+            Spacer(modifier = Modifier.height(SpacingTokens.paddingDefault))
         }
     }
 }
@@ -215,21 +215,21 @@ private fun UnavailableProductsBottomBar(
         contentAlignment = Alignment.BottomCenter
     ) {
         Column(modifier = Modifier.align(Alignment.BottomCenter)) {
-            Spacer(modifier = Modifier.height(Dimens.paddingDefault))
+            Spacer(modifier = Modifier.height(SpacingTokens.paddingDefault))
             TiendaTertiaryButton(
                 label = success.backButtonLabel,
                 onClick = { onEvent(GoBackToCart) },
-                modifier = Modifier.padding(horizontal = Dimens.paddingDefault).fillMaxWidth()
+                modifier = Modifier.padding(horizontal = SpacingTokens.paddingDefault).fillMaxWidth()
             )
-            Spacer(modifier = Modifier.height(Dimens.paddingDefault))
+            Spacer(modifier = Modifier.height(SpacingTokens.paddingDefault))
             // Shown as a danger button because the event removes every listed product before
             // checkout.
             TiendaDangerPrimaryButton(
                 text = success.removeAllButtonLabel,
                 onClick = { onEvent(DeleteAllAndCheckOutClicked) },
-                modifier = Modifier.padding(horizontal = Dimens.paddingDefault).fillMaxWidth()
+                modifier = Modifier.padding(horizontal = SpacingTokens.paddingDefault).fillMaxWidth()
             )
-            Spacer(modifier = Modifier.height(Dimens.paddingDefault))
+            Spacer(modifier = Modifier.height(SpacingTokens.paddingDefault))
         }
     }
 }
@@ -254,10 +254,10 @@ private fun UnavailableProductsList(
                 description = unavailableProducts.noticeText,
                 backgroundColor = TiendaTheme.semanticColors.background.primary,
                 contentPadding = PaddingValues(
-                    start = Dimens.paddingDefault,
+                    start = SpacingTokens.paddingDefault,
                     top = TOP_MARGIN,
-                    end = Dimens.paddingDefault,
-                    bottom = Dimens.paddingLarge
+                    end = SpacingTokens.paddingDefault,
+                    bottom = SpacingTokens.paddingLarge
                 )
             )
         }
@@ -273,7 +273,7 @@ private fun UnavailableProductsList(
                         onEvent = onEvent,
                         hasSeparator = true,
                         useCrossedVariant = true,
-                        modifier = Modifier.padding(horizontal = Dimens.paddingDefault),
+                        modifier = Modifier.padding(horizontal = SpacingTokens.paddingDefault),
                         resourceHelper = resourceHelper,
                         imageLoader = imageLoader
                     )
@@ -298,9 +298,9 @@ private fun UnavailableProductsList(
             // Any item followed by a product gets the small gap, whatever the current item is, so
             // a header and its first product are spaced the same as two products.
             if (nextItem is ProductListItem) {
-                Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.paddingSmall))
+                Spacer(modifier = Modifier.fillMaxWidth().height(SpacingTokens.paddingSmall))
             } else if (currentItem is ProductListItem && nextItem is StickyHeader) {
-                Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.paddingDefault))
+                Spacer(modifier = Modifier.fillMaxWidth().height(SpacingTokens.paddingDefault))
             }
         }
     }

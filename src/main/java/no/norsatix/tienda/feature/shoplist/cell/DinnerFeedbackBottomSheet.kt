@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.SpacingTokens as Dimens
+import com.belretec.messenger.support.SpacingTokens
 import kotlinx.coroutines.launch
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.BottomSheetHeader
@@ -82,7 +82,7 @@ internal fun DinnerFeedbackBottomSheetContent(
     Column(modifier = Modifier.fillMaxWidth()) {
         BottomSheetHeader(
             title = helper.getString(R.string.common_feedback_heading),
-            modifier = Modifier.padding(horizontal = Dimens.large),
+            modifier = Modifier.padding(horizontal = SpacingTokens.large),
             onEvent = {
                 onDismiss()
             },
@@ -95,13 +95,13 @@ internal fun DinnerFeedbackBottomSheetContent(
                 type = TiendaInputType.Default(isMultiLine = true),
             ),
             modifier = Modifier
-                .padding(horizontal = Dimens.medium),
+                .padding(horizontal = SpacingTokens.medium),
             onNextKeyAndInputChange = { value, _ ->
                 feedback = value
             },
         )
 
-        CellSpacer(Dimens.large)
+        CellSpacer(SpacingTokens.large)
 
         TiendaPrimaryButton(
             text = helper.getString(R.string.common_cta_submit),
@@ -109,10 +109,10 @@ internal fun DinnerFeedbackBottomSheetContent(
                 onFeedbackEntered(feedback)
             },
             modifier = Modifier
-                .padding(horizontal = Dimens.medium),
+                .padding(horizontal = SpacingTokens.medium),
             enabled = feedback.isNotEmpty(),
         )
 
-        CellSpacer(Dimens.large)
+        CellSpacer(SpacingTokens.large)
     }
 }

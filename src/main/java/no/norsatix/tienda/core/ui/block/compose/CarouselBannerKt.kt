@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.SpacingTokens as Grid
+import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.BannerDetails
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.Promotion
@@ -39,7 +39,7 @@ fun CarouselBanner(
 ) {
     // The same shape is passed to both the shadow and the Surface so that the shadow follows the
     // clipped corners.
-    val shape = RoundedCornerShape(Grid.small)
+    val shape = RoundedCornerShape(SpacingTokens.small)
     val itemSize = item.size
 
     // Shadow and click handling on the outer container
@@ -75,7 +75,7 @@ fun CarouselBanner(
                     // Gradient overlay for texts
                     Modifier.bannerGradient()
                 }
-                .padding(top = Grid.large, bottom = Grid.medium)
+                .padding(top = SpacingTokens.large, bottom = SpacingTokens.medium)
 
             // The gradient is applied only when the title or description has visible text, but the
             // padding always applies, so an empty banner still reserves the large top and medium
@@ -101,7 +101,7 @@ fun CarouselBanner(
             }
 
             // Promotion layer
-            Promotion(item = item, resourceHelper = resourceHelper, modifier = Modifier.align(Alignment.TopEnd).padding(top = Grid.medium))
+            Promotion(item = item, resourceHelper = resourceHelper, modifier = Modifier.align(Alignment.TopEnd).padding(top = SpacingTokens.medium))
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.SpacingTokens as Grid
+import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
@@ -23,7 +23,7 @@ fun TiendaButton(
     click: (Navigation) -> Unit,
     modifier: Modifier = Modifier
         .fillMaxWidth()
-        .padding(horizontal = Grid.medium)
+        .padding(horizontal = SpacingTokens.medium)
 ) {
     // Only vector resource icons are passed on; any other kind of leading icon gives a null id, so
     // the button is drawn without an icon.
@@ -50,7 +50,7 @@ private fun TiendaButton(
     navigation: Navigation,
     onClick: (Navigation) -> Unit,
     modifier: Modifier = Modifier
-        .padding(horizontal = Grid.medium)
+        .padding(horizontal = SpacingTokens.medium)
 ) {
     // The click lambda captures the navigation, so KButton hands the item's own navigation to the
     // callback and the caller does not need to track which button was pressed.

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
-import com.belretec.messenger.support.SpacingTokens as Dimensions
+import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
@@ -46,7 +46,7 @@ fun AddClaimableCoupon(
   // horizontal gap stays outside both the tinted card area and the clickable area.
   KCard(
     modifier = Modifier
-      .padding(horizontal = Dimensions.Small)
+      .padding(horizontal = SpacingTokens.Small)
       .background(
         color = TiendaTheme.semanticColors.background.secondary,
         shape = RoundedCornerShape(8)
@@ -56,7 +56,7 @@ fun AddClaimableCoupon(
     type = CardType.FILLED
   ) {
     Row(
-      modifier = Modifier.padding(Dimensions.xSmall),
+      modifier = Modifier.padding(SpacingTokens.xSmall),
       verticalAlignment = Alignment.CenterVertically
     ) {
       // The ticket icon sits in a small bordered Surface with its own background color, which sets
@@ -67,7 +67,7 @@ fun AddClaimableCoupon(
           .border(
             width = 1.dp,
             color = TiendaTheme.semanticColors.border.default,
-            shape = RoundedCornerShape(Dimensions.tiny)
+            shape = RoundedCornerShape(SpacingTokens.tiny)
           ),
         color = TiendaTheme.semanticColors.background.primary
       ) {
@@ -78,7 +78,7 @@ fun AddClaimableCoupon(
           contentDescription = null,
         )
       }
-      Spacer(modifier = Modifier.width(Dimensions.Small))
+      Spacer(modifier = Modifier.width(SpacingTokens.Small))
       Text(
         text = helper.getString(R.string.cart_coupon_coupon_entry_text),
         style = TiendaTheme.typography.label,
@@ -97,7 +97,7 @@ fun AddedClaimableCoupon(
 ) {
   KCard(
     modifier = Modifier
-      .padding(horizontal = Dimensions.Small)
+      .padding(horizontal = SpacingTokens.Small)
       .background(
         color = TiendaTheme.semanticColors.background.secondary,
         shape = RoundedCornerShape(8)
@@ -106,7 +106,7 @@ fun AddedClaimableCoupon(
     type = CardType.FILLED
   ) {
     Row(
-      modifier = Modifier.padding(Dimensions.xSmall),
+      modifier = Modifier.padding(SpacingTokens.xSmall),
       verticalAlignment = Alignment.CenterVertically
     ) {
       // The icon is tinted with the theme icon color and drawn without a bordered container.
@@ -115,7 +115,7 @@ fun AddedClaimableCoupon(
         contentDescription = null,
         tint = TiendaTheme.semanticColors.textAndIcon.color,
       )
-      Spacer(modifier = Modifier.width(Dimensions.Small))
+      Spacer(modifier = Modifier.width(SpacingTokens.Small))
       Text(
         text = description,
         style = TiendaTheme.typography.bodyLarge

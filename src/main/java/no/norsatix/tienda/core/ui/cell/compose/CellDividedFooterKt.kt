@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.belretec.messenger.support.SpacingTokens as Dimensions
+import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KDivider
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -29,11 +29,11 @@ fun DividedFooter(
 ) {
   KDivider()
   // Adds vertical space between the divider and the title.
-  Spacer(Modifier.fillMaxWidth().height(Dimensions.Small))
+  Spacer(Modifier.fillMaxWidth().height(SpacingTokens.Small))
   Text(
     modifier = Modifier
       .fillMaxWidth()
-      .padding(horizontal = Dimensions.Small),
+      .padding(horizontal = SpacingTokens.Small),
     text = item.title,
     textAlign = item.textAlign,
     style = TiendaTheme.typography.label.copy(

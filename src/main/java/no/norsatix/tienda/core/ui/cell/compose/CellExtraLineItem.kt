@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.material.Text
-import com.belretec.messenger.support.SpacingTokens as Dimens
+import com.belretec.messenger.support.SpacingTokens
 import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.DividerType
@@ -39,7 +39,7 @@ private fun CellExtraLineItem(
     item: ExtraLineItem,
     modifier: Modifier = Modifier,
     color: Color? = null,
-    spacing: Dp = Dimens.horizontalPadding,
+    spacing: Dp = SpacingTokens.horizontalPadding,
     style: ExtraLineItemStyle = ExtraLineItemStyle.Secondary,
     iconStyle: ExtraLineInfoIconStyle = ExtraLineInfoIconStyle.Info,
     onEvent: (UiEvent) -> Unit,
@@ -108,7 +108,7 @@ private fun CellExtraLineItem(
                     imageVector = icon,
                     contentDescription = stringResource(id = R.string.accessibility_info),
                     modifier = Modifier
-                        .padding(horizontal = Dimens.iconPadding)
+                        .padding(horizontal = SpacingTokens.iconPadding)
                         .clickable { onEvent(ExtraLineInfoClicked(it, item.description)) },
                     colorFilter = colorFilter
                 )
@@ -157,7 +157,7 @@ fun CellMultipleExtraLineItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(TiendaTheme.semanticColors.background.primary, RectangleShape)
-                    .padding(horizontal = Dimens.horizontalPadding),
+                    .padding(horizontal = SpacingTokens.horizontalPadding),
                 type = DividerType.DASHED
             )
         }

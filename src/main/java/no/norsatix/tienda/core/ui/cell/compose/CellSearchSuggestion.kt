@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 
-import com.belretec.messenger.support.SpacingTokens as Dimens
+import com.belretec.messenger.support.SpacingTokens
 import com.belretec.messenger.support.UiEvent
 
 import no.norsatix.tienda.R
@@ -35,7 +35,7 @@ fun SearchSuggestion(item: SearchSuggestionUiItem, onEvent: (UiEvent) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clickableRipple { onEvent(SuggestionItemClick(item)) }
-            .padding(vertical = Dimens.mediumLarge, horizontal = Dimens.spacingLarge),
+            .padding(vertical = SpacingTokens.mediumLarge, horizontal = SpacingTokens.spacingLarge),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon is decorative, so it has no content description; screen readers announce only
@@ -43,11 +43,11 @@ fun SearchSuggestion(item: SearchSuggestionUiItem, onEvent: (UiEvent) -> Unit) {
         Icon(
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_clock),
             contentDescription = null,
-            modifier = Modifier.size(Dimens.spacingLarge),
+            modifier = Modifier.size(SpacingTokens.spacingLarge),
             tint = TiendaTheme.semanticColors.icon.primary
         )
         // The spacer is square, but in a Row only its width matters.
-        Spacer(Modifier.size(Dimens.spacingSmall))
+        Spacer(Modifier.size(SpacingTokens.spacingSmall))
         // A long title stays on one line and ends in an ellipsis instead of making the row taller.
         Text(
             text = item.title,

@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 
-import com.belretec.messenger.support.SpacingTokens as IconSpacing
+import com.belretec.messenger.support.SpacingTokens
 
 import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KTooltip
@@ -192,7 +192,7 @@ fun TiendaSearchBar(
                         contentDescription = leadingIconContentDescription?.let { resourceHelper.getString(it) },
                         modifier = Modifier
                             .background(TiendaTheme.semanticColors.background.surface)
-                            .padding(horizontal = IconSpacing.horizontal)
+                            .padding(horizontal = SpacingTokens.horizontal)
                             .size(TiendaDimensions.iconToolbar),
                         tint = TiendaTheme.semanticColors.content.primary,
                     )
@@ -200,8 +200,8 @@ fun TiendaSearchBar(
             },
             trailingIcon = {
                 Row(
-                    modifier = Modifier.padding(end = IconSpacing.horizontal),
-                    horizontalArrangement = Arrangement.spacedBy(IconSpacing.horizontal),
+                    modifier = Modifier.padding(end = SpacingTokens.horizontal),
+                    horizontalArrangement = Arrangement.spacedBy(SpacingTokens.horizontal),
                 ) {
                     // The clear and voice buttons exist only for the Search type. The optional
                     // custom trailing icon is shown for every type.

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.belretec.messenger.support.SpacingTokens as KolibriSpacing
+import com.belretec.messenger.support.SpacingTokens
 import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.TiendaSecondaryButton
@@ -40,7 +40,7 @@ fun KTip(
     item: BlockItemUi.TipItemUi,
     events: (UiEvent) -> Unit,
     imageLoader: ImageLoader,
-    modifier: Modifier = Modifier.padding(horizontal = KolibriSpacing.Medium),
+    modifier: Modifier = Modifier.padding(horizontal = SpacingTokens.Medium),
 ) {
     // This `when` is exhaustive. A new tip type needs both a container colour here and a
     // close-button variant further down.
@@ -62,7 +62,7 @@ fun KTip(
     ) {
         Column(
             modifier = Modifier
-                .padding(horizontal = KolibriSpacing.Medium, vertical = KolibriSpacing.LARGE)
+                .padding(horizontal = SpacingTokens.Medium, vertical = SpacingTokens.LARGE)
                 .fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -106,7 +106,7 @@ fun KTip(
             }
             // Without the header row there is nothing above the title to space it from
             val titleTopPadding =
-                if (item.image !is BlockImageUi.HasImage && !item.hasCloseButton) 0.dp else KolibriSpacing.Medium
+                if (item.image !is BlockImageUi.HasImage && !item.hasCloseButton) 0.dp else SpacingTokens.Medium
             // isBlank also skips whitespace-only titles, not just empty ones.
             if (!item.title.isBlank()) {
                 Text(
@@ -122,7 +122,7 @@ fun KTip(
             if (!item.description.isBlank()) {
                 Text(
                     text = item.description,
-                    modifier = Modifier.padding(top = KolibriSpacing.Small),
+                    modifier = Modifier.padding(top = SpacingTokens.Small),
                     style = TiendaTheme.typography.body.copy(
                         textAlign = TextAlign.Center,
                         lineHeight = 21.sp,
@@ -141,7 +141,7 @@ fun KTip(
                 // The button's navigation is sent straight through events, so it is delivered as a
                 // UiEvent rather than being wrapped.
                 TiendaSecondaryButton(
-                    modifier = Modifier.padding(top = KolibriSpacing.Medium),
+                    modifier = Modifier.padding(top = SpacingTokens.Medium),
                     text = (item.button as BlockButtonUi.ActionButton).title,
                     size = size,
                     onClick = {
