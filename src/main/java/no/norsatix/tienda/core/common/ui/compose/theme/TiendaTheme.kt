@@ -3,7 +3,7 @@ package no.norsatix.tienda.core.common.ui.compose.theme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import com.belretec.messenger.support.b22
-import com.belretec.messenger.support.mT0
+import com.belretec.messenger.support.ThemeTypography
 import com.belretec.messenger.support.vP0
 import com.belretec.messenger.support.wP0
 import no.norsatix.tienda.core.common.ui.compose.theme.colors.base.TiendaColors
@@ -17,7 +17,7 @@ object TiendaTheme {
         @Composable @ReadOnlyComposable get() = LocalAppColors.current
     val semanticColors: b22
         @Composable @ReadOnlyComposable get() = LocalSemanticColors.current
-    val typography: mT0
+    val typography: ThemeTypography
         @Composable @ReadOnlyComposable get() = LocalAppTypography.current
     val components: vP0
         /**
@@ -33,5 +33,5 @@ object TiendaTheme {
 
     @JvmName("typographyOf")
     @Composable @ReadOnlyComposable
-    fun getTypography(): mT0 = typography
+    fun getTypography(): ThemeTypography = typography
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.belretec.messenger.support.b22
 import com.belretec.messenger.support.c22
 import com.belretec.messenger.support.d22
-import com.belretec.messenger.support.lT0
+import com.belretec.messenger.support.ThemeTypographyFactory
 import com.belretec.messenger.support.wP0
 import no.norsatix.tienda.core.common.ui.compose.theme.colors.base.defaultAppColor
 import no.norsatix.tienda.core.common.ui.compose.theme.colors.base.tiendaColors
@@ -37,7 +37,7 @@ val LocalSemanticColors = staticCompositionLocalOf<b22> { d22.a }
 
 internal val LocalAppTypography =
     staticCompositionLocalOf {
-        lT0.a(
+        ThemeTypographyFactory.a(
             d22.a.d.a,
             d22.a.d.p,
         )
@@ -66,7 +66,7 @@ fun TiendaTheme(
     val extendedColor = if (darkTheme) c22.a else d22.a
 
     val appTypography =
-        lT0.a(
+        ThemeTypographyFactory.a(
             extendedColor.d.a,
             extendedColor.d.p,
         )

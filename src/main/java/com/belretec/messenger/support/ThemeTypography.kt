@@ -6,13 +6,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 /**
- * The app's text styles (TiendaTheme.typography), built by [lT0.a] from the theme's primary and
+ * The app's text styles (TiendaTheme.typography), built by [ThemeTypographyFactory.a] from the theme's primary and
  * secondary text colours. Display and heading styles are bold and large, titles semi-bold, body
  * 16sp, labels 14sp medium, captions and other small print 12sp in the secondary colour; "small"
  * and "large" variants step the size down or up, "strong"/"bold" variants are bold. The letter
  * styles keep the design system's scale, display first and caption last.
  */
-class mT0(private val primary: Color, private val secondary: Color) {
+class ThemeTypography(private val primary: Color, private val secondary: Color) {
     private fun style(size: Int, weight: FontWeight, color: Color) =
         TextStyle(color = color, fontSize = size.sp, lineHeight = (size * 1.4f).sp, fontWeight = weight)
 
