@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 
-import com.belretec.messenger.support.xP0
+import com.belretec.messenger.support.ShapeRadii
 
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
 import no.norsatix.tienda.core.common.ui.extensions.clickableRipple
@@ -23,7 +23,7 @@ fun TiendaClickableCard(
             .semantics(mergeDescendants = true) {}
             // Only clickable when a click handler is given
             .let { base -> onClick?.let { base.clickableRipple(onClick = { it() }) } ?: base },
-        radius = xP0.a,
+        radius = ShapeRadii.a,
         content = content,
     )
 }

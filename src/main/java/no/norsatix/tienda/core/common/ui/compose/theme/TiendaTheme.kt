@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import com.belretec.messenger.support.b22
 import com.belretec.messenger.support.ThemeTypography
-import com.belretec.messenger.support.vP0
-import com.belretec.messenger.support.wP0
+import com.belretec.messenger.support.ComponentShapes
+import com.belretec.messenger.support.DefaultComponentShapes
 import no.norsatix.tienda.core.common.ui.compose.theme.colors.base.TiendaColors
 
 /**
@@ -19,12 +19,12 @@ object TiendaTheme {
         @Composable @ReadOnlyComposable get() = LocalSemanticColors.current
     val typography: ThemeTypography
         @Composable @ReadOnlyComposable get() = LocalAppTypography.current
-    val components: vP0
+    val components: ComponentShapes
         /**
-         * Unlike the other members, this returns wP0.a directly instead of reading a composition
+         * Unlike the other members, this returns DefaultComponentShapes.a directly instead of reading a composition
          * local.
          */
-        @Composable @ReadOnlyComposable get() = wP0.a
+        @Composable @ReadOnlyComposable get() = DefaultComponentShapes.a
 
     /** The getter names the screens call; they read the same composition locals as the properties. */
     @JvmName("semanticColorsOf")

@@ -24,12 +24,12 @@ import com.belretec.messenger.support.b22
 import com.belretec.messenger.support.c22
 import com.belretec.messenger.support.d22
 import com.belretec.messenger.support.ThemeTypographyFactory
-import com.belretec.messenger.support.wP0
+import com.belretec.messenger.support.DefaultComponentShapes
 import no.norsatix.tienda.core.common.ui.compose.theme.colors.base.defaultAppColor
 import no.norsatix.tienda.core.common.ui.compose.theme.colors.base.tiendaColors
 import no.norsatix.tienda.core.common.ui.extensions.TiendaLifecycleObserver
 
-private val LocalAppComponents = staticCompositionLocalOf { wP0.a }
+private val LocalAppComponents = staticCompositionLocalOf { DefaultComponentShapes.a }
 
 val LocalAppColors = staticCompositionLocalOf { defaultAppColor() }
 

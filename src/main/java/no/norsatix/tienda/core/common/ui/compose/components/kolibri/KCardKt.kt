@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
-import com.belretec.messenger.support.xP0
+import com.belretec.messenger.support.ShapeRadii
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -82,7 +82,7 @@ private fun DashedCard(radius: Dp, modifier: Modifier = Modifier, content: @Comp
 fun KCard(
     modifier: Modifier = Modifier,
     type: CardType = CardType.FILL_WITH_BORDER,
-    radius: Dp = xP0.b,
+    radius: Dp = ShapeRadii.b,
     highlighted: Boolean = false,
     content: @Composable ColumnScope.() -> Unit,
 ) {

@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.VisualTransformation
-import com.belretec.messenger.support.xP0
+import com.belretec.messenger.support.ShapeRadii
 import kotlinx.collections.immutable.ImmutableList
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.underCondition
@@ -159,7 +159,7 @@ fun ExposedDropdownMenu(
                         isError = hasError,
                         interactionSource = interactionSource,
                         colors = colors,
-                        shape = RoundedCornerShape(xP0.a),
+                        shape = RoundedCornerShape(ShapeRadii.a),
                     )
                 },
             )

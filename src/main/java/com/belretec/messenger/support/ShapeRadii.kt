@@ -5,10 +5,10 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Corner radii of the design system as plain Dp: [a] for small surfaces (clickable cards,
- * dropdown menus) and [b] for cards; the same steps as the theme shapes' default (vP0.a) and card
- * (vP0.card) corners.
+ * dropdown menus) and [b] for cards; the same steps as the theme shapes' default (ComponentShapes.a) and card
+ * (ComponentShapes.card) corners.
  */
-object xP0 {
+object ShapeRadii {
     val a: Dp = 8.dp
     val b: Dp = 16.dp
 }

@@ -1,6 +1,6 @@
 package com.belretec.messenger.support
 
 /** The design system's default component shapes. */
-object wP0 {
-    val a: vP0 = vP0()
+object DefaultComponentShapes {
+    val a: ComponentShapes = ComponentShapes()
 }
