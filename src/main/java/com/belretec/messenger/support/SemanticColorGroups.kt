@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /*
  * The colour groups of the old design-system theme held by [SemanticColors] that have no holder of
  * their own elsewhere (buttons, dividers, text, pills, focus, decorative surfaces, illustration and
- * interactive colours do). The app reads its semantic colours through b22 (TiendaTheme
+ * interactive colours do). The app reads its semantic colours through SemanticColorScheme (TiendaTheme
  * .semanticColors); these groups only complete the theme holder. Groups whose colours are read by
  * name keep named fields; the large groups keep their colours in the theme's order.
  */

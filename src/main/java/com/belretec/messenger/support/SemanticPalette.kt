@@ -3,7 +3,7 @@ package com.belretec.messenger.support
 import androidx.compose.ui.graphics.Color
 
 /**
- * The base colours one theme mode builds its semantic colours from ([b22]): backgrounds and
+ * The base colours one theme mode builds its semantic colours from ([SemanticColorScheme]): backgrounds and
  * surface, text, borders, the link/brand colour, status colours and the disabled grey.
  */
 class SemanticPalette(

@@ -2,8 +2,8 @@ package no.norsatix.tienda.core
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
-import com.belretec.messenger.support.c22
-import com.belretec.messenger.support.d22
+import com.belretec.messenger.support.DarkSemanticColors
+import com.belretec.messenger.support.LightSemanticColors
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -18,14 +18,14 @@ class ButtonColoursTest {
     }
 
     @Test fun iconsOnPrimaryButtonsShowOnTheirColour() {
-        for ((theme, colors) in listOf("light" to d22.a, "dark" to c22.a)) {
+        for ((theme, colors) in listOf("light" to LightSemanticColors.a, "dark" to DarkSemanticColors.a)) {
             val ratio = contrast(colors.iconInverse.primary, colors.button.base)
             assertTrue("$theme: $ratio", ratio >= 3f)
         }
     }
 
     @Test fun contentOnStrongFillsShowsOnItsFill() {
-        for ((theme, colors) in listOf("light" to d22.a, "dark" to c22.a)) {
+        for ((theme, colors) in listOf("light" to LightSemanticColors.a, "dark" to DarkSemanticColors.a)) {
             val pairs = mapOf(
                 "checkout button text" to (colors.foreground.onAccentPrimary to colors.button.base),
                 "success snackbar" to (colors.text.onSuccess to colors.background.success),

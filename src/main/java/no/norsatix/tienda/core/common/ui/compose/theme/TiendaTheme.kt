@@ -2,7 +2,7 @@ package no.norsatix.tienda.core.common.ui.compose.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
-import com.belretec.messenger.support.b22
+import com.belretec.messenger.support.SemanticColorScheme
 import com.belretec.messenger.support.ThemeTypography
 import com.belretec.messenger.support.ComponentShapes
 import com.belretec.messenger.support.DefaultComponentShapes
@@ -15,7 +15,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.colors.base.TiendaColors
 object TiendaTheme {
     val colors: TiendaColors
         @Composable @ReadOnlyComposable get() = LocalAppColors.current
-    val semanticColors: b22
+    val semanticColors: SemanticColorScheme
         @Composable @ReadOnlyComposable get() = LocalSemanticColors.current
     val typography: ThemeTypography
         @Composable @ReadOnlyComposable get() = LocalAppTypography.current
@@ -29,7 +29,7 @@ object TiendaTheme {
     /** The getter names the screens call; they read the same composition locals as the properties. */
     @JvmName("semanticColorsOf")
     @Composable @ReadOnlyComposable
-    fun getSemanticColors(): b22 = semanticColors
+    fun getSemanticColors(): SemanticColorScheme = semanticColors
 
     @JvmName("typographyOf")
     @Composable @ReadOnlyComposable

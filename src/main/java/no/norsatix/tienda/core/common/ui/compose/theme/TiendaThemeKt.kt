@@ -20,9 +20,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import com.belretec.messenger.support.b22
-import com.belretec.messenger.support.c22
-import com.belretec.messenger.support.d22
+import com.belretec.messenger.support.SemanticColorScheme
+import com.belretec.messenger.support.DarkSemanticColors
+import com.belretec.messenger.support.LightSemanticColors
 import com.belretec.messenger.support.ThemeTypographyFactory
 import com.belretec.messenger.support.DefaultComponentShapes
 import no.norsatix.tienda.core.common.ui.compose.theme.colors.base.defaultAppColor
@@ -33,13 +33,13 @@ private val LocalAppComponents = staticCompositionLocalOf { DefaultComponentShap
 
 val LocalAppColors = staticCompositionLocalOf { defaultAppColor() }
 
-val LocalSemanticColors = staticCompositionLocalOf<b22> { d22.a }
+val LocalSemanticColors = staticCompositionLocalOf<SemanticColorScheme> { LightSemanticColors.a }
 
 internal val LocalAppTypography =
     staticCompositionLocalOf {
         ThemeTypographyFactory.a(
-            d22.a.d.a,
-            d22.a.d.p,
+            LightSemanticColors.a.d.a,
+            LightSemanticColors.a.d.p,
         )
     }
 
@@ -63,7 +63,7 @@ fun TiendaTheme(
 
     // The dark and light semantic sets also feed the typography below, so text colors follow the
     // same mode.
-    val extendedColor = if (darkTheme) c22.a else d22.a
+    val extendedColor = if (darkTheme) DarkSemanticColors.a else LightSemanticColors.a
 
     val appTypography =
         ThemeTypographyFactory.a(

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.IconToggleButton
-import com.belretec.messenger.support.b22 as SemanticColors
+import com.belretec.messenger.support.SemanticColorScheme
 import com.belretec.messenger.support.SpacingTokens
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -155,7 +155,7 @@ fun KRadioButtonIcon(
     }
 }
 
-private fun DrawScope.drawRadioIcon(selected: Boolean, enabled: Boolean, theme: SemanticColors) {
+private fun DrawScope.drawRadioIcon(selected: Boolean, enabled: Boolean, theme: SemanticColorScheme) {
     val stroke = 1.dp.toPx()
     // The ring is stroked at radius minus half the stroke so the whole 1dp line stays inside the
     // canvas; at 32dp the outer radius is 16dp and the stroke centre sits at 15.5dp.

@@ -3,8 +3,8 @@ package com.belretec.messenger.support
 import androidx.compose.ui.graphics.Color
 
 /** The light theme's semantic colours. */
-object d22 {
-    val a: b22 = b22(
+object LightSemanticColors {
+    val a: SemanticColorScheme = SemanticColorScheme(
         SemanticPalette(
             background = Color(0xFFFFFFFF),
             backgroundMuted = Color(0xFFF5F4F2),

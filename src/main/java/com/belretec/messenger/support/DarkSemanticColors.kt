@@ -3,8 +3,8 @@ package com.belretec.messenger.support
 import androidx.compose.ui.graphics.Color
 
 /** The dark theme's semantic colours. */
-object c22 {
-    val a: b22 = b22(
+object DarkSemanticColors {
+    val a: SemanticColorScheme = SemanticColorScheme(
         SemanticPalette(
             background = Color(0xFF1C1B19),
             backgroundMuted = Color(0xFF2A2926),

@@ -3,13 +3,13 @@ package com.belretec.messenger.support
 import androidx.compose.ui.graphics.Color
 
 /**
- * The app's semantic colours (light instance [d22.a], dark [c22.a]), read through
+ * The app's semantic colours (light instance [LightSemanticColors.a], dark [DarkSemanticColors.a]), read through
  * TiendaTheme.semanticColors. The letter groups keep the design system's order: a background,
  * b surface, c chip, d text, e text on colour, f interactive, g button, h border, i divider,
  * j decorative, k focus, l pill, m logo, n illustration, o shadow; the named groups are the names
  * the screens read, each made for its role (see [SemanticColorRole]).
  */
-class b22(private val p: SemanticPalette) {
+class SemanticColorScheme(private val p: SemanticPalette) {
     private fun role(role: String): SemanticColorRole = when (role) {
         "background" -> SemanticColorRole(p, p.background, p.backgroundMuted, p.text)
         "surface" -> SemanticColorRole(p, p.surface, p.backgroundMuted, p.text)
