@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.CardType
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KCard
@@ -25,7 +25,7 @@ object CardScreenComposables {
      * Every card gets its own empty content lambda; the content is left blank so only the card's
      * type decides how it looks.
      */
-    internal val lambda_2: @Composable LX0.() -> Unit = {
+    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
         val typography = TiendaTheme.typography
         Text(
             text = "Elevated",
@@ -46,7 +46,7 @@ object CardScreenComposables {
      * Unlike the other card samples this one passes no type, so it shows whatever KCard uses by
      * default under the title "Fill with border".
      */
-    internal val lambda_4: @Composable LX0.() -> Unit = {
+    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
         val typography = TiendaTheme.typography
         Text(
             text = "Fill with border",
@@ -62,7 +62,7 @@ object CardScreenComposables {
     // Empty card content
     internal val lambda_5: @Composable ColumnScope.() -> Unit = {}
 
-    internal val lambda_6: @Composable LX0.() -> Unit = {
+    internal val lambda_6: @Composable LazyItemScope.() -> Unit = {
         val typography = TiendaTheme.typography
         Text(
             text = "Filled",
@@ -83,7 +83,7 @@ object CardScreenComposables {
      * The modifier chain and 300 by 100 arguments are repeated verbatim in each sample; change
      * them together to keep the cards the same size.
      */
-    internal val lambda_8: @Composable LX0.() -> Unit = {
+    internal val lambda_8: @Composable LazyItemScope.() -> Unit = {
         val typography = TiendaTheme.typography
         Text(
             text = "No fill with border",
@@ -100,7 +100,7 @@ object CardScreenComposables {
     // Empty card content
     internal val lambda_9: @Composable ColumnScope.() -> Unit = {}
 
-    internal val lambda_10: @Composable LX0.() -> Unit = {
+    internal val lambda_10: @Composable LazyItemScope.() -> Unit = {
         val typography = TiendaTheme.typography
         Text(
             text = "Dashed",

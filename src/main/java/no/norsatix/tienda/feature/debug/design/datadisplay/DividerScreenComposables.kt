@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.DividerColor
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.DividerType
@@ -16,7 +16,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
  * the title only.
  */
 object DividerScreenComposables {
-    internal val lambda_1: @Composable LX0.() -> Unit = {
+    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         val typography = TiendaTheme.typography
         Text(
             text = "Default",
@@ -32,7 +32,7 @@ object DividerScreenComposables {
      * No color is passed here, so this sample shows KDivider's default color, while "Default" sets
      * DividerColor.DEFAULT explicitly.
      */
-    internal val lambda_2: @Composable LX0.() -> Unit = {
+    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
         val typography = TiendaTheme.typography
         Text(
             text = "Subdued",
@@ -43,7 +43,7 @@ object DividerScreenComposables {
             type = DividerType.DEFAULT
         )
     }
-    internal val lambda_3: @Composable LX0.() -> Unit = {
+    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
         val typography = TiendaTheme.typography
         Text(
             text = "Dashed",
@@ -59,7 +59,7 @@ object DividerScreenComposables {
      * Title with nothing under it, so the spacing without a divider can be compared against the
      * others.
      */
-    internal val lambda_4: @Composable LX0.() -> Unit = {
+    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
         val typography = TiendaTheme.typography
         Text(
             text = "No divider",

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -13,7 +13,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
  * is drawn in them.
  */
 object FilterChipScreenComposables {
-    internal val lambda_1: @Composable LX0.() -> Unit = {
+    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         val typography = TiendaTheme.typography
         Text(
             text = "Medium",
@@ -21,7 +21,7 @@ object FilterChipScreenComposables {
             style = typography.sizeTitle
         )
     }
-    internal val lambda_2: @Composable LX0.() -> Unit = {
+    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
         val typography = TiendaTheme.typography
         Text(
             text = "Small",

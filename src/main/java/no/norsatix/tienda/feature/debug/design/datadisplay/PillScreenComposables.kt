@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.ui.cell.compose.CellSpacer
@@ -18,7 +18,7 @@ object PillScreenComposables {
      * padding is read once so the title padding and trailing spacer stay equal; changing SpacingScale.c
      * here changes both.
      */
-    internal val lambda_1: @Composable LX0.() -> Unit = {
+    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         CellSpacer()
         val typography = TiendaTheme.typography
         val padding = SpacingScale.c
@@ -31,7 +31,7 @@ object PillScreenComposables {
             size = padding
         )
     }
-    internal val lambda_2: @Composable LX0.() -> Unit = {
+    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
         CellSpacer()
         val typography = TiendaTheme.typography
         val padding = SpacingScale.c

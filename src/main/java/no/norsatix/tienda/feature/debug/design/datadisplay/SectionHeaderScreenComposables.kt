@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KSectionHeader
@@ -23,7 +23,7 @@ object SectionHeaderScreenComposables {
      * The click handler is wrapped in remember so the same instance is passed on every
      * recomposition.
      */
-    internal val lambda_1: @Composable LX0.() -> Unit = {
+    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         val imageEngine = previewImageLoader()
         // Clicks on the sample header are ignored
         val clickHandler: (UiEvent) -> Unit = remember { {} }
@@ -41,7 +41,7 @@ object SectionHeaderScreenComposables {
     /**
      * CartGroup sample with an icon and a price-style top-left text, shown without highlight.
      */
-    internal val lambda_2: @Composable LX0.() -> Unit = {
+    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
         val imageEngine = previewImageLoader()
         // Clicks on the sample header are ignored
         val clickHandler: (UiEvent) -> Unit = remember { {} }
@@ -64,7 +64,7 @@ object SectionHeaderScreenComposables {
      * Same as the previous sample but with topLeftTextHighlight set, so the two can be compared
      * for the highlight effect alone.
      */
-    internal val lambda_3: @Composable LX0.() -> Unit = {
+    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
         val imageEngine = previewImageLoader()
         // Clicks on the sample header are ignored
         val clickHandler: (UiEvent) -> Unit = remember { {} }

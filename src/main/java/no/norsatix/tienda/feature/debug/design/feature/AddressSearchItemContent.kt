@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AddressSearchScreenComposeDestination
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -19,7 +19,7 @@ class AddressSearchItemContent(
 ) {
 
     @Composable
-    operator fun LX0.invoke() {
+    operator fun LazyItemScope.invoke() {
         // If the argument order of E4.d changes, the mask 7 and the positional values here must
         // change with it.
         CellLinkedItem(

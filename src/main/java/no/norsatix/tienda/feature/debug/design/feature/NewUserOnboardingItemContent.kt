@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -18,7 +18,7 @@ class NewUserOnboardingItemContent(
 ) {
 
     @Composable
-    operator fun LX0.invoke() {
+    operator fun LazyItemScope.invoke() {
         // The route is rebuilt on each recomposition, so the builder call needs to stay free of
         // side effects.
         CellLinkedItem(

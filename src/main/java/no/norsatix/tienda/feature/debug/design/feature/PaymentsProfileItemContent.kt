@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.PaymentsProfilePreviewDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -19,7 +19,7 @@ class PaymentsProfileItemContent(
 ) {
 
     @Composable
-    operator fun LX0.invoke() {
+    operator fun LazyItemScope.invoke() {
         // The id "payments_profile" has to stay unique among the sibling rows in the debug list.
         CellLinkedItem(
             item = LinkedListItemUi(

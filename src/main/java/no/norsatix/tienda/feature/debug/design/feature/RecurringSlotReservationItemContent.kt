@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.RecurringSlotReservationDestination
 import no.norsatix.tienda.R
@@ -19,7 +19,7 @@ class RecurringSlotReservationItemContent(
     private val onEvent: (UiEvent) -> Unit,
 ) {
     @Composable
-    operator fun LX0.invoke() {
+    operator fun LazyItemScope.invoke() {
         // The first argument is a resource id, not text, so it is resolved wherever the route is
         // consumed. The two true flags are passed by position and depend on the parameter order of
         // pO1.a.c.

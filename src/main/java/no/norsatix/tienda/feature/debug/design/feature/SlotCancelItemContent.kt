@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.SlotCancelReservationPreviewDestination
 import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -19,7 +19,7 @@ class SlotCancelItemContent(
 ) {
 
     @Composable
-    operator fun LX0.invoke() {
+    operator fun LazyItemScope.invoke() {
         // The title is only shown in the debug list, so it is not localised.
         CellLinkedItem(
             item = LinkedListItemUi(

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.SpacingScale
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
@@ -13,7 +13,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
  */
 internal object TypographyLabelL {
     @Composable
-    operator fun invoke(scope: LX0) {
+    operator fun invoke(scope: LazyItemScope) {
         // Same padding as the other samples, so the only visible difference is the labelL style.
         Text(
             text = "Label L",

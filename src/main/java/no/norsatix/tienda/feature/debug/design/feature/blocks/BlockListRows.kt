@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.BlocksDebugScreenDestination
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -26,7 +26,7 @@ internal class BlockListAlertRow(
 ) {
 
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         // Title and subtitle are the same text; the content id is its kebab-case form, and the raw
         // resource is paired with that same label.
         CellLinkedItem(
@@ -51,7 +51,7 @@ internal class BlockListArticleTextRow(
 ) {
 
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         CellLinkedItem(
             LinkedListItemUi(
                 "article-text",
@@ -79,7 +79,7 @@ internal class BlockListDiscoverCategoriesRow(
 ) {
 
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         // The label serves as title, subtitle and navigation name; contentId "discover-categories"
         // must stay unique among the rows.
         CellLinkedItem(
@@ -104,7 +104,7 @@ internal class BlockListImagePageHeaderRow(
 ) {
 
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         // The label appears as title, subtitle and navigation name; contentId "image-page-header"
         // must stay unique among the rows.
         CellLinkedItem(
@@ -129,7 +129,7 @@ internal class BlockListInjectedHtmlRow(
 ) {
 
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         // The label serves as title, subtitle and navigation name; the sample content comes from
         // raw resource block_injected_html.
         CellLinkedItem(
@@ -154,7 +154,7 @@ internal class BlockListProductGridRow(
 ) {
 
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         // The label serves as title, subtitle and navigation name; contentId "product-grid" is its
         // kebab-case form.
         CellLinkedItem(
@@ -179,7 +179,7 @@ internal class BlockListSeparatorImageRow(
 ) {
 
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         // Label repeated as title, subtitle and navigation name; the raw resource
         // block_separator_image supplies the shown content.
         CellLinkedItem(
@@ -204,7 +204,7 @@ internal class BlockListStaplesFeedRow(
 ) {
 
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         // The resource name block_staples differs from the label and from contentId
         // "staples-feed-block", so the three are not derived from one another.
         CellLinkedItem(
@@ -229,7 +229,7 @@ internal class BlockListVideoRow(
 ) {
 
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         // "Video" is title, subtitle and navigation name; contentId "video" must stay unique among
         // the rows.
         CellLinkedItem(

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.feature.blocks
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
@@ -16,7 +16,7 @@ internal class ConfirmedSelectionItem(
     private val onEvent: (UiEvent) -> Unit
 ) {
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         CellLinkedItem(
             item = LinkedListItemUi(
                 title = "Confirmed selection",

@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.feature.blocks
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.UiEvent
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillVariant
@@ -21,7 +21,7 @@ class LandingPagePrimaryItem(
 ) {
 
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         // onAction is Navigation.Unknown rather than a Direction. An extra-small neutral pill is
         // shown as supporting text.
         val uiData = LinkedListItemUi(

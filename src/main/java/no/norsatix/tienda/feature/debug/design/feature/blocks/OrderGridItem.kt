@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.feature.blocks
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
@@ -19,7 +19,7 @@ internal class OrderGridItem(
     private val onEvent: (UiEvent) -> Unit
 ) {
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         CellLinkedItem(
             item = LinkedListItemUi(
                 title = "Order grid",

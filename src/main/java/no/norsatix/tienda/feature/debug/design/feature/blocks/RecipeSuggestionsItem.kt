@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.feature.blocks
 
 import androidx.compose.runtime.Composable
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
@@ -20,7 +20,7 @@ class RecipeSuggestionsItem(
 ) {
 
     @Composable
-    operator fun invoke(itemWithDivider: LX0) {
+    operator fun invoke(itemWithDivider: LazyItemScope) {
         // The same label is used for the title, the accessibility title and the Direction. The id
         // is its kebab-case form.
         val uiData = LinkedListItemUi(
