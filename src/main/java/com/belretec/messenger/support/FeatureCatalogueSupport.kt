@@ -3,9 +3,6 @@ package com.belretec.messenger.support
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-/** The scope a feature-catalogue row is drawn in: the lazy list item (`item { }` / `itemWithDivider { }`). */
-typealias ComposeModifier = LazyItemScope
-
 /**
  * One row of the feature / block catalogues (no.norsatix.tienda.feature.debug.design.feature):
  * the content of a lazy list item, called with that item's scope.

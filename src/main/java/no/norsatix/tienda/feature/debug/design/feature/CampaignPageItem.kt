@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.CampaignScreen
 import com.belretec.messenger.support.ComposeFunction
-import com.belretec.messenger.support.ComposeModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -19,7 +19,7 @@ internal class CampaignPageItem(
 ) : ComposeFunction {
 
     @Composable
-    override fun invoke(modifier: ComposeModifier) {
+    override fun invoke(modifier: LazyItemScope) {
         // Opens a campaign picked at random from a fixed set of ids
         val ids = listOf(13, 524, 137, 642, 106, 306, 697)
         // ids.random() runs during composition and is not remembered, so each recomposition may

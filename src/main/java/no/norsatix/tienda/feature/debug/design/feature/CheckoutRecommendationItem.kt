@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.CheckoutRecommendationsDestination
 import com.belretec.messenger.support.ComposeFunction
-import com.belretec.messenger.support.ComposeModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -20,7 +20,7 @@ internal class CheckoutRecommendationItem(
 ) : ComposeFunction {
 
     @Composable
-    override fun invoke(modifier: ComposeModifier) {
+    override fun invoke(modifier: LazyItemScope) {
         // The destination object is passed as is, with no route arguments. The screen therefore
         // opens without any input from this row.
         CellLinkedItem(

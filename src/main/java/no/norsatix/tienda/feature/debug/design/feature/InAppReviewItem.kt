@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeFunction
-import com.belretec.messenger.support.ComposeModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.AppReviewPreviewScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -20,7 +20,7 @@ internal class InAppReviewItem(
 ) : ComposeFunction {
 
     @Composable
-    override fun invoke(modifier: ComposeModifier) {
+    override fun invoke(modifier: LazyItemScope) {
         // The destination is passed without arguments, so the review screen always opens the same
         // way from here.
         CellLinkedItem(

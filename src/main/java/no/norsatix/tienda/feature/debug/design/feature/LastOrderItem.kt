@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeFunction
-import com.belretec.messenger.support.ComposeModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.LastOrderPreviewScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -20,7 +20,7 @@ internal class LastOrderItem(
 ) : ComposeFunction {
 
     @Composable
-    override fun invoke(modifier: ComposeModifier) {
+    override fun invoke(modifier: LazyItemScope) {
         // The destination is passed with no arguments, so this row never selects a particular
         // order.
         CellLinkedItem(

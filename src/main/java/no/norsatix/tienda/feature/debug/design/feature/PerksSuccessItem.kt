@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.BenefitsScreen
-import com.belretec.messenger.support.ComposeModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.ComposeFunction as ContentFunction
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -21,7 +21,7 @@ internal class PerksSuccessItem(
   private val onEvent: (AssortmentEvent) -> Unit,
 ) : ContentFunction {
   @Composable
-  override fun invoke(itemWithDivider: ComposeModifier) {
+  override fun invoke(itemWithDivider: LazyItemScope) {
     CellLinkedItem(
       LinkedListItemUi(
         id = "perks_success",

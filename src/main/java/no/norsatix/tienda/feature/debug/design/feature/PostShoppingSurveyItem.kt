@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.ComposeModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.ComposeFunction as ContentFunction
 import com.belretec.messenger.support.LaunchSurveyDebugScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -19,7 +19,7 @@ internal class PostShoppingSurveyItem(
   private val onEvent: (AssortmentEvent) -> Unit,
 ) : ContentFunction {
   @Composable
-  override fun invoke(itemWithDivider: ComposeModifier) {
+  override fun invoke(itemWithDivider: LazyItemScope) {
     CellLinkedItem(
       LinkedListItemUi(
         id = "post_shopping_survey",

@@ -3,7 +3,7 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.ComposeFunction
-import com.belretec.messenger.support.ComposeModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.SanityDebugScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -20,7 +20,7 @@ internal class SanityItem(
 ) : ComposeFunction {
 
     @Composable
-    override fun invoke(modifier: ComposeModifier) {
+    override fun invoke(modifier: LazyItemScope) {
         // The destination is used without route arguments. Every tap lands on the same screen.
         CellLinkedItem(
             item = LinkedListItemUi(

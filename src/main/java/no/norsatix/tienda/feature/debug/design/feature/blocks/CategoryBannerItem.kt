@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.ComposeModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.ComposeFunction as ContentFunction
 import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
@@ -20,7 +20,7 @@ internal class CategoryBannerItem(
     private val onEvent: (AssortmentEvent) -> Unit,
 ) : ContentFunction {
     @Composable
-    override operator fun invoke(itemWithDivider: ComposeModifier) {
+    override operator fun invoke(itemWithDivider: LazyItemScope) {
         // The itemWithDivider modifier is not used here, matching the other block entries.
         CellLinkedItem(
             LinkedListItemUi(

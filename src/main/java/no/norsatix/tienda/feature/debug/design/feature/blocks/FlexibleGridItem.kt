@@ -2,7 +2,7 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.ComposeModifier
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.ComposeFunction as ContentFunction
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
@@ -21,7 +21,7 @@ internal class FlexibleGridItem(
     private val onEvent: (AssortmentEvent) -> Unit,
 ) : ContentFunction {
     @Composable
-    override operator fun invoke(itemWithDivider: ComposeModifier) {
+    override operator fun invoke(itemWithDivider: LazyItemScope) {
         CellLinkedItem(
             LinkedListItemUi(
                 title = "Flexible grid",
