@@ -2,7 +2,6 @@ package no.norsatix.tienda.feature.debug.design.feature
 
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
-import com.belretec.messenger.support.ComposeFunction
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.AppReviewPreviewScreenDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -17,7 +16,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
 internal class InAppReviewItem(
     private val imageLoader: ImageLoader,
     private val onEvent: (AssortmentEvent) -> Unit,
-) : ComposeFunction {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(modifier: LazyItemScope) {

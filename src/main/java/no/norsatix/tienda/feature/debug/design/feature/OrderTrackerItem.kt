@@ -3,7 +3,6 @@ package no.norsatix.tienda.feature.debug.design.feature
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import androidx.compose.foundation.lazy.LazyItemScope
-import com.belretec.messenger.support.ComposeFunction
 import com.belretec.messenger.support.OrderTrackerDestination
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
@@ -18,7 +17,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
 internal class OrderTrackerItem(
   private val imageLoader: ImageLoader,
   private val onEvent: (AssortmentEvent) -> Unit,
-) : ComposeFunction {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemWithDivider: LazyItemScope) {
     // The id should stay unique among entries in the debug list, since it identifies this cell in

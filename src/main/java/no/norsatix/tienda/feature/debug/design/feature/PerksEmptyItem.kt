@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import com.belretec.messenger.support.BenefitsScreen
 import androidx.compose.foundation.lazy.LazyItemScope
-import com.belretec.messenger.support.ComposeFunction
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.util.imageloading.ImageLoader
 import no.norsatix.tienda.core.ui.block.compose.CellLinkedItem
@@ -18,7 +17,7 @@ import no.norsatix.tienda.feature.loyalty.ui.LoyaltyScreenDebugPreview
 internal class PerksEmptyItem(
   private val imageLoader: ImageLoader,
   private val onEvent: (AssortmentEvent) -> Unit,
-) : ComposeFunction {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(itemWithDivider: LazyItemScope) {
     CellLinkedItem(

@@ -3,7 +3,6 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import androidx.compose.foundation.lazy.LazyItemScope
-import com.belretec.messenger.support.ComposeFunction
 import com.belretec.messenger.support.BlocksDebugScreenDestination
 import no.norsatix.tienda.R
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -18,7 +17,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
 internal class BannerListItem(
     private val imageLoader: ImageLoader,
     private val onEvent: (AssortmentEvent) -> Unit,
-) : ComposeFunction {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(itemWithDivider: LazyItemScope) {
         // The itemWithDivider modifier is not passed to the cell, so this entry draws no divider

@@ -3,7 +3,6 @@ package no.norsatix.tienda.feature.debug.design.feature.blocks
 import androidx.compose.runtime.Composable
 import com.belretec.messenger.support.AssortmentEvent
 import androidx.compose.foundation.lazy.LazyItemScope
-import com.belretec.messenger.support.ComposeFunction
 import no.norsatix.tienda.app.navigation.model.Navigation
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KPillVariant
@@ -19,7 +18,7 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
 internal class FlexibleGridItem(
     private val imageLoader: ImageLoader,
     private val onEvent: (AssortmentEvent) -> Unit,
-) : ComposeFunction {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(itemWithDivider: LazyItemScope) {
         CellLinkedItem(
