@@ -16,7 +16,7 @@ internal class ArticleFetchContinuation(
             // Runs only after the loaded state is set.
             ArticleLoader.onArticleLoaded(repository, article)
         } catch (e: Exception) {
-            Logger3.log(2, "Failed to get article for id $articleId", null, e)
+            Logger.log(2, "Failed to get article for id $articleId", null, e)
             repository.state.replaceState(null, ArticleFetchState.Failed(e.toString()))
         }
     }

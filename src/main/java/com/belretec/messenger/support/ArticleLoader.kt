@@ -22,7 +22,7 @@ class ArticleLoader(private val repository: ArticleRepository, private val artic
             // with Failed.
             repository.processArticle(article)
         } catch (e: Exception) {
-            Logger3.log(2, "Failed to get article for id $articleId", null, e)
+            Logger.log(2, "Failed to get article for id $articleId", null, e)
             repository.articleState.updateState(null, ArticleState.Failed(e.toString()))
         }
     }

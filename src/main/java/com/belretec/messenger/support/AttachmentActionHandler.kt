@@ -54,7 +54,7 @@ class AttachmentActionHandler(
                                 try {
                                     downloadResult.file.delete()
                                 } catch (error: Exception) {
-                                    Logger3.logWarning("Tried to remove old file but failed", null, error, 2)
+                                    Logger.logWarning("Tried to remove old file but failed", null, error, 2)
                                 }
                             }
 
@@ -91,7 +91,7 @@ class AttachmentActionHandler(
                             } catch (error: Exception) {
                                 // On any failure the message is marked FAILED and any task entry
                                 // for this id is dropped.
-                                Logger3.logError(2, "Failed to download attachment with url " + url + ". Error = ", null, error)
+                                Logger.logError(2, "Failed to download attachment with url " + url + ". Error = ", null, error)
                                 downloader.updateStatus(messageId, DownloadState.FAILED, null)
 
                                 @Suppress("UNCHECKED_CAST")
@@ -136,7 +136,7 @@ class AttachmentActionHandler(
                             )
                             handler.publishEvent(message)
                         } else {
-                            Logger3.logWarning("Attempt to send customer satisfaction response, but the score is out of range: " + score, null, null, 6)
+                            Logger.logWarning("Attempt to send customer satisfaction response, but the score is out of range: " + score, null, null, 6)
                             return Unit
                         }
                     }

@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import android.animation.Animator
 
-public class CameraAnimatorListener(val receiver: MapView2) : Animator.AnimatorListener {
+public class CameraAnimatorListener(val receiver: MapViewState) : Animator.AnimatorListener {
     public override fun onAnimationStart(animator: Animator) {
     }
 

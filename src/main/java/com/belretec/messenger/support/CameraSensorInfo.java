@@ -40,7 +40,7 @@ public class CameraSensorInfo implements CameraInfoProvider {
    public final int getLensFacing() {
       Integer lensFacing = (Integer)this.characteristics.get(CameraCharacteristics.LENS_FACING);
       // Fails with this message when LENS_FACING is absent instead of passing null on.
-      Logger3.checkState("Unable to get the lens facing of the camera.", lensFacing != null);
+      Logger.checkState("Unable to get the lens facing of the camera.", lensFacing != null);
       return FragmentUtils.toLensFacing(lensFacing);
    }
 

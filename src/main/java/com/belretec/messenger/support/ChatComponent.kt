@@ -364,7 +364,7 @@ internal class ChatComponent(
                     socketComponent.runWhenVerified(startBlock, allowedStates)
                 }
             } catch (e : Exception){
-                Logger3.error("Failed to start a new conversation: ", throwable = e)
+                Logger.error("Failed to start a new conversation: ", throwable = e)
                 delay(1000L)
             }
         }
@@ -469,7 +469,7 @@ internal class ChatComponent(
             }
         } catch (e: Exception) {
             conversationStateHolder.updateDeliveryState(sendAttachmentMessage.clientMessageId)
-            Logger3.error("Failed to upload the attachment. Error = ", throwable = e)
+            Logger.error("Failed to upload the attachment. Error = ", throwable = e)
         }
     }
 
@@ -507,7 +507,7 @@ internal class ChatComponent(
                 ) }
             }
         } else {
-            Logger3.warn("ChatComponent - unable to send ContactFormResponse - not connected")
+            Logger.warn("ChatComponent - unable to send ContactFormResponse - not connected")
         }
     }
 

@@ -224,7 +224,7 @@ abstract class ComposerSetter {
         }
 
         fun checkNotMainThread() {
-            Logger3.checkState("Not in application's main thread", isMainThread())
+            Logger.checkState("Not in application's main thread", isMainThread())
         }
 
         /**
@@ -339,7 +339,7 @@ abstract class ComposerSetter {
         fun runOnMainThread(runnable: Runnable) {
             // Runs synchronously when already on the main thread. Otherwise post returning false,
             // for example while the main looper is quitting, fails the state check.
-            if (isMainThread()) runnable.run() else Logger3.checkState(
+            if (isMainThread()) runnable.run() else Logger.checkState(
                 "Unable to post to main thread",
                 Handler(Looper.getMainLooper()).post(runnable)
             )

@@ -183,7 +183,7 @@ class ConversationStore2(val settingsRepository: Logger2, val scope: CoroutineSc
                     if (targetConversation == null) {
                         // An unknown id only logs and returns without publishing, so the state
                         // stays as it was.
-                        Logger3.log(
+                        Logger.log(
                             "Attempt to update conversation (id=$conversationId), but it was not found",
                             null,
                             null,

@@ -19,7 +19,7 @@ internal class FileUploadContinuation(
             (viewModel.lazyPermissionHandler.value as PermissionHandler).handleUploadResult(uploadId, file, files, null)
         } catch (e: Exception) {
             // On failure the result carries an empty file list plus the exception.
-            Logger3.log(2, "Failed to upload file", null, e)
+            Logger.log(2, "Failed to upload file", null, e)
             (viewModel.lazyPermissionHandler.value as PermissionHandler).handleUploadResult(uploadId, file, EmptyList2.INSTANCE, e)
         }
     }

@@ -2,7 +2,7 @@ package com.belretec.messenger.support
 
 import android.animation.Animator
 
-internal class GestureAnimatorListener(private val host: MapView2) : Animator.AnimatorListener {
+internal class GestureAnimatorListener(private val host: MapViewState) : Animator.AnimatorListener {
 
     override fun onAnimationCancel(animator: Animator) {
         // do nothing

@@ -96,7 +96,7 @@ class KnowledgeBaseViewModel(
                 }
                 LoadState.Loaded(value as List<*>)
             } catch (e: Exception) {
-                Logger3.logError(2, "Failed to get categories with articles", null, e)
+                Logger.logError(2, "Failed to get categories with articles", null, e)
                 LoadState.Failed(e.toString())
             }
         }
@@ -167,7 +167,7 @@ class KnowledgeBaseViewModel(
                 }
                 LoadState.Loaded(value as List<*>)
             } catch (e: Exception) {
-                Logger3.logError(2, "Failed to suggest from context articles", null, e)
+                Logger.logError(2, "Failed to suggest from context articles", null, e)
                 LoadState.Failed(e.toString())
             }
         }

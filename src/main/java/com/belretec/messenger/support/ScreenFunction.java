@@ -152,13 +152,13 @@ public final class ScreenFunction implements Function1 {
             ListContentScope scope2 = (ListContentScope)obj;
             return CellOnboardingKt.d((List)this.subject, (OnboardingUi.Sheet)this.helper, (ImageLoader)this.extra, (Function1)this.callback, scope2);
          case 3:
-            P21 event3 = (P21)obj;
+            UiEvent event3 = (UiEvent)obj;
             return ChangeVersionDialogKt.b((SharedPreferenceHelper)this.subject, (FeatureManager)this.helper, (UiContext)this.callback, (ConsentSource)this.extra, event3);
          case 4:
             ListContentScope scope4 = (ListContentScope)obj;
             return CommercialListDetailScreenKt.b((ComposeState)this.subject, (CommercialListDetail)this.helper, (CommercialListDetailViewModel)this.extra, (Function1)this.callback, scope4);
          case 5:
-            P21 event5 = (P21)obj;
+            UiEvent event5 = (UiEvent)obj;
             // extra and helper are both ConsentSource and are passed as extra, then helper. The
             // two slots are not interchangeable.
             return ComplaintImageSelectionWrapperKt.a((LauncherCallback)this.subject, (Function1)this.callback, (ConsentSource)this.extra, (ConsentSource)this.helper, event5);
@@ -178,7 +178,7 @@ public final class ScreenFunction implements Function1 {
             LaunchResult result10 = (LaunchResult)obj;
             return OneTapLoginKt.i((Activity)this.subject, (Function1)this.callback, (OneTapSignInState)this.helper, (Function1)this.extra, result10);
          case 11:
-            P21 event11 = (P21)obj;
+            UiEvent event11 = (UiEvent)obj;
             return OrderDetailsWrapperKt.a((Context)this.subject, (OrderDetailsViewModel)this.callback, (ResourceHelper)this.helper, (ScreenHost)this.extra, event11);
          case 12:
             ListContentScope scope12 = (ListContentScope)obj;

@@ -14,7 +14,7 @@ suspend fun CommentSubmitter.submitArticleComment(article: ArticleCommentTarget,
         service.submitArticleComment(commentWithNames)
         flow.emit(CommentResult.Success(comment))
     } catch (e: Exception) {
-        Logger3.e(2, "Failed to send article comment for id ${article.articleId}", null, e)
+        Logger.e(2, "Failed to send article comment for id ${article.articleId}", null, e)
         // The failure message is the exception's string form, including its class name.
         flow.emit(CommentResult.Failure("$e"))
     }

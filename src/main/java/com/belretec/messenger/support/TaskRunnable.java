@@ -62,7 +62,7 @@ public final class TaskRunnable implements Runnable {
                     if (!(Binder.getCallingUid() == context.getApplicationInfo().uid)) {
                         Log.e("FirebaseMessaging", "error configuring notification delegate for package " + context.getPackageName());
                     } else {
-                        SharedPreferences.Editor edit = Logger3.getPreferences(context).edit();
+                        SharedPreferences.Editor edit = Logger.getPreferences(context).edit();
                         edit.putBoolean("proxy_notification_initialized", true);
                         edit.apply();
                         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);

@@ -63,7 +63,7 @@ object TranslationHelper {
                     if (texts != null) {
                         // Multiple text entries are joined with newlines, e.g. ["a", "b"] becomes
                         // "a\nb".
-                        Logger3.joinWith(
+                        Logger.joinWith(
                             texts,
                             "\n"
                         )

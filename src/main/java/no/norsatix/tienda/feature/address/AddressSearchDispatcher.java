@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.address;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,7 +9,7 @@ import no.norsatix.tienda.feature.address.viewmodel.DeliveryAddressViewModel;
 
 /**
  * Forwards search screen input or events to the view model; kind 0 takes an InputChange, others a
- * P21.
+ * UiEvent.
  */
 public final class AddressSearchDispatcher implements Function1 {
     public final int kind;
@@ -26,7 +26,7 @@ public final class AddressSearchDispatcher implements Function1 {
             case 0:
                 return AddressSearchScreenComposeKt$AddressSearchScreenCompose$6$1$1$1.onInputChange(this.viewModel, (InputChange) obj);
             default:
-                return AddressSearchScreenComposeKt$AddressSearchScreenCompose$6$1$1$2$1.onEvent(this.viewModel, (P21) obj);
+                return AddressSearchScreenComposeKt$AddressSearchScreenCompose$6$1$1$2$1.onEvent(this.viewModel, (UiEvent) obj);
         }
     }
 }

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.address;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,13 +29,13 @@ public final class DeliveryWizardDispatcher implements Function1 {
             case 0:
                 return DeliveryAddressListScreenKt$DeliveryAddressListScreen$4.onNavigation(this.callback, (Navigation) obj);
             case 1:
-                return DeliveryWizardScreenKt$DeliveryWizardScreen$5.onPrimaryEvent(this.callback, (P21) obj);
+                return DeliveryWizardScreenKt$DeliveryWizardScreen$5.onPrimaryEvent(this.callback, (UiEvent) obj);
             case 2:
                 return DeliveryWizardScreenKt$DeliveryWizardScreen$5.onRadioItemSelected(this.callback, (RadioGroup.Item) obj);
             case 3:
                 return DeliveryWizardScreenKt$DeliveryWizardScreen$5.onToggleItemSelected(this.callback, (ToggleGroup.Item) obj);
             case 4:
-                return DeliveryWizardScreenKt$DeliveryWizardScreen$5.onSecondaryEvent(this.callback, (P21) obj);
+                return DeliveryWizardScreenKt$DeliveryWizardScreen$5.onSecondaryEvent(this.callback, (UiEvent) obj);
             // Every kind from 5 up, and any negative kind, is treated as navigation.
             default:
                 return DeliveryWizardScreenKt$DeliveryWizardScreen$5.onNavigation(this.callback, (Navigation) obj);

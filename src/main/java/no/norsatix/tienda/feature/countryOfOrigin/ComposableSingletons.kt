@@ -3,12 +3,12 @@ package no.norsatix.tienda.feature.countryOfOrigin
 import androidx.compose.foundation.layout.c
 import com.belretec.messenger.support.Ag1
 import com.belretec.messenger.support.EV1
-import com.belretec.messenger.support.P21
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.RN
 import com.belretec.messenger.support.SM
 import com.belretec.messenger.support.TN
 import com.belretec.messenger.support.XN
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.belretec.messenger.support.lx1
 import com.belretec.messenger.support.oC0
 import com.belretec.messenger.support.oi0
@@ -50,7 +50,7 @@ object `ComposableSingletons$CountryOfOriginBottomSheetKt` {
             }
             val painter = lx1.a(2131231010, composer, 0)
             val tint = TiendaTheme.getSemanticColors(composer, 6).e.a
-            oC0.b(painter, null, c.m(Ag1.d, kT0.g), tint, composer, 432, 0)
+            oC0.b(painter, null, c.m(Ag1.d, SpacingScale.g), tint, composer, 432, 0)
         }
     })
 
@@ -93,10 +93,10 @@ object `ComposableSingletons$CountryOfOriginBottomSheetKt` {
         // lambda built and stored with f0, so later recompositions get the same instance back and
         // the content sees an unchanged callback.
         if (onChecked === empty) {
-            onChecked = { _: P21 -> }
+            onChecked = { _: UiEvent -> }
             impl.f0(onChecked)
         }
-        val onCheckedChange = onChecked as (P21) -> Unit
+        val onCheckedChange = onChecked as (UiEvent) -> Unit
         // wl2.z reads the next remembered slot under its own group key. It must stay in this exact
         // order after the onChecked slot, or the stored lambdas come back swapped and the casts
         // below fail.
@@ -138,10 +138,10 @@ object `ComposableSingletons$CountryOfOriginBottomSheetKt` {
         // Same remember pattern as the produce preview. The callbacks are created once and reused
         // on recomposition.
         if (onChecked === empty) {
-            onChecked = { _: P21 -> }
+            onChecked = { _: UiEvent -> }
             impl.f0(onChecked)
         }
-        val onCheckedChange = onChecked as (P21) -> Unit
+        val onCheckedChange = onChecked as (UiEvent) -> Unit
         var onDismissed = wl2.z(765665237, impl, false)
         if (onDismissed === empty) {
             onDismissed = {}
@@ -170,10 +170,10 @@ object `ComposableSingletons$CountryOfOriginBottomSheetKt` {
         var onChecked = impl.K()
         val empty = RN.a
         if (onChecked === empty) {
-            onChecked = { _: P21 -> }
+            onChecked = { _: UiEvent -> }
             impl.f0(onChecked)
         }
-        val onCheckedChange = onChecked as (P21) -> Unit
+        val onCheckedChange = onChecked as (UiEvent) -> Unit
         var onDismissed = wl2.z(-2021740554, impl, false)
         if (onDismissed === empty) {
             onDismissed = {}
@@ -202,10 +202,10 @@ object `ComposableSingletons$CountryOfOriginBottomSheetKt` {
         var onChecked = impl.K()
         val empty = RN.a
         if (onChecked === empty) {
-            onChecked = { _: P21 -> }
+            onChecked = { _: UiEvent -> }
             impl.f0(onChecked)
         }
-        val onCheckedChange = onChecked as (P21) -> Unit
+        val onCheckedChange = onChecked as (UiEvent) -> Unit
         var onDismissed = wl2.z(-514178953, impl, false)
         if (onDismissed === empty) {
             onDismissed = {}

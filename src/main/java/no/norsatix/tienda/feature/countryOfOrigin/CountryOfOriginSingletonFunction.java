@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.countryOfOrigin;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +18,7 @@ public final class CountryOfOriginSingletonFunction implements Function1 {
     public Object invoke(Object p1) {
         // The cast happens before the switch, so a non-AssortmentEvent argument fails for every
         // kind alike.
-        P21 event = (P21) p1;
+        UiEvent event = (UiEvent) p1;
         // Kinds 0 to 2 map to bodies $2 to $4; every kind of 3 or above, and any negative kind,
         // runs $5.
         switch (kind) {

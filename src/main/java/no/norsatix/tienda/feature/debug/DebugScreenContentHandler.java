@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.debug;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 import com.belretec.messenger.support.ConsentSource;
 
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class DebugScreenContentHandler implements Function1 {
         switch (kind) {
             case 0:
                 return DebugScreenKt$DebugScreenContent$2$1$1$5$1.onEvent(
-                        callback, (String) value, (P21) p1);
+                        callback, (String) value, (UiEvent) p1);
             default:
                 return DebugScreenKt$DebugScreenContent$2$1$1$6.onToggle(
                         callback, (ConsentSource) value, (Boolean) p1);

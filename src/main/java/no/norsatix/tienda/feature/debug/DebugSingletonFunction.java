@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.debug;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,6 +11,6 @@ public final class DebugSingletonFunction implements Function1 {
     @Override
     public Object invoke(Object p1) {
         // The argument must be an AssortmentEvent or the cast throws.
-        return ComposableSingletons$DebugScreenKt$2.onEvent((P21) p1);
+        return ComposableSingletons$DebugScreenKt$2.onEvent((UiEvent) p1);
     }
 }

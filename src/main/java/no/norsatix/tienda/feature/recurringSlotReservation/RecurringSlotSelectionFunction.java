@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recurringSlotReservation;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 import com.belretec.messenger.support.PZ0;
 import com.belretec.messenger.support.r40;
 
@@ -17,7 +17,7 @@ public final class RecurringSlotSelectionFunction implements Function1 {
     public final boolean enabled;
 
     /**
-     * Case 0: the argument passed to invoke must be a P21, and dependency must be a
+     * Case 0: the argument passed to invoke must be a UiEvent, and dependency must be a
      * CancelRecurringDeliveryViewModel.
      */
     public RecurringSlotSelectionFunction(r40 target, CancelRecurringDeliveryViewModel dependency, boolean enabled) {
@@ -42,7 +42,7 @@ public final class RecurringSlotSelectionFunction implements Function1 {
     public final Object invoke(Object value) {
         switch (caseIndex) {
             case 0: {
-                P21 event = (P21) value;
+                UiEvent event = (UiEvent) value;
                 return CancelRecurringDeliveryBottomSheetKt$CancelRecurringDeliveryBottomSheet$1.handleEvent(
                         (r40) target, 
                         (CancelRecurringDeliveryViewModel) dependency, 

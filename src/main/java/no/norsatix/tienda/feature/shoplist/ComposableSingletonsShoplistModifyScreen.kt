@@ -7,7 +7,7 @@ import com.belretec.messenger.support.Ag1
 import com.belretec.messenger.support.Dh
 import com.belretec.messenger.support.G6
 import com.belretec.messenger.support.IK
-import com.belretec.messenger.support.LX0
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.belretec.messenger.support.Mz
 import com.belretec.messenger.support.NN
 import com.belretec.messenger.support.SM
@@ -16,7 +16,7 @@ import com.belretec.messenger.support.XN
 import com.belretec.messenger.support.aY1
 import com.belretec.messenger.support.j83
 import com.belretec.messenger.support.jB2
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.belretec.messenger.support.lB2
 import com.belretec.messenger.support.oY2
 import com.belretec.messenger.support.qt0
@@ -27,7 +27,7 @@ import no.norsatix.tienda.core.common.ui.compose.theme.TiendaDimensions
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 
 /**
- * Shares composable lambdas across recompositions; each takes a LX0 receiver scope plus the
+ * Shares composable lambdas across recompositions; each takes a LazyItemScope receiver scope plus the
  * composer and change flags.
  */
 internal object ComposableSingletonsShoplistModifyScreen {
@@ -35,7 +35,7 @@ internal object ComposableSingletonsShoplistModifyScreen {
      * Draws the person-with-phone icon centered inside a box, tinted with the theme's icon tint
      * colour.
      */
-    internal val `lambda-1`: qt0 = SM(-1401208116, false) { _: LX0, composer: TN, changed: Int ->
+    internal val `lambda-1`: qt0 = SM(-1401208116, false) { _: LazyItemScope, composer: TN, changed: Int ->
         // Skips the group when nothing changed since the last composition.
         if ((changed and 0x11) == 16) {
             val composerImpl = composer as XN
@@ -45,8 +45,8 @@ internal object ComposableSingletonsShoplistModifyScreen {
             }
         }
         val baseModifier = Ag1.d
-        // The box modifier uses kT0.h; the trailing 1 is a default-argument mask.
-        val boxModifier = a.p(c.a, 0.0f, kT0.h, 1)
+        // The box modifier uses SpacingScale.h; the trailing 1 is a default-argument mask.
+        val boxModifier = a.p(c.a, 0.0f, SpacingScale.h, 1)
         val measurePolicy = tu.e(G6.b, false)
         val compositeKeyHash = oY2.w(composer)
         val composerImpl = composer as XN
@@ -97,11 +97,11 @@ internal object ComposableSingletonsShoplistModifyScreen {
         composerImpl.r(true)
     }
     /**
-     * Renders y32.a with a kT0.e-sized modifier; the next three lambdas are identical but stay
+     * Renders y32.a with a SpacingScale.e-sized modifier; the next three lambdas are identical but stay
      * separate instances.
      */
     internal val `lambda-2`: qt0 =
-        SM(-610171388, false) { _: LX0, composer: TN, changed: Int ->
+        SM(-610171388, false) { _: LazyItemScope, composer: TN, changed: Int ->
             if ((changed and 0x11) == 16) {
                 val composerImpl = composer as XN
                 if (composerImpl.z()) {
@@ -109,10 +109,10 @@ internal object ComposableSingletonsShoplistModifyScreen {
                     return@SM
                 }
             }
-            y32.a(composer, c.e(Ag1.d, kT0.e))
+            y32.a(composer, c.e(Ag1.d, SpacingScale.e))
         }
     internal val `lambda-3`: qt0 =
-        SM(1055689734, false) { _: LX0, composer: TN, changed: Int ->
+        SM(1055689734, false) { _: LazyItemScope, composer: TN, changed: Int ->
             if ((changed and 0x11) == 16) {
                 val composerImpl = composer as XN
                 if (composerImpl.z()) {
@@ -120,10 +120,10 @@ internal object ComposableSingletonsShoplistModifyScreen {
                     return@SM
                 }
             }
-            y32.a(composer, c.e(Ag1.d, kT0.e))
+            y32.a(composer, c.e(Ag1.d, SpacingScale.e))
         }
     internal val `lambda-4`: qt0 =
-        SM(-1573416440, false) { _: LX0, composer: TN, changed: Int ->
+        SM(-1573416440, false) { _: LazyItemScope, composer: TN, changed: Int ->
             if ((changed and 0x11) == 16) {
                 val composerImpl = composer as XN
                 if (composerImpl.z()) {
@@ -131,10 +131,10 @@ internal object ComposableSingletonsShoplistModifyScreen {
                     return@SM
                 }
             }
-            y32.a(composer, c.e(Ag1.d, kT0.e))
+            y32.a(composer, c.e(Ag1.d, SpacingScale.e))
         }
     internal val `lambda-5`: qt0 =
-        SM(2007810206, false) { _: LX0, composer: TN, changed: Int ->
+        SM(2007810206, false) { _: LazyItemScope, composer: TN, changed: Int ->
             if ((changed and 0x11) == 16) {
                 val composerImpl = composer as XN
                 if (composerImpl.z()) {
@@ -142,6 +142,6 @@ internal object ComposableSingletonsShoplistModifyScreen {
                     return@SM
                 }
             }
-            y32.a(composer, c.e(Ag1.d, kT0.e))
+            y32.a(composer, c.e(Ag1.d, SpacingScale.e))
         }
 }

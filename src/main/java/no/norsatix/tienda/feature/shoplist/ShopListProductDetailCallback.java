@@ -1,11 +1,11 @@
 package no.norsatix.tienda.feature.shoplist;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Stateless; the argument must be a P21.
+ * Stateless; the argument must be a UiEvent.
  */
 public final class ShopListProductDetailCallback implements Function1 {
 
@@ -14,7 +14,7 @@ public final class ShopListProductDetailCallback implements Function1 {
 
     @Override
     public final Object invoke(Object input) {
-        P21 event = (P21) input;
+        UiEvent event = (UiEvent) input;
         return ShoplistProductDetailScreenKt$ShoplistProductDetailScreen$4.ignoreValue(event);
     }
 }

@@ -11,7 +11,7 @@ import com.belretec.messenger.support.XN
 import com.belretec.messenger.support.aO
 import com.belretec.messenger.support.hl0
 import com.belretec.messenger.support.iL
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.belretec.messenger.support.qt0
 import com.belretec.messenger.support.tu
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -39,7 +39,7 @@ internal object `ComposableSingletons$CellShimmeringKt` {
                 }
             }
             aO.a
-            ShimmerText(a.r(c.a, 0.0f, 0.0f, kT0.h, 0.0f, 11), composer, 6, 0)
+            ShimmerText(a.r(c.a, 0.0f, 0.0f, SpacingScale.h, 0.0f, 11), composer, 6, 0)
             ShimmerText(null, composer, 0, 1)
             return Unit
         }
@@ -75,8 +75,8 @@ internal object `ComposableSingletons$CellShimmeringKt` {
             M70.e
             // Only this call sets the second float to 320f and uses mask 9 instead of 11. Keep
             // these two values paired if either one changes.
-            ShimmerText(a.r(fillModifier, 0.0f, 320f, kT0.f, 0.0f, 9), composer, 6, 0)
-            ShimmerText(a.r(fillModifier, 0.0f, 0.0f, kT0.l, 0.0f, 11), composer, 6, 0)
+            ShimmerText(a.r(fillModifier, 0.0f, 320f, SpacingScale.f, 0.0f, 9), composer, 6, 0)
+            ShimmerText(a.r(fillModifier, 0.0f, 0.0f, SpacingScale.l, 0.0f, 11), composer, 6, 0)
             return Unit
         }
     })
@@ -106,11 +106,11 @@ internal object `ComposableSingletons$CellShimmeringKt` {
             }
             aO.a
             val fillModifier = c.a
-            // Three stacked placeholders share one fill modifier. Only the kT0 value differs
+            // Three stacked placeholders share one fill modifier. Only the SpacingScale value differs
             // between them.
-            ShimmerText(a.r(fillModifier, 0.0f, 0.0f, kT0.f, 0.0f, 11), composer, 6, 0)
-            ShimmerText(a.r(fillModifier, 0.0f, 0.0f, kT0.l, 0.0f, 11), composer, 6, 0)
-            ShimmerText(a.r(fillModifier, 0.0f, 0.0f, kT0.j, 0.0f, 11), composer, 6, 0)
+            ShimmerText(a.r(fillModifier, 0.0f, 0.0f, SpacingScale.f, 0.0f, 11), composer, 6, 0)
+            ShimmerText(a.r(fillModifier, 0.0f, 0.0f, SpacingScale.l, 0.0f, 11), composer, 6, 0)
+            ShimmerText(a.r(fillModifier, 0.0f, 0.0f, SpacingScale.j, 0.0f, 11), composer, 6, 0)
             return Unit
         }
     })

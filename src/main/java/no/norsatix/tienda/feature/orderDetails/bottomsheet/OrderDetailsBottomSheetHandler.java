@@ -1,13 +1,13 @@
 package no.norsatix.tienda.feature.orderDetails.bottomsheet;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 import com.belretec.messenger.support.Z52;
 import com.belretec.messenger.support.sT;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * One class serves two bottom sheets; kind selects which sheet's selection body receives the P21.
+ * One class serves two bottom sheets; kind selects which sheet's selection body receives the UiEvent.
  */
 public final class OrderDetailsBottomSheetHandler implements Function1 {
     public final int kind;
@@ -27,8 +27,8 @@ public final class OrderDetailsBottomSheetHandler implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        // The argument is cast before the switch, so a non-P21 value fails for both kinds.
-        P21 p = (P21) o;
+        // The argument is cast before the switch, so a non-UiEvent value fails for both kinds.
+        UiEvent p = (UiEvent) o;
         switch (kind) {
             case 0:
                 return OrderDetailsOptionsBottomSheetKt$OrderDetailsOptionsBottomSheet$2.onItemSelected(sheetState, onSelect, scope, p);

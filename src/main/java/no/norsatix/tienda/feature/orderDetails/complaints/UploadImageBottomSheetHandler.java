@@ -1,15 +1,15 @@
 package no.norsatix.tienda.feature.orderDetails.complaints;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Stateless; forwards each P21 event to the upload image sheet body.
+ * Stateless; forwards each UiEvent event to the upload image sheet body.
  */
 public final class UploadImageBottomSheetHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        return ComposableSingletons$UploadImageBottomSheetKt$2.onEvent((P21) obj);
+        return ComposableSingletons$UploadImageBottomSheetKt$2.onEvent((UiEvent) obj);
     }
 }

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.profile.preferences;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import java.util.Set;
 
@@ -30,7 +30,7 @@ public final class PreferencesToggleFunction implements Function1 {
             case 0:
                 return PreferencesScreenKt$PreferencesScreen$4.toggleItemClicked((Function1) this.target, (ToggleGroup.Item) obj);
             default:
-                return PreferencesViewModel$onEvent$1.toggleSelection((P21) this.target, (Set) obj);
+                return PreferencesViewModel$onEvent$1.toggleSelection((UiEvent) this.target, (Set) obj);
         }
     }
 }

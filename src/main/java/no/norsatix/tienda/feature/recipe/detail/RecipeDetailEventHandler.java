@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.recipe.detail;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,16 +18,16 @@ public final class RecipeDetailEventHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.switchId) {
             case 0:
-                // Case 0 expects a Float, case 2 a String, the remaining cases a P21.
+                // Case 0 expects a Float, case 2 a String, the remaining cases a UiEvent.
                 return ComposableSingletons$RecipeDetailHeaderKt$3.onFloatIgnored((Float) obj);
             case 1:
-                return ComposableSingletons$RecipeDetailHeaderKt$3.onEventIgnored((P21) obj);
+                return ComposableSingletons$RecipeDetailHeaderKt$3.onEventIgnored((UiEvent) obj);
             case 2:
                 return ComposableSingletons$RecipeDetailsScreenKt$2.onTextIgnored((String) obj);
             case 3:
-                return ComposableSingletons$RecipeDetailsScreenKt$2.onTapIgnored((P21) obj);
+                return ComposableSingletons$RecipeDetailsScreenKt$2.onTapIgnored((UiEvent) obj);
             default:
-                return ComposableSingletons$RecipeDetailsScreenKt$2.onSecondTapIgnored((P21) obj);
+                return ComposableSingletons$RecipeDetailsScreenKt$2.onSecondTapIgnored((UiEvent) obj);
         }
     }
 }

@@ -1,11 +1,11 @@
 package no.norsatix.tienda.feature.recurringSlotReservation.components;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds no state besides the case; either branch casts the argument to P21 before forwarding it,
+ * Holds no state besides the case; either branch casts the argument to UiEvent before forwarding it,
  * so other argument types throw.
  */
 public final class FlowOrSlotCardCallback implements Function1 {
@@ -18,7 +18,7 @@ public final class FlowOrSlotCardCallback implements Function1 {
     @Override
     public final Object invoke(Object value) {
         int currentCase = caseIndex;
-        P21 event = (P21) value;
+        UiEvent event = (UiEvent) value;
         switch (currentCase) {
             case 0:
                 return FlowViewKt$FlowView$2.ignoreValue(event);

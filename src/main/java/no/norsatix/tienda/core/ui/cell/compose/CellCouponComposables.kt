@@ -7,7 +7,7 @@ import com.belretec.messenger.support.SM
 import com.belretec.messenger.support.TN
 import com.belretec.messenger.support.XN
 import com.belretec.messenger.support.jB2
-import com.belretec.messenger.support.kT0
+import com.belretec.messenger.support.SpacingScale
 import com.belretec.messenger.support.lB2
 import com.belretec.messenger.support.oC0
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -41,7 +41,7 @@ internal object CouponIconContent : Function2<TN, Int, Unit> {
         val tint = TiendaTheme.INSTANCE.getSemanticColors(composer, 6).d.a
         // Null content description leaves the icon unannounced to accessibility services, so it
         // must sit beside text that carries the meaning.
-        oC0.b(painter, null, a.n(Ag1.d, kT0.b), tint, composer, 440, 0)
+        oC0.b(painter, null, a.n(Ag1.d, SpacingScale.b), tint, composer, 440, 0)
     }
 }
 

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.debug.design.datadisplay;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,7 +17,7 @@ public final class SectionHeaderSingletonFunction implements Function1 {
     @Override
     public Object invoke(Object p1) {
         // Cast before the switch, so every kind requires an AssortmentEvent argument.
-        P21 event = (P21) p1;
+        UiEvent event = (UiEvent) p1;
         // Kind 0 runs $1, kind 1 runs $2, and any other value runs $3.
         switch (kind) {
             case 0:

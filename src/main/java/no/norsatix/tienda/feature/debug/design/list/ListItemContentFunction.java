@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.debug.design.list;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,6 +10,6 @@ import kotlin.jvm.functions.Function1;
 public final class ListItemContentFunction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
-        return ListItemScreenKt$ListItemScreen$2$1$1.ignoreItem((P21) p1);
+        return ListItemScreenKt$ListItemScreen$2$1$1.ignoreItem((UiEvent) p1);
     }
 }

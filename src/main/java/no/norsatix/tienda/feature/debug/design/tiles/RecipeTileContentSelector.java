@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.debug.design.tiles;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,8 +18,8 @@ public final class RecipeTileContentSelector implements Function1 {
     public final Object invoke(Object p1) {
 
         switch(this.index){
-            case 0: return RecipeTileScreenKt$RecipeTileScreen$2$1$3$1.onSecondEventIgnored((P21) p1);
-            default:return RecipeTileScreenKt$RecipeTileScreen$2$1$3$1.onEventIgnored((P21) p1);
+            case 0: return RecipeTileScreenKt$RecipeTileScreen$2$1$3$1.onSecondEventIgnored((UiEvent) p1);
+            default:return RecipeTileScreenKt$RecipeTileScreen$2$1$3$1.onEventIgnored((UiEvent) p1);
         }
     }
 }

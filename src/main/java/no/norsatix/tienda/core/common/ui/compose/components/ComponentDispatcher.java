@@ -1,7 +1,7 @@
 package no.norsatix.tienda.core.common.ui.compose.components;
 
 import com.belretec.messenger.support.JV0;
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 import com.belretec.messenger.support.U60;
 import com.belretec.messenger.support.X7;
 import com.belretec.messenger.support.x22;
@@ -26,7 +26,7 @@ public final class ComponentDispatcher implements Function1 {
             case 0:
                 return FullScreenKt.applyFullScreenLayout((FullScreenLayout) this.value, (U60) obj);
             case 1:
-                return OnboardingBalloonKt$OnboardingBalloon$2.invokeCallbackWithEvent((Function0) this.value, (P21) obj);
+                return OnboardingBalloonKt$OnboardingBalloon$2.invokeCallbackWithEvent((Function0) this.value, (UiEvent) obj);
             case 2:
                 return SwipeBoxKt$SwipeBox$2.handleSwipe((X7) this.value, (JV0) obj);
             default:

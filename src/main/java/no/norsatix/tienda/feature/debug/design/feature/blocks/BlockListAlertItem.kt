@@ -1,7 +1,7 @@
 package no.norsatix.tienda.feature.debug.design.feature.blocks
 
-import com.belretec.messenger.support.LX0
-import com.belretec.messenger.support.P21
+import androidx.compose.foundation.lazy.LazyItemScope
+import com.belretec.messenger.support.UiEvent
 import com.belretec.messenger.support.Ss
 import com.belretec.messenger.support.TN
 import com.belretec.messenger.support.XN
@@ -19,20 +19,20 @@ import no.norsatix.tienda.core.ui.model.blocks.LinkedListItemUi
  */
 internal class BlockListAlertItem(
     private val imageLoader: ImageLoader,
-    private val onEvent: (P21) -> Unit,
+    private val onEvent: (UiEvent) -> Unit,
 ) : qt0 {
 
     /**
-     * Untyped entry point; a scope not an LX0, a composer not a TN, or changed not a Number throws
+     * Untyped entry point; a scope not an LazyItemScope, a composer not a TN, or changed not a Number throws
      * ClassCastException here.
      */
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        invoke(scope as LX0, composer as TN, (changed as Number).toInt())
+        invoke(scope as LazyItemScope, composer as TN, (changed as Number).toInt())
         return Unit
     }
 
     fun invoke(
-        itemWithDivider: LX0,
+        itemWithDivider: LazyItemScope,
         composer: TN,
         changed: Int,
     ) {

@@ -1,6 +1,6 @@
 package no.norsatix.tienda.feature.debug.design.feature.blocks;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,6 +11,6 @@ public final class BlockListSingletonFunction implements Function1 {
     @Override
     public Object invoke(Object p1) {
         // The argument must be an AssortmentEvent; otherwise the cast throws ClassCastException.
-        return ComposableSingletons$BlockListPreviewScreenKt$2.onEvent((P21) p1);
+        return ComposableSingletons$BlockListPreviewScreenKt$2.onEvent((UiEvent) p1);
     }
 }

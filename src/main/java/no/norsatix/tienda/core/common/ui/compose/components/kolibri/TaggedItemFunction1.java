@@ -1,6 +1,6 @@
 package no.norsatix.tienda.core.common.ui.compose.components.kolibri;
 
-import com.belretec.messenger.support.P21;
+import com.belretec.messenger.support.UiEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,7 +9,7 @@ import no.norsatix.tienda.core.ui.model.alert.AlertItem;
 import no.norsatix.tienda.core.ui.model.blocks.BlockItemUi;
 
 /**
- * Tag-dispatched handler that forwards the stored callback, item and the P21 argument to one of
+ * Tag-dispatched handler that forwards the stored callback, item and the UiEvent argument to one of
  * two targets.
  */
 public final class TaggedItemFunction1 implements Function1 {
@@ -26,8 +26,8 @@ public final class TaggedItemFunction1 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.$tag;
-        // The argument is cast before the switch, so a non-P21 argument fails for every tag.
-        P21 argument = (P21) obj;
+        // The argument is cast before the switch, so a non-UiEvent argument fails for every tag.
+        UiEvent argument = (UiEvent) obj;
         switch (i) {
             case 0:
                 return KCallOutKt$KCallOut$2.invoke$lambda$11$lambda$10$lambda$9(this.$callback, (AlertItem) this.$item, argument);
