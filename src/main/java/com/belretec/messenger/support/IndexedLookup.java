@@ -1,5 +1,6 @@
 package com.belretec.messenger.support;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
@@ -33,7 +34,7 @@ public final class IndexedLookup extends Lambda implements Function1 {
         }
         ConfigOptions[] configOptionsArr = this.entries;
         // Negative or out-of-range indexes fall through to DEFAULT rather than throwing.
-        if (intValue >= 0 && intValue <= Arrays2.lastIndex(configOptionsArr)) {
+        if (intValue >= 0 && intValue <= ArraysKt.getLastIndex(configOptionsArr)) {
             return configOptionsArr[intValue];
         }
         ConfigOptions.Companion.getClass();
