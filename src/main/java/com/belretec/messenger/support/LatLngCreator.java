@@ -3,6 +3,8 @@ package com.belretec.messenger.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Reads a coordinate pair from a parcel by field id, tolerating unknown fields and any field
  * order.
@@ -10,7 +12,7 @@ import android.os.Parcelable;
 public final class LatLngCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = Assertions.readHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       // Absent fields default to 0.0.
       double second = 0.0;
       double first = 0.0;
@@ -29,12 +31,12 @@ public final class LatLngCreator implements Parcelable.Creator {
                second = parcel.readDouble();
                break;
             default:
-               Assertions.skipUnknownField(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
       // Checks the read ended exactly at the declared end position.
-      Assertions.finishHeader(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new ParcelModels.Coordinates(first, second);
    }
 

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class ResultCreator2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // end is where this object's fields stop. The loop reads field headers until it reaches
         // it.
-        int end = Assertions.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         Intent intent = null;
         // Fields absent from the parcel keep these defaults: 0, null and null.
@@ -19,16 +21,16 @@ public final class ResultCreator2 implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id
             char c = (char) readInt;
             if (c == 1) {
-                i = Assertions.readInt(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 2) {
-                str = Assertions.createString(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (c != 3) {
-                Assertions.skipUnknownField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                intent = (Intent) Assertions.createParcelable(parcel, readInt, Intent.CREATOR);
+                intent = (Intent) SafeParcelReader.createParcelable(parcel, readInt, Intent.CREATOR);
             }
         }
-        Assertions.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new IntentResult(i, str, intent);
     }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class StatusResultCreator implements Parcelable.Creator<StatusResult> {
     @Override
     public final StatusResult createFromParcel(Parcel parcel) {
-        int end = Assertions.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<Object> items = null;
         String message = null;
         while (parcel.dataPosition() < end) {
@@ -24,12 +24,12 @@ public final class StatusResultCreator implements Parcelable.Creator<StatusResul
                 items = new ArrayList<>();
                 SafeParcelReader.readList(parcel, header, items, StatusResult.class.getClassLoader());
             } else if (field == 2) {
-                message = Assertions.createString(parcel, header);
+                message = SafeParcelReader.createString(parcel, header);
             } else {
-                Assertions.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        Assertions.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StatusResult(items, message);
     }
 

@@ -3,6 +3,8 @@ package com.belretec.messenger.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Reads a parcel with field 1 as a flag, field 2 as bytes and field 3 as text; unknown fields are
  * skipped.
@@ -10,7 +12,7 @@ import android.os.Parcelable;
 public final class StringBytesCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = Assertions.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         byte[] bytes = null;
         // Missing fields keep the defaults false and null.
         boolean flag = false;
@@ -22,19 +24,19 @@ public final class StringBytesCreator implements Parcelable.Creator {
             if (c != 1) {
                 if (c != 2) {
                     if (c != 3) {
-                        Assertions.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        text = Assertions.createString(parcel, header);
+                        text = SafeParcelReader.createString(parcel, header);
                     }
                 } else {
-                    bytes = Assertions.createByteArray(parcel, header);
+                    bytes = SafeParcelReader.createByteArray(parcel, header);
                 }
             } else {
-                flag = Assertions.readBoolean(parcel, header);
+                flag = SafeParcelReader.readBoolean(parcel, header);
             }
         }
         // Fails if extra data remains or the read passed the object's end.
-        Assertions.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new BinaryPayload(flag, bytes, text);
     }
 
