@@ -3,11 +3,13 @@ package com.belretec.messenger.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class ByteArrayParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // end marks where this object's data stops. Every field read below must stay before it.
-        int end = ParcelUtils.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int[] intArray = null;
         String str = null;
         byte[] bytes = null;
@@ -22,36 +24,36 @@ public final class ByteArrayParcelCreator implements Parcelable.Creator {
             // any other id is skipped so that unknown fields don't stop the read.
             switch ((char) header) {
                 case 2:
-                    str = ParcelUtils.readString(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    bytes = ParcelUtils.readByteArray(parcel, header);
+                    bytes = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 case 4:
-                    byteArrays1 = ParcelUtils.readByteArrays(parcel, header);
+                    byteArrays1 = SafeParcelReader.createByteArrayArray(parcel, header);
                     break;
                 case 5:
-                    byteArrays2 = ParcelUtils.readByteArrays(parcel, header);
+                    byteArrays2 = SafeParcelReader.createByteArrayArray(parcel, header);
                     break;
                 case 6:
-                    byteArrays3 = ParcelUtils.readByteArrays(parcel, header);
+                    byteArrays3 = SafeParcelReader.createByteArrayArray(parcel, header);
                     break;
                 case 7:
-                    byteArrays4 = ParcelUtils.readByteArrays(parcel, header);
+                    byteArrays4 = SafeParcelReader.createByteArrayArray(parcel, header);
                     break;
                 case 8:
-                    intArray = ParcelUtils.readIntArray(parcel, header);
+                    intArray = SafeParcelReader.createIntArray(parcel, header);
                     break;
                 case 9:
-                    byteArrays5 = ParcelUtils.readByteArrays(parcel, header);
+                    byteArrays5 = SafeParcelReader.createByteArrayArray(parcel, header);
                     break;
                 default:
-                    ParcelUtils.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Verifies the read position against end once all fields are consumed.
-        ParcelUtils.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields absent from the parcel stay null. Id 8, the int array, is passed before id 9 in
         // the constructor's order.
         return new TokenBundle(str, bytes, byteArrays1, byteArrays2, byteArrays3, byteArrays4, intArray, byteArrays5);

@@ -3,10 +3,12 @@ package com.belretec.messenger.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class ByteArrayRecordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelUtils.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         byte[] firstBytes = null;
         byte[] secondBytes = null;
         byte[] thirdBytes = null;
@@ -15,18 +17,18 @@ public final class ByteArrayRecordCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             char fieldId = (char) header;
             if (fieldId == 2) {
-                firstBytes = ParcelUtils.readByteArray(parcel, header);
+                firstBytes = SafeParcelReader.createByteArray(parcel, header);
             } else if (fieldId == 3) {
-                secondBytes = ParcelUtils.readByteArray(parcel, header);
+                secondBytes = SafeParcelReader.createByteArray(parcel, header);
             } else if (fieldId == 4) {
-                thirdBytes = ParcelUtils.readByteArray(parcel, header);
+                thirdBytes = SafeParcelReader.createByteArray(parcel, header);
             } else if (fieldId != 5) {
-                ParcelUtils.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                strings = ParcelUtils.readStringArray(parcel, header);
+                strings = SafeParcelReader.createStringArray(parcel, header);
             }
         }
-        ParcelUtils.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ByteArrayRecord(firstBytes, secondBytes, thirdBytes, strings);
     }
 
