@@ -6,8 +6,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
- * Coroutine body shared by two callers; kind 0 expects a CompletionSource target and any other
+ * Coroutine body shared by two callers; kind 0 expects a TaskCompletionSource target and any other
  * kind a CompletionTracker.
  */
 public final class ResumeLambda extends SuspendLambdaBase implements ContentFunction {
@@ -25,7 +27,7 @@ public final class ResumeLambda extends SuspendLambdaBase implements ContentFunc
         // invocations; the collector and cause arguments are ignored.
         switch(kind) {
             case 0: {
-                return new ResumeLambda((CompletionSource) target, (Continuation) continuation, 0).invokeSuspend(Unit.INSTANCE);
+                return new ResumeLambda((TaskCompletionSource) target, (Continuation) continuation, 0).invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 return new ResumeLambda((CompletionTracker) target, (Continuation) continuation, 1).invokeSuspend(Unit.INSTANCE);
@@ -40,7 +42,7 @@ public final class ResumeLambda extends SuspendLambdaBase implements ContentFunc
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                ((CompletionSource) owner).getClass();
+                ((TaskCompletionSource) owner).getClass();
                 return Unit.INSTANCE;
             }
             default: {
