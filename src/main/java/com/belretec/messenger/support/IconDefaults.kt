@@ -1,6 +1,7 @@
 package com.belretec.messenger.support
 
 import android.graphics.ColorFilter
+import androidx.compose.ui.graphics.BlendMode
 
 open class IconDefaults(val filter: ColorFilter) {
     companion object {
@@ -8,7 +9,7 @@ open class IconDefaults(val filter: ColorFilter) {
          * The blend mode is always the default, so only the tint varies.
          */
         fun create(tint: Long): IconTint {
-            return IconTint(tint, BlendModeValue.defaultMode)
+            return IconTint(tint, BlendMode.SrcIn)
         }
     }
 }
