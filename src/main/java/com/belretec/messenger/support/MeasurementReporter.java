@@ -8,6 +8,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicLong;
 
+import com.google.android.gms.common.internal.MethodInvocation;
+
 public final class MeasurementReporter {
     public static final Duration DEFAULT_INTERVAL;
     public static MeasurementReporter instance;
@@ -37,8 +39,8 @@ public final class MeasurementReporter {
         this.config.clock.getClass();
         long now = SystemClock.elapsedRealtime();
         if(this.lastReportTime.get() == -1L || now - this.lastReportTime.get() > MeasurementReporter.DEFAULT_INTERVAL.toMillis()) {
-            MetricEvent metricEvent = new MetricEvent(36301, statusCode, 0, startMillis, endMillis, null, null, 0, reasonCode);
-            this.client.submit(new MetricsRequest(0, Arrays.asList(new MetricEvent[]{metricEvent}))).addOnFailureListener(new FailureTimestampListener(this, now));
+            MethodInvocation metricEvent = new MethodInvocation(36301, statusCode, 0, startMillis, endMillis, null, null, 0, reasonCode);
+            this.client.submit(new MetricsRequest(0, Arrays.asList(new MethodInvocation[]{metricEvent}))).addOnFailureListener(new FailureTimestampListener(this, now));
         }
     }
 }
