@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicLong;
 
 import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.TelemetryData;
 
 public final class MeasurementReporter {
     public static final Duration DEFAULT_INTERVAL;
@@ -40,7 +41,7 @@ public final class MeasurementReporter {
         long now = SystemClock.elapsedRealtime();
         if(this.lastReportTime.get() == -1L || now - this.lastReportTime.get() > MeasurementReporter.DEFAULT_INTERVAL.toMillis()) {
             MethodInvocation metricEvent = new MethodInvocation(36301, statusCode, 0, startMillis, endMillis, null, null, 0, reasonCode);
-            this.client.submit(new MetricsRequest(0, Arrays.asList(new MethodInvocation[]{metricEvent}))).addOnFailureListener(new FailureTimestampListener(this, now));
+            this.client.submit(new TelemetryData(0, Arrays.asList(new MethodInvocation[]{metricEvent}))).addOnFailureListener(new FailureTimestampListener(this, now));
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.common.internal.TelemetryLogging;
 import com.google.android.gms.common.internal.TelemetryLoggingClient;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.common.internal.TelemetryData;
 
 /**
  * Play services' telemetry logging client for the given options.
@@ -16,7 +17,7 @@ public final class MetricsClient {
         this.client = TelemetryLogging.getClient(context, apiOptions.options);
     }
 
-    public Task<Void> submit(MetricsRequest request) {
+    public Task<Void> submit(TelemetryData request) {
         return this.client.log(request);
     }
 }
