@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class FailureTimestampListener implements FailureListener
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class FailureTimestampListener implements OnFailureListener
 {
     public final MeasurementReporter reporter;
     public final long timestamp;
