@@ -2,10 +2,12 @@ package com.belretec.messenger.support;
 
 import android.os.Bundle;
 
-public final class EventSinkAdapter extends EventSinkBase {
-    public final EventSink eventSink;
+import com.google.android.gms.measurement.AppMeasurement;
 
-    public EventSinkAdapter(EventSink eventSink0) {
+public final class EventSinkAdapter extends EventSinkBase {
+    public final AppMeasurement.OnEventListener eventSink;
+
+    public EventSinkAdapter(AppMeasurement.OnEventListener eventSink0) {
         this.eventSink = eventSink0;
     }
 
