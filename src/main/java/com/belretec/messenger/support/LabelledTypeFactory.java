@@ -12,7 +12,7 @@ import java.util.Set;
  * Moshi factory that maps labels to subtypes. labels and types are parallel lists, so index i of
  * one pairs with index i of the other.
  */
-public final class LabelledTypeFactory implements TypeAdapterFactory {
+public final class LabelledTypeFactory implements JsonAdapter.Factory {
     public final JsonAdapter delegate;
     public final String label;
     public final List labels;
