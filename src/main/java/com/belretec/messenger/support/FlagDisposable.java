@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class FlagDisposable implements Disposable {
+import androidx.compose.runtime.DisposableEffectResult;
+
+public final class FlagDisposable implements DisposableEffectResult {
     public final ActiveSession owner;
 
     public FlagDisposable(ActiveSession session) {

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class ReleaseDisposable implements Disposable {
+import androidx.compose.runtime.DisposableEffectResult;
+
+public final class ReleaseDisposable implements DisposableEffectResult {
     public final DisposableOwner owner;
 
     public ReleaseDisposable(DisposableOwner owner) {

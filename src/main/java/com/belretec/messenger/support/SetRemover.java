@@ -1,9 +1,11 @@
 package com.belretec.messenger.support;
 
+import androidx.compose.runtime.DisposableEffectResult;
+
 /**
  * Disposal records the value in the tracker's disposed set.
  */
-public final class SetRemover implements Disposable {
+public final class SetRemover implements DisposableEffectResult {
     public final DisposalTracker this$0;
     public final Object value;
 
