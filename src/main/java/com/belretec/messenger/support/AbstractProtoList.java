@@ -2,7 +2,9 @@ package com.belretec.messenger.support;
 
 import java.util.RandomAccess;
 
-public abstract class AbstractProtoList extends BaseProtoList implements MutableProtoList, RandomAccess {
+import com.google.protobuf.Internal;
+
+public abstract class AbstractProtoList extends BaseProtoList implements Internal.ProtobufList, RandomAccess {
     protected AbstractProtoList() {
         super();
     }

@@ -2,5 +2,7 @@ package com.belretec.messenger.support;
 
 import java.util.RandomAccess;
 
-public abstract class ProtoList extends ProtoListBase implements MutableProtoList, RandomAccess {
+import com.google.protobuf.Internal;
+
+public abstract class ProtoList extends ProtoListBase implements Internal.ProtobufList, RandomAccess {
 }
