@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public class FalseDefaultBase extends LockFreeNode {
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
+public class FalseDefaultBase extends LockFreeLinkedListNode {
 
    @Override
    final public boolean isRemoved() {

@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
-public final class IntTagged extends LockFreeNode {
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
+public final class IntTagged extends LockFreeLinkedListNode {
     public final int value;
 
     public IntTagged(int value) {
