@@ -1,8 +1,10 @@
 package com.belretec.messenger.support;
 
+import androidx.webkit.internal.WebkitToCompatConverter;
+
 public abstract class WebViewCompatHolder {
     /**
      * Built once at class initialisation from the provider factory's converter.
      */
-    public static final CompatConverter compatFactory = new CompatConverter(WebViewFactoryHolder.providerFactory.getWebkitToCompatConverter());
+    public static final WebkitToCompatConverter compatFactory = new WebkitToCompatConverter(WebViewFactoryHolder.providerFactory.getWebkitToCompatConverter());
 }
