@@ -7,6 +7,7 @@ import okhttp3.EventListener
 import okhttp3.Route
 import okhttp3.internal.connection.RouteDatabase
 import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 
 class RouteSelector(
     val address: Address,
@@ -39,7 +40,7 @@ class RouteSelector(
                 // A null or empty answer from the selector falls back to a direct connection, so
                 // there is always at least one proxy.
                 if (!selectedProxies.isNullOrEmpty()) {
-                    immutableCopy(selectedProxies)
+                    selectedProxies.toImmutableList()
                 } else {
                     immutableListOf<Proxy>(Proxy.NO_PROXY)
                 }
