@@ -29,7 +29,7 @@ class KTypeWrapper(val origin: KType) : KType {
                         // a class never matches.
                         when (val otherCls = (other as? KType)?.classifier) {
                             null -> false
-                            is KClass<*> -> cls.unwrap() == otherCls.unwrap()
+                            is KClass<*> -> cls.java == otherCls.java
                             else -> false
                         }
                     }
