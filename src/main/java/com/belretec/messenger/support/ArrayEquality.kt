@@ -63,25 +63,25 @@ open class ArrayEquality : RangeChecks() {
                         // results for equal bit patterns.
                         x is UByteArray && y is UByteArray -> {
                             if (!Arrays.equals(
-                                    x.storage, y.storage
+                                    x.asByteArray(), y.asByteArray()
                                 )
                             ) return false
                         }
                         x is UShortArray && y is UShortArray -> {
                             if (!Arrays.equals(
-                                    x.storage, y.storage
+                                    x.asShortArray(), y.asShortArray()
                                 )
                             ) return false
                         }
                         x is UIntArray && y is UIntArray -> {
                             if (!Arrays.equals(
-                                    x.storage, y.storage
+                                    x.asIntArray(), y.asIntArray()
                                 )
                             ) return false
                         }
                         x is ULongArray && y is ULongArray -> {
                             if (!Arrays.equals(
-                                    x.storage, y.storage
+                                    x.asLongArray(), y.asLongArray()
                                 )
                             ) return false
                         }
