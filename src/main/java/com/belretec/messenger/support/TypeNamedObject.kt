@@ -9,6 +9,6 @@ public sealed class TypeNamedObject {
     }
 
     final override fun toString(): String {
-        return ClassNames.factory.kotlinClass(javaClass).displayName()!!
+        return javaClass.kotlin.simpleName!!
     }
 }
