@@ -137,8 +137,8 @@ internal class CommentStateCollector(private val host: ArticleFragment) {
                         imageViewExpandCommentArrow.show()
                         textViewManageComment.show()
                         progressBar.hide()
-                        // Hides the host fragment's root view, if the view exists.
-                        host.view?.hideView()
+                        // Hides the soft keyboard, if the host fragment's view exists.
+                        host.view?.hideKeyboard()
                         textViewSavedComment.text = savedCommentState.data
                         // Only collapses the comment when its text is not already visible, so an
                         // expanded comment stays open when the text refreshes.
