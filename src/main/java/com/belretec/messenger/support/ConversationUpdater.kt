@@ -35,7 +35,7 @@ internal class ConversationUpdater(
                     }
                 },
                 action.metadata
-            ), ChatMessage.Form.FormState.Failure(action.answers, emptyMap()), action.id)
+            ), ChatMessage.Form.FormState.Responded(action.answers), action.id)
             is RefreshAction -> {
                 val conversationId = controller.conversationStateHolder.state.id
                 // Refresh skips the event path and requests the conversation with a 10000 ms,
