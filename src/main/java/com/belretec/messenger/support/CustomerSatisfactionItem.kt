@@ -157,8 +157,8 @@ class CustomerSatisfactionItem(
                 imageViewSelectedButtonIcon.hide()
                 // Happy and neutral moods share one icon; both sad moods share another.
                 val res = when (rating) {
-                    MoodRating.GREAT, MoodRating.GOOD, MoodRating.OKAY -> 2131231090
-                    MoodRating.MEH, MoodRating.BAD -> 2131231089
+                    MoodRating.GREAT, MoodRating.GOOD, MoodRating.OKAY -> R.drawable.dixa_ic_rating_happy
+                    MoodRating.MEH, MoodRating.BAD -> R.drawable.dixa_ic_rating_sad
                 }
                 imageViewSelectedButtonIcon.setImageResource(res)
 
