@@ -1,18 +1,28 @@
 package com.belretec.messenger
 
 import android.app.Activity
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.belretec.messenger.form.without.conversation.data.entity.FormDto
+import com.belretec.messenger.form.without.conversation.data.network.FormsService
 import com.belretec.messenger.stubserver.MessengerServer
+import com.belretec.messenger.support.FileManager
+import com.belretec.messenger.support.FormFieldValue
+import com.belretec.messenger.support.FormSubmitter
+import com.belretec.messenger.support.KoinHolder
+import kotlinx.coroutines.runBlocking
 import no.norsatix.tienda.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import java.io.File
 
 /** In the form-without-conversation mode the front page's "Contact us" opens the forms host's form; a refused field (left empty or malformed) shows its error with what was typed, a corrected form is sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +69,24 @@ class ContactFormTest {
         MessengerTestSupport.waitFor { sent.isShown }
         assertEquals("Thanks! We will answer by e-mail.", sent.findViewById<TextView>(R.id.textViewMessage)!!.text.toString())
         assertEquals(listOf(mapOf("name" to "Kari", "email" to "kari@example.com", "message" to "My order came without milk")), server.submittedForms())
+    }
+
+    @Test
+    fun everyFileOfAFilesFieldIsSent() {
+        MessengerTestSupport.init(server)
+        val service = KoinHolder.koinApp.koin.get<FormsService>()
+        val files = object : FileManager {
+            override fun calculateChecksum(file: File) = ""
+            override fun fileFromUri(uri: Uri) = File(uri.path!!)
+        }
+        val photos = listOf("first photo", "second photo").map { text -> File.createTempFile("photo", ".txt").apply { writeText(text) } }
+        val payload = mapOf("name" to FormFieldValue("Kari", null), "email" to FormFieldValue("kari@example.com", null), "message" to FormFieldValue("Two photos", null),
+            "photos" to FormFieldValue(null, photos.map { FormFieldValue.PickedFile(Uri.fromFile(it).toString(), "text/plain") }))
+        runBlocking {
+            val version = (service.getForm("acme", "support") as FormDto).formVersion
+            assertTrue(FormSubmitter(service, files).submit("support", "acme", version, payload).isSuccess)
+        }
+        assertEquals(listOf("first photo", "second photo"), server.submittedForms().single().filterKeys { it.startsWith("photos") }.values.toList())
     }
 
     private fun Activity.inputs(): List<EditText> {

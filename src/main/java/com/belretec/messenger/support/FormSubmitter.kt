@@ -40,8 +40,9 @@ class FormSubmitter(
     }
 
     /**
-     * A key with both text and files ends up holding only its last file part, because later puts
-     * overwrite earlier ones; files without a uri are skipped.
+     * A key with both text and files ends up holding its first file part in place of the text;
+     * each further file of the key goes under the key with its index ("key[1]", ...), since the
+     * part map keeps one part per name. Files without a uri are skipped.
      */
     suspend fun buildFormParts(payload: Map<String, FormFieldValue>): Map<String, RequestBody> {
         // LinkedHashMap keeps the parts in payload iteration order.
@@ -50,10 +51,10 @@ class FormSubmitter(
             formValue.text?.let {
                 parts[key] = it.toRequestBody("text/plain".toMediaType())
             }
-            formValue.files?.forEach { item ->
+            formValue.files?.forEachIndexed { index, item ->
                 item.uri?.let { uri ->
                     val file = fileManager.fileFromUri(Uri.parse(uri))
-                    parts[key] = file.asRequestBody(item.mimeType.toMediaType())
+                    parts[if (index == 0) key else "$key[$index]"] = file.asRequestBody(item.mimeType.toMediaType())
                 }
             }
         }
