@@ -5,6 +5,7 @@ import com.belretec.messenger.settings.data.entity.SettingsDto
 import com.belretec.messenger.settings.data.network.SettingsService
 import java.util.Locale
 import kotlinx.coroutines.withContext
+import no.norsatix.tienda.R
 
 internal open class LocaleSettings(
     private val settingsService: SettingsService,
@@ -169,8 +170,8 @@ internal open class LocaleSettings(
         // resource string.
         val savedTitle = titles[getSelectedLanguage()]
         val title = if (savedTitle.isNullOrBlank()) {
-            // dixa_knowledge_base_search_hint
-            storage.getContext().getString(2131886737)
+            // Default greeting title
+            storage.getContext().getString(R.string.dixa_greeting_title)
         } else {
             savedTitle
         }

@@ -5,6 +5,7 @@ import com.belretec.messenger.settings.data.network.SettingsService
 import com.squareup.moshi.Moshi
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import no.norsatix.tienda.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 
-/** The messenger's language from the fetched settings: the preferred tag only when supported, Norwegian "nb"/"nn" as "no", else the org's first base code. */
+/** The messenger's language from the fetched settings: the preferred tag only when supported, Norwegian "nb"/"nn" as "no", else the org's first base code; with no saved title, the default greeting title. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class SettingsLocaleTest {
@@ -36,5 +37,15 @@ class SettingsLocaleTest {
         } finally {
             Locale.setDefault(device)
         }
+    }
+
+    @Test
+    fun greetingTitleWithoutASavedOneIsTheDefault() {
+        val service = object : SettingsService {
+            override suspend fun fetchSettings(appClientId: String) = error("not fetched")
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val settings = LocaleSettings(service, SharedPreferencesSettingsStorage(app, Moshi.Builder().build()), listOf("en"), CoroutineDispatchers())
+        assertEquals(app.getString(R.string.dixa_greeting_title), settings.getMessengerConfig().greeting!!.title)
     }
 }
