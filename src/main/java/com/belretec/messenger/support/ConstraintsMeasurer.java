@@ -44,12 +44,12 @@ public final class ConstraintsMeasurer implements Placeable {
 	public final BottomSheetState measure( long constraints ) {
 		BottomSheetState bottomSheetState;
 		if ( this.orientation == IntrinsicWidthHeight.Width ) {
-			int width = this.sizeMode == IntrinsicMinMax.Max ? this.intrinsics.maxIntrinsicHeight( Constraints.getMaxHeight( constraints ) ) : this.intrinsics.maxIntrinsicWidth( Constraints.getMaxHeight( constraints ) );
+			int width = this.sizeMode == IntrinsicMinMax.Max ? this.intrinsics.maxIntrinsicWidth( Constraints.getMaxHeight( constraints ) ) : this.intrinsics.minIntrinsicWidth( Constraints.getMaxHeight( constraints ) );
 			// 32767 stands for an unbounded dimension
 			int height = Constraints.hasBoundedHeight( constraints ) ? Constraints.getMaxHeight( constraints ) : 32767;
 			bottomSheetState = new FixedSizePlaceable( width, height );
 		} else {
-			int height = this.sizeMode == IntrinsicMinMax.Max ? this.intrinsics.minIntrinsicHeight( Constraints.getMaxWidth( constraints ) ) : this.intrinsics.minIntrinsicWidth( Constraints.getMaxWidth( constraints ) );
+			int height = this.sizeMode == IntrinsicMinMax.Max ? this.intrinsics.maxIntrinsicHeight( Constraints.getMaxWidth( constraints ) ) : this.intrinsics.minIntrinsicHeight( Constraints.getMaxWidth( constraints ) );
 			int width = Constraints.hasBoundedWidth( constraints ) ? Constraints.getMaxWidth( constraints ) : 32767;
 			bottomSheetState = new FixedSizePlaceable( width, height );
 		}
