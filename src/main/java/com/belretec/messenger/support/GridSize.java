@@ -58,12 +58,12 @@ public final class GridSize extends GeneratedMessageLite {
     }
 
     public final int getRowCountOrOne() {
-        int value = StringFormatter2.fromNumber(this.columnCount);
+        int value = StringFormatter2.fromNumber(this.rowCount);
         return value == 0 ? 1 : value;
     }
 
     public final int getColumnCountOrOne() {
-        int value = StringFormatter2.fromNumber(this.rowCount);
+        int value = StringFormatter2.fromNumber(this.columnCount);
         return value == 0 ? 1 : value;
     }
 }
