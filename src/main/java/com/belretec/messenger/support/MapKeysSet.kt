@@ -7,7 +7,21 @@ internal class MapKeysSet(private val builder: MutableMapBuilder<Any?, Any?>) : 
      */
     override val size: Int get() = builder.backingMap.size
 
-    override fun iterator(): MutableIterator<Any?> = MapValueIterator(builder)
+    override fun iterator(): MutableIterator<Any?> = object : MutableIterator<Any?> {
+        private val delegate = MapIterator(builder.firstKey, builder)
+
+        override fun hasNext() = delegate.hasNext()
+
+        override fun next(): Any? {
+            // lastKey is set only once the delegate has advanced.
+            delegate.next()
+            return delegate.lastKey
+        }
+
+        override fun remove() {
+            delegate.remove()
+        }
+    }
 
     override fun contains(element: Any?): Boolean = builder.backingMap.containsKey(element)
 
