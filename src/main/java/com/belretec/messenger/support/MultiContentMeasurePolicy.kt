@@ -173,20 +173,25 @@ data class MultiContentMeasurePolicyImpl(
                     val fitsInLine = itemsInLine < maxItems
 
                     if (lineInfo != null) {
-                        // Remaining main and cross axis space, converted to Dp
-                        toDp(
-                            if (fitsInLine) {
-                                max(leftOver - spacing, 0)
-                            } else {
-                                mainAxisMax
-                            }
-                        )
-                        toDp(
-                            if (fitsInLine) {
-                                leftOverCross
-                            } else {
-                                max(leftOverCross - currentLineCrossSize - crossAxisSpacing, 0)
-                            }
+                        // The next item's line and position in it, and the remaining main and
+                        // cross axis space, converted to Dp
+                        lineInfo.update(
+                            if (fitsInLine) lineIndex else lineIndex + 1,
+                            if (fitsInLine) itemsInLine else 0,
+                            toDp(
+                                if (fitsInLine) {
+                                    max(leftOver - spacing, 0)
+                                } else {
+                                    mainAxisMax
+                                }
+                            ),
+                            toDp(
+                                if (fitsInLine) {
+                                    leftOverCross
+                                } else {
+                                    max(leftOverCross - currentLineCrossSize - crossAxisSpacing, 0)
+                                }
+                            ),
                         )
                     }
 
