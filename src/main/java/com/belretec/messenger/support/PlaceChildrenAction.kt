@@ -26,8 +26,8 @@ public class PlaceChildrenAction(
             BottomSheetState.PlacementScope.place(
                 scope,
                 child,
-                this.positions[index],
                 xPosition,
+                this.positions[index],
             )
             index++
         }
