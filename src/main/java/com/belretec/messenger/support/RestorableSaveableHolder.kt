@@ -15,7 +15,10 @@ internal class RestorableSaveableHolder (
      */
     constructor(ow: ValueValidator, map: Map<String, List<Any?>>) : this(RestoringRegistry(map, Callback5(ow, 19)))
 
-    private val wrappedHolder: ObservableState<SaveableHolder?> = StateFactory.stateOf(null)
+    /**
+     * Set by the provider that installs this holder, before any Content runs.
+     */
+    val wrappedHolder: ObservableState<SaveableHolder?> = StateFactory.stateOf(null)
     /**
      * Keys whose Content has left composition. Insertion order is kept, and adding a key twice has
      * no effect.
