@@ -14,7 +14,7 @@ public abstract class ApiCompatHelper {
     }
 
     public static void setAllocatorSharedMemory(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(2);
     }
 
     public static void setAmbientShadowColorZero(BottomAppBar bottomAppBar) {
