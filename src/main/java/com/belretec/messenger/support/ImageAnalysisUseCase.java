@@ -159,7 +159,7 @@ public final class ImageAnalysisUseCase extends UseCase {
                 CameraExecutors.callbackExecutor());
         Range range = suggestedConfig.getTargetFrameRate();
         SessionOptions sessionOptions = builder.options;
-        sessionOptions.bundle.insertOption(OptionKeys.TARGET_RESOLUTION, range);
+        sessionOptions.bundle.insertOption(OptionKeys.RESOLVED_FRAME_RATE, range);
         builder.addSurface(this.deferrableSurface, suggestedConfig.getTemplate(), -1);
         // Any earlier release handle is released before the new one is installed, so only one is
         // ever pending.
