@@ -26,7 +26,7 @@ public final class ParameterizedRequest extends NavDestinationBuilder {
     }
 
     @Override
-    public final NavDestination build() {
+    protected final NavDestination instantiateDestination() {
         Function3 logger1 = this.logger;
         DialogNavigator request1 = this.request;
         DialogProperties headers1 = this.headers;
