@@ -40,12 +40,11 @@ public class RotationGestureDetector2 extends GestureDetectorBase {
         float delta = (previous1.getX(previous1.findPointerIndex(((int)(((Integer)pointerIds.get(1)))))) + previousX) / 2.0f - currentMid;
         this.accumulatedDelta += delta;
         if(this.isInProgress && delta != 0.0f) {
-            this.listener.getClass();
-            throw new ClassCastException();
+            return ((SidewaysShoveListener)this.listener).onSidewaysShove(this, delta, this.accumulatedDelta);
         }
-        if(this.canExecute(14)) {
-            this.listener.getClass();
-            throw new ClassCastException();
+        if(this.canExecute(14) && ((SidewaysShoveListener)this.listener).onSidewaysShoveBegin(this)) {
+            this.gestureStarted();
+            return true;
         }
         return false;
     }
@@ -72,8 +71,7 @@ public class RotationGestureDetector2 extends GestureDetectorBase {
     @Override  // com.belretec.messenger.support.GestureDetectorBase
     public final void onGestureStopped() {
         super.onGestureStopped();
-        this.listener.getClass();
-        throw new ClassCastException();
+        ((SidewaysShoveListener)this.listener).onSidewaysShoveEnd(this);
     }
 
     @Override  // com.belretec.messenger.support.GestureDetectorBase
