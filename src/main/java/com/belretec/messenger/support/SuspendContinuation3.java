@@ -1,6 +1,5 @@
 package com.belretec.messenger.support;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.channels.Channel;
 
@@ -22,7 +21,6 @@ public final class SuspendContinuation3 extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.pendingValue = result;
         this.labelBits |= 0x80000000;
-        Channel.process(this.outer, null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return Channel.process(this.outer, null, this);
     }
 }
