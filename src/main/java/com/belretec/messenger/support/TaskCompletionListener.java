@@ -28,7 +28,13 @@ public final class TaskCompletionListener implements TaskCallback {
                 return;
             }
         }
-        this.executor.execute(new TaskRunnable(this, task, false, 14));
+        this.executor.execute(() -> {
+            synchronized (this.lock) {
+                if (this.listener != null) {
+                    this.listener.c(task.getException());
+                }
+            }
+        });
     }
 
     @Override
