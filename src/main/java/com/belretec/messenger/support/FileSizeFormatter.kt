@@ -520,9 +520,9 @@ class FileSizeFormatter(@JvmField val mode: Int) {
 				var keyDescriptor = desc.getElementDescriptor(0)
 				keyDescriptor = keyDescriptor.unwrapInline(module)
 				val keyKind = keyDescriptor.kind
-				// Maps with primitive or object keys are MAP. Structured keys are accepted only
+				// Maps with primitive or enum keys are MAP. Structured keys are accepted only
 				// when allowStructuredMapKeys is set, and then the map is treated as a LIST.
-				if (keyKind is PrimitiveKind || keyKind == StructureKind.OBJECT) {
+				if (keyKind is PrimitiveKind || keyKind == SerialKind.ENUM) {
 					PolyKind.MAP
 				} else if (!json.allowStructuredMapKeys) {
 					throw ErrorUtils.invalidKey(keyDescriptor)
