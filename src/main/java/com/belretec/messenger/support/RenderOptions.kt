@@ -10,5 +10,5 @@ class RenderOptions(
     val diskCacheEnabled: Boolean = true,
     val networkCacheEnabled: Boolean = true,
     val retryCount: Int = 4,
-    val scaleMode: ExifOrientationPolicy = ExifOrientationPolicy.RESPECT_PERFORMANCE,
+    val exifOrientationPolicy: ExifOrientationPolicy = ExifOrientationPolicy.RESPECT_PERFORMANCE,
 )
