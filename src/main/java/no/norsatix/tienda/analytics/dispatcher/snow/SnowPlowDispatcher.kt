@@ -64,8 +64,8 @@ class SnowPlowDispatcher(
                 .collect { config ->
                     isInitialized = false // put false sends all events to queue
                     this@SnowPlowDispatcher.config = config
-                    // Computed before the tracker is built, because the global context and every
-                    // manual event share this list.
+                    // Computed before the tracker is built, because the global context attaches this
+                    // list to every event.
                     schemaList = getSchemaList(config)
                     if (debugLog) Timber.d("setting config: $config")
                     val networkConfig = NetworkConfiguration(config.collectorUrl, HttpMethod.POST)
@@ -132,8 +132,7 @@ class SnowPlowDispatcher(
         val eventName = contentView.getEventName(provider)
         if (debugLog) Timber.tag("Snowplow_analytics").d("building screenview event: ${contentView::class.java} || payload: $eventName")
         val screenView = ScreenView(eventName, UUID.randomUUID())
-        // The shared user and device contexts are attached to each screen view as entities.
-        screenView.entities(schemaList)
+        // The shared user and device contexts come in through the tracker's global context.
         screenView.type = "Default"
         sendEvent(screenView)
     }
@@ -158,8 +157,8 @@ class SnowPlowDispatcher(
             category,
             action
         ).property(property)
-        // The shared contexts go first, followed by the event's own contexts.
-        structured.entities.addAll(schemaList)
+        // Only the event's own contexts are attached here; the shared list comes in through the
+        // tracker's global context.
         structured.entities.addAll(
             event.eventContexts.map {
                 SelfDescribingJson(it.schema, it.data)
