@@ -1,5 +1,7 @@
 package no.norsatix.tienda.app
 
+import android.os.Bundle
+import android.os.Parcel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -7,6 +9,8 @@ import kotlinx.coroutines.launch
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.R
+import no.norsatix.tienda.api.model.blocks.OnboardingAction
+import no.norsatix.tienda.api.model.blocks.OnboardingButton
 import no.norsatix.tienda.api.model.blocks.OnboardingDto
 import no.norsatix.tienda.api.model.blocks.OnboardingPages
 import no.norsatix.tienda.app.navigation.model.Navigation
@@ -57,5 +61,16 @@ class OnboardingTest {
         assertEquals(run.app.getString(R.string.analytics_screen_home), run.settle(activity))
         assertEquals(listOf("onboarding"), run.app.shop.state.dismissed)
         assertEquals(1, routes.size)
+        // an onboarding with a page and a second button passes through a Bundle as a Java-serializable extra
+        val onboarding = OnboardingDto(
+            dismissalUrl = "${run.app.shop.base}/api/v1/dismiss/onboarding/",
+            pages = listOf(OnboardingPages(imageUrl = "", title = "Velkommen", body = "Handle enkelt", buttonText = "Neste",
+                secondaryButton = OnboardingButton("Logg ut", OnboardingAction.LOGOUT))),
+        )
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(Bundle().apply { putSerializable("onboarding", onboarding) })
+        parcel.setDataPosition(0)
+        assertEquals(onboarding, parcel.readBundle(javaClass.classLoader)!!.getSerializable("onboarding", OnboardingDto::class.java))
+        parcel.recycle()
     }
 }

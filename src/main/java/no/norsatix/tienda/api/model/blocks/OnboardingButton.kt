@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 data class OnboardingButton(
     val text: String,
     val action: OnboardingAction = OnboardingAction.UNKNOWN
-)
+) : java.io.Serializable

@@ -19,4 +19,4 @@ data class OnboardingPages(
 
     @SerialName("button_text")
     val buttonText: String,
-)
+) : java.io.Serializable
