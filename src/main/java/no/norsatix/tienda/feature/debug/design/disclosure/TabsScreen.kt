@@ -3,6 +3,7 @@ package no.norsatix.tienda.feature.debug.design.disclosure
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
 import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
 import no.norsatix.tienda.feature.base.ComposeToolbarListBase
@@ -26,7 +27,7 @@ fun LazyListScope.tabsContent() {
             index.toString(),
             "Tab$index",
             Random.nextInt(100).toString(),
-            leadingIcon = ImageUi.VectorResource(2131230955),
+            leadingIcon = ImageUi.VectorResource(R.drawable.ic_tab_placeholder),
           )
         },
       ),
