@@ -239,7 +239,7 @@ private fun GiftCardActivationSuccess(
             text = helper.getString(R.string.gift_card_activated_go_to_shop_cta),
             type = KButtonType.SECONDARY,
             size = KButtonSize.FLEXIBLE,
-            iconRes = 2131230950,
+            iconRes = R.drawable.ic_camera,
         )
     }
 }
