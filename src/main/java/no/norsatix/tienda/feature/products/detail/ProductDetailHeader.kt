@@ -273,7 +273,7 @@ private fun ProductDetailCategories(
                     ChoiceChipUiItem(
                         category.id,
                         category.name,
-                        chipTrailingType = KChoiceChipTrailingType.Icon(2131231018),
+                        chipTrailingType = KChoiceChipTrailingType.Icon(R.drawable.ic_chevron_right),
                         navigation = category.navigation,
                     ),
                     onEvent = onEvent,
