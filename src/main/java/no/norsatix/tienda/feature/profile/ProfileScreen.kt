@@ -146,7 +146,7 @@ internal fun ProfileScreen(
               titleVisible = isVisible,
               backgroundColor = TiendaTheme.semanticColors.background.primary,
               // Drawable resource shown when the screen offers a close button
-              icon = if (model.showCloseButton) 2131230942 else null,
+              icon = if (model.showCloseButton) R.drawable.ic_close else null,
               elevation = if (isVisible) {
                 TiendaDimensions.defaultElevation
               } else {
