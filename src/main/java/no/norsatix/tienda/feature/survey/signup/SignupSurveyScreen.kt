@@ -118,7 +118,7 @@ fun SignupSurveyScreen(
                 onBackPress = { viewModel.onScreenClose() },
                 backgroundColor = TiendaTheme.semanticColors.background.primary,
                 // drawable resource id, only set while survey data is present
-                icon = if (uiState.data != null) 2131231033 else null,
+                icon = if (uiState.data != null) R.drawable.ic_filter_chip_trailing else null,
             )
         }
     )
