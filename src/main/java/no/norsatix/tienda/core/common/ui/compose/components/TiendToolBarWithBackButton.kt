@@ -39,7 +39,7 @@ fun TiendaToolBarWithBackButton(
     titleVisible: Boolean = true,
     backgroundColor: Color = TiendaTheme.semanticColors.background.surface,
     // Default navigation icon drawable
-    @DrawableRes icon: Int? = 2131230942,
+    @DrawableRes icon: Int? = R.drawable.ic_close,
     @StringRes iconContentDescription: Int? = R.string.common_close,
     iconTint: Color = TiendaTheme.semanticColors.content.primary,
     elevation: Dp = TiendaDimensions.defaultElevation,
