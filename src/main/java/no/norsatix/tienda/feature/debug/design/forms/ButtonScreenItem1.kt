@@ -7,6 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.belretec.messenger.support.SpacingTokens
+import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButton
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonSize
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KButtonType
@@ -23,8 +24,7 @@ object ButtonScreenItem1 {
             style = TiendaTheme.typography.sectionTitle,
             modifier = Modifier.padding(SpacingTokens.contentPadding),
         )
-        // The icon is passed as a raw drawable resource id. Such ids belong to one build of the
-        // resources, so they must be updated if the drawables change.
+        // The icon is passed as its R.drawable constant, so it follows the drawables between builds.
         KButton(
             text = "Button",
             modifier = Modifier.padding(SpacingTokens.contentPadding).fillMaxWidth(),
@@ -32,7 +32,7 @@ object ButtonScreenItem1 {
             type = KButtonType.PRIMARY,
             size = KButtonSize.FLEXIBLE,
             // drawable resource id (KButton has one icon slot)
-            iconRes = 2131231349,
+            iconRes = R.drawable.ic_plus,
         )
     }
 
