@@ -15,6 +15,12 @@ class SingleLiveEvent : LiveValue() {
         super.observe(owner, pendingObserver)
     }
 
+    override fun removeObserver(observer: ValueObserver) {
+        // Called with the wrapper when its owner is destroyed; the wrapper leaves the set with it.
+        pendingObservers.remove(observer)
+        super.removeObserver(observer)
+    }
+
     override fun setValue(t: Any?) {
         for (pendingObserver in pendingObservers) {
             // Every wrapper is armed before the value is dispatched, so each observer receives the
