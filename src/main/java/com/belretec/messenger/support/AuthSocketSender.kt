@@ -7,7 +7,7 @@ class AuthSocketSender(
 
     val requests = sharedEventFlow<AuthRequestEvent>()
 
-    suspend fun sendAuthRequest(userName: String, userPhone: String) {
+    suspend fun sendAuthRequest(userName: String, userEmail: String) {
         // The request event is emitted before the identity is built and sent; collectors see it
         // even if sendIdentity later fails.
         requests.emit(AuthRequestEvent)
@@ -15,7 +15,7 @@ class AuthSocketSender(
         // Hand the claimed identity to the auth component
         AuthState.Claimed(
             name = userName,
-            email = userPhone
+            email = userEmail
         )
             .also { authComponent.sendIdentity(it) }
     }
