@@ -70,7 +70,7 @@ public final class SafeLogTask implements Runnable {
                     long serviceVersion = logger3.serviceVersion;
                     String message = StringJoins.joinInto(":", RuntimeLogger.formatMessage(true, this.tag, this.listener, this.error, this.body),
                             new StringBuilder("2").append(indexChar).append(processType).append(serviceVersion));
-                    String logEntry = message.length() <= 1024 ? message : this.tag.substring(0, 1024);
+                    String logEntry = message.length() <= 1024 ? message : message.substring(0, 1024);
                     SampledValue sample = persistedConfig.errorSample;
                     if (sample != null) {
                         PersistedConfig store = (PersistedConfig) sample.owner;
