@@ -21,7 +21,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
         final ViewTreeObserver observer = view.getViewTreeObserver();
         observer.removeOnPreDrawListener(this);
         view.removeOnAttachStateChangeListener(this);
-        if (Qs2.c.remove(view)) {
+        if (TransitionManager.sPendingTransitions.remove(view)) {
             qi oldTransitions = Qs2.b();
             ArrayList currentTransitions = (ArrayList) oldTransitions.get(view);
             ArrayList oldPending = null;
@@ -222,7 +222,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
         final ViewTreeObserver observer = view.getViewTreeObserver();
         observer.removeOnPreDrawListener(this);
         view.removeOnAttachStateChangeListener(this);
-        Qs2.c.remove(view);
+        TransitionManager.sPendingTransitions.remove(view);
         qi currentTransitions = Qs2.b();
         ArrayList list = (ArrayList) currentTransitions.get(view);
         if (list != null && list.size() > 0) {
