@@ -32,6 +32,7 @@ class SignUpJobTest {
         // the shop validated each step's fields; the birth date step comes next
         assertTrue(texts(activity).toString(), "4/5" in texts(activity) && "When were you born?" in texts(activity))
         type(activity, 0, "17051990")
+        type(activity, 0, "170519901") // a ninth digit is not taken: the date stays 17/05/1990
         click(activity, "Continue")
         run.settle(activity)
         assertTrue(texts(activity).toString(), "5/5" in texts(activity))

@@ -232,12 +232,11 @@ fun KTextInput(
                     is TiendaInputType.Date -> {
                         // The limit applies to the raw text; the "##/##/####" mask adds the
                         // slashes only on screen, so eight digits fill it, e.g. "01022024" shows
-                        // as 01/02/2024. Longer input is not stored, yet the callback below still
-                        // receives it.
+                        // as 01/02/2024. Longer input is neither stored nor reported.
                         if (newValue.text.length <= 8) {
                             text = newValue
+                            onNextKeyAndInputChange(newValue.text, false)
                         }
-                        onNextKeyAndInputChange(newValue.text, false)
                     }
 
                     is TiendaInputType.Digit -> {
