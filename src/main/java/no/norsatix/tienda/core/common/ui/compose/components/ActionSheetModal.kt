@@ -95,9 +95,7 @@ fun ActionSheetModal(
         // action end up sectionGap plus two itemGaps apart.
         Spacer(Modifier.height(Spacing.sectionGap))
 
-        // Each action draws its own button, and the footer text sits inside this loop, so it is
-        // repeated once after every action; with an empty action list the footer never shows at
-        // all.
+        // Each action draws its own button; the footer text follows the last one, once.
         actions.forEach { action ->
             if (action.isDestructive) {
                 // Only destructive actions receive isVisible; tertiary buttons ignore it, so
@@ -122,15 +120,15 @@ fun ActionSheetModal(
                     Modifier.fillMaxWidth(),
                 )
             }
+        }
 
-            if (footer != null) {
-                Text(
-                    text = footer,
-                    color = semanticColors.content.secondary,
-                    textAlign = TextAlign.Center,
-                    style = typography.body,
-                )
-            }
+        if (footer != null) {
+            Text(
+                text = footer,
+                color = semanticColors.content.secondary,
+                textAlign = TextAlign.Center,
+                style = typography.body,
+            )
         }
     }
 }
