@@ -172,6 +172,8 @@ fun LazyListScope.lazyFlexibleGridListBlock(
                     )
                 }
             }
+            // Empty weighted slots fill a shorter last row, so its tiles keep a full row's width.
+            repeat(itemsPerRow - rowItems.size) { Spacer(Modifier.weight(1f)) }
         }
     }
 
