@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -34,6 +35,7 @@ public fun CellLoadMore(
             color = composableColors.primary,
         )
     }
-    // Requests the next page as soon as this cell is composed
-    onEvent(FetchNextPage(path))
+    // Requests the next page once when this cell is first composed (again only for a new path),
+    // not on every recomposition
+    LaunchedEffect(path) { onEvent(FetchNextPage(path)) }
 }
