@@ -43,9 +43,9 @@ internal fun LanguagePickerScreen(
 ) {
     SystemUiColors()
 
-    // The onEvent callback is empty, so only navigation handled by listEventHandler has any effect
-    // here.
-    val listEvents = listEventHandler(navigator, onEvent = { })
+    // Events listEventHandler does not route itself, such as the in-app events a button's
+    // navigation wraps, go to the view model.
+    val listEvents = listEventHandler(navigator, onEvent = { viewModel.viewEvents.tryEmit(it) })
 
     val uiState by viewModel.uiState.collectAsState()
     // Starts as null until the flow emits, so the confirm button shows an empty label on first
