@@ -1,5 +1,8 @@
 package no.norsatix.tienda.feature
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.R
@@ -14,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** The home tab shows the blocks the shop sends for this shopper (with "Buy again" after an order); a block's link opens its target. */
+/** The home tab shows the blocks the shop sends for this shopper (with "Buy again" after an order); a block's link opens its target; the search bar's scanner icon opens the scanner. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +35,13 @@ class HomeFeedTest {
         val shown = texts(activity)
         val blocks = listOf("Welcome", "Popular now", "Bananas", "Buy again", "Sourdough bread", "Dinner ideas", "Cheese quesadillas")
         assertTrue(shown.toString(), shown.containsAll(blocks))
+
+        // the search bar's scanner icon opens the barcode scanner
+        var scan = nodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Scan barcode") }
+        while (SemanticsActions.OnClick !in scan.config) scan = scan.parent!!
+        scan.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(run.app.getString(R.string.analytics_screen_barcode), run.settle(activity))
+        activity.onBackPressedDispatcher.onBackPressed(); run.settle(activity)
 
         // the carousel's header links to the products page
         click(activity, "Popular now")

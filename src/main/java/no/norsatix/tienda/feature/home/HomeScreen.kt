@@ -21,6 +21,7 @@ import kotlinx.collections.immutable.persistentListOf
 
 import no.norsatix.tienda.core.ui.model.blocks.BlockEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.belretec.messenger.support.BarcodeScanWrapperDestination
 import com.belretec.messenger.support.ProfileTabScreen
 import com.belretec.messenger.support.SearchScreenDestination
 import com.belretec.messenger.support.SpacingTokens
@@ -123,6 +124,7 @@ fun HomeScreen(
                         },
                 onTrailingIconClick = {
                     when (showHeader) {
+                        HomeHeader.SearchBar -> navigator.navigate(BarcodeScanWrapperDestination(), null, null)
                         HomeHeader.Profile ->
                             navigator.navigate(
                                 ProfileTabScreen(R.string.analytics_screen_profile),
