@@ -22,9 +22,9 @@ import org.koin.compose.koinInject
 @Composable
 fun PreferencesScreen(
     navigator: DestinationsNavigator,
-    hasDebugMenu: Boolean = false,
+    isPreview: Boolean = false,
     // The flag is handed to the view model as its creation parameter
-    model: PreferencesViewModel = koinViewModel(parameters = { parametersOf(hasDebugMenu) }),
+    model: PreferencesViewModel = koinViewModel(parameters = { parametersOf(isPreview) }),
     helper: ResourceHelper = koinInject(),
 ) {
 
