@@ -25,13 +25,10 @@ class ScreenViewTracker(
 
   fun start() {
     val handler = NavigationHandler(activity, showBottomBar)
-    // The listener only fires on later changes, so the current destination is replayed by hand
-    // below.
+    // The listener is also called at once for the current destination, if there is one.
     navController.addOnDestinationChangedListener { controller, destination, arguments ->
       handler.handleNavigation(controller, destination, arguments)
     }
-    // Apply the current destination right away
-    navController.currentBackStackEntry?.apply { handler.handleNavigation(navController, destination, arguments) }
   }
 
   class NavigationHandler(
