@@ -1,14 +1,18 @@
 package no.norsatix.tienda.feature
 
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.R
+import no.norsatix.tienda.data.repository.orders.OrdersRepository
 import no.norsatix.tienda.stubserver.placeOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -39,5 +43,8 @@ class OrdersJobTest {
         val shown = texts(activity)
         // the placed order's delivery slot and total (3 x 45 kr)
         assertTrue(shown.toString(), "Tuesday 10-12" in shown && "135,00 kr" in shown)
+        // loading the first page again (a refresh) gives that page once, not twice
+        val orders = GlobalContext.get().get<OrdersRepository>()
+        assertEquals(1, runBlocking { orders.getOrders(); orders.getOrders(); orders.ordersState.first() }.getDataOrNull()!!.results.size)
     }
 }

@@ -128,9 +128,9 @@ class OrdersRepositoryImpl(
     }
 
     /**
-     * Appends the fetched page to the orders already in state when there are any; otherwise the
-     * page becomes the state as is. Example: 20 loaded orders plus a page of 10 gives 30, with
-     * hasMoreResults and getMoreUrl taken from the new page.
+     * Appends the fetched page to the orders already in state when url is their getMoreUrl;
+     * otherwise (e.g. the first page again) the page becomes the state as is. Example: 20 loaded
+     * orders plus a page of 10 gives 30, with hasMoreResults and getMoreUrl taken from the new page.
      */
     override suspend fun getOrders(url: String) {
         val result = ordersApi.getOrders(url).mapResultTo(
@@ -142,8 +142,8 @@ class OrdersRepositoryImpl(
                 )
             },
             onSuccess = {
-                // Append the new page to the already loaded orders, if any
-                val orders = state.value.getDataOrNull()
+                // Append the new page to the already loaded orders, if it is their next page
+                val orders = state.value.getDataOrNull()?.takeIf { it.getMoreUrl == url }
                 val expectedValue = orders?.copy(
                     hasMoreResults = it.hasMoreResults,
                     getMoreUrl = it.getMoreUrl,
