@@ -35,6 +35,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,4 +114,8 @@ class UserRepositoryTest {
         assertEquals(LoginState.NotLoggedIn, withTimeout(5_000) { config.userState.first { it == LoginState.NotLoggedIn } })
         assertNotEquals(userSession, config.state!!.sessionId)
     }
+
+    /** Nothing saved yet under an alias (a first launch): no data, rather than a decoding failure. */
+    @Test
+    fun unsavedEncryptedDataIsNull() = assertNull(prefs.getEncryptedData("CIPHER_IV", ByteArray(128)))
 }

@@ -245,9 +245,8 @@ class SharedPreferenceHelperImpl(
     }
 
     override fun getEncryptedData(alias: String, buffer: ByteArray): ByteArray? {
-        // With no stored value, the buffer's toString() text is what gets Base64-decoded, not the
-        // buffer's bytes.
-        return Base64.decode(prefs.getString(alias, buffer.toString()), Base64.DEFAULT)
+        // With no stored value there is nothing to decode, so null is returned.
+        return prefs.getString(alias, null)?.let { Base64.decode(it, Base64.DEFAULT) }
     }
 
     override fun saveEncryptedData(alias: String, data: ByteArray) {
