@@ -2,15 +2,22 @@ package no.norsatix.tienda.feature
 
 import android.content.Intent
 import android.net.Uri
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import no.norsatix.tienda.AppRun
 import no.norsatix.tienda.AppRunApplication
 import no.norsatix.tienda.app.MainActivity
+import no.norsatix.tienda.app.navigation.model.PasswordReset
+import no.norsatix.tienda.feature.authentication.vm.PasswordResetViewModel
 import no.norsatix.tienda.stubserver.Account
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -54,5 +61,9 @@ class PasswordJobTest {
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         run.settle(activity)
         assertTrue(texts(activity).toString(), "Link expired" in texts(activity))
+        // a cleared reset view model stops its use case's collectors
+        val model = GlobalContext.get().get<PasswordResetViewModel> { parametersOf(PasswordReset()) }
+        model.onCleared()
+        runBlocking { withTimeout(5_000) { model.retry.subscriptionCount.first { it == 0 } } }
     }
 }

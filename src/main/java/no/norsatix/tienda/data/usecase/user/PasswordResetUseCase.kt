@@ -4,6 +4,7 @@ import android.util.Patterns
 import com.belretec.messenger.support.LoginFormScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -38,7 +39,7 @@ import no.norsatix.tienda.feature.authentication.model.PasswordResetState
  */
 class PasswordResetUseCase(
     private val input: PasswordResetData,
-    override val coroutineContext: CoroutineContext = Dispatchers.Default,
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob(),
     val listEvents: MutableSharedFlow<AuthEvent> = MutableSharedFlow(replay = 0, extraBufferCapacity = 100),
     private val appEvents: MutableSharedFlow<Any>,
     private val resourceHelper: ResourceHelper,
