@@ -23,4 +23,10 @@ internal class ReadIfAbsentTracker(descriptor: SerialDescriptor) {
             )
         )
     }
+
+    // An absent element reads as null when it is required yet nullable; the tracker notes it.
+    private fun readIfAbsent(descriptor: SerialDescriptor, index: Int): Boolean {
+        wasAbsent = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).isNullable
+        return wasAbsent
+    }
 }
