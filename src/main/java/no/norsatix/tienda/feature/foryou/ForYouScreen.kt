@@ -141,7 +141,7 @@ fun ForYouScreen(
                 .clickableRipple {
                     destinationsNavigator.navigate(SearchScreenDestination())
                 },
-            trailingIcon = 2131230923,
+            trailingIcon = R.drawable.ic_account,
             trailingIconContentDescription = R.string.menu_sign_in,
             onLeadingIconClick = {
                 listEvents(OnBackClick)

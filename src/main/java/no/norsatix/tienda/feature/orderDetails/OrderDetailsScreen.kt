@@ -92,7 +92,7 @@ fun OrderDetailsScreen(
                         // so the caller decides how the options sheet is shown.
                         IconButton(onClick = { onEvent(OrderDetailsEvents.OpenOptionsBottomSheet) }) {
                             Icon(
-                                imageVector = ImageVector.vectorResource(2131231261),
+                                imageVector = ImageVector.vectorResource(R.drawable.ic_more_options),
                                 contentDescription = resourceHelper.getString(R.string.order_details_options_sheet_title),
                                 tint = TiendaTheme.semanticColors.icon.primary,
                             )

@@ -219,7 +219,7 @@ private fun SuccessContent(
                 title = resourceHelper.getString(R.string.order_complaints_title),
                 backgroundColor = TiendaTheme.semanticColors.background.backgroundActionSecondary,
                 // icon resource id
-                icon = 2131230941,
+                icon = R.drawable.ic_arrow_back,
                 onBackPress = {
                     onEvent.invoke(SelectRefundOptionsEvent.GoBackClicked)
                 },

@@ -67,7 +67,7 @@ internal fun DinnerBuilderBottomBar(
                     // The icon is decorative and its null description keeps it out of
                     // accessibility services, leaving the item count text to be read instead.
                     Icon(
-                        painter = painterResource(2131231376),
+                        painter = painterResource(R.drawable.ic_dinner_cart),
                         contentDescription = null,
                         modifier = Modifier.padding(end = iconSpacing),
                         tint = TiendaTheme.semanticColors.icon.primary,

@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.Role
 import com.belretec.messenger.support.SpacingTokens
+import no.norsatix.tienda.R
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KRadioButtonContent
 import no.norsatix.tienda.core.common.ui.compose.components.kolibri.KRadioButtonIcon
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
@@ -62,7 +63,7 @@ fun TiendaExpandableRadioGroup(
                     top = SpacingTokens.small,
                     bottom = SpacingTokens.small
                 ),
-            imageVector = ImageVector.vectorResource(if (isExpanded) 2131231151 else 2131231153),
+            imageVector = ImageVector.vectorResource(if (isExpanded) R.drawable.ic_expand_less else R.drawable.ic_expand_more),
             tint = TiendaTheme.semanticColors.icon.primary,
             contentDescription = null,
         )
