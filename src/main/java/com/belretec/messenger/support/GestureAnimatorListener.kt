@@ -17,15 +17,15 @@ internal class GestureAnimatorListener(private val host: MapViewState) : Animato
     }
 
     /**
-     * Throws from the start callback whenever host.gestureListeners holds any entry, so an
-     * animation can only start while that collection is empty.
+     * Tells every listener in host.gestureListeners that a scale has begun, passing the standard
+     * scale gesture detector.
      */
     override fun onAnimationStart(animator: Animator) {
-        host.gesturesManager.standardScaleGestureDetector.let { _ ->
+        host.gesturesManager.standardScaleGestureDetector.let { detector ->
             val iterator = host.gestureListeners.iterator()
-            // Any registered listener is rejected here
-            if (iterator.hasNext()) {
-                throw IterationErrors.errorFor(iterator)
+            // Each registered listener is notified here
+            while (iterator.hasNext()) {
+                iterator.next().onScaleBegin(detector)
             }
         }
     }
