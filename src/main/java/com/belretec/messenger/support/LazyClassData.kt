@@ -4,7 +4,7 @@ class LazyClassData(
     val descriptor: LazyLoadedClassDescriptor,
     val kind: Int,
 ) : Function0<Any?> {
-    // Kind 0 resolves the class's type parameters; any other kind looks up module annotations and yields null
+    // Kind 0 resolves the class's type parameters; any other kind looks up module annotations, null without a class id
     override fun invoke(): Any? = when (kind) {
         // Any unresolved type parameter throws AssertionError, as every parameter belongs to this
         // class.
@@ -16,14 +16,12 @@ class LazyClassData(
                 )
         }
         else -> {
-            // Without a class id no annotations are looked up.
+            // Without a class id no annotations are looked up and null is yielded.
             val classId = DescriptorHelpers.classIdOf(descriptor)
             if (classId != null) {
                 (descriptor.outerContext.components.moduleResolver as DefaultModuleResolver)
                     .annotationsForModuleOwner(classId)
-            }
-            // Non-zero kinds always yield null.
-            null
+            } else null
         }
     }
 }
