@@ -2,7 +2,6 @@ package com.belretec.messenger.support
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.json.JsonArrayBuilder
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -293,7 +292,7 @@ object AppUtils {
                     }
                 }
             value is List<*> ->
-                JsonArrayBuilder().apply {
+                JsonArray().apply {
                     value.forEach {
                         add(toJsonValue(it))
                     }
