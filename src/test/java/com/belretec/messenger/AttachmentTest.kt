@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
 import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
@@ -56,6 +58,9 @@ class AttachmentTest {
         fun subtitle() = row()?.findViewById<TextView>(R.id.textViewSubtitle)?.text?.toString()
         MessengerTestSupport.waitFor { subtitle() == "Downloading…" }
         assertEquals("Downloading…", subtitle())
+        // as on Android 10+, the DownloadManager's file lands in Downloads with its MediaStore entry
+        File(Environment.getExternalStorageDirectory(), "Download/invoice.pdf").apply { parentFile!!.mkdirs() }.writeText("%PDF-1.4 invoice")
+        shadowOf(activity.contentResolver).setCursor(MediaStore.Downloads.EXTERNAL_CONTENT_URI, RoboCursor().apply { setColumnNames(listOf(MediaStore.MediaColumns.DISPLAY_NAME)); setResults(arrayOf(arrayOf("invoice.pdf"))) })
         request.status = DownloadManager.STATUS_SUCCESSFUL
         MessengerTestSupport.waitFor { subtitle() == "Tap to open" }
         assertEquals("Tap to open", subtitle())
@@ -65,6 +70,8 @@ class AttachmentTest {
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("content://no.norsatix.tienda.dixa.messenger.provider/downloads/invoice.pdf", open.data.toString())
         assertEquals("application/pdf", open.type)
+        // the file keeps that one entry: no second one is inserted into Downloads
+        assertEquals(emptyList<Any>(), shadowOf(activity.contentResolver).insertStatements.map { it.uri }.filter { it.authority == MediaStore.AUTHORITY })
 
         val picked = File(Environment.getExternalStorageDirectory(), "Download/receipt.txt").apply { parentFile!!.mkdirs() }
         picked.writeText("Receipt 42")

@@ -102,7 +102,8 @@ class AttachmentDownloader(
                             // success while that copy is still running or after it has failed.
                             shareFile(taskInfo.attachment.name, taskInfo.messageId)
 
-                            // On Android 10+ the file is also published through MediaStore
+                            // On Android 10+ the file is also published through MediaStore, unless it is listed
+                            // there already (as the DownloadManager lists what it writes to public Downloads)
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                                 val filename = taskInfo.attachment.name
                                 val mimeType = taskInfo.attachment.extension.mimeType
@@ -110,7 +111,11 @@ class AttachmentDownloader(
                                 val downloadsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                                 val sourceFile = File(downloadsDirectory, filename)
 
-                                if (isInsideDirectory(downloadsDirectory, sourceFile) && sourceFile.exists()) {
+                                val listed = context.contentResolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, null,
+                                    "${MediaStore.MediaColumns.DISPLAY_NAME} = ? AND ${MediaStore.MediaColumns.RELATIVE_PATH} = ?",
+                                    arrayOf(sourceFile.name, "${Environment.DIRECTORY_DOWNLOADS}/"), null)?.use { it.count > 0 } == true
+
+                                if (isInsideDirectory(downloadsDirectory, sourceFile) && sourceFile.exists() && !listed) {
                                     val contentValues = ContentValues().apply {
                                         put(MediaStore.MediaColumns.DISPLAY_NAME, sourceFile.name)
                                         put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
