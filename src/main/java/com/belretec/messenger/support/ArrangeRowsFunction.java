@@ -36,7 +36,7 @@ public final class ArrangeRowsFunction extends Lambda implements Function1 {
             int[] iArr = new int[size2];
             for (int i2 = 0; i2 < size2; i2++) {
                 Density density = this.scope;
-                iArr[i2] = ((BottomSheetState) list.get(i2)).size + (i2 < CollectionIndexKt.lastIndex(list) ? density.toPx(this.spacing) : 0);
+                iArr[i2] = ((BottomSheetState) list.get(i2)).size + (i2 < CollectionIndexKt.lastIndex(list) ? (int) density.toPx(this.spacing) : 0);
             }
             int[] iArr2 = new int[size2];
             for (int i3 = 0; i3 < size2; i3++) {
