@@ -1,7 +1,7 @@
 package com.belretec.messenger.support;
 
-import android.view.RoundedCorner;
-import androidx.compose.ui.graphics.Shape;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
@@ -94,8 +94,8 @@ public class CardViewHelper {
      * For a rounded corner of radius 10, this gives about 2.93. For an arc shape of size 10, it
      * gives 5. Any other shape gives 0.
      */
-    public static float cornerEdgeOffset(Shape shape, float f) {
-        if (shape instanceof RoundedCorner) {
+    public static float cornerEdgeOffset(CornerTreatment shape, float f) {
+        if (shape instanceof RoundedCornerTreatment) {
             return (float) ((1.0d - COS_45) * f);
         }
         if (shape instanceof ArcShape) {
@@ -109,7 +109,7 @@ public class CardViewHelper {
      * against the current bounds.
      */
     public final float getMaxShadowPadding() {
-        Shape shape = this.shapeAppearanceModel.topLeftCorner;
+        CornerTreatment shape = this.shapeAppearanceModel.topLeftCorner;
         CardShapeDrawable background = this.backgroundShape;
         return Math.max(Math.max(cornerEdgeOffset(shape, background.getTopLeftCornerSize()), cornerEdgeOffset(this.shapeAppearanceModel.topRightCorner, background.drawableState.shapeModel.topRightCornerSize.getCornerSize(background.getBoundsRect()))), Math.max(cornerEdgeOffset(this.shapeAppearanceModel.bottomRightCorner, background.drawableState.shapeModel.bottomRightCornerSize.getCornerSize(background.getBoundsRect())), cornerEdgeOffset(this.shapeAppearanceModel.bottomLeftCorner, background.drawableState.shapeModel.bottomLeftCornerSize.getCornerSize(background.getBoundsRect()))));
     }
