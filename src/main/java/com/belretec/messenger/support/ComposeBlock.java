@@ -24,7 +24,7 @@ public final class ComposeBlock extends Lambda implements Function2 {
     public final Object inputs;
     public final Object extras;
     public final Object style;
-    public final BaseFunction options;
+    public final Object options;
     public final int extraFlags;
 
     public ComposeBlock(int flags, Function2 function2, ComposableLambdaImpl composableLambda2, Function2 function22, Function2 function23, LayoutInsets insets, Function2 function24, int extraFlags) {
