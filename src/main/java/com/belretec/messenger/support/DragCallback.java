@@ -7,8 +7,8 @@ public final class DragCallback extends Lambda implements SixArgFunction {
     public final SelectionManager $tmp0;
 
     public DragCallback(SelectionManager selectionManager) {
-        this.$tmp0 = selectionManager;
         super(6);
+        this.$tmp0 = selectionManager;
     }
 
     @Override
