@@ -124,7 +124,7 @@ public final class ItemListMessage extends GeneratedMessageBase implements Build
                                         this.items = new ArrayList();
                                         i = 1;
                                     }
-                                    this.items.add(codedInput2.readMessage(ItemListHolder.PARSER, extensionRegistry));
+                                    this.items.add(codedInput2.readMessage(VersionRequirement.PARSER, extensionRegistry));
                                 } else if (!codedInput2.parseUnknownField(tag, codedWriterNewInstance)) {
                                     z = true;
                                 }
