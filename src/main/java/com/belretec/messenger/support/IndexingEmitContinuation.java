@@ -1,6 +1,8 @@
 package com.belretec.messenger.support;
 
 import kotlin.collections.IndexedValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class IndexingEmitContinuation extends ContinuationImpl {
     public final IndexingCollector flow;
