@@ -5,4 +5,4 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 /**
  * Holds no state; its constructor only takes a marker parameter.
  */
-class ConfigMarker(marker: DefaultConstructorMarker?)
+class ConfigMarkerToken(marker: DefaultConstructorMarker?)

@@ -5,4 +5,4 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 /**
  * The marker is never read, so any value, null included, is accepted.
  */
-class EmptyHolder(@Suppress("UNUSED_PARAMETER") marker: DefaultConstructorMarker?)
+class EmptyHolderToken(@Suppress("UNUSED_PARAMETER") marker: DefaultConstructorMarker?)

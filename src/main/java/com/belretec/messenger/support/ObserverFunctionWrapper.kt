@@ -3,7 +3,7 @@ package com.belretec.messenger.support
 import kotlin.jvm.internal.Lambda
 
 /** Wraps a function as a [ValueObserver]; [delegate] tells which kind of function is held. */
-class FunctionWrapper : ValueObserver, FunctionDelegateHolder {
+class ObserverFunctionWrapper : ValueObserver, FunctionDelegateHolder {
     val delegate: Int
     val function: Any
 
