@@ -17,11 +17,11 @@ public final class PagerLayoutAction extends Lambda implements Function1 {
     public final BottomSheetState this$0;
 
     public PagerLayoutAction(MeasureScope measureScope, PagerState pagerState, BottomSheetState b, int i) {
+        super(1);
         this.$this_with = measureScope;
         this.$pagerState = pagerState;
         this.this$0 = b;
         this.$currentPage = i;
-        super(1);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class SelectionStateUpdater extends Lambda implements Function1 {
      * Writes the chosen text into state and always returns Unit.
      */
     public SelectionStateUpdater(ConsentSource mutableStateholder) {
-        this.state = mutableStateholder;
         super(1);
+        this.state = mutableStateholder;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class SizeLambda extends Lambda implements Function0 {
     public final ViewModelOwner owner;
 
     public SizeLambda(ViewModelOwner viewModelOwner, int i) {
+        super(0);
         this.classId = i;
         this.owner = viewModelOwner;
-        super(0);
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class SpringAnimationFrame extends Lambda implements Function1 {
     public final SpringAnimator this$0;
 
     public SpringAnimationFrame(SpringAnimator springAnimator, float f, Function1 function1) {
+        super(1);
         this.this$0 = springAnimator;
         this.$timeScale = f;
         this.$onDelta = function1;
-        super(1);
     }
 
     @Override

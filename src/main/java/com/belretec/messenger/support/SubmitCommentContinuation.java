@@ -8,8 +8,8 @@ public final class SubmitCommentContinuation extends ContinuationBase {
     public final KnowledgeBaseRepository collector;
 
     public SubmitCommentContinuation(KnowledgeBaseRepository repository, ContinuationBase continuation) {
-        this.collector = repository;
         super(continuation);
+        this.collector = repository;
     }
 
     @Override

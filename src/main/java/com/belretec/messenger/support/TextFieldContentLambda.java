@@ -75,6 +75,7 @@ public final class TextFieldContentLambda extends Lambda implements Function2 {
             Function2 supportingText,
             GraphicsShape shape,
             int classId) {
+        super(2);
         this.classId = classId;
         this.modifier = modifier;
         this.label = label;
@@ -100,7 +101,6 @@ public final class TextFieldContentLambda extends Lambda implements Function2 {
         this.suffix = suffix;
         this.supportingText = supportingText;
         this.shape = shape;
-        super(2);
     }
 
     @Override
