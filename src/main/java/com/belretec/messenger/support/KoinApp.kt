@@ -1,7 +1,9 @@
 package com.belretec.messenger.support
 
+import org.koin.core.Koin
+
 class KoinApp private constructor() {
-    val koin: KoinContainer = KoinContainer()
+    val koin: Koin = Koin()
     /**
      * Always true, and passed to every module registration.
      */
