@@ -1,18 +1,18 @@
 package com.belretec.messenger.support
 
-import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.layout.MeasureResult
 
 class TrimmingCacheDelegate(
-  val base: IntSize,
+  val base: MeasureResult,
   val target: CacheState,
   val priority: Int,
-  val delegate: IntSize
-) : IntSize by base {
+  val delegate: MeasureResult
+) : MeasureResult by base {
 
-  override fun place() {
+  override fun placeChildren() {
     // Priority is set before the delegate places, so placement sees the new value.
     target.priority = priority
-    delegate.place()
+    delegate.placeChildren()
     // Drops the target's entries that the filter matches
     CollectionFilters.filterInPlace(
       target.slots.entries,

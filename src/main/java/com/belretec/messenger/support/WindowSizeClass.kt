@@ -50,7 +50,7 @@ class WindowSizeClass private constructor(val widthSizeClass: WindowWidthSizeCla
                 throw IllegalArgumentException("Must support at least one size class")
             }
             // First supported class whose breakpoint is reached wins; otherwise the last supported one seen
-            var widthSizeClass = WindowWidthSizeClass(0)
+            var widthSizeClass = WindowWidthSizeClass.Compact
             val widthCandidates = WindowWidthSizeClass.ordered
             // Candidates are scanned in the order given by ordered. Unsupported ones are skipped,
             // and a supported candidate is kept even when its breakpoint is not reached.
