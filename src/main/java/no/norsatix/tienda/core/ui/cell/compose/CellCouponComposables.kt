@@ -11,7 +11,7 @@ import com.belretec.messenger.support.SpacingScale
 import com.belretec.messenger.support.lB2
 import com.belretec.messenger.support.oC0
 import no.norsatix.tienda.core.common.ui.compose.theme.TiendaTheme
-import no.norsatix.tienda.core.common.ui.extensions.ComposableExtensionsKt
+import no.norsatix.tienda.core.common.ui.extensions.previewResourceHelper
 
 object CellCouponComposables {
     /**
@@ -57,7 +57,7 @@ internal object AddClaimableCouponPreviewContent : Function2<TN, Int, Unit> {
                 return
             }
         }
-        val helper = ComposableExtensionsKt.previewResourceHelper(composer, 0)
+        val helper = previewResourceHelper()
         val composerImpl = composer as XN
         composerImpl.V(1972521657)
         // Remembered no-op claim handler
@@ -70,9 +70,7 @@ internal object AddClaimableCouponPreviewContent : Function2<TN, Int, Unit> {
         // Closes the group opened by V above; the open and close calls must stay paired or the
         // slot table goes out of step.
         composerImpl.r(false)
-        // 48 is the changed-flags mask for the helper and handler arguments; it must match the
-        // argument order if parameters change.
-        CellCouponKt.AddClaimableCoupon(helper, function, composerImpl, 48, 0)
+        AddClaimableCoupon(helper, function)
     }
 }
 
@@ -87,6 +85,6 @@ internal object AddedClaimableCouponPreviewContent : Function2<TN, Int, Unit> {
         }
         // The preview passes fixed English text because it runs only for previews, not for
         // localised screens.
-        CellCouponKt.AddedClaimableCoupon("You have a discount of kr 200 on this order.", composer, 6)
+        AddedClaimableCoupon("You have a discount of kr 200 on this order.")
     }
 }
