@@ -3,6 +3,7 @@ package no.norsatix.tienda.data.usecase.slotpicker;
 import kotlin.jvm.functions.Function1;
 
 import no.norsatix.tienda.api.base.NetworkResponse;
+import no.norsatix.tienda.data.model.DataResult;
 
 /**
  * Maps a reservation failure to an error result; kind 0 is next-week reservation, any other kind
@@ -19,9 +20,9 @@ public final class ReservationFailureHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return NextWeekSlotReservationUseCaseImpl$invoke$1.toErrorResult((NetworkResponse.Failure) obj);
+                return new DataResult.Error(((NetworkResponse.Failure) obj).toException(), null, null);
             default:
-                return ReserveDeliverySlotUseCaseImpl$invoke$1.toErrorResult((NetworkResponse.Failure) obj);
+                return new DataResult.Error(((NetworkResponse.Failure) obj).toException(), null, null);
         }
     }
 }
