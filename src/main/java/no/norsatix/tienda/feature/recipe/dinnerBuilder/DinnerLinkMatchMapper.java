@@ -8,6 +8,6 @@ import kotlin.text.MatchResult;
  */
 public final class DinnerLinkMatchMapper implements Function1 {
     public final Object invoke(Object obj) {
-        return DinnerMapperKt$parseDescriptionLinks$2.normalizeLink((MatchResult) obj);
+        return DinnerMapperKt.normalizeLink((MatchResult) obj);
     }
 }

@@ -80,7 +80,7 @@ internal fun ListItemScreen(destinationsNavigator: DestinationsNavigator, resour
 }
 
 @Composable
-private fun Divider() {
+internal fun Divider() {
     // The divider is drawn over the secondary surface color and indented from the start by the
     // medium spacing token.
     KDivider(
@@ -95,7 +95,7 @@ private fun Divider() {
  * This composable is not called anywhere in this file.
  */
 @Composable
-private fun SubHeader(text: String) {
+internal fun SubHeader(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(start = SpacingTokens.medium, end = SpacingTokens.medium, bottom = SpacingTokens.small),
